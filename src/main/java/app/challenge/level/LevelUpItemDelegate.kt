@@ -1,0 +1,43 @@
+package app.challenge.level
+
+import delegate.BaseBindingAdapter
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.draratec.torralin.home.databinding.ItemLevelUpBinding
+import list.adapter.BindingViewHolder
+
+/**
+ * Cell for the level-up entry. Its next-level button calls onNextLevelClick.
+ */
+class LevelUpItemDelegate (val onNextLevelClick: () -> Unit) :
+    BaseBindingAdapter() {
+
+    override fun createViewHolder(
+        context: Context,
+        parent: ViewGroup
+    ): BindingViewHolder<ItemLevelUpBinding> {
+        return BindingViewHolder(
+            ItemLevelUpBinding.inflate(
+                LayoutInflater.from(context),
+                parent,
+                false
+            )
+        )
+
+    }
+
+    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+        holder as BindingViewHolder<ItemLevelUpBinding>
+        item as LevelItem
+        holder.binding.apply {
+
+            // A new listener is set on every bind, replacing any from an earlier bind. This keeps
+            // a recycled view from firing a stale callback.
+            nextLevelTv.setOnClickListener(DelegateClickListener(this@LevelUpItemDelegate, 0))
+
+            levelIv.setImageResource(item.iconRes)
+        }
+    }
+}

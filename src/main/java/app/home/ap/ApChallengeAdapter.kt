@@ -1,0 +1,44 @@
+package app.home.ap
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BaseBindingAdapter
+import list.adapter.BindingViewHolder
+import app.core.AppProvider
+import app.image.ImagePosition
+import app.util.DensityUtils
+import com.draratec.torralin.common.config.ConfigDefaultProvider
+import com.draratec.torralin.common.kts.loadRounded
+import com.draratec.torralin.common.livekit.LiveKitClickListener
+import com.draratec.torralin.common.network.model.ApCategory
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.databinding.ItemApChallengeBinding
+
+class ApChallengeAdapter : BaseBindingAdapter() {
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
+        val binding = ItemApChallengeBinding.inflate(LayoutInflater.from(context), parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        // The unchecked casts assume the holder wraps ItemApChallengeBinding and the item is an
+        // ApCategory; anything else throws ClassCastException.
+        holder as BindingViewHolder<ItemApChallengeBinding>
+        item as ApCategory
+        // The 16dp corner radius is converted to pixels using the application context.
+        holder.binding.ivChallenge.loadRounded(
+            R.drawable.ap_trivial,
+            DensityUtils.dp(AppProvider.getApp(), 16),
+            position = ImagePosition.ImageAlign.LEFT,
+            ConfigDefaultProvider(1)
+        )
+        // The listener is set again on every bind, so a recycled holder replaces its old listener
+        // rather than adding a second one.
+        holder.binding.tvCheck.setOnClickListener(
+            LiveKitClickListener(200L, 1)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.paging2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.concat.ConcatAdapterBundle
+import app.paging.adapter.LoadStateAdapterBase
+import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
+
+object LoadMoreAttacher {
+    fun attachLoadMoreAdapter(
+        recyclerView: RecyclerView,
+        contentAdapter: BaseQuickDiffBindingAdapter,
+        holder: LoadStateAdapterBase.BaseLoadStateViewHolder,
+    ): ConcatAdapterBundle {
+        // The footer adapter starts disabled (false) and shows the caller's holder as its footer.
+        val loadMoreAdapter = LoadMoreAdapter(false).apply {
+            footerHolder = holder
+        }
+
+        return ConcatAdapterBundle(
+            contentAdapter,
+            loadMoreAdapter
+        ).also {
+            // Replaces any adapter already set on recyclerView.
+            recyclerView.adapter = it.concatAdapter
+        }
+    }
+}

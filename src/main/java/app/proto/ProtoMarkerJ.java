@@ -1,0 +1,4 @@
+package app.proto;
+
+// Accessor interface of a generated protobuf message.
+public interface ProtoMarkerJ extends com.google.protobuf.MessageLiteOrBuilder {}

@@ -1,0 +1,16 @@
+package app.studygroup.meetinguser
+
+import android.view.View
+import app.touch.DebouncedClickListener
+import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
+
+class AtClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {
+    /**
+     * Logs the AT event with the group id, then asks bottomView to insert the mention.
+     */
+    override fun onDebouncedClick(v: View) {
+        EventTracker.track(bottomView.groupId, EventTracker.StatCategory.AT, null)
+        bottomView.insertMentionIfAbsent()
+    }
+}

@@ -1,0 +1,13 @@
+package app.studygroup.meetinguser
+
+import android.view.View
+import app.touch.DebouncedClickListener
+
+/**
+ * Debounced tap on the Join tile; forwards to the adapter's userActions.
+ */
+class JoinClick(val adapter: MeetingUserAdapter) : DebouncedClickListener() {
+    override fun onDebouncedClick(v: View) {
+        adapter.userActions.invoke()
+    }
+}

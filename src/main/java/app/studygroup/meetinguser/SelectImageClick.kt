@@ -1,0 +1,14 @@
+package app.studygroup.meetinguser
+
+import android.view.View
+import app.touch.DebouncedClickListener
+import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
+import utils.KeyboardHelper
+
+class SelectImageClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {
+    override fun onDebouncedClick(v: View) {
+        // Hides the keyboard before the picker opens; runs even when selectImage is null.
+        KeyboardHelper.hideSoftInput(bottomView.binding.edit)
+        bottomView.selectImage?.invoke()
+    }
+}

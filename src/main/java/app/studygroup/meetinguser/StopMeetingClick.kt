@@ -1,0 +1,14 @@
+package app.studygroup.meetinguser
+
+import android.view.View
+import app.touch.DebouncedClickListener
+import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView
+
+class StopMeetingClick(val titleView: StudyGroupTitleView) : DebouncedClickListener() {
+    /**
+     * Debounced; does nothing while titleView.stopMeeting is null.
+     */
+    override fun onDebouncedClick(v: View) {
+        titleView.stopMeeting?.invoke()
+    }
+}

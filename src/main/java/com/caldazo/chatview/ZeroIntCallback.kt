@@ -1,0 +1,12 @@
+package com.caldazo.chatview
+
+import android.webkit.ValueCallback
+
+/**
+ * 将脚本结果解析为整数，解析失败时回调 0
+ */
+class ZeroIntCallback(private val callback: (Int) -> Unit) : ValueCallback<String> {
+    override fun onReceiveValue(value: String) {
+        callback(value.toIntOrNull() ?: 0)
+    }
+}

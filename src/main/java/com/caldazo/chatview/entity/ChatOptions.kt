@@ -1,0 +1,24 @@
+package com.caldazo.chatview.entity
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+import serialization.JsonKey
+
+@Keep
+data class ChatOptions(
+   @field:JsonKey("icon") var icon: String? = null,
+   @field:JsonKey("text") var text: String? = null,
+   @field:JsonKey("value") var value: String? = null,
+   @field:JsonKey("index") var index: Int? = null,
+   @field:JsonKey("type") var type: String? = null
+) : Serializable {
+    /**
+     * Lists all five fields by hand, so a newly added property will not appear here until it is
+     * added.
+     */
+    override fun toString(): String {
+        return "ChatOptions(icon=$icon, text=$text, value=$value, index=$index, type=$type)"
+    }
+}

@@ -1,0 +1,56 @@
+package com.caldazo.chatview.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.internal.f_2
+import json.JsonKey
+
+/**
+ * 人类化效果
+ */
+@Keep
+data class Humanizer(
+    @JsonKey("scoreInt") val scoreInt: Int? = null,
+    @JsonKey("score") val score: String? = null,
+    @JsonKey("text") val text: String? = null,
+    @JsonKey("button") val button: String? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The field order must match HumanizerCreator: first a leading int where 0 means scoreInt is
+     * null, then score, text and button.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        if (scoreInt == null) {
+            dest.writeInt(0)
+        } else {
+            f_2.c(dest, 1, scoreInt)
+        }
+        dest.writeString(score)
+        dest.writeString(text)
+        dest.writeString(button)
+    }
+
+    class HumanizerCreator : Parcelable.Creator<Humanizer> {
+        override fun createFromParcel(parcel: Parcel): Humanizer {
+            // Any nonzero leading int must be followed by the scoreInt value itself.
+            val scoreInt: Int? = if (parcel.readInt() == 0) null else parcel.readInt()
+            var score = parcel.readString()
+            var text = parcel.readString()
+            return Humanizer(scoreInt, score, text, parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<Humanizer?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Humanizer> = HumanizerCreator()
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldazo.learning.entity
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+@Keep
+data class DeepGoogleData(
+    @JsonKey("videos")
+    var videos: MutableList<DeepGoogleEntity>? = null,
+
+    @JsonKey("message")
+    var message: String? = null,
+
+    @JsonKey("msgId")
+    var msgId: Int? = null,
+
+    @JsonKey("reply")
+    var reply: String? = null,
+) {
+    @Transient
+    var htmlBytes: ByteArray = byteArrayOf()
+}

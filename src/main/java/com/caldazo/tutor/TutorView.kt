@@ -1,0 +1,27 @@
+package com.caldazo.tutor
+
+import android.content.Context
+import android.util.AttributeSet
+import com.caldazo.base.H5View
+import com.caldazo.tutor.entity.TutorEventEntity
+
+class TutorView(
+    context: Context, attributeSet: AttributeSet?,
+) : H5View(context, attributeSet) {
+
+    /**
+     * Both callbacks default to no-ops, so events are dropped until a handler is set.
+     * TutorInterface invokes them on the main thread.
+     */
+    var onCheckBoxStateChange: (TutorEventEntity) -> Unit = {}
+
+    var onShareImageExport: (TutorEventEntity) -> Unit = {}
+
+    override fun beforeLoad() {
+        addJavascriptBridge(TutorInterface(h5View = this))
+    }
+
+    override fun getBaseUrl(): String {
+        return "file:///android_asset/chat/index.html#/tutor"
+    }
+}

@@ -1,0 +1,44 @@
+package com.draratec.torralin.common.auth
+
+import app.utils.AppLogger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GetTokenResult
+
+class FirebaseTokenListener(
+    private val loginHandler: GoogleLoginHelper,
+    private val accountId: String,
+    private val accountName: String?,
+    private val accountPhoto: String,
+    private val accountEmail: String,
+) : OnCompleteListener<Any?> {
+
+    /**
+     * The task's own result is never read; the token comes from the current Firebase user.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        Result.runCatching {
+            val firebaseUser: FirebaseUser? = FirebaseAuth.getInstance().currentUser
+            val idTokenResult: GetTokenResult? =  firebaseUser?.let {
+                // false reuses a cached token. Reading result on an unfinished task throws
+                // IllegalStateException, which is caught below.
+                it.getIdToken(false).result
+            }
+            val firebaseAuthToken = idTokenResult?.token ?: ""
+            // A missing user or missing token both become empty here and fail.
+            require(firebaseAuthToken.isNotBlank()) { "Firebase auth token is empty!" }
+            AppLogger.d("GoogleAuth", "firebase token received")
+            GoogleLoginHelper.GoogleSignInfo(
+                accountId, accountName, firebaseAuthToken, accountPhoto, accountEmail
+            ).let { info ->
+                loginHandler.successHandler.invoke(info)
+            }
+        }.onFailure { error ->
+            AppLogger.e("GoogleAuth", "login error $error", error)
+            // Any failure, including one thrown by successHandler, reaches errorHandler.
+            loginHandler.errorHandler.invoke(error)
+        }
+    }
+}

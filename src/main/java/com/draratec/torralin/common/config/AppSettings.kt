@@ -1,0 +1,80 @@
+package com.draratec.torralin.common.config
+
+/**
+ * Central app-level settings/flags.
+ *
+ * Persistent state should be stored in MMKV under the app id.
+ */
+object AppSettings : ConfigOwner {
+    /**
+     * Recomputed on every access. Each MMKV-backed property opens the store named by this id, so
+     * changing it leaves every stored value behind.
+     */
+    override val id: String
+        get() = ConfigOwner.AppIdHelper.buildId()
+
+    /**
+     * In-memory only, not persisted, so it resets to false on each process start.
+     */
+    var isDebugEnabled: Boolean = false
+
+    var isFirstLaunchHandled = false
+
+    var firstOpenTime by MmkvProperties.longProperty(this, 0L)
+
+    /**
+     * Holds UIDs joined by ";". The empty default means no UID has been recorded.
+     */
+    var hasShowPluginDialogUIDS by MmkvDelegateProvider(SettingStringDecoder, SettingStringEncoder, "")
+
+    var ocrSuperAIUpgradeVersionCode by MmkvProperties.intProperty(this, 0)
+
+    var ocrSuperAITryVersionCode by MmkvProperties.intProperty(this, 0)
+
+    var showAskVoiceTip by MmkvProperties.booleanProperty(this, false)
+
+    var showAskAiRedDot by MmkvProperties.booleanProperty(this, true)
+
+    var showGetFlashCardsHintDialog by MmkvProperties.booleanProperty(this, true)
+
+    var firstUseShowQuavaRoAgent by MmkvProperties.booleanProperty(this, true)
+
+    var lastStageFeature by MmkvProperties.intProperty(this, 0)
+
+    var showSuperAIReadyDialog by MmkvProperties.booleanProperty(this, true)
+
+    var showSocraticDialog by MmkvProperties.booleanProperty(this, true)
+
+    var showGeometryModeDialog by MmkvProperties.booleanProperty(this, true)
+
+    var showNewMathBubble by MmkvProperties.booleanProperty(this, true)
+
+    var enableGptVerify by MmkvProperties.booleanProperty(this, false)
+
+    var showNewInSiteMessageDot by MmkvProperties.booleanProperty(this, false)
+
+    /**
+     * Reads as 10 until a value is first written.
+     */
+    var newUserReward by MmkvProperties.longProperty(this, 10L)
+
+    var newUserRewardSync by MmkvProperties.booleanProperty(this, false)
+
+    /**
+     * Returns whether the plugin dialog has been shown for [uid].
+     *
+     * Convention:
+     * - Empty [uid] is treated as "already shown" (returns true).
+     * - If nothing has been recorded yet, returns false.
+     * - Otherwise checks whether [uid] is present in the persisted UID list.
+     */
+    fun isPluginDialogShown(uid: String): Boolean {
+        return when {
+            uid.isEmpty() -> true
+            // Shortcut for the case where nothing has been stored, so an empty string is not
+            // split.
+            hasShowPluginDialogUIDS.isEmpty() -> false
+            else -> hasShowPluginDialogUIDS.split(";").contains(uid)
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.draratec.torralin.common.config
+
+import androidx.lifecycle.MutableLiveData
+import appcontext.AppContextHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.kts.launchOnAppScope
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.network.model.FirstLoginReward
+import com.draratec.torralin.common.network.model.InSiteMessageResult
+import com.draratec.torralin.common.network.response.BaseResponse
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import app.core.ObjectDelegate
+import kotlinx.coroutines.Dispatchers
+import property.ValueDelegate
+import ad.config.model.AbTestInfo
+import ad.config.model.ConfigResponse
+
+object ConfigManager : ConfigOwner {
+
+    var localCacheData: ConfigResponse? by ObjectDelegate(ConfigResponse::class.java)
+        private set
+    private val configLiveData = MutableLiveData<ConfigResponse?>()
+
+    /**
+     * Each flag is on only when an A/B item with this name has option 2. A null config or missing
+     * abTests gives false.
+     */
+    fun isLocalCvModelEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.LOCAL_CV_MODEL.value && it.optionId == 2L }
+
+    fun isAiCropEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.AI_CROP.value && it.optionId == 2L }
+
+    fun isMathTutorEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.MATH_TUTOR.value && it.optionId == 2L }
+
+    fun isMathStructuredUiEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.MATH_STRUCTURED_UI.value && it.optionId == 2L }
+
+    fun isPreClassifyTest2Enabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.PRE_CLASSIFY_TEST2.value && it.optionId == 2L }
+
+    /**
+     * Accepts option 3 as well, so it is true for a superset of isPreClassifyTest2Enabled.
+     */
+    fun isPreClassifyTest2Or3Enabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any {
+            it.name == PromoPluginType.PRE_CLASSIFY_TEST2.value && (it.optionId == 2L || it.optionId == 3L)
+        }
+
+    fun isQuotaTestEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.QUOTA_TEST.value && it.optionId == 2L }
+
+    fun isApRizzEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.AP_RIZZ.value && it.optionId == 2L }
+
+    fun isStudyGroupWhitelisted(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.STUDY_GROUP_WHITELIST.value && it.optionId == 2L }
+
+    fun isAskAiTabTestEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.ASKAI_TAB_TEST.value && it.optionId == 2L }
+
+    fun isSuperAiSwitch2Enabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.SUPERAI_SWITCH2.value && it.optionId == 2L }
+
+    fun isSuperAiDefault(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.SUPERAI_DEFAULT.value && it.optionId == 2L }
+
+    fun isSuperAiOpen(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.SUPERAI_OPEN.value && it.optionId == 2L }
+
+    fun isRelatedQuestionsEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.RELATED_QUESTIONS.value && it.optionId == 2L }
+
+    fun getConfigItems(
+        configResponse: ConfigResponse?): List<AbTestInfo> = configResponse?.abTests ?: emptyList()
+
+    /**
+     * Never null: an empty config stands in when nothing has been posted. Because postValue is
+     * asynchronous, this can still return the previous value just after loadConfig.
+     */
+    val cachedConfig: ConfigResponse get() = configLiveData.value ?: ConfigResponse()
+
+    private val inSiteMessageLiveData = MutableLiveData<InSiteMessageResult>()
+
+    fun fetchUnReadInSiteMessages() {
+        if (UserManager.isLoggedIn()) {
+            launchOnAppScope {
+                val result: InSiteMessageResult? = QuavaRoRepository.getUserProfile()
+                // A null profile leaves the stored profile and observers unchanged.
+                if (result != null) {
+                    AuthManager.userProfile = result
+                    inSiteMessageLiveData.sendValue(result)
+                }
+            }
+        }
+    }
+
+    suspend fun refreshConfig() {
+        val result: BaseResponse<ConfigResponse> =
+            QuavaRoRepository.api.getAbConfig(QuavaRoRepository.buildConfigRequest())
+        // A response without data sets the persisted cache to null, and observers then receive
+        // null.
+        localCacheData = result.data
+        configLiveData.postValue(localCacheData)
+
+        localCacheData?.internalAdConf?.let { adConf ->
+            if (adConf.enabled) {
+                val urls = adConf.creatives?.map { it.background.url }.orEmpty()
+                for (url in urls) {
+                    if (url.isNotEmpty()) {
+                        // Preload the creative image; if that fails, only queue the file download
+                        try {
+                            // submit().get() blocks until the image is loaded or fails, so this
+                            // must run off the main thread, which the IO launch in loadConfig
+                            // provides. Creatives are preloaded one after another.
+                            Glide.with(AppContextHolder.getContext()).asDrawable().load(url)
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .submit().get()
+                        } catch (e: Exception) {
+                            // This fallback download is not awaited and its failure is not
+                            // reported.
+                            Glide.with(AppContextHolder.getContext()).downloadOnly().load(url).submit()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadConfig() {
+        // When logged out, the persisted cache is replaced with an empty config, so every flag
+        // check returns false.
+        if (!UserManager.isLoggedIn()) {
+            localCacheData = ConfigResponse()
+            configLiveData.postValue(ConfigResponse())
+            return
+        }
+        // Observers get the cached config, or an empty one, right away, before the network refresh
+        // finishes.
+        configLiveData.postValue(localCacheData ?: ConfigResponse())
+        launchOnAppScope(Dispatchers.IO, {}) {
+            refreshConfig()
+            // The first-login reward is fetched only once
+            if (!ConfigStore.newUserRewardSync) {
+                val resp: BaseResponse<FirstLoginReward> = QuavaRoRepository.getUploadRequestHeaders()
+                // The synced flag is only set on code 200, so any other code retries on the next
+                // loadConfig. A 200 response with null data throws here.
+                if (resp.code == 200) {
+                    ConfigStore.newUserReward = resp.data!!.reward
+                    ConfigStore.newUserRewardSync = true
+                }
+            }
+        }
+    }
+
+    var interalAdMaxPreDay: Int by intProperty(0)
+
+    var interalAdShowTime: Long by longProperty(0L)
+
+    var interAdIndex: Int by intProperty(0)
+
+    private var banAdGroupId: Long by longProperty(0L)
+
+    private var banAdIndex: String by ValueDelegate({ "" }, { })
+
+    private var currentAdGroupId: Long by longProperty(0L)
+
+}

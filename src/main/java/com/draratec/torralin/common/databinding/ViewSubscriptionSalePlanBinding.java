@@ -1,0 +1,89 @@
+package com.draratec.torralin.common.databinding;
+
+import S1.a_2;
+import S1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draratec.torralin.common.R$id;
+import com.draratec.torralin.common.R$layout;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for view_subscription_sale_plan. bind casts the root to ConstraintLayout, so the
+ * layout's root must be one.
+ */
+public final class ViewSubscriptionSalePlanBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnSubscription;
+
+  @NonNull
+  public final RecyclerView rvSubscription;
+
+  private ViewSubscriptionSalePlanBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnSubscription, @NonNull RecyclerView rvSubscription) {
+    this.rootView = rootView;
+    this.btnSubscription = btnSubscription;
+    this.rvSubscription = rvSubscription;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewSubscriptionSalePlanBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewSubscriptionSalePlanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach false still lets the root take layout params from parent. The
+    // view is added to parent only below.
+    View root = inflater.inflate(R$layout.view_subscription_sale_plan, parent, false);
+    // If attachToParent is true with a null parent, addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewSubscriptionSalePlanBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = R$id.btn_subscription;
+      MaterialButton btnSubscription = (MaterialButton) b_2.a(rootView, id);
+      if (btnSubscription == null) {
+        break missingId;
+      }
+
+      id = R$id.rv_subscription;
+      RecyclerView rvSubscription = (RecyclerView) b_2.a(rootView, id);
+      if (rvSubscription == null) {
+        break missingId;
+      }
+
+      // If the root is another type, the cast throws ClassCastException here, even after both
+      // children were found.
+      return new ViewSubscriptionSalePlanBinding((ConstraintLayout) rootView, btnSubscription,
+          rvSubscription);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.im.entity
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * joinedList may be null, which is not the same as an empty list.
+ */
+@Keep
+data class MeetingChangeMessage(
+    @JsonKey("roomActive") val roomActive: Boolean,
+    @JsonKey("joinedList") val joinedList: List<JoinedUser>?,
+)

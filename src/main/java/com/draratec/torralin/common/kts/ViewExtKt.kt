@@ -1,0 +1,126 @@
+package com.draratec.torralin.common.kts
+
+import C.j
+import G2.K_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Build
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.MenuRes
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import com.draratec.torralin.common.R
+import com.google.android.material.R as MaterialR
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+fun View.setGone() {
+    this.visibility = View.GONE
+}
+
+fun View.setInvisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View.setVisible() {
+    this.visibility = View.VISIBLE
+}
+
+/**
+ * 仅在菜单变化时重新加载菜单，并把每个条目的选中指示器改为底部居中的小横条
+ */
+private var currentMenuId : Int = 0
+/**
+ * currentMenuId is file-level, so it is shared by every BottomNavigationView; the menu is cleared
+ * and re-inflated only when menuId differs from the last one inflated.
+ */
+fun BottomNavigationView.setupNavigationBar(
+    @MenuRes
+    menuId : Int,
+    noId: Boolean = false,
+    itemId: Int = 0,
+
+) {
+    labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_UNLABELED
+    // noId resets the cached id so the same menuId is inflated again.
+    if (noId) currentMenuId = 0
+    if (currentMenuId == 0 || currentMenuId != menuId) {
+        currentMenuId = menuId
+        menu.clear()
+        this.inflateMenu(menuId)
+    }
+
+    // Each direct child is cast to ViewGroup, so a non-ViewGroup child throws ClassCastException.
+    children.forEach { child ->
+        val bottomNavigationMenuView: ViewGroup =
+            child as ViewGroup
+        bottomNavigationMenuView.children.forEach { view ->
+            view.findViewById<View>(MaterialR.id.navigation_bar_item_active_indicator_view)?.let {
+                val layoutParams = it.layoutParams as FrameLayout.LayoutParams
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                layoutParams.width = K_2.a().j(12)
+                layoutParams.height = K_2.a().j(3)
+                // Assigning layoutParams back makes the indicator pick up the new gravity and
+                // size.
+                it.layoutParams = layoutParams
+                it.background = ContextCompat.getDrawable(K_2.a(), R.drawable.shape_nav_indictor)
+            }
+        }
+    }
+
+    // itemId 0 keeps whatever item the menu selects by default.
+    if (itemId != 0) selectedItemId = itemId
+}
+
+
+
+
+/**
+ * 设置 ProgressIndicator 进度
+ */
+fun CircularProgressIndicator.setProgressCompat(progress: Int) {
+    // The animated setProgress(int, boolean) exists only from API 24; older versions jump without
+    // animation.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        setProgress(progress, true)
+    } else {
+        setProgress(progress)
+    }
+}
+
+// 按 200px 的块依次把视图绘制到位图上
+fun LinearLayoutCompat.captureBitmap(): Bitmap {
+    val width = this.width
+    val height = this.height
+    // A zero width or height makes createBitmap throw. RGB_565 has no alpha, so transparent areas
+    // come out black.
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+    val canvas = Canvas(bitmap)
+
+    val chunkSize = 200
+    // Edge chunks overhang the bitmap and are clipped: width 450 gives x = 0, 200, 400, and only
+    // 400–450 of the last chunk lands.
+    for (x in 0 until width step chunkSize) {
+        for (y in 0 until height step chunkSize) {
+            val clip = Rect(x, y, x + chunkSize, y + chunkSize)
+            // 绘制当前 chunk
+            val chunkBitmap = Bitmap.createBitmap(chunkSize, chunkSize, Bitmap.Config.RGB_565)
+            val chunkCanvas = Canvas(chunkBitmap)
+            chunkCanvas.apply {
+                // Shifting by -x, -y puts this chunk's area at the chunk bitmap's origin before
+                // the view is drawn.
+                translate(-x.toFloat(), -y.toFloat())
+                this@captureBitmap.draw(this)
+                translate(x.toFloat(), y.toFloat())
+            }
+            canvas.drawBitmap(chunkBitmap, null, clip, null)
+        }
+    }
+    return bitmap
+}

@@ -1,0 +1,60 @@
+package com.draratec.torralin.common.kts
+
+import G2.K_2
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import com.draratec.torralin.common.views.usage.UsageCapsuleView
+
+/**
+ * Takes a color resource id and resolves it against this view's theme.
+ */
+@ColorInt
+fun View.resolveColor(targetAttrId: Int): Int {
+    return ResourcesCompat.getColor(resources, targetAttrId, context?.theme)
+}
+
+
+
+
+
+/**
+ * In the layout editor a fixed factor of 3 is used, so 10dp gives 30px.
+ */
+fun View.dpToPx(dp: Float): Int {
+    return if (isInEditMode) {
+        (dp * 3).toInt()
+    } else {
+        C.x_2.j(K_2.a(), dp)
+    }
+}
+
+fun ConstraintLayout.resolveDrawable(targetAttrId: Int): Drawable? {
+    return ResourcesCompat.getDrawable(resources, targetAttrId, context?.theme)
+}
+
+/**
+ * Same editor factor of 3, but outside the editor it uses a different conversion helper.
+ */
+fun UsageCapsuleView.dpToPx(dp: Float): Int {
+    return if (isInEditMode) {
+        (dp * 3).toInt()
+    } else {
+        C.x_2.o(K_2.a(), dp)
+    }
+}
+
+fun View.getStringFromRes(resId: Int): String {
+    return resources.getString(resId)
+}
+
+
+
+/**
+ * The args must match the format specifiers in the string resource.
+ */
+fun ConstraintLayout.getFormattedString(resId: Int, vararg args: Any): String {
+    return resources.getString(resId, *args)
+}

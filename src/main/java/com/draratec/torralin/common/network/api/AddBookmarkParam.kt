@@ -1,0 +1,12 @@
+package com.draratec.torralin.common.network.api
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+@Keep
+data class AddBookmarkParam(
+    @JsonKey("ids")
+    var ids: List<Long>,
+    @JsonKey("type")
+    var type: Int,
+)

@@ -1,0 +1,14 @@
+package com.draratec.torralin.common.network.api
+
+import androidx.annotation.Keep
+import com.draratec.torralin.common.network.model.conversation.HistoryRemoteEntity
+import json.JsonKey
+
+/**
+ * conversations is nullable; treat null separately from an empty list.
+ */
+@Keep
+data class GetConversationsResponse(
+    @JsonKey("conversations")
+    var conversations: List<HistoryRemoteEntity>?,
+)

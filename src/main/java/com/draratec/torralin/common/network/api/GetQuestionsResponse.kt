@@ -1,0 +1,14 @@
+package com.draratec.torralin.common.network.api
+
+import androidx.annotation.Keep
+import com.draratec.torralin.common.network.model.conversation.HistoryRemoteEntity
+import json.JsonKey
+
+/**
+ * questions is nullable; callers must check null before iterating it.
+ */
+@Keep
+data class GetQuestionsResponse(
+    @JsonKey("questions")
+    var questions: List<HistoryRemoteEntity>?,
+)

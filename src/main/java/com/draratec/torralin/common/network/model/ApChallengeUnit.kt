@@ -1,0 +1,48 @@
+package com.draratec.torralin.common.network.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import o7.b_2
+
+@Keep
+data class ApChallengeUnit(
+    /**
+     * id
+     */
+    @b_2("id")
+    val id: Long,
+    /**
+     * name
+     */
+    @b_2("name")
+    val name: String,
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ApChallengeUnit> = ChallengeUnitCreator()
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Fields are written as id then name, and ChallengeUnitCreator reads them back in that order,
+     * so both methods must change together.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(name)
+    }
+
+    class ChallengeUnitCreator : Parcelable.Creator<ApChallengeUnit> {
+        override fun createFromParcel(source: Parcel) =
+            ApChallengeUnit(
+                source.readLong(),
+                source.readString()!!,
+            )
+
+        override fun newArray(size: Int): Array<ApChallengeUnit?> = arrayOfNulls(size)
+    }
+}

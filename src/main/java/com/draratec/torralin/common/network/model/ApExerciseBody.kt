@@ -1,0 +1,22 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+
+import o7.b_2
+
+/**
+ * Request body for levelId; reset says whether that level should be reset.
+ */
+@Keep
+data class ApExerciseBody(
+    /**
+     * id
+     */
+    @b_2("levelId")
+    val levelId: Long,
+    /**
+     * 是否要重置
+     */
+    @b_2("reset")
+    val reset: Boolean,
+)

@@ -1,0 +1,72 @@
+package com.draratec.torralin.common.network.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import o7.b_2
+
+/**
+ * The property no is bound to the name "index", not "no".
+ */
+@Keep
+data class ApLevel(
+    /**
+     * no
+     */
+    @b_2("index")
+    val no: Int,
+    /**
+     * id
+     */
+    @b_2("id")
+    val id: Long,
+    /**
+     * 总数
+     */
+    @b_2("questionCount")
+    val questionCount: Int,
+    /**
+     * 完成数目
+     */
+    @b_2("finishCount")
+    val finishCount: Int,
+    /**
+     * 状态
+     */
+    @b_2("status")
+    val status: Int,
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ApLevel> = LevelCreator()
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The write order is no, id, questionCount, finishCount, status. LevelCreator reads
+     * positionally, so adding or reordering a field means changing both methods.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(no)
+        dest.writeLong(id)
+        dest.writeInt(questionCount)
+        dest.writeInt(finishCount)
+        dest.writeInt(status)
+    }
+
+    class LevelCreator : Parcelable.Creator<ApLevel> {
+        override fun createFromParcel(source: Parcel) =
+            ApLevel(
+                source.readInt(),
+                source.readLong(),
+                source.readInt(),
+                source.readInt(),
+                source.readInt(),
+            )
+
+        override fun newArray(size: Int): Array<ApLevel?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Request body holding only the source challenge id, sent under the key srcChallengeId.
+ */
+@Keep
+data class ApStartChallengeBody(
+    @JsonKey("srcChallengeId")
+    val srcChallengeId: Long,
+)

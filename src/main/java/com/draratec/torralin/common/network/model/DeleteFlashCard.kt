@@ -1,0 +1,10 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import o7.b_2
+
+/**
+ * Both card id and set id are required to identify the card.
+ */
+@Keep
+data class DeleteFlashCard(@b_2("id") var id: Int, @b_2("setId") var setId: Int)

@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import o7.b_2
+
+/**
+ * feedbackList is nullable, so readers must handle a missing list.
+ */
+@Keep
+data class FeedbackListResult(
+
+    @b_2("feedbackList") var feedbackList: List<Feedback>?
+)

@@ -1,0 +1,10 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import o7.b_2
+
+/**
+ * Carries only the room id, like InviteQuavaRoBody.
+ */
+@Keep
+data class InviteStudyGroupBody(@b_2("roomId") val roomId: String)

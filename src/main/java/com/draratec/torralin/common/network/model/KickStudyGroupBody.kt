@@ -1,0 +1,10 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import o7.b_2
+
+/**
+ * Carries the group id and the uid, both required.
+ */
+@Keep
+data class KickStudyGroupBody(@b_2("groupId") val groupId: String, @b_2("uid") val uid: String)

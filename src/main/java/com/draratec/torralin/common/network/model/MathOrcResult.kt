@@ -1,0 +1,47 @@
+package com.draratec.torralin.common.network.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonKey
+
+@Keep
+data class MathOrcResult (
+    @JsonKey("content") var content: String? = null,
+    @JsonKey("id") var id: Long? = null,
+    @JsonKey("useVision") var useVision: Boolean = false,
+    @JsonKey("checkboxCnt") val checkboxCnt: Int? = null,
+    @JsonKey("circleCnt") val circleCnt: Int? = null
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MathOrcResult> = object : Parcelable.Creator<MathOrcResult> {
+            // The order is content, id, useVision, checkboxCnt, circleCnt, matching writeToParcel.
+            // useVision is an int where any nonzero value means true.
+            override fun createFromParcel(source: Parcel) =
+                MathOrcResult(source.readString(), if (source.readInt() == 0) null else source.readLong(), source.readInt() != 0, if (source.readInt() == 0) null else source.readInt(), if (source.readInt() == 0) null else source.readInt())
+            override fun newArray(size: Int): Array<MathOrcResult?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int,
+    ) {
+        dest.writeString(content)
+        // Null writes only a 0 flag, while a value writes 1 and then the value. This keeps null
+        // distinct from a real 0.
+        id.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeLong(it) } }
+        dest.writeInt(if (useVision) 1 else 0)
+        checkboxCnt.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it) } }
+        circleCnt.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it) } }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * historyList may be null, so callers should treat null like an empty list.
+ */
+@Keep
+data class MathTutorHistoryResult(
+    @JsonKey("historyList")
+    var historyList: List<MathTutorHistory>? = null,
+)

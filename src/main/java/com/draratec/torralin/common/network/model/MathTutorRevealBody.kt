@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * The only field sent is tutorId, under the JSON key of the same name.
+ */
+@Keep
+data class MathTutorRevealBody(
+    @JsonKey("tutorId")
+    var tutorId: Long,
+)

@@ -1,0 +1,45 @@
+package com.draratec.torralin.common.network.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+@Keep
+data class RoomResult(
+    @field:JsonKey("creationTime") val creationTime: Long,
+    @field:JsonKey("expireTime") val expireTime: Long,
+    @field:JsonKey("id") val id: String,
+    @field:JsonKey("name") val name: String,
+    @field:JsonKey("ownerId") val ownerId: String
+) : Parcelable {
+    override fun describeContents(): Int = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(creationTime)
+        dest.writeLong(expireTime)
+        // These three strings must be non-null, because the reader rejects null with !!.
+        dest.writeString(id)
+        dest.writeString(name)
+        dest.writeString(ownerId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<RoomResult> {
+        /**
+         * Reads follow the write order field for field. The !! throws if a string field was
+         * written as null.
+         */
+        override fun createFromParcel(parcel: Parcel): RoomResult {
+            return RoomResult(
+                creationTime = parcel.readLong(),
+                expireTime = parcel.readLong(),
+                id = parcel.readString()!!,
+                name = parcel.readString()!!,
+                ownerId = parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<RoomResult?> = arrayOfNulls(size)
+    }
+}

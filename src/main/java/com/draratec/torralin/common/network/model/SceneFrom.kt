@@ -1,0 +1,23 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+@Keep
+data class SceneFrom(
+    @field:JsonKey("x-scene") var xScene: String? = null,
+
+    @field:JsonKey("x-scene-id") var xSceneId: Long? = null,
+
+    @field:JsonKey("x-source") var xSource: String? = null
+) {
+    /**
+     * Returns all three fields to their constructor defaults of null.
+     */
+    fun reset() {
+        xSource = null
+        xScene = null
+        xSceneId = null
+    }
+}

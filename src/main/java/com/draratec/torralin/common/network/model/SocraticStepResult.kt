@@ -1,0 +1,13 @@
+package com.draratec.torralin.common.network.model
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * The Kotlin name differs from the JSON key "step" that it maps to.
+ */
+@Keep
+data class SocraticStepResult(
+    @JsonKey("step")
+    var mathTutorStep: MathTutorStep
+)

@@ -1,0 +1,21 @@
+package com.draratec.torralin.common.network.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class TaskReward(
+    @JsonKey("apStarReward") val apStarReward: Long? = null,
+    @JsonKey("dailyReward") val dailyReward: Long? = null,
+    @JsonKey("g4t") val g4t: Int = 0,
+    @JsonKey("reward") val reward: Int,
+    @JsonKey("success") val success: Boolean = false,
+) : Parcelable {
+    /**
+     * g4t overrides reward when positive: g4t 3, reward 5 gives 3; g4t 0 gives 5.
+     */
+    val realReward get() = if (g4t > 0) g4t else reward
+}

@@ -1,0 +1,12 @@
+package com.draratec.torralin.common.network.request
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * Serialized under the key challengeType; the value is required and has no default.
+ */
+@Keep
+data class ChallengeExpBody(
+    @field:JsonKey("challengeType") var challengeType: Int
+)

@@ -1,0 +1,12 @@
+package com.draratec.torralin.common.network.request
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * tzOffset is a Long with no default, so callers must always pass it.
+ */
+@Keep
+data class DailySignParam(
+    @field:JsonKey("tzOffset") var tzOffset: Long,
+)

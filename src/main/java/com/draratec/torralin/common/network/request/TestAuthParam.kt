@@ -1,0 +1,19 @@
+package com.draratec.torralin.common.network.request
+
+import androidx.annotation.Keep
+import java.io.Serializable
+import json.JsonKey
+
+/**
+ * Serializable, so these credentials can be passed in a Bundle or Intent extra.
+ */
+@Keep
+data class TestAuthParam(
+
+    @JsonKey("email")
+    val email: String,
+    @JsonKey("password")
+    val password: String,
+) : Serializable {
+
+}

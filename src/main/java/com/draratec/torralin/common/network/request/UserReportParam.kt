@@ -1,0 +1,17 @@
+package com.draratec.torralin.common.network.request
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * All three fields are var; only gpsAdid may be null.
+ */
+@Keep
+data class UserReportParam(
+    @JsonKey("tzOffset")
+    var tzOffset: Long,
+    @JsonKey("fcmToken")
+    var fcmToken: String,
+    @JsonKey("gpsAdid")
+    var gpsAdid: String?,
+)

@@ -1,0 +1,12 @@
+package com.draratec.torralin.common.network.response
+
+import androidx.annotation.Keep
+import java.io.Serializable
+import json.JsonField
+
+/**
+ * list stays null when the field is absent, so callers must null-check.
+ */
+@Keep
+data class ListData<Data>(@JsonField("list") var list: List<Data>? = null) :
+    Serializable

@@ -1,0 +1,17 @@
+package com.draratec.torralin.common.network.response
+
+import androidx.annotation.Keep
+import json.JsonKey
+import java.io.Serializable
+
+/**
+ * Both default to null, so a reply missing either key still builds.
+ */
+@Keep
+data class UpdateResponse(
+    @JsonKey("newVersion")
+    val newVersion: VersionInfo? = null,
+
+    @JsonKey("minVersion")
+    val minVersion: VersionInfo? = null,
+) : Serializable

@@ -1,0 +1,32 @@
+package com.draratec.torralin.common.views.dialog;
+
+import android.view.View;
+
+import com.yalantis.ucrop.UCropFragment;
+
+/**
+ * One listener serves two targets. Action 0 dismisses a FreeTrialDialog, and any other value calls
+ * UCropFragment.f. The target must match its action or the cast throws.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int clickAction;
+
+    public final Object target;
+
+    public DialogClickListener(Object obj, int i) {
+        this.clickAction = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.clickAction) {
+            case 0:
+                ((FreeTrialDialog) this.target).dismiss();
+                break;
+            default:
+                UCropFragment.f((UCropFragment) this.target, view);
+                break;
+        }
+    }
+}

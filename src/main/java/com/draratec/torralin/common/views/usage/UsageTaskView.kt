@@ -1,0 +1,35 @@
+package com.draratec.torralin.common.views.usage
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.draratec.torralin.common.config.ConfigOwner
+import com.draratec.torralin.common.config.MmkvProperties
+import com.draratec.torralin.common.config.MmkvProperty
+
+class UsageTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+    ConstraintLayout(context, attrs) {
+
+    private class TaskConfig : ConfigOwner {
+        override val id: String
+            get() = ConfigOwner.buildId()
+        var showTaskBubbleTime: Long by UsageTaskView.showTaskBubbleTime
+    }
+
+    companion object {
+        /**
+         * Must be declared before showTaskBubbleTime, which receives it as owner during companion
+         * initialization.
+         */
+        private val TASK_CONFIG = TaskConfig()
+
+        /**
+         * Reads 0 until a value is stored; TaskConfig exposes the same value through its delegate.
+         */
+        val showTaskBubbleTime: MmkvProperty<Long> = MmkvProperties.longProperty(
+            owner = TASK_CONFIG,
+            default = 0
+        )
+
+    }
+}

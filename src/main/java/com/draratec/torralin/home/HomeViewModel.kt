@@ -1,0 +1,128 @@
+package com.draratec.torralin.home
+
+import util.StringResolver
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.navigation.MainTabRouteParam
+import event.LiveEventData
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.livekit.LiveKitManager
+import com.draratec.torralin.common.network.model.ApQuestionParam
+import com.draratec.torralin.common.network.response.GetRewardsResponse
+import com.draratec.torralin.common.utils.pay.PayHelper
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.manager.InviteManager
+import com.draratec.torralin.strings.R
+import ocr.PhotoOcrResult
+
+/**
+ * Receives invite reward syncs through InviteManager and holds the home screen's shared state and
+ * events.
+ */
+class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
+
+    var pendingIntent: Intent? = null
+    var isMeetingJoinPending = false
+    var isAwaitingLogin = false
+
+    val tabIndex = MutableLiveData<Int>()
+
+    val rewardEvent = MutableLiveData<Pair<Long,Long>>()
+
+    val loggedIn = LiveEventData(false)
+
+    val shareEnabled = LiveEventData<Boolean>()
+
+    val canSkipLogin = LiveEventData<Boolean>()
+
+    val sessionStartTime = LiveEventData<Long>()
+    val lastSyncTime = LiveEventData<Long>()
+
+    var apQuestionParam: ApQuestionParam? = null
+
+    val navigateEvent = LiveEventData<MainTabRouteParam>()
+
+    val rewardAmount = MutableLiveData<Long>()
+
+    val isUsageBannerVisible = LiveEventData<Boolean>()
+
+    /**
+     * Starts at 3. ApQuestionResultCallback later sets it to 4 on success and to 3 otherwise.
+     */
+    val tabSelection = MutableLiveData<Int>(3)
+
+    val isLoggedInLive = MutableLiveData(false)
+
+    val showSuperAiReady = LiveEventData<Boolean>()
+
+    val dialogEvent = LiveEventData<PhotoOcrResult>()
+
+    /**
+     * Registers this instance with InviteManager so that onRewardSynced reaches it.
+     */
+    init {
+        InviteManager.rewardListeners.add(this)
+    }
+
+    /**
+     * Only a successful sync publishes the (days, length) pair and re-runs the login check. A
+     * failed sync is dropped without any event.
+     */
+    override fun onRewardSynced(rewards: GetRewardsResponse?, days: Long, length: Long, success: Boolean) {
+        if (success) {
+            rewardEvent.sendValue(Pair(days,length))
+            AuthManager.ensureLogin()
+        }
+    }
+
+    fun joinMeeting(activity: FragmentActivity, groupId: String?, roomId: String?, studentName: String?) {
+        // Does nothing when the cached config does not whitelist study groups.
+        if (!ConfigManager.isStudyGroupWhitelisted(ConfigManager.cachedConfig)) return
+
+        // An empty group id means no meeting is active. The prompt needs an active group, a
+        // different target and a non-empty room id. Otherwise the join runs directly.
+        val currentGroupId = LiveKitManager.groupId
+
+        // Already in another meeting: ask before switching to the new one
+        if (currentGroupId.isNotEmpty() && currentGroupId != groupId && roomId.orEmpty().isNotEmpty()) {
+            // Spreading an empty array passes no format arguments.
+            val title = StringResolver.getString(R.string.meeting_join_new_meeting, *emptyArray())
+            val confirm = StringResolver.getString(R.string.meeting_join_new_meeting_confirm, *emptyArray())
+            val cancel = StringResolver.getString(R.string.meeting_join_new_meeting_no, *emptyArray())
+
+            ConfirmDialog.Builder.show(
+                activity = activity,
+                title = title,
+                message = null,
+                cancelText = cancel,
+                confirmText = confirm,
+                isConfirmEnable = true,
+                onConfirm = {
+                    launchOnLifecycle(loadingState = loadingState, onError = { }) {
+                        studyGroup(groupId, roomId, studentName)
+                    }
+                }
+            )
+        } else {
+            // This is the same join without confirmation. Errors from studyGroup go to an empty
+            // handler.
+            launchOnLifecycle(loadingState = loadingState, onError = { }) {
+                studyGroup(groupId, roomId, studentName)
+            }
+        }
+    }
+
+    /**
+     * Refreshes user info and verifies orders on every view creation.
+     */
+    override fun onViewCreated() {
+        UserManager.updateUserInfo()
+        PayHelper.verifyUserOrders()
+    }
+}

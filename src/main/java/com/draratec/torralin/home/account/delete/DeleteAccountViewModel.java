@@ -1,0 +1,14 @@
+package com.draratec.torralin.home.account.delete;
+
+import androidx.lifecycle.x_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+
+public final class DeleteAccountViewModel extends BaseViewModel {
+    /**
+     * Both start FALSE: nothing is deleting or reported at creation.
+     */
+    public final x_2<Boolean> isDeleting = new x_2<>(Boolean.FALSE);
+
+    public final b8.b_2<Boolean> deleteEvent = new b8.b_2<>(Boolean.FALSE);
+}

@@ -1,0 +1,97 @@
+package com.draratec.torralin.home.account.edit
+
+import app.callbacks2.ResultFunction
+import app.tabs.AgentTabStrategy
+import app.bridge.PlatformBridge
+import app.util.StringResolver
+import com.draratec.torralin.common.base.LoadingToastHost
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.livekit.LiveKitManager
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
+import com.draratec.torralin.home.ask.main.AskFragment
+import com.draratec.torralin.home.ask.main.AskViewModel
+import com.draratec.torralin.home.ask.main.ChatMessageParser
+import com.draratec.torralin.home.hub.ap.challenge.SetApChallengeCompleteCoroutine
+import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivity
+import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
+import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
+import com.draratec.torralin.reward.EarnRewardFragment
+import com.draratec.torralin.strings.R
+import com.google.android.material.tabs.TabLayoutMediator
+
+/** Runs one of several UI actions on [target], chosen by [caseIndex]. */
+class AccountEditEventAction(
+  val target: Any,
+  val caseIndex: Int,
+) : () -> Any? {
+  override operator fun invoke(): Any? {
+    return when (this.caseIndex) {
+      0 -> {
+        val editProfileActivity = this.target as EditProfileActivity
+        val genderOptions = ChatMessageParser.genderOptions.value
+        val genderOptions2 = ChatMessageParser.genderOptions.value
+        // List.indexOf gives -1 when the current text matches no option, so no entry is
+        // preselected.
+        val selectedIndex = (genderOptions2 as List<Any?>).indexOf(editProfileActivity.binding.editGender.text)
+        PlatformBridge.showOptionsDialog(editProfileActivity,
+            genderOptions as List<String>, selectedIndex, ProfileGenderObserver(editProfileActivity, 0))
+        Unit
+      }
+      1 -> {
+        (this.target as FeedbackListActivity).finish()
+        Unit
+      }
+      2 -> {
+        val agentPagerFragment = (this.target as AgentPagerFragment)
+        // This only builds the mediator and returns it instead of Unit; nothing here calls
+        // attach().
+        TabLayoutMediator(agentPagerFragment.binding.tabLayout,
+            agentPagerFragment.binding.viewPager, AgentTabStrategy(agentPagerFragment))
+      }
+      3 -> {
+        val askFragment = (this.target as AskFragment)
+        // While a reply is still SENDING, the launcher is not started and a toast explains why.
+        if (askFragment.viewModel.sendState.d() == AskViewModel.SendState.SENDING) {
+          askFragment.showToast(StringResolver.getString(R.string.ask_generating_not_complete, null),
+              0)
+        } else {
+          // runCatching discards any failure from the launch, so a failed launch shows nothing.
+          runCatching {
+            askFragment.permissionLauncher.a(k.l_2.a(), null)
+          }
+        }
+        Unit
+      }
+      4 -> {
+        (this.target as StudyGroupChatActivity).viewModel.endMeeting(LiveKitManager.getRoomId(), true)
+        Unit
+      }
+      5 -> {
+        val earnRewardFragment = target as EarnRewardFragment
+        AnalyticsReporter.logEvent("watch_ad_click")
+        AnalyticsReporter.reportAdjustEvent("watch_ad_click",
+            emptyMap(), "r3xtki")
+        // The loading toast is shown before the ad is requested.
+        LoadingToastHost.DefaultImpls.showLoadingDefaults(earnRewardFragment, null, 1)
+        val earnViewModel = earnRewardFragment.viewModel
+        val requireActivity = earnRewardFragment.requireActivity()
+        val listener = ChatActionHandler(earnRewardFragment, 1)
+        earnViewModel.showRewardAd(requireActivity, listener, false)
+        Unit
+      }
+      else -> {
+        val apChallengeClearActivity = (this.target as ApChallengeClearActivity)
+        val viewModel = apChallengeClearActivity.viewModel
+        val challengeId = apChallengeClearActivity.challengeId
+        // The completion request runs on the view model's lifecycle; the click event below is
+        // logged right after launch, not after the request ends.
+        viewModel.launchOnLifecycle(null, viewModel.loadingState,
+            false, ResultFunction(4), SetApChallengeCompleteCoroutine(challengeId, viewModel, null))
+        MessageEncoder.logEvent(4, "class", "2", "ap_challenge_roundfinish_click")
+        Unit
+      }
+    }
+  }
+}

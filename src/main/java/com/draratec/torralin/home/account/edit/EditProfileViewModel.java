@@ -1,0 +1,47 @@
+package com.draratec.torralin.home.account.edit;
+
+import androidx.lifecycle.x_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+import com.draratec.torralin.common.kts.CoroutineKt;
+import com.draratec.torralin.common.network.model.School;
+
+import java.util.List;
+
+import kotlin.text.v_2;
+
+public class EditProfileViewModel extends BaseViewModel {
+    public String nickname;
+    public String signature;
+    public School school;
+    public List<Integer> subjectIds;
+
+    public Integer gradeId;
+    public Integer yearId;
+    public Integer typeId;
+    public Double rating;
+    public final x_2<Boolean> saveSuccess = new x_2<>();
+
+    // Bits of mask clear the arguments that were not passed.
+    public static void loadProfile(EditProfileViewModel model, String nickname, String signature, int mask) {
+        // Bit 1 drops nickname and bit 2 drops signature; e.g. mask 3 drops both, leaving only
+        // school to trigger a save.
+        if ((mask & 1) != 0) {
+            nickname = null;
+        }
+        if ((mask & 2) != 0) {
+            signature = null;
+        }
+        // Nothing is launched unless a nickname or signature is non-null and fails v_2.I, or a
+        // school is already set.
+        if (nickname != null && !v_2.I(nickname) || signature != null && !v_2.I(signature) || model.school != null) {
+            CoroutineKt.launchOnLifecycleScope(
+                    model, model.getLoadingState(),
+                    false,
+                    new DispatchingCallback(model, 0),
+                    new ChangeProfileCoroutine(model, nickname, signature, null),
+                    5
+            );
+        }
+    }
+}

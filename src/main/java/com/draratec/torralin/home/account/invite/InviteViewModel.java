@@ -1,0 +1,47 @@
+package com.draratec.torralin.home.account.invite;
+
+import androidx.lifecycle.x_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+import com.draratec.torralin.common.kts.CoroutineKt;
+import com.draratec.torralin.common.kts.LiveDataExtKt;
+import com.draratec.torralin.common.network.response.GetRewardsResponse;
+import com.draratec.torralin.manager.InviteManager;
+
+public final class InviteViewModel extends BaseViewModel implements InviteManager.RewardListener {
+
+    public final x_2 rewards = new x_2<>();
+    public final x_2 rewardsState = new x_2<>();
+
+    public InviteViewModel() {
+        CoroutineKt.launchOnLifecycle(
+                this,
+                null,
+                null,
+                false,
+                new ErrorToastHandler(true),
+                new FetchInviteCodeCoroutine(true, this, null),
+                7);
+
+        // Seeds rewardsState from the cached response so observers get data before the next sync;
+        // skipped when nothing is cached.
+        GetRewardsResponse response = InviteManager.INSTANCE.getRewardsResponse();
+        if (response != null) {
+            LiveDataExtKt.sendValue(this.rewardsState, response);
+        }
+        // Paired with the removal in onCleared; without it the static list would keep this model
+        // alive.
+        InviteManager.rewardListeners.add(this);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        InviteManager.rewardListeners.remove(this);
+    }
+
+    @Override
+    public final void onRewardSynced(GetRewardsResponse response, long j, long j2, boolean z) {
+        LiveDataExtKt.sendValue(this.rewardsState, response);
+    }
+}

@@ -1,0 +1,19 @@
+package com.draratec.torralin.home.account.invite
+
+import android.app.Activity
+import com.draratec.torralin.ActivityEventDispatcher
+import adloader.LoadedAdResult
+
+/**
+ * Initialized is set and the listener attached before show, so the timeout cannot skip and events
+ * reach the model.
+ */
+fun loadAppOpenAdCallbackCoroutine(loadedAdResult: LoadedAdResult, model: AppOpenAdViewModel, activity: Activity) {
+    if (loadedAdResult.success) {
+        model.initialized = true
+        loadedAdResult.adLoader?.listener = ActivityEventDispatcher(model)
+        loadedAdResult.adLoader?.show(activity)
+    } else {
+        model.skipAppOpenAd()
+    }
+}

@@ -1,0 +1,22 @@
+package com.draratec.torralin.home.account.message;
+
+import androidx.lifecycle.z_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+import com.draratec.torralin.common.network.model.InSiteMessage;
+
+public final class InsiteMessageViewModel
+extends BaseViewModel {
+    public final int pageSize = 20;
+    /**
+     * Paging state: the index starts at 1, pages hold 20 items, and hasMore is true before any
+     * page is loaded.
+     */
+    public int pageIndex = 1;
+    public boolean hasMore = true;
+    public final z_2 messages = new z_2();
+    public final z_2<Boolean> loading = new z_2<Boolean>(false);
+    public final z_2<InSiteMessage> latestMessage = new z_2();
+    // Format for a text line followed by an HTML link card
+    public final String linkCardTemplate = "%s\n" + "> " + "<div class=\"link-card\">" + "   <div>" + "    %s" + "    %s" + "   </div>" + "   %s" + "</div>";
+}

@@ -1,0 +1,14 @@
+package com.draratec.torralin.home.account.pack
+
+import android.view.View
+import com.draratec.torralin.home.databinding.DialogSuperAiPackBinding
+
+/**
+ * DialogSuperAiPackBinding 的 ViewBinding 绑定函数。
+ */
+internal object DialogSuperAiPackBindFunction {
+    /**
+     * Function value that binds an already inflated dialog root view to its generated binding.
+     */
+    val BIND: (View) -> DialogSuperAiPackBinding = DialogSuperAiPackBinding::bind
+}

@@ -1,0 +1,28 @@
+package com.draratec.torralin.home.account.pack
+
+import com.draratec.torralin.common.network.response.SubscriptionListResponse
+import com.draratec.torralin.common.repository.MathOrcRepository
+
+/**
+ * 获取订阅列表（挂起）。
+ *
+ * 流程：
+ * 1) 读取 Authorization 头；
+ * 2) 调用服务接口并解析 `data`；
+ * 3) 返回非空 `SubscriptionListData`。
+ *
+ * @return 订阅列表数据。
+ * @throws IllegalArgumentException `data` 为空。
+ */
+suspend fun fetchSubscriptionListCoroutine(): SubscriptionListResponse.SubscriptionListData {
+    // requireNotNull throws IllegalArgumentException when the response has no data. Exceptions
+    // from the api call are not caught here and reach the caller.
+    return requireNotNull(
+        MathOrcRepository.api
+            .getSubscriptionList(
+                authorization = MathOrcRepository.getAuthorizationHeader(),
+                clientType = "android"
+            )
+            .data
+    )
+}

@@ -1,0 +1,165 @@
+package com.draratec.torralin.home.account.pack
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.FragmentViewBindings
+import list.adapter.MultiTypeListAdapter
+import app.model.PackItemEntity
+import app.touch.DebouncedClickListener
+import app.ui.setWindowBackground
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.utils.pay.PayHelper
+import com.draratec.torralin.common.views.dialog.BottomDialogFragment
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.databinding.DialogSuperAiPackBinding
+
+class SuperAIPackDialog : BottomDialogFragment() {
+    override fun getLogTag(): String {
+        return "SuperAiPackDialog"
+    }
+
+    /**
+     * This view model is scoped to the activity, so the cached list and purchase events outlive
+     * this dialog instance.
+     */
+    private val viewModel: PurchaseViewModel by activityViewModels()
+
+    private val productAdapter =
+        MultiTypeListAdapter<PackItemEntity>(ProductDiffCallback())
+
+    override fun isCancelableByDefault(): Boolean = true
+
+    override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
+
+    override fun getLayoutId(): Int = R.layout.dialog_super_ai_pack
+
+    override fun initViewObserver(owner: LifecycleOwner) {
+
+        viewModel.loadingState.observe(owner) {
+        }
+
+        viewModel.errorState.observe(owner) {
+        }
+        // Re-submitting the current items re-applies the isSelect flags after a purchase.
+        viewModel.purchaseSuccessEvent.observe(owner) {
+            updateProductList(productAdapter.list.filterNotNull())
+        }
+
+        PayHelper.orderPurchaseEvents.observe(owner) {
+            updateProductList(productAdapter.list.filterNotNull())
+        }
+        viewModel.purchaseResultEvent.observe(owner) { (success, _) ->
+            showToast(
+                getString(
+                    if (success) R.string.purchase_pack_successfully else R.string.pay_error,
+                )
+            )
+        }
+    }
+
+    override fun onViewReady(view: View) {
+        viewModel.refreshProductInfo()
+
+        val dialog = this
+        val adapter = SuperAiPackAdapter {
+            // indexOf relies on item equality. If no item matches, the index is -1: nothing
+            // renders as selected and the buy click finds no item.
+            selectedIndex = dialog.productAdapter.list.indexOf(it)
+            updateProductList(productAdapter.list.filterNotNull())
+        }
+        productAdapter.register(PackItemEntity::class.java, adapter)
+
+        FragmentViewBindings.viewBinding(this, DialogSuperAiPackBinding::bind).productRecyclerView.run {
+            context.run {
+                layoutManager = LinearLayoutManager(this)
+            }
+            this.adapter = productAdapter
+        }
+
+        viewModel.productListData.observe(this) {
+            updateProductList(it.list.orEmpty())
+        }
+
+        FragmentViewBindings.viewBinding(this, DialogSuperAiPackBinding::bind).btnBuy.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                // runCatching absorbs the index error when the list is empty or shorter than
+                // selectedIndex, so the click then does nothing.
+                runCatching {
+                    viewModel.productListData.value?.list.orEmpty()[selectedIndex].let { item ->
+                        AnalyticsReporter.logEvent(
+                            "superai_refuel_menu_click",
+                            mapOf(
+                                "class" to "1",
+                                "product_id" to "${item.productId}"
+                            )
+                        )
+                        val model = viewModel
+                        // A non-cancellable launch keeps the purchase flow running. doOnCancel
+                        // resets the loading state through updateStreamState(null).
+                        model.launchOnLifecycleScope(model.loadingState, loadingCancelAble = false,
+                            doOnCancel = {
+                                model.updateStreamState(null)
+                            }) {
+                            item.productId.toBilling({
+                            }, {
+                                model.purchaseResultEvent.value = it
+                            })
+                        }
+                    }
+                }
+            }
+        })
+
+        FragmentViewBindings.viewBinding(this, DialogSuperAiPackBinding::bind).notNowTv.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                // The analytics event is best effort. The dialog is dismissed whether or not an
+                // item exists at selectedIndex.
+                runCatching {
+                    viewModel.productListData.value?.list.orEmpty()[selectedIndex].let {
+                        AnalyticsReporter.logEvent(
+                            "superai_refuel_menu_click",
+                            mapOf(
+                                "class" to "2",
+                                "product_id" to "${it.productId}"
+                            )
+                        )
+                    }
+                }
+                dismiss()
+            }
+        })
+
+    }
+
+    /**
+     * The default selection is the second item. With a single product, none is marked selected
+     * until the user taps one.
+     */
+    private var selectedIndex = 1
+
+    /**
+     * The items are changed in place. Exactly the item at selectedIndex gets isSelect true and all
+     * others false.
+     */
+    private fun updateProductList(data: List<PackItemEntity>) {
+        val updated = data.mapIndexed { index, item ->
+            item.apply {
+                isSelect = selectedIndex == index
+            }
+        }
+        productAdapter.submitList(updated, true)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        window?.let {
+            window.setWindowBackground(0)
+        }
+
+    }
+}

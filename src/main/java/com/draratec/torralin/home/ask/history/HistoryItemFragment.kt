@@ -1,0 +1,357 @@
+package com.draratec.torralin.home.ask.history
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.network.request.FileStatusResult
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.common.views.dialog.LoadingDialog
+import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
+import com.draratec.torralin.home.hub.game.GameViewModel
+import com.draratec.torralin.strings.R
+import com.caldazo.base.H5ViewConfigurator
+import app.touch.DebouncedClickListener
+import embedding.FileEmbeddingRequest
+import embedding.FileStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import kotlin.coroutines.resume
+
+class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding, HistoryItemViewModel>() {
+
+
+    /**
+     * Shared by every fragment of the activity, so tab, selection text and search state are common
+     * to all history tabs.
+     */
+    private val historyViewModel by activityViewModels<HistoryViewModel>()
+
+    private val gameViewModel by viewModels<GameViewModel>()
+
+    private val loadingDialog by lazy {
+        LoadingDialog(this)
+    }
+
+    private val deleteDialog by lazy {
+        DeleteDialog()
+    }
+
+    private val selectResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Reloads the list only when the launched activity returns RESULT_OK.
+            binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+        }
+    }
+
+    /**
+     * Polls the file status until embedding is no longer in progress (at most a few retries),
+     * starting the embedding if the file has not been processed yet.
+     */
+    suspend fun waitForFileEmbedding(fileId: Long) {
+        var result: FileStatusResult = QuavaRoRepository.getFileStatus(fileId)
+        // A failed file is reported once and not resubmitted.
+        if (result.status == FileStatus.FAILED.code) {
+            showToast(getString(R.string.file_embedding_failed_toast), Toast.LENGTH_SHORT)
+            return
+        }
+        if (result.status == FileStatus.COMPLETE.code) {
+            return
+        }
+        // Reached only when the status is neither FAILED nor COMPLETE, so embedding is requested
+        // for files not yet finished.
+        QuavaRoRepository.api.embedFile(QuavaRoRepository.getToken(), FileEmbeddingRequest(fileId))
+        // This check uses the status read before embedFile was called, so polling only happens if
+        // the file was already embedding at that first read; otherwise the embedding is started
+        // and the method returns without waiting.
+        if (result.status != FileStatus.EMBEDDING.code) {
+            return
+        }
+        var retryCount = 0
+        // Polls every 2000 ms and stops after the sixth re-read (retryCount 6 > 5), so it waits
+        // about 12 s at most even if the status is still EMBEDDING.
+        while (result.status == FileStatus.EMBEDDING.code) {
+            delay(2000L)
+            result = QuavaRoRepository.getFileStatus(fileId)
+            retryCount++
+            if (retryCount > 5) {
+                break
+            }
+        }
+    }
+
+    override fun initArgumentsData(arguments: Bundle) {
+        // Keeps the view model's current type when the argument is absent.
+        viewModel.historyType = arguments.getInt("type", viewModel.historyType)
+    }
+
+    override fun initData() {
+        binding.historyView.apply {
+            setOnLoadHistoryItemImpl {
+                viewModel.loadHistoryItems(viewModel.historyType, it)
+            }
+            H5ViewConfigurator.configure(binding.historyView)
+            // The empty layout is shown automatically only for type 2.
+            setAutoShowEmptyLayout(viewModel.historyType == 2)
+        }
+    }
+
+    override fun initListener() {
+        binding.historyView.apply {
+            setOnHistoryItemClick { history ->
+                if (requireActivity() is HistoryActivity) {
+                    history.accept(HistoryActionReceiver(requireActivity()))
+                }
+            }
+            setOnHistoryItemLongClick { history ->
+                lifecycleScope.launch {
+                    val historyView = binding.historyView
+                    val id = history.id
+                    // Suspends the coroutine until the page reports that the JS call has run.
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        historyView.evaluateJsWhenReady("window.histories.select($id);") {
+                            continuation.resume(Unit)
+                        }
+                    }
+                }
+            }
+            setOnHistoryItemCheckChange { checkChange ->
+                lifecycleScope.launch {
+                    refreshSelection(true, checkChange.selectItemIds)
+                }
+            }
+        }
+        binding.deleteTv.setOnClickListener(object: DebouncedClickListener(200L){
+            override fun onDebouncedClick(v: View) {
+                deleteDialog.apply {
+                    onConfirm = {
+                        viewModel.deleteSelectedHistories()
+                    }
+                    show(childFragmentManager,logTag)
+                }
+            }
+        })
+        binding.positiveTv.setOnClickListener (object: DebouncedClickListener(200L){
+            override fun onDebouncedClick(v: View) {
+                loadingDialog.show()
+                // The loading dialog is dismissed on both the success and the error path.
+                launchOnLifecycleScope(onError = {
+                    loadingDialog.dismiss()
+                }) {
+                    viewModel.moveSelectedBookmarks()
+                    loadingDialog.dismiss()
+                }
+            }
+        })
+    }
+
+    override fun initView() {
+        Timber.tag("HistoryItemFragment")
+        Timber.d("initView")
+        // Type 2 offers moving items out; other types offer adding them to bookmarks.
+        if(viewModel.historyType == 2)
+        {
+            binding.positiveTv.text = getString(R.string.history_move_out)
+        }
+        else
+        {
+            binding.positiveTv.text = getString(R.string.history_add_to_my_bookmarks)
+        }
+
+        //等待历史记录加载
+        binding.historyView.doWithInitFinish(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                refreshSelection()
+            }
+        }
+
+        if(viewModel.historyType == historyViewModel.tabIndexEvent.value && viewModel.historyType != 3)
+        {
+            historyViewModel.selectedAll.sendValue(viewModel.isSelectionMode.value)
+        }
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        val owner = this
+        historyViewModel.apply {
+            // The select-all text is shared, so only the fragment whose type matches the new tab
+            // rewrites it.
+            tabIndexEvent.observe(owner) {
+                if (it == viewModel.historyType) {
+                    updateSelectAllText(
+                        viewModel.isSelectionMode.value == true,
+                        viewModel.selectedAll.value == true
+                    )
+                }
+            }
+        }
+        viewModel.apply {
+            refreshEvent.observe(owner) {
+                binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+            }
+            selectAllEvent.observe(owner) {
+                owner.lifecycleScope.launch {
+                    refreshSelection(true)
+                }
+            }
+            isSelectionMode.observe(owner) {
+                owner.lifecycleScope.launch {
+                    refreshSelection()
+                }
+            }
+            selectedAll.observe(owner) { isAllSelected ->
+                owner.lifecycleScope.launch {
+                    val historyView = binding.historyView
+                    if (isAllSelected == true) {
+                        suspendCancellableCoroutine<Unit> { continuation ->
+                            historyView.evaluateJsWhenReady("window.histories.selectAll();") {
+                                continuation.resume(Unit)
+                            }
+                        }
+                    } else {
+                        suspendCancellableCoroutine<Unit> { continuation ->
+                            historyView.evaluateJsWhenReady("window.histories.unSelectAll();") {
+                                continuation.resume(Unit)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        historyViewModel.apply {
+            scrollEvent.observe(owner) {
+                binding.historyView.scrollTo(0, 0)
+            }
+            searchEvent.observe(owner) {
+                binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+            }
+            pageEvent.observe(owner){
+                binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+            }
+        }
+        gameViewModel.apply {
+            gameResult.observe(owner){
+            }
+        }
+    }
+
+    /**
+     * Updates the action buttons for the given selected item ids; reads them from the page
+     * when none are given.
+     */
+    suspend fun refreshSelection(isSelecting: Boolean = false, selectItemIds: List<Int>? = null) {
+        // With no ids given, the current selection is read back from the page.
+        val itemIds = selectItemIds ?: binding.historyView.querySelectItemIds()
+        // Views are touched only on the main thread.
+        withContext(Dispatchers.Main) {
+            // Both buttons are enabled only while selecting with at least one item checked; the
+            // default arguments disable them.
+            binding.deleteTv.isEnabled = isSelecting && itemIds.isNotEmpty()
+            binding.positiveTv.isEnabled = isSelecting && itemIds.isNotEmpty()
+        }
+    }
+
+    fun updateSelectAllText(isSelectionMode: Boolean, isAllSelected: Boolean) {
+        if (isSelectionMode) {
+            // "Unselect all" appears only in selection mode with everything selected; every other
+            // case shows "select all".
+            if (isAllSelected) {
+                historyViewModel.selectAllText.value = getString(R.string.history_unselect_all)
+            } else {
+                historyViewModel.selectAllText.value = getString(R.string.history_select_all)
+            }
+        } else {
+            historyViewModel.selectAllText.value = getString(R.string.history_select_all)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.historyView.destroyWebView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        backCallback.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A tabSelection of -1 marks that this fragment is in selection mode; otherwise it carries
+        // this fragment's history type.
+        if(viewModel.isSelectionMode.value == true)
+        {
+            historyViewModel.tabSelection.value = -1
+        }
+        else
+        {
+            historyViewModel.tabSelection.value = viewModel.historyType
+        }
+        updateSelectAllText(viewModel.isSelectionMode.value == true,viewModel.selectedAll.value == true)
+
+        // Added here and removed in onPause, so this callback is registered only while the
+        // fragment is resumed.
+        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        if (requireActivity() is HistoryActivity) {
+            // The first resume skips the refresh; later resumes, such as returning from another
+            // screen, reload the list.
+            if (isResumedBefore) {
+                binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+            }
+            isResumedBefore = true
+        }
+    }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val currentType = historyViewModel.tabIndexEvent.value
+            val historyType = viewModel.historyType
+            // When this fragment's type is not the current tab, it turns itself off and
+            // re-dispatches back so another registered callback or the default handler takes it.
+            if (currentType != historyType) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            } else {
+                // The first back press leaves selection mode; only a press outside selection mode
+                // closes the activity.
+                if(viewModel.isSelectionMode.value == true)
+                {
+                    viewModel.isSelectionMode.value = false
+                    historyViewModel.tabSelection.value = 0
+                }
+                else
+                {
+                    // Zero ids in the result mean no conversation or question was picked.
+                    requireActivity().setResult(
+                        Activity.RESULT_OK,
+                        Intent().also {
+                            it.putExtra("conversionId",0L)
+                            it.putExtra("questionId",0L)
+                        }
+                    )
+                    requireActivity().finish()
+                }
+            }
+        }
+    }
+
+    var isInitialized: Boolean = false
+    var isResumedBefore = false
+
+}

@@ -1,0 +1,64 @@
+package com.draratec.torralin.home.ask.history
+
+import com.draratec.torralin.common.kts.setGone
+import com.draratec.torralin.common.kts.setVisible
+import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
+import com.draratec.torralin.strings.R
+
+/**
+ * The bottom bar shows only in select mode with a non-empty selection, and is hidden otherwise.
+ */
+internal fun HistoryItemFragment.updateBottomButton(
+  newConversations: List<Any>,
+  needCheckAllSelect: Boolean,
+) {
+  // Button state is updated first, whether or not the bar ends up shown.
+  updateButtonState(
+    viewModel.selectMode.d() == true,
+    viewModel.selectedAll.d() == true,
+  )
+  if (viewModel.selectMode.d() == true && newConversations.isNotEmpty()) {
+    val binding = binding as FragmentHistoryBookmarkBinding
+    binding.bottomLayout.setVisible()
+    when (viewModel.historyType) {
+      0 -> {
+        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+          String.format(
+            getString(R.string.history_select_conversation),
+            newConversations.size.toString(),
+          )
+        (binding as FragmentHistoryBookmarkBinding).deleteTv.setVisible()
+      }
+      1 -> {
+        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+          String.format(
+            getString(R.string.history_select_question),
+            newConversations.size.toString(),
+          )
+        (binding as FragmentHistoryBookmarkBinding).deleteTv.setVisible()
+      }
+      // Type 2 hides the delete button, while types 0 and 1 show it. The title takes the count as
+      // a string, so 3 selected items fill in "3".
+      2 -> {
+        (binding as FragmentHistoryBookmarkBinding).deleteTv.setGone()
+        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+          String.format(
+            getString(R.string.history_select_bookmarks),
+            newConversations.size.toString(),
+          )
+      }
+    }
+    if (needCheckAllSelect) {
+      // All-selected needs a non-empty selection as large as the full list. For example, 5 of 5 is
+      // true and 4 of 5 is false.
+      val isAllSelect = newConversations.size == viewModel.conversations.d().orEmpty().size && newConversations.isNotEmpty()
+      // The value is written only when it differs, and selectAllFlag is raised before the write.
+      if (viewModel.selectedAll.d() != isAllSelect) {
+        selectAllFlag = true
+        viewModel.selectedAll.k(isAllSelect)
+      }
+    }
+  } else {
+    (binding as FragmentHistoryBookmarkBinding).bottomLayout.setGone()
+  }
+}

@@ -1,0 +1,230 @@
+package com.draratec.torralin.home.ask.main
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.ImageView
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.kts.logTagged
+import com.draratec.torralin.common.network.model.Attachment
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.stat.StatSource
+import com.draratec.torralin.common.utils.AppActions
+import com.draratec.torralin.common.utils.RewardUtil
+import com.draratec.torralin.home.databinding.FragmentAskBinding
+import com.draratec.torralin.home.orc.crop.CropViewModel
+import com.draratec.torralin.strings.R
+import com.flyjingfish.openimagelib.M_2
+import com.flyjingfish.openimagelib.h0_2
+import com.caldazo.chatview.entity.ChatListEventClick
+import com.caldazo.chatview.entity.ChatListMessage
+import app.ui2.FontResolver
+import app.ui2.TextUtils2
+import app.model.AttachmentType
+import app.model.MessageEncoder
+import ocr.OcrMode
+import utils.ActivityHelper
+import utils.AppContextHolder
+import utils.StringResolver
+
+// Kind 0 handles clicks on chat list messages; any other kind handles the share-title timeout.
+public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : (Any?) -> Any? {
+    /**
+     * The kind decides how the value is cast, so a value of the wrong type for this kind throws
+     * ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                return invoke((value as ChatListEventClick))
+            }
+            else -> {
+                return invoke(value as Long)
+            }
+        }
+    }
+
+    public  fun invoke(it: ChatListEventClick) {
+        if (fragment.isAdded) {
+            // Clicks are ignored while the share title view is visible (0 is View.VISIBLE) or
+            // while a question is still sending.
+            if (!fragment.isDetached && (fragment.binding as FragmentAskBinding).shareMessageTitleView.visibility != 0 && fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING) {
+                ActivityHelper.hideKeyboard(fragment.requireActivity())
+                val chatListMessage = it.message
+                if (chatListMessage != null) {
+                    when (chatListMessage.type) {
+                        // Types 0 and 1 have no click action.
+                        0, 1 -> {
+
+                        }
+                        2 -> {
+                            when (chatListMessage.clickActionType) {
+                                1 -> {
+                                    // The stored content is base64-encoded, so it is decoded
+                                    // before being sent again as the question.
+                                    fragment.sendQuestion(TextUtils2.base64Decode(chatListMessage.content), false, true, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
+                                    return
+                                }
+                                5 -> {
+                                    MessageEncoder.logEvent(4, "class", "1", "askai_pic_click")
+                                    val promptContent = fragment.getString(R.string.ask_explain_this_image)
+                                    val isAtyCorrectEnable = AuthManager.isGpt4Available()
+                                    // The first message's content becomes the OCR attachment. With
+                                    // no messages the attachment content is an empty string.
+                                    val chatMessage = fragment.viewModel.messages.firstOrNull()?.content ?: ""
+                                    fragment.sendQuestion(promptContent, false, true, mode = OcrMode.EXPLAINIMAGE.value, useGpt4 = isAtyCorrectEnable, attachment = Attachment(chatMessage, AttachmentType.OCR.value))
+                                    return
+                                }
+                                6 -> {
+                                    AnalyticsReporter.logEvent("askai_pic_click", mapOf("class" to "2"))
+                                    val firstMessage = fragment.viewModel.messages.firstOrNull()
+                                    if ((firstMessage?.content ?: "").startsWith("https://")) {
+                                        fragment.showLoading()
+                                        val cropHandler: CropViewModel = fragment.cropViewModelLazy.value
+                                        val cropSource = fragment.viewModel.messages.firstOrNull()
+                                        cropHandler.sendRequest(cropSource?.content ?: "", "", (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                                        return
+                                    }
+                                    return
+                                }
+                            }
+                        }
+                        3 -> {
+                            val msgId = chatListMessage.msgId
+                            val question = TextUtils2.base64Decode(chatListMessage.question)
+                            // Logs both the stored form and the decoded form of the question.
+                            logTagged("old:" + chatListMessage.question + ", question: " + question, "AskChat")
+                            val isAiClass = chatListMessage.showLearningImg == true
+                            val map = LinkedHashMap<String, String>()
+                            map["class"] = "3"
+                            AnalyticsReporter.logEvent("advanced_learning_click", map)
+                            // This is sent as a reply to the clicked message, with question type 5
+                            // and the MATHDL action.
+                            fragment.sendQuestion(question, false, questionType = 5, mode = OcrMode.ASKEXPERT.value, replyMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                        }
+                        11 -> {
+                            val imageUrl = TextUtils2.base64Decode(it.message?.content)
+                            // An empty decoded URL means there is no image, so the viewer is not
+                            // opened.
+                            if (imageUrl.length == 0) {
+                                return
+                            }
+                            val openImageBuilder = M_2(fragment.requireContext(), false)
+                            openImageBuilder.b = fragment.viewLifecycleOwner
+                            openImageBuilder.o = true
+                            openImageBuilder.g = ImageView.ScaleType.CENTER_CROP
+                            openImageBuilder.d.addAll(arrayListOf(h0_2(imageUrl)))
+                            openImageBuilder.h()
+                            return
+                        }
+                        17 -> {
+                            val url = it.message?.inboxActivity?.url
+                            val inboxUrl = TextUtils2.base64Decode(url ?: "")
+                            // An empty decoded inbox URL skips the jump.
+                            if (inboxUrl.length > 0) {
+                                RewardUtil.jumpQuestionnaireReward(fragment.requireActivity(), inboxUrl)
+                            }
+                        }
+                        19 -> {
+                            val agentType = fragment.agentType
+                            // type is "2" on the agent page and "1" otherwise. source is "1" only
+                            // when agentType is exactly "scholarship".
+                            val typeValue = if (fragment.isAgentPage) "2" else "1"
+                            val sourceValue = if (agentType != "scholarship") "2" else "1"
+                            AnalyticsReporter.logEvent("scholarship_view_more", mapOf("source" to sourceValue, "type" to typeValue))
+                            AppActions.openUrl(fragment.requireContext(), "https://www.scholarships.com/?utm_source=quavaro")
+                        }
+                        20 -> {
+                            // Joins the selected questionnaire answers and sends them as the next question.
+                            var selectedAnswers: String? = null
+                            val questionnaire = chatListMessage.questionnaire
+                            if (questionnaire != null) {
+                                val options = questionnaire.options
+                                if (options != null) {
+                                    val list = ArrayList<String>()
+                                    // Each option adds the name at its selected index. An option
+                                    // whose items are null, or whose index is out of range, is
+                                    // skipped. Example: selections "A" and "B" join to "A and B".
+                                    for (item in options) {
+                                        val name = item.items?.getOrNull(item.selected)?.name
+                                        val selectedName = if (name != null) TextUtils2.base64Decode(name) else null
+                                        if (selectedName != null) {
+                                            list.add(selectedName)
+                                        }
+                                    }
+                                    // With no options or no questionnaire, an empty string is sent
+                                    // as the question.
+                                    selectedAnswers = list.joinToString(" and ")
+                                }
+                            }
+                            // The questionnaire is disabled before it is re-added, so the shown
+                            // copy cannot be answered again.
+                            chatListMessage.questionnaire?.disable = true
+                            val messageType = chatListMessage.type
+                            val openImMsgId = chatListMessage.openImMsgId
+                            val msgId = chatListMessage.msgId
+                            val messageQuestionnaire = chatListMessage.questionnaire
+                            fragment.addMessage(ChatListMessage(type = messageType, questionnaire = messageQuestionnaire, msgId = msgId, openImMsgId = openImMsgId), true)
+                            fragment.sendQuestion(selectedAnswers ?: "", false, questionType = 0, action = AskAction.SEND, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                        }
+                        4 -> {
+                            val statSource = StatSource.ASK_DISCOUNT.value
+                            LRouter.build("/answerai/FreeIntroduce1").withString("source", statSource).navigation(AppContextHolder.getApp())
+                        }
+                        5 -> {
+                            // The question is decoded and the answer cleared before the message is
+                            // handed to the image-attachment step.
+                            fragment.withImageAttachment(chatListMessage.copy(question = TextUtils2.base64Decode(chatListMessage.question), answer = ""), AdvancedLearningNavigator(fragment, chatListMessage))
+                            return
+                        }
+                        9 -> {
+                            // Any throwable here is only printed, so a failing click leaves the
+                            // list unchanged.
+                            try {
+                                // Flashcard attachments open their URI through a VIEW intent. The
+                                // click event is logged only outside tutor mode.
+                                if (it.message?.attachmentType == "flashcard") {
+                                    if (!fragment.viewModel.isTutorMode()) {
+                                        AnalyticsReporter.logEvent("tutor_card_click", mapOf("class" to "2"))
+                                    }
+                                    val intent = Intent("android.intent.action.VIEW")
+                                    val clickedMessage = it.message
+                                    intent.setData(Uri.parse(clickedMessage?.attachmentUri))
+                                    fragment.startActivity(intent)
+                                    return
+                                }
+                                // The set id is read from the view model's message at the event
+                                // index, not from the clicked message object. A null id unboxes to
+                                // 0.
+                                val setId = FontResolver.unboxIntOrZero(fragment.viewModel.messages.get(it.index).flashcardSetId)
+                                // An id of 0 means no set exists yet. Generation is started and
+                                // the row shows the generating text instead of navigating.
+                                if (setId == 0) {
+                                    val msgId2 = fragment.viewModel
+                                    val content = fragment.viewModel.messages.get(it.index).content ?: ""
+                                    val sceneId = FontResolver.unboxLongOrZero(fragment.viewModel.messages.get(it.index).sceneId)
+                                    val scene = fragment.viewModel.messages.get(it.index).scene ?: ""
+                                    val source = fragment.viewModel.messages.get(it.index).source ?: ""
+                                    msgId2.generateFlashcard(sceneId, fragment.viewModel.messages.get(it.index).attachmentId, content, source, scene, it.index)
+                                    (fragment.binding as FragmentAskBinding).chatListView.updateMessage(it.index, StringResolver.getString(R.string.flash_card_generating, null))
+                                    return
+                                }
+                                val str = chatListMessage.content ?: ""
+                                val decodeTitle = TextUtils2.base64Decode(str)
+                                LRouter.build("/quavaro/FlashCardHistory").withInt("extra_setId", setId).withString("extra_setTitle", decodeTitle).withString("source", "2").navigation(AppContextHolder.getApp())
+                            } catch (th: Throwable) {
+                                th.printStackTrace()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public  fun invoke(it: Long) {
+        // The Long value is not used. The flag is cleared before the title is hidden.
+        fragment.homeViewModel.isShowingShareTitle = false
+        fragment.hideShareTitle()
+    }
+}

@@ -1,0 +1,1782 @@
+package com.draratec.torralin.home.ask.main
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.PopupWindow
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import list.adapter.BaseListAdapter
+import addmenu.AddClickListener
+import app.AppContext
+import askext.AskExt
+import com.aleyn.router.core.getRouterGson
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
+import com.draratec.torralin.ActivityEventDispatcher
+import com.draratec.torralin.LinkClickHandler
+import com.draratec.torralin.ScreenEventHandler
+import com.draratec.torralin.ai.VideoClickHandler
+import com.draratec.torralin.common.R
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.LoginCallback
+import com.draratec.torralin.common.auth.MediaPickCallback
+import com.draratec.torralin.common.auth.NextClickHandler
+import com.draratec.torralin.common.auth.ScrollTopHandler
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.auth.UserStateHandler
+import com.draratec.torralin.common.auth.VoiceStateHandler
+import com.draratec.torralin.common.base.StreamFinishHandler
+import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
+import com.draratec.torralin.common.config.ConfigCallback
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
+import com.draratec.torralin.common.kts.OnceObserver
+import com.draratec.torralin.common.kts.ToastUtils
+import com.draratec.torralin.common.kts.gone
+import com.draratec.torralin.common.kts.launchCatch
+import com.draratec.torralin.common.kts.launchSafely
+import com.draratec.torralin.common.kts.setValueSafely
+import com.draratec.torralin.common.network.model.Attachment
+import com.draratec.torralin.common.network.model.FlashCardExerciseData
+import com.draratec.torralin.common.network.response.MessageHint
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.stat.AskStat
+import com.draratec.torralin.common.stat.MessageMenuType
+import com.draratec.torralin.common.stat.OcrStat
+import com.draratec.torralin.common.stat.StatParams
+import com.draratec.torralin.common.utils.ReviewPrompt
+import com.draratec.torralin.common.utils.pay.PayManager
+import com.draratec.torralin.common.views.dialog.LoadingDialog
+import com.draratec.torralin.common.views.usage.UsageTaskView
+import com.draratec.torralin.flashcards.edit.EditEventHandler
+import com.draratec.torralin.flashcards.list.ListCompletionHandler
+import com.draratec.torralin.flashcards.list.ListEventHandler
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
+import com.draratec.torralin.flashcards.set.FlashCardSetHandler
+import com.draratec.torralin.home.HomeActionCallback
+import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.HomeViewModel
+import com.draratec.torralin.home.account.edit.EditPictureHandler
+import com.draratec.torralin.home.account.edit.GptToggleClickHandler
+import com.draratec.torralin.home.account.edit.ProfileEventHandler
+import com.draratec.torralin.home.account.feedback.inbox.InboxPromptHandler
+import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
+import com.draratec.torralin.home.account.feedback.report.ConceptClickHandler
+import com.draratec.torralin.home.account.feedback.report.FeedbackResultCallback
+import com.draratec.torralin.home.account.feedback.report.ReportResultCallback
+import com.draratec.torralin.home.account.invite.InviteEventHandler
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
+import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
+import com.draratec.torralin.home.ask.history.HistoryActionHandler
+import com.draratec.torralin.home.ask.history.HistoryPopupHandler
+import com.draratec.torralin.home.ask.main.dialog.CameraClickListener
+import com.draratec.torralin.home.ask.main.dialog.ResendDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
+import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
+import com.draratec.torralin.home.ask.main.view.ShareMessageBottomView
+import com.draratec.torralin.home.databinding.FragmentAskBinding
+import com.draratec.torralin.home.orc.OcrViewModel
+import com.draratec.torralin.home.orc.crop.CropViewModel
+import com.draratec.torralin.manager.QuotaManager
+import com.draratec.torralin.splash.login.LoginActivity
+import com.draratec.torralin.strings.R as StringsR
+import com.google.gson.reflect.TypeToken
+import com.caldazo.base.JsonCodec
+import com.caldazo.chatview.JsResultCallback
+import com.caldazo.chatview.entity.ChatBanner
+import com.caldazo.chatview.entity.ChatListMessage
+import com.caldazo.chatview.entity.ChatOptions
+import app.model.AttachmentType
+import constant.ErrorCode
+import constant.InSiteMessageType
+import density.DensityUtils
+import dialog.DialogCancelCallback
+import app.listeners.DeepEventHandler
+import ext.NumberExt
+import ext.StringExt
+import factory.DialogFactory
+import factory.HelperFactory
+import factory.ViewFactory
+import focus.FocusInputRunnable
+import input.CloseImageClickListener
+import input.CloseQuoteClickListener
+import input.EditAttachListener
+import input.EditFocusListener
+import input.EditTextWatcher
+import input.InputTypeClickListener
+import input.PhotoClickListener
+import app.askinput.SendClickListener
+import input.SendLottieListener
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlin.jvm.internal.Ref
+import livedata.EventLiveData
+import prompt.MessageHintDiffCallback
+import prompt.PromptItemDelegate
+import runnable.RefreshTask
+import scan.FocusRunnableKind
+import scan.ScanEventHandler
+import scan.ScanResultHandler
+import scene.AskScene
+import scene.OcrResult
+import share.HideShareTitleTask
+import study.FragmentBindingsRunnable
+import timber.log.Timber
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.Locale
+
+open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>() {
+
+    /**
+     * Gates updateLastMessageIfNeeded until the first messages are shown.
+     */
+    var messagesLoaded = false
+    var loadingDialog: LoadingDialog? = null
+    var attachHidden = false
+    /**
+     * Keeps initChatList from calling init on the web chat twice.
+     */
+    var chatInitialized = false
+    var pendingScroll = false
+    var pendingReload = false
+
+    /**
+     * Page scene. Candidate questions, sharing, the web menu and pending OCR or AP handling are
+     * limited to "answer-ai".
+     */
+    open val scene: String = "answer-ai"
+
+    val homeViewModel: HomeViewModel by activityViewModels()
+    val advanceLearningViewModel: AdvanceLearningViewModel by viewModels()
+    val smartPdfViewModel: SmartPDFViewModel by viewModels()
+    val ocrViewModel: OcrViewModel by viewModels()
+    val cropViewModel: CropViewModel by viewModels()
+    val askVoiceViewModel: AskVoiceViewModel by viewModels()
+
+    val promptAdapter = BaseListAdapter<MessageHint>(MessageHintDiffCallback())
+
+    val askPageHelper = lazy(AskPageFactory(0))
+    val advanceLearningDialog = lazy(DialogFactory(1))
+    val inputHelper = lazy(ViewFactory(1))
+    val shareHelper = lazy(HelperFactory(4))
+
+    val streamBuffer = StreamBuffer()
+
+    /**
+     * Both login events reset the conversation ids and the chat. A starting login also stops the
+     * reply without clearing history and suppresses the welcome message. A finished login reloads
+     * history through showLearningOptions(false).
+     */
+    val userChangeListener = object : LoginCallback {
+        override fun onLoginStarted() {
+            val askViewModel = viewModel
+            askViewModel.conversationId = 0L
+            askViewModel.subConversationId = 0L
+            askViewModel.currentMessageList.clear()
+            clearChatView()
+            updateConversion(Pair(0L, 0L), false)
+            homeViewModel.showDefaultMessage = false
+            viewModel.stopMessage(chatListener, false)
+        }
+
+        override fun onLoginFinished() {
+            val askViewModel = viewModel
+            askViewModel.conversationId = 0L
+            askViewModel.subConversationId = 0L
+            askViewModel.currentMessageList.clear()
+            clearChatView()
+            showLearningOptions(false)
+        }
+    }
+
+    /**
+     * Registered in property initialisers because registerForActivityResult must be called while
+     * the fragment is being created.
+     */
+    val cameraLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultCallback(this, 0))
+    val cropLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
+    val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(this, 1))
+    val pdfLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultCallback(this))
+    val historyLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryResultCallback(this))
+    val flashCardLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FlashCardResultCallback(this))
+    val reportLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReportResultCallback(this, 1))
+    val feedbackLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackResultCallback(this, 1))
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+
+    val chatListener = object : ChatListCallback {
+
+        var lastMessage: ChatListMessage? = null
+        var sending = false
+        var firstCall = true
+
+        // Callbacks that touch views are posted through runOnMainThread.
+        override fun onPositionChanged(position: Int) {
+            ToastUtils.runOnMainThread(ScrollToPositionTask(this@AskFragment, position))
+        }
+
+        override fun onMessageUpdated(
+            oldMessage: ChatListMessage?,
+            newMessage: ChatListMessage?,
+            message: ChatListMessage,
+            errorCode: Int?,
+        ) {
+            lastMessage = null
+            firstCall = true
+            sending = false
+
+            // Only error code 4 takes the short path. Any other code, or none, rebuilds the shown
+            // rows in the order old message (expanded into its attachments), new message, reply.
+            if (errorCode == null || errorCode != 4) {
+                val showMessageList = ArrayList<ChatListMessage>()
+                if (oldMessage != null) {
+                    showMessageList.addAll(ChatMessageUtils.expandAttachments(oldMessage))
+                }
+                if (newMessage != null) {
+                    showMessageList.add(newMessage)
+                }
+                showMessageList.add(message)
+
+                setChatMessages(showMessageList)
+
+                // Counts the answer toward the review prompt. A streamed reply is also counted on
+                // its first non-empty insert.
+                ReviewPrompt.answerCount = ReviewPrompt.answerCount + 1
+                ReviewPrompt.checkShow()
+
+                viewModel.pendingMessage = null
+            } else {
+                binding.chatListView.updateLastMessage(content = "", state = 0)
+            }
+        }
+
+        override fun onMessageInserted(
+            sendMessage: ChatListMessage,
+            replyMessage: ChatListMessage,
+            isStreaming: Boolean,
+            errorCode: Int,
+        ) {
+            // Once a streaming reply with a real msgId has been taken, later inserts are ignored
+            // until onMessageUpdated clears the flag. onRefresh sets it too, which holds back
+            // inserts during a refresh.
+            if (sending) return
+            lastMessage = replyMessage
+
+            if (firstCall) {
+                ToastUtils.runOnMainThread(HideShareTitleTask(this@AskFragment, 4))
+                firstCall = false
+
+                if (!replyMessage.content.isNullOrEmpty()) {
+                    ReviewPrompt.answerCount = ReviewPrompt.answerCount + 1
+                    ReviewPrompt.checkShow()
+                }
+            }
+
+            // A non-streaming reply, or one whose msgId is still 0, leaves sending false and goes
+            // to ReplyFailTask below.
+            sending = isStreaming && replyMessage.msgId != 0L
+            // Stays null unless this is a streaming math reply with a positive msgId.
+            // ReplySuccessTask and ReplyFailTask receive it either way.
+            val mathExtra = Ref.ObjectRef<Any?>()
+            if (sending && (sendMessage.scene == AskScene.MATH2.value || sendMessage.scene == AskScene.MATH3.value) &&
+                replyMessage.msgId > 0L
+            ) {
+                mathExtra.element = AskExt.createMathExtra(false)
+            }
+
+            ChatMessageParser.expandMessage(replyMessage)
+
+            if (sending) {
+                viewModel.lastSendMessage?.msgId = replyMessage.msgId
+                ToastUtils.runOnMainThread(ReplySuccessTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+                // Codes 0 and 200 both count as success. Only then is the reply cached and
+                // candidate questions prepared.
+                if (errorCode == 0 || errorCode == 200) {
+                    MessageCache.save(replyMessage, true, scene)
+                    if (scene == "answer-ai") {
+                        val askViewModel = viewModel
+                        val message = replyMessage.copy(scene = sendMessage.scene)
+                        val msgId = message.msgId
+                        // Candidate questions are only offered for regular chat replies
+                        if (ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) &&
+                            message.scene != AskScene.SIMILAR2.value &&
+                            message.scene != AskScene.PDF.value &&
+                            !message.isCreateFlashCard
+                        ) {
+                            val candidates = askViewModel.candidateQuestions
+                            // Clears the candidates and cancels any earlier load before a new one
+                            // starts, so a late result for an older reply does not show under this
+                            // one.
+                            candidates.setValueSafely(Pair(0L, emptyList<ChatListMessage>()))
+                            askViewModel.candidateJob?.cancel()
+                            if (msgId != 0L &&
+                                message.scene != AskScene.ASKGRAMMARCHECK.value &&
+                                message.scene != AskScene.ASKWRITEESSAY.value
+                            ) {
+                                // Translate replies get a single local "translate to another
+                                // language" prompt instead of a network load. type 2 marks it as a
+                                // prompt row.
+                                if (message.scene == AskScene.TRANSLATE.value) {
+                                    candidates.setValueSafely(
+                                        Pair(
+                                            msgId,
+                                            listOf(
+                                                ChatListMessage(
+                                                    content = AppContext.get()
+                                                        .getString(StringsR.string.ask_prompt_translate_to_other),
+                                                    isMine = true,
+                                                    type = 2,
+                                                    promptType = 1,
+                                                    preMsgId = message.msgId
+                                                )
+                                            )
+                                        )
+                                    )
+                                } else {
+                                    askViewModel.candidateJob = askViewModel.launchCatch(
+                                        onError = CandidateErrorHandler(askViewModel, msgId, message),
+                                        block = CandidateLoadTask(msgId, askViewModel, null)
+                                    )
+                                }
+                            } else {
+                                // A zero msgId, or a grammar-check or essay reply, falls back to
+                                // ChatManager's translate candidates instead of a load.
+                                candidates.setValueSafely(
+                                    Pair(msgId, ChatManager.getTranslateCandidates(message.msgId))
+                                )
+                            }
+                        }
+                    }
+                }
+                val classifyId = replyMessage.classifyId
+                val msgId = replyMessage.msgId
+                if (classifyId > 0) {
+                    AnalyticsReporter.report(
+                        "classifier_associate",
+                        mapOf(
+                            "classify_id" to classifyId.toString(),
+                            "msg_id" to msgId.toString(),
+                            "source" to "1"
+                        )
+                    )
+                }
+                val lastSend = viewModel.lastSendMessage
+                // "type" is "1" when the sent prompt was not tied to an earlier message (preMsgId
+                // 0), otherwise "2".
+                if (lastSend != null && lastSend.isPromptMessage) {
+                    AnalyticsReporter.report(
+                        "candidate_question_click",
+                        mapOf(
+                            "msg_id" to replyMessage.msgId.toString(),
+                            "msg_id2" to sendMessage.preMsgId.toString(),
+                            "class" to if (sendMessage.isAIPrompt) "2" else "1",
+                            "type" to if (sendMessage.preMsgId == 0L) "1" else "2"
+                        )
+                    )
+                }
+            } else {
+                ToastUtils.runOnMainThread(ReplyFailTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+            }
+        }
+
+        override fun onMessageClicked(message: ChatListMessage) {
+            setChatMessages(listOf(message))
+            val lastSend = viewModel.lastSendMessage
+            // Reports the same click event as onMessageInserted. The ids come from
+            // lastSendMessage, not from the clicked row.
+            if (lastSend != null && lastSend.isPromptMessage) {
+                val preMsgId = NumberExt.orZero(viewModel.lastSendMessage?.preMsgId)
+                val isAIPrompt = viewModel.lastSendMessage?.isAIPrompt ?: false
+                val type = if (NumberExt.orZero(viewModel.lastSendMessage?.preMsgId) == 0L) "1" else "2"
+                AnalyticsReporter.report(
+                    "candidate_question_click",
+                    mapOf(
+                        "msg_id" to message.msgId.toString(),
+                        "msg_id2" to preMsgId.toString(),
+                        "class" to if (!isAIPrompt) "1" else "2",
+                        "type" to type
+                    )
+                )
+            }
+        }
+
+        override fun onEventReceived(
+            eventIndex: Int,
+            eventCode: Int,
+            message: String,
+            success: Boolean?,
+        ) {
+            // Events with a negative index or an empty message are dropped.
+            if (eventIndex >= 0 && message.isNotEmpty()) {
+                ToastUtils.runOnMainThread(EventTask(this@AskFragment, eventIndex, eventCode, success, this))
+            }
+        }
+
+        override fun onRefresh() {
+            // Blocks onMessageInserted until the next onMessageUpdated resets the flag.
+            sending = true
+            ToastUtils.runOnMainThread(RefreshTask(5, this@AskFragment, this))
+        }
+    }
+
+    fun sendQuestion(
+        text: String,
+        showLimitTip: Boolean = true,
+        ignoreSceneFrom: Boolean = false,
+        msgType: Int? = null,
+        questionScene: String? = null,
+        sceneId: Long? = null,
+        action: AskAction? = null,
+        useSuperAi: Boolean,
+        attachment: Attachment? = null,
+        retryPosition: Int? = null,
+        forceSuperAi: Boolean = false,
+        newConversation: Boolean = false,
+        preClassifyScene: String = "",
+        preClassifyId: Int = 0,
+        preMsgId: Long = 0L,
+        questionId: Long? = null,
+        isAIPrompt: Boolean = false,
+        gradeId: Int = 0,
+        subjectId: Int = 0,
+    ) {
+        if (!UserManager.isLoggedIn()) {
+            // Typing the hourly developer password while logged out unlocks developer mode
+            var password = "*#*#ANSWERAI*#*#"
+            try {
+                val date = Date(System.currentTimeMillis())
+                password = "*#*#ANSWERAI*#*#" + SimpleDateFormat("ddHH", Locale.getDefault()).format(date)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+            if (text == password) {
+                DeveloperHelper.isDeveloperMode = true
+                ToastUtils.showToast("The developer mode is enabled successfully, please restart App")
+            }
+            // A logged-out send always ends at the login screen. The question is never sent.
+            val intent = Intent(requireContext(), LoginActivity::class.java)
+            intent.putExtra("source", StatParams.Source.ASK.value)
+            startActivity(intent)
+        } else if (!viewModel.checkBlocked(showLimitTip)) {
+            val message = ChatListMessage(
+                content = text,
+                isMine = true,
+                attachmentId = attachment?.id,
+                attachmentType = attachment?.type,
+                attachmentUri = attachment?.url,
+                attachment = if (attachment != null) StringExt.encode(getRouterGson().toJson(attachment)) else null
+            )
+            message.msgType = msgType
+            message.isAIPrompt = isAIPrompt
+            // Scene priority, lowest to highest: sceneFrom (unless ignored), then an explicit
+            // questionScene (sceneId only with it), then the scholarship or counselor page scene,
+            // which always wins.
+            if (!ignoreSceneFrom) {
+                message.scene = viewModel.sceneFrom.xScene
+                message.sceneId = viewModel.sceneFrom.xSceneId
+                message.source = viewModel.sceneFrom.xSource
+            }
+            if (questionScene != null) {
+                message.scene = questionScene
+                if (sceneId != null) {
+                    message.sceneId = sceneId
+                }
+            }
+            val pageScene = scene
+            if (pageScene == "scholarship") {
+                message.scene = AskScene.SCHOLARSHIP_ADVISOR.value
+            } else if (pageScene == "counselor") {
+                message.scene = AskScene.COUNSELOR.value
+            }
+            val activity = requireActivity()
+            // Refreshes purchase state before the quota check reads it.
+            PayManager.refresh()
+            if (!QuotaManager.checkAccess(
+                    activity,
+                    message.scene,
+                    AskExt.isSuperAi(message, useSuperAi) || forceSuperAi,
+                    viewModel.sceneFrom.xSceneId != null
+                )
+            ) {
+                // A quota refusal returns the input to IDLE. A network failure leaves sendState
+                // alone and only marks the retried row with state 2.
+                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+            } else if (!NetworkUtils.isConnected()) {
+                showToast(getString(StringsR.string.net_work_error), 0)
+                if (retryPosition != null) {
+                    binding.chatListView.updateMessage(position = retryPosition, state = 2)
+                }
+            } else {
+                // Stops a reply still in progress before the new question goes out.
+                if (viewModel.sendState.value == AskViewModel.SendState.SENDING) {
+                    resetChatState()
+                }
+                if (viewModel.fromVoice) {
+                    AskStat.reportQuestion(text, "9", null)
+                }
+                // A new conversation is cleared before trimming, so the trim runs on an empty
+                // list.
+                if (newConversation) {
+                    viewModel.cancelSending()
+                    clearChatView()
+                    viewModel.currentMessageList.clear()
+                }
+                // trimmed.second becomes the kept history. resendMessage subtracts trimmed.first
+                // from a row position, so it counts the rows dropped ahead of that row.
+                val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+                viewModel.currentMessageList.clear()
+                viewModel.currentMessageList.addAll(trimmed.second)
+                val callback = SendMessageCallback(
+                    this, message, action, retryPosition, ignoreSceneFrom, useSuperAi, forceSuperAi,
+                    preClassifyScene, preClassifyId, preMsgId, questionId, gradeId, subjectId, showLimitTip
+                )
+                // The send completes asynchronously in SendMessageCallback, once the web view
+                // reports how many messages it holds.
+                binding.chatListView.evaluateJs("window.getMessageSize();", JsResultCallback(callback))
+            }
+        }
+    }
+
+    fun resetChatState(updateLast: Boolean = true, clearHistory: Boolean = false) {
+        if (updateLast) {
+            binding.chatListView.updateLastMessage(state = 3, isEnd = true)
+        }
+        // Order: close the last row (only when updateLast), stop the web stream, stop the model
+        // request, cancel PDF work, then drain the stream buffer.
+        binding.chatListView.stopStream()
+        viewModel.stopMessage(chatListener, clearHistory)
+        val pdfModel = smartPdfViewModel
+        // isStopped is set only for a full stop that also clears history.
+        pdfModel.isStopped = clearHistory
+        pdfModel.job?.cancel()
+        pdfModel.job = null
+        streamBuffer.stop(binding.chatListView)
+    }
+
+    fun updateReplyMessage(
+        message: ChatListMessage,
+        finished: Boolean,
+        errorCode: Int? = null,
+        options: List<ChatOptions>? = null,
+        extras: ArrayList<ChatBanner>? = null,
+    ) {
+        val currentList = viewModel.currentMessageList
+        // The update applies only when the list ends with a reply that is not a type 2 prompt row.
+        // Otherwise it is only logged.
+        if (currentList.isNotEmpty() && !currentList.last().isMine && currentList.last().type != 2) {
+            val noOpenImId = message.openImMsgId.isNullOrEmpty()
+            // Only message types 0 and 12 show the error text. Other types with an error code fall
+            // through to the normal update paths.
+            if (ErrorCode.isError(NumberExt.orZeroInt(errorCode)) && (message.type == 0 || message.type == 12)) {
+                if (noOpenImId) {
+                    // 1016 and 1041 have their own text. Every other error, 1040 included, shows
+                    // the generic text, and 1040 also gets the upgrade button.
+                    val content = when (errorCode) {
+                        1016 -> getString(StringsR.string.ask_gpt_rate_limit)
+                        1041 -> StringUtils.getString(StringsR.string.ask_gpt_comminity_norms)
+                        else -> StringUtils.getString(StringsR.string.ask_gpt_empty_error)
+                    }
+                    binding.chatListView.updateLastMessage(
+                        content = content,
+                        state = 4,
+                        isEnd = false,
+                        msgId = message.msgId,
+                        showUpgrade = errorCode == 1040
+                    )
+                } else {
+                    // Messages carrying an open IM id are updated through a coroutine task instead
+                    // of directly.
+                    launchSafely(block = UpdateErrorTask(this, message, errorCode, null))
+                }
+                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+            } else if (noOpenImId) {
+                binding.chatListView.updateLastMessage(
+                    content = message.content,
+                    state = message.state,
+                    isEnd = finished,
+                    msgId = message.msgId,
+                    options = options,
+                    extras = extras,
+                    type = message.type,
+                    scholarships = message.scholarships,
+                    questionnaire = message.questionnaire
+                )
+            } else {
+                launchSafely(block = UpdateMessageTask(this, message, finished, options, extras, null))
+            }
+        } else {
+            Timber.tag("H5View").e("updateLastMessage error $message")
+        }
+    }
+
+    fun showSuperAiRunOutDialog() {
+        // Shown once per flag. The flag is cleared only after the dialog is shown.
+        if (!viewModel.showRunOutDialog) return
+        val superAIRunOutDialog = SuperAIRunOutDialog()
+        superAIRunOutDialog.show(childFragmentManager, superAIRunOutDialog.logTag)
+        viewModel.showRunOutDialog = false
+    }
+
+    fun startScene(type: String, conversionId: Long?) {
+        // With an id, only the target conversation is recorded and the current chat is kept.
+        // Without one, the chat is reset and seeded with the scene's opening prompt. Unknown types
+        // get an empty chat.
+        if (conversionId != null) {
+            viewModel.conversationType = AskViewModel.getConversion(type)
+            viewModel.targetConversationId = conversionId
+        } else {
+            viewModel.cancelSending()
+            clearChatView()
+            viewModel.clearConversation(true)
+            hideShareTitle()
+            val showMessageList: ArrayList<ChatListMessage> = arrayListOf()
+            when (type) {
+                "scholarshipAdvisor" -> {
+                    showMessageList.add(
+                        ChatListMessage(
+                            content = StringUtils.getString(StringsR.string.ask_scholarship_advisor_prompt),
+                            isAdviceQuestion = true,
+                            promptExtra = AskExt.promptExtra()
+                        )
+                    )
+                }
+
+                "writeEssay" -> {
+                    showMessageList.add(
+                        ChatListMessage(
+                            content = StringUtils.getString(StringsR.string.ask_writing_prompt),
+                            isAdviceQuestion = true,
+                            promptExtra = AskExt.promptExtra()
+                        )
+                    )
+                }
+
+                "grammarCheck" -> {
+                    showMessageList.add(
+                        ChatListMessage(
+                            content = StringUtils.getString(StringsR.string.ask_grammar_check_prompt),
+                            isAdviceQuestion = true,
+                            promptExtra = AskExt.promptExtra()
+                        )
+                    )
+                }
+
+                "translate" -> {
+                    showMessageList.add(
+                        ChatListMessage(
+                            content = StringUtils.getString(StringsR.string.ask_translate_prompt),
+                            isAdviceQuestion = true,
+                            promptExtra = AskExt.promptExtra()
+                        )
+                    )
+                }
+
+                "counselorAI" -> {
+                    showMessageList.add(
+                        ChatListMessage(
+                            content = StringUtils.getString(StringsR.string.ask_ai_counselor_prompt),
+                            isAdviceQuestion = true,
+                            promptExtra = AskExt.promptExtra()
+                        )
+                    )
+                }
+            }
+            viewModel.addMessages(showMessageList)
+            loadMessages(showMessageList)
+            // Set after loadMessages has been called with the seeded prompt.
+            viewModel.conversationType = AskViewModel.getConversion(type)
+        }
+    }
+
+    fun clearShareSelection() {
+        // Does nothing when no share conversation is selected.
+        if (homeViewModel.shareConversationId.value == null) {
+            return
+        }
+        homeViewModel.shareConversationId.value = null
+        viewModel.stopMessage(chatListener, false)
+
+        val askViewModel = viewModel
+        askViewModel.conversationId = 0L
+        askViewModel.subConversationId = 0L
+        askViewModel.currentMessageList.clear()
+
+        if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
+            binding.chatListView.exitSelectMode()
+        }
+        initChatList(true)
+    }
+
+    fun hideShareTitle() {
+        if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
+            binding.chatListView.exitSelectMode()
+        }
+    }
+
+    /**
+     * Picks which conversation to show and reloads its history. Returns false, with nothing
+     * reloaded, only when the question is unchanged and the id already equals subConversationId.
+     * Example: with conversationId=5, subConversationId=7 and questionId=3, a non-share call with
+     * (7, 3) returns false; (5, 3) sets subConversationId to 0 and reloads; (9, 4) switches to
+     * question 4 with sub id 9.
+     */
+    fun updateConversion(it: Pair<Long, Long>, isShare: Boolean): Boolean {
+        val conversionId = it.first
+        val questionId = it.second
+        Timber.tag("updateConversion").d("conversionId =$conversionId questionId=$questionId")
+
+        val askViewModel = viewModel
+        // In share mode the first id fills conversationId; any later id becomes the sub
+        // conversation together with its question id.
+        if (isShare) {
+            if (askViewModel.conversationId == 0L) {
+                askViewModel.conversationId = conversionId
+            } else {
+                askViewModel.subConversationId = conversionId
+                askViewModel.questionId = questionId
+            }
+            askViewModel.conversationChanged = true
+        } else if (questionId != askViewModel.questionId) {
+            askViewModel.questionId = questionId
+            askViewModel.subConversationId = conversionId
+            askViewModel.conversationChanged = true
+        } else {
+            if (conversionId == askViewModel.subConversationId) {
+                hideShareTitle()
+                return false
+            }
+            askViewModel.subConversationId = if (conversionId == askViewModel.conversationId) 0L else conversionId
+            askViewModel.questionId = questionId
+            askViewModel.conversationChanged = true
+        }
+
+        homeViewModel.shouldLoadHistory = false
+        viewModel.lastSendMessage = null
+
+        clearChatView()
+
+        val showList = viewModel.loadHistory()
+        val handler = AskFragmentVisibilityAction(this, 2)
+        showList.observe(this) { handler.invoke(it) }
+
+        binding.inputView.edit.post(FocusInputRunnable(this, 1))
+        viewModel.loadingHistory = false
+        hideShareTitle()
+        return true
+    }
+
+    fun updateAttachVisibility() {
+        // The attach bar is visible only outside SENDING and IDLE, and only when it is not hidden,
+        // the input is empty and no share bar is showing.
+        val state = viewModel.sendState.value
+        binding.attachLc.visibility = if (state == AskViewModel.SendState.SENDING ||
+            state == AskViewModel.SendState.IDLE ||
+            attachHidden ||
+            binding.inputView.hasInput() ||
+            binding.shareMessageBottomView.visibility == View.VISIBLE
+        ) View.GONE else View.VISIBLE
+    }
+
+    fun setGpt4Toggle(enable: Boolean) {
+        binding.gpt4ToggleView.setToggle(enable)
+        homeViewModel.superAiToggle.postValue(enable)
+    }
+
+    fun updateGpt4ToggleVisibility() {
+        if (ConfigManager.isSuperAiHidden(ConfigManager.getConfig())) {
+            binding.gpt4ToggleView.gone()
+        } else {
+            val modelType = homeViewModel.modelType.value
+            // Model types 0 and 1 hide the toggle. A null model type shows it.
+            binding.gpt4ToggleView.visibility =
+                if (modelType != 1 && modelType != 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    open fun setShareMode(enable: Boolean) {
+        binding.shareMessageTitleView.visibility = if (enable) View.VISIBLE else View.GONE
+        binding.quotaCl.visibility = if (enable) View.GONE else View.VISIBLE
+        binding.shareMessageBottomView.visibility = if (enable) View.VISIBLE else View.GONE
+        updateAttachVisibility()
+    }
+
+    fun sendImageUri(uri: Uri, position: Int) {
+        // Refuses a second upload while a reply or upload is running. Otherwise SENDING is set
+        // before the job starts.
+        if (viewModel.sendState.value == AskViewModel.SendState.SENDING) {
+            showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
+            return
+        }
+        binding.chatListView.updateLastMessage(state = 1)
+        val askViewModel = viewModel
+        val onProgress: (Float) -> Unit = {
+            binding.chatListView.updateProgress(position, it.toInt())
+        }
+        val result = MutableLiveData<Any?>()
+        askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
+        val job = askViewModel.launchCatch(
+            onError = EditEventHandler(result, 7),
+            block = UploadImageTask(uri, result, askViewModel, onProgress, null)
+        )
+        askViewModel.uploadJob = job
+        // Completion and failure both report through result, and UploadResultHandler handles them
+        // for this row position.
+        job.invokeOnCompletion(ListCompletionHandler(result, 3))
+        val handler = UploadResultHandler(this, position)
+        result.observe(viewLifecycleOwner) { handler.invoke(it) }
+    }
+
+    fun addWelcomeMessage() {
+        // Shown at most once per showDefaultMessage flag: the flag is cleared here, and
+        // onLoginStarted clears it as well.
+        if (viewModel.sendState.value == AskViewModel.SendState.SENDING) return
+        if (!homeViewModel.showDefaultMessage) return
+        if (!UserManager.isLoggedIn()) return
+        val message = ChatListMessage(type = 4)
+        viewModel.currentMessageList.add(message)
+        setChatMessages(listOf(message))
+        homeViewModel.showDefaultMessage = false
+    }
+
+    fun showCandidateQuestions(message: ChatListMessage, list: List<ChatListMessage>?) {
+        if (scene != "answer-ai") return
+        // A supplied non-empty list is shown as is. Otherwise candidates come from defaults when
+        // the feature is off, or from the cached value only if it belongs to this msgId.
+        if (!list.isNullOrEmpty()) {
+            viewModel.addMessages(list)
+            setChatMessages(list)
+            return
+        }
+        val askViewModel = viewModel
+        val candidateEnabled = ConfigManager.isCandidateEnabled(ConfigManager.getConfig())
+        var candidates: List<ChatListMessage>
+        if (!candidateEnabled) {
+            val defaults = ArrayList<ChatListMessage>()
+            defaults.addAll(ChatManager.getDefaultCandidates(message))
+            candidates = defaults
+        } else {
+            candidates = emptyList()
+            if (message.scene != AskScene.SIMILAR2.value && message.scene != AskScene.PDF.value &&
+                !message.isCreateFlashCard
+            ) {
+                val value = askViewModel.candidateQuestions.value
+                if (value != null && value.first == message.msgId) {
+                    var loaded = value.second
+                    // An empty cached list for this reply falls back to the translate candidates.
+                    if (loaded.isEmpty()) {
+                        loaded = ChatManager.getTranslateCandidates(message.msgId)
+                    }
+                    candidates = loaded
+                }
+            }
+        }
+        if (candidates.isEmpty()) return
+
+        val showMessageList = ArrayList<ChatListMessage>()
+        for (item in candidates) {
+            // Every copy is tied to the reply, with both msgId and preMsgId set to its id.
+            showMessageList.add(item.copy(msgId = message.msgId, preMsgId = message.msgId))
+        }
+        // Errors from the show report are swallowed so they cannot stop the candidates from being
+        // shown.
+        runCatching {
+            val first = candidates.first()
+            val lastMsgId = NumberExt.orZero(viewModel.lastSendMessage?.msgId)
+            AnalyticsReporter.report(
+                "candidate_question_show",
+                mapOf(
+                    "msg_id" to first.msgId.toString(),
+                    "msg_id2" to lastMsgId.toString(),
+                    "class" to if (!first.isAIPrompt) "1" else "2",
+                    "type" to if (NumberExt.orZero(viewModel.lastSendMessage?.msgId) == 0L) "1" else "2"
+                )
+            )
+        }
+        viewModel.addMessages(showMessageList)
+        setChatMessages(showMessageList)
+    }
+
+    fun setChatMessages(messages: List<ChatListMessage>) {
+        val chatListView = binding.chatListView
+        // Rows whose whole content is the end-of-text marker are never shown.
+        val filtered = messages.filter { it.content != "<|endoftext|>" }
+        val updatedList = ArrayList<ChatListMessage>(filtered.size)
+        for (item in filtered) {
+            // The view receives copies. Voice banner loading works on the copy, not the caller's
+            // object.
+            val copy = item.copy()
+            if (item.scene == "voice2" && !copy.banner.isNullOrEmpty()) {
+                viewModel.launchCatch(block = VoiceBannerTask(copy, this, null))
+            }
+            updatedList.add(copy)
+        }
+        chatListView.setMessages(updatedList)
+    }
+
+    override fun initData() {
+        initChatList(false)
+    }
+
+    override fun initListener() {
+        UserManager.loginListeners.add(userChangeListener)
+
+        binding.chatListView.setOnEventReport(DeepEventHandler(2))
+        binding.chatListView.setOnClickBannerLink(ChatActionHandler(0))
+        binding.chatListView.setOnClickPreImage(AskFragmentHandler(this, 0))
+        binding.chatListView.setOnRegenerateClick(AskFragmentHandler2(this, 0))
+        binding.chatListView.setOnMessageBodyClick(AskFragmentHandler3(this, 0))
+        binding.chatListView.setOnClickScholarshipTouch(AskFragmentVisibilityAction(this, 0))
+        binding.chatListView.setOnClickDeepLearningConcept(ConceptClickHandler(this, 1))
+        binding.chatListView.setOnMessageErrorIconClick(AskErrorHandler(this, 0))
+        binding.chatListView.setOnScrollReachTop(ScrollTopHandler(this, 3))
+        binding.chatListView.setOnClickScholarship(ScholarshipClickHandler(this))
+        binding.chatListView.setOnLikeClick(ChatClickHandler(this, 1))
+        binding.chatListView.setOnLongTapMsg(FocusRunnableKind(this, 3))
+        binding.chatListView.setOnCopyMessageClick(HistoryActionHandler(1))
+        binding.chatListView.setOnDisLikeClick(AskFragmentEventHandler(this, 1))
+        binding.chatListView.setOnUpdateMessageRenderFinish(AskRenderHandler(this, 1))
+        binding.chatListView.setOnMessageSelectChange(ScreenEventHandler(this, 4))
+        binding.chatListView.setOnSelectModeChange(HomeActionCallback(this, 1))
+        binding.chatListView.setOnShareImageExport(FlashCardResultHandler(this, 5))
+        binding.chatListView.setOnClickStudyExercisesOption(AskClickHandler(this, 0))
+        binding.chatListView.setOnClickStudyGradeSubjectOption(ActivityEventDispatcher(this, 5))
+        binding.chatListView.setOnClickStudyGradeSubjectDone(FragmentBindingsRunnable(this, 6))
+
+        val inputView = binding.inputView
+        val inputBinding = inputView.binding
+        inputBinding.sendCl.setOnClickListener(SendClickListener(inputView))
+        inputBinding.ivCloseQuote.setOnClickListener(CloseQuoteClickListener(inputView))
+        inputBinding.ivCloseImage.setOnClickListener(CloseImageClickListener(inputView))
+        inputBinding.ivPhoto.setOnClickListener(PhotoClickListener(inputView))
+        inputBinding.ivCamera.setOnClickListener(CameraClickListener(inputView, 1))
+        val inputViewModel = inputView.askViewModel
+        val hintHandler = UserStateHandler(inputView, 16)
+        inputViewModel.inputHint.observe(inputView) { hintHandler.invoke(it) }
+
+        shareBottomView.setNextClick(NextClickHandler(this, 6))
+        binding.shareMessageTitleView.setCloseClick(AskCloseHandler(this, 0))
+        binding.shareMessageTitleView.setSelectAll(AskSelectHandler(this, 0))
+        binding.chatListView.setOnClickDeepLearningVideo(VideoClickHandler(3))
+        binding.chatListView.setOnClickDeepLearningSimilar(AskSimilarHandler(this, 0))
+        binding.chatListView.setOnClickDeepLearningBtn(ChatClickHandler(this, 0))
+        binding.inputView.setCamera(AgentCameraHandler(this, 1))
+        binding.inputView.setPicture(EditPictureHandler(this, 3))
+    }
+
+    override fun initView() {
+        viewModel.pageScene = scene
+        val inputView = binding.inputView
+        val askViewModel = viewModel
+        inputView.scene = askViewModel.pageScene
+        val sdkInt = Build.VERSION.SDK_INT
+        val inputBinding = inputView.binding
+        // The software layer for the input field is applied only on API 26 and 27.
+        if (sdkInt == 26 || sdkInt == 27) {
+            inputBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        }
+        inputBinding.sendLottie.addAnimatorListener(SendLottieListener(inputView))
+        inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView, 1))
+        inputBinding.edit.requestFocus()
+        inputBinding.edit.addOnAttachStateChangeListener(EditAttachListener(inputView))
+        inputBinding.edit.onFocusChangeListener = EditFocusListener(this, inputView)
+        inputBinding.edit.addTextChangedListener(EditTextWatcher(askViewModel, inputView))
+        inputBinding.inputTypeIv.setOnClickListener(InputTypeClickListener(inputView))
+        val voiceHandler = VoiceStateHandler(inputView, 12)
+        askVoiceViewModel.voiceState.observe(inputView) { voiceHandler.invoke(it) }
+        inputView.askViewModel = askViewModel
+        inputView.fragment = this
+
+        AskExt.setOnSingleClick(binding.gpt4ToggleView, GptToggleClickHandler(this, 4))
+
+        viewModel.fromVoice = false
+        loadingDialog = LoadingDialog(requireActivity())
+        // Cleared again in onDestroyView.
+        ReviewPrompt.hostFragment = this
+        updateBottomPadding()
+
+        val dialog = advanceLearningDialog.value as AdvanceLearningDialog
+        dialog.onConfirm = ConfigCallback(1)
+        (advanceLearningDialog.value as AdvanceLearningDialog).onCancel = DialogCancelCallback(4)
+
+        val delegate = PromptItemDelegate(InboxPromptHandler(this, 1))
+        promptAdapter.register(MessageHint::class.java, delegate)
+        binding.promptRv.apply {
+            adapter = promptAdapter
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        }
+        binding.chatListView.setLinkClick(LinkClickHandler(4))
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        val fragment = this@AskFragment
+
+        val cropResultHandler = AskCloseHandler(fragment, 1)
+        cropViewModel.cropResult.observe(this) { cropResultHandler.invoke(it) }
+        val cropErrorHandler = AskErrorHandler(fragment, 1)
+        cropViewModel.cropError.observe(this) { cropErrorHandler.invoke(it) }
+
+        val candidateHandler = ListEventHandler(fragment, 4)
+        viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
+
+        val pdfOpenHandler = AskRenderHandler(fragment, 0)
+        smartPdfViewModel.openPdfEvent.observe(this) { pdfOpenHandler.invoke(it) }
+        val pdfKeyHandler = AskObserverHandler(fragment, 1)
+        smartPdfViewModel.pdfMessageKey.observe(this) { pdfKeyHandler.invoke(it) }
+        val pdfMessagesHandler = AskUpdateHandler(fragment, 0)
+        smartPdfViewModel.pdfMessages.observe(this) { pdfMessagesHandler.invoke(it) }
+
+        val sendStateHandler = AskStateHandler(fragment, 1)
+        viewModel.sendState.observe(this) { sendStateHandler.invoke(it) }
+
+        val configHandler = AskConfigHandler(fragment, 0)
+        ConfigManager.configLiveData.observe(this) { configHandler.invoke(it) }
+        AuthManager.observeVipState(this, AskAuthHandler(fragment, 0))
+        UserManager.observeUser(this, AskUserHandler(fragment, 0))
+
+        val conversationHandler = AskSelectHandler(fragment, 1)
+        viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
+        val shareHandler = InviteEventHandler(fragment, 3)
+        viewModel.shareEvent.observe(this) { shareHandler.invoke(it) }
+        val tipHandler = AskSimilarHandler(fragment, 1)
+        viewModel.tipEvent.observe(this) { tipHandler.invoke(it) }
+        val deleteHandler = UserStateHandler(fragment, 6)
+        viewModel.deleteEvent.observe(this) { deleteHandler.invoke(it) }
+        val historyHandler = AskFragmentEventHandler(fragment, 0)
+        viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
+
+        val progressHandler = EditEventHandler(fragment, 6)
+        advanceLearningViewModel.progress.observe(this) { progressHandler.invoke(it) }
+
+        val promptHandler = AskFragmentHandler2(fragment, 1)
+        viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
+        val chatEventHandler = AskFragmentHandler3(fragment, 1)
+        viewModel.chatEvent.observe(this) { chatEventHandler.invoke(it) }
+        val diamondHandler = AskFragmentVisibilityAction(fragment, 1)
+        viewModel.diamondEvent.observe(this) { diamondHandler.invoke(it) }
+        val networkErrorHandler = ProfileEventHandler(fragment, 3)
+        viewModel.networkErrorEvent.observe(this) { networkErrorHandler.invoke(it) }
+
+        val userInfoHandler = ScanEventHandler(fragment, 2)
+        UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
+
+        val refreshHandler = AskObserverHandler(fragment, 2)
+        homeViewModel.refreshEvent.observe(this) { refreshHandler.invoke(it) }
+        val tabHandler = AskUpdateHandler(fragment, 1)
+        homeViewModel.tabChange.observe(this) { tabHandler.invoke(it) }
+        val sideBarHandler = AskStateHandler(fragment, 2)
+        homeViewModel.sideBarEvent.observe(this) { sideBarHandler.invoke(it) }
+        val shareIdHandler = AskConfigHandler(fragment, 1)
+        homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
+        val toggleHandler = AskAuthHandler(fragment, 1)
+        homeViewModel.superAiToggle.observe(this) { toggleHandler.invoke(it) }
+
+        val ocrHandler = ScanResultHandler(fragment, 3)
+        ocrViewModel.ocrDone.observe(this) { ocrHandler.invoke(it) }
+    }
+
+    fun loadMessages(chatListMessages: List<ChatListMessage>) {
+        // The intro is streamed once per page scene. The per-scene flag starts true and is cleared
+        // before streaming. A share id, an AP question or a pending OCR result skips streaming and
+        // shows the messages at once.
+        val needStream = SPUtils.getInstance("").getBoolean(scene + "_stream", true)
+        if ((homeViewModel.shareConversationId.value ?: 0L) <= 0L &&
+            homeViewModel.apQuestionParam == null &&
+            homeViewModel.ocrResult.value == null &&
+            needStream
+        ) {
+            SPUtils.getInstance("").put(scene + "_stream", false)
+            val owner = viewLifecycleOwner
+            val chatListView = binding.chatListView
+            val onEach = FlashCardSetHandler(this, 2)
+            val onFinish = StreamFinishHandler(this, 5)
+            val buffer = streamBuffer
+            // Resets the buffer and cancels any earlier stream job, so two intros never feed the
+            // same view.
+            buffer.pending.clear()
+            buffer.current = null
+            buffer.job?.cancel()
+            buffer.job = null
+            buffer.job = owner.launchSafely(
+                block = StreamMessagesTask(onEach, buffer, chatListMessages, onFinish, chatListView, null)
+            )
+            // The streaming path returns here. The steps below (messagesLoaded, scholarship info,
+            // pending OCR or AP work, share reset) are not run on this path.
+            return
+        }
+
+        setChatMessages(chatListMessages)
+        // updateLastMessageIfNeeded does nothing until this is set.
+        messagesLoaded = true
+
+        if (scene == "scholarship") {
+            launchSafely(block = ScholarshipInfoTask(this, null))
+        }
+        updateLastMessageIfNeeded()
+        clearShareSelection()
+    }
+
+    fun checkInSiteMessages(): Boolean {
+        var messageHandled = false
+        val inSiteMessage = AuthManager.inSiteMessageResult
+
+        if (inSiteMessage != null) {
+            // The result is consumed before it is used, so each in-site message is handled at most
+            // once, even when its type is neither shown nor handled.
+            AuthManager.inSiteMessageResult = null
+            // Only the first message in the result is used.
+            if (inSiteMessage.messages.isNotEmpty()) {
+                val chatListMessage = InboxViewModel.toChatListMessage(inSiteMessage.messages.first(), true)
+                val type = inSiteMessage.messages.first().type
+                if (type != InSiteMessageType.TEXT.value &&
+                    type != InSiteMessageType.LINK.value &&
+                    type != InSiteMessageType.IMAGE.value &&
+                    type != InSiteMessageType.FEEDBACK.value &&
+                    type != InSiteMessageType.ACTIVITY.value
+                ) {
+                    // A flash card replaces the whole conversation. It is the only case that
+                    // returns true, which stops OCR results from opening a new conversation over
+                    // it.
+                    if (type == InSiteMessageType.FLASHCARD.value) {
+                        clearChatView()
+                        viewModel.clearConversation(true)
+                        viewModel.conversationId = NumberExt.orZero(inSiteMessage.convId)
+                        AnalyticsReporter.report("tutor_card_show", mapOf("class" to "2"))
+                        val messageHint = inSiteMessage.messages.first()
+                        val showMessageList: ArrayList<ChatListMessage> = arrayListOf()
+                        runCatching {
+                            val cardJson = messageHint.extra ?: ""
+                            // Malformed card JSON is logged, and the card row is still added with
+                            // a null name and url.
+                            val adaptFlashCardInfo: FlashCardExerciseData? = runCatching<FlashCardExerciseData?> {
+                                val typeToken = object : TypeToken<FlashCardExerciseData>() {}.type
+                                JsonCodec.gson().fromJson(cardJson, typeToken)
+                            }.onFailure {
+                                LogUtils.e("JsonError: $cardJson", it)
+                            }.getOrNull()
+
+                            showMessageList.add(
+                                ChatListMessage(
+                                    content = messageHint.message,
+                                    isAdviceQuestion = true
+                                )
+                            )
+                            showMessageList.add(
+                                ChatListMessage(
+                                    content = adaptFlashCardInfo?.name,
+                                    type = 9,
+                                    attachmentType = "flashcard",
+                                    attachmentUri = adaptFlashCardInfo?.url
+                                )
+                            )
+                        }
+                        setChatMessages(showMessageList)
+                        viewModel.addMessages(showMessageList)
+                        messageHandled = true
+                    } else {
+                        // Types outside both groups are dropped without being shown.
+                        messageHandled = false
+                    }
+                } else {
+                    val currentList = viewModel.currentMessageList
+                    // Plain in-site messages go to the front of both the model list and the view.
+                    // The scroll to top waits 300 ms so the rows exist first.
+                    currentList.add(0, chatListMessage)
+                    Timber.tag("AskViewModel").d("insertFront currentMessageList size = ${currentList.size}")
+                    showMessages(listOf(chatListMessage))
+                    binding.chatListView.postDelayed({
+                        binding.chatListView.evaluateJs("window.scrollToTop(false);", null)
+                    }, 300L)
+                }
+            }
+        }
+        return messageHandled
+    }
+
+    fun clearChatView() {
+        binding.inputView.setQuoteMessage(null)
+        resetChatState(updateLast = false)
+        binding.chatListView.evaluateJs("window.clearChat();", null)
+    }
+
+    fun withImageAttachment(
+        message: ChatListMessage?,
+        handler: (ChatListMessage, Boolean) -> Unit,
+    ) {
+        // A null message never reaches the handler.
+        if (message == null) return
+        // Geometry questions skip the upload even with an image attached.
+        if (message.scene == AskScene.GEOMETRY.value) {
+            handler(message, false)
+            return
+        }
+
+        if (message.attachmentType == "image") {
+            if (DensityUtils.isImageScene(message.scene)) {
+                // In an image scene the upload is skipped when the super-AI toggle is on.
+                // Otherwise the image is uploaded first, and the handler runs once with the
+                // result.
+                if (binding.gpt4ToggleView.getToggle()) {
+                    handler(message, false)
+                } else {
+                    val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
+                    result.observe(this, OnceObserver(ImageUploadCallback(message, handler), result))
+                }
+            } else {
+                val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
+                result.observe(this, OnceObserver(ImageUploadFallbackCallback(message, handler), result))
+            }
+        } else {
+            handler(message, false)
+        }
+    }
+
+    fun onShortcutClick(item: MessageHint, view: View?) {
+        if (viewModel.sendState.value == AskViewModel.SendState.SENDING) return
+
+        // Shortcuts with a resource id only open a popup, reported as class 99, and need an anchor
+        // view for it. They never send.
+        if (item.resId != null) {
+            val map = LinkedHashMap<String, String>()
+            map["class"] = 99.toString()
+            AnalyticsReporter.report("shortcut_click", map)
+            if (view != null) {
+                val askViewModel = viewModel
+                val result = EventLiveData<Any?>()
+                askViewModel.launchCatch(
+                    onError = FocusRunnableKind(askViewModel, 4),
+                    block = ShortcutLoadTask(result, askViewModel, null)
+                )
+                val popupHandler = HistoryPopupHandler(1, view, this)
+                result.observe(this) { popupHandler.invoke(it) }
+            }
+            return
+        }
+
+        val type = NumberExt.orZeroInt(item.id)
+        val map = LinkedHashMap<String, String>()
+        map["class"] = type.toString()
+        AnalyticsReporter.report("shortcut_click", map)
+        if (!item.deepLink.isNullOrEmpty()) {
+            // Opening a deep link may find no matching activity. The failure is printed and
+            // nothing else happens.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(item.deepLink)
+                startActivity(intent)
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+            return
+        }
+        if (item.deepLink.isNullOrEmpty() && item.message.isNotEmpty()) {
+            // Message shortcuts start a new conversation using the message text, and the shortcut
+            // page's scene is ignored.
+            viewModel.sendState.setValueSafely(AskViewModel.SendState.ENABLE)
+            sendQuestion(
+                item.message,
+                showLimitTip = false,
+                ignoreSceneFrom = true,
+                useSuperAi = binding.gpt4ToggleView.getToggle(),
+                newConversation = true
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Removes the listener added in initListener so it cannot reach this fragment after its
+        // view is gone.
+        UserManager.loginListeners.remove(userChangeListener)
+
+        binding.chatListView.release()
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        // Drops the reference set in initView.
+        ReviewPrompt.hostFragment = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaves text selection in the web chat when the page pauses.
+        binding.chatListView.evaluateJs("window.cancelSelect(true);", null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The history page skips all resume refreshes.
+        if (this is ChatHistoryFragment) return
+        if (scene == "scholarship") {
+            launchSafely(block = ScholarshipInfoTask(this, null))
+        }
+        updateLastMessageIfNeeded()
+        viewModel.refreshQuota()
+        if (isVisible) {
+            showUsageUpgrade()
+        }
+
+        // Quota and usage info load in parallel.
+        launchSafely(block = {
+            awaitAll(
+                async(block = QuotaInfoTask(this@AskFragment, null)),
+                async(block = UsageInfoTask(2, null))
+            )
+        })
+    }
+
+    // Shows the daily upgrade popup above the quota banner at most once per day
+    private fun showUsageUpgrade() {
+        val quotaCl = binding.quotaCl
+        if (UserManager.isLoggedIn() && !UserInfoUtils.isPro()) {
+            val lastShowTime = UsageTaskView.lastShowTime
+            // Shown at most once per calendar day: a show earlier on the same day only resets the
+            // banner.
+            if (lastShowTime != 0L) {
+                val firstCalendar = Calendar.getInstance()
+                firstCalendar.timeInMillis = lastShowTime
+                val secondCalendar = Calendar.getInstance()
+                secondCalendar.timeInMillis = System.currentTimeMillis()
+                if (firstCalendar[Calendar.DAY_OF_YEAR] == secondCalendar[Calendar.DAY_OF_YEAR]) {
+                    binding.quotaCl.resetState()
+                    return
+                }
+            }
+            val context = quotaCl.context
+            val taskView = UsageTaskView(context, null)
+            ViewUsageUpgradeBinding.inflate(LayoutInflater.from(context), taskView)
+            val pop = PopupWindow(quotaCl.context)
+            // Full width (MATCH_PARENT) and wrap-content height, with a transparent background
+            // behind the task view.
+            pop.width = -1
+            pop.height = -2
+            pop.contentView = taskView
+            pop.isOutsideTouchable = true
+            pop.setBackgroundDrawable(ColorDrawable(0))
+            pop.setOnDismissListener { quotaCl.resetState() }
+            pop.showAsDropDown(quotaCl.findViewById(R.id.btn_more))
+            // The "more" button is restyled only above API 26.
+            if (Build.VERSION.SDK_INT > 26) {
+                val bannerBinding = quotaCl.binding
+                bannerBinding.btnMore.setBackgroundColor(ColorUtils.getColor(R.color.white))
+                bannerBinding.addLottie.gone()
+                bannerBinding.addLottie.cancelAnimation()
+            }
+            // Recorded after the popup is shown, which starts the once-per-day rule.
+            UsageTaskView.lastShowTime = System.currentTimeMillis()
+        } else {
+            binding.quotaCl.resetState()
+        }
+    }
+
+    val shareBottomView: ShareMessageBottomView
+        get() = binding.shareMessageBottomView
+
+    /**
+     * The web chat is initialised only once per fragment. onReady is registered on every call,
+     * with reloadData passed on.
+     */
+    fun initChatList(reloadData: Boolean) {
+        val map = hashMapOf<String, Any>("type" to "chat")
+        map["share"] = scene == "answer-ai"
+        map["disableMenu"] = scene != "answer-ai"
+        map["maxSelectCount"] = 10
+        map["heightRatio"] = -1
+        // Only the history page overrides the background colour.
+        if (this is ChatHistoryFragment) {
+            map["background"] = "#1A1A1A"
+        }
+        if (!chatInitialized) {
+            binding.chatListView.init(map)
+        }
+        binding.chatListView.onReady(viewLifecycleOwner, ChatReadyCallback(this, reloadData))
+        chatInitialized = true
+    }
+
+    fun showMessages(messageList: List<ChatListMessage>) {
+        // Empty lists are ignored. Copies are sent so the caller's objects stay untouched.
+        if (messageList.isEmpty()) return
+
+        val updatedList = ArrayList<ChatListMessage>(messageList.size)
+        for (item in messageList) {
+            updatedList.add(item.copy())
+        }
+        binding.chatListView.addMessages(updatedList, 0, false)
+    }
+
+    fun handleOcrResult(data: OcrResult?, cropOnly: Boolean) {
+        if (data == null) {
+            return
+        }
+        // Runs first because a handled flash card decides whether the OCR question may start a new
+        // conversation.
+        val messageHandled = checkInSiteMessages()
+        val sendToBackend = data.sendDirectly
+        val ocrScene = data.scene
+        var prompt = data.text
+
+        // A direct send skips every check below and always passes false for createQuestion through
+        // this path.
+        if (sendToBackend && prompt != null && !prompt.isBlank()) {
+            viewModel.sceneFrom.reset()
+            viewModel.sceneFrom.xScene = ocrScene.value
+            val openSuperAi = binding.gpt4ToggleView.getToggle()
+            homeViewModel.ocrResult.value = null
+            launchSafely(
+                block = SendOcrQuestionTask(
+                    this, data.createQuestion, data.text, openSuperAi, null, false, !messageHandled, "", 0, 0, 0, null
+                )
+            )
+            return
+        }
+
+        val ocr = data.mathResult
+        val sceneId = NumberExt.orZero(ocr?.id)
+        // Everything after this point treats the result as consumed. Each exit clears ocrResult so
+        // updateLastMessageIfNeeded does not handle it again.
+        data.consumed = true
+        val sceneFrom = viewModel.sceneFrom
+        sceneFrom.reset()
+        sceneFrom.xSource = "ocr"
+        sceneFrom.xSceneId = sceneId
+        sceneFrom.xScene = ocrScene.value
+        if (data.createQuestion) {
+            viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.getToggle())
+            homeViewModel.ocrResult.value = null
+            return
+        }
+
+        if (ocrScene.value == AskScene.FLASHCARD.value) {
+            if (!viewModel.checkBlocked(false)) {
+                val sendMessage = ChatListMessage(content = data.text, isMine = true)
+                val isRunning = viewModel.isSending()
+                // The conversation is cleared only when no flash card was just shown by
+                // checkInSiteMessages.
+                if (!messageHandled) {
+                    viewModel.cancelSending()
+                    clearChatView()
+                    viewModel.clearConversation(true)
+                }
+                if (isRunning) {
+                    hideShareTitle()
+                }
+                viewModel.addMessage(sendMessage)
+                setChatMessages(
+                    listOf(
+                        sendMessage,
+                        viewModel.createFlashCardReply(sceneId = sceneId, question = prompt ?: "")
+                    )
+                )
+            }
+            homeViewModel.ocrResult.value = null
+            return
+        }
+
+        val imagePath = data.imagePath
+        // The scan counts as failed only when there is neither text nor an image path.
+        if ((prompt ?: "").isBlank() && imagePath.isNullOrEmpty()) {
+            OcrStat.report(
+                ocrScene.value,
+                System.currentTimeMillis() - data.startTime,
+                false,
+                false,
+                OcrStat.Result.OCR_FAIL.value
+            )
+            showToast(getString(StringsR.string.main_scan_recognize_failed), 0)
+            homeViewModel.ocrResult.value = null
+            return
+        }
+
+        val isImage = data.isImage
+        if (data.showSuperAiHelping) {
+            viewModel.addTipMessage(
+                getString(StringsR.string.super_ai_helping) + ", [" + getString(StringsR.string.ask_learn_more) +
+                    "](draratec://quavaro/UpgradeRights?source=5)"
+            )
+            val map = LinkedHashMap<String, String>()
+            map["class"] = "3"
+            AnalyticsReporter.report("guidance_askai_show", map)
+        } else if (!UserInfoUtils.isPro() && !isImage && ocr != null && ocr.useVision) {
+            viewModel.addTipMessage(
+                getString(StringsR.string.super_ai_missing_graph) + " [" +
+                    getString(StringsR.string.super_ai_try_super_ai) +
+                    "](draratec://quavaro/UpgradeRights?source=8)"
+            )
+            val map = LinkedHashMap<String, String>()
+            map["class"] = if (AuthManager.isTrialUsed()) "2" else "1"
+            AnalyticsReporter.report("guidance_askai_show", map)
+        }
+
+        val question: String
+        // A crop sends its question, or a default "solve this" prompt when blank. An image scan
+        // sends its path as text. Otherwise the recognised text is sent.
+        if (cropOnly) {
+            var cropQuestion = data.question
+            if (cropQuestion.isBlank()) {
+                cropQuestion = getString(StringsR.string.ask_solve_this_question)
+            }
+            question = cropQuestion
+        } else if (isImage) {
+            question = imagePath ?: ""
+        } else {
+            question = prompt ?: ""
+        }
+        val attachment: Attachment? = if (cropOnly) {
+            Attachment(imagePath ?: "", AttachmentType.OCR.value, ocrText = data.text)
+        } else if (isImage) {
+            Attachment(data.imageUrl ?: "", AttachmentType.IMAGE.value, localPath = data.imagePath)
+        } else {
+            null
+        }
+        // Crops stay in the current conversation. Other scans start a new one unless an in-site
+        // card was just shown.
+        val newConversation = !messageHandled && !cropOnly
+
+        homeViewModel.ocrResult.value = null
+        launchSafely(
+            block = SendOcrQuestionTask(
+                this, false, question, data.superAiEnabled, attachment, data.isImage, newConversation,
+                data.preClassifyScene, data.preClassifyId, data.subjectId, data.gradeId, null
+            )
+        )
+        homeViewModel.ocrResult.value = null
+        if (ocrScene.value == AskScene.TRANSLATE.value) {
+            viewModel.conversationType = AskScene.TRANSLATE.value
+        }
+    }
+
+    fun showLearningOptions(openDialog: Boolean) {
+        // The stream is stopped even for the history page, which returns before the chat is
+        // cleared.
+        binding.chatListView.stopStream()
+        if (this is ChatHistoryFragment) return
+        clearChatView()
+
+        // With a dialog requested, a fixed four-option learning menu replaces the chat. Otherwise
+        // history is reloaded instead.
+        if (openDialog) {
+            viewModel.cancelSending()
+            val askViewModel = viewModel
+            val options = ArrayList<ChatOptions>()
+            options.addAll(
+                listOf(
+                    ChatOptions(
+                        "past_question",
+                        AppContext.get().getString(StringsR.string.learning_mock_past_questions),
+                        order = 0,
+                        scene = "mock"
+                    ),
+                    ChatOptions(
+                        "subject_concept",
+                        AppContext.get().getString(StringsR.string.learning_mock_subject_concepts),
+                        order = 1,
+                        scene = "mock"
+                    ),
+                    ChatOptions(
+                        "provide_question",
+                        AppContext.get().getString(StringsR.string.learning_mock_provide_questions),
+                        order = 2,
+                        scene = "mock"
+                    ),
+                    ChatOptions(
+                        "learn_test",
+                        AppContext.get().getString(StringsR.string.learning_hub_flash_cards_title),
+                        order = 3,
+                        scene = "mock"
+                    )
+                )
+            )
+            val message = ChatListMessage(
+                content = AppContext.get().getString(StringsR.string.learning_mock_message_content),
+                type = 6,
+                optionList = options,
+                isAdviceQuestion = true
+            )
+            askViewModel.addMessage(message)
+            setChatMessages(listOf(message))
+        } else {
+            val list = viewModel.loadHistory()
+            val handler = AskClickHandler(this, 1)
+            list.observe(this) { handler.invoke(it) }
+        }
+    }
+
+    fun updateLastMessageIfNeeded() {
+        // Runs only on the answer-ai page after the first messages are shown. Priority: a pending
+        // AP conversation, then a pending OCR result, then in-site messages.
+        if (scene == "answer-ai" && messagesLoaded) {
+            if (homeViewModel.apQuestionParam != null) {
+                val param = homeViewModel.apQuestionParam
+                if (param != null && param.createConversation) {
+                    // The flag is cleared before the task starts, so the conversation is created
+                    // once.
+                    homeViewModel.apQuestionParam?.createConversation = false
+                    launchSafely(block = CreateConversationTask(this, null))
+                    return
+                }
+            }
+            val ocrResult = homeViewModel.ocrResult.value
+            if (ocrResult == null) {
+                checkInSiteMessages()
+                return
+            }
+            handleOcrResult(ocrResult, false)
+        }
+    }
+
+    open fun updateBottomPadding() {
+        val activity = hostActivity as HomeActivity
+        val keyboardHeight = activity.getBottomInset()
+        // The navigation bar is added only below API 28. On newer versions it is taken as 0.
+        val navBarHeight = if (Build.VERSION.SDK_INT < 28) BarUtils.getNavBarHeight() else 0
+        // An inset above 200 dp counts as an open keyboard. Example at density 3 on API 28+: an
+        // inset of 900 px is more than 600 px, so the bottom padding is 900 - 174 (58 dp) = 726
+        // px. An inset of 126 px is used as the padding unchanged.
+        if (keyboardHeight > DensityUtils.dp2px(Utils.getApp(), 200)) {
+            activity.setKeyboardVisible(true)
+            val lay = binding.root
+            val targetPadding = keyboardHeight - DensityUtils.dp2px(Utils.getApp(), 58) + navBarHeight
+            lay.setPadding(lay.paddingLeft, lay.paddingTop, lay.paddingRight, targetPadding)
+        } else {
+            activity.setKeyboardVisible(false)
+            val lay = binding.root
+            lay.setPadding(lay.paddingLeft, lay.paddingTop, lay.paddingRight, keyboardHeight)
+        }
+    }
+
+    fun regenerateMessage(message: ChatListMessage) {
+        if (!UserManager.isLoggedIn()) {
+            val intent = Intent(requireContext(), LoginActivity::class.java)
+            intent.putExtra("source", StatParams.Source.ASK.value)
+            startActivity(intent)
+            return
+        }
+
+        // Regenerating is allowed only in states other than SENDING and IDLE. Both of those show
+        // the "not complete" toast.
+        if (viewModel.sendState.value != AskViewModel.SendState.SENDING &&
+            viewModel.sendState.value != AskViewModel.SendState.IDLE
+        ) {
+            val question = message.question
+            // A message with no question is ignored silently.
+            if (!question.isNullOrEmpty()) {
+                if (message.scene == AskScene.PDF.value) {
+                    if (!AuthManager.checkPdfAccess(requireActivity())) {
+                        return
+                    }
+                }
+                // Voice messages are regenerated as general questions, and the scene is changed
+                // before the quota check reads it.
+                if (message.scene == "voice2") {
+                    message.scene = AskScene.GENERAL.value
+                }
+                PayManager.refresh()
+                if (!QuotaManager.checkAccess(
+                        requireActivity(),
+                        message.scene,
+                        AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                        viewModel.sceneFrom.xSceneId != null
+                    )
+                ) {
+                    return
+                }
+                // PDF is cleared from the scene only after the PDF access and quota checks have
+                // used it.
+                message.scene = if (message.scene != AskScene.PDF.value) message.scene else null
+                message.sceneId = message.sceneId
+                // The handler gets a copy with the question decoded. RegenerateCallback keeps the
+                // original message, whose scene was changed above.
+                withImageAttachment(
+                    message.copy(question = StringExt.decode(message.question)),
+                    RegenerateCallback(this, message)
+                )
+                val map = LinkedHashMap<String, String>()
+                map["class"] = MessageMenuType.REGENERATE.value
+                map["msg_id"] = message.msgId.toString()
+                AnalyticsReporter.report("message_menu_click", map)
+            }
+            return
+        }
+        showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
+    }
+
+    fun resendMessage(message: ChatListMessage, position: Int, state: Int) {
+        if (!UserManager.isLoggedIn()) {
+            val intent = Intent(requireContext(), LoginActivity::class.java)
+            intent.putExtra("source", StatParams.Source.ASK.value)
+            startActivity(intent)
+            return
+        }
+
+        if (viewModel.sendState.value == AskViewModel.SendState.SENDING) {
+            showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
+            return
+        }
+        PayManager.refresh()
+        if (!QuotaManager.checkAccess(
+                requireActivity(),
+                message.scene,
+                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
+                viewModel.sceneFrom.xSceneId != null
+            )
+        ) {
+            return
+        }
+        if (message.attachmentType == "image") {
+            setGpt4Toggle(true)
+        }
+
+        // State 4 regenerates in place, with the row position shifted by the rows the trim
+        // removed. Any other state asks first through ResendDialog.
+        if (state == 4) {
+            val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+            viewModel.currentMessageList.clear()
+            viewModel.currentMessageList.addAll(trimmed.second)
+            val resendMessage = message.copy(
+                content = "",
+                state = 4,
+                question = JsonCodec.toJson(message.question)
+            )
+            viewModel.sendMessage(
+                resendMessage,
+                AskAction.REGENERATE,
+                chatListener,
+                position - trimmed.first,
+                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                false
+            )
+        } else {
+            val dialog = ResendDialog()
+            dialog.message = message
+            dialog.onResend = ResendCallback(message, this, position)
+            dialog.show(childFragmentManager, dialog.logTag)
+        }
+    }
+}

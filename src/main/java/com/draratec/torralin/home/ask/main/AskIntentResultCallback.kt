@@ -1,0 +1,61 @@
+package com.draratec.torralin.home.ask.main
+
+import android.os.Build
+import android.os.Parcelable
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
+import ocr.OcrMode
+import ocr.PhotoOcrResult
+import utils.IntentUtils
+
+class AskIntentResultCallback(
+    private val target: Any?,
+    private val branch: Int
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        when (branch) {
+            0 -> {
+                val data = result.data
+                // A missing or blank "question" extra is ignored.
+                val string = data?.getStringExtra("question") ?: ""
+                // The question is posted as a finished OCR result to be sent directly. Its mode
+                // comes from the cached config.
+                if (string.isNotBlank()) {
+                    (target as AskFragment).homeViewModel.ocrResult.value = PhotoOcrResult(
+                        content = string,
+                        progress = 100.0,
+                        ocrType = if (ConfigManager.isMathStructuredUiEnabled(ConfigManager.getCachedConfig())) OcrMode.MATH3 else OcrMode.MATH2,
+                        sendDirectly = true,
+                        startTime = System.currentTimeMillis(),
+                        isFinished = true
+                    )
+                }
+            }
+
+            else -> {
+                val intent = result.data
+                val activity = target as StudyGroupChatActivity
+                if (intent != null) {
+                    // On API 33 and above, IntentUtils reads the result. Older versions read
+                    // "extra_ocr_result" directly, and a value of another type becomes null.
+                    val ocrResult: PhotoOcrResult? = if (Build.VERSION.SDK_INT >= 33) {
+                        IntentUtils.getParcelable(intent)
+                    } else {
+                        intent.getParcelableExtra<Parcelable>("extra_ocr_result") as? PhotoOcrResult
+                    }
+                    // History is reloaded with an empty topic id, even when no OCR result was
+                    // found.
+                    activity.loadHistoryMessages(
+                        topicId = "",
+                        ocrResult = ocrResult
+                    )
+                }
+                // The super-AI state is refreshed even when no data came back.
+                activity.binding.bottomView.setSuperAIOpen(AuthManager.isSuperAiEnabled(null))
+            }
+        }
+    }
+}

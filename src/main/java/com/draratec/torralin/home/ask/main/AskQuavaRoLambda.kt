@@ -1,0 +1,33 @@
+package com.draratec.torralin.home.ask.main
+
+import com.draratec.torralin.home.databinding.FragmentAskBinding
+
+/**
+ * Lambda dispatcher; [kind] selects the behaviour.
+ */
+internal class AskQuavaRoLambda(private val kind: Int, private val fragment: AskFragment) :
+    (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                fragment.updateGpt4ToggleVisibility()
+                Unit
+            }
+
+            else -> {
+                // Nothing happens outside the answer-ai scene.
+                if (fragment.scene != "answer-ai") return Unit
+
+                // Before messages load, any text still being typed out is completed at once;
+                // afterwards only the share selection is cleared.
+                if (!fragment.messagesLoaded) {
+                    val binding = fragment.binding as FragmentAskBinding
+                    fragment.streamBuffer.flushPending(binding.chatListView)
+                } else {
+                    fragment.clearShareSelection()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.draratec.torralin.home.ask.main;
+
+import com.draratec.torralin.common.kts.LiveDataExtKt;
+
+/**
+ * Forwards upload progress for one message to pageProgress, paired with that message's index.
+ */
+public final class UploadProgressAction implements k9.l_2 {
+    public final SmartPDFViewModel viewModel;
+    public final int messageIndex;
+
+    // Constructor to capture viewModel and messageIndex
+    public UploadProgressAction(SmartPDFViewModel viewModel, int messageIndex) {
+        this.viewModel = viewModel;
+        this.messageIndex = messageIndex;
+    }
+
+    @Override
+    public final Object invoke(Object progressObj) {
+        // Cast progress to float
+        float progress = ((Number) progressObj).floatValue();
+
+        // Progress event of the view model
+        b8.b_2 pageProgressBus = viewModel.pageProgress;
+
+        // Convert progress to int and cap it at 99
+        int progressInt = (int) progress;
+
+        // Values above 99 are sent as 99, so 99.6 and 150 both give 99. Negative values pass
+        // through unchanged.
+        Integer progressToSend = progressInt > 99 ? 99 : progressInt;
+
+        // Send the progress together with the message index
+        LiveDataExtKt.sendValue(pageProgressBus, new b9.o_2<>(progressToSend, messageIndex));
+
+        // Return Unit.INSTANCE
+        return unsigned.F_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package com.draratec.torralin.home.ask.main.dialog;
+
+import android.view.View;
+
+import com.draratec.torralin.home.account.security.SecurityAccountActivity;
+import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivity;
+import com.draratec.torralin.home.hub.ap.list.ApTestActivity;
+import com.yalantis.ucrop.UCropFragment;
+
+/**
+ * Target is typed Object because each kind casts it to a different dialog, fragment or activity. A
+ * kind that does not match target fails with ClassCastException.
+ */
+public final class DialogOrBackClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public DialogOrBackClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(kind) {
+            case 0:
+                ((ResendDialog)target).dismiss();
+                return;
+            case 1:
+                // Back handling goes through the activity's back-pressed dispatcher rather than
+                // finishing the activity directly.
+                int noCode = ApTestActivity.NO_CODE;
+                ((ApTestActivity)target).getOnBackPressedDispatcher().e();
+                return ;
+            case 2:
+                // The clicked view is passed along with the fragment.
+                UCropFragment.j((UCropFragment)target, v);
+                return;
+            case 3:
+                int vc = SecurityAccountActivity.DEFAULT_VALUE;
+                ((SecurityAccountActivity)target).getOnBackPressedDispatcher().e();
+                return;
+            // Kinds 4 and above all land here.
+            default:
+                int vcc = ApChallengeClearActivity.REQUEST_CODE;
+                ((ApChallengeClearActivity)target).getOnBackPressedDispatcher().e();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.draratec.torralin.home.ask.main.dialog.voice
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import display.dp2px
+import utils.AppProvider
+import utils.FragmentViewBindings
+import windows.setWindowBackground
+import com.draratec.torralin.common.views.dialog.BaseDialogFragment
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.databinding.DialogVoiceRecordBinding
+
+class VoiceRecordDialog : BaseDialogFragment() {
+
+    /**
+     * Neither back press nor an outside touch closes it, so the owner must dismiss it.
+     */
+    override val isCancelableByDefault: Boolean get() = false
+
+    override val isCanceledOnTouchOutsideByDefault: Boolean get() = false
+
+    override val layoutId: Int get() = R.layout.dialog_voice_record
+
+    val binding: DialogVoiceRecordBinding
+        get() = FragmentViewBindings.viewBinding(this, VoiceRecordDialogBinder.instance)
+
+    override fun onViewReady(view: View) {
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Skipped when there is no dialog or window.
+        dialog?.window?.run {
+            // Width is fixed at 160dp and height wraps the content.
+            setLayout(
+                AppProvider.getApp().dp2px(160),
+                WindowManager.LayoutParams.WRAP_CONTENT
+            )
+            setGravity(Gravity.CENTER)
+            // A dim of 0 leaves the screen behind unchanged. With the transparent background, only
+            // the layout's own views show.
+            attributes.dimAmount = 0f
+            setWindowBackground(Color.TRANSPARENT)
+        }
+    }
+
+    class VoiceRecordDialogBinder
+        : Function1<View, DialogVoiceRecordBinding> {
+
+        override fun invoke(view: View): DialogVoiceRecordBinding {
+            return DialogVoiceRecordBinding.bind(view)
+        }
+
+        companion object {
+            val instance = VoiceRecordDialogBinder()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.draratec.torralin.home.ask.main.history
+
+import viewbinding.FragmentViewBindings
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import app.model.replaceFragment
+import app.touch.DebouncedClickListener
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.views.dialog.BottomDialogFragment
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.databinding.DialogChatHistoryBinding
+
+class ChatHistoryDialog: BottomDialogFragment() {
+
+    private val binding: DialogChatHistoryBinding
+        get() = FragmentViewBindings.viewBinding(this, DialogChatHistoryBinding::bind)
+    private val viewModel by activityViewModels<ChatHistoryViewModel>()
+
+    private val fullScreen = true
+
+    override fun isCancelableByDefault() = fullScreen
+
+    override fun isCanceledOnTouchOutsideByDefault() = false
+
+    override fun getLayoutId() =  R.layout.dialog_chat_history
+
+    override fun applyWindowLayout(dialog: Dialog, window: Window) {
+        window.attributes!!.apply {
+            // -1 is MATCH_PARENT, so the window fills the screen.
+            width = -1
+            height = -1
+        }.let { window.attributes = it }
+
+        window.navigationBarColor = Color.TRANSPARENT
+
+        window.dimAmount = 0.8f
+
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // The keyboard starts hidden, and the layout is not resized when it appears.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or
+                                        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+
+    }
+
+    override fun onViewReady(view: View) {
+        childFragmentManager.replaceFragment(
+            containerId = binding.fragmentContainer.id,
+            fragmentClass = ChatHistoryFragment::class,
+            arguments,
+            52
+        )
+
+        binding.ivClose.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                // While loadingFlag is true, the first tap only clears it and the dialog stays
+                // open; a later tap closes it.
+                if (viewModel.loadingFlag.value == true) {
+                    sendValue(viewModel.loadingFlag, false)
+                }else {
+                    sendValue(viewModel.emptyFlag, true)
+
+                    // Dismissal is posted so it runs after this click handler returns, once
+                    // emptyFlag has been sent.
+                    binding.ivClose.post {
+                        dismiss()
+                    }
+                }
+            }
+        })
+
+        binding.tvSelectAll.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                // An unset retryFlag counts as false, so the first tap sets it true.
+                sendValue(viewModel.retryFlag, !(viewModel.retryFlag.value ?: false))
+            }
+        })
+
+        // Select-all shows only while loadingFlag is true; false or null hides it.
+        viewModel.loadingFlag.observe(this) { editing ->
+            binding.tvSelectAll.isVisible = editing == true
+        }
+
+    }
+
+}

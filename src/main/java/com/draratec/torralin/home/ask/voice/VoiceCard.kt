@@ -1,0 +1,54 @@
+package com.draratec.torralin.home.ask.voice
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.JsonKey
+
+/**
+ * JSON keys are snake_case. index defaults to -1 and is set from the card's position in its
+ * section when parsed.
+ */
+data class VoiceCard(
+    @JsonKey("title") val title: String = "",
+    @JsonKey("image_url") val imageUrl: String = "",
+    @JsonKey("ref_url") val refUrl: String = "",
+    @JsonKey("index") val index: Int = -1,
+    @JsonKey("link_title") val linkTitle: String = "",
+) : Parcelable {
+
+    /**
+     * Fields must be read in the same order writeToParcel writes them. The non-null asserts hold
+     * because every string written is non-null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readInt(),
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeString(title)
+            writeString(imageUrl)
+            writeString(refUrl)
+            writeInt(index)
+            writeString(linkTitle)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<VoiceCard> {
+        override fun createFromParcel(parcel: Parcel): VoiceCard {
+            return VoiceCard(parcel)
+        }
+
+        override fun newArray(size: Int): Array<VoiceCard?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

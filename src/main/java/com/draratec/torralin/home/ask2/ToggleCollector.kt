@@ -1,0 +1,10 @@
+package com.draratec.torralin.home.ask2
+
+class ToggleCollector(private val fragment: ChatListFragment) : kotlinx.coroutines.flow.FlowCollector<kotlin.Unit> {
+    /**
+     * Each emission only triggers refreshState; the Unit value carries nothing.
+     */
+    override suspend fun emit(value: kotlin.Unit) {
+        fragment.binding.gpt4ToggleView.refreshState()
+    }
+}

@@ -1,0 +1,24 @@
+package com.draratec.torralin.home.ask2.history
+
+import androidx.paging.a1_2
+import androidx.paging.z0_2
+
+import agent.AgentInfo
+
+import com.draratec.torralin.common.base.BaseKmpViewModel
+
+class AgentHistoryViewModel(val agent: AgentInfo?) :
+    BaseKmpViewModel<AgentHistoryUiState, Any>(AgentHistoryUiState) {
+    /**
+     * Handed to every AgentHistoryPagingImpl that the factory lambda below creates.
+     */
+    val pageSize = 10
+
+    /**
+     * The lambda builds a new AgentHistoryPagingImpl each time it runs, always with the same agent
+     * and pageSize.
+     */
+    val pager = z0_2(a1_2()) {
+        AgentHistoryPagingImpl(agent, pageSize)
+    }
+}

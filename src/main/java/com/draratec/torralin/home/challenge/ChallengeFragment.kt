@@ -1,0 +1,112 @@
+package com.draratec.torralin.home.challenge
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
+import com.draratec.torralin.common.config.AppSettings
+import com.draratec.torralin.common.kts.launchWithLoadingOverlay
+import com.draratec.torralin.common.network.model.ChallengeResult
+import com.draratec.torralin.common.network.model.DailyChallenge
+import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.HomeViewModel
+import com.draratec.torralin.home.databinding.FragmentChallengeBinding
+import com.draratec.torralin.strings.R
+import app.contract.DirectIntentContract
+import display.DensityUtils
+import number.unboxIntOrZero
+import util.AppProvider
+
+class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, ChallengeViewModel>() {
+    /**
+     * Scoped to the host activity, so this HomeViewModel is shared with other fragments of that
+     * activity.
+     */
+    private val viewModelDelegate by activityViewModels<HomeViewModel>()
+
+    override fun initData() {}
+
+    override fun initView() {
+        binding.titleBar.title = getString(R.string.challenge)
+        applyBottomMargin()
+        // Placeholder result with zero counters and four DailyChallenge entries that differ only
+        // in the third argument (1 to 4). It stays until fetchChallengeResult sends real data.
+        viewModel.challengeData.k(
+            ChallengeResult(
+                0L,
+                0,
+                0L,
+                listOf(
+                    DailyChallenge(0, 5, 1, -1),
+                    DailyChallenge(0, 5, 2, -1),
+                    DailyChallenge(0, 5, 3, -1),
+                    DailyChallenge(0, 5, 4, -1)
+                )
+            )
+        )
+    }
+
+    fun applyBottomMargin() {
+        // Throws ClassCastException if the host is not a HomeActivity.
+        val horAct = hostActivity as HomeActivity
+        val maxHeight = horAct.bottomViewMaxHeight
+        binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // A null or zero bottomViewMaxHeight counts as unset and falls back to 60 dp.
+            bottomMargin = maxHeight.unboxIntOrZero().takeIf { it != 0 }
+                ?: DensityUtils.dpToPx(AppProvider.getApp(), 60f)
+        }
+    }
+
+    override fun initListener() {
+        binding.challengeList.setClick { }
+        binding.prideView.setLevelUp(ClickAction(this, 0))
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        viewModel.challengeData.e(this) { }
+        viewModel.expPair.e(this) { }
+        // Only a true levelUp flag with a non-null level above 0 updates the pride view; the
+        // middle value is ignored.
+        viewModel.levelUpEvent.e(this) { (levelUp, _, level) ->
+            if (levelUp && level != null && level > 0) {
+                binding.prideView.setLevel(level, true)
+            }
+        }
+        viewModel.flashCardData.e(this) { }
+        viewModelDelegate.tabIndex.e(this) { }
+        UserManager.observeUser(this, UserObserver(this@ChallengeFragment))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val viewModel = viewModel
+        // Logged-out users trigger no fetch, so the placeholder data stays.
+        if (UserManager.isLoggedIn()) {
+            viewModel.launchWithLoadingOverlay {
+                viewModel.fetchChallengeResult()
+            }
+        }
+        // Runs on every resume, whether or not the user is logged in.
+        AppSettings.setLastStageFeature(0)
+    }
+
+    /**
+     * Registered as a property initializer, before the fragment is created, as the Activity Result
+     * API requires.
+     */
+    private val resultLauncher = registerForActivityResult(DirectIntentContract()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            val viewModel = viewModel
+            viewModel.launchWithLoadingOverlay(
+                loadingState = viewModel.loadingState,
+                onError = { }
+            ) {
+                viewModel.fetchChallengeResult()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.draratec.torralin.home.databinding;
+
+import S1.a_2;
+import S1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.draratec.torralin.home.R;
+import com.caldazo.chatview.ChatListView;
+
+/**
+ * Typed handles to the views of activity_message. Every field is assigned once, in bind, and is
+ * non-null after construction.
+ */
+public final class ActivityMessageBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView backIv;
+
+  @NonNull
+  public final LayoutCommonEmptyBinding emptyCl;
+
+  @NonNull
+  public final ChatListView listView;
+
+  @NonNull
+  public final ConstraintLayout titleCl;
+
+  private ActivityMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView backIv, @NonNull LayoutCommonEmptyBinding emptyCl,
+      @NonNull ChatListView listView, @NonNull ConstraintLayout titleCl) {
+    this.rootView = rootView;
+    this.backIv = backIv;
+    this.emptyCl = emptyCl;
+    this.listView = listView;
+    this.titleCl = titleCl;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attachToRoot false so the parent only supplies layout params. The root is added
+   * by hand when attachToParent is true, which then needs a non-null parent or addView throws.
+   */
+  @NonNull
+  public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMessageBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its id before the lookup, so a break leaves id naming the first view that
+    // was not found, and the message below reports that one.
+    missingId: {
+      id = R.id.back_iv;
+      AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+      if (backIv == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_cl;
+      View emptyCl = b_2.a(rootView, id);
+      if (emptyCl == null) {
+        break missingId;
+      }
+      // The included empty layout gets its own nested binding, built only after its root view was
+      // found.
+      LayoutCommonEmptyBinding binding_emptyCl = LayoutCommonEmptyBinding.bind(emptyCl);
+
+      id = R.id.list_view;
+      ChatListView listView = (ChatListView) b_2.a(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_cl;
+      ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+      if (titleCl == null) {
+        break missingId;
+      }
+
+      return new ActivityMessageBinding((ConstraintLayout) rootView, backIv, binding_emptyCl,
+          listView, titleCl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package com.draratec.torralin.home.hub;
+
+import androidx.lifecycle.x_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+
+/**
+ * View model for the hub screen; uiState is its only state and nothing here sets it.
+ */
+public final class HubViewModel extends BaseViewModel {
+
+    public final x_2 uiState = new x_2<>();
+}

@@ -1,0 +1,196 @@
+package com.draratec.torralin.home.hub.ap.board
+
+import analytics.AppMessenger
+import android.content.res.ColorStateList
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.widget.ViewPager2
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.R
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
+import com.draratec.torralin.common.kts.loadResource
+import com.draratec.torralin.common.network.model.ApRankResult
+import com.draratec.torralin.common.network.model.School
+import com.draratec.torralin.common.views.dialog.SchoolInputDialog
+import com.draratec.torralin.home.databinding.ActivityApLeaderboardBinding
+import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageState
+import com.google.android.material.tabs.TabLayoutMediator
+import event.LiveEventData
+import kotlin.math.abs
+import leaderboard.ApBoardAdapter
+import leaderboard.SchoolClickHandler
+import app.touch.DebouncedClickListener
+
+class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding, ApLeaderBoardViewModel>() {
+
+    // Injected from the "extra_challenge_back" extra; reopens the AP challenge when leaving.
+    @JvmField
+    var challengeBack: Boolean = false
+
+    /**
+     * DEFAULT_RANK means no rank has loaded yet.
+     */
+    private var myRank = DEFAULT_RANK
+
+    private val rankClickSubject = LiveEventData<Pair<Int, Int>>()
+    /**
+     * Lazy so the adapter and mediator are built only once binding is ready in initData.
+     */
+    private val adapterLazy = lazy { ApBoardAdapter(this) }
+    private val tabMediatorLazy = lazy {
+        TabLayoutMediator(binding.tabLayout, binding.vpContent) { _, _ -> }
+    }
+
+    private val pageChangeListener = PageShowTracker()
+    private class PageShowTracker : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // Page 0 is logged with "1", every other page with "2".
+            val experiment = if (position == 0) "exp_7d" else "exp"
+            AppMessenger.logEvent(
+                4,
+                "class",
+                if (experiment == "exp_7d") "1" else "2",
+                "ap_leaderboard_show"
+            )
+        }
+    }
+
+    /**
+     * Enabled from creation, so both the system back gesture and the back icon pass through here.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (challengeBack) {
+                LRouter.build("/quavaro/ApChallenge")
+                    .withParcelable("extra_start_ap", null)
+                    .navigation(G2.a_2.a())
+            }
+            // Finishes whether or not the challenge screen was opened.
+            finish()
+        }
+    }
+
+    override fun initData() {
+        // Keeps the pages on either side alive so switching tabs does not rebuild them.
+        binding.vpContent.offscreenPageLimit = 2
+        binding.vpContent.adapter = adapterLazy.value
+        tabMediatorLazy.value.attach()
+
+        // -1 means no page was shown before, so the board opens on page 1.
+        binding.vpContent.setCurrentItem(
+            if (ApBoardPageState.lastShowPageIndex == -1) 1 else ApBoardPageState.lastShowPageIndex,
+            false
+        )
+        // The school prompt is shown only when the user has no school name.
+        if (UserInfoUtils.getSchoolName().isNotBlank()) return
+        if (!viewModel.hasInputSchoolDialogShown) {
+            // Always reached with a blank school name, so the dialog opens with null.
+            updateSchool(if (UserInfoUtils.getSchoolName().isNotBlank()) School(
+                city = UserInfoUtils.getCurrentUser().user?.schoolCity ?: "",
+                name = UserInfoUtils.getCurrentUser().user?.schoolName ?: "",
+                state = UserInfoUtils.getCurrentUser().user?.schoolState ?: ""
+            ) else null)
+            // Persisted flag, so the prompt appears at most once, even across restarts.
+            viewModel.hasInputSchoolDialogShown = true
+        }
+    }
+
+    override fun initListener() {
+        binding.layoutMine.root.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                val rank = myRank
+                // Ignores taps until a real rank has arrived.
+                if (rank == DEFAULT_RANK) return
+                rankClickSubject.post(binding.vpContent.currentItem to rank)
+            }
+        })
+        binding.backIv.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
+                // Goes through the dispatcher so backCallback decides where to navigate.
+                onBackPressedDispatcher.onBackPressed()
+            }
+        })
+    }
+
+    override fun initView() {
+        onBackPressedDispatcher.addCallback(backCallback)
+        binding.vpContent.registerOnPageChangeCallback(pageChangeListener)
+        binding.layoutMine.root.backgroundTintList = ColorStateList.valueOf(G2.g_2.l(R.color.color_2f2f2f))
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        UserManager.observeUser(this) {
+            // A user change drops the old rank so a stale row cannot be tapped.
+            myRank = DEFAULT_RANK
+            binding.layoutMine.tvXp.text = 0.toString()
+        }
+        // Results are indexed by page; a missing entry leaves the row unchanged.
+        viewModel.saveSuccess.observe(this) { results ->
+            updateMyRank(binding.vpContent.currentItem, results.getOrNull(binding.vpContent.currentItem))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backCallback.remove()
+        tabMediatorLazy.value.detach()
+        binding.vpContent.unregisterOnPageChangeCallback(pageChangeListener)
+    }
+
+    private fun updateSchool(school: School?) {
+        SchoolInputDialog(
+            mContext = this,
+            school,
+            doAfterApply = SchoolClickHandler(school, this),
+            doAfterCancel = {}
+        ).show()
+    }
+
+    /**
+     * Does nothing without a user entry or when type is not the visible page.
+     */
+    private fun updateMyRank(type: Int, aprResult: ApRankResult?) {
+        val bean = aprResult?.user ?: return
+        if (type != binding.vpContent.currentItem) return
+        myRank = bean.ranking
+        // A ranking of 0 or below shows "--".
+        binding.layoutMine.tvRank.text = String.format("%s", if (bean.ranking > 0) bean.ranking else "--")
+        binding.layoutMine.ivAvatar.loadResource(bean.avatar.orEmpty().ifBlank { UserInfoUtils.getAvatarOrDefault() })
+        binding.layoutMine.tvName.text = bean.nickname.orEmpty().ifBlank { UserInfoUtils.getNickname() }
+        binding.layoutMine.tvSchool.isGone = true
+        binding.layoutMine.tvSchool.text = bean.school.orEmpty().ifBlank { UserInfoUtils.getSchoolName() }
+        val xpSpan = G2.E_2.g(binding.layoutMine.tvXp)
+        xpSpan.a(bean.getRankScore("xp"))
+        xpSpan.o = true
+        xpSpan.a(" xp")
+        xpSpan.d()
+        // Only the size is shown; the sign picks the arrow, e.g. -3 shows "3" in the down view and
+        // 0 hides both.
+        val change = abs(bean.change)
+        binding.layoutMine.tvRankUp.text = change.toString()
+        binding.layoutMine.tvRankDown.text = change.toString()
+        if (bean.change > 0) {
+            binding.layoutMine.tvRankUp.isVisible = true
+            binding.layoutMine.tvRankDown.isVisible = false
+        } else if (bean.change < 0) {
+            binding.layoutMine.tvRankUp.isVisible = false
+            binding.layoutMine.tvRankDown.isVisible = true
+        } else {
+            binding.layoutMine.tvRankUp.isVisible = false
+            binding.layoutMine.tvRankDown.isVisible = false
+        }
+    }
+
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    }
+
+    companion object {
+        const val DEFAULT_RANK = 0
+    }
+}

@@ -1,0 +1,43 @@
+package com.draratec.torralin.home.hub.ap.board.dialog
+
+import G2.E_2
+import android.view.View
+import androidx.core.view.isVisible
+import com.draratec.torralin.common.R
+import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
+import com.draratec.torralin.common.kts.loadResource
+import com.draratec.torralin.common.network.model.Ranking
+import com.draratec.torralin.home.databinding.ActivityApAnimateDialogItemBinding
+import app.diff.BindingViewHolder
+import app.diff.ItemDiffCallback
+
+/**
+ * Rows are bound from Ranking items; scoreType picks which score each row shows and is also the
+ * unit suffix.
+ */
+class ApLeaderBoardAnimateAdapter : BaseQuickDiffBindingAdapter<Ranking, ActivityApAnimateDialogItemBinding>(
+    ItemDiffCallback()
+) {
+
+    private val scoreType: String = "xp"
+
+    override fun BindingViewHolder<ActivityApAnimateDialogItemBinding>.bindItem(item: Ranking) {
+        binding.apply {
+            // INVISIBLE, not GONE, so placeholder rows still take up a full slot and the scroll
+            // distances stay the same.
+            clContent.visibility = if (item.placeHolder) View.INVISIBLE else View.VISIBLE
+            tvRank.text = String.format("%d", item.ranking)
+            tvName.text = item.nickname.orEmpty()
+            // A null or blank avatar falls back to the default user drawable.
+            loadResource(ivAvatar, item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
+            tvSchool.text = item.school
+            // A null or blank school hides the line.
+            tvSchool.isVisible = item.school?.isNotBlank() ?: false
+            val builder = E_2.g(tvXp)
+            builder.a(item.getRankScore(scoreType))
+            builder.o = true
+            builder.a(" $scoreType")
+            builder.d()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.draratec.torralin.home.hub.ap.board.page
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
+import com.draratec.torralin.home.databinding.FragmentApBoardBinding
+import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
+
+class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoardViewModel>() {
+
+    private val adapter: ApBoardAdapter by lazy { ApBoardAdapter() }
+
+    override fun initArgumentsData(arguments: Bundle) {
+        viewModel.position = arguments.getInt("position")
+        viewModel.selected = arguments.getInt("selected")
+    }
+
+    override fun initView() {
+    }
+
+    override fun initData() {
+        binding.rvContent.adapter = adapter
+        // Page 0 shows the 7-day board; every other page shows the all-time board.
+        val rankDisplayType = if(viewModel.position == 0) "exp_7d" else "exp"
+        viewModel.queryEventRank(rankDisplayType)
+        // Remembered so the last shown page can be restored.
+        ApBoardPageState.lastShowApRankPageIndex = viewModel.position
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        viewModel.apply {
+            loadingContentState.observe(this@initViewObserver) {
+                it.onSuccess { list ->
+                    adapter.setDiffNewData(list.toMutableList())
+                }
+            }
+
+            rankDiffData.observe(this@initViewObserver) {
+                binding.tvDir.setAnimContent(it)
+            }
+            rankResult.observe(this@initViewObserver) {
+                (activity as? ApLeaderBoardActivity)?.updateMyRank(viewModel.position, it)
+            }
+        }
+        (activity as? ApLeaderBoardActivity)?.rankClickSubject?.observe(this) {
+            // Forwards item clicks from the activity to the animated rank view.
+            binding.tvDir.onItemClick(it.first, it.second)
+        }
+    }
+
+    /**
+     * Pushes this page's result back to the activity whenever the page becomes visible again. This
+     * may be null until the first query finishes.
+     */
+    override fun onResume() {
+        super.onResume()
+        (activity as? ApLeaderBoardActivity)?.updateMyRank(viewModel.position, viewModel.rankResult.value)
+    }
+
+    /**
+     * The first resume is skipped because initData already recorded the index.
+     */
+    override fun onResumeExceptFirst() {
+        ApBoardPageState.lastShowApRankPageIndex = viewModel.position
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.draratec.torralin.home.hub.ap.list;
+
+import androidx.lifecycle.x_2;
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+import com.draratec.torralin.common.network.model.ApCategory;
+
+import java.util.List;
+
+public final class ApTestViewModel extends BaseViewModel {
+
+    /**
+     * Holds no list until a value is set.
+     */
+    public final x_2<List<ApCategory>> categories = new x_2<>();
+}

@@ -1,0 +1,32 @@
+package com.draratec.torralin.home.hub.ap.question
+
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.network.model.ApAnswer
+import com.draratec.torralin.common.repository.AppRepository
+import com.draratec.torralin.home.hub.ap.ApStarManager
+import log.AppLogger
+import util.NumberUtils
+
+internal class SubmitAnswerTask(
+    private val model: ApQuestionViewModel,
+    private val index: Int
+) {
+    suspend operator fun invoke() {
+        AppLogger.tag("AP")
+        AppLogger.info("提交答案")
+        val result = AppRepository.submitApChallenge(
+            NumberUtils.unboxLongOrZero(model.exerciseResult?.exerciseId),
+            listOf(
+                ApAnswer(
+                    id = model.exerciseResult?.questions.orEmpty()[model.currentIndex].id,
+                    choiceIds = listOf(index)
+                )
+            )
+        )
+        model.submitResult = result
+
+        ApStarManager.setStarData(NumberUtils.unboxIntOrZero(result.starCount), NumberUtils.unboxLongOrZero(result.starRefresh))
+        sendValue(model.answerEvent, Pair(index, index == model.currentScore()))
+        model.submitting.set(false)
+    }
+}

@@ -1,0 +1,46 @@
+package com.draratec.torralin.home.hub.studygroup.chat
+
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
+import com.caldazo.chatview.entity.ChatListEventClick
+
+class ChatClickHandler(
+    private val activity: StudyGroupChatActivity,
+    private val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                val click = p1 as ChatListEventClick
+                // A click with a null or empty concept does nothing: no loading, no search and no
+                // event.
+                if (click.concept.orEmpty().isEmpty()) return
+                val m = click.message
+                activity.showLoadingDefaults()
+                (activity.advanceViewModelLazy.value as AdvanceLearningViewModel)
+                    .loadGoogleSearchResult(click.concept.orEmpty(), showDefinition = true)
+                val msgId = m?.openImMsgId.orEmpty()
+                AnalyticsReporter.logEvent(
+                    "math2_quick_access",
+                    buildMap {
+                        // Class "2" marks this search path, and the explain-concept action logs
+                        // class "1".
+                        put("class", 2.toString())
+                        put("msg_id2", msgId)
+                    }
+                )
+            }
+
+            else -> {
+                // setMeetingMode gets the flag as is, but toggleMeetingUi gets its negation, so
+                // muted turns meeting mode off.
+                val isMuted = p1 as Boolean
+                activity.setMeetingMode(isMuted)
+                StudyGroupChatActivity.toggleMeetingUi(
+                    activity,
+                    isMeetingMode = !isMuted
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.draratec.torralin.home.hub.studygroup.chat
+
+import com.draratec.torralin.common.im.wrap.MessageWrap
+
+public class DeleteStreamMessageCoroutine(
+    private val message: MessageWrap,
+    private val activity: StudyGroupChatActivity
+) {
+    public suspend fun invoke() {
+        val aIStreamMsg = message.customAIStreamMsg
+        // A missing stream message or id becomes an empty string, which the blank check stops.
+        val streamId = aIStreamMsg?.streamId ?: ""
+        if (streamId.isBlank()) return
+        val binding = activity.binding
+        val chatView = binding.chatView
+        val index = chatView.evaluateJavascript(streamId)
+        val notFound = -1
+        // -1 means the stream id has no position in the chat view, so nothing is deleted.
+        if (index == notFound) return
+        val binding2 = activity.binding
+        binding2.chatView.runJavascript("window.deleteMessage(" + index + ");", null)
+    }
+}

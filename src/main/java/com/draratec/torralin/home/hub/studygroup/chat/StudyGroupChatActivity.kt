@@ -1,0 +1,917 @@
+package com.draratec.torralin.home.hub.studygroup.chat
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiError
+import app.chat.util.AskChatUtils
+import com.aleyn.router.LRouter
+import com.aleyn.router.core.NavCallback
+import com.aleyn.router.core.Navigator
+import com.draratec.torralin.common.R.color
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.common.im.CustomMessageType
+import com.draratec.torralin.common.im.ImChatHelper
+import com.draratec.torralin.common.im.entity.AIStream
+import com.draratec.torralin.common.im.entity.AIStreamMessage
+import com.draratec.torralin.common.im.entity.MeetingInviteStatus
+import com.draratec.torralin.common.im.wrap.MessageWrap
+import com.draratec.torralin.common.kts.gone
+import com.draratec.torralin.common.kts.launchCatch
+import com.draratec.torralin.common.kts.launchInScope
+import com.draratec.torralin.common.kts.launchSafely
+import com.draratec.torralin.common.kts.visible
+import com.draratec.torralin.common.livekit.LiveKitManager
+import com.draratec.torralin.common.network.model.JoinStudyGroupResult
+import com.draratec.torralin.common.network.model.Task
+import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.StatSource
+import com.draratec.torralin.common.utils.pay.SubscribeHelper
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
+import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
+import com.draratec.torralin.home.ask.main.AskIntentResultCallback
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
+import com.draratec.torralin.home.databinding.ActivityStudyGroupChatBinding
+import com.draratec.torralin.reward.EarnViewModel
+import com.draratec.torralin.strings.R.string
+import com.google.android.material.R.id
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.caldazo.chatview.entity.ChatListMessage
+import ext.toIntOrZero
+import ext.toLongOrZero
+import io.livekit.android.room.participant.Participant
+import meeting.AtClickListener
+import meeting.CallClickListener
+import meeting.CameraClickListener
+import meeting.EditAttachStateListener
+import meeting.EditFocusChangeListener
+import meeting.EditTextWatcher
+import app.studygroup.meetinguser.MeetingUser
+import meeting.MeetingUserType
+import meeting.PhotoClickListener
+import meeting.SendClickListener
+import meeting.SendLottieListener
+import ocr.PhotoOcrResult
+import app.util2.PermissionUtils
+import app.model.TaskType
+import utilcode.ActivityLifecycleImpl
+import utilcode.ActivityStack
+import utilcode.AppStatusHelper
+import utilcode.SoftInputHelper
+import utilcode.StringResolver
+import utilcode.getColorFromRes
+import wakelock.meetingWakeLock
+import java.util.concurrent.atomic.AtomicBoolean
+
+class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBinding, StudyGroupChatViewModel>(), AIStream.StreamListener {
+    private var groupId = ""
+    private var invitedGroupId = ""
+    private var joinResult: JoinStudyGroupResult? = null
+    private var lastClientMsgId = ""
+    private var createGroupOnStart = false
+    private var needRefresh = false
+    private var inviteHandled = false
+    private var pendingInviteMessage: MessageWrap? = null
+    private val advanceViewModel by viewModels<AdvanceLearningViewModel>()
+    private val earnViewModel by viewModels<EarnViewModel>()
+
+
+    /**
+     * The event is always logged first. The meeting exit path takes priority, and the plain leave
+     * never exits a room.
+     */
+    private val onBackPress = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            EventTracker.log(viewModel.groupInfo.value?.groupId ?: "", EventTracker.StatCategory.BACK, null)
+            // 判断悬浮窗状态
+            if (exitMeetingIfActive(fromBack = true)) {
+                return
+            }
+            leaveToHome(exit = false, finishPage = true)
+        }
+    }
+
+    /**
+     * 当前群组正在会议中时处理退出
+     */
+    private fun exitMeetingIfActive(fromBack: Boolean): Boolean {
+        // Acts only when LiveKit's current group is this page's group. Returning true tells the
+        // caller the exit is handled and it must stop. Without overlay permission the room is left
+        // only after the user confirms. Cancelling the dialog keeps both the meeting and the page.
+        if (LiveKitManager.getCurGroupId() == groupId) {
+            if (!PermissionUtils.hasOverlayPermission(this)) {
+                ConfirmDialog.show(
+                    this,
+                    getString(string.meeting_floating_permission_title),
+                    getString(string.meeting_floating_permission_desc),
+                    onConfirm = { leaveToHome(exit = true, finishPage = fromBack) })
+                return true
+            } else {
+                leaveToHome(exit = true, finishPage = fromBack)
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * 找到邀请消息
+     */
+    private fun setPendingInviteMessage(
+        messages: List<MessageWrap>,
+        force: Boolean
+    ) {
+        // Unless forced, an invite already pending is kept, and later lists do not replace it.
+        if (pendingInviteMessage != null && !force) {
+            return
+        }
+        // Takes the last matching item in the list; a list without an invite leaves everything
+        // unchanged.
+        val inviteIndex = messages.indexOfLast { message ->
+            val element = message.data.customElem
+            element != null && element.extension == CustomMessageType.MEETING_INVITE.value
+        }
+        if (inviteIndex < 0) {
+            return
+        }
+        val inviteMessage = messages[inviteIndex]
+        showInviteMessage(isLatest = true)
+        pendingInviteMessage = inviteMessage
+    }
+
+    /**
+     * 展示会议邀请消息
+     */
+    private fun showInviteMessage(
+        isLatest: Boolean = false,
+        isRefresh: Boolean = false
+    ) {
+        // Does nothing when no invite is pending.
+        val message = pendingInviteMessage ?: return
+        launchCatch {
+            viewModel.loadInviteMessage(message, isLatest, isRefresh)
+        }
+    }
+
+    /**
+     * 处理邀请任务的奖励
+     */
+    private fun claimInviteReward() {
+        // Only a true result shows the snackbar and marks the invite handled.
+        earnViewModel.claimReward(TaskType.STUDY_GROUP_INVITE.value, false).observe(requireActivity) {
+            if (it == true) {
+                showInviteLimitSnackbar()
+                inviteHandled = true
+            }
+        }
+    }
+
+    /**
+     * 是否接近列表底部
+     */
+    private fun isNearBottom(): Boolean {
+        // Under 300 from the bottom counts as near, which decides whether stream updates scroll.
+        return binding.chatView.getDistanceToBottom() < 300
+    }
+
+    private fun isTaskFinished(task: Task?): Boolean {
+        // A missing task counts as finished. So no reward is claimed before the task list loads,
+        // or when it lacks the invite task. finish 3 with limit 3 is finished.
+        return task == null || task.finish >= task.limit
+    }
+
+    private fun createChatMessage(content: String): ChatListMessage {
+        return ChatListMessage(content = content, type = 14)
+    }
+
+
+    /**
+     * 拉取组房间
+     */
+    private fun refreshGroupInfo() {
+        val inviteTask = earnViewModel.userTaskResult.value
+            ?.tasks
+            .orEmpty()
+            .firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.value }
+        val group = viewModel.groupInfo.value
+        // Inviting others is offered only in the user's own group while the invite task is
+        // unfinished.
+        val canInviteOthers = group != null && group.isMyGroup && !isTaskFinished(inviteTask)
+        // needRefresh is cleared before the request, whatever its outcome.
+        needRefresh = false
+        showLoading()
+        viewModel.checkGroupRoomActive(LiveKitManager.getActiveRoomId(), groupId, canInviteOthers)
+            .observe(this) {
+                // Loading is dismissed on the first emission of the result.
+                dismissLoading()
+            }
+    }
+
+    /**
+     * 处理不同的错误回复
+     */
+    private fun handleSendError(errCode: Int, errMsg: String) {
+        // Each code runs its own action and then falls through to the errMsg toast. The exception
+        // is 1014, which returns early so only the recognition-failed toast appears. Unlisted
+        // codes only toast.
+        when (errCode) {
+            1004 -> LRouter.build("/answerai/FreeIntroduce1")
+                .withString("source", StatSource.USAGE_LIMIT.value)
+                .navigation(ActivityStack.getTopActivity())
+
+            1014 -> {
+                showToast(StringResolver.getString(string.main_scan_recognize_failed, null), 0)
+                return
+            }
+
+            1046 -> {
+                SuperAiPackDialogs.show(this)
+            }
+
+            1047 -> {
+                val dialog = SuperAIReadyDialog()
+                dialog.show(supportFragmentManager, dialog.dialogTag())
+            }
+        }
+        showToast(errMsg, 0)
+    }
+
+    /**
+     * 退出页面，任务栈根部时返回首页
+     */
+    private fun leaveToHome(
+        exit: Boolean,
+        finishPage: Boolean
+    ) {
+        // At the task root, finishing alone would leave no screen behind. So Home is opened first,
+        // and the room exit and finish wait for onArrival. Otherwise both happen at once.
+        if (isTaskRoot) {
+            val bundle = bundleOf()
+            LRouter.build("/quavaro/Home")
+                .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+                .flatBundle(bundle)
+                .navigation(
+                    ActivityStack.getTopActivity(),
+                    object : NavCallback {
+                        override fun onArrival(navigator: Navigator) {
+                            if (exit) {
+                                LiveKitManager.exitRoom(this@StudyGroupChatActivity)
+                            }
+                            if (finishPage) {
+                                finish()
+                            }
+                        }
+                    }
+                )
+            // The discount check runs only on the task-root path, right after navigation starts.
+            SubscribeHelper.checkDiscount()
+            return
+        }
+        if (exit) {
+            LiveKitManager.exitRoom(requireActivity)
+        }
+        if (finishPage) {
+            // The keyboard is hidden before finish so it does not stay over the next screen.
+            SoftInputHelper.hideSoftInput(this)
+            finish()
+        }
+    }
+
+    /**
+     * 显示邀请次数到上限时显示的弹窗
+     */
+    private fun showInviteLimitSnackbar() {
+        val group = viewModel.groupInfo.value
+        val text = if (group != null && group.isMyGroup) {
+            getString(string.study_group_inviter_limit_tips)
+        } else {
+            getString(string.study_group_invitee_limit_tips)
+        }
+        val snackbar = Snackbar.make(binding.snackBarParent, text, Snackbar.LENGTH_LONG)
+        // If the view or layout params are not the expected types, the failure is swallowed and
+        // the default placement is kept.
+        runCatching {
+            snackbar.view.findViewById<TextView>(id.snackbar_text).maxLines = 3
+            val view = snackbar.view
+            val lp = view.layoutParams as FrameLayout.LayoutParams
+
+            // 设置lp 的垂直方向 居中
+            lp.gravity = Gravity.CENTER_VERTICAL
+            view.layoutParams = lp
+        }
+        (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(getColorFromRes(color.color_fafafa))
+        (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(getColorFromRes(color.color_fafafa))
+        val stateList: ColorStateList = ColorStateList.valueOf(getColorFromRes(color.black))
+        snackbar.view.backgroundTintList = stateList
+        snackbar.show()
+    }
+
+    private val processingGuard = AtomicBoolean(false)
+
+    /**
+     * 切换会议状态
+     */
+    private fun setMeetingMode(
+        isMeeting: Boolean
+    ) {
+        if (isMeeting) {
+            binding.meetingUserList.visible()
+            updateMeetingUserList(speakerParticipant = null)
+            // The one-hour timeout (60 × 60 × 1000 = 3,600,000 ms) bounds the lock if release is
+            // never reached. Acquiring only when not held avoids stacking acquires.
+            if (!meetingWakeLock.isHeld) {
+                meetingWakeLock.acquire(60 * 60 * 1000L)
+            }
+        } else {
+            binding.meetingUserList.gone()
+            // Release only when held, because releasing an unheld wake lock throws.
+            if (meetingWakeLock.isHeld) {
+                meetingWakeLock.release()
+            }
+        }
+        binding.titleView.setMeeting(isMeeting)
+        binding.inviteBubble.setMeeting(isMeeting)
+        // For a group that is not LiveKit's current one, the title shows the member count. The
+        // invite bubble then appears for 2 members or fewer, whatever the room state. For the
+        // current group, the bubble also needs an active room. A null count always hides it.
+        if (LiveKitManager.getCurGroupId() != groupId) {
+            binding.titleView.setGroupDesc("${getString(string.meeting_member)} :${viewModel.groupInfo.value?.data?.memberCount.toIntOrZero()}")
+            val memberCount = viewModel.groupInfo.value?.data?.memberCount
+            binding.inviteBubble.isVisible = memberCount != null && memberCount.toIntOrZero() <= 2
+        } else {
+            val memberCount = viewModel.groupInfo.value?.data?.memberCount
+            binding.inviteBubble.isVisible =
+                memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isRoomActive()
+        }
+    }
+
+    /**
+     * 更新会议成员列表
+     */
+    private fun updateMeetingUserList(speakerParticipant: Participant?) {
+        if (viewModel.isJoined.value != true) {
+            return
+        }
+        val userList = ArrayList<MeetingUser>()
+        // `right` is true only when the current user is among the joined users. In that case,
+        // entries with a join time of 0 are dropped and the rest are sorted by join time. AI
+        // members get -1, so the zero check never drops them and they sort ahead of people.
+        val right = viewModel.joinedUsers.value?.firstOrNull { it.userId == UserInfoUtils.getUserId() } != null
+        viewModel.joinedUsers.value?.forEach { user ->
+            val room = LiveKitManager.room
+            val micEnabled = if (!AskChatUtils.isAiMember(user.userId)) {
+                if (user.userId == UserInfoUtils.getUserId()) {
+                    room.localParticipant.isMicrophoneEnabled()
+                } else {
+                    room.remoteParticipants[Participant.Identity(user.userId)]?.isMicrophoneEnabled() ?: true
+                }
+            } else {
+                true
+            }
+            val speaking = if (!AskChatUtils.isAiMember(user.userId)) {
+                if (user.userId == UserInfoUtils.getUserId()) {
+                    room.localParticipant.isSpeaking
+                } else {
+                    room.remoteParticipants[Participant.Identity(user.userId)]?.isSpeaking ?: false
+                }
+            } else {
+                false
+            }
+            // The external speaker hint can only mark people as speaking, never AI members.
+            val isSpeaking = speaking ||
+                (speakerParticipant?.identity?.value == user.userId && !AskChatUtils.isAiMember(user.userId))
+            val joinedAt = if (AskChatUtils.isAiMember(user.userId)) {
+                -1L
+            } else if (user.userId == UserInfoUtils.getUserId()) {
+                room.localParticipant.joinedAt.toLongOrZero()
+            } else {
+                room.remoteParticipants[Participant.Identity(user.userId)]?.joinedAt.toLongOrZero()
+            }
+            val meetingUser = MeetingUser(user.userId, user.name, user.avatar, !micEnabled, isSpeaking, joinTime = joinedAt)
+            if (right && meetingUser.joinTime == 0L) {
+                return@forEach
+            }
+            // The current user is listed only while the room is active, and is shown with the
+            // "you" label instead of their name.
+            if (user.userId == UserInfoUtils.getUserId()) {
+                if (LiveKitManager.isRoomActive()) {
+                    userList.add(meetingUser.copy(name = getString(string.meeting_list_you)))
+                }
+            } else {
+                userList.add(meetingUser)
+            }
+        }
+        val finalUserList = if (right) {
+            userList.sortedBy { it.joinTime }
+        } else {
+            userList
+        }
+        val meetingList = binding.meetingUserList
+        val isMeeting = LiveKitManager.getCurGroupId() == groupId && LiveKitManager.isRoomActive()
+        val listToSubmit = ArrayList<MeetingUser>().apply {
+            addAll(finalUserList)
+        }
+        // Pads the grid to maxParticipants slots, with 4 when the config gives none, and then adds
+        // one action tile: JOIN when this page's group is not the live room, INVITE when it is.
+        // With 2 users and a max of 4 the list is 2 users, 2 EMPTY slots and 1 action, so 5 items.
+        // When there are already more users than maxParticipants, no placeholders and no action
+        // tile are added.
+        val maxParticipants = ConfigManager.getConfig().getStudyGroupConf()?.maxParticipants ?: 4
+        if (listToSubmit.size < maxParticipants + 1) {
+            for (i in listToSubmit.size until maxParticipants) {
+                listToSubmit.add(MeetingUser(id = "$i", type = MeetingUserType.EMPTY))
+            }
+            if (!isMeeting) {
+                listToSubmit.add(MeetingUser(id = "-2", type = MeetingUserType.JOIN))
+            } else {
+                listToSubmit.add(MeetingUser(id = "-3", type = MeetingUserType.INVITE))
+            }
+        }
+        meetingList.userAdapter.setItems(listToSubmit)
+        val memberCount = viewModel.groupInfo.value?.data?.memberCount
+        binding.inviteBubble.isVisible =
+            memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isRoomActive()
+    }
+
+    /**
+     * 更新流式消息
+     */
+    override suspend fun requestStream(
+        streamId: String,
+        replyMessage: MessageWrap,
+        isNew: Boolean
+    ) {
+        // Only the first converted H5 message is used.
+        val h5Message = replyMessage.convertToH5Message().first()
+        // A new stream is appended. Otherwise the existing bubble with this streamId is updated in
+        // place, or appended when it is not found.
+        if (isNew) {
+            binding.chatView.addMessage(h5Message)
+            return
+        }
+        val index = binding.chatView.findMessageIndex(streamId)
+        if (index != -1) {
+            binding.chatView.updateMessage(
+                index = index,
+                content = h5Message.content,
+                state = h5Message.state,
+                done = h5Message.isDone,
+                options = (if (h5Message.isDone && h5Message.type == 12) AskChatUtils.buildChatOptions(true) else null),
+                scrollToBottom = isNearBottom()
+            )
+        } else {
+            binding.chatView.addMessage(h5Message)
+        }
+    }
+
+    override fun onStreamError(message: MessageWrap, error: ApiError, code: Int) {
+        // On error the stream bubble is re-rendered as an update. The error handling with dialogs
+        // and toasts runs only for streams this user started.
+        launchCatch {
+            requestStream(message.customAIStreamMsg?.streamId ?: "", message, false)
+        }
+        if (message.customAIStreamMsg?.fromMe == true) {
+            handleSendError(code, error.message)
+        }
+    }
+
+    /**
+     * 处理进入的消息
+     */
+    private fun handleIncomingMessage(messageWrap: MessageWrap) {
+        // Holds the first message handled since the last reset. loadMoreMessages uses it as the
+        // paging anchor when the list reaches the top.
+        if (lastClientMsgId.isEmpty()) {
+            lastClientMsgId = messageWrap.clientMsgId
+        }
+        if (messageWrap.isMeetingInviteMessage) {
+            setPendingInviteMessage(listOf(messageWrap), true)
+            pendingInviteMessage = messageWrap
+            // Adding waits until the chat view reports ready.
+            binding.chatView.runWhenReady(this) {
+                binding.chatView.addMessage(messageWrap.convertToH5Message().first())
+            }
+            viewModel.refreshJoinedUsers(groupId)
+        } else {
+            val store = streamStore
+            if (messageWrap.isAIStreamMessage) {
+                val requestId = messageWrap.customAIStreamMsg?.streamId ?: ""
+                val text = messageWrap.customAIStreamMsg?.text
+                val fromUid = messageWrap.customAIStreamMsg?.fromUid ?: ""
+                val useGpt4 = messageWrap.customAIStreamMsg?.useGpt4 ?: false
+                val classifyId = messageWrap.customAIStreamMsg?.classifyId ?: ""
+                val scene = messageWrap.customAIStreamMsg?.scene ?: ""
+                // A blank stream id leaves the message unhandled. Otherwise its pending id and
+                // buffer entries are cleared, and the bubble is updated through requestStream.
+                if (requestId.isNotBlank()) {
+                    store.pendingStreamIds.remove(requestId)
+                    store.streamBuffers.remove(requestId)
+                    messageWrap.customAIStreamMsg =
+                        AIStreamMessage(requestId, text, fromUid, useGpt4, true, classifyId, scene)
+                    store.scope.launchInScope {
+                        requestStream(streamId = requestId, replyMessage = messageWrap, isNew = false)
+                    }
+                }
+            } else if (messageWrap.isMeetingUserInviteMessage) {
+                handleMeetingUserInvite(messageWrap, checkingIsCanInvite = true)
+            } else {
+                binding.chatView.runWhenReady(this) {
+                    binding.chatView.addMessage(messageWrap.convertToH5Message().first())
+                }
+            }
+        }
+    }
+
+    /**
+     * 处理会议邀请
+     */
+    private fun handleMeetingUserInvite(
+        message: MessageWrap,
+        isInviteSelf: Boolean = false,
+        inviteHandledLocally: Boolean = false,
+        checkingIsCanInvite: Boolean = false
+    ) {
+        // The checks run in order and the first match returns. A local handling shows the snackbar
+        // once. Otherwise a self invite with an unfinished task claims the reward, as does an
+        // owner seeing REWARD status with an unfinished task. Finally, HAS_REWARD for the invited
+        // user or the owner shows the snackbar and marks the message.
+        val current = message.meetingUserInvite ?: return
+        val inviteTask = earnViewModel.userTaskResult.value?.tasks.orEmpty().firstOrNull {
+            it.id == TaskType.STUDY_GROUP_INVITE.value
+        }
+        // When already handled, this falls through to the later checks instead of returning.
+        if (inviteHandledLocally && !inviteHandled) {
+            showInviteLimitSnackbar()
+            inviteHandled = true
+            return
+        }
+        if (isInviteSelf && !isTaskFinished(inviteTask)) {
+            claimInviteReward()
+            return
+        }
+        if (current.ownerId == UserInfoUtils.getUserId() && current.status == MeetingInviteStatus.REWARD.value && !isTaskFinished(inviteTask)) {
+            claimInviteReward()
+            return
+        }
+        if ((current.invitedId == UserInfoUtils.getUserId() || current.ownerId == UserInfoUtils.getUserId()) && current.status == MeetingInviteStatus.HAS_REWARD.value) {
+            // Incoming messages pass checkingIsCanInvite as true, so the snackbar shows even if it
+            // was already handled.
+            if (!checkingIsCanInvite && inviteHandled) {
+                return
+            }
+            showInviteLimitSnackbar()
+            inviteHandled = true
+            viewModel.markInviteRewarded(message)
+        }
+    }
+
+    /**
+     * 加入组房间
+     */
+    private fun joinGroupRoom(
+        res: JoinStudyGroupResult? = null,
+        reason: String? = null,
+        isAutoJoin: Boolean = false
+    ) {
+        launchCatch {
+            viewModel.joinStudyGroup(
+                res = res,
+                inviteReason = reason,
+                isAutoJoin = isAutoJoin
+            )
+        }
+    }
+
+    /**
+     * 发送消息
+     */
+    private fun sendMessage(
+        text: String,
+        photo: PhotoOcrResult? = null,
+        isRetry: Boolean = false,
+    ) {
+        launchSafely {
+            viewModel.sendChatMessage(groupId, text, photo, isRetry)
+        }
+    }
+
+    override fun initData() {
+        binding.bottomView.setSuperAIOpen(AuthManager.hasSyncedPurchaseAccount(null))
+        // The invited reward is claimed with its result ignored.
+        if (invitedGroupId.isNotEmpty()) {
+            earnViewModel.claimReward(TaskType.STUDY_GROUP_INVITED.value, false).observe(requireActivity) {}
+        }
+        // needRefresh records whether the create reward succeeded. Without a create-on-start,
+        // tasks are just reloaded.
+        if (createGroupOnStart) {
+            earnViewModel.claimReward(TaskType.CREATE_STUDY_GROUP.value, false)
+                .observe(requireActivity) { needRefresh = it == true }
+        } else {
+            earnViewModel.refreshTasks()
+        }
+        ImChatHelper.observeImLogin(
+            this,
+            viewModel.loadingState,
+            {},
+            {}
+        )
+    }
+
+    override fun initIntentData(
+        intent: Intent,
+        bundle: Bundle,
+        isInit: Boolean
+    ) {
+        super.initIntentData(intent, bundle, isInit)
+        // Group setup runs only for the initial intent. The same group id is ignored, so the chat
+        // is not cleared on a repeat. A new id resets the paging anchor, clears the web chat and
+        // loads the group.
+        if (isInit) {
+            val newGroupId = intent.getStringExtra("extra_group_id") ?: ""
+            if (newGroupId.isNotEmpty() && newGroupId != groupId) {
+                lastClientMsgId = ""
+                groupId = newGroupId
+                binding.chatView.evaluateJs("window.clearChat();", null)
+                viewModel.loadGroupInfo(newGroupId)
+                // API 33 and above reads the extra through a typed getter. Older versions cast, so
+                // a wrong type yields null and no join happens.
+                joinResult = if (Build.VERSION.SDK_INT >= 33) {
+                    StudyGroupIntents.getRoomInfo(intent)
+                } else {
+                    intent.getParcelableExtra<android.os.Parcelable>("extra_room_info") as? JoinStudyGroupResult
+                }
+                joinResult?.let {
+                    joinGroupRoom(res = it)
+                }
+            }
+        }
+        // Runs on every call, not just init. Video is reset unless LiveKit is in another group's
+        // room.
+        LiveKitManager.apply {
+            if (getCurGroupId() == groupId || getCurGroupId().isEmpty()) {
+                resetVideoState()
+            }
+        }
+
+    }
+
+    override fun initListener() {
+        // Back goes through the dispatcher so the onBackPress meeting logic applies.
+        binding.titleView.setBackClick {
+            this.onBackPressedDispatcher.onBackPressed()
+        }
+        // Starting a meeting goes through the room check in refreshGroupInfo.
+        binding.titleView.setStartMeeting {
+            EventTracker.log(groupId, EventTracker.StatCategory.START_PUBLISH_STREAM, null)
+            refreshGroupInfo()
+        }
+        binding.titleView.setStopMeeting {
+            EventTracker.log(groupId, EventTracker.StatCategory.STOP_PUBLISH_STREAM, null)
+            LiveKitManager.exitRoom(requireActivity)
+        }
+
+        // 关闭摄像头，屏幕共享
+        binding.titleView.setMuteClick {
+            // Mute only turns camera and screen share off. It never turns them on.
+            if (LiveKitManager.cameraEnabledLiveData.value == true) {
+                LiveKitManager.toggleCamera()
+            }
+            if (LiveKitManager.screenShareEnabledLiveData.value == true) {
+                LiveKitManager.stopScreenShare()
+            }
+        }
+
+        binding.titleView.setMicClick {
+            LiveKitManager.toggleMicrophone()
+        }
+
+        binding.meetingUserList.setJoin {
+            refreshGroupInfo()
+        }
+
+        binding.meetingUserList.setInvite {
+            viewModel.inviteMeetingUsers(groupId)
+        }
+
+        binding.meetingUserList.setClickUser {
+        }
+
+        binding.bottomView.setSendMessage { text ->
+            sendMessage(text)
+        }
+
+        binding.bottomView.setSelectImage {
+            permissionLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        }
+
+        binding.bottomView.setSpeech {
+        }
+
+        binding.bottomView.setCameraClick {
+        }
+
+        binding.chatView.setOnScrollReachTop {
+            viewModel.loadMoreMessages(groupId, lastClientMsgId)
+        }
+        binding.chatView.setOnMessageBodyClick {
+            // context 消息点击
+        }
+        binding.chatView.setOnClickDeepLearningConcept {
+            // concept 点击
+        }
+        binding.chatView.setOnClickDeepLearningVideo {
+            // video 点击
+        }
+        binding.chatView.setOnClickDeepLearningBtn {
+            // deep study 点击
+        }
+        binding.chatView.setOnClickPreImage {
+            // preview 结束，点击重新拍摄 或 错题
+        }
+        // Only the keyboard opening (non-zero height) scrolls; closing it does nothing.
+        SoftInputHelper.registerSoftInputChangedListener(this, object : SoftInputHelper.OnSoftInputChangedListener {
+            override fun onSoftInputChanged(height: Int) {
+                if (height != 0) {
+                    binding.chatView.scrollToBottom()
+                }
+            }
+        })
+
+        // Added here and removed in onDestroy. Every call adds another entry.
+        ActivityLifecycleImpl.INSTANCE.statusListeners.add(liveKitStateListener)
+    }
+
+    override fun initView() {
+        val params = hashMapOf<String, Any>("type" to "chat")
+        params["share"] = true
+        params["disableMenu"] = true
+        params["maxSelectCount"] = 10
+        params["heightRatio"] = -1
+        binding.chatView.loadWithParams(params)
+        onBackPressedDispatcher.addCallback(onBackPress)
+        binding.titleView.setUp(this, groupId)
+        val bottomView = binding.bottomView
+        val sdkInt = Build.VERSION.SDK_INT
+        val bottomBinding = bottomView.viewBinding
+        // The software layer applies only on API 26 and 27; other versions keep the default.
+        if (sdkInt == 26 || sdkInt == 27) {
+            bottomBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        }
+        bottomBinding.sendLottie.c(SendLottieListener(bottomView))
+        bottomBinding.edit.requestFocus()
+        bottomBinding.edit.addOnAttachStateChangeListener(EditAttachStateListener(bottomView))
+        bottomBinding.edit.onFocusChangeListener = EditFocusChangeListener(this)
+        bottomBinding.edit.addTextChangedListener(EditTextWatcher(bottomView))
+        bottomBinding.callIv.setOnClickListener(CallClickListener(bottomView))
+        bottomBinding.sendCl.setOnClickListener(SendClickListener(bottomView))
+        AskChatUtils.setOnSingleClick(bottomBinding.superaiToggleView) {
+            bottomView.toggleSuperAI(this)
+        }
+        bottomBinding.clAt.setOnClickListener(AtClickListener(bottomView))
+        bottomBinding.clPhoto.setOnClickListener(PhotoClickListener(bottomView))
+        bottomBinding.clCamera.setOnClickListener(CameraClickListener(bottomView))
+        bottomBinding.inputAttachView.setClearImageClick {
+            bottomView.clearSelectedImage()
+        }
+    }
+
+    override fun LifecycleOwner.initViewObserver() {
+        // A pending invite is taken from the list only if none is set. Every message is then
+        // handled as if it had just arrived.
+        viewModel.messageList.observe(this) { messages ->
+            setPendingInviteMessage(messages, false)
+            messages.forEach { handleIncomingMessage(it) }
+        }
+        viewModel.latestMessage.observe(this) {
+            handleIncomingMessage(it)
+        }
+        //任务更新回调
+        earnViewModel.userTaskResult.observe(this) {
+        }
+
+        //用户信息相关的回调
+        UserManager.userLiveData.observe(this) {
+        }
+
+        viewModel.groupInfo.observe(this) {
+        }
+
+        // A null join state counts as not joined.
+        viewModel.isJoined.observe(this) {
+            setMeetingMode(it == true)
+        }
+
+        viewModel.messageSendState.observe(this) {
+        }
+        viewModel.errorCode.observe(this) {
+        }
+
+        viewModel.toastInfo.observe(this) {
+        }
+
+        LiveKitManager.roomDropLiveData.observe(this) {
+        }
+
+        LiveKitManager.state.observe(this) {
+        }
+
+        viewModel.superAIOpen.observe(this) {
+        }
+
+        viewModel.sendMessage.observe(this) {
+        }
+
+        // Any change to the joined users rebuilds the grid without a speaker hint.
+        viewModel.joinedUsers.observe(this) {
+            updateMeetingUserList(null)
+        }
+        advanceViewModel.videosLiveData.observe(this) {
+        }
+        LiveKitManager.dialogStateLiveData.observe(this) {
+        }
+        LiveKitManager.gotMutedMessageLiveData.observe(this) {
+        }
+        LiveKitManager.currentRoomStateLiveData.observe(this) {
+        }
+        LiveKitManager.participantLiveData.observe(this) {
+        }
+        LiveKitManager.roomEventLiveData.observe(this) {
+        }
+
+        AuthManager.observeSyncPurchaseSuccess(this) {
+        }
+        viewModel.messageUpdate.observe(this) {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The web view is torn down after super.onDestroy.
+        binding.chatView.destroyWebView()
+        SoftInputHelper.hideSoftInput(this)
+        SoftInputHelper.unregisterSoftInputChangedListener(window)
+        onBackPress.remove()
+        ActivityLifecycleImpl.INSTANCE.statusListeners.remove(liveKitStateListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // User info is refreshed on every resume.
+        UserManager.refreshUserInfo(this)
+    }
+    /**
+     * Launchers are registered in property initializers, which run before the activity starts, as
+     * registerForActivityResult requires.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PermissionResultCallback(this))
+
+    private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatActionHandler(this, 1))
+
+    private val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
+
+    /**
+     * Foreground resets video only when LiveKit is in this group's room or in none. Background,
+     * with overlay permission, leaves this group's live room without finishing the page. Without
+     * that permission, backgrounding does nothing.
+     */
+    private val liveKitStateListener = object : AppStatusHelper.OnAppStatusChangedListener {
+        override fun onForeground() {
+            if (LiveKitManager.getCurGroupId() == groupId || LiveKitManager.getCurGroupId().isEmpty()) {
+                LiveKitManager.resetVideoState()
+            }
+        }
+
+        override fun onBackground() {
+            if (PermissionUtils.hasOverlayPermission(this@StudyGroupChatActivity)) {
+                exitMeetingIfActive(fromBack = false)
+            }
+        }
+    }
+
+    /**
+     * Created on first use with lifecycleScope and this activity as its listener.
+     */
+    private val streamStore by lazy {
+        AIStream(lifecycleScope, this)
+    }
+}

@@ -1,0 +1,128 @@
+package com.draratec.torralin.home.hub.studygroup.chat
+
+import androidx.lifecycle.MutableLiveData
+import callbacks.LaunchErrorCallback
+import com.draratec.torralin.ViewCallbackLambda
+import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.im.entity.JoinedUser
+import com.draratec.torralin.common.im.wrap.GroupInfoWrap
+import com.draratec.torralin.common.im.wrap.MessageWrap
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.livekit.LiveKitManager
+import com.draratec.torralin.common.network.model.JoinStudyGroupResult
+import com.draratec.torralin.common.network.model.MathOrcResult
+import com.draratec.torralin.common.network.model.StudyGroupActive
+import com.draratec.torralin.common.repository.MathOrcRepository
+import kotlinx.coroutines.sync.Mutex
+import livedata.LiveEventData
+import ocr.OcrMode
+import utils.FileHelper
+
+class StudyGroupChatViewModel : BaseViewModel() {
+    val errorMessage: MutableLiveData<String?> = MutableLiveData()
+    val isJoined: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val isFromCreate: LiveEventData<Boolean> = LiveEventData(false)
+    val groupInfo: MutableLiveData<GroupInfoWrap?> = MutableLiveData()
+    val messageList: MutableLiveData<MutableList<MessageWrap>?> = MutableLiveData()
+    val latestMessage: MutableLiveData<MessageWrap?> = MutableLiveData()
+    val messageUpdate: LiveEventData<Triple<String, MessageWrap, Boolean>> = LiveEventData()
+    val pendingMessages: LiveEventData<MutableList<MessageWrap>?> = LiveEventData()
+    val errorCode: LiveEventData<Int> = LiveEventData(0)
+    val toastInfo: LiveEventData<Pair<Int, String>> =
+        LiveEventData(Pair(0, ""))
+
+    val mutex: Mutex = Mutex()
+    var roomId: String = ""
+    val joinedUsers: MutableLiveData<MutableList<JoinedUser>?> = MutableLiveData()
+
+    suspend fun loadGroupName(
+        filePath: String,
+        needOcr: Boolean,
+        isVip: Boolean
+    ): Pair<String, MathOrcResult?> {
+        // The upload has to finish before OCR can run, because the OCR call reads the access URL
+        // that the upload returns.
+        val s3Url: String = fetchGroupDetail(filePath).first
+        // Without OCR, the second value is null, so callers must handle a null result.
+        if (!needOcr) return Pair<String, MathOrcResult?>(s3Url, null)
+        val mathOcr = MathOrcRepository.ocrMath(OcrMode.GENERAL.value, s3Url, isVip)
+        return Pair<String, MathOrcResult?>(s3Url, mathOcr)
+    }
+
+    suspend fun requestRoom(roomId: String, inviteCode: String): JoinStudyGroupResult {
+        val grabResult = MathOrcRepository.joinStudyGroup(roomId, inviteCode, "")
+        // The copy sets the result's roomId to the requested id, whatever id the server sent back.
+        return grabResult.copy(roomId = roomId)
+    }
+
+    fun sendMessage(content: String?, isGpt: Boolean) {
+        launchOnLifecycle(
+            onError = ViewCallbackLambda(this, 8),
+            block = StopMeetingCoroutine(content, null, isGpt)
+        )
+    }
+
+    suspend fun joinStudyGroup(
+        joinResult: JoinStudyGroupResult,
+        joinToMic: Boolean,
+        fromCreate: Boolean
+    ) {
+        val liveKitManager = LiveKitManager
+        val url = joinResult.url
+        val token = joinResult.roomToken
+        val ret = liveKitManager.connectRoom(url, token, joinResult)
+        // The microphone is turned on only when the caller asked for it and connectRoom reported
+        // success.
+        if (joinToMic && ret) {
+            launchOnLifecycle(
+                onError = LaunchErrorCallback(1),
+                block = SetMicrophoneEnabledCoroutine(true, null)
+            )
+        }
+        // Expiry is checked and join state published only while not yet joined. Once isJoined is
+        // true, a later call connects without sending anything.
+        if (isJoined.getValue() != true) {
+            // expireTime is epoch milliseconds. Integer division truncates, so 1500 ms left gives
+            // 1 and counts as open, while 999 ms or -500 ms gives 0 and counts as expired.
+            val leftSeconds = (joinResult.room.expireTime - System.currentTimeMillis()) / 1000
+            if (leftSeconds <= 0) {
+                // The room has already expired
+                errorCode.sendValue(1049)
+            } else {
+                isJoined.sendValue(true)
+                isFromCreate.sendValue(fromCreate)
+            }
+        }
+    }
+
+    /**
+     * This requests an upload slot, then posts the file to S3. It returns the access URL, the S3
+     * result map and the file id. Missing fields become empty strings or an empty map, so the S3
+     * upload is still attempted.
+     */
+    suspend fun fetchGroupDetail(filePath: String): Triple<String, Map<String, String>, String> {
+        val fileSize = FileHelper.getFileLength(filePath)
+        val dataResult = MathOrcRepository.uploadImage(filePath, fileSize, false)
+        val uploadUrl = dataResult.data.uploadUrl.orEmpty()
+        val fileField = dataResult.data.fileField.orEmpty()
+        val accessUrl = dataResult.data.accessUrl.orEmpty()
+        val formData = dataResult.data.formData ?: emptyMap()
+        val fileId = dataResult.data.fileId.orEmpty()
+        //上传到s3
+        val uploadTos3Result =
+            MathOrcRepository.uploadToS3(fileField, uploadUrl, filePath, accessUrl, formData)
+        return Triple(accessUrl, uploadTos3Result, fileId)
+    }
+
+    fun applyActiveGroup(active: StudyGroupActive?) {
+        // A null active group, or one without a room, gives an empty roomId, which also sets
+        // isJoined to false.
+        val newRoomId = active?.room?.id.orEmpty()
+        roomId = newRoomId
+        isJoined.sendValue(newRoomId.isNotEmpty())
+        val joinedList = active?.joinedList
+        // This is null when active is null.
+        joinedUsers.sendValue(joinedList)
+    }
+}

@@ -1,0 +1,27 @@
+package com.draratec.torralin.home.hub.studygroup.group
+
+import android.view.View
+import com.draratec.torralin.common.im.wrap.GroupInfoWrap
+import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.utils.AppNavigator
+import quickadapter.SelectableListAdapter
+
+class StudyGroupContentClickListener: SelectableListAdapter.OnItemClickListener {
+    override fun onItemClick(
+        adapter: SelectableListAdapter<*>,
+        view: View,
+        position: Int
+    ) {
+        // A missing item returns early. An item that is not a GroupInfoWrap would throw
+        // ClassCastException from the cast.
+        val item = adapter.getItem(position) as GroupInfoWrap?
+        if(item == null) return
+        // Navigation runs before the event is logged. A null groupID is passed on as an empty
+        // string.
+        AppNavigator.navigateToStudyGroupChat(item.data.groupID.orEmpty())
+        val params = LinkedHashMap<String, Any>()
+        params["class"] = StatTracker.EventType.CHAT.value
+        EventTracker.logEvent("study_group_click", params)
+    }
+}

@@ -1,0 +1,136 @@
+package com.draratec.torralin.home.hub.subjects
+
+import A2.a0_2
+import C3.k_2
+import G2.s_2
+import N3.b_2
+import Z0.d_2
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
+import com.draratec.torralin.common.kts.ToastUtils
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.home.databinding.ActivitySelectSubjectBinding
+import com.draratec.torralin.home.hub.select.SelectViewModel
+import com.draratec.torralin.home.hub.select.UpdateUserSubjectsCoroutine
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog
+import com.draratec.torralin.strings.R
+
+/**
+ * Hosts SelectSubjectFragment in one of two modes. With a "subjectValue" extra (isDone), it
+ * returns the first chosen subject to the caller. Without it, it saves the whole selection.
+ */
+class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding, SelectViewModel>() {
+
+    companion object {
+        const val defaultIndex: Int = 0
+    }
+
+    override fun initListener() {
+        super.initListener()
+        binding.backIv.setOnClickListener(object : b_2(200L) {
+            override fun a(v: View) {
+                finish()
+            }
+        })
+        binding.confirmTv.setOnClickListener(object : b_2(200L) {
+            override fun a(v: View) {
+                val list = viewModel.stepListLiveData.value ?: emptyList()
+                val logTree = S9.a_2.a
+                val builder = android.gov.nist.javax.sip.message.a_2.d(logTree, "SelectSubjectActivity", "size = ")
+                logTree.a(builder.append(list.size).toString())
+                // With an empty selection, confirm does nothing and shows no message.
+                if (list.isNotEmpty()) {
+                    // Only the first selected subject is returned. The "index" passed in is echoed
+                    // back unchanged.
+                    if (viewModel.isDone) {
+                        val data = Intent().apply {
+                            putExtra("subjectId", list.first().key)
+                            putExtra("index", viewModel.count)
+                        }
+                        setResult(Activity.RESULT_OK, data)
+                        val params = linkedMapOf(
+                            "subject" to list.first().key.toString(),
+                            "source" to "3"
+                        )
+                        AnalyticsReporter.logEvent("subject_report", params)
+                        finish()
+                    } else {
+                        // Loading appears in both branches. Offline, finishEvent gets false, which
+                        // leaves the screen open because only true finishes it.
+                        showLoadingDefaults()
+                        // Without a network connection only report the failure; otherwise save the selection
+                        if (!s_2.a()) {
+                            ToastUtils.show(a0_2.f().getString(R.string.net_work_error))
+                            sendValue(viewModel.finishEvent, false)
+                        } else {
+                            viewModel.launchOnLifecycle(
+                                onComplete = DispatchLambda(viewModel, 12),
+                                block = UpdateUserSubjectsCoroutine(list, viewModel, null),
+                            )
+                        }
+                        // Builds a comma-separated key list. For example, keys 3 and 7 give "3,7".
+                        // This event is logged whether saving starts or not.
+                        var types = ""
+                        list.forEach {
+                            types = if (types.isEmpty()) {
+                                it.key.toString()
+                            } else {
+                                "$types,${it.key}"
+                            }
+                        }
+                        val params = linkedMapOf(
+                            "subject" to types,
+                            "source" to "2"
+                        )
+                        AnalyticsReporter.logEvent("subject_report", params)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initIntentData(intent: Intent, bundle: Bundle, fromSavedState: Boolean) {
+        super.initIntentData(intent, bundle, fromSavedState)
+        val tempSubject = intent.getStringExtra("subjectValue") ?: ""
+        // Matches on the localized display name. If nothing matches, lastStep keeps its previous
+        // value.
+        SubjectCatalog.orderedSubjects.firstOrNull { getString(it.name) == tempSubject }?.let {
+            viewModel.lastStep = it.key
+        }
+        // Mode depends only on the extra being present, even when its value matched no subject.
+        viewModel.isDone = intent.hasExtra("subjectValue")
+        viewModel.count = intent.getIntExtra("index", defaultIndex)
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        viewModel.finishEvent.observe(this, Observer {
+            if (it) finish()
+        })
+    }
+
+    /**
+     * The fragment receives isDone as its "fromMock" argument.
+     */
+    override fun initView() {
+        k_2.l(
+            supportFragmentManager,
+            binding.fragmentContainerView.id,
+            SelectSubjectFragment::class,
+            d_2.b(
+                "fromMock" to viewModel.isDone
+            )
+        )
+    }
+
+    override fun initData() {
+    }
+
+}

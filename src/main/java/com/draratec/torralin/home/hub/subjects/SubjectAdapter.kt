@@ -1,0 +1,68 @@
+package com.draratec.torralin.home.hub.subjects
+
+import adapter.BaseBindingAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.touch.DebouncedClickListener
+import com.draratec.torralin.common.auth.ResultCallback
+import com.draratec.torralin.home.databinding.ItemSelectSubjectBinding
+import com.draratec.torralin.splash.welcome.step.Subject
+import list.adapter.BindingViewHolder
+
+/**
+ * Callers receive the tapped Subject through onItemClick; this adapter never changes the chosen
+ * flag itself.
+ */
+class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter() {
+
+    fun bindItem(holder: BindingViewHolder<ItemSelectSubjectBinding>, item: Subject) {
+        holder.binding.run {
+            subjectIv.setImageResource(item.icon)
+            subjectTv.text = subjectTv.context.getString(item.name)
+            selectIv.visibility = if (item.chosen) View.VISIBLE else View.GONE
+            // A new listener is set on each full bind, so a click always reports the item
+            // currently bound to this holder.
+            root.setOnClickListener(object : DebouncedClickListener(200L) {
+                override fun onSingleClick(v: View) {
+                    onItemClick(item)
+                }
+            })
+        }
+    }
+
+    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any) {
+        bindItem(holder as BindingViewHolder<ItemSelectSubjectBinding>, item as Subject)
+    }
+
+    override fun onCreateItemHolder(
+        context: Context,
+        parent: ViewGroup
+    ): BindingViewHolder<ItemSelectSubjectBinding> {
+        return BindingViewHolder(
+            ItemSelectSubjectBinding.inflate(LayoutInflater.from(context), parent, false)
+        )
+    }
+
+    override fun onBindItemWithPayloads(
+        holder: RecyclerView.ViewHolder,
+        item: Any,
+        payloads: List<Any>
+    ) {
+        // Empty payloads mean a full rebind. Otherwise only the first payload is read, and only
+        // its "isChoose" flag changes; a missing key leaves the row as it was.
+        if (payloads.isEmpty()) {
+            bindItem(holder as BindingViewHolder<ItemSelectSubjectBinding>, item as Subject)
+        } else {
+            val binding = (holder as BindingViewHolder<ItemSelectSubjectBinding>).binding
+            (payloads[0] as? Bundle)?.let {
+                if (it.containsKey("isChoose")) {
+                    binding.selectIv.visibility = if (it.getBoolean("isChoose")) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+}

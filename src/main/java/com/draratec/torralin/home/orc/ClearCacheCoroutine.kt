@@ -1,0 +1,11 @@
+package com.draratec.torralin.home.orc
+
+import utils.AudioRecordController
+
+/**
+ * Reading each lazy value initializes it if it was not yet created.
+ */
+fun OcrViewModel.clearCache() {
+    AudioRecordController.delete(scanShotsLazy.value)
+    AudioRecordController.delete(cropShotsLazy.value)
+}

@@ -1,0 +1,91 @@
+package com.draratec.torralin.home.orc.crop
+
+import android.net.Uri
+
+import androidx.lifecycle.MutableLiveData
+
+import audio.AudioRecordController
+
+import com.draratec.torralin.ai.AiRect
+import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.network.model.SocraticResult
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.home.account.pack.RequestFailureHandler
+import com.draratec.torralin.home.ask.main.AskViewModel
+import event.LiveEventData
+import ocr.PhotoOcrResult
+import provider.StringProvider
+
+/**
+ * Holds the crop screen's state and the one-shot events the fragment observes for OCR,
+ * classification, math and error results.
+ */
+class CropViewModel : BaseViewModel() {
+    var pendingImage: Pair<Uri, AiRect?>? = null
+    var isCropping = false
+
+    /**
+     * Starts at 3 before any value is posted.
+     */
+    val remainingCount = MutableLiveData<Int>(3)
+    val ocrResultEvent = LiveEventData<PhotoOcrResult>()
+    val socraticResultEvent = LiveEventData<Pair<SocraticResult, Int>>()
+    val retryEvent = LiveEventData<PhotoOcrResult>()
+    val mathResultEvent = LiveEventData<Triple<Int, String, Boolean>>()
+    val superAiEnabled = MutableLiveData<Boolean>()
+    val classifiedEvent = LiveEventData<PhotoOcrResult>()
+    /**
+     * Resolved once, on the first getModel call, then reused.
+     */
+    private val modelLazy: Lazy<String> = lazy(StringProvider(1))
+    val askErrorEvent = LiveEventData<Pair<AskViewModel.AskErrorType, Boolean>>()
+    val superAiEvent = LiveEventData<PhotoOcrResult>()
+    val mathOcrResultEvent = LiveEventData<PhotoOcrResult>()
+    val loadingFlag = MutableLiveData<Boolean>()
+
+    fun getModel(): String = modelLazy.value
+
+    // Requests the upload parameters for the image, uploads it and returns the access URL, the upload result and the file id.
+    suspend fun fetchSocraticAnswer(path: String): Triple<String, Map<String, Any?>, String> {
+        // The file size is read first because the upload request takes it.
+        val fileLength = AudioRecordController.getFileLength(path)
+        val resp = QuavaRoRepository.uploadImage(path, fileLength, false)
+        // Missing fields become empty strings or an empty map, so uploadToS3 is still called with
+        // blanks instead of failing here.
+        val uploadUrl = resp.data.uploadUrl ?: ""
+        val fileField = resp.data.fileField ?: ""
+        val accessUrl = resp.data.accessUrl ?: ""
+        val formDataMap = resp.data.formData ?: emptyMap<String, Any?>()
+        val id = resp.data.fileId ?: ""
+        val uploadResp = QuavaRoRepository.uploadToS3(fileField, uploadUrl, path, accessUrl, formDataMap)
+        return Triple(accessUrl, uploadResp, id)
+    }
+
+    /**
+     * The subscription-plans call only acts as a gate: its response is discarded. On success the
+     * result is emitted unchanged; on any failure OcrFailureHandler emits it with imgUseVision
+     * false.
+     */
+    fun consumSuperAI(photoOcrResult: PhotoOcrResult) {
+        launchOnLifecycle(
+            loadingState = getLoadingState(),
+            onError = OcrFailureHandler(this, photoOcrResult)
+        ) {
+            QuavaRoRepository.api.getSubscriptionPlans(QuavaRoRepository.getAuthorizationHeader())
+            mathOcrResultEvent.sendValue(photoOcrResult)
+        }
+    }
+
+    /**
+     * A failure is handed to RequestFailureHandler with the same path and base64 flag.
+     */
+    fun sendRequest(ocrStr: String, path: String, isBase64: Boolean) {
+        launchOnLifecycle(
+            loadingState = getLoadingState(),
+            onError = RequestFailureHandler(this, path, isBase64),
+            block = GeneralOcrImageCoroutine(path, isBase64, ocrStr, this, null)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.draratec.torralin.home.orc.crop.multiple
+
+import com.draratec.torralin.common.base.BaseKmpViewModel
+import com.draratec.torralin.common.base.currentState
+import com.draratec.torralin.common.config.PreferenceDelegate
+import com.draratec.torralin.common.config.PreferenceOwner
+import com.draratec.torralin.common.config.preference
+import kotlinx.coroutines.flow.MutableSharedFlow
+import persistent.asPersistent
+import util.StoragePaths
+
+class CropMultipleViewModel : BaseKmpViewModel<LevelEvents, Any>(LevelEvents(0)),
+    PreferenceOwner {
+    val outputPath = "${StoragePaths.cachePath()}/concat_result.jpg"
+    val showTip by PreferenceDelegate(preference(true))
+    val selectedCount = MutableSharedFlow<Int>()
+
+    fun addItem(item: CropImageItem) {
+        val currentList = currentState().imageList
+        // Items already in the list are ignored, so no item ever takes two positions.
+        if (item !in currentList) {
+            val newList = currentList.asPersistent().add(item)
+            // The added item is last: with three items after adding, its index is 2.
+            val newPosition = newList.size - 1
+            dispatch(
+                HubState(
+                    currentImageButton = item,
+                    currentSelectPosition = newPosition,
+                    imageList = newList
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.draratec.torralin.reward;
+
+import functions.Function0;
+
+import unsigned.Unit;
+
+/**
+ * Empty action that returns Unit. The shared INSTANCE is used, so no state is kept.
+ */
+public final class EarnNoOpAction implements Function0 {
+   public static final EarnNoOpAction INSTANCE = new EarnNoOpAction();
+
+   @Override
+   public final Object invoke() {
+      return Unit.INSTANCE;
+   }
+}

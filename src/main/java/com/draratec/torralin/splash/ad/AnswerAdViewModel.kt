@@ -1,0 +1,7 @@
+package com.draratec.torralin.splash.ad
+
+import com.draratec.torralin.common.base.mvvm.BaseViewModel
+
+class AnswerAdViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,15 @@
+package com.draratec.torralin.web.bridge.model
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+/**
+ * success and getReward are Ints, not Booleans; no range is checked here.
+ */
+@Keep
+data class AdFeedBack(
+    @JsonKey("success") val success: Int,
+    @JsonKey("getReward") val getReward: Int,
+    @JsonKey("triggerSource") val triggerSource: String
+)

@@ -1,0 +1,20 @@
+package com.draratec.torralin.web.bridge.model
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+/**
+ * Three integer measurements; the unit is not fixed by this class.
+ */
+@Keep
+data class DeviceInfo(
+    @JsonKey("statusBarHeight")
+    val statusBarHeight: Int,
+
+    @JsonKey("screenHeight")
+    val screenHeight: Int,
+
+    @JsonKey("screenWidth")
+    val screenWidth: Int
+)

@@ -1,0 +1,63 @@
+package flashcards.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.draratec.torralin.common.network.model.FlashCardsResult
+import com.draratec.torralin.flashcards.edit.AddButtonVisibilityListener
+import com.draratec.torralin.home.databinding.ItemFlashCardSetTitleBinding
+import com.draratec.torralin.strings.R as StringsR
+import adapter.BaseBindingAdapter
+import util.StringResolver
+import list.adapter.BindingViewHolder
+
+class FlashCardSetTitleAdapter(
+    val editor: AddButtonVisibilityListener,
+) : BaseBindingAdapter() {
+
+    companion object{
+        /**
+         * The hint shows only while focused; its text is not cleared when hidden.
+         */
+        fun bindTitleState(binding: ItemFlashCardSetTitleBinding, z: Boolean) {
+            val isEmpty = binding.etTitle.text.isNullOrEmpty()
+
+            binding.tvHint.visibility = when (z) {
+                true -> View.VISIBLE
+                false -> View.GONE
+            }
+
+            if (z) {
+                // Empty shows the max-char hint for 50; otherwise a count such as "7/50".
+                binding.tvHint.text = when (isEmpty) {
+                    true -> StringResolver.resolve(StringsR.string.flash_card_set_edit_max_char_hint, 50)
+                    false -> "${binding.etTitle.text.length}/50"
+                }
+            }
+        }
+
+    }
+
+    override fun bind(viewHolder: RecyclerView.ViewHolder, item: Any) {
+        val holder = viewHolder as BindingViewHolder<*>
+        val result = item as FlashCardsResult
+
+        with(holder.binding as ItemFlashCardSetTitleBinding) {
+            // The text is set before this bind's watcher is added, so loading the title does not
+            // reach TitleTextWatcher.
+            etTitle.setText(result.title)
+            // This adds a listener without removing earlier ones, so each bind of a holder adds
+            // another TitleTextWatcher.
+            etTitle.addTextChangedListener(TitleTextWatcher(holder, this@FlashCardSetTitleAdapter, result))
+            etTitle.onFocusChangeListener = TitleFocusListener(this@FlashCardSetTitleAdapter, holder)
+        }
+    }
+
+    override fun createViewHolder(context: Context?, parent: ViewGroup): BindingViewHolder<ItemFlashCardSetTitleBinding> {
+        return BindingViewHolder(
+            ItemFlashCardSetTitleBinding.inflate(LayoutInflater.from(context), parent, false)
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package home.actions
+
+import com.draratec.torralin.common.R.drawable
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.common.config.PromoPluginType
+import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.views.mask.CropMaskView
+import com.draratec.torralin.home.ask.history.HistoryActivity
+import com.draratec.torralin.home.ask.history.HistoryScreenCaptureCallback
+import com.draratec.torralin.home.orc.OcrViewModel
+import com.draratec.torralin.reward.StudyGroupTaskView
+import kotlin.jvm.internal.B_2
+import logging.Logger
+
+class OcrActionInvoker(
+    val owner: Any,
+    val id: Int,
+) : () -> Any {
+    /**
+     * Each id expects a different owner type. A mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any = when (id) {
+        0 -> with(owner as CropMaskView) { loadScaledBitmap(drawable.ic_scan_frame_rd, frameSize) }
+        1 -> HistoryScreenCaptureCallback(owner as HistoryActivity)
+        2 -> run {
+            Logger.tag("countdown-challenge")
+            Logger.debug("${(owner as B_2).element}")
+            Unit
+        }
+        3 -> with(owner as OcrViewModel) {
+            // Works on a copy, so shotItems itself is never changed.
+            val list = shotItems.toMutableList()
+            // The geometry item is only offered when the geometry plugin is configured with option 2
+            val geometryPlugin = ConfigManager.parsePromoPlugins(ConfigManager.getPayConfig()).firstOrNull {
+                it.name == PromoPluginType.GEOMETRY.value && it.optionId == 2L
+            }
+            // Appended after the regular shot items.
+            if (geometryPlugin != null) list.add(geometryItem)
+            list
+        }
+        else -> {
+            (owner as StudyGroupTaskView).backToAgentListLd.invoke()
+            StatTracker.logEvent("studygroup_mission", mapOf("type" to "2"))
+            Unit
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ui.throttle
+
+import adapter.SelectableListAdapter
+import android.view.View
+
+abstract class ThrottledItemClickListener<T>(val intervalMillis: Long) :
+    SelectableListAdapter.OnItemClickListener<T>, SelectableListAdapter.OnItemChildClickListener<T> {
+
+    /**
+     * Item and child clicks share this timestamp, so either kind throttles the other.
+     */
+    var lastClickTime: Long = 0
+
+    override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
+        val currentTime = System.currentTimeMillis()
+        // With a 500 ms interval and the last click at 1000, a click at 1400 is dropped and one at
+        // 1500 passes. A negative gap, from the clock moving back, also passes.
+        if (currentTime - lastClickTime >= intervalMillis || currentTime - lastClickTime < 0) {
+            lastClickTime = currentTime
+            (this as ThrottledChildClickListener).listener.onItemChildClick(
+                adapter as SelectableListAdapter<Any, *>, view, position,
+            )
+        }
+    }
+
+    override fun onItemChildClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - lastClickTime >= intervalMillis || currentTime - lastClickTime < 0) {
+            lastClickTime = currentTime
+            (this as ThrottledChildClickListener).listener.onItemChildClick(
+                adapter as SelectableListAdapter<Any, *>, view, position,
+            )
+        }
+    }
+}
