@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.ui2.TextUtils2
 import app.ui2.unboxLongOrZero
 import com.draratec.torralin.common.network.model.ProductPromoEntity
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.draratec.torralin.common.network.response.ActivityConfig
 import com.draratec.torralin.common.network.response.CampaignConf
 import com.draratec.torralin.common.network.response.StudyGroupConf
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every nullable member is parceled behind a 0/1 presence flag, so writeToParcel and

@@ -2,7 +2,7 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /** 广告背景. */
 data class InternalAdBackground(

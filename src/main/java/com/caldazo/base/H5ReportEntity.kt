@@ -1,7 +1,7 @@
 package com.caldazo.base
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * # 报告实体

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import java.util.ArrayList
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * createFromParcel passes constructor arguments by position, so reordering these properties

@@ -3,7 +3,7 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ChatBanner(

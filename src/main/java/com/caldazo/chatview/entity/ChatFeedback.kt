@@ -3,7 +3,7 @@ package com.caldazo.chatview.entity
 import androidx.annotation.Keep
 import com.caldazo.base.JsonCodec
 import java.io.Serializable
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ChatFeedback(

@@ -2,7 +2,7 @@ package com.caldazo.chatview.entity
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * length and progress are non-null and start at 0.

@@ -6,7 +6,7 @@ import com.caldazo.learning.entity.DeepGoogleEntity
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Int fields default to 0 when their key is absent, while the nullable Booleans keep null apart

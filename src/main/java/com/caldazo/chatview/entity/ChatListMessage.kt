@@ -3,7 +3,7 @@ package com.caldazo.chatview.entity
 import androidx.annotation.Keep
 import com.caldazo.learning.entity.DeepGoogleEntity
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class ChatListMessage(

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class ChatOptions(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.internal.f_2
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * 人类化效果

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.JsonCodec
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class InboxEvent(

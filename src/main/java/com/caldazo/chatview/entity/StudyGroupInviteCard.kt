@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.encodeBase64
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import kotlinx.parcelize.Parcelize
 

@@ -1,7 +1,7 @@
 package com.caldazo.history.entity
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null, so keys missing from the JSON stay null.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.encodeBase64
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.stat
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * test_id and group_id are the serialized names of these two fields.

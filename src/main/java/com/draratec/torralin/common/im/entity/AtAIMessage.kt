@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.im.entity
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * AI 识别消息体

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.im.entity
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * status is a raw Int, and this class checks no range for it.

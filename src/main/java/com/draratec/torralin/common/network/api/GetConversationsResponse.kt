@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.conversation.HistoryRemoteEntity
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * conversations is nullable; treat null separately from an empty list.

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.conversation.AskMessageEntity
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * messages and nextPage may be null; page and pageSize are non-null Ints.

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.conversation.HistoryRemoteEntity
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * questions is nullable; callers must check null before iterating it.

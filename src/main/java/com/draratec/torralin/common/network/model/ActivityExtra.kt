@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.draratec.torralin.common.auth.UserInfoUtils
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.Locale
 
 @Keep

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Request body for levelId; reset says whether that level should be reset.

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.caldazo.ap.entity.APEntity
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ApQuestion(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.draratec.torralin.strings.R
 import feedback.feedbackMessage
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import resources.getString
 import text.stripStepMarkers
 

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class FlashCardSetsResult(

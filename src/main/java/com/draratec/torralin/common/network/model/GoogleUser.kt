@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to an empty string but still accepts null. equals treats "" and null as

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class JoinStudyGroupResult(@b_2("room") val room: RoomResult, @b_2("roomToken") val roomToken: String, @b_2("url") val url: String, @b_2("groupId") val groupId: String) : Parcelable {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * historyList may be null, so callers should treat null like an empty list.

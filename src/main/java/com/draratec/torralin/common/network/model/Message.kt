@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Java serialization covers every field, so Attachment must also be Serializable for a Message

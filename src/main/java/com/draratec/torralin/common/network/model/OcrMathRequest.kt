@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Neither field has a default, so every request must supply both isGpt4 and src.

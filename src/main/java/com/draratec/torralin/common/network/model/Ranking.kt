@@ -10,7 +10,7 @@ import app.diff.Identifiable
 
 import kotlinx.parcelize.Parcelize
 
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 @Parcelize

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * responseFormat falls back to "mp3" when a caller passes only text.

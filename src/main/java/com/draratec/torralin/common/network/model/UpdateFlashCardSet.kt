@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * No defaults here: cards, id and title must all be given.

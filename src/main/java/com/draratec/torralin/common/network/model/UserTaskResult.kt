@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import o7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only checkInList is nullable, so callers must handle a missing check-in list; tasks is always

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field has a default, so an empty instance is valid. Two id properties serialize under

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Immutable and Serializable; token is non-null, so an instance always carries one.

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * email is sent as given; nothing here checks its format.

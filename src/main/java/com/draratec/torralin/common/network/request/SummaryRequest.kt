@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All three fields are required strings; none are checked or defaulted here.

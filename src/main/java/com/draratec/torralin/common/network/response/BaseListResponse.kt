@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only code is required. data and msg default to null, and the inner list may also be null.

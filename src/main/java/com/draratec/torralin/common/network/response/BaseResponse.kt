@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike BaseListResponse, data and msg have no defaults, and msg is non-null.

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 
-import o7.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Neither amount has a default, so every instance carries both.

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 
-import o7.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The code defaults to null, so an instance may hold none.

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**

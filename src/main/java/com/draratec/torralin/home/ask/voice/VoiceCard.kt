@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.voice
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys are snake_case. index defaults to -1 and is set from the card's position in its

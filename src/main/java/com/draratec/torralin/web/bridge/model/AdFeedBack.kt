@@ -2,7 +2,7 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * success and getReward are Ints, not Booleans; no range is checked here.

@@ -2,7 +2,7 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps a single text field for the bridge.

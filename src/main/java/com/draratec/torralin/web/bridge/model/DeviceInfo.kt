@@ -2,7 +2,7 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Three integer measurements; the unit is not fixed by this class.

@@ -2,7 +2,7 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Bundles client details including authToken; version is an Int while tzoffset is a String.

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model.conversation
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.Attachment
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class AskMessageEntity(

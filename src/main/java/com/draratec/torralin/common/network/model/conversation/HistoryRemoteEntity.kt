@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model.conversation
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The key "title" fills content. id, both times and type default to 0, so a missing value reads as
