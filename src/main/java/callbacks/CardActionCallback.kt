@@ -13,8 +13,8 @@ import app.model.ContentType
 import dynamiclink.DynamicLinkData
 import logging.AppLogger
 import ocr.PhotoOcrResult
-import primitives.unboxIntOrZero
-import primitives.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import com.aleyn.router.LRouter
 import com.draratec.torralin.GlobalEventHandler
 import com.draratec.torralin.common.auth.AuthManager

@@ -11,7 +11,7 @@ import floatcore.FloatWindowRegistry
 import floatcore.FullFloatRoot
 import floatmode.FloatShowPattern
 import permission.PermissionResultListener
-import util.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class FloatWindowShower(val activity: Context) : PermissionResultListener {

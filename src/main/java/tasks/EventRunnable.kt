@@ -19,7 +19,7 @@ import com.caldazo.history.HistoryListViewInterface
 import com.caldazo.history.entity.HistoryEntity
 import com.caldazo.learning.DeepLearningViewInterface
 import com.caldazo.base.H5Event
-import extensions.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import io.openim.android.sdk.listener._ConnListener
 import io.openim.android.sdk.listener._MessageKvInfoListener
 import unsigned.Pair2

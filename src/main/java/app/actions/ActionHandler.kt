@@ -5,8 +5,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import app.api.ApiError
-import app.core.AppContextHolder
-import app.core.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import app.ui2.NumberUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager

@@ -1,8 +1,8 @@
 package app.actions
 
 import androidx.fragment.app.FragmentActivity
-import app.core.AppContextHolder
-import app.core.AppLogger
+import appcontext.AppContextHolder
+import logging.AppLogger
 import app.core.AudioRecordController
 import app.model.AttachmentType
 import app.ui2.TextUtils2

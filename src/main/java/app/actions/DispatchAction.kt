@@ -2,10 +2,10 @@ package app.actions
 
 import android.animation.ValueAnimator
 import android.text.Layout
-import app.density.DensityUtils
+import density.DensityUtils
 import app.briravio.BriraVioDecoration
 import app.briravio.BriraVioUpdateListener
-import app.provider.AppProvider
+import util.AppProvider
 import app.serial.SingletonSerializer
 import com.draratec.torralin.common.auth.AuthActions
 import com.draratec.torralin.common.kts.launchOnLifecycle

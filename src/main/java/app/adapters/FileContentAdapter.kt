@@ -24,7 +24,7 @@ import geometry.Bounds
 import kotlinx.coroutines.Dispatchers
 import platform.LibraryVersions
 import splash.KeepCondition
-import util.AppLogger
+import logging.AppLogger
 
 /**
  * kind only changes which object create returns.

@@ -2,7 +2,7 @@ package app.askinput
 
 import android.view.View
 import app.bundle.BundleBuilder
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.router.RouterHelper
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.auth.UserManager

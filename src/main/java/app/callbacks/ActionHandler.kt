@@ -35,7 +35,7 @@ import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.strings.R.string
 import app.model.MessageEncoder
-import text.StringResolver
+import util.StringResolver
 import utils.ChatMessageUtils
 
 /**

@@ -17,7 +17,7 @@ import com.vungle.ads.t_2
 import com.caldazo.ap.APInterface
 import com.caldazo.chatview.ChatListViewInterface
 import futures.FutureAdapter
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Runs one of several deferred actions on [target], selected by [kind].

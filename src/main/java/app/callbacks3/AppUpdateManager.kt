@@ -3,7 +3,7 @@ package app.callbacks3
 import app.actions.AskGuideState
 import app.core.ActivityResultHandler
 import app.core.UpdateLauncher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support.ProviderFactory
 
 import androidx.fragment.app.n_2

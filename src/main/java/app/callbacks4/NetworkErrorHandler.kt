@@ -4,7 +4,7 @@ import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import com.caldazo.fcard.list.entity.FCardListEventEntity
 import com.caldazo.learning.entity.DeepGoogleEntity
-import resources.StringResolver
+import util.StringResolver
 
 class NetworkErrorHandler(private val type: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {

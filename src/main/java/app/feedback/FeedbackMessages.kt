@@ -1,6 +1,6 @@
 package app.feedback
 
-import res.StringResolver
+import util.StringResolver
 import com.draratec.torralin.strings.R
 
 /**

@@ -45,11 +45,11 @@ import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.fcard.list.entity.FCardListEventEntity
 import ad.config.model.ConfigResponse
-import core.AppProvider
+import util.AppProvider
 import ext.base64Decode
 import ext.orZero
 import recycler.updateItems
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 import utils.StringUtils
 
 /**

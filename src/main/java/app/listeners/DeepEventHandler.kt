@@ -8,7 +8,7 @@ import com.caldazo.base.H5ReportEntity
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.history.entity.HistoryEntity
 import com.caldazo.learning.entity.DeepGoogleEntity
-import logging.Logger
+import logging.AppLogger as Logger
 
 /**
  * The type picks the branch, and each branch casts p1 to a fixed type. The result is always Unit.

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.network.model.MathGameResult
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.history.entity.HistoryEntity
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Each type selects one branch, which casts p1 to the type it expects; any other argument throws

@@ -7,7 +7,7 @@ import com.caldazo.base.H5Event
 import com.caldazo.base.JsonCodec
 import com.caldazo.history.HistoryListView
 import com.caldazo.history.entity.HistoryEntity
-import utils.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -2,7 +2,7 @@ package app.livedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 class SingleEventLiveData<T> : x_2<T>() {
     override fun e(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -5,7 +5,7 @@ import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
 import com.draratec.torralin.common.stat.StatSource
-import helpers.AppContextHolder
+import appcontext.AppContextHolder
 
 class DailyLimitIntroduceListener(val dialog: DailyLimitDialog) : DebouncedClickListener(200L) {
     override fun onDebouncedClick(v: View) {

@@ -8,9 +8,9 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
-import helpers.AppContextHolder
+import appcontext.AppContextHolder
 import helpers.NetworkState
-import helpers.StringResolver
+import util.StringResolver
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Response

@@ -2,7 +2,7 @@ package app.network2
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import helpers.AppContextHolder
+import appcontext.AppContextHolder
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
 
 class ShowDailyLimitTask : Runnable {

@@ -16,7 +16,7 @@ import com.ironsource.zj
 import com.vungle.ads.internal.b_2
 import io.openim.android.sdk.listener.OnConversationListener
 import livekit.org.webrtc.SurfaceTextureHelper
-import utils.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.kts.setVisible
 import checks.PermissionState
 import drawables.AnimatedImageDrawable

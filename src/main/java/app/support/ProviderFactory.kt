@@ -8,7 +8,7 @@ import app.core.FontTypefaceResolver
 import app.core.TypefaceLoader
 import app.model.MessageEncoder
 import appcontext.ApplicationHolder
-import apputils.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearView
 import com.draratec.torralin.home.hub.select.SelectMessageActivity

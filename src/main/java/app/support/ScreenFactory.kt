@@ -1,7 +1,7 @@
 package app.support
 
-import apputils.AppContextHolder
-import apputils.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import chat.ChatMessageUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.StatSource

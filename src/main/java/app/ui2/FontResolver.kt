@@ -242,8 +242,4 @@ fun wrapArray(array: Array<Any?>): kotlin.jvm.internal.a_2<Any?> {
     return kotlin.jvm.internal.a_2(array)
 }
 
-fun Int?.unboxIntOrZero(): Int = this ?: 0
-
-fun Long?.unboxLongOrZero(): Long = this ?: 0L
-
 fun throwIllegalArgument(message: String?): Nothing = throw IllegalArgumentException(message)

@@ -1,7 +1,7 @@
 package app.ui3
 
 import android.view.View
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.StatSource

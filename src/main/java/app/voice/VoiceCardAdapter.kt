@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppContextHolder
-import app.core.AppProvider
-import app.display.DensityUtils
+import appcontext.AppContextHolder
+import util.AppProvider
+import density.DensityUtils
 import app.image.ImagePosition
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter

@@ -1,6 +1,6 @@
 package challenge.adapter
 
-import util.DensityUtils
+import density.DensityUtils
 import adapter.BaseBindingAdapter
 
 import android.content.Context
@@ -10,11 +10,11 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import application.AppProvider
+import util.AppProvider
 
 import list.adapter.BindingViewHolder
 
-import extension.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 
 import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.common.kts.getStringFromRes

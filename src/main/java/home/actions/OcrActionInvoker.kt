@@ -10,7 +10,7 @@ import com.draratec.torralin.home.ask.history.HistoryScreenCaptureCallback
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.reward.StudyGroupTaskView
 import kotlin.jvm.internal.B_2
-import logging.Logger
+import logging.AppLogger as Logger
 
 class OcrActionInvoker(
     val owner: Any,

@@ -16,7 +16,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.internal.C_2
-import logging.Logger
+import logging.AppLogger as Logger
 import tabs.HistoryTabStrategy
 import utils.AppHolder
 

@@ -2,8 +2,8 @@ package app.ask.callback
 
 import app.api.ApiError
 import app.model.isRetryableErrorCode
-import app.util.AppContextHolder
-import app.util.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.ToastUtils

@@ -1,6 +1,6 @@
 package app.challenge.level
 
-import display.DensityUtils
+import density.DensityUtils
 import delegate.BaseBindingAdapter
 import util.AppProvider
 import util.CompoundDrawablesHelper

@@ -1,7 +1,7 @@
 package app.home.actions
 
 import app.bundle.BundleBuilder
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.router.RouteBuilder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserManager

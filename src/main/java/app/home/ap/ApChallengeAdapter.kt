@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseBindingAdapter
 import list.adapter.BindingViewHolder
-import app.core.AppProvider
+import util.AppProvider
 import app.image.ImagePosition
-import app.util.DensityUtils
+import density.DensityUtils
 import com.draratec.torralin.common.config.ConfigDefaultProvider
 import com.draratec.torralin.common.kts.loadRounded
 import com.draratec.torralin.common.livekit.LiveKitClickListener

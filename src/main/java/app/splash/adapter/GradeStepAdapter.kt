@@ -2,7 +2,7 @@ package app.splash.adapter
 
 import app.adapter.BaseBindingAdapter
 
-import app.text.StringResolver
+import util.StringResolver
 
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils

@@ -17,11 +17,11 @@ import com.draratec.torralin.common.kts.invisible
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.home.databinding.ItemMeetingUserBinding
-import display.DensityUtils
+import density.DensityUtils
 import home.actions.HomeActionInvoker
 import home.actions.ViewActionInvoker
 import list.adapter.BindingViewHolder
-import utils.AppProvider
+import util.AppProvider
 import utils.UserSession
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.EventTracker
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 class SettingClick(val groupId: String) : DebouncedClickListener() {
     override fun onDebouncedClick(v: View) {

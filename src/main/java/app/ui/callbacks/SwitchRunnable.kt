@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
-import display.DensityUtils
+import density.DensityUtils
 import app.actions.NullChecks
-import appcontext.AppProvider
+import util.AppProvider
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar

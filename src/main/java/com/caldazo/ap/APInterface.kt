@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.caldazo.ap.entity.APEventEntity
 import com.caldazo.base.H5Event
 import com.caldazo.base.JsonCodec
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * JavaScript calls these members by name, so they must keep their names after shrinking.

@@ -9,8 +9,8 @@ import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import util.AppContextHolder
-import util.AppLogger
+import appcontext.AppContextHolder
+import logging.AppLogger
 
 class H5WebViewClient(private val chatListView: H5View) : WebViewClient() {
 

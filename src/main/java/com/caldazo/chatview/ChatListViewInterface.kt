@@ -1,6 +1,6 @@
 package com.caldazo.chatview
 
-import logger.AppLogger
+import logging.AppLogger
 import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper

@@ -9,7 +9,7 @@ import com.caldazo.base.JsonCodec
 import com.caldazo.history.entity.HistoryCheckChange
 import com.caldazo.history.entity.HistoryEntity
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.resume
 
 /**

@@ -6,7 +6,7 @@ import com.adjust.sdk.AdjustThirdPartySharing
 import com.draratec.torralin.common.auth.UserInfoCallback
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.utils.DeveloperConfig
-import logging.Logger
+import logging.AppLogger as Logger
 
 class AdjustCoppaListener(private val config: AdjustConfig) : UserInfoCallback {
 

@@ -16,7 +16,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.reward.StudyGroupTaskView
 import com.google.android.gms.auth.api.identity.Identity
-import logging.Logger
+import logging.AppLogger as Logger
 import app.model.TaskType
 import utils.AppContext
 import java.util.HashMap

@@ -18,12 +18,12 @@ import com.draratec.torralin.home.hub.tutor.TutorStatus
 import com.draratec.torralin.strings.R
 import com.caldazo.ap.entity.APEventEntity
 import com.caldazo.chatview.entity.ChatListEventClick
-import convert.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import logging.AppLogger
 import app.model.ApQuestionResult
 import app.model.ContentType
 import util.AnswerReporter
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * One-argument callback for several screens; [kind] selects the screen and [target] is its owner.

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.caldazo.base.H5Event
 import com.caldazo.base.JsonCodec
 import com.caldazo.fcard.result.entity.FCardResultEventEntity
-import logger.AppLogger
+import logging.AppLogger
 
 @Keep
 class FCardResultInterface(private val h5View: FCardResultView) {

@@ -5,7 +5,7 @@ import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFinsihMockBinding
-import utils.FragmentViewBindings
+import util.FragmentViewBindings
 import windows.setWindowBackground
 
 class FinishMockDialog(private val authCallback: UiActionHandler) :

@@ -8,8 +8,8 @@ import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.Job
 import app.ask.callback.NavigationCallback
-import utils.AppContextHolder
-import utils.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 
 object FlashCardErrorHandler {
 

@@ -3,7 +3,7 @@ package com.draratec.torralin.flashcards
 import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.stat.ClickStatistics
-import extensions.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import app.handlers.CallbackHandler
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger

@@ -7,7 +7,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFlashcardsTestBinding
 import extensions.getScreenWidth
 import app.touch.DebouncedClickListener
-import utils.FragmentViewBindings
+import util.FragmentViewBindings
 import windows.setWindowBackground
 
 class FlashcardsTestDialog: BaseDialogFragment() {

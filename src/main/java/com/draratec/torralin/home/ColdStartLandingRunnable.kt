@@ -4,7 +4,7 @@ import android.content.Intent
 import app.navigation.MainTabRouteParam
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Maps landingPage to a tab and an optional route. Analytics is logged only on a cold start.

@@ -9,7 +9,7 @@ import com.draratec.torralin.home.hub.HubFragment
 import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListAdapter
 import route.buildRoute
 import host.currentHost
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 // Shared no-argument factory; `case` selects what is produced
 class HomeLazyFactory(private val case: Int) : Function0<Any?> {

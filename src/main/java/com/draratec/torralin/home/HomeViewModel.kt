@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.navigation.MainTabRouteParam
-import event.LiveEventData
+import livedata.LiveEventData
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModel

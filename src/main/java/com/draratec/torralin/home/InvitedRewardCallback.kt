@@ -3,7 +3,7 @@ package com.draratec.torralin.home
 import androidx.fragment.app.FragmentActivity
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.home.account.invite.dialog.InvitedRewardDialog
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Shows the reward-days dialog when an invite code fill reports a reward.

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draratec.torralin.common.auth.UserSession

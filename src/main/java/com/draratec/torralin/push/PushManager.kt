@@ -1,6 +1,6 @@
 package com.draratec.torralin.push
 
-import app.AppContextHolder.appContext
+import appcontext.AppContextHolder.appContext
 import com.adjust.sdk.Adjust
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.StringDecoder

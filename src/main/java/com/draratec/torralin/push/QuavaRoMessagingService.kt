@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.N_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.AppContextHolder.appContext
+import appcontext.AppContextHolder.appContext
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.stat.StatClass

@@ -1,6 +1,6 @@
 package com.draratec.torralin.reward
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.common.repository.QuavaRoRepository

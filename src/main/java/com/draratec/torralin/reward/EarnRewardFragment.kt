@@ -32,7 +32,7 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.ActivityEarnRewardBinding
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 import sizing.SizeConverter
 import app.model.TaskStatus
 import app.model.TaskType

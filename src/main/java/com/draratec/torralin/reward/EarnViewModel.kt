@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.livedata.SingleEventLiveData
-import liveevent.LiveEventData
+import livedata.LiveEventData
 import logging.AppLogger
 import app.model.TaskType
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import display.DensityUtils
+import density.DensityUtils
 import util.AnswerReporter
 import util.AppProvider
 import util.FileResolver

@@ -1,7 +1,7 @@
 package com.draratec.torralin.collection.list
 
 import com.draratec.torralin.common.base.BaseKmpViewModel
-import logging.Logger
+import logging.AppLogger as Logger
 import logging.Severity
 
 class CollectionListViewModel() :

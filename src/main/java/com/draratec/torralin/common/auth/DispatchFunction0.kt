@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.auth
 
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.account.subscribe.free.FreeIntroduceState
 import com.google.gson.j_2

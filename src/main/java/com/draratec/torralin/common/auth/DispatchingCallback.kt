@@ -8,7 +8,7 @@ import app.api.ApiError
 import app.model.MessageEncoder
 import app.model.isRetryableErrorCode
 import app.navigation.MainTabRouteParam
-import app.res.StringResolver
+import util.StringResolver
 import app.ui2.FontResolver
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.audio.record.UiCallback

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.auth
 
-import app.utils.AppLogger
+import logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth

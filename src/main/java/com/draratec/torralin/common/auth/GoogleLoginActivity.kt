@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callbacks3.CaptureCallback
 import app.config.LoginConfig
 import app.utils.NetworkState
-import app.utils.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.strings.R
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidutils.ActivityTracker
 import androidutils.NetworkState
-import androidutils.StringResolver
+import util.StringResolver
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import app.callbacks.DelayedAction

@@ -52,7 +52,7 @@ import com.draratec.torralin.common.config.ConfigValues
 import router.RouteBuilder
 
 import util.ActivityHelper
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.StringResolver
 
 // Runs one of several small UI actions on [target], chosen by [kind].

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.databinding.FragmentRootBinding
 import com.draratec.torralin.common.kts.ShowToastTask
 import com.draratec.torralin.common.kts.ToastUtils
-import utils.AppLogger
+import logging.AppLogger
 
 abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
 

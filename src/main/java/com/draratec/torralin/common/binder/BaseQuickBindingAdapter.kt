@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.i_2
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 
 @Keep
 abstract class BaseQuickBindingAdapter<T : Any, VB : ViewBinding>(items: List<T> = emptyList()) :

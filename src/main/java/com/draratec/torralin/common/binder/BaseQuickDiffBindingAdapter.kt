@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseDifferAdapter
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 
 /**
  * BaseDifferAdapter和BindingViewHolder 的结合，基于ViewBinding

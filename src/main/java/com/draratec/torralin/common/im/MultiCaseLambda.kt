@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import app.api.ApiError
 import app.bundle.BundleBuilder
 import app.callback.IndexedCallback
-import app.common.AppContextHolder
-import app.common.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import app.model.ContentType
 import app.ui2.FontResolver
 import app.ui2.TextUtils2

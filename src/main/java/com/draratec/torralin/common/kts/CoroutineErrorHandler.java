@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  */
 public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final Function1 callback;
-    public final androidx.lifecycle.x_2 owner;
+    public final androidx.lifecycle.MutableLiveData owner;
     public final boolean showError;
 
-    public CoroutineErrorHandler(Function1 callback, androidx.lifecycle.x_2 owner, boolean showError) {
+    public CoroutineErrorHandler(Function1 callback, androidx.lifecycle.MutableLiveData owner, boolean showError) {
         super(CoroutineExceptionHandler.Key);
         this.callback = callback;
         this.owner = owner;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ fun LifecycleOwner.launchOnCreate(block: suspend CoroutineScope.() -> Unit) {
 }
 
 fun LifecycleOwner.launchWithOwner(
-    state: x_2<StreamState>? = null,
+    state: MutableLiveData<StreamState>? = null,
     error: (Throwable) -> Unit = {},
     block: suspend CoroutineScope.() -> Unit
 ): Job  {
@@ -31,7 +31,7 @@ fun LifecycleOwner.launchWithOwner(
 }
 
 fun ViewModel.launchOnLifecycleScope(
-    state: x_2<StreamState>? = null,
+    state: MutableLiveData<StreamState>? = null,
     showError: Boolean = false,
     error: (Throwable) -> Unit = {},
     block: suspend CoroutineScope.() -> Unit,
@@ -41,7 +41,7 @@ fun ViewModel.launchOnLifecycleScope(
 
 fun ViewModel.launchOnLifecycle(
     start: CoroutineStart = CoroutineStart.DEFAULT,
-    state: x_2<StreamState>? = null,
+    state: MutableLiveData<StreamState>? = null,
     showError: Boolean = false,
     error: (Throwable) -> Unit = {},
     block: suspend CoroutineScope.() -> Unit,
@@ -67,7 +67,7 @@ fun CoroutineScope.launchCatch(
 fun CoroutineScope.launchCatchIn(
     context: CoroutineContext,
     start: CoroutineStart,
-    state: x_2<StreamState>?,
+    state: MutableLiveData<StreamState>?,
     showError: Boolean,
     error: (Throwable) -> Unit,
     block: suspend CoroutineScope.() -> Unit
@@ -80,10 +80,10 @@ fun CoroutineScope.launchCatchIn(
             block()
         } catch (e: Throwable) {
             // kotlinx CancellationException is this same JVM type, so coroutine cancellation is
-            // caught and rethrown wrapped in A3.c_2. The original exception is the cause, and a
+            // caught and rethrown as a new CancellationException. The original exception is the cause, and a
             // null message becomes "".
             if (e is CancellationException) {
-                throw A3.c_2(e.message ?: "", e)
+                throw kotlinx.coroutines.CancellationException(e.message ?: "", e)
             } else {
                 throw e
             }

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.kts;
 
 import app.errors.SlotTableUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import utils.AppProvider;
+import util.AppProvider;
 
 import android.content.Intent;
 import android.os.Build;

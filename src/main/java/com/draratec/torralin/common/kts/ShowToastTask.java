@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.kts;
 
 import utils.ActivityHooks;
-import utils.AppProvider;
+import util.AppProvider;
 
 import android.widget.Toast;
 

@@ -1,20 +1,20 @@
 package com.draratec.torralin.common.kts
 
-import G2.K_2
+import appcontext.AppContextHolder
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import java.lang.ref.WeakReference
 
 object ToastUtils {
-    private var toastRef: WeakReference<Toast>? = null
+    @JvmField var toastRef: WeakReference<Toast>? = null
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Failures are swallowed only when the runnable runs inline. Posted runnables run later,
      * outside runCatching.
      */
-    fun runOnMainThread(runnable: Runnable) {
+    @JvmStatic fun runOnMainThread(runnable: Runnable) {
         kotlin.runCatching {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 runnable.run()
@@ -24,12 +24,12 @@ object ToastUtils {
         }
     }
 
-    fun showToast(message: CharSequence) {
+    @JvmStatic fun showToast(message: CharSequence) {
         runOnMainThread {
             // Cancelling the previous toast makes rapid calls replace it instead of queueing. The
             // weak reference lets a finished toast be collected.
             toastRef?.get()?.cancel()
-            val toast = Toast.makeText(K_2.a(), message, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(AppContextHolder.getApp(), message, Toast.LENGTH_SHORT)
             toastRef = WeakReference(toast)
             toast.show()
         }

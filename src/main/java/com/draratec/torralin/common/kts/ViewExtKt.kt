@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.kts
 
-import C.j
-import G2.K_2
+import appcontext.AppContextHolder
+import density.DensityUtils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -64,12 +64,12 @@ fun BottomNavigationView.setupNavigationBar(
             view.findViewById<View>(MaterialR.id.navigation_bar_item_active_indicator_view)?.let {
                 val layoutParams = it.layoutParams as FrameLayout.LayoutParams
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-                layoutParams.width = K_2.a().j(12)
-                layoutParams.height = K_2.a().j(3)
+                layoutParams.width = DensityUtils.dpToPx(AppContextHolder.getApp(), 12)
+                layoutParams.height = DensityUtils.dpToPx(AppContextHolder.getApp(), 3)
                 // Assigning layoutParams back makes the indicator pick up the new gravity and
                 // size.
                 it.layoutParams = layoutParams
-                it.background = ContextCompat.getDrawable(K_2.a(), R.drawable.shape_nav_indictor)
+                it.background = ContextCompat.getDrawable(AppContextHolder.getApp(), R.drawable.shape_nav_indictor)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.kts
 
-import G2.K_2
+import appcontext.AppContextHolder
+import density.DensityUtils
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.ColorInt
@@ -27,7 +28,7 @@ fun View.dpToPx(dp: Float): Int {
     return if (isInEditMode) {
         (dp * 3).toInt()
     } else {
-        C.x_2.j(K_2.a(), dp)
+        DensityUtils.dpToPx(AppContextHolder.getApp(), dp)
     }
 }
 
@@ -36,13 +37,13 @@ fun ConstraintLayout.resolveDrawable(targetAttrId: Int): Drawable? {
 }
 
 /**
- * Same editor factor of 3, but outside the editor it uses a different conversion helper.
+ * Same editor factor of 3.
  */
 fun UsageCapsuleView.dpToPx(dp: Float): Int {
     return if (isInEditMode) {
         (dp * 3).toInt()
     } else {
-        C.x_2.o(K_2.a(), dp)
+        DensityUtils.dpToPx(AppContextHolder.getApp(), dp)
     }
 }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
 import appstate.ActivityHooks
-import appstate.AppProvider
+import util.AppProvider
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.BaseActivity
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
-import liveevent.LiveEventData
+import livedata.LiveEventData
 import semaphore.SessionLock
 
 object LiveKitManager {

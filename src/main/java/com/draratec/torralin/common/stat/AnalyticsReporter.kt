@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
-import appinfo.AppContextHolder
+import appcontext.AppContextHolder
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.draratec.torralin.ScanApp

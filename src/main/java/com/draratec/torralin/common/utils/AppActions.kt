@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
-import appinfo.AppContextHolder
+import appcontext.AppContextHolder
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import java.util.TimeZone

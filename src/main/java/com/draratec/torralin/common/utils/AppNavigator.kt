@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
-import appkit.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
@@ -17,8 +17,8 @@ import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.stat.DialogType
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import routing.RouteBuilder
-import toolkit.unboxIntOrZero
-import toolkit.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import app.model.MessageEncoder
 
 /**

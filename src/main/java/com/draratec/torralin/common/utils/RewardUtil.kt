@@ -11,7 +11,7 @@ import com.draratec.torralin.common.repository.ApiRepository
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.strings.R
 import ui.CurrentActivityHolder
-import ui.StringResolver
+import util.StringResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -44,7 +44,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import fragments.addFragment
 import app.studygroup.meetinguser.MeetingUser
-import resources.StringResolver
+import util.StringResolver
 
 /** Shared observer callback; [branch] selects which handler runs against [receiver]. */
 class FlashCardEditCallback(private val receiver: Any, private val branch: Int) : (Any?) -> Unit {

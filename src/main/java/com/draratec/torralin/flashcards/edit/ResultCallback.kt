@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.core.view.isVisible
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import app.api.ApiError
-import appbase.AppContextHolder
+import appcontext.AppContextHolder
 import unsigned.o_2
 import callbacks.ViewModelCallback
 import app.ui3.ActionClickListener
@@ -62,7 +62,7 @@ import runnables.BannerUpdateTask
 import app.model.TaskStatus
 import app.model.TaskType
 import uibase.ActivityTracker
-import uibase.StringResolver
+import util.StringResolver
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [receiver] is the object the selected handler works on.

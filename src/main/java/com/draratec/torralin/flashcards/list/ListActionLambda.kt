@@ -28,9 +28,9 @@ import com.draratec.torralin.splash.welcome.step.StepSubjectFragment
 import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.caldazo.chatview.entity.ChatListMessage
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import context.SessionHelper
-import ktx.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import navigation.defaultRouteOptions
 import router.buildRoute
 import scene.ChatScene

@@ -25,7 +25,7 @@ import com.draratec.torralin.splash.welcome.step.StepMainFragment
 import com.draratec.torralin.strings.R
 import java.util.concurrent.CancellationException
 import ocr.PhotoOcrResult
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * One callback serves several screens. The type picks the branch, and owner and p1 must match that

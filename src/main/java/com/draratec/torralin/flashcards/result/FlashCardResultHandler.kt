@@ -31,7 +31,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.fcard.result.entity.FCardResultEventEntity
 import kotlinx.serialization.descriptors.SerialDescriptor
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * One callback type that branches on mode. Each branch casts target and p1 to its own expected

@@ -3,7 +3,7 @@ package com.draratec.torralin.flashcards.set
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.repository.AppRepository
-import util.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 
 suspend fun FlashCardSetViewModel.finishFlashcardsMockExercise(
     answers: List<Int>,

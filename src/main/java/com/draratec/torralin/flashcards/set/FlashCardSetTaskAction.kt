@@ -1,13 +1,13 @@
 package com.draratec.torralin.flashcards.set
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import callback.TaskCallback
 import app.model.MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
 import nav.NavDefaults
 import route.RouteHelper
-import utils.StringResolver
+import util.StringResolver
 import utils.TopActivity
 import android.os.Bundle
 import androidx.core.content.ContextCompat

@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.set
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.model.ApRankAnimeData
 import ext.NumberExt
 import utils.TopActivity

@@ -9,7 +9,7 @@ import com.caldazo.ap.entity.APEntity
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
 import countdown.TimerFinishCallback
 import extensions.launchTimer
-import extensions.orZero
+import ext.orZero
 import kotlin.jvm.internal.Ref
 import timer.TimerTickCallback
 

@@ -23,7 +23,7 @@ import com.draratec.torralin.common.eventbus.observeEvent
 import com.draratec.torralin.common.eventbus.observeEventWithState
 import com.draratec.torralin.common.kts.PermissionResultCallback
 import com.draratec.torralin.common.kts.launchInLifecycle
-import com.draratec.torralin.common.kts.orZero
+import ext.orZero
 import com.draratec.torralin.common.stat.PageSource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -33,13 +33,13 @@ import com.draratec.torralin.home.account.pack.SuperAIPackDialog
 import com.draratec.torralin.home.databinding.FragmentAccountBinding
 import com.draratec.torralin.home.databinding.LayoutRemainRightBinding
 import com.draratec.torralin.strings.R as StringsR
-import dimension.DensityUtils
-import numbers.unboxIntOrZero
+import density.DensityUtils
+import app.ui2.unboxIntOrZero
 import app.errors.SlotTableUtils
 import app.touch.DebouncedClickListener
 import touch.applyPressScale
-import utilcode.AppContextHolder
-import utilcode.AppProvider
+import appcontext.AppContextHolder
+import util.AppProvider
 import utilcode.StatusBarUtils
 import kotlin.jvm.internal.FunctionAdapter
 

@@ -51,7 +51,7 @@ import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.observeOnce
-import com.draratec.torralin.common.kts.orZero
+import ext.orZero
 import com.draratec.torralin.common.kts.runOnUi
 import com.draratec.torralin.common.kts.toBase64
 import com.draratec.torralin.common.kts.toJsonString

@@ -20,7 +20,7 @@ import com.draratec.torralin.common.kts.AttachmentDecoder
 import com.draratec.torralin.common.kts.launchOn
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.launchSafely
-import com.draratec.torralin.common.kts.orZero
+import ext.orZero
 import com.draratec.torralin.common.kts.setValueSafe
 import com.draratec.torralin.common.kts.toDisplayText
 import com.draratec.torralin.common.network.NetworkJsonHolder

@@ -16,8 +16,8 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentChallengeBinding
 import com.draratec.torralin.strings.R
 import app.contract.DirectIntentContract
-import display.DensityUtils
-import number.unboxIntOrZero
+import density.DensityUtils
+import app.ui2.unboxIntOrZero
 import util.AppProvider
 
 class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, ChallengeViewModel>() {

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.challenge
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ChallengeResult

@@ -5,9 +5,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import app.AppProvider
+import util.AppProvider
 import app.ext.SafeUnbox
-import app.utils.DensityUtils
+import density.DensityUtils
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserManager

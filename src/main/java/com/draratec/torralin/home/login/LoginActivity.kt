@@ -24,7 +24,7 @@ import com.draratec.torralin.home.databinding.ActivityMainLoginBinding
 import com.draratec.torralin.strings.R
 import com.google.android.gms.internal.mlkit_common.d0_2
 import com.gyf.immersionbar.ImmersionBar
-import logging.Logger
+import logging.AppLogger as Logger
 import shape.ShapeBuilder
 
 @Route(path = "/quavaro/Login")

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import route.RouteBuilder
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 class ModeChangeHandler(
     private val fragment: OcrFragment,

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc
 
 import com.aleyn.router.LRouter
 import app.actions.AppUtils
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 import utils.StoragePaths
 
 class OcrPathProvider(

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.orc
 
 import density.DensityUtils
-import utils.AppProvider
+import util.AppProvider
 import utils.UserSession
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

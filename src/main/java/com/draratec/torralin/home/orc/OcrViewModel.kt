@@ -30,8 +30,8 @@ import livedata.LiveEventData
 import ocr.PhotoOcrResult
 import ocr.PhotoPreHandleResult
 import app.ui.OcrTabItem
-import utils.AppProvider
-import utils.StringResolver
+import util.AppProvider
+import util.StringResolver
 import utils.UriConverter
 import utils.UserSession
 import utils.VersionInfo

@@ -5,7 +5,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.QrCodeAuth
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
-import utils.StringResolver
+import util.StringResolver
 
 internal suspend fun OcrViewModel.qrCodeAuthConfirmAction(string: String) {
     val authorizationHeader = QuavaRoRepository.getAuthorizationHeader()

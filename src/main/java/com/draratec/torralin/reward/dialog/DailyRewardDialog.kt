@@ -10,7 +10,7 @@ import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
 import com.draratec.torralin.home.databinding.DialogDailyRewardBinding
 import com.draratec.torralin.strings.R.string
-import helpers.FragmentViewBindings
+import util.FragmentViewBindings
 
 class DailyRewardDialog : BaseDialogFragment() {
     private val tag = "DailyRewardDialog"

@@ -14,10 +14,10 @@ import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
 import com.draratec.torralin.home.databinding.DialogPluginBinding
-import dimens.DensityUtils
-import helpers.AppContextHolder
-import helpers.AppProvider
-import helpers.FragmentViewBindings
+import density.DensityUtils
+import appcontext.AppContextHolder
+import util.AppProvider
+import util.FragmentViewBindings
 
 class PluginDialog: BaseDialogFragment() {
     private val tag = "PluginDialog"

@@ -13,9 +13,9 @@ import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
 import com.draratec.torralin.home.databinding.DialogTaskCompleteBinding
 import com.draratec.torralin.strings.R.string
-import dimens.DensityUtils
-import helpers.AppProvider
-import helpers.FragmentViewBindings
+import density.DensityUtils
+import util.AppProvider
+import util.FragmentViewBindings
 
 class TaskCompleteDialog : BaseDialogFragment() {
     private val tag = "DailyRewardDialog"

@@ -3,7 +3,7 @@ package com.draratec.torralin.reward.newsletter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ext.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import app.model.TaskType
 import app.touch.DebouncedClickListener
 import app.touch.applyPressScale

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
-import app.binding.FragmentViewBindings
+import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import app.window.WindowStyles
 import com.draratec.torralin.common.kts.ToastUtils

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.callbacks2.LoginClickListener
 import app.callbacks2.LoginLinkSpan
 import app.callbacks2.SwitchSupplier
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.model.setSpanSafely
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils

@@ -1,6 +1,6 @@
 package com.draratec.torralin.splash.welcome
 
-import app.ui2.orZero
+import ext.orZero
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog

@@ -18,7 +18,7 @@ import com.draratec.torralin.home.databinding.ActivityPersonalizedLearningWebBin
 import com.draratec.torralin.web.BaseWebViewActivity
 import header.HeaderData
 import header.HeaderEncoder
-import logging.Logger
+import logging.AppLogger as Logger
 import java.util.Locale
 
 class PersonalizedLearningWebActivity : BaseWebViewActivity<

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import adbase.AdContext
 import adbase.AdLoader2
-import logging.Logger
+import logging.AppLogger as Logger
 import reward.RewardShowCallback
 
 /**

@@ -20,10 +20,10 @@ import com.draratec.torralin.home.hub.studygroup.chat.GetGroupInfoContinuation
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import ext.orZero
 import kotlinx.coroutines.Job
-import logging.Logger
+import logging.AppLogger as Logger
 import app.model.MessageEncoder
 import app.model.TaskType
 import tabs.LeaderboardTabConfigurationStrategy

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.audio.record;
 
 import app.actions.AppUtils;
 
-import app.provider.AppProvider;
+import util.AppProvider;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.audio.record
 import com.draratec.torralin.common.kts.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import logging.Logger
+import logging.AppLogger as Logger
 import java.io.IOException
 import kotlin.math.abs
 

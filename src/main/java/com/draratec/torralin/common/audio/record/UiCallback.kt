@@ -3,10 +3,10 @@ package com.draratec.torralin.common.audio.record
 import app.callback.ViewModelCallback
 import app.camera.pipeline.SwitchRunnable
 import app.dynamiclink.DynamicLinkData
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support.AnswerReporter
-import app.support.AppContextHolder
-import app.support.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import app.ui2.CountDownLauncher
 import app.ui2.FontResolver
 

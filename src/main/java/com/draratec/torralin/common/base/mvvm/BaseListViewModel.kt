@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.base.mvvm
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 import app.paging.LoadState
 

@@ -1,17 +1,17 @@
 package com.draratec.torralin.common.base.mvvm
 
-import support.AppContextHolder
+import appcontext.AppContextHolder
 import support.TaskResultUtils
-import display.DensityUtils
-import utils.AppProvider
-import utils.StringResolver
+import density.DensityUtils
+import util.AppProvider
+import util.StringResolver
 import utils.SystemBarUtils
 import app.model.MessageType
 import app.model.TaskStatus
 import app.model.TaskType
 import app.studygroup.meetinguser.MeetingUser
 import helper.AppUtils
-import helper.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import feedback.FeedbackHelper
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.audio.record.RecordState

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
 import io.openim.android.sdk.models.ConversationInfo
 import io.openim.android.sdk.models.Message
-import util.AppLogger
+import logging.AppLogger
 import util.StringResolver
 
 @Keep

@@ -3,9 +3,9 @@ package com.draratec.torralin.common.im.wrap
 import helpers.ChatMessageUtils
 import ext.orZero
 import ext.toJson
-import utils.AppLogger
+import logging.AppLogger
 import utils.PathChecker
-import utils.StringResolver
+import util.StringResolver
 import android.graphics.BitmapFactory
 import androidx.annotation.Keep
 import com.draratec.torralin.common.auth.UserInfoUtils

@@ -10,8 +10,8 @@ import app.network2.DailyLimitBindFunction
 import app.network2.DailyLimitIntroduceListener
 import app.network2.ResponseHelpers
 import density.DensityUtils
-import helpers.AppProvider
-import helpers.FragmentViewBindings
+import util.AppProvider
+import util.FragmentViewBindings
 import screen.ScreenUtils
 
 class DailyLimitDialog : BaseDialogFragment() {

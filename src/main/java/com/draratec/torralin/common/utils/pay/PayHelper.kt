@@ -2,8 +2,8 @@ package com.draratec.torralin.common.utils.pay
 
 import android.annotation.SuppressLint
 import android.javax.sip.ProductDetailsListener
-import appkit.AppContextHolder
-import appkit.AppLogger
+import appcontext.AppContextHolder
+import logging.AppLogger
 import app.core.ObjectDelegate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetailsResult
@@ -17,7 +17,7 @@ import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.network.model.OrderPurchaseEntity
 import errors.PurchaseException
-import events.LiveEventData
+import livedata.LiveEventData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

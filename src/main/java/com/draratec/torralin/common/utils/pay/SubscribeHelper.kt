@@ -9,7 +9,7 @@ import com.draratec.torralin.common.config.longProperty
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import extensions.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.ProductItemEntity

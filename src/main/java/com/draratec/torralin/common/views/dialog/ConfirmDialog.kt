@@ -1,14 +1,14 @@
 package com.draratec.torralin.common.views.dialog
 
-import C.dpToPx
-import C.spToPx
-import G0.unboxIntOrZero
-import G2.AppContextHolder
-import G2.AppProvider
+import com.draratec.torralin.common.kts.dpToPx
+import com.draratec.torralin.common.kts.spToPx
+import app.ui2.unboxIntOrZero
+import appcontext.AppContextHolder
+import util.AppProvider
 import G2.CompoundDrawablesHelper
-import G2.FragmentViewBindings
+import util.FragmentViewBindings
 import G2.KeyboardUtils
-import G2.StringResolver
+import util.StringResolver
 import G2.UserSession
 import N3.DebouncedClickListener
 import Z0.BundleBuilder

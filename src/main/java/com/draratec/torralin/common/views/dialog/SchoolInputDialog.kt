@@ -14,7 +14,7 @@ import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.home.ask.main.DualActionCallback
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
 import com.draratec.torralin.strings.R
-import dimens.DensityUtils
+import density.DensityUtils
 import app.touch.DebouncedClickListener
 import util.AppProvider
 import util.ScreenUtils

@@ -14,7 +14,7 @@ import com.draratec.torralin.common.databinding.ViewGameProcessItemBinding
 import com.draratec.torralin.common.databinding.ViewGameProcessSpliterBinding
 import com.draratec.torralin.common.kts.setProgressCompat
 import com.draratec.torralin.common.network.model.GameUnit
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
 import app.briravio.GameProgressItem
 import ui.layoutInflater

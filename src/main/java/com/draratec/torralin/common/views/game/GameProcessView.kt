@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.views.game
 
 import density.DensityUtils
-import ext.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import ui.throttle.setThrottledChildClickListener
 
 import android.content.Context

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.doOnNextLayout
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.resolveColor

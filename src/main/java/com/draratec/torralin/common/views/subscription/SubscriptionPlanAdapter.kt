@@ -12,12 +12,12 @@ import com.draratec.torralin.common.config.ConfigValues
 import com.draratec.torralin.common.databinding.ViewSubscriptionSaleItemGridBinding
 import com.draratec.torralin.common.network.model.ProductPromoEntity
 import com.draratec.torralin.strings.R.string
-import dimens.DensityUtils
+import density.DensityUtils
 import app.model.ProductItemEntity
 import util.AppProvider
 import util.FragmentViewBindings
 import util.StringResolver
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import java.util.Locale
 
 @Keep

@@ -22,8 +22,8 @@ import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.network.model.ProductPromoEntity
 import com.draratec.torralin.strings.R as StringsR
-import dimen.DensityUtils
-import app.diff.BindingViewHolder
+import density.DensityUtils
+import list.adapter.BindingViewHolder
 
 @Keep
 class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEntity, ViewSubscriptionSaleItemV2Binding>() {

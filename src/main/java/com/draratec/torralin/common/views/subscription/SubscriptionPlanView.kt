@@ -12,8 +12,8 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.views.subscription.header.SubscribeHeaderView
 import com.draratec.torralin.strings.R as StringsR
 import listener.ActivityResultHandler
-import unboxing.unboxIntOrZero
-import unboxing.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 
 class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -12,7 +12,7 @@ import com.draratec.torralin.common.databinding.ViewUsageBannerBinding
 import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.StatSource
 import app.touch.DebouncedClickListener
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 import utils.ColorHelper
 
 class UsageBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.views.voice
 
 import density.DensityUtils
-import utils.AppProvider
+import util.AppProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

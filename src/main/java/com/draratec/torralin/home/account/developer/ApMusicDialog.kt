@@ -13,8 +13,8 @@ import decor.setBackgroundResetAsTransparentColor
 import dimension.dpValue
 import logging.AppLogger
 import app.ui2.AppUtils
-import utils.AppProvider
-import utils.FragmentViewBindings
+import util.AppProvider
+import util.FragmentViewBindings
 
 /**
  * Owns four lazily created MediaPlayers; each is null until its play button is first tapped, and

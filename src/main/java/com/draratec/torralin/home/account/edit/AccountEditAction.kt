@@ -5,7 +5,7 @@ import app.chat.util.AskChatUtils
 import app.model.MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.livekit.LiveKitManager

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.edit
 import app.callbacks2.ResultFunction
 import app.tabs.AgentTabStrategy
 import app.bridge.PlatformBridge
-import app.util.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.base.LoadingToastHost
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.livekit.LiveKitManager

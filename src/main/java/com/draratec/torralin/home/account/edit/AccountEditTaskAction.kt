@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.edit
 
 import app.model.TaskStatus
 import app.model.TaskType
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import app.util.NetworkState
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils

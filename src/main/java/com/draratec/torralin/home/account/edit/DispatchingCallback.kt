@@ -37,7 +37,7 @@ import com.caldazo.ap.entity.APEntity
 import com.caldazo.tutor.entity.TutorEventEntity
 import app.api.ApiError
 import app.model.TaskType
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.StringResolver
 
 /**

@@ -1,13 +1,13 @@
 package com.draratec.torralin.home.account.edit
 
-import units.DensityUtils
-import app.AppProvider
+import density.DensityUtils
+import util.AppProvider
 import android.content.res.ColorStateList
 import android.view.View
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.home.databinding.ActivityEditProfileDialogItemBinding
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 
 /**
  * Lists avatar identifiers and outlines the one equal to selectedAvatar.

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.edit
 
 import android.content.Intent
 import android.net.Uri
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import callbacks.ErrorCallbacks
 import com.aleyn.router.LRouter

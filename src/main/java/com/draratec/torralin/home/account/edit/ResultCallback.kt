@@ -4,7 +4,7 @@ import app.actions.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import base.AppLaunchFlag
 import com.adjust.sdk.Adjust
 import com.aleyn.router.LRouter

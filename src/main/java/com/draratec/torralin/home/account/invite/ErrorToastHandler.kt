@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.invite
 
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Error callback that shows a network error toast when [showErrorToast] is set.

@@ -38,8 +38,8 @@ import ext.orZero
 import app.briravio.GameProgressItem
 import logging.AppLogger
 import app.model.CreateFlashCardResult
-import resources.StringResolver
-import utils.AppContextHolder
+import util.StringResolver
+import appcontext.AppContextHolder
 
 /**
  * Callback shared by several screens; [caseId] selects the action:

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.livedata.SingleEventLiveData
-import app.logging.AppLogger
+import logging.AppLogger
 import app.router.RouteBuilder
 import app.routing.RouteDefaults
 import app.stat.EventLogger

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.AdRepository
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import logging.AppLogger
-import util.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 
 /**
  * Picks a configured creative in rotation, skipping banned indices, within the show interval and

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import listener.ContinuationFailureListener
 import app.livedata.SingleEventLiveData
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 import utils.DynamicLinksProvider
 import java.util.concurrent.TimeUnit
 

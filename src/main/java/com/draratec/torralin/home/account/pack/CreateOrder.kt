@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import serialdescriptor.SerialLogger
 import app.ui2.TextUtils2
-import util.orZero
+import ext.orZero
 import java.util.Currency
 
 suspend fun PurchaseViewModel.createOrder(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.PackItemEntity
 import app.ui2.TextUtils2
-import util.orZero
+import ext.orZero
 
 suspend fun PurchaseViewModel.purchase(item: PackItemEntity) {
     // A failed connection or an unmatched product both yield null, which shows the toast instead

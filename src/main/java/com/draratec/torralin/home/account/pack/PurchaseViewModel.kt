@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.pack
 import androidx.lifecycle.MutableLiveData
 import app.core.ObjectDelegate
 import app.model.PackItemEntity
-import app.tracking.LiveEventData
+import livedata.LiveEventData
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.draratec.torralin.common.base.mvvm.BaseViewModel

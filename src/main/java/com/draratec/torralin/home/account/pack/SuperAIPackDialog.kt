@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.FragmentViewBindings
+import util.FragmentViewBindings
 import list.adapter.MultiTypeListAdapter
 import app.model.PackItemEntity
 import app.touch.DebouncedClickListener

@@ -3,9 +3,9 @@ package com.draratec.torralin.home.account.pack
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import app.base.AppProvider
-import app.base.FragmentViewBindings
-import app.common.DensityUtils
+import util.AppProvider
+import util.FragmentViewBindings
+import density.DensityUtils
 import app.model.logEvent
 import app.touch.DebouncedClickListener
 import app.ui.setWindowBackground

@@ -11,8 +11,8 @@ import com.aleyn.router.LRouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
-import com.draratec.torralin.common.DensityUtils
-import com.draratec.torralin.common.LiveEventData
+import density.DensityUtils
+import livedata.LiveEventData
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager

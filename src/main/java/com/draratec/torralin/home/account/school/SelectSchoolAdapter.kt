@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.account.school
 
 import androidx.core.view.isVisible
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.network.model.School

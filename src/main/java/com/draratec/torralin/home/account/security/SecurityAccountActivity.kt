@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import app.adapters.FrameSetAdapter
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.VersionInfo
 import bundle.BundleBuilder
 import com.draratec.torralin.common.R

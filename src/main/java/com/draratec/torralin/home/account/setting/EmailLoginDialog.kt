@@ -6,7 +6,7 @@ import android.view.WindowManager
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import display.WindowUtils
-import util.viewBinding
+import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import app.ui2.AppUtils
 import display.WindowUtils
-import util.viewBinding
+import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.ask.main.dialog.DismissDialogClickListener

@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.bundle.BundleBuilder
 import app.info.VersionInfoHolder
-import app.kts.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import app.registry.registry
 import app.toggle.bindGpt4Toggle
 import app.touch.DebouncedClickListener
 import app.ui3.SettingPlaceholder
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import app.util.ThreadLocalStore
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback

@@ -10,7 +10,7 @@ import app.navigation.RouteContext
 import app.router.RouteBuilder
 import app.touch.DebouncedClickListener
 import app.touch.applyPressScale
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator

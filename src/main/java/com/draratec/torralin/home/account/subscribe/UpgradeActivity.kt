@@ -14,7 +14,7 @@ import app.navigation.RouteContext
 import app.router.RouteBuilder
 import app.subscription.SubscriptionSelectListener
 import app.touch.DebouncedClickListener
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import app.util.ThreadLocalStore
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator

@@ -21,8 +21,8 @@ import java.util.Currency
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ktx.unboxLongOrZero
-import liveevent.LiveEventData
+import app.ui2.unboxLongOrZero
+import livedata.LiveEventData
 import logging.AppLogger
 import app.model.ProductItemEntity
 import org.json.JSONObject

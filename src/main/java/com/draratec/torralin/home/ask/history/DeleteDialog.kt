@@ -9,7 +9,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogDeleteBinding
 import styling.setBackgroundColor
 import app.ui2.AppUtils
-import viewbinding.FragmentViewBindings.viewBinding
+import util.FragmentViewBindings.viewBinding
 
 class DeleteDialog : BaseDialogFragment() {
 

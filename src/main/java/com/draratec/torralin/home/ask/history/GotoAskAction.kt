@@ -3,7 +3,7 @@ package com.draratec.torralin.home.ask.history
 import android.content.Intent
 import android.os.Bundle
 import com.draratec.torralin.home.ask.main.history.ChatHistoryDialog
-import ext.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 
 internal class GotoAskAction(
     private val intent: Intent,

@@ -15,13 +15,13 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.history.entity.HistoryEntity
 import ext.orEmptyText
-import ext.unboxIntOrZero
-import ext.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import logging.AppLogger
 import app.model.ContentType
-import utils.AppContextHolder
-import utils.AppProvider
-import utils.StringResolver
+import appcontext.AppContextHolder
+import util.AppProvider
+import util.StringResolver
 import java.util.LinkedHashMap
 
 class HistoryActionHandler(

@@ -11,10 +11,10 @@ import com.draratec.torralin.home.ask.main.AskCallbackDispatcher
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskToolSelectHandler
 import com.draratec.torralin.home.ask.main.FunctionMenuWindow
-import dimens.dpToPx
+import com.draratec.torralin.common.kts.dpToPx
 import handler.HandlerHolder
 import handler.PendingTask
-import utils.AppProvider
+import util.AppProvider
 
 class HistoryMenuHandler(
     val kind: Int,

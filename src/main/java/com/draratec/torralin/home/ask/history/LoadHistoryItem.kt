@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ocr.OcrMode
-import text.StringResolver
-import util.AppContextHolder
+import util.StringResolver
+import appcontext.AppContextHolder
 
 class LoadHistoryItem {
     companion object {

@@ -5,7 +5,7 @@ import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import resources.StringResolver
+import util.StringResolver
 
 internal suspend fun HistoryItemFragment.moveOrAddBookmarks() {
     val binding = binding as FragmentHistoryBookmarkBinding

@@ -1,12 +1,12 @@
 package com.draratec.torralin.home.ask.main
 
 import app.api.ApiError
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.AttachmentType
 import app.model.Gpt35Response
 import app.model.GptSteamStatus
 import app.model.isRetryableErrorCode
-import app.util.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
 import com.draratec.torralin.common.network.model.Message

@@ -10,7 +10,7 @@ import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
-import ext.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import helpers.ChatMessageUtils
 import tasks.ChatScrollTask
 import utils.ContextProvider

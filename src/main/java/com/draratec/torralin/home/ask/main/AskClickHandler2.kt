@@ -24,8 +24,8 @@ import app.model.AttachmentType
 import app.model.MessageEncoder
 import ocr.OcrMode
 import utils.ActivityHelper
-import utils.AppContextHolder
-import utils.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 
 // Kind 0 handles clicks on chat list messages; any other kind handles the share-title timeout.
 public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : (Any?) -> Any? {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import app.ext.base64Decode
-import app.ext.orZero
+import ext.orZero
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.sendValue
 import com.caldazo.chatview.entity.ChatListEventClick

@@ -8,7 +8,7 @@ import com.draratec.torralin.common.network.request.SummaryResult
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
-import convert.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import OcrModeHolder.OcrMode
 
 /**

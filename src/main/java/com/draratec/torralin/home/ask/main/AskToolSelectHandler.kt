@@ -9,7 +9,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
-import resource.StringResolver
+import util.StringResolver
 import app.navigation.MainTabRouteParam
 
 /**

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.kts.PermissionRequester
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatClass
-import context.AppContextHolder
+import appcontext.AppContextHolder
 
 class CallAiVoiceCoroutine(
     private val fragment: AskFragment,

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.stat.trackEvent
 import com.draratec.torralin.home.account.edit.ProfileActionInvoker
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.draratec.torralin.home.ask.main.ChatMessageParser
-import ext.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import feedback.FeedbackType
 import livedata.ResultLiveData
 

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import app.ext.base64Decode
-import app.log.AppLogger
+import logging.AppLogger
 import app.model.Gpt35MsgIdResponse
 import app.model.Gpt35Response
 import app.model.GptSteamStatus

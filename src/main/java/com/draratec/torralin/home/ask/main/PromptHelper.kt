@@ -12,7 +12,7 @@ import helpers.toShuffledList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ocr.OcrMode
-import support.StringResolver
+import util.StringResolver
 import app.ui.AskComponentSupplier
 import app.ui.BotComponentSupplier
 import suppliers.PdfPromptsSupplier

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
-import resource.StringResolver
+import util.StringResolver
 
 suspend fun AskFragment.updateLastMessageErrorSuspend(message: ChatListMessage, errorCode: Int?) {
     val chatListView = binding.chatListView

@@ -3,8 +3,8 @@ package com.draratec.torralin.home.ask.main
 import com.draratec.torralin.common.kts.toast
 import com.draratec.torralin.common.stat.trackAnswer
 import com.caldazo.chatview.entity.ChatListMessage
-import ext.unboxIntOrZero
-import ext.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import logging.AppLogger
 import streaming.GptStatusCodes
 import app.model.GptSteamStatus

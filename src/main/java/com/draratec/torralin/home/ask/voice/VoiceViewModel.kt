@@ -12,7 +12,7 @@ import com.draratec.torralin.home.ask.main.ChatContextStore
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatListMessage
-import event.LiveEventData
+import livedata.LiveEventData
 import ext.orZero
 import app.model.Gpt35MsgIdResponse
 import app.model.Gpt35Response

@@ -6,9 +6,9 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogExpBinding
-import ktx.StringResolver
-import ktx.viewBinding
-import nullsafe.unboxLongOrZero
+import util.StringResolver
+import com.draratec.torralin.common.kts.viewBinding
+import app.ui2.unboxLongOrZero
 import windows.setWindowBackground
 
 class ExpDialog : BottomDialogFragment() {

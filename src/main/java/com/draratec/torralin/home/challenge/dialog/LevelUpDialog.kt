@@ -5,11 +5,11 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogLevelUpBinding
-import ktx.StringResolver
-import ktx.viewBinding
+import util.StringResolver
+import com.draratec.torralin.common.kts.viewBinding
 import app.challenge.level.LevelItemList
-import nullsafe.unboxIntOrZero
-import nullsafe.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import windows.setWindowBackground
 
 class LevelUpDialog : BottomDialogFragment() {

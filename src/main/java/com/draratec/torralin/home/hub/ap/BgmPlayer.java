@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap;
 
-import utils.AppProvider;
+import util.AppProvider;
 import utils.ActivityHooks;
 
 import android.media.MediaPlayer;

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.game
 
 import androidx.lifecycle.MutableLiveData
 import app.core.ObjectDelegate
-import app.event.LiveEventData
+import livedata.LiveEventData
 import app.briravio.GameProgressItem
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.config.ConfigOwner

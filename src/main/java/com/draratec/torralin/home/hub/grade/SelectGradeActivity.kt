@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.context.AppContextHolder
-import app.logging.AppLogger
+import appcontext.AppContextHolder
+import logging.AppLogger
 import app.model.addFragment
 import app.network.NetworkState
 import app.touch.DebouncedClickListener

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.grade
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.splash.adapter.WelcomeChoiceDiffCallback
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment

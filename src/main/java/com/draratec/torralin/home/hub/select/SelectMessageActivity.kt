@@ -9,7 +9,7 @@ import com.draratec.torralin.home.databinding.ActivitySelectMessageBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import app.touch.DebouncedClickListener
-import utils.StringResolver
+import util.StringResolver
 
 class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding, AskViewModel>() {
 

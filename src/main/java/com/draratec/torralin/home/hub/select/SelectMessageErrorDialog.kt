@@ -7,7 +7,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFetchMessageErrorBinding
 import decor.setWindowBackground
 import app.ui2.AppUtils
-import utils.FragmentViewBindings
+import util.FragmentViewBindings
 
 /**
  * Retry dialog for a failed message fetch; back or an outside touch dismisses it.

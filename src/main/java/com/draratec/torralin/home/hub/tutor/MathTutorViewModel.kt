@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.tutor
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.StreamState
 import com.draratec.torralin.common.kts.launchOnLifecycle
@@ -10,7 +10,7 @@ import com.draratec.torralin.common.network.model.MathTutorSubmitBody
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
 import com.caldazo.tutor.entity.TutorEntity
-import event.LiveEventData
+import livedata.LiveEventData
 import ext.orZero
 import logging.AppLogger
 import text.string

@@ -64,7 +64,7 @@ import ocr.OcrMode
 import utils.AppPaths
 import utils.FileHelper
 import utils.StatusBarMetrics
-import utils.StringResolver
+import util.StringResolver
 
 import java.util.LinkedHashMap
 

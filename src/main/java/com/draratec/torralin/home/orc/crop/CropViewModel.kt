@@ -14,7 +14,7 @@ import com.draratec.torralin.common.network.model.SocraticResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.account.pack.RequestFailureHandler
 import com.draratec.torralin.home.ask.main.AskViewModel
-import event.LiveEventData
+import livedata.LiveEventData
 import ocr.PhotoOcrResult
 import provider.StringProvider
 

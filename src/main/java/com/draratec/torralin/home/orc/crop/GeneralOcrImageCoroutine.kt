@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.orc.crop
 
 import appcontext.AppContextHolder
-import apputil.AppProvider
+import util.AppProvider
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri

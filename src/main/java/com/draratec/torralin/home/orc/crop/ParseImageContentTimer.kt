@@ -3,7 +3,7 @@ package com.draratec.torralin.home.orc.crop
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.draratec.torralin.common.config.ConfigManager
-import util.AppLogger
+import logging.AppLogger
 import util.AppProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope

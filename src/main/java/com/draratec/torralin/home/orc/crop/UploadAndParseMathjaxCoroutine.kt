@@ -3,7 +3,7 @@ package com.draratec.torralin.home.orc.crop
 import android.net.Uri
 import androidx.compose.ui.layout.l_2
 import appcontext.AppContextHolder
-import appglobals.AppProvider
+import util.AppProvider
 import com.bumptech.glide.Glide
 import com.draratec.torralin.ai.AIManager
 import com.draratec.torralin.ai.DetectResultWrap
@@ -22,7 +22,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import numberext.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import ocr.OcrMode
 import ocr.PhotoOcrResult
 import org.pytorch.Module

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.orc.view
 import androidx.annotation.Keep
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.home.databinding.ViewScanModeTipBinding
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.ui.OcrTabItem
 
 @Keep

@@ -10,9 +10,9 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.AppProvider
+import util.AppProvider
 import com.draratec.torralin.common.R
-import util.DensityUtils
+import density.DensityUtils
 import kotlin.random.Random
 
 class RecognizingAnimationView @JvmOverloads constructor(

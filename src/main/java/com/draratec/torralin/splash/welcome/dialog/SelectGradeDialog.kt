@@ -5,9 +5,9 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.ForwardingCallback
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.ui2.AppUtils
-import app.utils.FragmentViewBindings
+import util.FragmentViewBindings
 import app.window.WindowHelpers
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment

@@ -11,10 +11,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.bridge.MultiCallback
-import app.display.DensityUtils
+import density.DensityUtils
 import app.touch.DebouncedClickListener
-import app.utils.AppContextHolder
-import app.utils.AppProvider
+import appcontext.AppContextHolder
+import util.AppProvider
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import app.context.appContext
-import app.log.Logger
+import logging.AppLogger as Logger
 import app.model.popFragmentBackStack
 import app.model.replaceFragment
 import app.net.isNetworkConnected

@@ -1,6 +1,6 @@
 package com.draratec.torralin.splash.welcome.step
 
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.home.databinding.FragmentStepOnboardingItemBinding
 

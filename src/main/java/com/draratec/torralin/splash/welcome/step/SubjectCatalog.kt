@@ -1,6 +1,6 @@
 package com.draratec.torralin.splash.welcome.step
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import com.draratec.torralin.home.R
 import com.draratec.torralin.strings.R as StringsR
 

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import resources.StringResolver
+import util.StringResolver
 import java.util.Locale
 import com.draratec.torralin.common.R
 import com.draratec.torralin.strings.R as StringsR

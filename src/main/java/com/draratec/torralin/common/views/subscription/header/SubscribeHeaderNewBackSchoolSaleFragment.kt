@@ -12,7 +12,7 @@ import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.response.BackToSchool
 import com.draratec.torralin.strings.R
-import stringres.StringResolver
+import util.StringResolver
 import logging.AppLogger
 import autosize.AutoSizeHelper
 import kotlinx.coroutines.Job

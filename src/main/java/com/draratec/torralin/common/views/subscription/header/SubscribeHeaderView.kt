@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.draratec.torralin.common.databinding.ViewSubscriptionHeaderBinding
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.strings.R
-import stringres.StringResolver
+import util.StringResolver
 
 class SubscribeHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

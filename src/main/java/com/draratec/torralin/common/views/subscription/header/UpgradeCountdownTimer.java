@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.views.subscription.header;
 
-import resources.StringResolver;
+import util.StringResolver;
 
 import android.os.CountDownTimer;
 

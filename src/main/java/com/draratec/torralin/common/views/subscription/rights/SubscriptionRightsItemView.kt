@@ -9,7 +9,7 @@ import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewSubscriptionRightsItemBinding
 import com.draratec.torralin.strings.R as StringR
-import resources.StringResolver
+import util.StringResolver
 import autosize.AutoSizeHelper
 
 /**

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.edit.subject
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.home.databinding.ActivityFavoriteSubjectItemBinding
 import com.draratec.torralin.splash.welcome.step.Subject
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 
 class FavoriteSubjectAdapter : BaseQuickBindingAdapter<Subject, ActivityFavoriteSubjectItemBinding>() {
 

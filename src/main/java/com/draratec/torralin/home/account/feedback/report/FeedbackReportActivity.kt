@@ -24,8 +24,8 @@ import com.draratec.torralin.home.account.edit.SubjectResultListener
 import com.draratec.torralin.home.account.feedback.report.dialog.ReportTypeDialog
 import com.draratec.torralin.home.databinding.ActivityFeedbackReportBinding
 import com.draratec.torralin.strings.R
-import dimens.DensityUtils
-import ext.unboxIntOrZero
+import density.DensityUtils
+import app.ui2.unboxIntOrZero
 import list.adapter.MultiTypeListAdapter
 import result.MediaRequest
 import util.AppProvider

@@ -9,8 +9,8 @@ import com.draratec.torralin.common.network.model.FeedbackBody
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.compressImage
-import event.LiveEventData
-import logging.Logger
+import livedata.LiveEventData
+import logging.AppLogger as Logger
 import feedback.QuestionType
 import util.FileLengthUtils
 

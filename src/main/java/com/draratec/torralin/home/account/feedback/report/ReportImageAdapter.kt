@@ -8,7 +8,7 @@ import binder.BaseBindingAdapter
 import com.draratec.torralin.common.kts.loadUrl
 import com.draratec.torralin.home.databinding.ItemReportImageBinding
 import list.adapter.BindingViewHolder
-import ui.DensityUtils
+import density.DensityUtils
 import util.AppProvider
 
 /**

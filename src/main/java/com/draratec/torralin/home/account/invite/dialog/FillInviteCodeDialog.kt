@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.touch.DebouncedClickListener
-import uitools.AppContextHolder
-import uitools.FragmentViewBindings
+import appcontext.AppContextHolder
+import util.FragmentViewBindings
 import windowstyle.WindowHelper
 import kotlin.coroutines.resume
 

@@ -12,7 +12,7 @@ import com.draratec.torralin.home.databinding.DialogInvitedRewardBinding
 import com.draratec.torralin.strings.R.string
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
-import uitools.FragmentViewBindings
+import util.FragmentViewBindings
 import windowstyle.WindowHelper
 
 /**

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.network.model.Ranking
 import com.draratec.torralin.home.databinding.FragmentEventRankItemBinding
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 
 /**
  * rankType selects which score each row shows and is also printed after that score as its unit

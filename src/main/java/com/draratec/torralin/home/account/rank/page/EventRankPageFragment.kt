@@ -12,7 +12,7 @@ import com.draratec.torralin.home.account.rank.EventRankActivity
 import com.draratec.torralin.home.databinding.FragmentEventRankBinding
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import numbers.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 
 class EventRankPageFragment :
     BaseViewModelFragment<FragmentEventRankBinding, EventRankPageViewModel>() {

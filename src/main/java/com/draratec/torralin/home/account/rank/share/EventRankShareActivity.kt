@@ -24,8 +24,8 @@ import com.draratec.torralin.home.account.rank.page.EventRankPageFragment
 import com.draratec.torralin.home.databinding.ActivityEventRankShareBinding
 import com.draratec.torralin.home.databinding.ActivityInviteBinding
 import com.draratec.torralin.home.databinding.FragmentEventRankItemBinding
-import display.DensityUtils
-import numbers.unboxLongOrZero
+import density.DensityUtils
+import app.ui2.unboxLongOrZero
 
 /**
  * Reuses the invite screen's layout, replaces its bottom section with the ranking list and pins

@@ -21,8 +21,8 @@ import com.draratec.torralin.strings.R as StringsR
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
 import ui.setWindowBackground
-import utils.AppContextHolder
-import utils.FragmentViewBindings
+import appcontext.AppContextHolder
+import util.FragmentViewBindings
 
 class GetMoreDialogTicket : GetMoreDialogBase() {
 

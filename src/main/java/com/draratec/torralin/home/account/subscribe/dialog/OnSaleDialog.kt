@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import app.binding.FragmentViewBindings
+import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import app.ui2.CountdownTimer

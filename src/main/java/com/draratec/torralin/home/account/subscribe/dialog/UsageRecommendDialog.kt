@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import app.binding.FragmentViewBindings
+import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter

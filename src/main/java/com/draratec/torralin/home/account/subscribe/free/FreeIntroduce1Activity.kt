@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import ext.orZero
 
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.StringResolver
 
 /**

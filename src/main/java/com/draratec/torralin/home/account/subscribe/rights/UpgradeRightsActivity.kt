@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback

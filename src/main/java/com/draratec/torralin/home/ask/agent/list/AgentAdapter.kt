@@ -13,7 +13,7 @@ import com.draratec.torralin.home.databinding.FragmentAgentHeaderBinding
 import com.draratec.torralin.strings.R
 import inflater.LayoutInflaterUtil
 import app.util.MiscUtils
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import viewtype.AgentViewTypeListener
 
 /**

@@ -6,8 +6,8 @@ import android.view.View
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentAgentCreateGroupBannerBinding
-import dimen.DensityUtils
-import env.AppProvider
+import density.DensityUtils
+import util.AppProvider
 import env.UserSession
 
 class AgentListDialog : BaseDialogFragment() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.chat.util.AskChatUtils
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.briravio.ItemClickListener
 import app.refresh.AgentListRefreshListener
 import app.ui.ListItemClickListener

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import navigation.RouteBuilders
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 import bundle.BundleBuilder
 
 /**

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main.dialog
 
 import density.DensityUtils
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.AppProvider
 import util.FragmentViewBindings
 import decor.setWindowBackground

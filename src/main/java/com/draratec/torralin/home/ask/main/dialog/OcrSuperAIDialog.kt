@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import appinfo.BuildInfo
 import app.touch.DebouncedClickListener
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.config.AppSettings

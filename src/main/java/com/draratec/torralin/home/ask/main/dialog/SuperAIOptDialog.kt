@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.ask.main.dialog
 
 import B3.WindowUtils
-import C.DensityUtils
+import density.DensityUtils
 import G0.AppUtils
-import G2.AppContextHolder
-import G2.AppProvider
-import G2.viewBinding
+import appcontext.AppContextHolder
+import util.AppProvider
+import com.draratec.torralin.common.kts.viewBinding
 import N3.DebouncedClickListener
 import android.view.Gravity
 import android.view.View

@@ -6,7 +6,7 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * The 200 ms debounce keeps a quick double tap from opening the intro page twice.

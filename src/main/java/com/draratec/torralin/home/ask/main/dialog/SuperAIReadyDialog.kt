@@ -1,12 +1,12 @@
 package com.draratec.torralin.home.ask.main.dialog
 
 import B3.WindowUtils
-import C.DensityUtils
+import density.DensityUtils
 import G0.AppUtils
-import G0.orZero
-import G2.AppProvider
-import G2.StringResolver
-import G2.viewBinding
+import ext.orZero
+import util.AppProvider
+import util.StringResolver
+import com.draratec.torralin.common.kts.viewBinding
 import N3.DebouncedClickListener
 import android.view.Gravity
 import android.view.View

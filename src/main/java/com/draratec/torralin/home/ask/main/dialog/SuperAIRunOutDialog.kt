@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import G2.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.strings.R

@@ -1,8 +1,8 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.StringResolver
-import util.viewBinding
+import com.draratec.torralin.common.kts.viewBinding
 
 import android.graphics.Color
 import android.view.View

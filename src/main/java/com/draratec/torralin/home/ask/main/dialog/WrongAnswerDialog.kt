@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import display.DensityUtils
+import density.DensityUtils
 import ext.getScreenWidth
 import ext.unboxOrZero
 import util.AppProvider
 import util.bindQuestionType
-import util.viewBinding
+import com.draratec.torralin.common.kts.viewBinding
 
 import android.graphics.Color
 import android.view.Gravity

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import display.DensityUtils
+import density.DensityUtils
 import util.AppProvider
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main.history
 
-import viewbinding.FragmentViewBindings
+import util.FragmentViewBindings
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main.history;
 
-import events.LiveEventData;
+import livedata.LiveEventData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 

@@ -25,7 +25,7 @@ import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
 import com.draratec.torralin.home.databinding.ViewAskInputBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Input bar that serves as its own LifecycleOwner: CREATED on construction, STARTED on attach,

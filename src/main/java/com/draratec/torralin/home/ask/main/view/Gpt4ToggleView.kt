@@ -19,7 +19,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import contextutils.ContextUtils
 import density.DensityUtils
 import app.touch.DebouncedClickListener
-import utils.AppProvider
+import util.AppProvider
 
 /**
  * Switch for the SuperAI mode. Its look depends on whether it sits in SettingActivity or

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.kts.getStringFromRes
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ViewBottomMessageSelectBinding
 import app.touch.DebouncedClickListener
-import utils.StringResolver
+import util.StringResolver
 import com.draratec.torralin.strings.R as StringsR
 
 class ShareMessageBottomView(context: Context, attrs: AttributeSet?) :

@@ -21,7 +21,7 @@ import com.draratec.torralin.common.views.dialog.SchoolInputDialog
 import com.draratec.torralin.home.databinding.ActivityApLeaderboardBinding
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageState
 import com.google.android.material.tabs.TabLayoutMediator
-import event.LiveEventData
+import livedata.LiveEventData
 import kotlin.math.abs
 import leaderboard.ApBoardAdapter
 import leaderboard.SchoolClickHandler

@@ -20,7 +20,7 @@ import com.draratec.torralin.home.hub.ap.BgmPlayer
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import app.model.MessageEncoder
 import app.touch.DebouncedClickListener
-import utils.AppContextHolder
+import appcontext.AppContextHolder
 
 class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewModel>() {
 

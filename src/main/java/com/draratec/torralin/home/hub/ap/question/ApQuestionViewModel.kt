@@ -12,7 +12,7 @@ import com.draratec.torralin.common.network.model.ApSubmitResult
 import com.draratec.torralin.common.repository.AppRepository
 import com.draratec.torralin.home.hub.ap.ApStarManager
 import com.caldazo.ap.entity.APEntity
-import event.LiveEventData
+import livedata.LiveEventData
 import status.LevelStatus
 import util.NumberUtils
 import java.util.concurrent.atomic.AtomicBoolean

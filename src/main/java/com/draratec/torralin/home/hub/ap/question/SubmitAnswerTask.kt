@@ -4,7 +4,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ApAnswer
 import com.draratec.torralin.common.repository.AppRepository
 import com.draratec.torralin.home.hub.ap.ApStarManager
-import log.AppLogger
+import logging.AppLogger
 import util.NumberUtils
 
 internal class SubmitAnswerTask(

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.briravio.GameProgressItem
 import app.model.ContentType
 import app.touch.DebouncedClickListener

@@ -10,7 +10,7 @@ import com.draratec.torralin.home.orc.OcrFragment
 import density.DensityUtils
 import app.chat.util.AskChatUtils
 import app.touch.DebouncedClickListener
-import utils.AppProvider
+import util.AppProvider
 import utils.StatusBarHelper
 
 class GeneralOcrFragment : OcrFragment() {

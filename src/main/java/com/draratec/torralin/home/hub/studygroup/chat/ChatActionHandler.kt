@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
-import app.util.orZero
+import ext.orZero
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.challenge.view.daily.ChallengeList
 import com.draratec.torralin.reward.EarnRewardFragment

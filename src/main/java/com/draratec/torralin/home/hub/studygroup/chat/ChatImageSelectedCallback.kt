@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.chat
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import app.util.DensityUtils
+import density.DensityUtils
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.config.ConfigDefaultProvider
 import com.draratec.torralin.common.kts.launchWithOwner

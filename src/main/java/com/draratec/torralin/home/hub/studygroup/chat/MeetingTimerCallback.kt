@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.chat
 
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.strings.R
-import resources.StringResolver
+import util.StringResolver
 
 class MeetingTimerCallback(
   private val activity: StudyGroupChatActivity,

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.chat
 
 import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.delay
-import utils.AppProvider
+import util.AppProvider
 import utils.WindowUtils
 
 public class ShowKeyboardCoroutine(

@@ -78,7 +78,7 @@ import utilcode.ActivityLifecycleImpl
 import utilcode.ActivityStack
 import utilcode.AppStatusHelper
 import utilcode.SoftInputHelper
-import utilcode.StringResolver
+import util.StringResolver
 import utilcode.getColorFromRes
 import wakelock.meetingWakeLock
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
-import log.AppLogger
+import logging.AppLogger
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.im.entity.JoinedUser
 import com.draratec.torralin.common.livekit.LiveKitManager

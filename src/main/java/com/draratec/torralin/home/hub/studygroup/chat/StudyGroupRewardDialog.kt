@@ -14,8 +14,8 @@ import com.draratec.torralin.home.databinding.DialogStudyGroupRewardDialogBindin
 import styling.setWindowBackground
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import utils.AppContextHolder
-import utils.FragmentViewBindings
+import appcontext.AppContextHolder
+import util.FragmentViewBindings
 
 class StudyGroupRewardDialog : BaseDialogFragment() {
 

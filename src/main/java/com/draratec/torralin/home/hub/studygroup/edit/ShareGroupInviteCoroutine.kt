@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.edit
 
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
-import resources.StringResolver
+import util.StringResolver
 
 suspend fun QuavaRoRepository.shareGroupInvite(groupId: String, isInviter: Boolean): Any? {
     // isInviter selects the reward description and is also forwarded to the link request.

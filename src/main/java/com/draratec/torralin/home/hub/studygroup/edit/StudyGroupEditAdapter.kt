@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.edit
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.im.wrap.GroupMembersInfoWrap
 import com.draratec.torralin.common.kts.loadResource

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.studygroup.group
 
 import androidx.recyclerview.widget.DiffUtil
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.kts.loadResource

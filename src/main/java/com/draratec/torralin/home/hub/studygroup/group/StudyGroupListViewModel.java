@@ -8,7 +8,7 @@ import coroutines.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import liveevent.LiveEventData;
+import livedata.LiveEventData;
 
 /**
  * Lists the groups the user has joined.

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.feedback.report.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import base.FragmentViewBindings
+import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import display.dp2px
-import utils.AppProvider
-import utils.FragmentViewBindings
+import util.AppProvider
+import util.FragmentViewBindings
 import windows.setWindowBackground
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R

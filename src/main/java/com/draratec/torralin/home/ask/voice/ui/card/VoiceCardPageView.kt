@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.home.ask.voice.VoiceCard
 import com.draratec.torralin.home.databinding.ViewVoiceCardPageBinding
-import display.DensityUtils
+import density.DensityUtils
 import util.AppProvider
 import app.voice.VoiceCardAdapter
 import app.voice.VoiceItemDiffCallback

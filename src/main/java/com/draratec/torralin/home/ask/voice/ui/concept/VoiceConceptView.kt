@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.common.R
 import com.draratec.torralin.home.ask.voice.VoiceConcept
 import com.draratec.torralin.home.databinding.ViewVoiceConceptBinding
-import display.DensityUtils
+import density.DensityUtils
 import util.AppProvider
 import util.FragmentViewBindings
 import home.voice.VoiceConceptAdapter

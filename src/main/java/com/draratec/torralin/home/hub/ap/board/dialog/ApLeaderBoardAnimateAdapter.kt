@@ -8,7 +8,7 @@ import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.network.model.Ranking
 import com.draratec.torralin.home.databinding.ActivityApAnimateDialogItemBinding
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
 
 /**

@@ -30,7 +30,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import app.model.ApRankAnimeData
-import util.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.CancellationException
 
 /**

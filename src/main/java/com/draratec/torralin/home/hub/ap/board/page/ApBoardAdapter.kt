@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.board.page
 
 import android.view.View
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
 import spans.CompoundDrawablesHelper
 import com.draratec.torralin.common.R.drawable

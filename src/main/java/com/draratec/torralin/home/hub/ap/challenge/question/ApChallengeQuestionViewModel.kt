@@ -11,7 +11,7 @@ import com.draratec.torralin.common.network.model.ApChallengeSubmitResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.caldazo.ap.entity.APEntity
 import java.util.concurrent.atomic.AtomicBoolean
-import liveevent.LiveEventData
+import livedata.LiveEventData
 import logging.AppLogger
 
 class ApChallengeQuestionViewModel: BaseViewModel() {

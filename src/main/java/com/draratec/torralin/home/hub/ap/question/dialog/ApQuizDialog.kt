@@ -10,7 +10,7 @@ import com.draratec.torralin.home.databinding.DialogApQuizBinding
 import app.ui2.FontResolver
 import app.network2.ResponseHelpers
 import listener.ThrottleClickListener
-import utils.FragmentViewBindings
+import util.FragmentViewBindings
 
 class ApQuizDialog : BottomDialogFragment() {
     override val cancelable: Boolean

@@ -9,7 +9,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ViewApQuizItemBinding
 import dimens.DimenUtils
 import listener.ThrottleClickListener
-import utils.AppProvider
+import util.AppProvider
 
 class ApQuizItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

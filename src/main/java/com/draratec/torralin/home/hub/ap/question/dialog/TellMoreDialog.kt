@@ -12,8 +12,8 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.DialogTellMoreBinding
 import com.draratec.torralin.home.hub.ap.question.QuestionReadyAction
-import ext.unboxIntOrZero
-import ext.unboxLongOrZero
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import feedback.QuestionType
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings

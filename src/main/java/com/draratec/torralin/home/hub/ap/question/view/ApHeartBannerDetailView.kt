@@ -21,11 +21,11 @@ import com.draratec.torralin.home.databinding.ViewApHeartDetailBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.strings.R.string
-import convert.unboxIntOrZero
-import display.DensityUtils
+import app.ui2.unboxIntOrZero
+import density.DensityUtils
 import app.touch.DebouncedClickListener
 import app.model.MessageEncoder
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.AppProvider
 
 /**

@@ -9,7 +9,7 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.databinding.ViewApHeartBannerBinding
 import app.touch.DebouncedClickListener
-import util.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Compact heart counter. Tapping it opens ApHeartBannerDetailView below topLine.

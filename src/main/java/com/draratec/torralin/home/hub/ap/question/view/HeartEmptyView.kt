@@ -12,7 +12,7 @@ import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.databinding.ViewHeartEmptyBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.strings.R.string
-import convert.unboxIntOrZero
+import app.ui2.unboxIntOrZero
 import app.touch.DebouncedClickListener
 import app.model.MessageEncoder
 

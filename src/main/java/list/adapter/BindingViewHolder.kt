@@ -1,0 +1,7 @@
+package list.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/** A view holder that keeps the item's binding, so adapters reach its views through typed fields. */
+open class BindingViewHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
