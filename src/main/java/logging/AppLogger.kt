@@ -11,7 +11,9 @@ enum class Severity(val priority: Int) { Verbose(2), Debug(3), Info(4), Warn(5),
  */
 class AppLogger {
 
-    class Config(var minSeverity: Severity = Severity.Verbose)
+    class Config(var minSeverity: Severity = Severity.Verbose) {
+        fun check(severity: Severity = Severity.Debug): Boolean = severity >= minSeverity
+    }
 
     open class Logger(val tag: String? = null) {
         val config = Config()

@@ -99,7 +99,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingToastHost {
 
     open fun initBaseView() {
 
-        rootContent = this.findViewById(android.R.id.content)
+        rootContent = this.findViewById<FrameLayout>(android.R.id.content)!!
         // Runs after setContentView, so the spinner is added last to the content frame and draws
         // over the page. Calling showContentLoading before this point throws, since
         // rootSpinnerView is lateinit.
@@ -141,10 +141,11 @@ abstract class BaseActivity : AppCompatActivity(), LoadingToastHost {
     abstract fun createContentView(): View?
 
     open fun initFun() {
-        // Order is fixed: data, then events, then observers, then listeners.
+        // Order is fixed: data, then events, then observers and flows, then listeners.
         initData()
         initEvent()
         this.initViewObserver()
+        this.initFlow()
         initListener()
     }
 
@@ -184,6 +185,9 @@ abstract class BaseActivity : AppCompatActivity(), LoadingToastHost {
     abstract fun initData()
 
     open fun LifecycleOwner.initViewObserver() {}
+
+    /** Starts collecting the page's flows; runs after initViewObserver. */
+    open fun LifecycleOwner.initFlow() {}
 
     open fun initListener() {}
 

@@ -66,6 +66,9 @@ abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
 
     }
 
+    /** Starts collecting the page's flows; runs after initViewObserver. */
+    open fun LifecycleOwner.initFlow() {}
+
     open fun initListener() {
 
     }
@@ -131,6 +134,7 @@ abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
             // Uses the view's lifecycle, so observers are removed with the view rather than with
             // the fragment.
             viewLifecycleOwner.initViewObserver()
+            viewLifecycleOwner.initFlow()
             initFinish()
             //标志位 页面初次加载改为true
             isLazyLoaded = true

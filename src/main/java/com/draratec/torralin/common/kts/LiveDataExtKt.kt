@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import b8.b_2
+import livedata.LiveEventData
 
 /**
  * Null values are dropped, so the callback only ever receives non-null values.
@@ -31,7 +31,7 @@ fun <T> LiveData<T>.sendValue(value: T?) {
     } else if (this is MutableLiveData<T>) {
         if (Looper.getMainLooper() == Looper.myLooper()) this.value = value
         else postValue(value)
-    } else if (this is b_2<T>) {
+    } else if (this is LiveEventData<T>) {
         if (Looper.getMainLooper() == Looper.myLooper()) this.value = value
         else postValue(value)
     } else {

@@ -3,20 +3,20 @@ package com.draratec.torralin.common.base.binding
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.appcompat.widget.i_2
 
 import com.draratec.torralin.common.base.BaseActivity
 
-import S1.a_2
+import androidx.viewbinding.ViewBinding
+import com.draratec.torralin.common.base.BindingReflection
 
-abstract class BaseBindingActivity<BINDING : a_2> : BaseActivity() {
+abstract class BaseBindingActivity<BINDING : ViewBinding> : BaseActivity() {
 
     lateinit var binding: BINDING
 
     final override fun createContentView(): View {
-        // The class from i_2.d(this) must declare a static inflate(LayoutInflater); root is read
+        // The binding type argument must declare a static inflate(LayoutInflater); root is read
         // only after binding is set.
-        binding = i_2.d(this).getMethod("inflate", LayoutInflater::class.java).invoke(
+        binding = BindingReflection.bindingClass(javaClass).getMethod("inflate", LayoutInflater::class.java).invoke(
             null,
             LayoutInflater.from(this)
         ) as BINDING

@@ -5,19 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.appcompat.widget.i_2
 
 import com.draratec.torralin.common.base.BaseLazyFragment
 
-import S1.a_2
+import androidx.viewbinding.ViewBinding
+import com.draratec.torralin.common.base.BindingReflection
 
-abstract class BaseBindingFragment<BINDING : a_2> : BaseLazyFragment() {
+abstract class BaseBindingFragment<BINDING : ViewBinding> : BaseLazyFragment() {
     lateinit var binding: BINDING
 
     final override fun createContentView(inflater: LayoutInflater, parent: FrameLayout): View {
         // The given inflater and parent are ignored; it inflates with a null parent and FALSE.
         // requireActivity throws if the fragment is not attached.
-        binding = i_2.d(this).getMethod(
+        binding = BindingReflection.bindingClass(javaClass).getMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,

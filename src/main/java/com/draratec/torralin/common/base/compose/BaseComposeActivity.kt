@@ -2,6 +2,7 @@ package com.draratec.torralin.common.base.compose
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -19,7 +20,7 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         super.onCreate(savedInstanceState)
         // A missing, empty or unparsable extra leaves extraData null.
         extraData = deserialize(intent.getStringExtra("extra_data"))
-        resetEdgeToEdge()
+        enableEdgeToEdge()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,9 +51,9 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this)
         )
-        composeView.setContent { activityContent() }
+        composeView.setContent { renderContent() }
     }
 
     @Composable
-    protected abstract fun activityContent()
+    abstract fun renderContent()
 }

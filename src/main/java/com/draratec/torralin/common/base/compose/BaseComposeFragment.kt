@@ -12,7 +12,7 @@ import com.draratec.torralin.common.base.BaseLazyFragment
 abstract class BaseComposeFragment<T>: BaseLazyFragment() {
 
     final override fun initView() {
-        composeView.setContent { viewContent()}
+        composeView.setContent { renderContent()}
     }
 
     override fun initData() {
@@ -44,7 +44,7 @@ abstract class BaseComposeFragment<T>: BaseLazyFragment() {
     }
 
     @Composable
-    abstract fun viewContent()
+    abstract fun renderContent()
 
 
 
