@@ -6,7 +6,7 @@ import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFinsihMockBinding
 import util.FragmentViewBindings
-import windows.setWindowBackground
+import decor.setWindowBackground
 
 class FinishMockDialog(private val authCallback: UiActionHandler) :
     BottomDialogFragment() {

@@ -8,7 +8,7 @@ import com.draratec.torralin.home.databinding.DialogFlashcardsTestBinding
 import extensions.getScreenWidth
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
-import windows.setWindowBackground
+import decor.setWindowBackground
 
 class FlashcardsTestDialog: BaseDialogFragment() {
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.draratec.torralin.common.base.BaseActivity
 import serialization.ExtraData
 import serialization.json
+import kotlinx.serialization.serializer
 
 abstract class BaseComposeActivity<T> : BaseActivity() {
 
@@ -28,7 +29,7 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         if (data.isNullOrEmpty()) return null
         // Parse failures return null instead of crashing onCreate.
         return try {
-            json.decodeFromString(ExtraData.serializer(), data) as T
+            json.decodeFromString(serializer<ExtraData>(), data) as T
         } catch (e: Exception) {
             null
         }

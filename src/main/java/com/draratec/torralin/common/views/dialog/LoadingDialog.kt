@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import androidx.core.view.WindowCompat
 import com.draratec.torralin.common.R
-import app.network2.ResponseHelpers
+import decor.setWindowBackground
 
 /**
  * Loading overlay with its own theme. Outside touches don't close it, but cancelable is left at
@@ -30,7 +30,7 @@ public final class LoadingDialog : Dialog {
             // The light 0.1 dim keeps the screen behind visible. 17 centers the window.
             window.setDimAmount(0.1F);
             window.setGravity(17);
-            ResponseHelpers.setWindowBackground(window, 0);
+            window.setWindowBackground(0);
         }
     }
 }

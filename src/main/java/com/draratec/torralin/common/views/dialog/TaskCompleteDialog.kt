@@ -8,7 +8,7 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.databinding.DialogTaskCompleteBinding
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.viewBinding
-import com.draratec.torralin.common.network.interceptor.setWindowBackgroundColor
+import decor.setWindowBackground as setWindowBackgroundColor
 import com.draratec.torralin.common.utils.getScreenWidth
 import com.draratec.torralin.strings.R as StringR
 

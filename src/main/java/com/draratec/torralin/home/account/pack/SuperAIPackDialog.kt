@@ -8,7 +8,7 @@ import util.FragmentViewBindings
 import list.adapter.MultiTypeListAdapter
 import app.model.PackItemEntity
 import app.touch.DebouncedClickListener
-import app.ui.setWindowBackground
+import decor.setWindowBackground
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.PayHelper

@@ -8,7 +8,7 @@ import util.FragmentViewBindings
 import density.DensityUtils
 import app.model.logEvent
 import app.touch.DebouncedClickListener
-import app.ui.setWindowBackground
+import decor.setWindowBackground
 import app.ui2.AppUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment

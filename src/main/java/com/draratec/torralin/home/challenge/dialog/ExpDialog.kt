@@ -9,7 +9,7 @@ import com.draratec.torralin.home.databinding.DialogExpBinding
 import util.StringResolver
 import com.draratec.torralin.common.kts.viewBinding
 import app.ui2.unboxLongOrZero
-import windows.setWindowBackground
+import decor.setWindowBackground
 
 class ExpDialog : BottomDialogFragment() {
     private val tag = "ExpDialog"

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.kts.viewBinding
 import app.challenge.level.LevelItemList
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
-import windows.setWindowBackground
+import decor.setWindowBackground
 
 class LevelUpDialog : BottomDialogFragment() {
     private val tag = "LevelUpDialog"

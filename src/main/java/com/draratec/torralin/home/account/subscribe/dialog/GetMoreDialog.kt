@@ -12,7 +12,7 @@ import com.draratec.torralin.home.databinding.DialogGetMoreBinding
 import com.draratec.torralin.strings.R as StringsR
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
-import ui.setWindowBackground
+import decor.setWindowBackground
 import appcontext.AppContextHolder
 import util.FragmentViewBindings
 

@@ -20,7 +20,7 @@ import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.strings.R as StringsR
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
-import ui.setWindowBackground
+import decor.setWindowBackground
 import appcontext.AppContextHolder
 import util.FragmentViewBindings
 

@@ -16,7 +16,7 @@ import com.draratec.torralin.home.R.layout
 import com.draratec.torralin.home.databinding.DialogVipBenefitsUpgradeBinding
 import com.draratec.torralin.strings.R.string
 import app.touch.DebouncedClickListener
-import ui.setWindowBackground
+import decor.setWindowBackground
 
 /**
  * Bottom dialog that offers the upgrade only to non-VIP users; for VIP users confirm only

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import app.touch.DebouncedClickListener
-import ui.setWindowBackground
+import decor.setWindowBackground
 
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator

@@ -11,7 +11,7 @@ import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogStudyGroupRewardDialogBinding
-import styling.setWindowBackground
+import decor.setWindowBackground
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import appcontext.AppContextHolder

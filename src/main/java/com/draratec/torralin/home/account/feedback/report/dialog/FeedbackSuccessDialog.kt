@@ -8,7 +8,7 @@ import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFeedbackSuccessBinding
 import app.ui2.AppUtils
-import views.setWindowBackground
+import decor.setWindowBackground
 
 class FeedbackSuccessDialog : BaseDialogFragment() {
 

@@ -16,7 +16,7 @@ import feedback.QuestionTypeDiffCallback
 import app.feedback.FeedbackMessages
 import list.adapter.MultiTypeListAdapter
 import app.ui2.AppUtils
-import views.setWindowBackground
+import decor.setWindowBackground
 
 class ReportTypeDialog : BaseDialogFragment() {
     private val TAG = "ReportTypeDialog"

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import display.dp2px
 import util.AppProvider
 import util.FragmentViewBindings
-import windows.setWindowBackground
+import decor.setWindowBackground
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogVoiceRecordBinding
