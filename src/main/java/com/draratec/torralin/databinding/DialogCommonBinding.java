@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.draratec.torralin.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_common, checked once in bind() so callers can use every
@@ -108,55 +108,55 @@ public final class DialogCommonBinding implements ViewBinding {
     // yields a binding.
     missingId: {
       id = R.id.btn_ll;
-      LinearLayoutCompat btnLl = (LinearLayoutCompat) d0_2.u(rootView, id);
+      LinearLayoutCompat btnLl = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnLl == null) {
         break missingId;
       }
 
       id = R.id.cancel_rl;
-      RelativeLayout cancelRl = (RelativeLayout) d0_2.u(rootView, id);
+      RelativeLayout cancelRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelRl == null) {
         break missingId;
       }
 
       id = R.id.cancel_tv;
-      AppCompatButton cancelTv = (AppCompatButton) d0_2.u(rootView, id);
+      AppCompatButton cancelTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      AppCompatImageView closeIv = (AppCompatImageView) d0_2.u(rootView, id);
+      AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.confirm_rl;
-      RelativeLayout confirmRl = (RelativeLayout) d0_2.u(rootView, id);
+      RelativeLayout confirmRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmRl == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      AppCompatButton confirmTv = (AppCompatButton) d0_2.u(rootView, id);
+      AppCompatButton confirmTv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      AppCompatTextView contentTv = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView contentTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = (ConstraintLayout) d0_2.u(rootView, id);
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,22 +66,22 @@ public final class DialogCommonBinding implements ViewBinding {
         // Views are looked up in a fixed order. id always holds the one just looked up, so the
         // exception names the first missing view. A view of the wrong type fails the cast instead.
         int id = R.id.btn_cancel;
-        AppCompatTextView btnCancel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btn_confirm;
-            AppCompatTextView btnConfirm = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView btnConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm != null) {
                 id = R.id.cancel_tv;
-                WeightTextView cancelTv = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+                WeightTextView cancelTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                 if (cancelTv != null) {
                     id = R.id.confirm_tv;
-                    WeightTextView confirmTv = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+                    WeightTextView confirmTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                     if (confirmTv != null) {
                         id = R.id.content;
-                        AppCompatEditText content = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+                        AppCompatEditText content = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                         if (content != null) {
                             id = R.id.title;
-                            WeightTextView title = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+                            WeightTextView title = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 return new DialogCommonBinding((ConstraintLayout) rootView, btnCancel,

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,13 +51,13 @@ public final class DialogDailyLimitBinding implements ViewBinding {
         // id tracks the lookup in progress, so the exception names the first missing view. Any
         // view found must be a WeightTextView or the cast throws.
         int id = R.id.btn_confirm;
-        WeightTextView btnConfirm = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+        WeightTextView btnConfirm = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
             id = R.id.tv_content;
-            WeightTextView tvContent = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+            WeightTextView tvContent = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 id = R.id.tv_title;
-                WeightTextView tvTitle = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+                WeightTextView tvTitle = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     return new DialogDailyLimitBinding((ConstraintLayout) rootView, btnConfirm,

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +55,13 @@ public final class DialogInputSchoolBinding implements ViewBinding {
         // Lookup order decides which missing view is reported: id keeps the last one tried when a
         // lookup returns null.
         int id = R.id.btn_close;
-        AppCompatTextView btnClose = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView btnClose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (btnClose != null) {
             id = R.id.btn_submit;
-            MaterialButton btnSubmit = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit != null) {
                 id = R.id.et_input;
-                AppCompatTextView etInput = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                AppCompatTextView etInput = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (etInput != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast throws.
                     return new DialogInputSchoolBinding((LinearLayoutCompat) rootView, btnClose,

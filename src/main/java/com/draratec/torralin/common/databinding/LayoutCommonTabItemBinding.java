@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +45,11 @@ public final class LayoutCommonTabItemBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names whichever of the two is
         // missing first.
         int id = R.id.tab_title;
-        AppCompatTextView tabTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView tabTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (tabTitle != null) {
             id = R.id.v_line;
             // vLine is typed as a plain View, so any view type with this id is accepted.
-            View vLine = ViewFinder.findChildViewById(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 return new LayoutCommonTabItemBinding((ConstraintLayout) rootView, tabTitle, vLine);

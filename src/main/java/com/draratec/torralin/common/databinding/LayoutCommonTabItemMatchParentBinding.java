@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public final class LayoutCommonTabItemMatchParentBinding implements ViewBinding 
         // With only one view, the missing check throws at once with that view's resource name. A
         // non-WeightTextView fails the cast.
         int id = R.id.tab_title;
-        WeightTextView tabTitle = (WeightTextView) ViewFinder.findChildViewById(rootView, id);
+        WeightTextView tabTitle = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
         if (tabTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

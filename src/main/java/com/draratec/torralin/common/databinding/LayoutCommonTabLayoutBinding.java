@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public final class LayoutCommonTabLayoutBinding implements ViewBinding {
         // Throws naming the view if no child has this id. A view with the id that is not a
         // TabLayout fails the cast instead.
         int id = R.id.common_tab_layout;
-        TabLayout commonTabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+        TabLayout commonTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (commonTabLayout == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

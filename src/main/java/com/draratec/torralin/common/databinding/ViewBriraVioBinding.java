@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class ViewBriraVioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

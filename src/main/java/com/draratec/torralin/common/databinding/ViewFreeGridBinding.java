@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,199 +207,199 @@ public final class ViewFreeGridBinding implements ViewBinding {
     // When several are missing, the lookup order decides which one gets reported.
     missingId: {
       id = R.id.tv_ad_free;
-      AppCompatTextView tvAdFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAdFree = ViewBindings.findChildViewById(rootView, id);
       if (tvAdFree == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_vip;
-      View tvAdVip = ViewFinder.findChildViewById(rootView, id);
+      View tvAdVip = ViewBindings.findChildViewById(rootView, id);
       if (tvAdVip == null) {
         break missingId;
       }
 
       id = R.id.tv_fc_free;
-      AppCompatTextView tvFcFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFcFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFcFree == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_ad;
-      AppCompatTextView tvFeatureAd = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureAd = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureAd == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_ask;
-      AppCompatTextView tvFeatureAsk = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureAsk == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_fc;
-      AppCompatTextView tvFeatureFc = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureFc = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureFc == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_geometry;
-      AppCompatTextView tvFeatureGeometry = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureGeometry = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureGeometry == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_gpt;
-      AppCompatTextView tvFeatureGpt = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureGpt = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureGpt == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_pdf;
-      AppCompatTextView tvFeaturePdf = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeaturePdf = ViewBindings.findChildViewById(rootView, id);
       if (tvFeaturePdf == null) {
         break missingId;
       }
 
       id = R.id.tv_feature_scan;
-      AppCompatTextView tvFeatureScan = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFeatureScan = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureScan == null) {
         break missingId;
       }
 
       id = R.id.tv_free_ask;
-      AppCompatTextView tvFreeAsk = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFreeAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeAsk == null) {
         break missingId;
       }
 
       id = R.id.tv_free_geometry;
-      AppCompatTextView tvFreeGeometry = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFreeGeometry = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeGeometry == null) {
         break missingId;
       }
 
       id = R.id.tv_free_scan;
-      AppCompatTextView tvFreeScan = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvFreeScan = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeScan == null) {
         break missingId;
       }
 
       id = R.id.tv_gpt_free;
-      AppCompatTextView tvGptFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvGptFree = ViewBindings.findChildViewById(rootView, id);
       if (tvGptFree == null) {
         break missingId;
       }
 
       id = R.id.tv_head_feature;
-      AppCompatTextView tvHeadFeature = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHeadFeature = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_head_free;
-      AppCompatTextView tvHeadFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHeadFree = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadFree == null) {
         break missingId;
       }
 
       id = R.id.tv_head_vip;
-      View tvHeadVip = ViewFinder.findChildViewById(rootView, id);
+      View tvHeadVip = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadVip == null) {
         break missingId;
       }
 
       id = R.id.tv_head_vip_value;
-      FrameLayout tvHeadVipValue = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout tvHeadVipValue = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadVipValue == null) {
         break missingId;
       }
 
       id = R.id.tv_pdf_free;
-      AppCompatTextView tvPdfFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPdfFree = ViewBindings.findChildViewById(rootView, id);
       if (tvPdfFree == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_ad_value;
-      AppCompatTextView tvVipAdValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipAdValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipAdValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_ask;
-      View tvVipAsk = ViewFinder.findChildViewById(rootView, id);
+      View tvVipAsk = ViewBindings.findChildViewById(rootView, id);
       if (tvVipAsk == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_ask_value;
-      AppCompatTextView tvVipAskValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipAskValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipAskValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_fc;
-      View tvVipFc = ViewFinder.findChildViewById(rootView, id);
+      View tvVipFc = ViewBindings.findChildViewById(rootView, id);
       if (tvVipFc == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_fc_value;
-      AppCompatTextView tvVipFcValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipFcValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipFcValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_geometry;
-      View tvVipGeometry = ViewFinder.findChildViewById(rootView, id);
+      View tvVipGeometry = ViewBindings.findChildViewById(rootView, id);
       if (tvVipGeometry == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_geometry_value;
-      AppCompatTextView tvVipGeometryValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipGeometryValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipGeometryValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_gpt;
-      View tvVipGpt = ViewFinder.findChildViewById(rootView, id);
+      View tvVipGpt = ViewBindings.findChildViewById(rootView, id);
       if (tvVipGpt == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_gpt_value;
-      AppCompatTextView tvVipGptValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipGptValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipGptValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_pdf;
-      View tvVipPdf = ViewFinder.findChildViewById(rootView, id);
+      View tvVipPdf = ViewBindings.findChildViewById(rootView, id);
       if (tvVipPdf == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_pdf_value;
-      AppCompatTextView tvVipPdfValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipPdfValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipPdfValue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_scan;
-      View tvVipScan = ViewFinder.findChildViewById(rootView, id);
+      View tvVipScan = ViewBindings.findChildViewById(rootView, id);
       if (tvVipScan == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_scan_value;
-      AppCompatTextView tvVipScanValue = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVipScanValue = ViewBindings.findChildViewById(rootView, id);
       if (tvVipScanValue == null) {
         break missingId;
       }
 
       id = R.id.v_fade;
-      View vFade = ViewFinder.findChildViewById(rootView, id);
+      View vFade = ViewBindings.findChildViewById(rootView, id);
       if (vFade == null) {
         break missingId;
       }

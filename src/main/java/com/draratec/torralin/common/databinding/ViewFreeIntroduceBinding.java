@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class ViewFreeIntroduceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_pc_premium_features;
-      View layoutPcPremiumFeatures = ViewFinder.findChildViewById(rootView, id);
+      View layoutPcPremiumFeatures = ViewBindings.findChildViewById(rootView, id);
       if (layoutPcPremiumFeatures == null) {
         break missingId;
       }
@@ -70,28 +70,28 @@ public final class ViewFreeIntroduceBinding implements ViewBinding {
       ViewFreeIntroduceItemBinding binding_layoutPcPremiumFeatures = ViewFreeIntroduceItemBinding.bind(layoutPcPremiumFeatures);
 
       id = R.id.layout_tip_exclusive_features;
-      View layoutTipExclusiveFeatures = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipExclusiveFeatures = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipExclusiveFeatures == null) {
         break missingId;
       }
       ViewFreeIntroduceItemBinding binding_layoutTipExclusiveFeatures = ViewFreeIntroduceItemBinding.bind(layoutTipExclusiveFeatures);
 
       id = R.id.layout_tip_extra_scan_question;
-      View layoutTipExtraScanQuestion = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipExtraScanQuestion = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipExtraScanQuestion == null) {
         break missingId;
       }
       ViewFreeIntroduceItemBinding binding_layoutTipExtraScanQuestion = ViewFreeIntroduceItemBinding.bind(layoutTipExtraScanQuestion);
 
       id = R.id.layout_tip_no_ad;
-      View layoutTipNoAd = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipNoAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipNoAd == null) {
         break missingId;
       }
       ViewFreeIntroduceItemBinding binding_layoutTipNoAd = ViewFreeIntroduceItemBinding.bind(layoutTipNoAd);
 
       id = R.id.layout_tip_unlimited;
-      View layoutTipUnlimited = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipUnlimited == null) {
         break missingId;
       }

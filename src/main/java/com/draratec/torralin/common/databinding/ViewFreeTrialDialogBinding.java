@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,79 +131,79 @@ public final class ViewFreeTrialDialogBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still set; only the success path returns.
     missingId: {
       id = R.id.gp_push_tip;
-      Group gpPushTip = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group gpPushTip = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpPushTip == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      AppCompatTextView tvService = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvService = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_desc_1;
-      AppCompatTextView tvTipDesc1 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipDesc1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_desc_2;
-      AppCompatTextView tvTipDesc2 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipDesc2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_desc_3;
-      AppCompatTextView tvTipDesc3 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipDesc3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipDesc3 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_img_1;
-      AppCompatImageView tvTipImg1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvTipImg1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipImg1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_img_2;
-      AppCompatImageView tvTipImg2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvTipImg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipImg2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_img_3;
-      AppCompatImageView tvTipImg3 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvTipImg3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipImg3 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_title_1;
-      AppCompatTextView tvTipTitle1 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipTitle1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_title_2;
-      AppCompatTextView tvTipTitle2 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_title_3;
-      AppCompatTextView tvTipTitle3 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTipTitle3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

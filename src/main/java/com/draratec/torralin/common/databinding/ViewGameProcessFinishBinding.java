@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,31 +85,31 @@ public final class ViewGameProcessFinishBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_split;
-      ConstraintLayout clSplit = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clSplit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSplit == null) {
         break missingId;
       }
 
       id = R.id.iv_finish;
-      AppCompatImageView ivFinish = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinish == null) {
         break missingId;
       }
 
       id = R.id.iv_finish_job;
-      AppCompatTextView ivFinishJob = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ivFinishJob = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinishJob == null) {
         break missingId;
       }
 
       id = R.id.iv_finish_tip;
-      AppCompatTextView ivFinishTip = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView ivFinishTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinishTip == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      AppCompatTextView tvUnit = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

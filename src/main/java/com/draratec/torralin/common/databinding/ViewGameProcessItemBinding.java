@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,13 +71,13 @@ public final class ViewGameProcessItemBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_progress;
       CircularProgressIndicator ivProgress =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
       id = R.id.iv_step;
-      AppCompatImageView ivStep = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivStep = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStep == null) {
         break missingId;
       }

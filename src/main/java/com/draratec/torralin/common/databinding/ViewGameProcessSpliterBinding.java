@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class ViewGameProcessSpliterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_unit;
-      AppCompatTextView tvUnit = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvUnit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,49 +100,49 @@ public final class ViewGameProcessTopBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.gp_copy;
-      Group gpCopy = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group gpCopy = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpCopy == null) {
         break missingId;
       }
 
       id = R.id.heart_cl;
-      ConstraintLayout heartCl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout heartCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (heartCl == null) {
         break missingId;
       }
 
       id = R.id.iv_copy;
-      AppCompatImageView ivCopy = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_heart;
-      AppCompatImageView ivHeart = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivHeart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
       id = R.id.tv_grade;
-      AppCompatTextView tvGrade = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvGrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrade == null) {
         break missingId;
       }
 
       id = R.id.tv_heart_usage;
-      AppCompatTextView tvHeartUsage = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHeartUsage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeartUsage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ViewGameProcessTopBannerBinding implements ViewBinding {
       id = R.id.v_copy_divider;
       // No cast here: this child is kept as a plain View, so any view type with this id is
       // accepted.
-      View vCopyDivider = ViewFinder.findChildViewById(rootView, id);
+      View vCopyDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCopyDivider == null) {
         break missingId;
       }

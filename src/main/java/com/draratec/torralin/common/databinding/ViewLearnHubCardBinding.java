@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds the four child views of the hub card layout. Every field is set once in bind and is never
  * null afterwards.
  */
-public final class ViewLearnHubCardBinding implements a_2 {
+public final class ViewLearnHubCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +62,7 @@ public final class ViewLearnHubCardBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the call return the layout root rather than the parent,
     // while the parent still supplies layout params.
-    View root = inflater.inflate(R$layout.view_learn_hub_card, parent, false);
+    View root = inflater.inflate(R.layout.view_learn_hub_card, parent, false);
     // Attaching needs a non-null parent. If parent is null and attachToParent is true, addView
     // throws NullPointerException.
     if (attachToParent) {
@@ -79,26 +78,26 @@ public final class ViewLearnHubCardBinding implements a_2 {
     // Lookups run in field order, so when several views are missing the error names the first one,
     // btn_hub before iv_hub_card.
     missingId: {
-      id = R$id.btn_hub;
-      MaterialButton btnHub = b_2.a(rootView, id);
+      id = R.id.btn_hub;
+      MaterialButton btnHub = ViewBindings.findChildViewById(rootView, id);
       if (btnHub == null) {
         break missingId;
       }
 
-      id = R$id.iv_hub_card;
-      AppCompatImageView ivHubCard = b_2.a(rootView, id);
+      id = R.id.iv_hub_card;
+      AppCompatImageView ivHubCard = ViewBindings.findChildViewById(rootView, id);
       if (ivHubCard == null) {
         break missingId;
       }
 
-      id = R$id.tv_hub_desc;
-      AppCompatTextView tvHubDesc = b_2.a(rootView, id);
+      id = R.id.tv_hub_desc;
+      AppCompatTextView tvHubDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHubDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_hub_title;
-      AppCompatTextView tvHubTitle = b_2.a(rootView, id);
+      id = R.id.tv_hub_title;
+      AppCompatTextView tvHubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHubTitle == null) {
         break missingId;
       }

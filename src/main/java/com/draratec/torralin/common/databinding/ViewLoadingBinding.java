@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binds the loading layout, whose only required child is the Lottie view lav_loading.
  */
-public final class ViewLoadingBinding implements a_2 {
+public final class ViewLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +46,7 @@ public final class ViewLoadingBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the returned view is the layout root, not the parent.
     // Attaching happens below and needs a non-null parent.
-    View root = inflater.inflate(R$layout.view_loading, parent, false);
+    View root = inflater.inflate(R.layout.view_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +58,8 @@ public final class ViewLoadingBinding implements a_2 {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.lav_loading;
-      LottieAnimationView lavLoading = b_2.a(rootView, id);
+      id = R.id.lav_loading;
+      LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
       if (lavLoading == null) {
         break missingId;
       }

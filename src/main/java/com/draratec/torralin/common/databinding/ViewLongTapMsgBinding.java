@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binds the long-tap message layout. copy, quote and share are text views and ivClose is an image
  * view; all four are required.
  */
-public final class ViewLongTapMsgBinding implements a_2 {
+public final class ViewLongTapMsgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +61,7 @@ public final class ViewLongTapMsgBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view as the layout root. Here the parent only
     // lends layout params.
-    View root = inflater.inflate(R$layout.view_long_tap_msg, parent, false);
+    View root = inflater.inflate(R.layout.view_long_tap_msg, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -77,26 +76,26 @@ public final class ViewLongTapMsgBinding implements a_2 {
     // Checks run copy, iv_close, quote, share in that order. Only the first missing id reaches the
     // exception message.
     missingId: {
-      id = R$id.copy;
-      AppCompatTextView copy = b_2.a(rootView, id);
+      id = R.id.copy;
+      AppCompatTextView copy = ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
-      AppCompatImageView ivClose = b_2.a(rootView, id);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.quote;
-      AppCompatTextView quote = b_2.a(rootView, id);
+      id = R.id.quote;
+      AppCompatTextView quote = ViewBindings.findChildViewById(rootView, id);
       if (quote == null) {
         break missingId;
       }
 
-      id = R$id.share;
-      AppCompatTextView share = b_2.a(rootView, id);
+      id = R.id.share;
+      AppCompatTextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }

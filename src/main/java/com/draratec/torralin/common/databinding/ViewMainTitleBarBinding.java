@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * The root is typed as plain View because it is the caller's parent, not a view created by this
  * layout.
  */
-public final class ViewMainTitleBarBinding implements a_2 {
+public final class ViewMainTitleBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -57,7 +56,7 @@ public final class ViewMainTitleBarBinding implements a_2 {
     }
     // Two-argument inflate attaches to parent. The title bar's children then sit under parent,
     // which is why bind receives parent.
-    inflater.inflate(R$layout.view_main_title_bar, parent);
+    inflater.inflate(R.layout.view_main_title_bar, parent);
     return bind(parent);
   }
 
@@ -66,20 +65,20 @@ public final class ViewMainTitleBarBinding implements a_2 {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.iv_back;
-      AppCompatImageView ivBack = b_2.a(rootView, id);
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
-      AppCompatTextView toolbar = b_2.a(rootView, id);
+      id = R.id.toolbar;
+      AppCompatTextView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.v_dot;
-      View vDot = b_2.a(rootView, id);
+      id = R.id.v_dot;
+      View vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;
       }

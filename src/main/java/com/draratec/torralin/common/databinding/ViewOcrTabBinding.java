@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.common.R;
 
@@ -19,7 +19,7 @@ import com.draratec.torralin.common.R;
  * Holds the views of view_ocr_tab, found once at bind time. Every field is non-null after
  * construction.
  */
-public final class ViewOcrTabBinding implements UploadContinuation {
+public final class ViewOcrTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,31 +79,31 @@ public final class ViewOcrTabBinding implements UploadContinuation {
     // exception names that one.
     missingId: {
       id = R.id.shot_bg;
-      View shotBg = ViewBindingHelper.findChildView(id, rootView);
+      View shotBg = ViewBindings.findChildViewById(rootView, id);
       if (shotBg == null) {
         break missingId;
       }
 
       id = R.id.shot_cl;
-      ConstraintLayout shotCl = (ConstraintLayout) ViewBindingHelper.findChildView(id, rootView);
+      ConstraintLayout shotCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shotCl == null) {
         break missingId;
       }
 
       id = R.id.shot_iv;
-      AppCompatImageView shotIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView shotIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shotIv == null) {
         break missingId;
       }
 
       id = R.id.shot_mask_view;
-      View shotMaskView = ViewBindingHelper.findChildView(id, rootView);
+      View shotMaskView = ViewBindings.findChildViewById(rootView, id);
       if (shotMaskView == null) {
         break missingId;
       }
 
       id = R.id.tv_tab;
-      AppCompatTextView tvTab = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView tvTab = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }

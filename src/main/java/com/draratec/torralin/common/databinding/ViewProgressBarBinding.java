@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * The layout is a lone ProgressBar, so the binding holds no children and getRoot is the whole
  * view.
  */
-public final class ViewProgressBarBinding implements a_2 {
+public final class ViewProgressBarBinding implements ViewBinding {
   @NonNull
   private final ProgressBar rootView;
 
@@ -38,7 +38,7 @@ public final class ViewProgressBarBinding implements a_2 {
   @NonNull
   public static ViewProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

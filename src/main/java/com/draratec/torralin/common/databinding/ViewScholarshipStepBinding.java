@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binds the scholarship step layout: a top image, a tip container, seven step views and two text
  * views, all required.
  */
-public final class ViewScholarshipStepBinding implements a_2 {
+public final class ViewScholarshipStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,7 +95,7 @@ public final class ViewScholarshipStepBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so bind gets the layout root. The parent, if given, only
     // supplies layout params.
-    View root = inflater.inflate(R$layout.view_scholarship_step, parent, false);
+    View root = inflater.inflate(R.layout.view_scholarship_step, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -111,68 +110,68 @@ public final class ViewScholarshipStepBinding implements a_2 {
     // There are eleven lookups in field order. If step_3 and step_6 are both missing, only step_3
     // is reported.
     missingId: {
-      id = R$id.iv_top;
-      AppCompatImageView ivTop = b_2.a(rootView, id);
+      id = R.id.iv_top;
+      AppCompatImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R$id.ll_tip;
-      LinearLayoutCompat llTip = b_2.a(rootView, id);
+      id = R.id.ll_tip;
+      LinearLayoutCompat llTip = ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
-      id = R$id.step_1;
-      View step1 = b_2.a(rootView, id);
+      id = R.id.step_1;
+      View step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = R$id.step_2;
-      View step2 = b_2.a(rootView, id);
+      id = R.id.step_2;
+      View step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = R$id.step_3;
-      View step3 = b_2.a(rootView, id);
+      id = R.id.step_3;
+      View step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
-      id = R$id.step_4;
-      View step4 = b_2.a(rootView, id);
+      id = R.id.step_4;
+      View step4 = ViewBindings.findChildViewById(rootView, id);
       if (step4 == null) {
         break missingId;
       }
 
-      id = R$id.step_5;
-      View step5 = b_2.a(rootView, id);
+      id = R.id.step_5;
+      View step5 = ViewBindings.findChildViewById(rootView, id);
       if (step5 == null) {
         break missingId;
       }
 
-      id = R$id.step_6;
-      View step6 = b_2.a(rootView, id);
+      id = R.id.step_6;
+      View step6 = ViewBindings.findChildViewById(rootView, id);
       if (step6 == null) {
         break missingId;
       }
 
-      id = R$id.step_7;
-      View step7 = b_2.a(rootView, id);
+      id = R.id.step_7;
+      View step7 = ViewBindings.findChildViewById(rootView, id);
       if (step7 == null) {
         break missingId;
       }
 
-      id = R$id.tv_scholarship_arrow;
-      AppCompatTextView tvScholarshipArrow = b_2.a(rootView, id);
+      id = R.id.tv_scholarship_arrow;
+      AppCompatTextView tvScholarshipArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvScholarshipArrow == null) {
         break missingId;
       }
 
-      id = R$id.tv_scholarship_desc;
-      AppCompatTextView tvScholarshipDesc = b_2.a(rootView, id);
+      id = R.id.tv_scholarship_desc;
+      AppCompatTextView tvScholarshipDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvScholarshipDesc == null) {
         break missingId;
       }

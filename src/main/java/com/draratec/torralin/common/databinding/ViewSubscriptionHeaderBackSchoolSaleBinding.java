@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binds the sale header layout: an image and six text views, including separate hour, minute and
  * second fields, all required.
  */
-public final class ViewSubscriptionHeaderBackSchoolSaleBinding implements a_2 {
+public final class ViewSubscriptionHeaderBackSchoolSaleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,7 +79,7 @@ public final class ViewSubscriptionHeaderBackSchoolSaleBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root. When attaching is requested,
     // addView below does it.
-    View root = inflater.inflate(R$layout.view_subscription_header_back_school_sale, parent, false);
+    View root = inflater.inflate(R.layout.view_subscription_header_back_school_sale, parent, false);
     // When attachToParent is true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -96,44 +95,44 @@ public final class ViewSubscriptionHeaderBackSchoolSaleBinding implements a_2 {
     // There are seven lookups in field order, hour_tv first and up_to_tv last. The first missing
     // one ends the block and is the one named.
     missingId: {
-      id = R$id.hour_tv;
-      AppCompatTextView hourTv = b_2.a(rootView, id);
+      id = R.id.hour_tv;
+      AppCompatTextView hourTv = ViewBindings.findChildViewById(rootView, id);
       if (hourTv == null) {
         break missingId;
       }
 
-      id = R$id.iv_image;
-      AppCompatImageView ivImage = b_2.a(rootView, id);
+      id = R.id.iv_image;
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R$id.min_tv;
-      AppCompatTextView minTv = b_2.a(rootView, id);
+      id = R.id.min_tv;
+      AppCompatTextView minTv = ViewBindings.findChildViewById(rootView, id);
       if (minTv == null) {
         break missingId;
       }
 
-      id = R$id.off_tv;
-      AppCompatTextView offTv = b_2.a(rootView, id);
+      id = R.id.off_tv;
+      AppCompatTextView offTv = ViewBindings.findChildViewById(rootView, id);
       if (offTv == null) {
         break missingId;
       }
 
-      id = R$id.second_tv;
-      AppCompatTextView secondTv = b_2.a(rootView, id);
+      id = R.id.second_tv;
+      AppCompatTextView secondTv = ViewBindings.findChildViewById(rootView, id);
       if (secondTv == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
-      AppCompatTextView tvTip = b_2.a(rootView, id);
+      id = R.id.tv_tip;
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.up_to_tv;
-      AppCompatTextView upToTv = b_2.a(rootView, id);
+      id = R.id.up_to_tv;
+      AppCompatTextView upToTv = ViewBindings.findChildViewById(rootView, id);
       if (upToTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binds the subscription header: a ViewPager2, an indicator container and three indicator images,
  * all required.
  */
-public final class ViewSubscriptionHeaderBinding implements a_2 {
+public final class ViewSubscriptionHeaderBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -69,7 +68,7 @@ public final class ViewSubscriptionHeaderBinding implements a_2 {
       throw new NullPointerException("parent");
     }
     // Two-argument inflate attaches the children to parent, so bind looks them up from parent.
-    inflater.inflate(R$layout.view_subscription_header, parent);
+    inflater.inflate(R.layout.view_subscription_header, parent);
     return bind(parent);
   }
 
@@ -80,32 +79,32 @@ public final class ViewSubscriptionHeaderBinding implements a_2 {
     // Lookups go page1, page2, page3, ll_indicator, vp_header. The first missing id is the one
     // reported.
     missingId: {
-      id = R$id.iv_indicator_page1;
-      AppCompatImageView ivIndicatorPage1 = b_2.a(rootView, id);
+      id = R.id.iv_indicator_page1;
+      AppCompatImageView ivIndicatorPage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage1 == null) {
         break missingId;
       }
 
-      id = R$id.iv_indicator_page2;
-      AppCompatImageView ivIndicatorPage2 = b_2.a(rootView, id);
+      id = R.id.iv_indicator_page2;
+      AppCompatImageView ivIndicatorPage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_indicator_page3;
-      AppCompatImageView ivIndicatorPage3 = b_2.a(rootView, id);
+      id = R.id.iv_indicator_page3;
+      AppCompatImageView ivIndicatorPage3 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage3 == null) {
         break missingId;
       }
 
-      id = R$id.ll_indicator;
-      LinearLayoutCompat llIndicator = b_2.a(rootView, id);
+      id = R.id.ll_indicator;
+      LinearLayoutCompat llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
-      id = R$id.vp_header;
-      ViewPager2 vpHeader = b_2.a(rootView, id);
+      id = R.id.vp_header;
+      ViewPager2 vpHeader = ViewBindings.findChildViewById(rootView, id);
       if (vpHeader == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,14 +137,14 @@ public final class ViewSubscriptionHeaderCompareBinding implements ViewBinding {
     // message after the block reports.
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.layout_compare_table_flashcard;
       // Typed as plain View; the row binding's own bind decides what this view must be.
-      View layoutCompareTableFlashcard = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableFlashcard = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableFlashcard == null) {
         break missingId;
       }
@@ -154,68 +154,68 @@ public final class ViewSubscriptionHeaderCompareBinding implements ViewBinding {
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableFlashcard = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableFlashcard);
 
       id = R.id.layout_compare_table_geometry;
-      View layoutCompareTableGeometry = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableGeometry = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableGeometry == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableGeometry = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableGeometry);
 
       id = R.id.layout_compare_table_row_ask_ai;
-      View layoutCompareTableRowAskAi = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowAskAi = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowAskAi == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowAskAi = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowAskAi);
 
       id = R.id.layout_compare_table_row_gpt4;
-      View layoutCompareTableRowGpt4 = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowGpt4 = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowGpt4 == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowGpt4 = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowGpt4);
 
       id = R.id.layout_compare_table_row_no_ad;
-      View layoutCompareTableRowNoAd = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowNoAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowNoAd == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowNoAd = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowNoAd);
 
       id = R.id.layout_compare_table_row_pdf_upload;
-      View layoutCompareTableRowPdfUpload = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowPdfUpload = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowPdfUpload == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowPdfUpload = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowPdfUpload);
 
       id = R.id.layout_compare_table_row_scan_question;
-      View layoutCompareTableRowScanQuestion = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowScanQuestion = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowScanQuestion == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowScanQuestion = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowScanQuestion);
 
       id = R.id.layout_compare_table_row_title;
-      View layoutCompareTableRowTitle = ViewFinder.findChildViewById(rootView, id);
+      View layoutCompareTableRowTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompareTableRowTitle == null) {
         break missingId;
       }
       ViewSubscriptionHeaderCompareTableRowBinding binding_layoutCompareTableRowTitle = ViewSubscriptionHeaderCompareTableRowBinding.bind(layoutCompareTableRowTitle);
 
       id = R.id.ll_desc;
-      LinearLayoutCompat llDesc = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llDesc = ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_title;
-      AppCompatTextView tvBannerTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

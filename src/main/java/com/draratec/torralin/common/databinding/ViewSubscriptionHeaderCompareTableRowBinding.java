@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,67 +115,67 @@ public final class ViewSubscriptionHeaderCompareTableRowBinding implements ViewB
     int id;
     missingId: {
       id = R.id.fl_feature;
-      FrameLayout flFeature = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flFeature = ViewBindings.findChildViewById(rootView, id);
       if (flFeature == null) {
         break missingId;
       }
 
       id = R.id.fl_free;
-      FrameLayout flFree = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flFree = ViewBindings.findChildViewById(rootView, id);
       if (flFree == null) {
         break missingId;
       }
 
       id = R.id.fl_vip;
-      FrameLayout flVip = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flVip = ViewBindings.findChildViewById(rootView, id);
       if (flVip == null) {
         break missingId;
       }
 
       id = R.id.iv_feature_bound;
-      AppCompatImageView ivFeatureBound = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFeatureBound = ViewBindings.findChildViewById(rootView, id);
       if (ivFeatureBound == null) {
         break missingId;
       }
 
       id = R.id.iv_free;
-      AppCompatImageView ivFree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFree = ViewBindings.findChildViewById(rootView, id);
       if (ivFree == null) {
         break missingId;
       }
 
       id = R.id.iv_free_bound;
-      AppCompatImageView ivFreeBound = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFreeBound = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeBound == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      AppCompatImageView ivVip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_bound;
-      AppCompatImageView ivVipBound = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivVipBound = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBound == null) {
         break missingId;
       }
 
       id = R.id.tv_feature;
-      WeightTextView tvFeature = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvFeature = ViewBindings.findChildViewById(rootView, id);
       if (tvFeature == null) {
         break missingId;
       }
 
       id = R.id.tv_free;
-      WeightTextView tvFree = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      WeightTextView tvVip = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;
       }

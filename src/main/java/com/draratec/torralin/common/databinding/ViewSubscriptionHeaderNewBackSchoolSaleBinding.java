@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,43 +97,43 @@ public final class ViewSubscriptionHeaderNewBackSchoolSaleBinding implements Vie
     int id;
     missingId: {
       id = R.id.hour_tv;
-      WeightTextView hourTv = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView hourTv = ViewBindings.findChildViewById(rootView, id);
       if (hourTv == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      AppCompatImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.min_tv;
-      WeightTextView minTv = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView minTv = ViewBindings.findChildViewById(rootView, id);
       if (minTv == null) {
         break missingId;
       }
 
       id = R.id.second_tv;
-      WeightTextView secondTv = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView secondTv = ViewBindings.findChildViewById(rootView, id);
       if (secondTv == null) {
         break missingId;
       }
 
       id = R.id.tv_first_month_tip;
-      WeightTextView tvFirstMonthTip = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvFirstMonthTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstMonthTip == null) {
         break missingId;
       }
 
       id = R.id.tv_limit_tip;
-      WeightTextView tvLimitTip = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTip == null) {
         break missingId;
       }
 
       id = R.id.tv_sale_price;
-      WeightTextView tvSalePrice = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvSalePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSalePrice == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,61 +109,61 @@ public final class ViewSubscriptionHeaderNormalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.layout_tip_exclusive_features;
       // Typed as plain View; the tip binding's bind decides what this view must be.
-      View layoutTipExclusiveFeatures = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipExclusiveFeatures = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipExclusiveFeatures == null) {
         break missingId;
       }
       ViewSubscriptionHeaderTipBinding binding_layoutTipExclusiveFeatures = ViewSubscriptionHeaderTipBinding.bind(layoutTipExclusiveFeatures);
 
       id = R.id.layout_tip_extra_scan_question;
-      View layoutTipExtraScanQuestion = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipExtraScanQuestion = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipExtraScanQuestion == null) {
         break missingId;
       }
       ViewSubscriptionHeaderTipBinding binding_layoutTipExtraScanQuestion = ViewSubscriptionHeaderTipBinding.bind(layoutTipExtraScanQuestion);
 
       id = R.id.layout_tip_no_ad;
-      View layoutTipNoAd = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipNoAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipNoAd == null) {
         break missingId;
       }
       ViewSubscriptionHeaderTipBinding binding_layoutTipNoAd = ViewSubscriptionHeaderTipBinding.bind(layoutTipNoAd);
 
       id = R.id.layout_tip_pc_features;
-      View layoutTipPcFeatures = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipPcFeatures = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipPcFeatures == null) {
         break missingId;
       }
       ViewSubscriptionHeaderTipBinding binding_layoutTipPcFeatures = ViewSubscriptionHeaderTipBinding.bind(layoutTipPcFeatures);
 
       id = R.id.layout_tip_unlimited;
-      View layoutTipUnlimited = ViewFinder.findChildViewById(rootView, id);
+      View layoutTipUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (layoutTipUnlimited == null) {
         break missingId;
       }
       ViewSubscriptionHeaderTipBinding binding_layoutTipUnlimited = ViewSubscriptionHeaderTipBinding.bind(layoutTipUnlimited);
 
       id = R.id.ll_desc;
-      LinearLayoutCompat llDesc = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llDesc = ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_get;
-      WeightTextView tvGet = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGet == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      WeightTextView tvTip = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.common.R;
  * Binding for view_subscription_header_sale. Every public field is set once in the constructor and
  * is non-null once bind returns.
  */
-public final class ViewSubscriptionHeaderSaleBinding implements a_2 {
+public final class ViewSubscriptionHeaderSaleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class ViewSubscriptionHeaderSaleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_image;
-      AppCompatImageView ivImage = b_2.a(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_unlimited;
-      AppCompatImageView ivUnlimited = b_2.a(rootView, id);
+      AppCompatImageView ivUnlimited = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlimited == null) {
         break missingId;
       }
 
       id = R.id.tv_sale;
-      AppCompatTextView tvSale = b_2.a(rootView, id);
+      AppCompatTextView tvSale = ViewBindings.findChildViewById(rootView, id);
       if (tvSale == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = b_2.a(rootView, id);
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_count;
-      AppCompatTextView tvVipCount = b_2.a(rootView, id);
+      AppCompatTextView tvVipCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVipCount == null) {
         break missingId;
       }

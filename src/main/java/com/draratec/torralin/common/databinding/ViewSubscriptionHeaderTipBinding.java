@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.common.views.textView.WeightTextView;
  * Binding for view_subscription_header_tip. tvSubscription is an image view despite its prefix;
  * both fields are non-null after bind.
  */
-public final class ViewSubscriptionHeaderTipBinding implements a_2 {
+public final class ViewSubscriptionHeaderTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ViewSubscriptionHeaderTipBinding implements a_2 {
       id = R.id.tv_subscription;
       // Children are checked in field order. A null result breaks out of the labelled block and
       // skips construction.
-      AppCompatImageView tvSubscription = b_2.a(rootView, id);
+      AppCompatImageView tvSubscription = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }
 
       id = R.id.tv_subscription_title;
-      WeightTextView tvSubscriptionTitle = b_2.a(rootView, id);
+      WeightTextView tvSubscriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.common.R;
  * Binding for view_subscription_rights. Its root is the parent given to inflate, not a view
  * created from the layout, so the root type is plain View.
  */
-public final class ViewSubscriptionRightsBinding implements a_2 {
+public final class ViewSubscriptionRightsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -80,37 +80,37 @@ public final class ViewSubscriptionRightsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_indicator_page1;
-      AppCompatImageView ivIndicatorPage1 = b_2.a(rootView, id);
+      AppCompatImageView ivIndicatorPage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage1 == null) {
         break missingId;
       }
 
       id = R.id.iv_indicator_page2;
-      AppCompatImageView ivIndicatorPage2 = b_2.a(rootView, id);
+      AppCompatImageView ivIndicatorPage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage2 == null) {
         break missingId;
       }
 
       id = R.id.iv_indicator_page3;
-      AppCompatImageView ivIndicatorPage3 = b_2.a(rootView, id);
+      AppCompatImageView ivIndicatorPage3 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage3 == null) {
         break missingId;
       }
 
       id = R.id.iv_indicator_page4;
-      AppCompatImageView ivIndicatorPage4 = b_2.a(rootView, id);
+      AppCompatImageView ivIndicatorPage4 = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorPage4 == null) {
         break missingId;
       }
 
       id = R.id.ll_indicator;
-      LinearLayoutCompat llIndicator = b_2.a(rootView, id);
+      LinearLayoutCompat llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.vp_right;
-      ViewPager2 vpRight = b_2.a(rootView, id);
+      ViewPager2 vpRight = ViewBindings.findChildViewById(rootView, id);
       if (vpRight == null) {
         break missingId;
       }

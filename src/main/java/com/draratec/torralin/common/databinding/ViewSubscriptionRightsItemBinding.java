@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.common.views.textView.WeightTextView;
  * Binding for view_subscription_rights_item. All seven children are required; bind fails on the
  * first one that is absent.
  */
-public final class ViewSubscriptionRightsItemBinding implements a_2 {
+public final class ViewSubscriptionRightsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,43 +93,43 @@ public final class ViewSubscriptionRightsItemBinding implements a_2 {
       id = R.id.cl_vp_item;
       // clVpItem is a ConstraintLayout separate from the root, which is also a ConstraintLayout;
       // the two are different views.
-      ConstraintLayout clVpItem = b_2.a(rootView, id);
+      ConstraintLayout clVpItem = ViewBindings.findChildViewById(rootView, id);
       if (clVpItem == null) {
         break missingId;
       }
 
       id = R.id.iv_item_icon;
-      AppCompatImageView ivItemIcon = b_2.a(rootView, id);
+      AppCompatImageView ivItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_item_icon2;
-      AppCompatImageView ivItemIcon2 = b_2.a(rootView, id);
+      AppCompatImageView ivItemIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon2 == null) {
         break missingId;
       }
 
       id = R.id.lc_header;
-      LinearLayoutCompat lcHeader = b_2.a(rootView, id);
+      LinearLayoutCompat lcHeader = ViewBindings.findChildViewById(rootView, id);
       if (lcHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_item_desc;
-      WeightTextView tvItemDesc = b_2.a(rootView, id);
+      WeightTextView tvItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title;
-      WeightTextView tvItemTitle = b_2.a(rootView, id);
+      WeightTextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
       id = R.id.view_border;
-      View viewBorder = b_2.a(rootView, id);
+      View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.common.R;
  * prefix. llSub is a LinearLayoutCompat here, unlike the ConstraintLayout with the same id in the
  * v2 item.
  */
-public final class ViewSubscriptionSaleItemGridBinding implements a_2 {
+public final class ViewSubscriptionSaleItemGridBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ViewSubscriptionSaleItemGridBinding implements a_2 {
       id = R.id.iv_tag_good_deal;
       // The checks run in field order, and only the first absent child is reported; later ones are
       // not looked up.
-      AppCompatTextView ivTagGoodDeal = b_2.a(rootView, id);
+      AppCompatTextView ivTagGoodDeal = ViewBindings.findChildViewById(rootView, id);
       if (ivTagGoodDeal == null) {
         break missingId;
       }
 
       id = R.id.ll_sub;
-      LinearLayoutCompat llSub = b_2.a(rootView, id);
+      LinearLayoutCompat llSub = ViewBindings.findChildViewById(rootView, id);
       if (llSub == null) {
         break missingId;
       }
 
       id = R.id.tv_per_desc;
-      AppCompatTextView tvPerDesc = b_2.a(rootView, id);
+      AppCompatTextView tvPerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPerDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_percent_sale;
-      AppCompatTextView tvPercentSale = b_2.a(rootView, id);
+      AppCompatTextView tvPercentSale = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentSale == null) {
         break missingId;
       }
 
       id = R.id.tv_price_all;
-      AppCompatTextView tvPriceAll = b_2.a(rootView, id);
+      AppCompatTextView tvPriceAll = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceAll == null) {
         break missingId;
       }
 
       id = R.id.tv_price_period;
-      AppCompatTextView tvPricePeriod = b_2.a(rootView, id);
+      AppCompatTextView tvPricePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPricePeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.common.views.textView.WeightTextView;
  * Binding for view_subscription_sale_item_v2. llSub is a ConstraintLayout here and a
  * LinearLayoutCompat in the grid item, so field types follow each layout, not the shared id names.
  */
-public final class ViewSubscriptionSaleItemV2Binding implements a_2 {
+public final class ViewSubscriptionSaleItemV2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,13 +100,13 @@ public final class ViewSubscriptionSaleItemV2Binding implements a_2 {
       // Nine children are required, checked in field order. The first null result stops the checks
       // and is the only one reported.
       id = R.id.iv_tag_good_deal;
-      WeightTextView ivTagGoodDeal = b_2.a(rootView, id);
+      WeightTextView ivTagGoodDeal = ViewBindings.findChildViewById(rootView, id);
       if (ivTagGoodDeal == null) {
         break missingId;
       }
 
       id = R.id.ll_sub;
-      ConstraintLayout llSub = b_2.a(rootView, id);
+      ConstraintLayout llSub = ViewBindings.findChildViewById(rootView, id);
       if (llSub == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ViewSubscriptionSaleItemV2Binding implements a_2 {
       id = R.id.select_border;
       // selectBorder is typed as plain View, so any view type under select_border satisfies this
       // check.
-      View selectBorder = b_2.a(rootView, id);
+      View selectBorder = ViewBindings.findChildViewById(rootView, id);
       if (selectBorder == null) {
         break missingId;
       }
 
       id = R.id.tv_per_desc;
-      WeightTextView tvPerDesc = b_2.a(rootView, id);
+      WeightTextView tvPerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPerDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_percent_sale;
-      WeightTextView tvPercentSale = b_2.a(rootView, id);
+      WeightTextView tvPercentSale = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentSale == null) {
         break missingId;
       }
 
       id = R.id.tv_price_all;
-      WeightTextView tvPriceAll = b_2.a(rootView, id);
+      WeightTextView tvPriceAll = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceAll == null) {
         break missingId;
       }
 
       id = R.id.tv_price_period;
-      WeightTextView tvPricePeriod = b_2.a(rootView, id);
+      WeightTextView tvPricePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPricePeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_renew;
-      WeightTextView tvRenew = b_2.a(rootView, id);
+      WeightTextView tvRenew = ViewBindings.findChildViewById(rootView, id);
       if (tvRenew == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      WeightTextView tvTitle = b_2.a(rootView, id);
+      WeightTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding for view_subscription_sale_plan. bind casts the root to ConstraintLayout, so the
  * layout's root must be one.
  */
-public final class ViewSubscriptionSalePlanBinding implements a_2 {
+public final class ViewSubscriptionSalePlanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +52,7 @@ public final class ViewSubscriptionSalePlanBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false still lets the root take layout params from parent. The
     // view is added to parent only below.
-    View root = inflater.inflate(R$layout.view_subscription_sale_plan, parent, false);
+    View root = inflater.inflate(R.layout.view_subscription_sale_plan, parent, false);
     // If attachToParent is true with a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,14 +65,14 @@ public final class ViewSubscriptionSalePlanBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.btn_subscription;
-      MaterialButton btnSubscription = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btn_subscription;
+      MaterialButton btnSubscription = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscription == null) {
         break missingId;
       }
 
-      id = R$id.rv_subscription;
-      RecyclerView rvSubscription = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rv_subscription;
+      RecyclerView rvSubscription = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSubscription == null) {
         break missingId;
       }

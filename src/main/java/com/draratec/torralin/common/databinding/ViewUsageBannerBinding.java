@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 import com.draratec.torralin.common.views.textView.WeightTextView;
 import com.draratec.torralin.common.views.usage.UsageCapsuleView;
 
@@ -21,7 +20,7 @@ import com.draratec.torralin.common.views.usage.UsageCapsuleView;
  * Binding for view_usage_banner. Its views are inflated straight into the given parent, and
  * getRoot returns that parent, not a new view.
  */
-public final class ViewUsageBannerBinding implements a_2 {
+public final class ViewUsageBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -81,7 +80,7 @@ public final class ViewUsageBannerBinding implements a_2 {
     }
     // The two-argument inflate adds the views to parent, which is why bind searches from parent
     // itself.
-    inflater.inflate(R$layout.view_usage_banner, parent);
+    inflater.inflate(R.layout.view_usage_banner, parent);
     return bind(parent);
   }
 
@@ -92,52 +91,52 @@ public final class ViewUsageBannerBinding implements a_2 {
     missingId: {
       // Lookups run in field order. If several views are absent, the error names only the first
       // missing one.
-      id = R$id.add_lottie;
+      id = R.id.add_lottie;
       // If the view at this id is another type, the cast throws ClassCastException, not the
       // missing-view error.
-      LottieAnimationView addLottie = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView addLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (addLottie == null) {
         break missingId;
       }
 
-      id = R$id.btn_more;
-      ConstraintLayout btnMore = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.btn_more;
+      ConstraintLayout btnMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R$id.btn_upgraded;
-      ConstraintLayout btnUpgraded = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.btn_upgraded;
+      ConstraintLayout btnUpgraded = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgraded == null) {
         break missingId;
       }
 
-      id = R$id.cl_right;
-      ConstraintLayout clRight = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_right;
+      ConstraintLayout clRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
       }
 
-      id = R$id.iv_add;
-      AppCompatImageView ivAdd = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv_add;
+      AppCompatImageView ivAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R$id.iv_vip;
-      AppCompatImageView ivVip = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv_vip;
+      AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.tv_usage_new;
-      WeightTextView tvUsageNew = (WeightTextView) b_2.a(rootView, id);
+      id = R.id.tv_usage_new;
+      WeightTextView tvUsageNew = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsageNew == null) {
         break missingId;
       }
 
-      id = R$id.usage_capsule;
-      UsageCapsuleView usageCapsule = (UsageCapsuleView) b_2.a(rootView, id);
+      id = R.id.usage_capsule;
+      UsageCapsuleView usageCapsule = (UsageCapsuleView) ViewBindings.findChildViewById(rootView, id);
       if (usageCapsule == null) {
         break missingId;
       }

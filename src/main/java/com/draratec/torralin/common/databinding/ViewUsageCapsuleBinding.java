@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +10,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 import com.draratec.torralin.common.views.textView.WeightTextView;
 
 /**
  * Binding for view_usage_capsule, inflated into a caller's parent. That parent is the root, and
  * both children are looked up from it.
  */
-public final class ViewUsageCapsuleBinding implements a_2 {
+public final class ViewUsageCapsuleBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,7 +48,7 @@ public final class ViewUsageCapsuleBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_usage_capsule, parent);
+    inflater.inflate(R.layout.view_usage_capsule, parent);
     // bind receives parent because the layout's views were added to it rather than returned as a
     // new root.
     return bind(parent);
@@ -60,14 +59,14 @@ public final class ViewUsageCapsuleBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.iv_physical;
-      LottieAnimationView ivPhysical = (LottieAnimationView) b_2.a(rootView, id);
+      id = R.id.iv_physical;
+      LottieAnimationView ivPhysical = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhysical == null) {
         break missingId;
       }
 
-      id = R$id.tv_usage;
-      WeightTextView tvUsage = (WeightTextView) b_2.a(rootView, id);
+      id = R.id.tv_usage;
+      WeightTextView tvUsage = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }

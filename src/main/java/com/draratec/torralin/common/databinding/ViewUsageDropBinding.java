@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 import com.draratec.torralin.common.views.usage.UsageCapsuleView;
 import com.google.android.material.button.MaterialButton;
 
@@ -21,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for view_usage_drop, inflated into a caller's parent, which is kept as root. All sixteen
  * child views are required, and binding fails unless each one is found.
  */
-public final class ViewUsageDropBinding implements a_2 {
+public final class ViewUsageDropBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -115,7 +114,7 @@ public final class ViewUsageDropBinding implements a_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate adds the views to parent, so bind starts its lookup from parent.
-    inflater.inflate(R$layout.view_usage_drop, parent);
+    inflater.inflate(R.layout.view_usage_drop, parent);
     return bind(parent);
   }
 
@@ -126,100 +125,100 @@ public final class ViewUsageDropBinding implements a_2 {
     missingId: {
       // Lookup order follows field order. With several views missing, the error names only the
       // first, so reordering these blocks changes which id is reported.
-      id = R$id.btn_intive;
+      id = R.id.btn_intive;
       // Each cast assumes the view at the id has the field's type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      MaterialButton btnIntive = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnIntive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnIntive == null) {
         break missingId;
       }
 
-      id = R$id.btn_upgrade;
-      MaterialButton btnUpgrade = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btn_upgrade;
+      MaterialButton btnUpgrade = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
-      id = R$id.friend_tv;
-      AppCompatTextView friendTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.friend_tv;
+      AppCompatTextView friendTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (friendTv == null) {
         break missingId;
       }
 
-      id = R$id.share_iv;
-      AppCompatImageView shareIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.share_iv;
+      AppCompatImageView shareIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }
 
-      id = R$id.ticker_reward_times_tv;
-      AppCompatTextView tickerRewardTimesTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.ticker_reward_times_tv;
+      AppCompatTextView tickerRewardTimesTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tickerRewardTimesTv == null) {
         break missingId;
       }
 
-      id = R$id.tmp;
-      LinearLayoutCompat tmp = (LinearLayoutCompat) b_2.a(rootView, id);
+      id = R.id.tmp;
+      LinearLayoutCompat tmp = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (tmp == null) {
         break missingId;
       }
 
-      id = R$id.tv_drop_title;
-      AppCompatTextView tvDropTitle = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_drop_title;
+      AppCompatTextView tvDropTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDropTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_message;
-      AppCompatTextView tvInviteMessage = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_invite_message;
+      AppCompatTextView tvInviteMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_usage;
-      AppCompatTextView tvInviteUsage = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_invite_usage;
+      AppCompatTextView tvInviteUsage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteUsage == null) {
         break missingId;
       }
 
-      id = R$id.tv_upgrade_tip;
-      AppCompatTextView tvUpgradeTip = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_upgrade_tip;
+      AppCompatTextView tvUpgradeTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeTip == null) {
         break missingId;
       }
 
-      id = R$id.unlimited;
-      AppCompatTextView unlimited = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.unlimited;
+      AppCompatTextView unlimited = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlimited == null) {
         break missingId;
       }
 
-      id = R$id.unlimited_tv;
-      AppCompatTextView unlimitedTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.unlimited_tv;
+      AppCompatTextView unlimitedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlimitedTv == null) {
         break missingId;
       }
 
-      id = R$id.unlimited_usage_tv;
-      AppCompatTextView unlimitedUsageTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.unlimited_usage_tv;
+      AppCompatTextView unlimitedUsageTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlimitedUsageTv == null) {
         break missingId;
       }
 
-      id = R$id.upgrade_iv;
-      AppCompatImageView upgradeIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.upgrade_iv;
+      AppCompatImageView upgradeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeIv == null) {
         break missingId;
       }
 
-      id = R$id.usage_capsule;
-      UsageCapsuleView usageCapsule = (UsageCapsuleView) b_2.a(rootView, id);
+      id = R.id.usage_capsule;
+      UsageCapsuleView usageCapsule = (UsageCapsuleView) ViewBindings.findChildViewById(rootView, id);
       if (usageCapsule == null) {
         break missingId;
       }
 
-      id = R$id.usage_capsule_tip;
-      AppCompatTextView usageCapsuleTip = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.usage_capsule_tip;
+      AppCompatTextView usageCapsuleTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (usageCapsuleTip == null) {
         break missingId;
       }

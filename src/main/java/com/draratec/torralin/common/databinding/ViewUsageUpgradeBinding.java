@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binding for view_usage_upgrade, inflated into a caller's parent, which serves as root. Both
  * image views are required.
  */
-public final class ViewUsageUpgradeBinding implements a_2 {
+public final class ViewUsageUpgradeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -48,7 +47,7 @@ public final class ViewUsageUpgradeBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_usage_upgrade, parent);
+    inflater.inflate(R.layout.view_usage_upgrade, parent);
     return bind(parent);
   }
 
@@ -57,14 +56,14 @@ public final class ViewUsageUpgradeBinding implements a_2 {
     // Any missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.arrow_iv;
-      AppCompatImageView arrowIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.arrow_iv;
+      AppCompatImageView arrowIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
-      id = R$id.icon_iv;
-      AppCompatImageView iconIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.icon_iv;
+      AppCompatImageView iconIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.draratec.torralin.common.R$id;
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binding for view_voice_amplitude, inflated into a caller's parent, which is kept as root. Only
  * the view at lc is required.
  */
-public final class ViewVoiceAmplitudeBinding implements a_2 {
+public final class ViewVoiceAmplitudeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -42,7 +41,7 @@ public final class ViewVoiceAmplitudeBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_voice_amplitude, parent);
+    inflater.inflate(R.layout.view_voice_amplitude, parent);
     return bind(parent);
   }
 
@@ -50,8 +49,8 @@ public final class ViewVoiceAmplitudeBinding implements a_2 {
   public static ViewVoiceAmplitudeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.lc;
-      LinearLayoutCompat lc = (LinearLayoutCompat) b_2.a(rootView, id);
+      id = R.id.lc;
+      LinearLayoutCompat lc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lc == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.databinding;
 
-import S1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.draratec.torralin.common.R$layout;
+import com.draratec.torralin.common.R;
 
 /**
  * Binding for view_voice_circle, which exposes no child views. It holds only its root.
  */
-public final class ViewVoiceCircleBinding implements a_2 {
+public final class ViewVoiceCircleBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -33,7 +33,7 @@ public final class ViewVoiceCircleBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_voice_circle, parent);
+    inflater.inflate(R.layout.view_voice_circle, parent);
     return bind(parent);
   }
 

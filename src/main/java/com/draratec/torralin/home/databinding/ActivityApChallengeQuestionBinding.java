@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.caldazo.ap.APView;
  * Holds the views of the activity_ap_challenge_question layout. Every field is final and set only
  * from bind, which throws rather than build a binding with a null view.
  */
-public final class ActivityApChallengeQuestionBinding implements a_2 {
+public final class ActivityApChallengeQuestionBinding implements ViewBinding {
 
     @NonNull
     private final CoordinatorLayout rootView;
@@ -102,37 +102,37 @@ public final class ActivityApChallengeQuestionBinding implements a_2 {
         int id = R.id.ap_view;
         // If a view of another class sits under this id, the cast throws ClassCastException
         // instead of the NullPointerException below.
-        APView apView = (APView) b_2.a(rootView, id);
+        APView apView = (APView) ViewBindings.findChildViewById(rootView, id);
         if (apView != null) {
             id = R.id.bar_layout;
-            AppBarLayout barLayout = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout barLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (barLayout != null) {
                 id = R.id.cl_top;
-                ConstraintLayout clTop = (ConstraintLayout) b_2.a(rootView, id);
+                ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clTop != null) {
                     id = R.id.lottie;
-                    LottieAnimationView lottie = (LottieAnimationView) b_2.a(rootView, id);
+                    LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                     if (lottie != null) {
                         id = R.id.lottie_minus;
-                        LottieAnimationView lottieMinus = (LottieAnimationView) b_2.a(rootView, id);
+                        LottieAnimationView lottieMinus = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (lottieMinus != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 id = R.id.tv_question;
-                                WeightTextView tvQuestion = (WeightTextView) b_2.a(rootView, id);
+                                WeightTextView tvQuestion = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvQuestion != null) {
                                     id = R.id.tv_title;
-                                    AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         id = R.id.view_ap_chance;
-                                        ApChanceView viewApChance = (ApChanceView) b_2.a(rootView, id);
+                                        ApChanceView viewApChance = (ApChanceView) ViewBindings.findChildViewById(rootView, id);
                                         if (viewApChance != null) {
                                             id = R.id.view_combo;
-                                            ApComboView viewCombo = (ApComboView) b_2.a(rootView, id);
+                                            ApComboView viewCombo = (ApComboView) ViewBindings.findChildViewById(rootView, id);
                                             if (viewCombo != null) {
                                                 id = R.id.view_count_down;
-                                                ApCountDownView viewCountDown = (ApCountDownView) b_2.a(rootView, id);
+                                                ApCountDownView viewCountDown = (ApCountDownView) ViewBindings.findChildViewById(rootView, id);
                                                 if (viewCountDown != null) {
                                                     // The root is cast to CoordinatorLayout, so bind
                                                     // must receive the layout's top-level view and not

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.cyvalia.easyrollingnumber.view.ScrollingDigitalAnimation;
  * Holds the views of activity_ap_challenge_result. Every public field is final and set only
  * through bind, which refuses to build the object if any of its twenty lookups returns null.
  */
-public final class ActivityApChallengeResultBinding implements a_2 {
+public final class ActivityApChallengeResultBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout clClear;
@@ -45,7 +45,7 @@ public final class ActivityApChallengeResultBinding implements a_2 {
     public final LinearLayoutCompat lc;
 
     /**
-     * Not public. Callers reach the root through getRoot, which overrides the a_2 method.
+     * Not public. Callers reach the root through getRoot, which overrides the ViewBinding method.
      */
     @NonNull
     private final ConstraintLayout rootView;
@@ -134,69 +134,69 @@ public final class ActivityApChallengeResultBinding implements a_2 {
         // build the message. Any new lookup must assign id before it runs, or a failure would name
         // the previous view.
         int id = R.id.cl_clear;
-        ConstraintLayout clClear = (ConstraintLayout) b_2.a(rootView, id);
+        ConstraintLayout clClear = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (clClear != null) {
             id = R.id.cl_combo;
-            ConstraintLayout clCombo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout clCombo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCombo != null) {
                 id = R.id.cl_question;
-                ConstraintLayout clQuestion = (ConstraintLayout) b_2.a(rootView, id);
+                ConstraintLayout clQuestion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clQuestion != null) {
                     id = R.id.exp;
                     // If the layout puts a different view class under this id, this cast throws
                     // ClassCastException before the null check is reached.
-                    ScrollingDigitalAnimation exp = (ScrollingDigitalAnimation) b_2.a(rootView, id);
+                    ScrollingDigitalAnimation exp = (ScrollingDigitalAnimation) ViewBindings.findChildViewById(rootView, id);
                     if (exp != null) {
                         id = R.id.iv_finish;
-                        LottieAnimationView ivFinish = (LottieAnimationView) b_2.a(rootView, id);
+                        LottieAnimationView ivFinish = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (ivFinish != null) {
                             id = R.id.iv_pr;
-                            LottieAnimationView ivPr = (LottieAnimationView) b_2.a(rootView, id);
+                            LottieAnimationView ivPr = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                             if (ivPr != null) {
                                 id = R.id.lc;
-                                LinearLayoutCompat lc = (LinearLayoutCompat) b_2.a(rootView, id);
+                                LinearLayoutCompat lc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                                 if (lc != null) {
                                     id = R.id.tv_clear;
-                                    WeightTextView tvClear = (WeightTextView) b_2.a(rootView, id);
+                                    WeightTextView tvClear = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvClear != null) {
                                         id = R.id.tv_clear_exp;
-                                        WeightTextView tvClearExp = (WeightTextView) b_2.a(rootView, id);
+                                        WeightTextView tvClearExp = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvClearExp != null) {
                                             id = R.id.tv_clear_value;
-                                            WeightTextView tvClearValue = (WeightTextView) b_2.a(rootView, id);
+                                            WeightTextView tvClearValue = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvClearValue != null) {
                                                 id = R.id.tv_combo;
-                                                WeightTextView tvCombo = (WeightTextView) b_2.a(rootView, id);
+                                                WeightTextView tvCombo = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCombo != null) {
                                                     id = R.id.tv_combo_exp;
-                                                    WeightTextView tvComboExp = (WeightTextView) b_2.a(rootView, id);
+                                                    WeightTextView tvComboExp = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvComboExp != null) {
                                                         id = R.id.tv_combo_value;
-                                                        WeightTextView tvComboValue = (WeightTextView) b_2.a(rootView, id);
+                                                        WeightTextView tvComboValue = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvComboValue != null) {
                                                             id = R.id.tv_congratulations;
-                                                            WeightTextView tvCongratulations = (WeightTextView) b_2.a(rootView, id);
+                                                            WeightTextView tvCongratulations = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvCongratulations != null) {
                                                                 id = R.id.tv_finish;
-                                                                WeightTextView tvFinish = (WeightTextView) b_2.a(rootView, id);
+                                                                WeightTextView tvFinish = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvFinish != null) {
                                                                     id = R.id.tv_next;
-                                                                    WeightTextView tvNext = (WeightTextView) b_2.a(rootView, id);
+                                                                    WeightTextView tvNext = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvNext != null) {
                                                                         // ActivityApChallengeQuestionBinding also uses the
                                                                         // tv_question id. Each bind call is given its own
                                                                         // root.
                                                                         id = R.id.tv_question;
-                                                                        WeightTextView tvQuestion = (WeightTextView) b_2.a(rootView, id);
+                                                                        WeightTextView tvQuestion = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvQuestion != null) {
                                                                             id = R.id.tv_question_exp;
-                                                                            WeightTextView tvQuestionExp = (WeightTextView) b_2.a(rootView, id);
+                                                                            WeightTextView tvQuestionExp = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvQuestionExp != null) {
                                                                                 id = R.id.tv_question_value;
-                                                                                WeightTextView tvQuestionValue = (WeightTextView) b_2.a(rootView, id);
+                                                                                WeightTextView tvQuestionValue = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvQuestionValue != null) {
                                                                                     id = R.id.tv_total_exp;
-                                                                                    WeightTextView tvTotalExp = (WeightTextView) b_2.a(rootView, id);
+                                                                                    WeightTextView tvTotalExp = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvTotalExp != null) {
                                                                                         // rootView must be a ConstraintLayout. Any other
                                                                                         // root type throws ClassCastException, even when all

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of activity_ap_leaderboard_banner. ActivityApLeaderboardBinding also builds one
  * of these from its layout_mine view.
  */
-public final class ActivityApLeaderboardBannerBinding implements a_2 {
+public final class ActivityApLeaderboardBannerBinding implements ViewBinding {
 
     /**
      * A Barrier is still a View, so it must be present in the layout like any other child, or bind
@@ -79,28 +79,28 @@ public final class ActivityApLeaderboardBannerBinding implements a_2 {
     @NonNull
     public static ActivityApLeaderboardBannerBinding bind(@NonNull View rootView) {
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) b_2.a(rootView, id);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
             id = R.id.iv_avatar;
-            ShapeableImageView ivAvatar = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
                 id = R.id.tv_name;
-                AppCompatTextView tvName = (AppCompatTextView) b_2.a(rootView, id);
+                AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tv_rank;
-                    AppCompatTextView tvRank = (AppCompatTextView) b_2.a(rootView, id);
+                    AppCompatTextView tvRank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvRank != null) {
                         id = R.id.tv_rank_down;
-                        AppCompatTextView tvRankDown = (AppCompatTextView) b_2.a(rootView, id);
+                        AppCompatTextView tvRankDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvRankDown != null) {
                             id = R.id.tv_rank_up;
-                            AppCompatTextView tvRankUp = (AppCompatTextView) b_2.a(rootView, id);
+                            AppCompatTextView tvRankUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvRankUp != null) {
                                 id = R.id.tv_school;
-                                AppCompatTextView tvSchool = (AppCompatTextView) b_2.a(rootView, id);
+                                AppCompatTextView tvSchool = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvSchool != null) {
                                     id = R.id.tv_xp;
-                                    AppCompatTextView tvXp = (AppCompatTextView) b_2.a(rootView, id);
+                                    AppCompatTextView tvXp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvXp != null) {
                                         // rootView must be a ConstraintLayout. When
                                         // ActivityApLeaderboardBinding calls this, its layout_mine

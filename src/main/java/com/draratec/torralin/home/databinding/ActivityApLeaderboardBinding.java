@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of activity_ap_leaderboard, including a nested
  * ActivityApLeaderboardBannerBinding for the layout_mine subtree.
  */
-public final class ActivityApLeaderboardBinding implements a_2 {
+public final class ActivityApLeaderboardBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView backIv;
@@ -71,31 +71,31 @@ public final class ActivityApLeaderboardBinding implements a_2 {
     @NonNull
     public static ActivityApLeaderboardBinding bind(@NonNull View rootView) {
         int id = R.id.back_iv;
-        AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+        AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIv != null) {
             id = R.id.iv_bg;
-            AppCompatImageView ivBg = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg != null) {
                 id = R.id.layout_mine;
                 // Kept as a plain View with no cast here. Its type is checked only by the nested
                 // bind, which casts it to ConstraintLayout.
-                View layoutMine = b_2.a(rootView, id);
+                View layoutMine = ViewBindings.findChildViewById(rootView, id);
                 if (layoutMine != null) {
                     // Runs before tab_layout is looked up. A view missing inside the banner throws
                     // from the nested bind, naming a banner id such as tv_xp, and the later ids
                     // here are never checked.
                     ActivityApLeaderboardBannerBinding binding = ActivityApLeaderboardBannerBinding.bind(layoutMine);
                     id = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
                         id = R.id.title_cl;
-                        ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+                        ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (titleCl != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) b_2.a(rootView, id);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 id = R.id.vp_content;
-                                ViewPager2 vpContent = (ViewPager2) b_2.a(rootView, id);
+                                ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                 if (vpContent != null) {
                                     // rootView is cast to ConstraintLayout. A different root type
                                     // throws ClassCastException even after all seven lookups

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,79 +121,79 @@ public final class ActivityCollegeAmbassadorBinding implements ViewBinding {
     // A view found with an unexpected type fails with ClassCastException at its own assignment.
     missingId: {
       id = R.id.apply_tv;
-      TextView applyTv = ViewFinder.findChildViewById(rootView, id);
+      TextView applyTv = ViewBindings.findChildViewById(rootView, id);
       if (applyTv == null) {
         break missingId;
       }
 
       id = R.id.back_iv;
-      AppCompatImageView backIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.bottom_iv;
-      ImageView bottomIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomIv = ViewBindings.findChildViewById(rootView, id);
       if (bottomIv == null) {
         break missingId;
       }
 
       id = R.id.bottom_lc;
-      LinearLayoutCompat bottomLc = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat bottomLc = ViewBindings.findChildViewById(rootView, id);
       if (bottomLc == null) {
         break missingId;
       }
 
       id = R.id.content_dash_view;
-      View contentDashView = ViewFinder.findChildViewById(rootView, id);
+      View contentDashView = ViewBindings.findChildViewById(rootView, id);
       if (contentDashView == null) {
         break missingId;
       }
 
       id = R.id.get_usage_desc_tv;
-      TextView getUsageDescTv = ViewFinder.findChildViewById(rootView, id);
+      TextView getUsageDescTv = ViewBindings.findChildViewById(rootView, id);
       if (getUsageDescTv == null) {
         break missingId;
       }
 
       id = R.id.get_usage_tv;
-      TextView getUsageTv = ViewFinder.findChildViewById(rootView, id);
+      TextView getUsageTv = ViewBindings.findChildViewById(rootView, id);
       if (getUsageTv == null) {
         break missingId;
       }
 
       id = R.id.ic_share_graphic;
-      ImageView icShareGraphic = ViewFinder.findChildViewById(rootView, id);
+      ImageView icShareGraphic = ViewBindings.findChildViewById(rootView, id);
       if (icShareGraphic == null) {
         break missingId;
       }
 
       id = R.id.invite_content_cl;
-      ConstraintLayout inviteContentCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout inviteContentCl = ViewBindings.findChildViewById(rootView, id);
       if (inviteContentCl == null) {
         break missingId;
       }
 
       id = R.id.invite_top_tv;
-      TextView inviteTopTv = ViewFinder.findChildViewById(rootView, id);
+      TextView inviteTopTv = ViewBindings.findChildViewById(rootView, id);
       if (inviteTopTv == null) {
         break missingId;
       }
 
       id = R.id.ticket_iv;
-      ImageView ticketIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView ticketIv = ViewBindings.findChildViewById(rootView, id);
       if (ticketIv == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleCl = ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
       id = R.id.title_div;
-      View titleDiv = ViewFinder.findChildViewById(rootView, id);
+      View titleDiv = ViewBindings.findChildViewById(rootView, id);
       if (titleDiv == null) {
         break missingId;
       }

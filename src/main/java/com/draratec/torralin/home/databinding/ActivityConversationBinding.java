@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,85 +127,85 @@ public final class ActivityConversationBinding implements ViewBinding {
     // wrong view class throws ClassCastException at its assignment.
     missingId: {
       id = R.id.add_bookmarks_tv;
-      AppCompatTextView addBookmarksTv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView addBookmarksTv = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarksTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_cl;
-      ConstraintLayout bottomCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomCl == null) {
         break missingId;
       }
 
       id = R.id.cancel_tv;
-      TextView cancelTv = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.delete_tv;
-      TextView deleteTv = ViewFinder.findChildViewById(rootView, id);
+      TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.multi_bottom_cl;
-      ConstraintLayout multiBottomCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout multiBottomCl = ViewBindings.findChildViewById(rootView, id);
       if (multiBottomCl == null) {
         break missingId;
       }
 
       id = R.id.multi_cl;
-      ConstraintLayout multiCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout multiCl = ViewBindings.findChildViewById(rootView, id);
       if (multiCl == null) {
         break missingId;
       }
 
       id = R.id.my_bookmarks_tv;
-      TextView myBookmarksTv = ViewFinder.findChildViewById(rootView, id);
+      TextView myBookmarksTv = ViewBindings.findChildViewById(rootView, id);
       if (myBookmarksTv == null) {
         break missingId;
       }
 
       id = R.id.normal_bottom_cl;
-      ConstraintLayout normalBottomCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout normalBottomCl = ViewBindings.findChildViewById(rootView, id);
       if (normalBottomCl == null) {
         break missingId;
       }
 
       id = R.id.normal_cl;
-      ConstraintLayout normalCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout normalCl = ViewBindings.findChildViewById(rootView, id);
       if (normalCl == null) {
         break missingId;
       }
 
       id = R.id.question_history_tv;
-      AppCompatTextView questionHistoryTv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView questionHistoryTv = ViewBindings.findChildViewById(rootView, id);
       if (questionHistoryTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_all_tv;
-      TextView selectAllTv = ViewFinder.findChildViewById(rootView, id);
+      TextView selectAllTv = ViewBindings.findChildViewById(rootView, id);
       if (selectAllTv == null) {
         break missingId;
       }
 
       id = R.id.select_tv;
-      TextView selectTv = ViewFinder.findChildViewById(rootView, id);
+      TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      ConstraintLayout topBar = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

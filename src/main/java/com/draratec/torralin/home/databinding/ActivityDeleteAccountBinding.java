@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,79 +120,79 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
     // its assignment.
     missingId: {
       id = R.id.back_iv;
-      AppCompatImageView backIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.check_iv;
-      AppCompatImageView checkIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView checkIv = ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      AppCompatTextView confirmTv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.div;
-      View div = ViewFinder.findChildViewById(rootView, id);
+      View div = ViewBindings.findChildViewById(rootView, id);
       if (div == null) {
         break missingId;
       }
 
       id = R.id.dot1;
-      View dot1 = ViewFinder.findChildViewById(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      View dot2 = ViewFinder.findChildViewById(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      View dot3 = ViewFinder.findChildViewById(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.rule_content_cl;
-      ConstraintLayout ruleContentCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ruleContentCl = ViewBindings.findChildViewById(rootView, id);
       if (ruleContentCl == null) {
         break missingId;
       }
 
       id = R.id.rules_tv;
-      AppCompatTextView rulesTv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView rulesTv = ViewBindings.findChildViewById(rootView, id);
       if (rulesTv == null) {
         break missingId;
       }
 
       id = R.id.tip1_tv;
-      AppCompatTextView tip1Tv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tip1Tv = ViewBindings.findChildViewById(rootView, id);
       if (tip1Tv == null) {
         break missingId;
       }
 
       id = R.id.tip2_tv;
-      AppCompatTextView tip2Tv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tip2Tv = ViewBindings.findChildViewById(rootView, id);
       if (tip2Tv == null) {
         break missingId;
       }
 
       id = R.id.tip3_tv;
-      AppCompatTextView tip3Tv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tip3Tv = ViewBindings.findChildViewById(rootView, id);
       if (tip3Tv == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout titleCl = ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }

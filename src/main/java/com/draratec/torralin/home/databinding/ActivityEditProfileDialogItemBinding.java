@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of activity_edit_profile_dialog_item. The constructor is private, so instances
  * come only from inflate or bind.
  */
-public final class ActivityEditProfileDialogItemBinding implements a_2 {
+public final class ActivityEditProfileDialogItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ActivityEditProfileDialogItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_image;
-      ShapeableImageView ivImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

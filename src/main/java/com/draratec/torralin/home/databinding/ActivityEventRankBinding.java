@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for activity_event_rank. Once bind returns, every field is non-null, because any absent
  * view ends in an exception instead.
  */
-public final class ActivityEventRankBinding implements a_2 {
+public final class ActivityEventRankBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,25 +118,25 @@ public final class ActivityEventRankBinding implements a_2 {
       // later ones are absent too. Each cast throws ClassCastException when a view exists with
       // that id but has another type. Only a null result leads to the NullPointerException below.
       id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.cl_banner;
-      ConstraintLayout clBanner = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom;
-      LinearLayoutCompat clBottom = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat clBottom = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.dash;
-      DashedLineView dash = (DashedLineView) b_2.a(rootView, id);
+      DashedLineView dash = (DashedLineView) ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ActivityEventRankBinding implements a_2 {
       id = R.id.layout_mine;
       // layout_mine is kept as a plain View, not cast, because it is handed whole to
       // FragmentEventRankItemBinding.
-      View layoutMine = b_2.a(rootView, id);
+      View layoutMine = ViewBindings.findChildViewById(rootView, id);
       if (layoutMine == null) {
         break missingId;
       }
@@ -153,43 +153,43 @@ public final class ActivityEventRankBinding implements a_2 {
       FragmentEventRankItemBinding binding_layoutMine = FragmentEventRankItemBinding.bind(layoutMine);
 
       id = R.id.rule_iv;
-      AppCompatImageView ruleIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ruleIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ruleIv == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
       id = R.id.tv_banner;
-      AppCompatTextView tvBanner = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_btn;
-      AppCompatTextView tvBtn = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vp_content;
-      ViewPager2 vpContent = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Binding for activity_event_rank_share: the ConstraintLayout root plus three required child
  * views.
  */
-public final class ActivityEventRankShareBinding implements a_2 {
+public final class ActivityEventRankShareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ActivityEventRankShareBinding implements a_2 {
       // Checked in the order dash_inner, rv_content, tv_list_title. Only the first absent one is
       // reported.
       id = R.id.dash_inner;
-      DashedLineView dashInner = (DashedLineView) b_2.a(rootView, id);
+      DashedLineView dashInner = (DashedLineView) ViewBindings.findChildViewById(rootView, id);
       if (dashInner == null) {
         break missingId;
       }
 
       id = R.id.rv_content;
-      RecyclerView rvContent = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_list_title;
-      AppCompatTextView tvListTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvListTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;
       }

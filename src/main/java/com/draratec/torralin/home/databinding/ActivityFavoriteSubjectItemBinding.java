@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
 /**
  * Binding for activity_favorite_subject_item. Its root also fills the clSubject field.
  */
-public final class ActivityFavoriteSubjectItemBinding implements a_2 {
+public final class ActivityFavoriteSubjectItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class ActivityFavoriteSubjectItemBinding implements a_2 {
       ConstraintLayout clSubject = (ConstraintLayout) rootView;
 
       id = R.id.iv_subject_icon;
-      AppCompatImageView ivSubjectIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSubjectIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubjectIcon == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ActivityFavoriteSubjectItemBinding implements a_2 {
       id = R.id.iv_subject_title;
       // ivSubjectTitle holds an AppCompatTextView. Any other view type at this id throws
       // ClassCastException.
-      AppCompatTextView ivSubjectTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView ivSubjectTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubjectTitle == null) {
         break missingId;
       }

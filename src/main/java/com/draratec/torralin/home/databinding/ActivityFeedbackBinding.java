@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.caldazo.feedback.FeedbackListView;
  * Binding for activity_feedback. It holds three custom view types, and the layout must use them at
  * these ids.
  */
-public final class ActivityFeedbackBinding implements a_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityFeedbackBinding implements a_2 {
       // Checked in the order add_feedback_tv, common_title, empty_view, feedback_list. Only the
       // earliest absent id is reported.
       id = R.id.add_feedback_tv;
-      AppCompatTextView addFeedbackTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView addFeedbackTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addFeedbackTv == null) {
         break missingId;
       }
 
       id = R.id.common_title;
-      CommonTitle commonTitle = (CommonTitle) b_2.a(rootView, id);
+      CommonTitle commonTitle = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ActivityFeedbackBinding implements a_2 {
       id = R.id.empty_view;
       // A view at empty_view or feedback_list that is not the expected class, or a subclass of it,
       // throws ClassCastException, not the missing-view exception.
-      FeedbackEmptyView emptyView = (FeedbackEmptyView) b_2.a(rootView, id);
+      FeedbackEmptyView emptyView = (FeedbackEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.feedback_list;
-      FeedbackListView feedbackList = (FeedbackListView) b_2.a(rootView, id);
+      FeedbackListView feedbackList = (FeedbackListView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackList == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.common.views.title.CommonTitle;
 import com.draratec.torralin.home.R;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Binding for activity_feedback_detail. feedbackView is not a single view but an included layout
  * bound through ItemFeedbackBinding.
  */
-public final class ActivityFeedbackDetailBinding implements UploadContinuation {
+public final class ActivityFeedbackDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ActivityFeedbackDetailBinding implements UploadContinuation {
     int id;
     missingId: {
       id = R.id.common_title;
-      CommonTitle commonTitle = (CommonTitle) ViewBindingHelper.findChildView(id, rootView);
+      CommonTitle commonTitle = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (commonTitle == null) {
         break missingId;
       }
 
       id = R.id.feedback_view;
-      View feedbackView = ViewBindingHelper.findChildView(id, rootView);
+      View feedbackView = ViewBindings.findChildViewById(rootView, id);
       if (feedbackView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.caldazo.chatview.ChatListView;
  * Typed handles to the views of activity_message. Every field is assigned once, in bind, and is
  * non-null after construction.
  */
-public final class ActivityMessageBinding implements a_2 {
+public final class ActivityMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class ActivityMessageBinding implements a_2 {
     // was not found, and the message below reports that one.
     missingId: {
       id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.empty_cl;
-      View emptyCl = b_2.a(rootView, id);
+      View emptyCl = ViewBindings.findChildViewById(rootView, id);
       if (emptyCl == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ActivityMessageBinding implements a_2 {
       LayoutCommonEmptyBinding binding_emptyCl = LayoutCommonEmptyBinding.bind(emptyCl);
 
       id = R.id.list_view;
-      ChatListView listView = (ChatListView) b_2.a(rootView, id);
+      ChatListView listView = (ChatListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.draratec.torralin.home.R;
  * Typed handles to activity_newsletter. All eight child views are required; a layout without any
  * of them cannot be bound.
  */
-public final class ActivityNewsletterBinding implements a_2 {
+public final class ActivityNewsletterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class ActivityNewsletterBinding implements a_2 {
     // the earliest is reported. Reordering the steps changes which id appears in the error.
     missingId: {
       id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      AppCompatEditText edit = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText edit = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      AppCompatImageView ivImg = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.title_cl;
-      ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      WeightTextView tvDesc = (WeightTextView) b_2.a(rootView, id);
+      WeightTextView tvDesc = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe;
-      WeightTextView tvSubscribe = (WeightTextView) b_2.a(rootView, id);
+      WeightTextView tvSubscribe = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe_us;
-      WeightTextView tvSubscribeUs = (WeightTextView) b_2.a(rootView, id);
+      WeightTextView tvSubscribeUs = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeUs == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.draratec.torralin.home.R;
  * In activity_ocr the root is itself the FragmentContainerView, so rootView and fragmentContainer
  * always hold the same object.
  */
-public final class ActivityOcrBinding implements a_2 {
+public final class ActivityOcrBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.draratec.torralin.home.R;
  * Exposes only the root of activity_questions. No child views are required, so bind never reports
  * a missing id.
  */
-public final class ActivityQuestionsBinding implements a_2 {
+public final class ActivityQuestionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

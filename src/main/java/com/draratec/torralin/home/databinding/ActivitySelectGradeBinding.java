@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Typed handles to activity_select_grade: back button, confirm text, fragment container and top
  * bar, all required.
  */
-public final class ActivitySelectGradeBinding implements a_2 {
+public final class ActivitySelectGradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ActivitySelectGradeBinding implements a_2 {
     // which the code after the block turns into the error message.
     missingId: {
       id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) b_2.a(rootView, id);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.fragment_container_view;
-      FragmentContainerView fragmentContainerView = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      ConstraintLayout topBar = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.caldazo.chatview.ChatListView;
  * Typed handles to activity_select_message. Six child views are required, including a ChatListView
  * and a ShareMessageBottomView.
  */
-public final class ActivitySelectMessageBinding implements a_2 {
+public final class ActivitySelectMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,25 +88,25 @@ public final class ActivitySelectMessageBinding implements a_2 {
     // exception, so several missing views surface one at a time.
     missingId: {
       id = R.id.bottom_ll;
-      FrameLayout bottomLl = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout bottomLl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.chat_list_view;
-      ChatListView chatListView = (ChatListView) b_2.a(rootView, id);
+      ChatListView chatListView = (ChatListView) ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      AppCompatImageView closeIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.content_cl;
-      ConstraintLayout contentCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ActivitySelectMessageBinding implements a_2 {
       id = R.id.share_message_bottom_view;
       // Found views are cast straight to their declared types. A view with a matching id but
       // another class fails with ClassCastException, not the missing-view error.
-      ShareMessageBottomView shareMessageBottomView = (ShareMessageBottomView) b_2.a(rootView, id);
+      ShareMessageBottomView shareMessageBottomView = (ShareMessageBottomView) ViewBindings.findChildViewById(rootView, id);
       if (shareMessageBottomView == null) {
         break missingId;
       }
 
       id = R.id.top_cl;
-      ConstraintLayout topCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCl == null) {
         break missingId;
       }

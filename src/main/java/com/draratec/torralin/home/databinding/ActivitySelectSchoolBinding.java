@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.draratec.torralin.home.R;
  * Typed handles to activity_select_school, including a nested SubTitleBarBinding for the included
  * title bar.
  */
-public final class ActivitySelectSchoolBinding implements a_2 {
+public final class ActivitySelectSchoolBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,25 +84,25 @@ public final class ActivitySelectSchoolBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.et_input;
-      AppCompatEditText etInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.fl_input;
-      FrameLayout flInput = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flInput = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flInput == null) {
         break missingId;
       }
 
       id = R.id.rv_school;
-      RecyclerView rvSchool = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvSchool = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSchool == null) {
         break missingId;
       }
 
       id = R.id.title_bar_normal;
-      View titleBarNormal = b_2.a(rootView, id);
+      View titleBarNormal = ViewBindings.findChildViewById(rootView, id);
       if (titleBarNormal == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ActivitySelectSchoolBinding implements a_2 {
       SubTitleBarBinding binding_titleBarNormal = SubTitleBarBinding.bind(titleBarNormal);
 
       id = R.id.tv_limit;
-      AppCompatTextView tvLimit = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvLimit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }

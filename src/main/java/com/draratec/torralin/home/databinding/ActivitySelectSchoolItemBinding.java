@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Typed handles to one row of activity_select_school_item. clItem is the row's root, not a
  * separate child.
  */
-public final class ActivitySelectSchoolItemBinding implements a_2 {
+public final class ActivitySelectSchoolItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class ActivitySelectSchoolItemBinding implements a_2 {
       ConstraintLayout clItem = (ConstraintLayout) rootView;
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      AppCompatTextView tvNumber = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

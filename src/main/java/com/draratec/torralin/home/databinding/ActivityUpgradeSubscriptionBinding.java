@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import com.draratec.torralin.home.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_upgrade_subscription layout. All four text views are required, and the root
@@ -63,7 +62,7 @@ public final class ActivityUpgradeSubscriptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned root is the layout itself, not parent. It is
     // added separately when requested.
-    View root = inflater.inflate(R$layout.activity_upgrade_subscription, parent, false);
+    View root = inflater.inflate(R.layout.activity_upgrade_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +78,26 @@ public final class ActivityUpgradeSubscriptionBinding implements ViewBinding {
     // Tracks the id currently being looked up, so the error message can name it.
     int id;
     missingId: {
-      id = R$id.tv_sub_item_old;
-      AppCompatTextView tvSubItemOld = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_sub_item_old;
+      AppCompatTextView tvSubItemOld = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubItemOld == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_item_price;
-      AppCompatTextView tvSubItemPrice = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_sub_item_price;
+      AppCompatTextView tvSubItemPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubItemPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_item_title;
-      AppCompatTextView tvSubItemTitle = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_sub_item_title;
+      AppCompatTextView tvSubItemTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_item_type;
-      AppCompatTextView tvSubItemType = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_sub_item_type;
+      AppCompatTextView tvSubItemType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubItemType == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import com.draratec.torralin.home.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_upgrade_tip layout. tvSubscription is an image view despite its name, and its
@@ -61,7 +60,7 @@ public final class ActivityUpgradeTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Keeps the returned root as the inflated view rather than parent. Attaching happens as a
     // separate step.
-    View root = inflater.inflate(R$layout.activity_upgrade_tip, parent, false);
+    View root = inflater.inflate(R.layout.activity_upgrade_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,20 +75,20 @@ public final class ActivityUpgradeTipBinding implements ViewBinding {
   public static ActivityUpgradeTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_subscription;
-      AppCompatImageView tvSubscription = (AppCompatImageView) d0_2.u(rootView, id);
+      id = R.id.tv_subscription;
+      AppCompatImageView tvSubscription = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }
 
-      id = R$id.tv_subscription_subtitle;
-      AppCompatTextView tvSubscriptionSubtitle = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_subscription_subtitle;
+      AppCompatTextView tvSubscriptionSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_subscription_title;
-      AppCompatTextView tvSubscriptionTitle = (AppCompatTextView) d0_2.u(rootView, id);
+      id = R.id.tv_subscription_title;
+      AppCompatTextView tvSubscriptionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionTitle == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import com.draratec.torralin.home.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bk layout's nine required views. Both the guide and normal containers must be present,
@@ -87,7 +86,7 @@ public final class BkBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so this method returns the layout root. parent only provides the layout
     // params here.
-    View root = inflater.inflate(R$layout.bk, parent, false);
+    View root = inflater.inflate(R.layout.bk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,57 +102,57 @@ public final class BkBinding implements ViewBinding {
     // Last id attempted, read by the error path below the labeled block.
     int id;
     missingId: {
-      id = R$id.get_lc;
-      LinearLayoutCompat getLc = (LinearLayoutCompat) d0_2.u(rootView, id);
+      id = R.id.get_lc;
+      LinearLayoutCompat getLc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (getLc == null) {
         break missingId;
       }
 
-      id = R$id.get_normal_lc;
-      LinearLayoutCompat getNormalLc = (LinearLayoutCompat) d0_2.u(rootView, id);
+      id = R.id.get_normal_lc;
+      LinearLayoutCompat getNormalLc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (getNormalLc == null) {
         break missingId;
       }
 
-      id = R$id.get_tv;
-      TextView getTv = (TextView) d0_2.u(rootView, id);
+      id = R.id.get_tv;
+      TextView getTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getTv == null) {
         break missingId;
       }
 
-      id = R$id.guide_cl;
-      ConstraintLayout guideCl = (ConstraintLayout) d0_2.u(rootView, id);
+      id = R.id.guide_cl;
+      ConstraintLayout guideCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideCl == null) {
         break missingId;
       }
 
-      id = R$id.icon_iv;
+      id = R.id.icon_iv;
       // Must be an ImageView or a subclass, or the cast throws ClassCastException.
-      ImageView iconIv = (ImageView) d0_2.u(rootView, id);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R$id.normal_cl;
-      ConstraintLayout normalCl = (ConstraintLayout) d0_2.u(rootView, id);
+      id = R.id.normal_cl;
+      ConstraintLayout normalCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalCl == null) {
         break missingId;
       }
 
-      id = R$id.normal_tv;
-      TextView normalTv = (TextView) d0_2.u(rootView, id);
+      id = R.id.normal_tv;
+      TextView normalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (normalTv == null) {
         break missingId;
       }
 
-      id = R$id.tip_title_tv;
-      TextView tipTitleTv = (TextView) d0_2.u(rootView, id);
+      id = R.id.tip_title_tv;
+      TextView tipTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.today_usage_tv;
-      TextView todayUsageTv = (TextView) d0_2.u(rootView, id);
+      id = R.id.today_usage_tv;
+      TextView todayUsageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todayUsageTv == null) {
         break missingId;
       }

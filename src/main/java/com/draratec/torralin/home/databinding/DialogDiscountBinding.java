@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.home.R;
  * Handles to dialog_discount. btnConfirm is typed TextView and btnDismiss AppCompatImageView, and
  * the casts in bind() require exactly those classes.
  */
-public final class DialogDiscountBinding implements a_2 {
+public final class DialogDiscountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class DialogDiscountBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) b_2.a(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class DialogDiscountBinding implements a_2 {
       id = R.id.btn_dismiss;
       // If btn_dismiss is declared as another view class, this cast throws ClassCastException, not
       // the missing-view error.
-      AppCompatImageView btnDismiss = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnDismiss = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.home.R;
  * Handles to dialog_email_login. emailEt and passwordEt are typed EditText, so callers read input
  * without casting. All five children must exist or bind() throws.
  */
-public final class DialogEmailLoginBinding implements a_2 {
+public final class DialogEmailLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class DialogEmailLoginBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) b_2.a(rootView, id);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) b_2.a(rootView, id);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class DialogEmailLoginBinding implements a_2 {
       id = R.id.email_et;
       // Lookups run in field order, so if both email_et and password_et are absent, only email_et
       // is named.
-      EditText emailEt = (EditText) b_2.a(rootView, id);
+      EditText emailEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEt == null) {
         break missingId;
       }
 
       id = R.id.password_et;
-      EditText passwordEt = (EditText) b_2.a(rootView, id);
+      EditText passwordEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEt == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) b_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

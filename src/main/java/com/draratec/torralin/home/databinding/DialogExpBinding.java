@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Handles to dialog_exp. expCl is a nested ConstraintLayout and differs from the private root that
  * getRoot() returns.
  */
-public final class DialogExpBinding implements a_2 {
+public final class DialogExpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,39 +83,39 @@ public final class DialogExpBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.confirm_tv;
-      AppCompatTextView confirmTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView confirmTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.desc_tv;
-      AppCompatTextView descTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView descTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.exp_cl;
       // exp_cl must really be a ConstraintLayout or this cast throws ClassCastException.
-      ConstraintLayout expCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout expCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expCl == null) {
         break missingId;
       }
 
       id = R.id.exp_tv;
-      AppCompatTextView expTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView expTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (expTv == null) {
         break missingId;
       }
 
       // getExpTv is a field bound to get_exp_tv, not a getter method.
       id = R.id.get_exp_tv;
-      AppCompatTextView getExpTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView getExpTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (getExpTv == null) {
         break missingId;
       }
 
       id = R.id.level_up_tv;
-      AppCompatTextView levelUpTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView levelUpTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelUpTv == null) {
         break missingId;
       }

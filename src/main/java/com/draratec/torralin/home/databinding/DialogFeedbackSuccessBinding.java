@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.home.R;
  * Handles to dialog_feedback_success. All four children are required, and since only bind()
  * constructs instances, none is null.
  */
-public final class DialogFeedbackSuccessBinding implements a_2 {
+public final class DialogFeedbackSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class DialogFeedbackSuccessBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.confirm_tv;
-      AppCompatTextView confirmTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView confirmTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      AppCompatTextView contentTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView contentTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class DialogFeedbackSuccessBinding implements a_2 {
       id = R.id.learning_iv;
       // learning_iv must be an AppCompatImageView. Any other class throws ClassCastException here,
       // not the missing-view error.
-      AppCompatImageView learningIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView learningIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (learningIv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      AppCompatTextView titleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Handles to dialog_fetch_message_error, which has just retryTv and title. bind() fails if either
  * is absent.
  */
-public final class DialogFetchMessageErrorBinding implements a_2 {
+public final class DialogFetchMessageErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class DialogFetchMessageErrorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.retry_tv;
-      TextView retryTv = (TextView) b_2.a(rootView, id);
+      TextView retryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

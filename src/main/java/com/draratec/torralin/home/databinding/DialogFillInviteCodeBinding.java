@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * from bind, which rejects a tree lacking any of the five ids. That is why each field can be
  * marked non-null.
  */
-public final class DialogFillInviteCodeBinding implements a_2 {
+public final class DialogFillInviteCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class DialogFillInviteCodeBinding implements a_2 {
     // confirm_tv through title_tv, is reported.
     missingId: {
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) b_2.a(rootView, id);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.content_cl;
-      ConstraintLayout contentCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      EditText edit = (EditText) b_2.a(rootView, id);
+      EditText edit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.fill_code_tv;
-      TextView fillCodeTv = (TextView) b_2.a(rootView, id);
+      TextView fillCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fillCodeTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) b_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Holds the views of dialog_finsih_mock. The fields are never null, because bind throws before
  * construction when any of the three ids is absent.
  */
-public final class DialogFinsihMockBinding implements a_2 {
+public final class DialogFinsihMockBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DialogFinsihMockBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) b_2.a(rootView, id);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.mock_tips_tv;
-      TextView mockTipsTv = (TextView) b_2.a(rootView, id);
+      TextView mockTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mockTipsTv == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class DialogFinsihMockBinding implements a_2 {
       id = R.id.rectangle_3;
       // rectangle3 is kept as a plain View with no cast, so any view type under rectangle_3 is
       // accepted.
-      View rectangle3 = b_2.a(rootView, id);
+      View rectangle3 = ViewBindings.findChildViewById(rootView, id);
       if (rectangle3 == null) {
         break missingId;
       }

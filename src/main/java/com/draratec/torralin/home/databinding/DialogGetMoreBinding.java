@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.draratec.torralin.home.R;
  * upgrade_iv as AppCompatImageView, share_iv as ImageView. A different type under those ids throws
  * ClassCastException.
  */
-public final class DialogGetMoreBinding implements a_2 {
+public final class DialogGetMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class DialogGetMoreBinding implements a_2 {
       id = R.id.close_iv;
       // The cast applies only to a non-null result. A null result falls through to the missing-id
       // branch without a cast error.
-      AppCompatImageView closeIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.invite_tv;
-      TextView inviteTv = (TextView) b_2.a(rootView, id);
+      TextView inviteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteTv == null) {
         break missingId;
       }
 
       id = R.id.share_iv;
-      ImageView shareIv = (ImageView) b_2.a(rootView, id);
+      ImageView shareIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.upgrade_iv;
-      AppCompatImageView upgradeIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView upgradeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeIv == null) {
         break missingId;
       }
 
       id = R.id.upgrade_tv;
-      TextView upgradeTv = (TextView) b_2.a(rootView, id);
+      TextView upgradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.draratec.torralin.home.R;
  * layout. For instance, tmp must be a LinearLayoutCompat and invite_message_tv an
  * AppCompatTextView, or bind throws ClassCastException.
  */
-public final class DialogGetMoreTicketBinding implements a_2 {
+public final class DialogGetMoreTicketBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,49 +116,49 @@ public final class DialogGetMoreTicketBinding implements a_2 {
     // twelve are passed by position.
     missingId: {
       id = R.id.check_detail_tv;
-      TextView checkDetailTv = (TextView) b_2.a(rootView, id);
+      TextView checkDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkDetailTv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      AppCompatImageView closeIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.friend_tv;
-      TextView friendTv = (TextView) b_2.a(rootView, id);
+      TextView friendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendTv == null) {
         break missingId;
       }
 
       id = R.id.invite_message_tv;
-      AppCompatTextView inviteMessageTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView inviteMessageTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteMessageTv == null) {
         break missingId;
       }
 
       id = R.id.invite_tv;
-      TextView inviteTv = (TextView) b_2.a(rootView, id);
+      TextView inviteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteTv == null) {
         break missingId;
       }
 
       id = R.id.share_iv;
-      AppCompatImageView shareIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIv == null) {
         break missingId;
       }
 
       id = R.id.ticker_reward_times_tv;
-      TextView tickerRewardTimesTv = (TextView) b_2.a(rootView, id);
+      TextView tickerRewardTimesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tickerRewardTimesTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -166,25 +166,25 @@ public final class DialogGetMoreTicketBinding implements a_2 {
       id = R.id.tmp;
       // tmp is bound like the others, so removing it from the layout makes bind throw even if no
       // caller reads the field.
-      LinearLayoutCompat tmp = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat tmp = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (tmp == null) {
         break missingId;
       }
 
       id = R.id.unlimited_tv;
-      TextView unlimitedTv = (TextView) b_2.a(rootView, id);
+      TextView unlimitedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unlimitedTv == null) {
         break missingId;
       }
 
       id = R.id.upgrade_iv;
-      AppCompatImageView upgradeIv = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView upgradeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeIv == null) {
         break missingId;
       }
 
       id = R.id.upgrade_tv;
-      TextView upgradeTv = (TextView) b_2.a(rootView, id);
+      TextView upgradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTv == null) {
         break missingId;
       }

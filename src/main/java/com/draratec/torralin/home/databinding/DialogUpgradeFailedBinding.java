@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Binding for R.layout.dialog_upgrade_failed. Once built, it holds the root and two text views,
  * none of them null.
  */
-public final class DialogUpgradeFailedBinding implements a_2 {
+public final class DialogUpgradeFailedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogUpgradeFailedBinding implements a_2 {
     // id always holds the last ID tried, so a break reports the view that could not be found.
     missingId: {
       id = R.id.confirm_tv;
-      AppCompatTextView confirmTv = b_2.a(rootView, id);
+      AppCompatTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = b_2.a(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.draratec.torralin.home.R;
  * Binding for R.layout.dialog_usage_recommend. It holds a confirm text view, a dismiss image view
  * and two text views, all required by bind.
  */
-public final class DialogUsageRecommendBinding implements a_2 {
+public final class DialogUsageRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class DialogUsageRecommendBinding implements a_2 {
     // was missing.
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = b_2.a(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class DialogUsageRecommendBinding implements a_2 {
       // This lookup returns an image view, unlike its neighbours. A different widget type under
       // this ID fails at this assignment.
       id = R.id.btn_dismiss;
-      AppCompatImageView btnDismiss = b_2.a(rootView, id);
+      AppCompatImageView btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = b_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

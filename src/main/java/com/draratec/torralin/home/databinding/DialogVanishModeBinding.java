@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Binding for R.layout.dialog_vanish_mode. It exposes cancel, delete, description and title text
  * views, each verified non-null before construction.
  */
-public final class DialogVanishModeBinding implements a_2 {
+public final class DialogVanishModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class DialogVanishModeBinding implements a_2 {
     // A break leaves the last tried ID in id; that ID becomes the resource name in the exception.
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = b_2.a(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.delete_tv;
-      TextView deleteTv = b_2.a(rootView, id);
+      TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.desc_tv;
-      TextView descTv = b_2.a(rootView, id);
+      TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Binding for R.layout.dialog_vip_benefits_upgrade. It holds a background image view, a confirm
  * text view and a title text view, all guaranteed non-null.
  */
-public final class DialogVipBenefitsUpgradeBinding implements a_2 {
+public final class DialogVipBenefitsUpgradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class DialogVipBenefitsUpgradeBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.bg_iv;
-      AppCompatImageView bgIv = b_2.a(rootView, id);
+      AppCompatImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = b_2.a(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      AppCompatTextView titleTv = b_2.a(rootView, id);
+      AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Binding for R.layout.dialog_voice_record. It exposes three LinearLayoutCompat containers, a
  * countdown text view and a VoiceAmplitudeView, all required by bind.
  */
-public final class DialogVoiceRecordBinding implements a_2 {
+public final class DialogVoiceRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,31 +88,31 @@ public final class DialogVoiceRecordBinding implements a_2 {
     // and the later lookups are skipped.
     missingId: {
       id = R.id.cancel_lc;
-      LinearLayoutCompat cancelLc = b_2.a(rootView, id);
+      LinearLayoutCompat cancelLc = ViewBindings.findChildViewById(rootView, id);
       if (cancelLc == null) {
         break missingId;
       }
 
       id = R.id.count_down_lc;
-      LinearLayoutCompat countDownLc = b_2.a(rootView, id);
+      LinearLayoutCompat countDownLc = ViewBindings.findChildViewById(rootView, id);
       if (countDownLc == null) {
         break missingId;
       }
 
       id = R.id.count_down_tv;
-      AppCompatTextView countDownTv = b_2.a(rootView, id);
+      AppCompatTextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
       id = R.id.normal_lc;
-      LinearLayoutCompat normalLc = b_2.a(rootView, id);
+      LinearLayoutCompat normalLc = ViewBindings.findChildViewById(rootView, id);
       if (normalLc == null) {
         break missingId;
       }
 
       id = R.id.voice_amplitude_view;
-      VoiceAmplitudeView voiceAmplitudeView = b_2.a(rootView, id);
+      VoiceAmplitudeView voiceAmplitudeView = ViewBindings.findChildViewById(rootView, id);
       if (voiceAmplitudeView == null) {
         break missingId;
       }

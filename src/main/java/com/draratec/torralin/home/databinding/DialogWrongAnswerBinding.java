@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.ask.main.dialog.WrongAnswerView;
  * Binding for R.layout.dialog_wrong_answer. It holds eight required children: three
  * WrongAnswerView options, a LinearLayoutCompat, and four text views, two of them confirm buttons.
  */
-public final class DialogWrongAnswerBinding implements a_2 {
+public final class DialogWrongAnswerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,49 +101,49 @@ public final class DialogWrongAnswerBinding implements a_2 {
     // both missing, the exception names other_confirm, since id is set just before each lookup.
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = b_2.a(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.choose_lc;
-      LinearLayoutCompat chooseLc = b_2.a(rootView, id);
+      LinearLayoutCompat chooseLc = ViewBindings.findChildViewById(rootView, id);
       if (chooseLc == null) {
         break missingId;
       }
 
       id = R.id.incomplete_answer_type;
-      WrongAnswerView incompleteAnswerType = b_2.a(rootView, id);
+      WrongAnswerView incompleteAnswerType = ViewBindings.findChildViewById(rootView, id);
       if (incompleteAnswerType == null) {
         break missingId;
       }
 
       id = R.id.not_recognize_answer_type;
-      WrongAnswerView notRecognizeAnswerType = b_2.a(rootView, id);
+      WrongAnswerView notRecognizeAnswerType = ViewBindings.findChildViewById(rootView, id);
       if (notRecognizeAnswerType == null) {
         break missingId;
       }
 
       id = R.id.other_confirm;
-      TextView otherConfirm = b_2.a(rootView, id);
+      TextView otherConfirm = ViewBindings.findChildViewById(rootView, id);
       if (otherConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = b_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wrong_answer_type;
-      WrongAnswerView wrongAnswerType = b_2.a(rootView, id);
+      WrongAnswerView wrongAnswerType = ViewBindings.findChildViewById(rootView, id);
       if (wrongAnswerType == null) {
         break missingId;
       }

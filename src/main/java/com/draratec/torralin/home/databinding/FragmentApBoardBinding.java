@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class FragmentApBoardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_content;
-      ProgressBar pbContent = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbContent = ViewBindings.findChildViewById(rootView, id);
       if (pbContent == null) {
         break missingId;
       }
 
       id = R.id.rv_content;
-      RecyclerView rvContent = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,67 +124,67 @@ public final class FragmentApChallengeRandomBinding implements ViewBinding {
       // Lookups run in field order, and the first null skips the rest. If several views are
       // absent, only the first in this order is reported.
       id = R.id.bar_layout;
-      AppBarLayout barLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout barLayout = ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_one;
-      ConstraintLayout clOne = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clOne = ViewBindings.findChildViewById(rootView, id);
       if (clOne == null) {
         break missingId;
       }
 
       id = R.id.cl_three;
-      ConstraintLayout clThree = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clThree = ViewBindings.findChildViewById(rootView, id);
       if (clThree == null) {
         break missingId;
       }
 
       id = R.id.cl_two;
-      ConstraintLayout clTwo = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTwo = ViewBindings.findChildViewById(rootView, id);
       if (clTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_lottie;
-      LottieAnimationView ivLottie = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ivLottie = ViewBindings.findChildViewById(rootView, id);
       if (ivLottie == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_choose;
-      WeightTextView tvChoose = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView tvChoose = ViewBindings.findChildViewById(rootView, id);
       if (tvChoose == null) {
         break missingId;
       }
 
       id = R.id.tv_one;
-      SlotMachineTextView tvOne = ViewFinder.findChildViewById(rootView, id);
+      SlotMachineTextView tvOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_three;
-      SlotMachineTextView tvThree = ViewFinder.findChildViewById(rootView, id);
+      SlotMachineTextView tvThree = ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_two;
-      SlotMachineTextView tvTwo = ViewFinder.findChildViewById(rootView, id);
+      SlotMachineTextView tvTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class FragmentApChallengeRandomBinding implements ViewBinding {
       // viewStop is typed as a plain View, so any view class carrying view_stop satisfies the
       // lookup.
       id = R.id.view_stop;
-      View viewStop = ViewFinder.findChildViewById(rootView, id);
+      View viewStop = ViewBindings.findChildViewById(rootView, id);
       if (viewStop == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,61 +137,61 @@ public final class FragmentApChallengeStartBinding implements ViewBinding {
       // Each step sets id before its lookup so that a break reports the right view. A new view
       // added without that assignment would be reported under the previous id.
       id = R.id.bar_layout;
-      AppBarLayout barLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout barLayout = ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_four;
-      ConstraintLayout clFour = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clFour = ViewBindings.findChildViewById(rootView, id);
       if (clFour == null) {
         break missingId;
       }
 
       id = R.id.cl_one;
-      ConstraintLayout clOne = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clOne = ViewBindings.findChildViewById(rootView, id);
       if (clOne == null) {
         break missingId;
       }
 
       id = R.id.cl_rule;
-      ConstraintLayout clRule = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clRule = ViewBindings.findChildViewById(rootView, id);
       if (clRule == null) {
         break missingId;
       }
 
       id = R.id.cl_three;
-      ConstraintLayout clThree = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clThree = ViewBindings.findChildViewById(rootView, id);
       if (clThree == null) {
         break missingId;
       }
 
       id = R.id.cl_two;
-      ConstraintLayout clTwo = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTwo = ViewBindings.findChildViewById(rootView, id);
       if (clTwo == null) {
         break missingId;
       }
 
       id = R.id.dot_four;
-      WeightTextView dotFour = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView dotFour = ViewBindings.findChildViewById(rootView, id);
       if (dotFour == null) {
         break missingId;
       }
 
       id = R.id.dot_one;
-      WeightTextView dotOne = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView dotOne = ViewBindings.findChildViewById(rootView, id);
       if (dotOne == null) {
         break missingId;
       }
 
       id = R.id.dot_three;
-      WeightTextView dotThree = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView dotThree = ViewBindings.findChildViewById(rootView, id);
       if (dotThree == null) {
         break missingId;
       }
 
       id = R.id.dot_two;
-      WeightTextView dotTwo = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView dotTwo = ViewBindings.findChildViewById(rootView, id);
       if (dotTwo == null) {
         break missingId;
       }
@@ -199,13 +199,13 @@ public final class FragmentApChallengeStartBinding implements ViewBinding {
       // Group is a ConstraintLayout helper rather than a drawn view, yet bind() still requires one
       // with group_normal to be present.
       id = R.id.group_normal;
-      Group groupNormal = ViewFinder.findChildViewById(rootView, id);
+      Group groupNormal = ViewBindings.findChildViewById(rootView, id);
       if (groupNormal == null) {
         break missingId;
       }
 
       id = R.id.heart_empty_view;
-      HeartEmptyView heartEmptyView = ViewFinder.findChildViewById(rootView, id);
+      HeartEmptyView heartEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (heartEmptyView == null) {
         break missingId;
       }
@@ -213,19 +213,19 @@ public final class FragmentApChallengeStartBinding implements ViewBinding {
       // ivStart is looked up as a WeightTextView, so the view under iv_start must be of that
       // class.
       id = R.id.iv_start;
-      WeightTextView ivStart = ViewFinder.findChildViewById(rootView, id);
+      WeightTextView ivStart = ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,55 +140,55 @@ public final class FragmentAskBinding implements ViewBinding {
       // Views are checked in field order, and the first null stops the rest. If several ids are
       // absent, only the first in this order appears in the exception.
       id = R.id.attach_lc;
-      LinearLayoutCompat attachLc = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat attachLc = ViewBindings.findChildViewById(rootView, id);
       if (attachLc == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      FrameLayout bottomLl = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.chat_list_view;
-      ChatListView chatListView = ViewFinder.findChildViewById(rootView, id);
+      ChatListView chatListView = ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;
       }
 
       id = R.id.content_cl;
-      ConstraintLayout contentCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
       id = R.id.gpt4_toggle_view;
-      Gpt4ToggleView gpt4ToggleView = ViewFinder.findChildViewById(rootView, id);
+      Gpt4ToggleView gpt4ToggleView = ViewBindings.findChildViewById(rootView, id);
       if (gpt4ToggleView == null) {
         break missingId;
       }
 
       id = R.id.input_view;
-      AskInputView inputView = ViewFinder.findChildViewById(rootView, id);
+      AskInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
       id = R.id.mode_cl;
-      LinearLayout modeCl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout modeCl = ViewBindings.findChildViewById(rootView, id);
       if (modeCl == null) {
         break missingId;
       }
 
       id = R.id.mode_tv;
-      TextView modeTv = ViewFinder.findChildViewById(rootView, id);
+      TextView modeTv = ViewBindings.findChildViewById(rootView, id);
       if (modeTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_rv;
-      RecyclerView promptRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView promptRv = ViewBindings.findChildViewById(rootView, id);
       if (promptRv == null) {
         break missingId;
       }
@@ -196,25 +196,25 @@ public final class FragmentAskBinding implements ViewBinding {
       // quotaCl is looked up as a UsageBannerView, so the view under quota_cl must be of that
       // class.
       id = R.id.quota_cl;
-      UsageBannerView quotaCl = ViewFinder.findChildViewById(rootView, id);
+      UsageBannerView quotaCl = ViewBindings.findChildViewById(rootView, id);
       if (quotaCl == null) {
         break missingId;
       }
 
       id = R.id.share_message_bottom_view;
-      ShareMessageBottomView shareMessageBottomView = ViewFinder.findChildViewById(rootView, id);
+      ShareMessageBottomView shareMessageBottomView = ViewBindings.findChildViewById(rootView, id);
       if (shareMessageBottomView == null) {
         break missingId;
       }
 
       id = R.id.share_message_title_view;
-      ShareMessageTitleView shareMessageTitleView = ViewFinder.findChildViewById(rootView, id);
+      ShareMessageTitleView shareMessageTitleView = ViewBindings.findChildViewById(rootView, id);
       if (shareMessageTitleView == null) {
         break missingId;
       }
 
       id = R.id.top_cl;
-      ConstraintLayout topCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topCl = ViewBindings.findChildViewById(rootView, id);
       if (topCl == null) {
         break missingId;
       }
@@ -222,13 +222,13 @@ public final class FragmentAskBinding implements ViewBinding {
       // vanishModeDashLine is typed as a plain View, so any view class with that id satisfies the
       // lookup.
       id = R.id.vanish_mode_dash_line;
-      View vanishModeDashLine = ViewFinder.findChildViewById(rootView, id);
+      View vanishModeDashLine = ViewBindings.findChildViewById(rootView, id);
       if (vanishModeDashLine == null) {
         break missingId;
       }
 
       id = R.id.vanish_mode_desc_tv;
-      TextView vanishModeDescTv = ViewFinder.findChildViewById(rootView, id);
+      TextView vanishModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (vanishModeDescTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for fragment_ask_container. Its root is itself the flRoot FrameLayout, so there are no
@@ -55,7 +55,7 @@ public final class FragmentAskContainerBinding implements ViewBinding {
   @NonNull
   public static FragmentAskContainerBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_ask_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ask_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
-import f3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentAskParentBinding implements a_2 {
+public final class FragmentAskParentBinding implements ViewBinding {
    @NonNull
    private final FragmentContainerView rootView;
    @NonNull
@@ -36,7 +36,7 @@ public final class FragmentAskParentBinding implements a_2 {
    @NonNull
    public static FragmentAskParentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating unattached and adding by hand returns the inflated view rather than the parent.
-      View root = inflater.inflate(R$layout.fragment_ask_parent, parent, false);
+      View root = inflater.inflate(R.layout.fragment_ask_parent, parent, false);
       // Callers passing true must supply a non-null parent.
       if (attachToParent) {
          parent.addView(root);

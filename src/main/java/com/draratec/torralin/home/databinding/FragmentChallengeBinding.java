@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratec.torralin.common.views.title.MainTitleBar;
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 import com.draratec.torralin.home.challenge.view.ChallengeUserView;
 import com.draratec.torralin.home.challenge.view.daily.ChallengeList;
 import com.draratec.torralin.home.challenge.view.level.PrideView;
@@ -61,26 +60,26 @@ public final class FragmentChallengeBinding implements ViewBinding {
     // The label and the String below are both named missingId. Java keeps labels and variables in
     // separate namespaces, so they do not clash.
     missingId: {
-      id = R$id.challenge_list;
-      ChallengeList challengeList = ViewFinder.findViewById(rootView, id);
+      id = R.id.challenge_list;
+      ChallengeList challengeList = ViewBindings.findChildViewById(rootView, id);
       if (challengeList == null) {
         break missingId;
       }
 
-      id = R$id.challenge_user_view;
-      ChallengeUserView challengeUserView = ViewFinder.findViewById(rootView, id);
+      id = R.id.challenge_user_view;
+      ChallengeUserView challengeUserView = ViewBindings.findChildViewById(rootView, id);
       if (challengeUserView == null) {
         break missingId;
       }
 
-      id = R$id.pride_view;
-      PrideView prideView = ViewFinder.findViewById(rootView, id);
+      id = R.id.pride_view;
+      PrideView prideView = ViewBindings.findChildViewById(rootView, id);
       if (prideView == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
-      MainTitleBar titleBar = ViewFinder.findViewById(rootView, id);
+      id = R.id.title_bar;
+      MainTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -104,7 +103,7 @@ public final class FragmentChallengeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, parent still supplies layout params for the root. Adding the view
     // below keeps bind working on the inflated root rather than on parent.
-    View root = inflater.inflate(R$layout.fragment_challenge, parent, false);
+    View root = inflater.inflate(R.layout.fragment_challenge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

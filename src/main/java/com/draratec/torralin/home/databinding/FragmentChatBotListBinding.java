@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import com.draratec.torralin.home.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_chat_bot_list. titleBar is an included layout, wrapped in its own
@@ -61,7 +60,7 @@ public final class FragmentChatBotListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned root is the fragment layout. A non-null parent is
     // needed if attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_chat_bot_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_bot_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,28 +71,28 @@ public final class FragmentChatBotListBinding implements ViewBinding {
   public static FragmentChatBotListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bot_desc_tv;
-      TextView botDescTv = (TextView) d0_2.u(rootView, id);
+      id = R.id.bot_desc_tv;
+      TextView botDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botDescTv == null) {
         break missingId;
       }
 
-      id = R$id.dash_line;
+      id = R.id.dash_line;
       // Kept as a plain View, so any view type under dash_line is accepted without a cast.
-      View dashLine = d0_2.u(rootView, id);
+      View dashLine = ViewBindings.findChildViewById(rootView, id);
       if (dashLine == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d0_2.u(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       // Looked up as a plain View because it is bound again as a nested layout.
-      View titleBar = d0_2.u(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

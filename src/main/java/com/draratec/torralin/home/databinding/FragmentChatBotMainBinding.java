@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 public final class FragmentChatBotMainBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class FragmentChatBotMainBinding implements ViewBinding {
   @NonNull
   public static FragmentChatBotMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_chat_bot_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_bot_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -21,14 +21,14 @@ import com.draratec.torralin.home.ask.main.view.ShareMessageTitleView;
 import com.draratec.torralin.home.ask2.components.AskInputViewV3;
 import com.caldazo.chatview.ChatListView;
 
-import binding.ViewBindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_chat_list, resolved once by bind. Every public field is non-null
  * once an instance exists, because bind refuses to build one while any of them is missing.
  */
-public final class FragmentChatListBinding implements ViewBindingRoot {
+public final class FragmentChatListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -147,91 +147,91 @@ public final class FragmentChatListBinding implements ViewBindingRoot {
     // return.
     missingId: {
       id = R.id.attach_lc;
-      LinearLayoutCompat attachLc = ViewLookup.findChildViewById(rootView, id);
+      LinearLayoutCompat attachLc = ViewBindings.findChildViewById(rootView, id);
       if (attachLc == null) {
         break missingId;
       }
 
       id = R.id.bottom_ll;
-      FrameLayout bottomLl = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.chat_list_view;
-      ChatListView chatListView = ViewLookup.findChildViewById(rootView, id);
+      ChatListView chatListView = ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;
       }
 
       id = R.id.content_cl;
-      ConstraintLayout contentCl = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout contentCl = ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
       id = R.id.gpt4_toggle_view;
-      Gpt4ToggleView gpt4ToggleView = ViewLookup.findChildViewById(rootView, id);
+      Gpt4ToggleView gpt4ToggleView = ViewBindings.findChildViewById(rootView, id);
       if (gpt4ToggleView == null) {
         break missingId;
       }
 
       id = R.id.input_view;
-      AskInputViewV3 inputView = ViewLookup.findChildViewById(rootView, id);
+      AskInputViewV3 inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
       id = R.id.mode_cl;
-      LinearLayout modeCl = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout modeCl = ViewBindings.findChildViewById(rootView, id);
       if (modeCl == null) {
         break missingId;
       }
 
       id = R.id.mode_tv;
-      TextView modeTv = ViewLookup.findChildViewById(rootView, id);
+      TextView modeTv = ViewBindings.findChildViewById(rootView, id);
       if (modeTv == null) {
         break missingId;
       }
 
       id = R.id.prompt_rv;
-      ComposeView promptRv = ViewLookup.findChildViewById(rootView, id);
+      ComposeView promptRv = ViewBindings.findChildViewById(rootView, id);
       if (promptRv == null) {
         break missingId;
       }
 
       id = R.id.quota_cl;
-      UsageBannerView quotaCl = ViewLookup.findChildViewById(rootView, id);
+      UsageBannerView quotaCl = ViewBindings.findChildViewById(rootView, id);
       if (quotaCl == null) {
         break missingId;
       }
 
       id = R.id.share_message_bottom_view;
-      ShareMessageBottomView shareMessageBottomView = ViewLookup.findChildViewById(rootView, id);
+      ShareMessageBottomView shareMessageBottomView = ViewBindings.findChildViewById(rootView, id);
       if (shareMessageBottomView == null) {
         break missingId;
       }
 
       id = R.id.share_message_title_view;
-      ShareMessageTitleView shareMessageTitleView = ViewLookup.findChildViewById(rootView, id);
+      ShareMessageTitleView shareMessageTitleView = ViewBindings.findChildViewById(rootView, id);
       if (shareMessageTitleView == null) {
         break missingId;
       }
 
       id = R.id.top_cl;
-      ConstraintLayout topCl = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout topCl = ViewBindings.findChildViewById(rootView, id);
       if (topCl == null) {
         break missingId;
       }
 
       id = R.id.vanish_mode_dash_line;
-      View vanishModeDashLine = ViewLookup.findChildViewById(rootView, id);
+      View vanishModeDashLine = ViewBindings.findChildViewById(rootView, id);
       if (vanishModeDashLine == null) {
         break missingId;
       }
 
       id = R.id.vanish_mode_desc_tv;
-      TextView vanishModeDescTv = ViewLookup.findChildViewById(rootView, id);
+      TextView vanishModeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (vanishModeDescTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.draratec.torralin.common.views.title.MainTitleBar;
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 import com.draratec.torralin.home.orc.view.RecognizingAnimationView;
 
 /**
@@ -86,56 +85,56 @@ public final class FragmentCropBinding implements ViewBinding {
     // id always holds the resource of the most recent lookup, so a break names exactly the view
     // that was missing. Reordering the lookups only changes which missing view is reported first.
     missingId: {
-      id = R$id.btn_cancel;
-      AppCompatTextView btnCancel = ViewFinder.findViewById(rootView, id);
+      id = R.id.btn_cancel;
+      AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btn_confirm;
-      AppCompatTextView btnConfirm = ViewFinder.findViewById(rootView, id);
+      id = R.id.btn_confirm;
+      AppCompatTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.fl_crop;
-      FrameLayout flCrop = ViewFinder.findViewById(rootView, id);
+      id = R.id.fl_crop;
+      FrameLayout flCrop = ViewBindings.findChildViewById(rootView, id);
       if (flCrop == null) {
         break missingId;
       }
 
-      id = R$id.recognizing_lottie;
-      LottieAnimationView recognizingLottie = ViewFinder.findViewById(rootView, id);
+      id = R.id.recognizing_lottie;
+      LottieAnimationView recognizingLottie = ViewBindings.findChildViewById(rootView, id);
       if (recognizingLottie == null) {
         break missingId;
       }
 
-      id = R$id.recognizing_tv;
-      AppCompatTextView recognizingTv = ViewFinder.findViewById(rootView, id);
+      id = R.id.recognizing_tv;
+      AppCompatTextView recognizingTv = ViewBindings.findChildViewById(rootView, id);
       if (recognizingTv == null) {
         break missingId;
       }
 
-      id = R$id.recognizing_view;
-      RecognizingAnimationView recognizingView = ViewFinder.findViewById(rootView, id);
+      id = R.id.recognizing_view;
+      RecognizingAnimationView recognizingView = ViewBindings.findChildViewById(rootView, id);
       if (recognizingView == null) {
         break missingId;
       }
 
-      id = R$id.super_ai_cl;
-      LinearLayoutCompat superAiCl = ViewFinder.findViewById(rootView, id);
+      id = R.id.super_ai_cl;
+      LinearLayoutCompat superAiCl = ViewBindings.findChildViewById(rootView, id);
       if (superAiCl == null) {
         break missingId;
       }
 
-      id = R$id.super_ai_tv;
-      AppCompatTextView superAiTv = ViewFinder.findViewById(rootView, id);
+      id = R.id.super_ai_tv;
+      AppCompatTextView superAiTv = ViewBindings.findChildViewById(rootView, id);
       if (superAiTv == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
-      MainTitleBar titleBar = ViewFinder.findViewById(rootView, id);
+      id = R.id.title_bar;
+      MainTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -161,7 +160,7 @@ public final class FragmentCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root's layout params resolve against it. Attachment happens
     // below, so the returned binding wraps the inflated root.
-    View root = inflater.inflate(R$layout.fragment_crop, parent, false);
+    View root = inflater.inflate(R.layout.fragment_crop, parent, false);
     // attachToParent true requires a non-null parent, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {

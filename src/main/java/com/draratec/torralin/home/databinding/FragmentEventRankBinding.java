@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for fragment_event_rank with two required children, rvContent and tvTime. A missing one
@@ -49,14 +48,14 @@ public final class FragmentEventRankBinding implements ViewBinding {
     int id;
     missingId: {
       // rv_content is checked first, so if both views are absent only rv_content is reported.
-      id = R$id.rv_content;
-      RecyclerView rvContent = ViewFinder.findViewById(rootView, id);
+      id = R.id.rv_content;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
-      AppCompatTextView tvTime = ViewFinder.findViewById(rootView, id);
+      id = R.id.tv_time;
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -77,7 +76,7 @@ public final class FragmentEventRankBinding implements ViewBinding {
   @NonNull
   public static FragmentEventRankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_event_rank, parent, false);
+    View root = inflater.inflate(R.layout.fragment_event_rank, parent, false);
     // Needs a non-null parent when attachToParent is true. The one-argument overload passes null
     // with false.
     if (attachToParent) {

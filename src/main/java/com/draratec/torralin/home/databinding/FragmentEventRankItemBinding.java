@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -81,44 +80,44 @@ public final class FragmentEventRankItemBinding implements ViewBinding {
       // id is reported.
       FrameLayout flWrap = (FrameLayout) rootView;
 
-      id = R$id.iv_arrow;
-      AppCompatImageView ivArrow = ViewFinder.findViewById(rootView, id);
+      id = R.id.iv_arrow;
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
-      ShapeableImageView ivAvatar = ViewFinder.findViewById(rootView, id);
+      id = R.id.iv_avatar;
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_rank;
-      AppCompatImageView ivRank = ViewFinder.findViewById(rootView, id);
+      id = R.id.iv_rank;
+      AppCompatImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = R$id.tv_change;
-      AppCompatTextView tvChange = ViewFinder.findViewById(rootView, id);
+      id = R.id.tv_change;
+      AppCompatTextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
-      AppCompatTextView tvName = ViewFinder.findViewById(rootView, id);
+      id = R.id.tv_name;
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_rank;
-      AppCompatTextView tvRank = ViewFinder.findViewById(rootView, id);
+      id = R.id.tv_rank;
+      AppCompatTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R$id.tv_xp;
-      AppCompatTextView tvXp = ViewFinder.findViewById(rootView, id);
+      id = R.id.tv_xp;
+      AppCompatTextView tvXp = ViewBindings.findChildViewById(rootView, id);
       if (tvXp == null) {
         break missingId;
       }
@@ -144,7 +143,7 @@ public final class FragmentEventRankItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must be non-null. The returned binding always wraps the
     // inflated root, never parent.
-    View root = inflater.inflate(R$layout.fragment_event_rank_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_event_rank_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

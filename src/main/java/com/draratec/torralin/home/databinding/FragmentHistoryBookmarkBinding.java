@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 import com.caldazo.history.HistoryListView;
 
 /**
@@ -80,53 +79,53 @@ public final class FragmentHistoryBookmarkBinding implements ViewBinding {
     // Lookups run in field order. A layout missing several views reports only the first, for
     // example bottom_layout before positive_tv.
     missingId: {
-      id = R$id.bottom_layout;
-      ConstraintLayout bottomLayout = ViewFinder.findViewById(rootView, id);
+      id = R.id.bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.bottom_tittle_tv;
-      TextView bottomTittleTv = ViewFinder.findViewById(rootView, id);
+      id = R.id.bottom_tittle_tv;
+      TextView bottomTittleTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTittleTv == null) {
         break missingId;
       }
 
-      id = R$id.cl_empty;
-      ConstraintLayout clEmpty = ViewFinder.findViewById(rootView, id);
+      id = R.id.cl_empty;
+      ConstraintLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
       if (clEmpty == null) {
         break missingId;
       }
 
-      id = R$id.delete_tv;
-      TextView deleteTv = ViewFinder.findViewById(rootView, id);
+      id = R.id.delete_tv;
+      TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
-      id = R$id.history_view;
+      id = R.id.history_view;
       // The result is assigned to a HistoryListView without an explicit cast. A view of another
       // type under history_view fails here with ClassCastException rather than the missing-id
       // message.
-      HistoryListView historyView = ViewFinder.findViewById(rootView, id);
+      HistoryListView historyView = ViewBindings.findChildViewById(rootView, id);
       if (historyView == null) {
         break missingId;
       }
 
-      id = R$id.iv_empty;
-      AppCompatImageView ivEmpty = ViewFinder.findViewById(rootView, id);
+      id = R.id.iv_empty;
+      AppCompatImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R$id.no_more_dat;
-      AppCompatTextView noMoreDat = ViewFinder.findViewById(rootView, id);
+      id = R.id.no_more_dat;
+      AppCompatTextView noMoreDat = ViewBindings.findChildViewById(rootView, id);
       if (noMoreDat == null) {
         break missingId;
       }
 
-      id = R$id.positive_tv;
-      TextView positiveTv = ViewFinder.findViewById(rootView, id);
+      id = R.id.positive_tv;
+      TextView positiveTv = ViewBindings.findChildViewById(rootView, id);
       if (positiveTv == null) {
         break missingId;
       }
@@ -148,7 +147,7 @@ public final class FragmentHistoryBookmarkBinding implements ViewBinding {
   @NonNull
   public static FragmentHistoryBookmarkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_history_bookmark, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history_bookmark, parent, false);
     // parent must be non-null when attachToParent is true, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {

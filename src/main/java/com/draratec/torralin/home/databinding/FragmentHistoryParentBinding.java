@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,43 +173,43 @@ public final class FragmentOrcBinding implements ViewBinding {
     // lookups reaches the return.
     missingId: {
       id = R.id.blink_iv;
-      AppCompatImageView blinkIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView blinkIv = ViewBindings.findChildViewById(rootView, id);
       if (blinkIv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      AppCompatImageView closeIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.close_qr_code_iv;
-      AppCompatImageView closeQrCodeIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView closeQrCodeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeQrCodeIv == null) {
         break missingId;
       }
 
       id = R.id.focus_icon;
-      AppCompatImageView focusIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView focusIcon = ViewBindings.findChildViewById(rootView, id);
       if (focusIcon == null) {
         break missingId;
       }
 
       id = R.id.gpt4_toggle_view;
-      Gpt4ToggleView gpt4ToggleView = ViewFinder.findChildViewById(rootView, id);
+      Gpt4ToggleView gpt4ToggleView = ViewBindings.findChildViewById(rootView, id);
       if (gpt4ToggleView == null) {
         break missingId;
       }
 
       id = R.id.history_iv;
-      AppCompatImageView historyIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView historyIv = ViewBindings.findChildViewById(rootView, id);
       if (historyIv == null) {
         break missingId;
       }
 
       id = R.id.layout_permission;
-      View layoutPermission = ViewFinder.findChildViewById(rootView, id);
+      View layoutPermission = ViewBindings.findChildViewById(rootView, id);
       if (layoutPermission == null) {
         break missingId;
       }
@@ -218,31 +218,31 @@ public final class FragmentOrcBinding implements ViewBinding {
       FragmentOrcPermissionBinding binding_layoutPermission = FragmentOrcPermissionBinding.bind(layoutPermission);
 
       id = R.id.new_math_cl;
-      ConstraintLayout newMathCl = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout newMathCl = ViewBindings.findChildViewById(rootView, id);
       if (newMathCl == null) {
         break missingId;
       }
 
       id = R.id.point_iv;
-      AppCompatImageView pointIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView pointIv = ViewBindings.findChildViewById(rootView, id);
       if (pointIv == null) {
         break missingId;
       }
 
       id = R.id.preview_camera;
-      PreviewView previewCamera = ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewCamera = ViewBindings.findChildViewById(rootView, id);
       if (previewCamera == null) {
         break missingId;
       }
 
       id = R.id.qr_code_group;
-      Group qrCodeGroup = ViewFinder.findChildViewById(rootView, id);
+      Group qrCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeGroup == null) {
         break missingId;
       }
 
       id = R.id.qr_code_layout;
-      View qrCodeLayout = ViewFinder.findChildViewById(rootView, id);
+      View qrCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeLayout == null) {
         break missingId;
       }
@@ -251,55 +251,55 @@ public final class FragmentOrcBinding implements ViewBinding {
       LayoutScanQrCodeBinding binding_qrCodeLayout = LayoutScanQrCodeBinding.bind(qrCodeLayout);
 
       id = R.id.qrcode_iv;
-      AppCompatImageView qrcodeIv = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView qrcodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeIv == null) {
         break missingId;
       }
 
       id = R.id.quota_cl;
-      UsageBannerView quotaCl = ViewFinder.findChildViewById(rootView, id);
+      UsageBannerView quotaCl = ViewBindings.findChildViewById(rootView, id);
       if (quotaCl == null) {
         break missingId;
       }
 
       id = R.id.scan_group;
-      Group scanGroup = ViewFinder.findChildViewById(rootView, id);
+      Group scanGroup = ViewBindings.findChildViewById(rootView, id);
       if (scanGroup == null) {
         break missingId;
       }
 
       id = R.id.scan_mode_view;
-      OcrTabView scanModeView = ViewFinder.findChildViewById(rootView, id);
+      OcrTabView scanModeView = ViewBindings.findChildViewById(rootView, id);
       if (scanModeView == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_code_desc_tv;
-      TextView scanQrCodeDescTv = ViewFinder.findChildViewById(rootView, id);
+      TextView scanQrCodeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (scanQrCodeDescTv == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      MainTitleBar titleBar = ViewFinder.findChildViewById(rootView, id);
+      MainTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.v_mask;
-      CropMaskView vMask = ViewFinder.findChildViewById(rootView, id);
+      CropMaskView vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
       id = R.id.v_tab_bg;
-      View vTabBg = ViewFinder.findChildViewById(rootView, id);
+      View vTabBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabBg == null) {
         break missingId;
       }
 
       id = R.id.vp_capture;
-      Group vpCapture = ViewFinder.findChildViewById(rootView, id);
+      Group vpCapture = ViewBindings.findChildViewById(rootView, id);
       if (vpCapture == null) {
         break missingId;
       }

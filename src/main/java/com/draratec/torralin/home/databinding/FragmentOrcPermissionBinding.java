@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +79,7 @@ public final class FragmentOrcPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_permission;
-      MaterialButton btPermission = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btPermission = ViewBindings.findChildViewById(rootView, id);
       if (btPermission == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentOrcPermissionBinding implements ViewBinding {
       ConstraintLayout clPermission = (ConstraintLayout) rootView;
 
       id = R.id.tv_permission_desc;
-      AppCompatTextView tvPermissionDesc = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPermissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_title;
-      AppCompatTextView tvPermissionTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }

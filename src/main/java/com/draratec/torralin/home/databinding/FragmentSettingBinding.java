@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_setting layout, each resolved once by bind. Seven rows and the
  * title bar are kept as nested bindings, so each row exposes its own icon and text fields.
  */
-public final class FragmentSettingBinding implements a_2 {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -173,87 +173,87 @@ public final class FragmentSettingBinding implements a_2 {
       id = R.id.account_cl;
       // Row views are kept only as nested bindings. Each row's own bind runs at once, so it can
       // throw for a missing icon or text inside the row before later views here are checked.
-      View accountCl = d0_2.u(rootView, id);
+      View accountCl = ViewBindings.findChildViewById(rootView, id);
       if (accountCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_accountCl = FragmentSettingItemBinding.bind(accountCl);
 
       id = R.id.debug_cl;
-      ConstraintLayout debugCl = (ConstraintLayout) d0_2.u(rootView, id);
+      ConstraintLayout debugCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (debugCl == null) {
         break missingId;
       }
 
       id = R.id.debug_tv;
-      AppCompatTextView debugTv = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView debugTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (debugTv == null) {
         break missingId;
       }
 
       id = R.id.discord_cl;
-      View discordCl = d0_2.u(rootView, id);
+      View discordCl = ViewBindings.findChildViewById(rootView, id);
       if (discordCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_discordCl = FragmentSettingItemBinding.bind(discordCl);
 
       id = R.id.fill_code_cl;
-      View fillCodeCl = d0_2.u(rootView, id);
+      View fillCodeCl = ViewBindings.findChildViewById(rootView, id);
       if (fillCodeCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_fillCodeCl = FragmentSettingItemBinding.bind(fillCodeCl);
 
       id = R.id.invite_cl;
-      View inviteCl = d0_2.u(rootView, id);
+      View inviteCl = ViewBindings.findChildViewById(rootView, id);
       if (inviteCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_inviteCl = FragmentSettingItemBinding.bind(inviteCl);
 
       id = R.id.login_cl;
-      View loginCl = d0_2.u(rootView, id);
+      View loginCl = ViewBindings.findChildViewById(rootView, id);
       if (loginCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_loginCl = FragmentSettingItemBinding.bind(loginCl);
 
       id = R.id.privacy_cl;
-      View privacyCl = d0_2.u(rootView, id);
+      View privacyCl = ViewBindings.findChildViewById(rootView, id);
       if (privacyCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_privacyCl = FragmentSettingItemBinding.bind(privacyCl);
 
       id = R.id.right_fl;
-      FrameLayout rightFl = (FrameLayout) d0_2.u(rootView, id);
+      FrameLayout rightFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFl == null) {
         break missingId;
       }
 
       id = R.id.sv_scroll;
-      NestedScrollView svScroll = (NestedScrollView) d0_2.u(rootView, id);
+      NestedScrollView svScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svScroll == null) {
         break missingId;
       }
 
       id = R.id.terms_cl;
-      View termsCl = d0_2.u(rootView, id);
+      View termsCl = ViewBindings.findChildViewById(rootView, id);
       if (termsCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_termsCl = FragmentSettingItemBinding.bind(termsCl);
 
       id = R.id.test_login_cl;
-      View testLoginCl = d0_2.u(rootView, id);
+      View testLoginCl = ViewBindings.findChildViewById(rootView, id);
       if (testLoginCl == null) {
         break missingId;
       }
       FragmentSettingItemBinding binding_testLoginCl = FragmentSettingItemBinding.bind(testLoginCl);
 
       id = R.id.title_bar;
-      View titleBar = d0_2.u(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -262,55 +262,55 @@ public final class FragmentSettingBinding implements a_2 {
       MainTitleBarBinding binding_titleBar = MainTitleBarBinding.bind(titleBar);
 
       id = R.id.tv_upgrade;
-      AppCompatTextView tvUpgrade = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView tvUpgrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      AppCompatTextView tvVersion = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView tvVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.upgrade_cl;
-      ConstraintLayout upgradeCl = (ConstraintLayout) d0_2.u(rootView, id);
+      ConstraintLayout upgradeCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeCl == null) {
         break missingId;
       }
 
       id = R.id.upgraded_cl;
-      ConstraintLayout upgradedCl = (ConstraintLayout) d0_2.u(rootView, id);
+      ConstraintLayout upgradedCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradedCl == null) {
         break missingId;
       }
 
       id = R.id.upgraded_iv;
-      AppCompatImageView upgradedIv = (AppCompatImageView) d0_2.u(rootView, id);
+      AppCompatImageView upgradedIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradedIv == null) {
         break missingId;
       }
 
       id = R.id.user_cl;
-      ConstraintLayout userCl = (ConstraintLayout) d0_2.u(rootView, id);
+      ConstraintLayout userCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userCl == null) {
         break missingId;
       }
 
       id = R.id.user_iv;
-      AppCompatImageView userIv = (AppCompatImageView) d0_2.u(rootView, id);
+      AppCompatImageView userIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIv == null) {
         break missingId;
       }
 
       id = R.id.user_name_tv;
-      AppCompatTextView userNameTv = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView userNameTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }
 
       id = R.id.user_remain_tv;
-      AppCompatTextView userRemainTv = (AppCompatTextView) d0_2.u(rootView, id);
+      AppCompatTextView userRemainTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userRemainTv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.ViewBinding;
-import S1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class FragmentStep3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.access_iv;
-      ImageView accessIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView accessIv = ViewBindings.findChildViewById(rootView, id);
       if (accessIv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,35 +91,35 @@ public final class FragmentStep4Binding implements ViewBinding {
       // id is set before each lookup. When a lookup returns null, id still names that view for the
       // exception below. The lookup order therefore decides which missing view is reported first.
       int id = R.id.lottie_view;
-      LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView != null) {
          id = R.id.normal_cl;
-         ConstraintLayout normalCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+         ConstraintLayout normalCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (normalCl != null) {
             id = R.id.open_reward_title_tv;
-            AppCompatTextView openRewardTitleTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView openRewardTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (openRewardTitleTv != null) {
                id = R.id.reward_iv;
-               AppCompatImageView rewardIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+               AppCompatImageView rewardIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                if (rewardIv != null) {
                   id = R.id.reward_subtitle_tv;
-                  TextView rewardSubtitleTv = (TextView) ViewFinder.find(rootView, id);
+                  TextView rewardSubtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (rewardSubtitleTv != null) {
                      id = R.id.reward_title_tv;
-                     TextView rewardTitleTv = (TextView) ViewFinder.find(rootView, id);
+                     TextView rewardTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                      if (rewardTitleTv != null) {
                         id = R.id.reward_tv;
-                        TextView rewardTv = (TextView) ViewFinder.find(rootView, id);
+                        TextView rewardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (rewardTv != null) {
                            id = R.id.superai_cl;
                            // superai_cl is kept as a plain View and passed to
                            // FragmentStepSuperaiBinding.bind. That method checks its own six
                            // children and throws its own exception if one is absent.
-                           View superaiClView = ViewFinder.find(rootView, id);
+                           View superaiClView = ViewBindings.findChildViewById(rootView, id);
                            if (superaiClView != null) {
                               FragmentStepSuperaiBinding superaiCl = FragmentStepSuperaiBinding.bind(superaiClView);
                               id = R.id.usage_capsule;
-                              UsageCapsuleView usageCapsule = (UsageCapsuleView) ViewFinder.find(rootView, id);
+                              UsageCapsuleView usageCapsule = (UsageCapsuleView) ViewBindings.findChildViewById(rootView, id);
                               if (usageCapsule != null) {
                                  // The root is cast without a check. If the layout's root is not a
                                  // ConstraintLayout, this throws ClassCastException.

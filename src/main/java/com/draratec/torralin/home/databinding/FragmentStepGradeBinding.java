@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,16 +61,16 @@ public final class FragmentStepGradeBinding implements ViewBinding {
       // id tracks the current lookup so the exception can name the first missing view. Reordering
       // these checks changes which id is reported when several views are absent.
       int id = R.id.clGrade;
-      ConstraintLayout clGrade = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clGrade = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGrade != null) {
          id = R.id.etAge;
-         AppCompatEditText etAge = (AppCompatEditText) ViewFinder.find(rootView, id);
+         AppCompatEditText etAge = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
          if (etAge != null) {
             id = R.id.tvErrorHint;
-            AppCompatTextView tvErrorHint = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView tvErrorHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvErrorHint != null) {
                id = R.id.tvGrade;
-               AppCompatTextView tvGrade = (AppCompatTextView) ViewFinder.find(rootView, id);
+               AppCompatTextView tvGrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (tvGrade != null) {
                   // The root cast is unchecked and throws ClassCastException if the layout root
                   // changes type.

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,31 +91,31 @@ public final class FragmentStepMainBinding implements ViewBinding {
       // that view's id for the error message. With nine nested checks, the first missing view in
       // this order is the one reported, even if later ones are also missing.
       int id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv != null) {
          id = R.id.continue_tv;
-         TextView continueTv = (TextView) ViewFinder.find(rootView, id);
+         TextView continueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (continueTv != null) {
             id = R.id.step_elf_iv;
-            LottieAnimationView stepElfIv = (LottieAnimationView) ViewFinder.find(rootView, id);
+            LottieAnimationView stepElfIv = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (stepElfIv != null) {
                id = R.id.step_fragment_container_view;
-               FragmentContainerView stepFragmentContainerView = (FragmentContainerView) ViewFinder.find(rootView, id);
+               FragmentContainerView stepFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                if (stepFragmentContainerView != null) {
                   id = R.id.step_gift_iv;
-                  ImageView stepGiftIv = (ImageView) ViewFinder.find(rootView, id);
+                  ImageView stepGiftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                   if (stepGiftIv != null) {
                      id = R.id.step_progress_bar;
-                     ProgressBar stepProgressBar = (ProgressBar) ViewFinder.find(rootView, id);
+                     ProgressBar stepProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                      if (stepProgressBar != null) {
                         id = R.id.step_tips_tv;
-                        TextView stepTipsTv = (TextView) ViewFinder.find(rootView, id);
+                        TextView stepTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (stepTipsTv != null) {
                            id = R.id.tip_cl;
-                           ConstraintLayout tipCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+                           ConstraintLayout tipCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                            if (tipCl != null) {
                               id = R.id.title_cl;
-                              ConstraintLayout titleCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+                              ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                               if (titleCl != null) {
                                  // The root cast is unchecked. A root that is not a
                                  // ConstraintLayout throws ClassCastException instead of the

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class FragmentStepOnboardingBinding implements ViewBinding {
    @NonNull
    public static FragmentStepOnboardingBinding bind(@NonNull View rootView) {
       int id = R.id.rv_items;
-      RecyclerView rvItems = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // A missing rv_items throws with its resource name instead of returning a binding with a
       // null field. The root cast is unchecked and needs a ConstraintLayout.
       if (rvItems == null) {

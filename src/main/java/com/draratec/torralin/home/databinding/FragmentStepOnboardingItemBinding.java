@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ public final class FragmentStepOnboardingItemBinding implements ViewBinding {
       // ClassCastException before any missing-view check.
       ConstraintLayout clItem = (ConstraintLayout) rootView;
       int id = R.id.widgets_set;
-      AppCompatTextView widgetsSet = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView widgetsSet = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetsSet == null) {
          String missingId = rootView.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,22 +70,22 @@ public final class FragmentStepSuperaiBinding implements ViewBinding {
       // id is updated before each lookup so the exception names the first view found missing. The
       // check order fixes which view is reported.
       int id = R.id.count_tv;
-      AppCompatTextView countTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView countTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countTv != null) {
          id = R.id.iv;
-         AppCompatImageView iv = (AppCompatImageView) ViewFinder.find(rootView, id);
+         AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
          if (iv != null) {
             id = R.id.reward_subtitle_tv;
-            AppCompatTextView rewardSubtitleTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView rewardSubtitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rewardSubtitleTv != null) {
                id = R.id.reward_title_tv;
-               AppCompatTextView rewardTitleTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+               AppCompatTextView rewardTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (rewardTitleTv != null) {
                   id = R.id.subtitle_tv;
-                  AppCompatTextView subtitleTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+                  AppCompatTextView subtitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (subtitleTv != null) {
                      id = R.id.title_tv;
-                     AppCompatTextView titleTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+                     AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                      if (titleTv != null) {
                         // The root cast is unchecked and needs a ConstraintLayout.
                         return new FragmentStepSuperaiBinding(

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.draratec.torralin.home.R;
 import com.daasuu.bl.BubbleLayout;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the bubble, continue text and animation view of fragment_welcome. All three are required,
  * so a layout variant lacking any of them fails in bind.
  */
-public final class FragmentWelcomeBinding implements a_2 {
+public final class FragmentWelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class FragmentWelcomeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bubble_layout;
-      BubbleLayout bubbleLayout = (BubbleLayout) d0_2.u(rootView, id);
+      BubbleLayout bubbleLayout = (BubbleLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubbleLayout == null) {
         break missingId;
       }
 
       id = R.id.continue_tv;
-      TextView continueTv = (TextView) d0_2.u(rootView, id);
+      TextView continueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueTv == null) {
         break missingId;
       }
 
       id = R.id.elf_iv;
-      LottieAnimationView elfIv = (LottieAnimationView) d0_2.u(rootView, id);
+      LottieAnimationView elfIv = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (elfIv == null) {
         break missingId;
       }

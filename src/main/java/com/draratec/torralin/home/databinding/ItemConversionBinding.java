@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the text and selection image of one item_conversion row. Both views and a ConstraintLayout
  * root are required by bind.
  */
-public final class ItemConversionBinding implements a_2 {
+public final class ItemConversionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ItemConversionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.conversion_tv;
-      TextView conversionTv = (TextView) d0_2.u(rootView, id);
+      TextView conversionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conversionTv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      AppCompatImageView selectIv = (AppCompatImageView) d0_2.u(rootView, id);
+      AppCompatImageView selectIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }

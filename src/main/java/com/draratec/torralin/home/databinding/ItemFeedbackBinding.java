@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Binding for item_feedback, used alone and as the included feedback_view of the detail screen.
  * All fourteen child views are required.
  */
-public final class ItemFeedbackBinding implements UploadContinuation {
+public final class ItemFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,86 +127,86 @@ public final class ItemFeedbackBinding implements UploadContinuation {
       id = R.id.feedback_cl;
       // Each cast fixes the view class the layout must declare for that ID. A different class
       // throws ClassCastException, not the missing-view error.
-      ConstraintLayout feedbackCl = (ConstraintLayout) ViewBindingHelper.findChildView(id, rootView);
+      ConstraintLayout feedbackCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackCl == null) {
         break missingId;
       }
 
       id = R.id.feedback_iv1;
       // All three image slots must exist in the layout for bind to succeed.
-      AppCompatImageView feedbackIv1 = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView feedbackIv1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackIv1 == null) {
         break missingId;
       }
 
       id = R.id.feedback_iv2;
-      AppCompatImageView feedbackIv2 = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView feedbackIv2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackIv2 == null) {
         break missingId;
       }
 
       id = R.id.feedback_iv3;
-      AppCompatImageView feedbackIv3 = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView feedbackIv3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackIv3 == null) {
         break missingId;
       }
 
       id = R.id.feedback_line;
-      View feedbackLine = ViewBindingHelper.findChildView(id, rootView);
+      View feedbackLine = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLine == null) {
         break missingId;
       }
 
       id = R.id.feedback_time_tv;
-      AppCompatTextView feedbackTimeTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView feedbackTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTimeTv == null) {
         break missingId;
       }
 
       id = R.id.feedback_tv;
-      AppCompatTextView feedbackTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView feedbackTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTv == null) {
         break missingId;
       }
 
       id = R.id.feedback_your_tv;
-      AppCompatTextView feedbackYourTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView feedbackYourTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackYourTv == null) {
         break missingId;
       }
 
       id = R.id.image_lc;
-      LinearLayoutCompat imageLc = (LinearLayoutCompat) ViewBindingHelper.findChildView(id, rootView);
+      LinearLayoutCompat imageLc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imageLc == null) {
         break missingId;
       }
 
       id = R.id.reply_cl;
-      ConstraintLayout replyCl = (ConstraintLayout) ViewBindingHelper.findChildView(id, rootView);
+      ConstraintLayout replyCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyCl == null) {
         break missingId;
       }
 
       id = R.id.reply_content_tv;
-      AppCompatTextView replyContentTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView replyContentTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (replyContentTv == null) {
         break missingId;
       }
 
       id = R.id.reply_line;
-      View replyLine = ViewBindingHelper.findChildView(id, rootView);
+      View replyLine = ViewBindings.findChildViewById(rootView, id);
       if (replyLine == null) {
         break missingId;
       }
 
       id = R.id.reply_time_tv;
-      AppCompatTextView replyTimeTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView replyTimeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (replyTimeTv == null) {
         break missingId;
       }
 
       id = R.id.reply_tv;
-      AppCompatTextView replyTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView replyTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (replyTv == null) {
         break missingId;
       }

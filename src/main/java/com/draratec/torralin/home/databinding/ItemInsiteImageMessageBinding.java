@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * Binding for item_insite_image_message: an avatar and one image, both required, under a
  * ConstraintLayout root.
  */
-public final class ItemInsiteImageMessageBinding implements UploadContinuation {
+public final class ItemInsiteImageMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemInsiteImageMessageBinding implements UploadContinuation {
     // when both are missing.
     missingId: {
       id = R.id.avatar_iv;
-      AppCompatImageView avatarIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView avatarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.image_iv;
-      AppCompatImageView imageIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView imageIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
 /**
  * Binding for item_insite_link_message. It has nine child views, and all of them are required.
  */
-public final class ItemInsiteLinkMessageBinding implements UploadContinuation {
+public final class ItemInsiteLinkMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,31 +101,31 @@ public final class ItemInsiteLinkMessageBinding implements UploadContinuation {
     // Ordered lookups: the first ID not found ends the block and is the one reported.
     missingId: {
       id = R.id.avatar_iv;
-      AppCompatImageView avatarIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView avatarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.content_cl;
-      ConstraintLayout contentCl = (ConstraintLayout) ViewBindingHelper.findChildView(id, rootView);
+      ConstraintLayout contentCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentCl == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      AppCompatTextView contentTv = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView contentTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.line_iv;
-      AppCompatImageView lineIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView lineIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineIv == null) {
         break missingId;
       }
 
       id = R.id.link_cl;
-      ConstraintLayout linkCl = (ConstraintLayout) ViewBindingHelper.findChildView(id, rootView);
+      ConstraintLayout linkCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkCl == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class ItemInsiteLinkMessageBinding implements UploadContinuation {
       id = R.id.link_content;
       // linkContent must be a LinearLayoutCompat, unlike the ConstraintLayout containers around
       // it. Changing its layout tag requires changing this cast.
-      LinearLayoutCompat linkContent = (LinearLayoutCompat) ViewBindingHelper.findChildView(id, rootView);
+      LinearLayoutCompat linkContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linkContent == null) {
         break missingId;
       }
 
       id = R.id.link_desc;
-      AppCompatTextView linkDesc = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView linkDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkDesc == null) {
         break missingId;
       }
 
       id = R.id.link_iv;
-      AppCompatImageView linkIv = (AppCompatImageView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatImageView linkIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkIv == null) {
         break missingId;
       }
 
       id = R.id.link_title;
-      AppCompatTextView linkTitle = (AppCompatTextView) ViewBindingHelper.findChildView(id, rootView);
+      AppCompatTextView linkTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
@@ -19,7 +19,7 @@ import com.draratec.torralin.home.R;
  * Holds the views of item_insite_text_message. Only bind creates instances, so every field is
  * non-null.
  */
-public final class ItemInsiteTextMessageBinding implements UploadContinuation {
+public final class ItemInsiteTextMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemInsiteTextMessageBinding implements UploadContinuation {
         int id;
         missingId: {
             id = R.id.avatar_iv;
-            AppCompatImageView avatarIv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
             id = R.id.content_tv;
-            AppCompatTextView contentTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.UploadContinuation;
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.R;
  * Holds the views of item_message_feedback. The private constructor is reached only from bind
  * after every lookup succeeds, so none of the seventeen fields can be null.
  */
-public final class ItemMessageFeedbackBinding implements UploadContinuation {
+public final class ItemMessageFeedbackBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -138,37 +138,37 @@ public final class ItemMessageFeedbackBinding implements UploadContinuation {
         int id;
         missingId: {
             id = R.id.arrow_iv;
-            AppCompatImageView arrowIv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
             id = R.id.avatar_iv;
-            AppCompatImageView avatarIv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
             id = R.id.feedback_cl;
-            ConstraintLayout feedbackCl = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout feedbackCl = ViewBindings.findChildViewById(rootView, id);
             if (feedbackCl == null) {
                 break missingId;
             }
 
             id = R.id.feedback_iv1;
-            AppCompatImageView feedbackIv1 = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView feedbackIv1 = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIv1 == null) {
                 break missingId;
             }
 
             id = R.id.feedback_iv2;
-            AppCompatImageView feedbackIv2 = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView feedbackIv2 = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIv2 == null) {
                 break missingId;
             }
 
             id = R.id.feedback_iv3;
-            AppCompatImageView feedbackIv3 = ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView feedbackIv3 = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIv3 == null) {
                 break missingId;
             }
@@ -176,25 +176,25 @@ public final class ItemMessageFeedbackBinding implements UploadContinuation {
             id = R.id.feedback_line;
             // feedbackLine and replyLine are typed as plain View, so any widget with that id
             // satisfies the check. Changing their declared type here requires the layout to match.
-            View feedbackLine = ViewFinder.findChildViewById(id, rootView);
+            View feedbackLine = ViewBindings.findChildViewById(rootView, id);
             if (feedbackLine == null) {
                 break missingId;
             }
 
             id = R.id.feedback_time_tv;
-            AppCompatTextView feedbackTimeTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView feedbackTimeTv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.feedback_tv;
-            AppCompatTextView feedbackTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView feedbackTv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackTv == null) {
                 break missingId;
             }
 
             id = R.id.feedback_your_tv;
-            AppCompatTextView feedbackYourTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView feedbackYourTv = ViewBindings.findChildViewById(rootView, id);
             if (feedbackYourTv == null) {
                 break missingId;
             }
@@ -202,37 +202,37 @@ public final class ItemMessageFeedbackBinding implements UploadContinuation {
             // imageLc is required like the rest: a layout variant without image_lc fails to bind
             // even if it is never shown.
             id = R.id.image_lc;
-            LinearLayoutCompat imageLc = ViewFinder.findChildViewById(id, rootView);
+            LinearLayoutCompat imageLc = ViewBindings.findChildViewById(rootView, id);
             if (imageLc == null) {
                 break missingId;
             }
 
             id = R.id.reply_cl;
-            ConstraintLayout replyCl = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout replyCl = ViewBindings.findChildViewById(rootView, id);
             if (replyCl == null) {
                 break missingId;
             }
 
             id = R.id.reply_content_tv;
-            AppCompatTextView replyContentTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView replyContentTv = ViewBindings.findChildViewById(rootView, id);
             if (replyContentTv == null) {
                 break missingId;
             }
 
             id = R.id.reply_line;
-            View replyLine = ViewFinder.findChildViewById(id, rootView);
+            View replyLine = ViewBindings.findChildViewById(rootView, id);
             if (replyLine == null) {
                 break missingId;
             }
 
             id = R.id.reply_time_tv;
-            AppCompatTextView replyTimeTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView replyTimeTv = ViewBindings.findChildViewById(rootView, id);
             if (replyTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.reply_tv;
-            AppCompatTextView replyTv = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView replyTv = ViewBindings.findChildViewById(rootView, id);
             if (replyTv == null) {
                 break missingId;
             }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the name, description, price and original-price texts of one item_product row. All four
  * must exist in the layout.
  */
-public final class ItemProductBinding implements a_2 {
+public final class ItemProductBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ItemProductBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.desc_tv;
-      TextView descTv = (TextView) d0_2.u(rootView, id);
+      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.original_tv;
-      TextView originalTv = (TextView) d0_2.u(rootView, id);
+      TextView originalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalTv == null) {
         break missingId;
       }
 
       id = R.id.price_tv;
-      TextView priceTv = (TextView) d0_2.u(rootView, id);
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = (TextView) d0_2.u(rootView, id);
+      TextView productNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }

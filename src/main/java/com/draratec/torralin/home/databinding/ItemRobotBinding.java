@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the avatar, name and description of one item_robot row. All three views and a
  * ConstraintLayout root are required by bind.
  */
-public final class ItemRobotBinding implements a_2 {
+public final class ItemRobotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ItemRobotBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bot_avatar_iv;
-      ImageView botAvatarIv = (ImageView) d0_2.u(rootView, id);
+      ImageView botAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (botAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.bot_desc_tv;
-      TextView botDescTv = (TextView) d0_2.u(rootView, id);
+      TextView botDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botDescTv == null) {
         break missingId;
       }
 
       id = R.id.bot_name_tv;
-      TextView botNameTv = (TextView) d0_2.u(rootView, id);
+      TextView botNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (botNameTv == null) {
         break missingId;
       }

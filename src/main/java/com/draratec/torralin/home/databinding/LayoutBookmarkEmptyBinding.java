@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image and text of the layout_bookmark_empty layout. Both must be present, and the root
  * must be a ConstraintLayout.
  */
-public final class LayoutBookmarkEmptyBinding implements a_2 {
+public final class LayoutBookmarkEmptyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class LayoutBookmarkEmptyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_bookmark_iv;
-      AppCompatImageView addBookmarkIv = (AppCompatImageView) d0_2.u(rootView, id);
+      AppCompatImageView addBookmarkIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkIv == null) {
         break missingId;
       }
 
       id = R.id.add_bookmark_tv;
-      TextView addBookmarkTv = (TextView) d0_2.u(rootView, id);
+      TextView addBookmarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkTv == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.draratec.torralin.home.R;
-import com.google.android.gms.internal.mlkit_common.d0_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MainTitleBarBinding implements a_2 {
+public final class MainTitleBarBinding implements ViewBinding {
     private final AppBarLayout rootView;
 
     public final AppBarLayout barLayout;
@@ -58,10 +58,10 @@ public final class MainTitleBarBinding implements a_2 {
             // and any other root type throws ClassCastException.
             AppBarLayout barLayout = (AppBarLayout) rootView;
             id = R.id.title_div;
-            View titleDiv = d0_2.u(rootView, id);
+            View titleDiv = ViewBindings.findChildViewById(rootView, id);
             if (titleDiv != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) d0_2.u(rootView, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     return new MainTitleBarBinding((AppBarLayout) rootView, barLayout, titleDiv,
                             toolbar);

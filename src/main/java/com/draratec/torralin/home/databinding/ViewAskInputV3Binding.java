@@ -16,14 +16,14 @@ import com.draratec.torralin.home.R;
 import com.draratec.torralin.home.ask.main.view.CustomEditText;
 import com.draratec.torralin.home.ask2.components.BottomMenuView;
 
-import binding.ViewBindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_ask_input_v3. Unlike the fragment binding, the root is whatever View was
  * bound, not a view created by this layout; after inflate it is the parent itself.
  */
-public final class ViewAskInputV3Binding implements ViewBindingRoot {
+public final class ViewAskInputV3Binding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -151,109 +151,109 @@ public final class ViewAskInputV3Binding implements ViewBindingRoot {
     // null field is ever returned.
     missingId: {
       id = R.id.bottom_menu;
-      BottomMenuView bottomMenu = ViewLookup.findChildViewById(rootView, id);
+      BottomMenuView bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.cl_attach;
-      ConstraintLayout clAttach = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clAttach = ViewBindings.findChildViewById(rootView, id);
       if (clAttach == null) {
         break missingId;
       }
 
       id = R.id.cl_edit;
-      ConstraintLayout clEdit = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clEdit = ViewBindings.findChildViewById(rootView, id);
       if (clEdit == null) {
         break missingId;
       }
 
       id = R.id.cl_image;
-      ConstraintLayout clImage = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clImage = ViewBindings.findChildViewById(rootView, id);
       if (clImage == null) {
         break missingId;
       }
 
       id = R.id.cl_quote;
-      ConstraintLayout clQuote = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clQuote = ViewBindings.findChildViewById(rootView, id);
       if (clQuote == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      CustomEditText edit = ViewLookup.findChildViewById(rootView, id);
+      CustomEditText edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.edit_cl;
-      ConstraintLayout editCl = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout editCl = ViewBindings.findChildViewById(rootView, id);
       if (editCl == null) {
         break missingId;
       }
 
       id = R.id.input_type_iv;
-      AppCompatImageView inputTypeIv = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView inputTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (inputTypeIv == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ComposeView ivAdd = ViewLookup.findChildViewById(rootView, id);
+      ComposeView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_close_image;
-      AppCompatImageView ivCloseImage = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivCloseImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close_quote;
-      AppCompatImageView ivCloseQuote = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivCloseQuote = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseQuote == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      AppCompatImageView ivImage = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.send_cl;
-      ConstraintLayout sendCl = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout sendCl = ViewBindings.findChildViewById(rootView, id);
       if (sendCl == null) {
         break missingId;
       }
 
       id = R.id.send_iv;
-      AppCompatImageView sendIv = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView sendIv = ViewBindings.findChildViewById(rootView, id);
       if (sendIv == null) {
         break missingId;
       }
 
       id = R.id.send_lottie;
-      LottieAnimationView sendLottie = ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView sendLottie = ViewBindings.findChildViewById(rootView, id);
       if (sendLottie == null) {
         break missingId;
       }
 
       id = R.id.stop_iv;
-      AppCompatImageView stopIv = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView stopIv = ViewBindings.findChildViewById(rootView, id);
       if (stopIv == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_hint;
-      AppCompatTextView tvEditHint = ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvEditHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEditHint == null) {
         break missingId;
       }
 
       id = R.id.tv_quote;
-      WeightTextView tvQuote = ViewLookup.findChildViewById(rootView, id);
+      WeightTextView tvQuote = ViewBindings.findChildViewById(rootView, id);
       if (tvQuote == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Holds the views of the view_challenge_list layout. Only bind creates instances, so every field
  * is non-null.
  */
-public final class ViewChallengeListBinding implements a_2 {
+public final class ViewChallengeListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,14 +46,14 @@ public final class ViewChallengeListBinding implements a_2 {
     // missing.
     int id;
     missingId: {
-      id = R$id.daily_challenge_tv;
-      AppCompatTextView dailyChallengeTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.daily_challenge_tv;
+      AppCompatTextView dailyChallengeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyChallengeTv == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -75,7 +74,7 @@ public final class ViewChallengeListBinding implements a_2 {
     }
     // With a non-null parent the layout is attached to it, so parent becomes the root that bind
     // searches and that getRoot returns.
-    inflater.inflate(R$layout.view_challenge_list, parent);
+    inflater.inflate(R.layout.view_challenge_list, parent);
     return bind(parent);
   }
 }

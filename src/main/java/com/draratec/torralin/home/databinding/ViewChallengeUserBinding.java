@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Binding for view_challenge_user with seven required views. The constructor is private, so only
  * bind creates it and no field is ever null.
  */
-public final class ViewChallengeUserBinding implements a_2 {
+public final class ViewChallengeUserBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -73,44 +72,44 @@ public final class ViewChallengeUserBinding implements a_2 {
     // Lookups run in field order and stop at the first null. Later views are not checked, so one
     // error reports only one missing id.
     missingId: {
-      id = R$id.avatar_iv;
-      AppCompatImageView avatarIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.avatar_iv;
+      AppCompatImageView avatarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R$id.exp_cl;
-      ConstraintLayout expCl = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.exp_cl;
+      ConstraintLayout expCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expCl == null) {
         break missingId;
       }
 
-      id = R$id.exp_progress_bar;
-      ProgressBar expProgressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.exp_progress_bar;
+      ProgressBar expProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (expProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.exp_tv;
-      AppCompatTextView expTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.exp_tv;
+      AppCompatTextView expTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (expTv == null) {
         break missingId;
       }
 
-      id = R$id.level_tv;
-      AppCompatTextView levelTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.level_tv;
+      AppCompatTextView levelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R$id.user_iv;
-      ShapeableImageView userIv = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.user_iv;
+      ShapeableImageView userIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIv == null) {
         break missingId;
       }
 
-      id = R$id.user_name_tv;
-      AppCompatTextView userNameTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.user_name_tv;
+      AppCompatTextView userNameTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }
@@ -134,7 +133,7 @@ public final class ViewChallengeUserBinding implements a_2 {
     }
     // The inflated views are added into parent rather than returned separately. Calling this twice
     // on one parent adds a second copy.
-    inflater.inflate(R$layout.view_challenge_user, parent);
+    inflater.inflate(R.layout.view_challenge_user, parent);
     return bind(parent);
   }
 }

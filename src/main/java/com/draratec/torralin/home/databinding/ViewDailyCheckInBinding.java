@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratec.torralin.common.views.textView.WeightTextView;
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_daily_check_in. checkInTitle and checkInTv must be WeightTextView in the
  * layout, or the casts in bind throw ClassCastException.
  */
-public final class ViewDailyCheckInBinding implements a_2 {
+public final class ViewDailyCheckInBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -67,32 +66,32 @@ public final class ViewDailyCheckInBinding implements a_2 {
     // Labeled block: any null breaks out to the throw. The only normal return is past all five
     // checks.
     missingId: {
-      id = R$id.check_in_desc;
-      AppCompatTextView checkInDesc = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.check_in_desc;
+      AppCompatTextView checkInDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkInDesc == null) {
         break missingId;
       }
 
-      id = R$id.check_in_title;
-      WeightTextView checkInTitle = (WeightTextView) b_2.a(rootView, id);
+      id = R.id.check_in_title;
+      WeightTextView checkInTitle = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkInTitle == null) {
         break missingId;
       }
 
-      id = R$id.check_in_tv;
-      WeightTextView checkInTv = (WeightTextView) b_2.a(rootView, id);
+      id = R.id.check_in_tv;
+      WeightTextView checkInTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkInTv == null) {
         break missingId;
       }
 
-      id = R$id.daily_recycler_view;
-      RecyclerView dailyRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.daily_recycler_view;
+      RecyclerView dailyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dailyRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.title_cl;
-      ConstraintLayout titleCl = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.title_cl;
+      ConstraintLayout titleCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleCl == null) {
         break missingId;
       }
@@ -113,7 +112,7 @@ public final class ViewDailyCheckInBinding implements a_2 {
       throw new NullPointerException("parent");
     }
     // Attaches the layout to parent, so the binding's root is parent itself.
-    inflater.inflate(R$layout.view_daily_check_in, parent);
+    inflater.inflate(R.layout.view_daily_check_in, parent);
     return bind(parent);
   }
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_feedback_empty. It holds four required views and the root they were found
  * under.
  */
-public final class ViewFeedbackEmptyBinding implements a_2 {
+public final class ViewFeedbackEmptyBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -59,26 +58,26 @@ public final class ViewFeedbackEmptyBinding implements a_2 {
     // Declared outside the block so its last value survives the break and reaches the message.
     int id;
     missingId: {
-      id = R$id.confirm_tv;
-      AppCompatTextView confirmTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.confirm_tv;
+      AppCompatTextView confirmTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R$id.feedback_add_tv;
-      AppCompatTextView feedbackAddTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.feedback_add_tv;
+      AppCompatTextView feedbackAddTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackAddTv == null) {
         break missingId;
       }
 
-      id = R$id.feedback_desc_tv;
-      AppCompatTextView feedbackDescTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.feedback_desc_tv;
+      AppCompatTextView feedbackDescTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackDescTv == null) {
         break missingId;
       }
 
-      id = R$id.feedback_empty_iv;
-      AppCompatImageView feedbackEmptyIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.feedback_empty_iv;
+      AppCompatImageView feedbackEmptyIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEmptyIv == null) {
         break missingId;
       }
@@ -99,7 +98,7 @@ public final class ViewFeedbackEmptyBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_feedback_empty, parent);
+    inflater.inflate(R.layout.view_feedback_empty, parent);
     return bind(parent);
   }
 }

@@ -9,8 +9,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c3.UploadContinuation;
-import c3.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.draratec.torralin.home.R;
 
@@ -18,7 +18,7 @@ import com.draratec.torralin.home.R;
  * The root is the parent handed to inflate, not a view created by this layout. For that reason it
  * is typed as plain View.
  */
-public final class ViewFeedbackListBinding implements UploadContinuation {
+public final class ViewFeedbackListBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -52,19 +52,19 @@ public final class ViewFeedbackListBinding implements UploadContinuation {
         int id;
         missingId: {
             id = R.id.lav_loading;
-            ContentLoadingProgressBar lavLoading = ViewFinder.findChildViewById(id, rootView);
+            ContentLoadingProgressBar lavLoading = ViewBindings.findChildViewById(rootView, id);
             if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewFinder.findChildViewById(id, rootView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewFinder.findChildViewById(id, rootView);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

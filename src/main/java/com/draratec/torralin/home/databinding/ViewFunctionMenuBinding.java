@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_function_menu with one required RecyclerView.
  */
-public final class ViewFunctionMenuBinding implements a_2 {
+public final class ViewFunctionMenuBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -41,8 +40,8 @@ public final class ViewFunctionMenuBinding implements a_2 {
   public static ViewFunctionMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -60,7 +59,7 @@ public final class ViewFunctionMenuBinding implements a_2 {
       throw new NullPointerException("parent");
     }
     // Attaches to parent, so getRoot returns parent, not the inflated layout.
-    inflater.inflate(R$layout.view_function_menu, parent);
+    inflater.inflate(R.layout.view_function_menu, parent);
     return bind(parent);
   }
 }

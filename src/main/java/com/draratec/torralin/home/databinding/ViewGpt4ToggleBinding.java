@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_gpt4_toggle. superaiTv is typed as a plain TextView, so any TextView subclass
  * in the layout passes the cast.
  */
-public final class ViewGpt4ToggleBinding implements a_2 {
+public final class ViewGpt4ToggleBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -53,20 +52,20 @@ public final class ViewGpt4ToggleBinding implements a_2 {
   public static ViewGpt4ToggleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.superai_iv;
-      AppCompatImageView superaiIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.superai_iv;
+      AppCompatImageView superaiIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (superaiIv == null) {
         break missingId;
       }
 
-      id = R$id.superai_tv;
-      TextView superaiTv = (TextView) b_2.a(rootView, id);
+      id = R.id.superai_tv;
+      TextView superaiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (superaiTv == null) {
         break missingId;
       }
 
-      id = R$id.toggle_iv;
-      AppCompatImageView toggleIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.toggle_iv;
+      AppCompatImageView toggleIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (toggleIv == null) {
         break missingId;
       }
@@ -86,7 +85,7 @@ public final class ViewGpt4ToggleBinding implements a_2 {
     }
     // The inflated children join parent, so parent is both the search root for bind and the value
     // of getRoot.
-    inflater.inflate(R$layout.view_gpt4_toggle, parent);
+    inflater.inflate(R.layout.view_gpt4_toggle, parent);
     return bind(parent);
   }
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_heart_empty with seven required views. emptyNextTv and tvEmptyNext come from
  * separate ids, empty_next_tv and tv_empty_next, and both must exist.
  */
-public final class ViewHeartEmptyBinding implements a_2 {
+public final class ViewHeartEmptyBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -72,44 +71,44 @@ public final class ViewHeartEmptyBinding implements a_2 {
     int id;
     // Each id is stored before its lookup, so a break leaves id pointing at the failing view.
     missingId: {
-      id = R$id.empty_next_tv;
-      AppCompatTextView emptyNextTv = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.empty_next_tv;
+      AppCompatTextView emptyNextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyNextTv == null) {
         break missingId;
       }
 
-      id = R$id.empty_title;
-      AppCompatTextView emptyTitle = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.empty_title;
+      AppCompatTextView emptyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_empty_elf;
-      AppCompatImageView ivEmptyElf = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty_elf;
+      AppCompatImageView ivEmptyElf = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyElf == null) {
         break missingId;
       }
 
-      id = R$id.iv_empty_heart;
-      AppCompatImageView ivEmptyHeart = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty_heart;
+      AppCompatImageView ivEmptyHeart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyHeart == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_desc;
-      AppCompatTextView tvEmptyDesc = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_empty_desc;
+      AppCompatTextView tvEmptyDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty_next;
-      AppCompatTextView tvEmptyNext = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_empty_next;
+      AppCompatTextView tvEmptyNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyNext == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) b_2.a(rootView, id);
+      id = R.id.tv_time;
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -131,7 +130,7 @@ public final class ViewHeartEmptyBinding implements a_2 {
     }
     // Attaches the layout to parent. A second call on the same parent adds another set of these
     // views.
-    inflater.inflate(R$layout.view_heart_empty, parent);
+    inflater.inflate(R.layout.view_heart_empty, parent);
     return bind(parent);
   }
 }

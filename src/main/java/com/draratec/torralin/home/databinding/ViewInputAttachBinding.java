@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import S1.a_2;
-import S1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.draratec.torralin.home.R$id;
-import com.draratec.torralin.home.R$layout;
+import com.draratec.torralin.home.R;
 
 /**
  * Binding for view_input_attach, holding close and imageIv, both image views.
  */
-public final class ViewInputAttachBinding implements a_2 {
+public final class ViewInputAttachBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -46,14 +45,14 @@ public final class ViewInputAttachBinding implements a_2 {
   public static ViewInputAttachBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.close;
-      AppCompatImageView close = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.close;
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.image_iv;
-      AppCompatImageView imageIv = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.image_iv;
+      AppCompatImageView imageIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
@@ -71,7 +70,7 @@ public final class ViewInputAttachBinding implements a_2 {
       throw new NullPointerException("parent");
     }
     // parent receives the inflated views and becomes the binding's root.
-    inflater.inflate(R$layout.view_input_attach, parent);
+    inflater.inflate(R.layout.view_input_attach, parent);
     return bind(parent);
   }
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ViewStudyGroupCreateTipsBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break reports the first view that was not found.
     missingId: {
       id = R.id.iv_top;
-      AppCompatImageView ivTop = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.lc;
-      LinearLayoutCompat lc = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat lc = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lc == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      WeightTextView tvTips = (WeightTextView) ViewFinder.find(rootView, id);
+      WeightTextView tvTips = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,25 +68,25 @@ public final class ViewStudyGroupTaskBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.line;
-      View line = ViewFinder.find(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.task_create_group;
-      TaskView taskCreateGroup = (TaskView) ViewFinder.find(rootView, id);
+      TaskView taskCreateGroup = (TaskView) ViewBindings.findChildViewById(rootView, id);
       if (taskCreateGroup == null) {
         break missingId;
       }
 
       id = R.id.task_invite_friends;
-      TaskView taskInviteFriends = (TaskView) ViewFinder.find(rootView, id);
+      TaskView taskInviteFriends = (TaskView) ViewBindings.findChildViewById(rootView, id);
       if (taskInviteFriends == null) {
         break missingId;
       }
 
       id = R.id.task_study_group;
-      TaskView taskStudyGroup = (TaskView) ViewFinder.find(rootView, id);
+      TaskView taskStudyGroup = (TaskView) ViewBindings.findChildViewById(rootView, id);
       if (taskStudyGroup == null) {
         break missingId;
       }

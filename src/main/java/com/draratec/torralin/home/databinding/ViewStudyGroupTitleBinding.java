@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,14 +102,14 @@ public final class ViewStudyGroupTitleBinding implements ViewBinding {
     // first view found missing, and views after it are never looked up.
     missingId: {
       id = R.id.back_iv;
-      AppCompatImageView backIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView backIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.btn_cl;
       // btnCl is a nested ConstraintLayout, separate from the root.
-      ConstraintLayout btnCl = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout btnCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCl == null) {
         break missingId;
       }
@@ -117,55 +117,55 @@ public final class ViewStudyGroupTitleBinding implements ViewBinding {
       id = R.id.chat_group;
       // chatGroup and meetingGroup are ConstraintLayout Group helpers, but they still need their
       // IDs in the layout to be found here.
-      Group chatGroup = (Group) ViewFinder.find(rootView, id);
+      Group chatGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (chatGroup == null) {
         break missingId;
       }
 
       id = R.id.group_name_tv;
-      AppCompatTextView groupNameTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView groupNameTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupNameTv == null) {
         break missingId;
       }
 
       id = R.id.meeting_close_iv;
-      AppCompatImageView meetingCloseIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView meetingCloseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetingCloseIv == null) {
         break missingId;
       }
 
       id = R.id.meeting_group;
-      Group meetingGroup = (Group) ViewFinder.find(rootView, id);
+      Group meetingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (meetingGroup == null) {
         break missingId;
       }
 
       id = R.id.member_tv;
-      AppCompatTextView memberTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView memberTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (memberTv == null) {
         break missingId;
       }
 
       id = R.id.menu_iv;
-      AppCompatImageView menuIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView menuIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIv == null) {
         break missingId;
       }
 
       id = R.id.mic_iv;
-      AppCompatImageView micIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView micIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (micIv == null) {
         break missingId;
       }
 
       id = R.id.start_meeting_iv;
-      AppCompatImageView startMeetingIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView startMeetingIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (startMeetingIv == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      AppCompatImageView voiceIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView voiceIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIv == null) {
         break missingId;
       }

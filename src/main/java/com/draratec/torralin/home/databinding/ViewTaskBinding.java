@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,13 +90,13 @@ public final class ViewTaskBinding implements ViewBinding {
     // message below.
     missingId: {
       id = R.id.desc_ll;
-      LinearLayoutCompat descLl = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat descLl = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (descLl == null) {
         break missingId;
       }
 
       id = R.id.icon_iv;
-      AppCompatImageView iconIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView iconIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
@@ -104,37 +104,37 @@ public final class ViewTaskBinding implements ViewBinding {
       id = R.id.task_count_iv;
       // A view with this ID but of another type throws ClassCastException rather than the
       // missing-view exception.
-      ImageView taskCountIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView taskCountIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (taskCountIv == null) {
         break missingId;
       }
 
       id = R.id.task_desc_extra_tv;
-      WeightTextView taskDescExtraTv = (WeightTextView) ViewFinder.find(rootView, id);
+      WeightTextView taskDescExtraTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (taskDescExtraTv == null) {
         break missingId;
       }
 
       id = R.id.task_desc_tv;
-      WeightTextView taskDescTv = (WeightTextView) ViewFinder.find(rootView, id);
+      WeightTextView taskDescTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (taskDescTv == null) {
         break missingId;
       }
 
       id = R.id.task_reward_tv;
-      WeightTextView taskRewardTv = (WeightTextView) ViewFinder.find(rootView, id);
+      WeightTextView taskRewardTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (taskRewardTv == null) {
         break missingId;
       }
 
       id = R.id.task_tv;
-      WeightTextView taskTv = (WeightTextView) ViewFinder.find(rootView, id);
+      WeightTextView taskTv = (WeightTextView) ViewBindings.findChildViewById(rootView, id);
       if (taskTv == null) {
         break missingId;
       }
 
       id = R.id.unlimited_iv;
-      ImageView unlimitedIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView unlimitedIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unlimitedIv == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class ViewVoiceConceptBinding implements ViewBinding {
     missingId: {
       id = R.id.recycler_view;
       // A view with this ID that is not a RecyclerView throws ClassCastException here.
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

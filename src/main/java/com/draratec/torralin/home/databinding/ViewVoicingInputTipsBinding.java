@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,31 +82,31 @@ public final class ViewVoicingInputTipsBinding implements ViewBinding {
     missingId: {
       id = R.id.circle_bg_view;
       // circleBgView is bound as a plain View, so any view type with this ID is accepted.
-      View circleBgView = ViewFinder.find(rootView, id);
+      View circleBgView = ViewBindings.findChildViewById(rootView, id);
       if (circleBgView == null) {
         break missingId;
       }
 
       id = R.id.got_it_tv;
-      AppCompatTextView gotItTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView gotItTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gotItTv == null) {
         break missingId;
       }
 
       id = R.id.light_iv;
-      AppCompatImageView lightIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView lightIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lightIv == null) {
         break missingId;
       }
 
       id = R.id.line_iv;
-      AppCompatImageView lineIv = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView lineIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineIv == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      AppCompatTextView tipsTv = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView tipsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
