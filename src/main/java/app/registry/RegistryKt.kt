@@ -1,10 +1,10 @@
 package app.registry
 
-import core.ComponentHost
-import app.registry.Registry
-import registry.RegistryComponent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 
-fun getRegistry(): Registry {
-    // Looks the registry up again through the shared ComponentHost on every call.
-    return ComponentHost.getInstance().get(RegistryComponent::class.java).getDefault()
+fun getRegistry(): FirebaseRemoteConfig {
+    // Looks the registry up again through the default FirebaseApp on every call.
+    return FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get(RemoteConfigComponent.DEFAULT_NAMESPACE)
 }

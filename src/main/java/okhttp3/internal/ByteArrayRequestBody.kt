@@ -1,6 +1,6 @@
 package okhttp3.internal
 
-import I9.i_2
+import okio.BufferedSink
 
 import java.io.IOException
 
@@ -25,7 +25,7 @@ private class ByteArrayRequestBody(
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: i_2) {
-        sink.D(offset, content, byteCount)
+    override fun writeTo(sink: BufferedSink) {
+        sink.write(content, offset, byteCount)
     }
 }

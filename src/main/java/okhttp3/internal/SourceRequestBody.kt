@@ -1,7 +1,7 @@
 package okhttp3.internal
 
-import I9.i_2
-import I9.k_2
+import okio.BufferedSink
+import okio.ByteString
 
 import java.io.IOException
 
@@ -9,11 +9,11 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /** A request body whose entire content is contained in a byte string. It can be safely sent multiple times  */
-private class SourceRequestBody(val type: MediaType, val source: k_2) : RequestBody() {
+private class SourceRequestBody(val type: MediaType, val source: ByteString) : RequestBody() {
 
     override fun contentLength(): Long {
         // The length is read from the source on each call rather than stored.
-        return source.e().toLong()
+        return source.size.toLong()
     }
 
     override fun contentType(): MediaType {
@@ -21,8 +21,8 @@ private class SourceRequestBody(val type: MediaType, val source: k_2) : RequestB
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: i_2) {
+    override fun writeTo(sink: BufferedSink) {
         // The same source is written on every call.
-        sink.E(source)
+        sink.write(source)
     }
 }

@@ -1,12 +1,10 @@
 package androidx.compose.ui.layout
 
-import androidx.compose.ui.node.X_2
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import geometry.Offset
-import geometry.Rect
-import offsets.Offsets
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 class l_2 : ObjectConstructor<Any> {
 
@@ -17,43 +15,43 @@ class l_2 : ObjectConstructor<Any> {
          */
         @JvmStatic
         fun a(coordinates: LayoutCoordinates): Rect {
-            val parent = coordinates.H() ?: return Rect(
-                0f, 0f, (coordinates.c() shr 32).toInt().toFloat(),
-                (coordinates.c() and 0xffffffffL).toInt().toFloat()
+            val parent = coordinates.parentLayoutCoordinates ?: return Rect(
+                0f, 0f, coordinates.size.width.toFloat(),
+                coordinates.size.height.toFloat()
             )
-            return parent.D(coordinates, true)
+            return parent.localBoundingBoxOf(coordinates, true)
         }
 
         @JvmStatic
         fun f(coordinates: LayoutCoordinates): LayoutCoordinates {
             // With no parent, coordinates itself is the result.
             var result: LayoutCoordinates = coordinates
-            var parent: LayoutCoordinates? = coordinates.H()
+            var parent: LayoutCoordinates? = coordinates.parentLayoutCoordinates
             while (parent != null) {
                 result = parent
-                parent = parent.H()
+                parent = parent.parentLayoutCoordinates
             }
 
-            // When the root is an X_2, follow its p chain to the last one.
-            val rootNode = result as? X_2 ?: return result
-            var node: X_2 = rootNode
-            var next: X_2? = rootNode.p
+            // From the root, follow its parentCoordinates chain to the last one.
+            val rootNode = result
+            var node: LayoutCoordinates = rootNode
+            var next: LayoutCoordinates? = rootNode.parentCoordinates
             while (next != null) {
                 node = next
-                next = next.p
+                next = next.parentCoordinates
             }
             return node
         }
 
         @JvmStatic
-        fun b(x: X_2): Rect {
+        fun b(x: LayoutCoordinates): Rect {
             val root: LayoutCoordinates = f(x)
             // Size of the root
-            val rootWidth: Float = (root.c() shr 32).toInt().toFloat()
-            val rootHeight: Float = (root.c() and 0xffffffffL).toInt().toFloat()
+            val rootWidth: Float = root.size.width.toFloat()
+            val rootHeight: Float = root.size.height.toFloat()
 
             // Get the bounds of x in root local coordinates and clip it to fit inside the root
-            val bounds = root.D(x, true)
+            val bounds = root.localBoundingBoxOf(x, true)
             // Each edge is clamped into the root's size. For example, a left of -10 becomes 0, and
             // a right of 150 in a root 100 wide becomes 100.
             var left: Float = bounds.left
@@ -74,24 +72,24 @@ class l_2 : ObjectConstructor<Any> {
             if (left == right || top == bottom) return Rect.Zero
 
             // Map the four corners of the clipped bounds through the root and take their bounding box.
-            val topLeftPoint = root.B(Offsets.packOffset(left, top))
-            val topRightPoint = root.B(Offsets.packOffset(right, top))
-            val bottomRightPoint = root.B(Offsets.packOffset(right, bottom))
-            val bottomLeftPoint = root.B(Offsets.packOffset(left, bottom))
+            val topLeftPoint = root.localToWindow(Offset(left, top))
+            val topRightPoint = root.localToWindow(Offset(right, top))
+            val bottomRightPoint = root.localToWindow(Offset(right, bottom))
+            val bottomLeftPoint = root.localToWindow(Offset(left, bottom))
 
-            val topLeft = Offset.getX(topLeftPoint)
-            val topRight = Offset.getX(topRightPoint)
-            val bottomLeft = Offset.getX(bottomLeftPoint)
-            val bottomRight = Offset.getX(bottomRightPoint)
+            val topLeft = topLeftPoint.x
+            val topRight = topRightPoint.x
+            val bottomLeft = bottomLeftPoint.x
+            val bottomRight = bottomRightPoint.x
             // Taking the min and max over all four mapped corners keeps the result ordered,
             // whatever positions B maps the corners to.
             val boundsLeft = minOf(topLeft, minOf(topRight, minOf(bottomLeft, bottomRight)))
             val boundsRight = maxOf(topLeft, maxOf(topRight, maxOf(bottomLeft, bottomRight)))
 
-            val topLeftY = Offset.getY(topLeftPoint)
-            val topRightY = Offset.getY(topRightPoint)
-            val bottomLeftY = Offset.getY(bottomLeftPoint)
-            val bottomRightY = Offset.getY(bottomRightPoint)
+            val topLeftY = topLeftPoint.y
+            val topRightY = topRightPoint.y
+            val bottomLeftY = bottomLeftPoint.y
+            val bottomRightY = bottomRightPoint.y
             val boundsTop = minOf(topLeftY, minOf(topRightY, minOf(bottomLeftY, bottomRightY)))
             val boundsBottom = maxOf(topLeftY, maxOf(topRightY, maxOf(bottomLeftY, bottomRightY)))
 
