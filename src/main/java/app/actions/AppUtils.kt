@@ -1,9 +1,9 @@
 package app.actions
 
 import androidx.fragment.app.FragmentActivity
-import app.core.AppContextHolder
-import app.core.AppLogger
-import app.core.AudioRecordController
+import appcontext.AppContextHolder
+import logging.AppLogger
+import com.blankj.utilcode.util.FileUtils
 import app.model.AttachmentType
 import app.ui2.TextUtils2
 import com.draratec.torralin.common.network.model.Attachment
@@ -11,7 +11,10 @@ import com.draratec.torralin.home.account.feedback.report.dialog.FeedbackSuccess
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatListMessage
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 object AppUtils {
 
@@ -29,21 +32,21 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun convertValue(value: Double, sourceUnit: r9.c_2, targetUnit: r9.c_2): Double {
+    fun convertValue(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
         // A positive result lets the value be multiplied. When one source unit comes out below one
         // target unit, the value is divided instead: if one target unit is 60 source units, 120
         // becomes 2.0.
-        val convertedOneUnit = targetUnit.a().convert(1L, sourceUnit.a())
+        val convertedOneUnit = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
         return if (convertedOneUnit > 0L) {
             value * convertedOneUnit
         } else {
-            value / sourceUnit.a().convert(1L, targetUnit.a())
+            value / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
         }
     }
 
     @JvmStatic
-    fun convertTime(value: Long, sourceUnit: r9.c_2, targetUnit: r9.c_2): Long {
-        return targetUnit.a().convert(value, sourceUnit.a())
+    fun convertTime(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
     }
 
     // Turns a message with a quote or OCR attachment into the messages to show.
@@ -103,18 +106,18 @@ object AppUtils {
 
     @JvmStatic
     fun deletePath(path: String) {
-        if (AudioRecordController.getFile(path)?.let { it.exists() && it.isFile } == true) {
-            val originFile = AudioRecordController.getFile(path)
+        if (FileUtils.getFileByPath(path)?.let { it.exists() && it.isFile } == true) {
+            val originFile = FileUtils.getFileByPath(path)
             if (originFile != null) {
                 if (originFile.isDirectory) {
-                    AudioRecordController.deleteDir(originFile)
+                    FileUtils.delete(originFile)
                 } else if (originFile.exists() && originFile.isFile) {
                     originFile.delete()
                 }
             }
         }
         // Runs whether or not the block above found a file.
-        AudioRecordController.delete(AudioRecordController.getFile(path))
+        FileUtils.delete(FileUtils.getFileByPath(path))
     }
 
     @JvmStatic
@@ -137,9 +140,9 @@ object AppUtils {
         val missing = mutableListOf<String>()
         repeat(32) {
             if ((res and (1 shl it)) != 0)
-                missing += descriptor.e(it)
+                missing += descriptor.getElementName(it)
         }
-        val serialName = descriptor.h()
+        val serialName = descriptor.serialName
         // A single missing field gets the singular message.
         val message = if (missing.size == 1) {
             "Field '${missing[0]}' is required for type with serial name '$serialName', but it was missing"
@@ -147,6 +150,6 @@ object AppUtils {
             "Fields $missing are required for type with serial name '$serialName', but they were missing"
         }
         // Never returns normally.
-        throw z9.b_2(missing, message, null)
+        throw MissingFieldException(missing, message, null)
     }
 }

@@ -48,7 +48,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
                         .navigation(Activities.current(), NoOpNavCallback2())
                 } else {
                     val viewModel = (t as HubFragment).homeViewModel
-                    viewModel.mockExerciseTime.k(System.currentTimeMillis())
+                    viewModel.mockExerciseTime.value = System.currentTimeMillis()
                     val map = LinkedHashMap<String, String>()
                     map["source"] = "1"
                     EventReporter.report("mock_exercise_click", map)

@@ -68,7 +68,7 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                 if (page != 1) {
                     model.page = page - 1
                     // The error state is posted only when a page other than the first fails.
-                    model.loadState.k(LoadState.Error(error))
+                    model.loadState.value = LoadState.Error(error)
                 }
                 val listData = model.listData
                 val list = listData.value

@@ -3,7 +3,7 @@ package app.actions
 import app.runnable.ScreenRunnable
 import app.tracking.StatSource
 import app.upgrade.UpgradeCallback
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.auth.DispatchFunction2
 import com.draratec.torralin.common.auth.GoogleLoginHelper
 import com.draratec.torralin.common.auth.UserManager
@@ -51,7 +51,7 @@ class UiAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 // -1 marks no pending scroll, and resetting it afterwards means the saved position
                 // is restored only once.
                 if (activity.viewModel.scrollPosition >= 0) {
-                    activity.binding.recyclerView.l0(activity.viewModel.scrollPosition)
+                    activity.binding.recyclerView.scrollToPosition(activity.viewModel.scrollPosition)
                     activity.viewModel.scrollPosition = -1
                 }
                 if (activity.pendingFocus) {
@@ -72,7 +72,7 @@ class UiAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 // HomeActivity.
                 when {
                     fragment.viewModel.isProcessing.get() -> Unit
-                    fragment.viewModel.isLoading.d() == true -> Unit
+                    fragment.viewModel.isLoading.value == true -> Unit
                     fragment.ocrMode() == 0 && fragment.requireActivity() is HomeActivity -> Unit
                     else -> {
                         // Both branches report the same event, but the general fragment always
@@ -96,7 +96,7 @@ class UiAction(val target: Any?, val kind: Int) : Function0<Any?> {
                         }
                         // Without camera permission this tap only requests it; nothing is captured
                         // until the next tap.
-                        if (!a_2.b("android.permission.CAMERA")) {
+                        if (!PermissionUtils.isGranted("android.permission.CAMERA")) {
                             fragment.viewModel.requestPermission()
                         } else {
                             val capture = OcrCaptureLambda(fragment, 0)

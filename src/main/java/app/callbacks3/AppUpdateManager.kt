@@ -1,12 +1,11 @@
 package app.callbacks3
 
-import app.actions.AskGuideState
 import app.core.ActivityResultHandler
 import app.core.UpdateLauncher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support.ProviderFactory
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.MmkvProperties
@@ -15,7 +14,7 @@ import java.lang.ref.WeakReference
 
 object AppUpdateManager : ConfigOwner {
     // Created on first access
-    val updater = AskGuideState.createLazy(ProviderFactory(1))
+    val updater = lazy(ProviderFactory(1))
 
     override val id: String get() = super.id
     /**
@@ -23,7 +22,7 @@ object AppUpdateManager : ConfigOwner {
      */
     var startFlexUpdateTime: Long by MmkvProperties.longPref(this, 0L)
     @JvmField
-    var activityRef: WeakReference<n_2>? = null
+    var activityRef: WeakReference<FragmentActivity>? = null
 
     @JvmStatic
     fun startUpdate(callback: ActivityResultHandler, updateType: Int) {
