@@ -48,4 +48,25 @@ object UserInfoUtils {
     }
 
     fun isCurrentUserVip(): Boolean = getCurrentUser().isVip
+
+    @get:JvmName("isCurrentUserVipFlag")
+    val isCurrentUserVip: Boolean get() = isCurrentUserVip()
+    fun isVip(): Boolean = isCurrentUserVip()
+    fun isVipMember(): Boolean = isCurrentUserVip()
+    fun isPro(): Boolean = isCurrentUserVip()
+    fun needsPurchase(): Boolean = !isCurrentUserVip()
+
+    @get:JvmName("currentUserValue")
+    val currentUser: UserEntity get() = getCurrentUser()
+    fun currentUser(): UserEntity = getCurrentUser()
+    fun getUserInfo(): UserEntity = getCurrentUser()
+
+    @get:JvmName("userIdValue")
+    val userId: String get() = getUserId()
+    fun uidStrong(): String = getUserId()
+    fun uidLong(): Long = getUserIdLong()
+    val currentUserId: Long get() = getUserIdLong()
+
+    @get:JvmName("nicknameValue")
+    val nickname: String get() = getNickname()
 }

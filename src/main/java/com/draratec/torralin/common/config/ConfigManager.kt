@@ -23,7 +23,8 @@ object ConfigManager : ConfigOwner {
 
     var localCacheData: ConfigResponse? by ObjectDelegate(ConfigResponse::class.java)
         private set
-    private val configLiveData = MutableLiveData<ConfigResponse?>()
+    val configLiveData = MutableLiveData<ConfigResponse?>()
+    val configLiveDataForEvents: MutableLiveData<ConfigResponse?> get() = configLiveData
 
     /**
      * Each flag is on only when an A/B item with this name has option 2. A null config or missing
@@ -83,9 +84,43 @@ object ConfigManager : ConfigOwner {
      * Never null: an empty config stands in when nothing has been posted. Because postValue is
      * asynchronous, this can still return the previous value just after loadConfig.
      */
+    @get:JvmName("cachedConfigValue")
     val cachedConfig: ConfigResponse get() = configLiveData.value ?: ConfigResponse()
 
-    private val inSiteMessageLiveData = MutableLiveData<InSiteMessageResult>()
+    // The names the callers use for cachedConfig.
+    @JvmStatic
+    fun getCachedConfig(): ConfigResponse = cachedConfig
+    fun cachedConfig(): ConfigResponse = cachedConfig
+    @get:JvmName("configValue")
+    val config: ConfigResponse get() = cachedConfig
+    fun getConfig(): ConfigResponse = cachedConfig
+    fun getConfigSource(): ConfigResponse = cachedConfig
+    fun getPayConfig(): ConfigResponse = cachedConfig
+    fun getConfigResponse(config: ConfigResponse): ConfigResponse = config
+    fun parsePromoPlugins(config: ConfigResponse?): List<AbTestInfo> = getConfigItems(config)
+    val instance: ConfigManager get() = this
+
+    fun isCandidateEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.AI_QUESTION.value && it.optionId == 2L }
+
+    fun isEnabled(config: ConfigResponse?): Boolean =
+        getConfigItems(config).any { it.name == PromoPluginType.AI_CHAT.value && it.optionId == 2L }
+
+    /** The Super AI switch is hidden unless the switch test turns it on. */
+    fun isSuperAiHidden(config: ConfigResponse?): Boolean = !isSuperAiSwitch2Enabled(config)
+
+    /** Shows the persisted config until loadConfig brings a fresh one (AppConfigManager.init at start). */
+    fun init() {
+        configLiveData.postValue(localCacheData ?: ConfigResponse())
+    }
+
+    fun refresh() = loadConfig()
+
+    fun ensureLoaded() {
+        if (configLiveData.value == null) loadConfig()
+    }
+
+    val inSiteMessageLiveData = MutableLiveData<InSiteMessageResult?>()
 
     fun fetchUnReadInSiteMessages() {
         if (UserManager.isLoggedIn()) {
@@ -146,13 +181,13 @@ object ConfigManager : ConfigOwner {
         launchOnAppScope(Dispatchers.IO, {}) {
             refreshConfig()
             // The first-login reward is fetched only once
-            if (!ConfigStore.newUserRewardSync) {
+            if (!AppSettings.newUserRewardSync) {
                 val resp: BaseResponse<FirstLoginReward> = QuavaRoRepository.getUploadRequestHeaders()
                 // The synced flag is only set on code 200, so any other code retries on the next
                 // loadConfig. A 200 response with null data throws here.
                 if (resp.code == 200) {
-                    ConfigStore.newUserReward = resp.data!!.reward
-                    ConfigStore.newUserRewardSync = true
+                    AppSettings.newUserReward = resp.data!!.reward
+                    AppSettings.newUserRewardSync = true
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.stat
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,7 +10,6 @@ import android.os.Bundle
 import appinfo.AppContextHolder
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.draratec.torralin.ScanApp
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -18,18 +18,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
 
 @SuppressLint("StaticFieldLeak")
 object AnalyticsReporter {
-    private const val SENSORS_APP_ID = 0
-
     /**
      * Set only in initialize; calling logEvent earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    fun initialize(app: ScanApp) {
+    @JvmStatic
+    fun initialize(app: Application) {
         AppContextHolder.application = app
         AppContextHolder.versionName = "2.6.5"
         // Requires the default FirebaseApp to exist already, otherwise getInstance throws
@@ -41,8 +41,6 @@ object AnalyticsReporter {
 
         // sensors data
         val configOptions = SAConfigOptions("https://analytics.example").apply {
-            enableRemoteConfig(true)
-            setAppId(SENSORS_APP_ID)
             // The event types are bit flags, combined with or so all four are auto-tracked.
             setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START or
                 SensorsAnalyticsAutoTrackEventType.APP_END or
@@ -53,7 +51,8 @@ object AnalyticsReporter {
 
     }
 
-    internal fun isVpnConnected(context: Context): Boolean {
+    @JvmStatic
+    fun isVpnConnected(context: Context): Boolean {
         val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // API 29+ checks the active network's transports; older releases fall back to the
@@ -72,12 +71,15 @@ object AnalyticsReporter {
 
     /**
      * Sends the same event and parameters to both Firebase and Sensors; an empty map sends the
-     * bare event name.
+     * bare event name. Values are sent as text and null values are left out; [mask] is the
+     * default-argument mask some callers still pass, and is not read.
      */
-    internal fun logEvent(eventId: String, map: Map<String, String> = emptyMap()) {
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(eventId: String, params: Map<String, *>? = null, mask: Int = 0) {
+        val map = params.orEmpty().mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
         if (DeveloperConfig.isDebugEnabled()) {
-            S9.a_2.a.v("logEvent")
-            S9.a_2.a.d("eventId:${eventId} map:${map}")
+            Timber.tag("logEvent").d("eventId:${eventId} map:${map}")
         }
         val bundle = Bundle().apply {
             map.forEach { (key, value) ->
@@ -98,7 +100,9 @@ object AnalyticsReporter {
         SensorsDataAPI.sharedInstance().track(eventId, jsonObject)
     }
 
-    internal fun reportAdjustEvent(eventName: String, map: Map<String, String>, eventToken: String) {
+    @JvmStatic
+    fun reportAdjustEvent(eventName: String, params: Map<String, *>, eventToken: String) {
+        val map = params.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
         val event = AdjustEvent(eventToken)
         // Added before the map entries, so a map key "eventName" becomes a second parameter with
         // that name.
@@ -108,8 +112,70 @@ object AnalyticsReporter {
         }
         Adjust.trackEvent(event);
         if (DeveloperConfig.isDebugEnabled()) {
-            S9.a_2.a.v("logEvent")
-            S9.a_2.a.d("reportAdjust:event:$eventName id:$eventToken map:${map}")
+            Timber.tag("logEvent").d("reportAdjust:event:$eventName id:$eventToken map:${map}")
         }
     }
+
+    /** An event with an Adjust token goes to both: the analytics event and the Adjust event. */
+    @JvmStatic
+    fun logEventWithToken(event: String, params: Map<String, *>, token: String) {
+        logEvent(event, params)
+        reportAdjustEvent(event, params, token)
+    }
+
+    // The names the callers use for the two calls above (StatTracker, EventTracker and StatReporter
+    // are this object under other names).
+    @JvmStatic
+    @JvmOverloads
+    fun report(event: String, params: Map<String, *>? = null, mask: Int = 0) = logEvent(event, params)
+    fun report(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
+    fun onEvent(event: String, params: Map<String, *>? = null) = logEvent(event, params)
+    fun sendValue(event: String, params: Map<String, *>? = null) = logEvent(event, params)
+    fun reportEvent(event: String) = logEvent(event)
+    fun reportAnalytics(event: String) = logEvent(event)
+    fun track(event: String, params: Map<String, *>? = null) = logEvent(event, params)
+    fun trackEvent(event: String) = logEvent(event)
+    fun trackEvent(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
+    fun trackEventWithToken(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
+    fun trackDynamicClick(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
+    fun recordAdjust(event: String, params: Map<String, *>, token: String) = reportAdjustEvent(event, params, token)
+
+    /** One parameter [key] = [value]; the leading mask is the default-argument mask and is not read. */
+    fun logEvent(mask: Int, key: String, value: String?, event: String) = logEvent(event, mapOf(key to value))
+
+    fun init(app: Application) = initialize(app)
+    fun isVpnOpen(context: Context): Boolean = isVpnConnected(context)
+
+    /** The "class" of a study_group_click event. */
+    enum class EventType(val value: String) { CHAT("1"), CREATE("2"), DELETE("3") }
+
+    object ClassType {
+        val CHAT = EventType.CHAT
+        val CREATE = EventType.CREATE
+    }
+
+    object ClickType {
+        val DELETE = EventType.DELETE
+    }
+
+    /** What was tapped in a study group chat, reported with the group by [trackGroupAction]. */
+    enum class StatCategory(val value: String) {
+        AT("1"), SETTING("2"), ALBUM("3"), CALL("4"), BACK("5"), START_PUBLISH_STREAM("6"), STOP_PUBLISH_STREAM("7"), SCAN("8")
+    }
+
+    object GroupAction {
+        val SCAN = StatCategory.SCAN
+    }
+
+    fun trackGroupAction(groupId: String, category: StatCategory, params: Map<String, *>?) =
+        logEvent("study_group_chat_click", mapOf("group_id" to groupId, "class" to category.value) + params.orEmpty())
+
+    fun track(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
+    fun log(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
+    fun logCategory(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
+    fun trackEvent(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
+
+    /** A question sent in the chat: its scene, its length and whether it continues an answer. */
+    fun trackAsk(content: String?, scene: String?, continued: Boolean) =
+        logEvent("ask_send", mapOf("scene" to scene, "length" to content.orEmpty().length, "continue" to if (continued) "1" else "2"))
 }

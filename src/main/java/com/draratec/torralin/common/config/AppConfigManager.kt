@@ -1,0 +1,4 @@
+package com.draratec.torralin.common.config
+
+/** Another name the code uses for ConfigManager. */
+typealias AppConfigManager = ConfigManager
