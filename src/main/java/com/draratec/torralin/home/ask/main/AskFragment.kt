@@ -35,14 +35,14 @@ import com.draratec.torralin.ai.VideoClickHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
-import com.draratec.torralin.common.auth.MediaPickCallback
+import com.draratec.torralin.common.auth.AuthResultCallback
 import com.draratec.torralin.common.auth.NextClickHandler
 import com.draratec.torralin.common.auth.ScrollTopHandler
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.auth.UserStateHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.auth.VoiceStateHandler
-import com.draratec.torralin.common.base.StreamFinishHandler
+import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigCallback
 import com.draratec.torralin.common.config.ConfigManager
@@ -67,27 +67,27 @@ import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.flashcards.edit.EditEventHandler
 import com.draratec.torralin.flashcards.list.ListCompletionHandler
-import com.draratec.torralin.flashcards.list.ListEventHandler
+import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.result.FlashCardResultHandler
-import com.draratec.torralin.flashcards.set.FlashCardSetHandler
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.account.edit.EditPictureHandler
-import com.draratec.torralin.home.account.edit.GptToggleClickHandler
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.edit.ProfileEventHandler
-import com.draratec.torralin.home.account.feedback.inbox.InboxPromptHandler
+import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
-import com.draratec.torralin.home.account.feedback.report.ConceptClickHandler
-import com.draratec.torralin.home.account.feedback.report.FeedbackResultCallback
-import com.draratec.torralin.home.account.feedback.report.ReportResultCallback
-import com.draratec.torralin.home.account.invite.InviteEventHandler
+import com.draratec.torralin.home.account.feedback.report.explainConceptCallback
+import com.draratec.torralin.home.account.feedback.report.gradeResultCallback
+import com.draratec.torralin.home.account.feedback.report.conversationResultCallback
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
-import com.draratec.torralin.home.ask.history.HistoryPopupHandler
-import com.draratec.torralin.home.ask.main.dialog.CameraClickListener
+import com.draratec.torralin.home.ask.history.HistoryMenuHandler
+import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
 import com.draratec.torralin.home.ask.main.dialog.ResendDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
@@ -100,7 +100,7 @@ import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
-import com.caldazo.chatview.JsResultCallback
+import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
@@ -116,15 +116,15 @@ import factory.DialogFactory
 import factory.HelperFactory
 import factory.ViewFactory
 import focus.FocusInputRunnable
-import input.CloseImageClickListener
-import input.CloseQuoteClickListener
-import input.EditAttachListener
+import app.askinput.SelectImageClearClickListener
+import app.askinput.QuoteClearClickListener
+import app.askinput.CursorRefreshAttachListener
 import input.EditFocusListener
 import input.EditTextWatcher
-import input.InputTypeClickListener
-import input.PhotoClickListener
+import app.askinput.VoiceInputClickListener
+import app.askinput.PictureClickListener
 import app.askinput.SendClickListener
-import input.SendLottieListener
+import app.askinput.SendAnimationEndListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
@@ -181,7 +181,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val inputHelper = lazy(ViewFactory(1))
     val shareHelper = lazy(HelperFactory(4))
 
-    val streamBuffer = StreamBuffer()
+    val streamBuffer = FakeStreamHelper()
 
     /**
      * Both login events reset the conversation ids and the chat. A starting login also stops the
@@ -215,21 +215,21 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
      * the fragment is being created.
      */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 0))
     val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
     val pdfLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MockQuestionResultCallback(this))
     val historyLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val flashCardLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FlashCardResultCallback(this))
     val reportLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReportResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val feedbackLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
 
@@ -259,7 +259,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (errorCode == null || errorCode != 4) {
                 val showMessageList = ArrayList<ChatListMessage>()
                 if (oldMessage != null) {
-                    showMessageList.addAll(ChatMessageUtils.expandAttachments(oldMessage))
+                    showMessageList.addAll(AppUtils.expandAttachments(oldMessage))
                 }
                 if (newMessage != null) {
                     showMessageList.add(newMessage)
@@ -313,11 +313,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 mathExtra.element = AskExt.createMathExtra(false)
             }
 
-            ChatMessageParser.expandMessage(replyMessage)
+            replyMessage.expandMessage()
 
             if (sending) {
                 viewModel.lastSendMessage?.msgId = replyMessage.msgId
-                ToastUtils.runOnMainThread(ReplySuccessTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+                ToastUtils.runOnMainThread(ActivityAwareRunnable(this@AskFragment, replyMessage, errorCode, mathExtra))
                 // Codes 0 and 200 both count as success. Only then is the reply cached and
                 // candidate questions prepared.
                 if (errorCode == 0 || errorCode == 200) {
@@ -363,8 +363,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                     )
                                 } else {
                                     askViewModel.candidateJob = askViewModel.launchCatch(
-                                        onError = CandidateErrorHandler(askViewModel, msgId, message),
-                                        block = CandidateLoadTask(msgId, askViewModel, null)
+                                        onError = AskErrorHandler(askViewModel, msgId, message),
+                                        block = { askViewModel.relatedQuestionsCoroutine(msgId) }
                                     )
                                 }
                             } else {
@@ -404,7 +404,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     )
                 }
             } else {
-                ToastUtils.runOnMainThread(ReplyFailTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+                ToastUtils.runOnMainThread(RefreshMessageRunnable(this@AskFragment, replyMessage, errorCode, mathExtra))
             }
         }
 
@@ -437,7 +437,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         ) {
             // Events with a negative index or an empty message are dropped.
             if (eventIndex >= 0 && message.isNotEmpty()) {
-                ToastUtils.runOnMainThread(EventTask(this@AskFragment, eventIndex, eventCode, success, this))
+                ToastUtils.runOnMainThread(RefreshChatListRunnable(this@AskFragment, eventIndex, eventCode, success, this))
             }
         }
 
@@ -552,16 +552,16 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 }
                 // trimmed.second becomes the kept history. resendMessage subtracts trimmed.first
                 // from a row position, so it counts the rows dropped ahead of that row.
-                val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+                val trimmed = PromptHelper.removeDeletableMessages(viewModel.currentMessageList, binding.chatListView)
                 viewModel.currentMessageList.clear()
                 viewModel.currentMessageList.addAll(trimmed.second)
-                val callback = SendMessageCallback(
+                val callback = SendMessageAction(
                     this, message, action, retryPosition, ignoreSceneFrom, useSuperAi, forceSuperAi,
                     preClassifyScene, preClassifyId, preMsgId, questionId, gradeId, subjectId, showLimitTip
                 )
                 // The send completes asynchronously in SendMessageCallback, once the web view
                 // reports how many messages it holds.
-                binding.chatListView.evaluateJs("window.getMessageSize();", JsResultCallback(callback))
+                binding.chatListView.evaluateJs("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
             }
         }
     }
@@ -579,7 +579,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         pdfModel.isStopped = clearHistory
         pdfModel.job?.cancel()
         pdfModel.job = null
-        streamBuffer.stop(binding.chatListView)
+        streamBuffer.flushPending(binding.chatListView)
     }
 
     fun updateReplyMessage(
@@ -615,7 +615,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 } else {
                     // Messages carrying an open IM id are updated through a coroutine task instead
                     // of directly.
-                    launchSafely(block = UpdateErrorTask(this, message, errorCode, null))
+                    launchSafely(block = { updateLastMessageErrorSuspend(message, errorCode) })
                 }
                 viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
             } else if (noOpenImId) {
@@ -631,7 +631,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     questionnaire = message.questionnaire
                 )
             } else {
-                launchSafely(block = UpdateMessageTask(this, message, finished, options, extras, null))
+                launchSafely(block = { updateLastMessageSuspend(message, finished, options, null) })
             }
         } else {
             Timber.tag("H5View").e("updateLastMessage error $message")
@@ -951,12 +951,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
         binding.chatListView.setOnEventReport(DeepEventHandler(2))
         binding.chatListView.setOnClickBannerLink(ChatActionHandler(0))
-        binding.chatListView.setOnClickPreImage(AskFragmentHandler(this, 0))
-        binding.chatListView.setOnRegenerateClick(AskFragmentHandler2(this, 0))
-        binding.chatListView.setOnMessageBodyClick(AskFragmentHandler3(this, 0))
-        binding.chatListView.setOnClickScholarshipTouch(AskFragmentVisibilityAction(this, 0))
-        binding.chatListView.setOnClickDeepLearningConcept(ConceptClickHandler(this, 1))
-        binding.chatListView.setOnMessageErrorIconClick(AskErrorHandler(this, 0))
+        binding.chatListView.onClickPreImage = DualActionCallback(0, this)
+        binding.chatListView.onRegenerateClick = AskFragmentHandler3(0, this)
+        binding.chatListView.onMessageBodyClick = AskClickHandler2(this, 0)
+        binding.chatListView.onClickScholarshipTouch = AskAgentPagerCallback(this, 0)
+        binding.chatListView.onClickDeepLearningConcept = explainConceptCallback()
+        binding.chatListView.onMessageErrorIconClick = AskChatEventHandler(this, 0)
         binding.chatListView.setOnScrollReachTop(ScrollTopHandler(this, 3))
         binding.chatListView.setOnClickScholarship(ScholarshipClickHandler(this))
         binding.chatListView.setOnLikeClick(ChatClickHandler(this, 1))
@@ -974,13 +974,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val inputView = binding.inputView
         val inputBinding = inputView.binding
         inputBinding.sendCl.setOnClickListener(SendClickListener(inputView))
-        inputBinding.ivCloseQuote.setOnClickListener(CloseQuoteClickListener(inputView))
-        inputBinding.ivCloseImage.setOnClickListener(CloseImageClickListener(inputView))
-        inputBinding.ivPhoto.setOnClickListener(PhotoClickListener(inputView))
-        inputBinding.ivCamera.setOnClickListener(CameraClickListener(inputView, 1))
+        inputBinding.ivCloseQuote.setOnClickListener(QuoteClearClickListener(inputView))
+        inputBinding.ivCloseImage.setOnClickListener(SelectImageClearClickListener(inputView))
+        inputBinding.ivPhoto.setOnClickListener(PictureClickListener(inputView))
+        inputBinding.ivCamera.setOnClickListener(AskEntranceClickListener(inputView, 1))
         val inputViewModel = inputView.askViewModel
-        val hintHandler = UserStateHandler(inputView, 16)
-        inputViewModel.inputHint.observe(inputView) { hintHandler.invoke(it) }
+        val hintHandler = UiEventHandler(inputView, 16)
+        inputViewModel.loadingLiveData.observe(inputView) { hintHandler.invoke(it) }
 
         shareBottomView.setNextClick(NextClickHandler(this, 6))
         binding.shareMessageTitleView.setCloseClick(AskCloseHandler(this, 0))
@@ -1003,19 +1003,19 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (sdkInt == 26 || sdkInt == 27) {
             inputBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        inputBinding.sendLottie.addAnimatorListener(SendLottieListener(inputView))
+        inputBinding.sendLottie.addAnimatorListener(SendAnimationEndListener(inputView))
         inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView, 1))
         inputBinding.edit.requestFocus()
-        inputBinding.edit.addOnAttachStateChangeListener(EditAttachListener(inputView))
+        inputBinding.edit.addOnAttachStateChangeListener(CursorRefreshAttachListener(inputView))
         inputBinding.edit.onFocusChangeListener = EditFocusListener(this, inputView)
         inputBinding.edit.addTextChangedListener(EditTextWatcher(askViewModel, inputView))
-        inputBinding.inputTypeIv.setOnClickListener(InputTypeClickListener(inputView))
+        inputBinding.inputTypeIv.setOnClickListener(VoiceInputClickListener(inputView))
         val voiceHandler = VoiceStateHandler(inputView, 12)
         askVoiceViewModel.voiceState.observe(inputView) { voiceHandler.invoke(it) }
         inputView.askViewModel = askViewModel
         inputView.fragment = this
 
-        AskExt.setOnSingleClick(binding.gpt4ToggleView, GptToggleClickHandler(this, 4))
+        AskChatUtils.setOnSingleClick(binding.gpt4ToggleView) { DispatchingCallback(this, 4).invoke(it) }
 
         viewModel.fromVoice = false
         loadingDialog = LoadingDialog(requireActivity())
@@ -1027,7 +1027,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         dialog.onConfirm = ConfigCallback(1)
         (advanceLearningDialog.value as AdvanceLearningDialog).onCancel = DialogCancelCallback(4)
 
-        val delegate = PromptItemDelegate(InboxPromptHandler(this, 1))
+        val delegate = PromptItemDelegate(InboxCallback(this, 1))
         promptAdapter.register(MessageHint::class.java, delegate)
         binding.promptRv.apply {
             adapter = promptAdapter
@@ -1039,12 +1039,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun LifecycleOwner.initViewObserver() {
         val fragment = this@AskFragment
 
-        val cropResultHandler = AskCloseHandler(fragment, 1)
+        val cropResultHandler = AskFragmentHandler2(fragment, 1)
         cropViewModel.cropResult.observe(this) { cropResultHandler.invoke(it) }
-        val cropErrorHandler = AskErrorHandler(fragment, 1)
+        val cropErrorHandler = AskChatEventHandler(fragment, 1)
         cropViewModel.cropError.observe(this) { cropErrorHandler.invoke(it) }
 
-        val candidateHandler = ListEventHandler(fragment, 4)
+        val candidateHandler = ListActionLambda(fragment, 4)
         viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
 
         val pdfOpenHandler = AskRenderHandler(fragment, 0)
@@ -1054,22 +1054,22 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val pdfMessagesHandler = AskUpdateHandler(fragment, 0)
         smartPdfViewModel.pdfMessages.observe(this) { pdfMessagesHandler.invoke(it) }
 
-        val sendStateHandler = AskStateHandler(fragment, 1)
+        val sendStateHandler = AskToolSelectHandler(fragment, 1)
         viewModel.sendState.observe(this) { sendStateHandler.invoke(it) }
 
         val configHandler = AskConfigHandler(fragment, 0)
         ConfigManager.configLiveData.observe(this) { configHandler.invoke(it) }
-        AuthManager.observeVipState(this, AskAuthHandler(fragment, 0))
+        AuthManager.observeVipState(this) { AskQuotaToggleLambda(0, fragment).invoke(it) }
         UserManager.observeUser(this, AskUserHandler(fragment, 0))
 
         val conversationHandler = AskSelectHandler(fragment, 1)
         viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
-        val shareHandler = InviteEventHandler(fragment, 3)
-        viewModel.shareEvent.observe(this) { shareHandler.invoke(it) }
+        val shareHandler = InviteActionHandler(fragment, 3)
+        viewModel.flashCardEvent.observe(this) { shareHandler.invoke(it) }
         val tipHandler = AskSimilarHandler(fragment, 1)
         viewModel.tipEvent.observe(this) { tipHandler.invoke(it) }
-        val deleteHandler = UserStateHandler(fragment, 6)
-        viewModel.deleteEvent.observe(this) { deleteHandler.invoke(it) }
+        val deleteHandler = UiEventHandler(fragment, 6)
+        viewModel.errorEvent.observe(this) { deleteHandler.invoke(it) }
         val historyHandler = AskFragmentEventHandler(fragment, 0)
         viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
 
@@ -1096,7 +1096,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         homeViewModel.sideBarEvent.observe(this) { sideBarHandler.invoke(it) }
         val shareIdHandler = AskConfigHandler(fragment, 1)
         homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
-        val toggleHandler = AskAuthHandler(fragment, 1)
+        val toggleHandler = AskQuotaToggleLambda(1, fragment)
         homeViewModel.superAiToggle.observe(this) { toggleHandler.invoke(it) }
 
         val ocrHandler = ScanResultHandler(fragment, 3)
@@ -1116,17 +1116,17 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             SPUtils.getInstance("").put(scene + "_stream", false)
             val owner = viewLifecycleOwner
             val chatListView = binding.chatListView
-            val onEach = FlashCardSetHandler(this, 2)
-            val onFinish = StreamFinishHandler(this, 5)
+            val onEach = FlashCardSetTaskAction(this, 2)
+            val onFinish = ActionLambda(this, 5)
             val buffer = streamBuffer
             // Resets the buffer and cancels any earlier stream job, so two intros never feed the
             // same view.
-            buffer.pending.clear()
-            buffer.current = null
-            buffer.job?.cancel()
-            buffer.job = null
-            buffer.job = owner.launchSafely(
-                block = StreamMessagesTask(onEach, buffer, chatListMessages, onFinish, chatListView, null)
+            buffer.remainingMsg.clear()
+            buffer.pendingMessage = null
+            buffer.streamJob?.cancel()
+            buffer.streamJob = null
+            buffer.streamJob = owner.launchSafely(
+                block = { appendMessagesCoroutine(buffer, { onEach() }, chatListMessages, { onFinish() }, chatListView) }
             )
             // The streaming path returns here. The steps below (messagesLoaded, scholarship info,
             // pending OCR or AP work, share reset) are not run on this path.
@@ -1248,7 +1248,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     handler(message, false)
                 } else {
                     val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                    result.observe(this, OnceObserver(ImageUploadCallback(message, handler), result))
+                    result.observe(this, OnceObserver(ContentUpdateObserver(message, handler), result))
                 }
             } else {
                 val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
@@ -1273,9 +1273,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val result = EventLiveData<Any?>()
                 askViewModel.launchCatch(
                     onError = FocusRunnableKind(askViewModel, 4),
-                    block = ShortcutLoadTask(result, askViewModel, null)
+                    block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
-                val popupHandler = HistoryPopupHandler(1, view, this)
+                val popupHandler = HistoryMenuHandler(1, view, this)
                 result.observe(this) { popupHandler.invoke(it) }
             }
             return
@@ -1638,7 +1638,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     // The flag is cleared before the task starts, so the conversation is created
                     // once.
                     homeViewModel.apQuestionParam?.createConversation = false
-                    launchSafely(block = CreateConversationTask(this, null))
+                    launchSafely(block = { createApConversation() })
                     return
                 }
             }
@@ -1715,7 +1715,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // original message, whose scene was changed above.
                 withImageAttachment(
                     message.copy(question = StringExt.decode(message.question)),
-                    RegenerateCallback(this, message)
+                    AskRegenerateCallback(this, message)
                 )
                 val map = LinkedHashMap<String, String>()
                 map["class"] = MessageMenuType.REGENERATE.value
@@ -1756,7 +1756,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // State 4 regenerates in place, with the row position shifted by the rows the trim
         // removed. Any other state asks first through ResendDialog.
         if (state == 4) {
-            val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+            val trimmed = PromptHelper.removeDeletableMessages(viewModel.currentMessageList, binding.chatListView)
             viewModel.currentMessageList.clear()
             viewModel.currentMessageList.addAll(trimmed.second)
             val resendMessage = message.copy(
@@ -1775,7 +1775,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         } else {
             val dialog = ResendDialog()
             dialog.message = message
-            dialog.onResend = ResendCallback(message, this, position)
+            dialog.onResend = ResendMessageAction(message, this, position)
             dialog.show(childFragmentManager, dialog.logTag)
         }
     }

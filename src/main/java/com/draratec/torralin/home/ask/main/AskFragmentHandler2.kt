@@ -22,7 +22,7 @@ internal class AskFragmentHandler2(
             else -> {
                 val result = p1 as PhotoOcrResult?
                 fragment.hideLoading()
-                fragment.handleOcrResult(result, isPaste = true)
+                fragment.handleOcrResult(result, cropOnly = true)
             }
         }
     }
