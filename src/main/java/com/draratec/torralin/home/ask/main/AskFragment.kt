@@ -36,8 +36,8 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
 import com.draratec.torralin.common.auth.AuthResultCallback
-import com.draratec.torralin.common.auth.NextClickHandler
-import com.draratec.torralin.common.auth.ScrollTopHandler
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UiEventHandler
@@ -65,7 +65,7 @@ import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.utils.pay.PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
-import com.draratec.torralin.flashcards.edit.EditEventHandler
+import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
 import com.draratec.torralin.flashcards.list.ListCompletionHandler
 import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.result.FlashCardResultHandler
@@ -73,9 +73,9 @@ import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.home.account.edit.EditPictureHandler
+import com.draratec.torralin.home.account.edit.AccountEditEventAction
 import com.draratec.torralin.home.account.edit.DispatchingCallback
-import com.draratec.torralin.home.account.edit.ProfileEventHandler
+import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
 import com.draratec.torralin.home.account.feedback.report.explainConceptCallback
@@ -115,7 +115,7 @@ import ext.StringExt
 import factory.DialogFactory
 import factory.HelperFactory
 import factory.ViewFactory
-import focus.FocusInputRunnable
+import app.runnables.FocusRunnable
 import app.askinput.SelectImageClearClickListener
 import app.askinput.QuoteClearClickListener
 import app.askinput.CursorRefreshAttachListener
@@ -131,12 +131,12 @@ import kotlin.jvm.internal.Ref
 import livedata.EventLiveData
 import prompt.MessageHintDiffCallback
 import prompt.PromptItemDelegate
-import runnable.RefreshTask
-import scan.FocusRunnableKind
+import tasks.EventRunnable
+import ui.callbacks.ViewStateCallback
 import scan.ScanEventHandler
 import scan.ScanResultHandler
 import scene.AskScene
-import scene.OcrResult
+import ocr.PhotoOcrResult
 import share.HideShareTitleTask
 import study.FragmentBindingsRunnable
 import timber.log.Timber
@@ -232,6 +232,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+    val documentPickerLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent(), AskResultCallback(this, 0))
+    val ai_Settings get() = documentPickerLauncher
+    val galleryLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(this))
 
     val chatListener = object : ChatListCallback {
 
@@ -444,7 +449,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         override fun onRefresh() {
             // Blocks onMessageInserted until the next onMessageUpdated resets the flag.
             sending = true
-            ToastUtils.runOnMainThread(RefreshTask(5, this@AskFragment, this))
+            ToastUtils.runOnMainThread(EventRunnable(5, this@AskFragment, this))
         }
     }
 
@@ -466,8 +471,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         preMsgId: Long = 0L,
         questionId: Long? = null,
         isAIPrompt: Boolean = false,
-        gradeId: Int = 0,
-        subjectId: Int = 0,
+        checkboxCnt: Int = 0,
+        circleCnt: Int = 0,
     ) {
         if (!UserManager.isLoggedIn()) {
             // Typing the hourly developer password while logged out unlocks developer mode
@@ -557,7 +562,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 viewModel.currentMessageList.addAll(trimmed.second)
                 val callback = SendMessageAction(
                     this, message, action, retryPosition, ignoreSceneFrom, useSuperAi, forceSuperAi,
-                    preClassifyScene, preClassifyId, preMsgId, questionId, gradeId, subjectId, showLimitTip
+                    preClassifyScene, preClassifyId, preMsgId, questionId, checkboxCnt, circleCnt, showLimitTip
                 )
                 // The send completes asynchronously in SendMessageCallback, once the web view
                 // reports how many messages it holds.
@@ -788,7 +793,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val handler = AskFragmentVisibilityAction(this, 2)
         showList.observe(this) { handler.invoke(it) }
 
-        binding.inputView.edit.post(FocusInputRunnable(this, 1))
+        binding.inputView.edit.post(FocusRunnable(this, 1))
         viewModel.loadingHistory = false
         hideShareTitle()
         return true
@@ -844,14 +849,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val result = MutableLiveData<Any?>()
         askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
         val job = askViewModel.launchCatch(
-            onError = EditEventHandler(result, 7),
+            onError = { EditResultCallback(result, 7).invoke(it) },
             block = UploadImageTask(uri, result, askViewModel, onProgress, null)
         )
         askViewModel.uploadJob = job
         // Completion and failure both report through result, and UploadResultHandler handles them
         // for this row position.
         job.invokeOnCompletion(ListCompletionHandler(result, 3))
-        val handler = UploadResultHandler(this, position)
+        val handler = SendAttachmentFileAction(this, position)
         result.observe(viewLifecycleOwner) { handler.invoke(it) }
     }
 
@@ -949,27 +954,27 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun initListener() {
         UserManager.loginListeners.add(userChangeListener)
 
-        binding.chatListView.setOnEventReport(DeepEventHandler(2))
-        binding.chatListView.setOnClickBannerLink(ChatActionHandler(0))
+        binding.chatListView.onEventReport = { DeepEventHandler(2).invoke(it) }
+        binding.chatListView.onClickBannerLink = { ChatActionHandler(0).invoke(it) }
         binding.chatListView.onClickPreImage = DualActionCallback(0, this)
         binding.chatListView.onRegenerateClick = AskFragmentHandler3(0, this)
         binding.chatListView.onMessageBodyClick = AskClickHandler2(this, 0)
         binding.chatListView.onClickScholarshipTouch = AskAgentPagerCallback(this, 0)
         binding.chatListView.onClickDeepLearningConcept = explainConceptCallback()
         binding.chatListView.onMessageErrorIconClick = AskChatEventHandler(this, 0)
-        binding.chatListView.setOnScrollReachTop(ScrollTopHandler(this, 3))
-        binding.chatListView.setOnClickScholarship(ScholarshipClickHandler(this))
-        binding.chatListView.setOnLikeClick(ChatClickHandler(this, 1))
-        binding.chatListView.setOnLongTapMsg(FocusRunnableKind(this, 3))
-        binding.chatListView.setOnCopyMessageClick(HistoryActionHandler(1))
-        binding.chatListView.setOnDisLikeClick(AskFragmentEventHandler(this, 1))
-        binding.chatListView.setOnUpdateMessageRenderFinish(AskRenderHandler(this, 1))
-        binding.chatListView.setOnMessageSelectChange(ScreenEventHandler(this, 4))
-        binding.chatListView.setOnSelectModeChange(HomeActionCallback(this, 1))
-        binding.chatListView.setOnShareImageExport(FlashCardResultHandler(this, 5))
-        binding.chatListView.setOnClickStudyExercisesOption(AskClickHandler(this, 0))
-        binding.chatListView.setOnClickStudyGradeSubjectOption(ActivityEventDispatcher(this, 5))
-        binding.chatListView.setOnClickStudyGradeSubjectDone(FragmentBindingsRunnable(this, 6))
+        binding.chatListView.onScrollReachTop = { GoogleLoginAction(this, 3).invoke() }
+        binding.chatListView.onClickScholarship = ScholarshipClickHandler(this)
+        binding.chatListView.onLikeClick = ChatClickHandler(1, this)
+        binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
+        binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
+        binding.chatListView.onDisLikeClick = AskFragmentEventHandler(this, 1)
+        binding.chatListView.onUpdateMessageRenderFinish = { AskRenderHandler(this, 1).invoke(it) }
+        binding.chatListView.onMessageSelectChange = { ScreenEventHandler(this, 4).invoke(it) }
+        binding.chatListView.onSelectModeChange = { mode, message -> HomeActionCallback(this, 1).invoke(mode, message) }
+        binding.chatListView.onShareImageExport = { FlashCardResultHandler(this, 5).invoke(it) }
+        binding.chatListView.onClickStudyExercisesOption = AskClickHandler(this, 0)
+        binding.chatListView.onClickStudyGradeSubjectOption = { ActivityEventDispatcher(this, 5).invoke(it) }
+        binding.chatListView.onClickStudyGradeSubjectDone = { FragmentBindingsRunnable(this, 6).invoke(it) }
 
         val inputView = binding.inputView
         val inputBinding = inputView.binding
@@ -982,14 +987,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val hintHandler = UiEventHandler(inputView, 16)
         inputViewModel.loadingLiveData.observe(inputView) { hintHandler.invoke(it) }
 
-        shareBottomView.setNextClick(NextClickHandler(this, 6))
-        binding.shareMessageTitleView.setCloseClick(AskCloseHandler(this, 0))
-        binding.shareMessageTitleView.setSelectAll(AskSelectHandler(this, 0))
-        binding.chatListView.setOnClickDeepLearningVideo(VideoClickHandler(3))
-        binding.chatListView.setOnClickDeepLearningSimilar(AskSimilarHandler(this, 0))
-        binding.chatListView.setOnClickDeepLearningBtn(ChatClickHandler(this, 0))
-        binding.inputView.setCamera(AgentCameraHandler(this, 1))
-        binding.inputView.setPicture(EditPictureHandler(this, 3))
+        shareBottomView.setNextClick { UiActionHandler(this, 6).invoke(it) }
+        binding.shareMessageTitleView.setCloseClick { AskFragmentHandler2(this, 0).invoke(it) }
+        binding.shareMessageTitleView.setSelectAll { AskDialogHandler(this, 0).invoke(it) }
+        binding.chatListView.onClickDeepLearningVideo = { VideoClickHandler(3).invoke(it) }
+        binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
+        binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
+        binding.inputView.camera = { AgentCameraHandler(this, 1).invoke() }
+        binding.inputView.picture = { AccountEditEventAction(this, 3).invoke() }
     }
 
     override fun initView() {
@@ -1047,20 +1052,16 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val candidateHandler = ListActionLambda(fragment, 4)
         viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
 
-        val pdfOpenHandler = AskRenderHandler(fragment, 0)
-        smartPdfViewModel.openPdfEvent.observe(this) { pdfOpenHandler.invoke(it) }
-        val pdfKeyHandler = AskObserverHandler(fragment, 1)
-        smartPdfViewModel.pdfMessageKey.observe(this) { pdfKeyHandler.invoke(it) }
-        val pdfMessagesHandler = AskUpdateHandler(fragment, 0)
-        smartPdfViewModel.pdfMessages.observe(this) { pdfMessagesHandler.invoke(it) }
+        val pdfStatusHandler = AskFragmentHandler(fragment, 1)
+        smartPdfViewModel.fileStatus.observe(this) { pdfStatusHandler.invoke(it) }
 
         val sendStateHandler = AskToolSelectHandler(fragment, 1)
         viewModel.sendState.observe(this) { sendStateHandler.invoke(it) }
 
-        val configHandler = AskConfigHandler(fragment, 0)
+        val configHandler = AskQuavaRoLambda(0, fragment)
         ConfigManager.configLiveData.observe(this) { configHandler.invoke(it) }
         AuthManager.observeVipState(this) { AskQuotaToggleLambda(0, fragment).invoke(it) }
-        UserManager.observeUser(this, AskUserHandler(fragment, 0))
+        UserManager.observeUser(this) { AskObserverLambda(0, fragment).invoke(it, null) }
 
         val conversationHandler = AskSelectHandler(fragment, 1)
         viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
@@ -1073,27 +1074,27 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val historyHandler = AskFragmentEventHandler(fragment, 0)
         viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
 
-        val progressHandler = EditEventHandler(fragment, 6)
+        val progressHandler = EditResultCallback(fragment, 6)
         advanceLearningViewModel.progress.observe(this) { progressHandler.invoke(it) }
 
-        val promptHandler = AskFragmentHandler2(fragment, 1)
+        val promptHandler = AskHintsHandler(fragment, 1)
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
-        val chatEventHandler = AskFragmentHandler3(fragment, 1)
-        viewModel.chatEvent.observe(this) { chatEventHandler.invoke(it) }
+        val chatEventHandler = AskFragmentHandler3(1, fragment)
+        viewModel.videosLiveData.observe(this) { chatEventHandler.invoke(it) }
         val diamondHandler = AskFragmentVisibilityAction(fragment, 1)
         viewModel.diamondEvent.observe(this) { diamondHandler.invoke(it) }
-        val networkErrorHandler = ProfileEventHandler(fragment, 3)
-        viewModel.networkErrorEvent.observe(this) { networkErrorHandler.invoke(it) }
+        val networkErrorHandler = ResultCallback(fragment, 3)
+        viewModel.selectPdfEvent.observe(this) { networkErrorHandler.invoke(it) }
 
         val userInfoHandler = ScanEventHandler(fragment, 2)
         UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
 
-        val refreshHandler = AskObserverHandler(fragment, 2)
+        val refreshHandler = AskQuavaRoLambda(1, fragment)
         homeViewModel.refreshEvent.observe(this) { refreshHandler.invoke(it) }
-        val tabHandler = AskUpdateHandler(fragment, 1)
-        homeViewModel.tabChange.observe(this) { tabHandler.invoke(it) }
-        val sideBarHandler = AskStateHandler(fragment, 2)
-        homeViewModel.sideBarEvent.observe(this) { sideBarHandler.invoke(it) }
+        val tabHandler = AskAgentPagerCallback(fragment, 1)
+        homeViewModel.tabSelection.observe(this) { tabHandler.invoke(it) }
+        val sideBarHandler = AskToolSelectHandler(fragment, 2)
+        homeViewModel.navigateEvent.observe(this) { sideBarHandler.invoke(it) }
         val shareIdHandler = AskConfigHandler(fragment, 1)
         homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
         val toggleHandler = AskQuotaToggleLambda(1, fragment)
@@ -1110,7 +1111,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val needStream = SPUtils.getInstance("").getBoolean(scene + "_stream", true)
         if ((homeViewModel.shareConversationId.value ?: 0L) <= 0L &&
             homeViewModel.apQuestionParam == null &&
-            homeViewModel.ocrResult.value == null &&
+            homeViewModel.dialogEvent.value == null &&
             needStream
         ) {
             SPUtils.getInstance("").put(scene + "_stream", false)
@@ -1272,7 +1273,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val askViewModel = viewModel
                 val result = EventLiveData<Any?>()
                 askViewModel.launchCatch(
-                    onError = FocusRunnableKind(askViewModel, 4),
+                    onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
                     block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
                 val popupHandler = HistoryMenuHandler(1, view, this)
@@ -1431,7 +1432,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.addMessages(updatedList, 0, false)
     }
 
-    fun handleOcrResult(data: OcrResult?, cropOnly: Boolean) {
+    fun handleOcrResult(data: PhotoOcrResult?, cropOnly: Boolean) {
         if (data == null) {
             return
         }
@@ -1439,8 +1440,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // conversation.
         val messageHandled = checkInSiteMessages()
         val sendToBackend = data.sendDirectly
-        val ocrScene = data.scene
-        var prompt = data.text
+        val ocrScene = data.ocrType
+        var prompt = data.content
 
         // A direct send skips every check below and always passes false for createQuestion through
         // this path.
@@ -1448,34 +1449,33 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             viewModel.sceneFrom.reset()
             viewModel.sceneFrom.xScene = ocrScene.value
             val openSuperAi = binding.gpt4ToggleView.getToggle()
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             launchSafely(
-                block = SendOcrQuestionTask(
-                    this, data.createQuestion, data.text, openSuperAi, null, false, !messageHandled, "", 0, 0, 0, null
-                )
+                block = { AutoFillContentCoroutine(
+                    this@AskFragment, data.mockProvideQuestion, data.content, openSuperAi, null, false, !messageHandled, "", 0, 0, 0
+                ).fillContent() }
             )
             return
         }
 
-        val ocr = data.mathResult
+        val ocr = data.mathOrcResult
         val sceneId = NumberExt.orZero(ocr?.id)
         // Everything after this point treats the result as consumed. Each exit clears ocrResult so
         // updateLastMessageIfNeeded does not handle it again.
-        data.consumed = true
         val sceneFrom = viewModel.sceneFrom
         sceneFrom.reset()
         sceneFrom.xSource = "ocr"
         sceneFrom.xSceneId = sceneId
         sceneFrom.xScene = ocrScene.value
-        if (data.createQuestion) {
+        if (data.mockProvideQuestion) {
             viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.getToggle())
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
         if (ocrScene.value == AskScene.FLASHCARD.value) {
             if (!viewModel.checkBlocked(false)) {
-                val sendMessage = ChatListMessage(content = data.text, isMine = true)
+                val sendMessage = ChatListMessage(content = data.content, isMine = true)
                 val isRunning = viewModel.isSending()
                 // The conversation is cleared only when no flash card was just shown by
                 // checkInSiteMessages.
@@ -1495,11 +1495,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     )
                 )
             }
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
-        val imagePath = data.imagePath
+        val imagePath = data.path
         // The scan counts as failed only when there is neither text nor an image path.
         if ((prompt ?: "").isBlank() && imagePath.isNullOrEmpty()) {
             OcrStat.report(
@@ -1510,12 +1510,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 OcrStat.Result.OCR_FAIL.value
             )
             showToast(getString(StringsR.string.main_scan_recognize_failed), 0)
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
-        val isImage = data.isImage
-        if (data.showSuperAiHelping) {
+        val isImage = data.useVision
+        if (data.experience) {
             viewModel.addTipMessage(
                 getString(StringsR.string.super_ai_helping) + ", [" + getString(StringsR.string.ask_learn_more) +
                     "](draratec://quavaro/UpgradeRights?source=5)"
@@ -1538,7 +1538,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // A crop sends its question, or a default "solve this" prompt when blank. An image scan
         // sends its path as text. Otherwise the recognised text is sent.
         if (cropOnly) {
-            var cropQuestion = data.question
+            var cropQuestion = data.inputText
             if (cropQuestion.isBlank()) {
                 cropQuestion = getString(StringsR.string.ask_solve_this_question)
             }
@@ -1549,9 +1549,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             question = prompt ?: ""
         }
         val attachment: Attachment? = if (cropOnly) {
-            Attachment(imagePath ?: "", AttachmentType.OCR.value, ocrText = data.text)
+            Attachment(imagePath ?: "", AttachmentType.OCR.value, content = data.content)
         } else if (isImage) {
-            Attachment(data.imageUrl ?: "", AttachmentType.IMAGE.value, localPath = data.imagePath)
+            Attachment(data.accessUrl ?: "", AttachmentType.IMAGE.value, url = data.path)
         } else {
             null
         }
@@ -1559,14 +1559,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // card was just shown.
         val newConversation = !messageHandled && !cropOnly
 
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         launchSafely(
-            block = SendOcrQuestionTask(
-                this, false, question, data.superAiEnabled, attachment, data.isImage, newConversation,
-                data.preClassifyScene, data.preClassifyId, data.subjectId, data.gradeId, null
-            )
+            block = { AutoFillContentCoroutine(
+                this@AskFragment, false, question, data.isGpt4, attachment, data.useVision, newConversation,
+                data.preClassifyScene, data.classifyId, data.checkbox, data.circle
+            ).fillContent() }
         )
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         if (ocrScene.value == AskScene.TRANSLATE.value) {
             viewModel.conversationType = AskScene.TRANSLATE.value
         }
@@ -1642,7 +1642,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     return
                 }
             }
-            val ocrResult = homeViewModel.ocrResult.value
+            val ocrResult = homeViewModel.dialogEvent.value
             if (ocrResult == null) {
                 checkInSiteMessages()
                 return

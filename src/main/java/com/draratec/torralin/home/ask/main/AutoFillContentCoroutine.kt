@@ -23,15 +23,14 @@ class AutoFillContentCoroutine(
         fragment.viewModel.mockPastQuestion = mockPastQuestion
         // The scene is SIMILAR only when mocking a past question. Otherwise it is null.
         fragment.sendQuestion(
-            content = content,
-            scrollBottom = true,
-            scene = if (mockPastQuestion) OcrMode.SIMILAR.value else null,
-            isGpt4 = isGpt4,
+            text = content,
+            questionScene = if (mockPastQuestion) OcrMode.SIMILAR.value else null,
+            useSuperAi = isGpt4,
             attachment = attachment,
-            useGpt4V = useGpt4V,
-            needClear = needClear,
-            preClassifyScene = preClassifyScene,
-            classifyId = classifyId,
+            forceSuperAi = useGpt4V,
+            newConversation = needClear,
+            preClassifyScene = preClassifyScene.orEmpty(),
+            preClassifyId = classifyId,
             checkboxCnt = checkboxCnt,
             circleCnt = circleCnt
         )

@@ -3,13 +3,13 @@ package com.draratec.torralin.home.ask.main;
 import app.chat.util.AskChatUtils;
 import com.draratec.torralin.home.databinding.FragmentAskBinding;
 import com.caldazo.chatview.entity.ChatListMessage;
-import runnables.SwitchRunnable;
+import app.runnables.FocusRunnable;
 
 /**
  * Callback that sends a chat message with the options captured at construction. The argument
  * passed to invoke supplies the position whenever no position was captured.
  */
-public final class SendMessageAction implements k9.l_2 {
+public final class SendMessageAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AskFragment fragment;
     public final ChatListMessage message;
     public final AskAction sendMode;
@@ -77,25 +77,25 @@ public final class SendMessageAction implements k9.l_2 {
 
         // Call viewModel
         viewModel.sendMessage(
-                msg, actionToUse, fragment.chatListener,
+                msg, actionToUse, fragment.getChatListener(),
                 actualPosition, isRetry, shouldSendAsFile, isRegenerate,
                 content, maxTokens, timestamp, startIndex, endIndex
         );
 
         // Mutex settings
         ((AskViewModel) fragment.getViewModel()).
-                mutex = false;
-        ((AskViewModel) fragment.getViewModel()).countTimer.reset();
+                setMutex(false);
+        ((AskViewModel) fragment.getViewModel()).getCountTimer().reset();
 
         // Handle focus if required
         if (shouldFocus) {
             ((FragmentAskBinding) fragment.getBinding()).
-                    inputView.getEdit().post(new SwitchRunnable(fragment, 4));
+                    inputView.getEdit().post(new FocusRunnable(fragment, 1));
 
             ((FragmentAskBinding) fragment.getBinding()).inputView.getEdit().requestFocus();
         }
 
         // Return Unit.INSTANCE
-        return unsigned.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
