@@ -5,6 +5,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.home.ask.main.AskAction
 import com.draratec.torralin.home.ask.main.view.Gpt4ToggleView
 import com.draratec.torralin.strings.R
 import java.util.UUID
@@ -25,6 +26,19 @@ object AskChatUtils {
     /** Whether [message] is answered by Super AI: the toggle is on, or its scene (geometry) needs it. */
     fun shouldDisplayAsFile(message: ChatListMessage, isComposite: Boolean): Boolean =
         isComposite || message.scene == OcrMode.GEOMETRY.value
+
+    /** A regenerate answers in place of the reply it replaces, under the same id. */
+    fun isReplyAction(action: AskAction): Boolean = action == AskAction.REGENERATE
+
+    /** Scenes that ask a question (opened as a question, listed apart in history) rather than chat. */
+    fun isSceneSupported(scene: String?): Boolean = scene in listOf(
+        OcrMode.MATH.value, OcrMode.MATH2.value, OcrMode.MATH3.value, OcrMode.GEOMETRY.value,
+        OcrMode.GENERAL.value, OcrMode.SIMILAR.value, OcrMode.SIMILAR2.value, OcrMode.EXPERT.value
+    )
+
+    /** Scenes whose image is answered from its picture rather than from its recognised text. */
+    fun isImageScene(scene: String?): Boolean =
+        scene == OcrMode.ANALYZEIMAGE.value || scene == OcrMode.EXPLAINIMAGE.value
 
     /** The options under a finished math answer: the video explanation. */
     fun buildChatOptions(isSolve: Boolean): List<ChatOptions> = listOf(

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import list.adapter.BaseListAdapter
 import addmenu.AddClickListener
 import app.AppContext
-import askext.AskExt
+import app.chat.util.AskChatUtils
 import com.aleyn.router.core.getRouterGson
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -315,7 +315,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (sending && (sendMessage.scene == AskScene.MATH2.value || sendMessage.scene == AskScene.MATH3.value) &&
                 replyMessage.msgId > 0L
             ) {
-                mathExtra.element = AskExt.createMathExtra(false)
+                mathExtra.element = AskChatUtils.buildChatOptions(false)
             }
 
             replyMessage.expandMessage()
@@ -528,7 +528,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (!QuotaManager.checkAccess(
                     activity,
                     message.scene,
-                    AskExt.isSuperAi(message, useSuperAi) || forceSuperAi,
+                    AskChatUtils.shouldDisplayAsFile(message, useSuperAi) || forceSuperAi,
                     viewModel.sceneFrom.xSceneId != null
                 )
             ) {
@@ -1241,7 +1241,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         }
 
         if (message.attachmentType == "image") {
-            if (DensityUtils.isImageScene(message.scene)) {
+            if (AskChatUtils.isImageScene(message.scene)) {
                 // In an image scene the upload is skipped when the super-AI toggle is on.
                 // Otherwise the image is uploaded first, and the handler runs once with the
                 // result.
@@ -1701,7 +1701,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 if (!QuotaManager.checkAccess(
                         requireActivity(),
                         message.scene,
-                        AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
                         viewModel.sceneFrom.xSceneId != null
                     )
                 ) {
@@ -1743,7 +1743,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (!QuotaManager.checkAccess(
                 requireActivity(),
                 message.scene,
-                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
                 viewModel.sceneFrom.xSceneId != null
             )
         ) {
@@ -1769,7 +1769,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 AskAction.REGENERATE,
                 chatListener,
                 position - trimmed.first,
-                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
                 false
             )
         } else {

@@ -1,17 +1,17 @@
 package com.draratec.torralin.home.ask.main
 
 import app.actions.AppUtils
-import com.draratec.torralin.common.kts.updateValue
+import app.chat.util.AskChatUtils
+import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.api.CreateConversationBody
 import com.draratec.torralin.common.network.model.ConversationMessageBody
 import com.draratec.torralin.common.network.model.SceneFrom
 import com.draratec.torralin.common.repository.ApiRepository
 import com.draratec.torralin.common.repository.ConversationRepository
 import com.caldazo.chatview.entity.ChatListMessage
-import helper.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scenes.ChatScene
+import ocr.OcrMode as ChatScene
 
 /**
  * Builds the reply placeholder and records history. It opens a conversation when needed, then
@@ -41,13 +41,13 @@ internal suspend fun sendMessageCoroutine(
         )
         // Reply actions reuse the sent id. Other actions append a suffix, e.g. "abc" becomes
         // "abc_reply".
-        val responseMsgId = if (DensityUtils.isReplyAction(askAction)) sendMessage.openImMsgId else sendMessage.openImMsgId + "_reply"
+        val responseMsgId = if (AskChatUtils.isReplyAction(askAction)) sendMessage.openImMsgId else sendMessage.openImMsgId + "_reply"
         responseMsg.openImMsgId = responseMsgId
         responseMsg.scene = sendMessage.scene
         responseMsg.sceneId = sendMessage.sceneId
         responseMsg.timeStamp = System.currentTimeMillis()
         responseMsg.attachment = sendMessage.attachment
-        responseMsg.avatar = AvatarProvider.avatarUrlFor(model.sessionKey, isGpt4)
+        responseMsg.avatar = avatarUrlFor(model.sessionKey, isGpt4)
 
         // These scenes set type 5 or 12, and MATH3 also turns on optStructured. Other scenes keep
         // the default type.
@@ -86,7 +86,7 @@ internal suspend fun sendMessageCoroutine(
         // With no context, the state goes back to IDLE and nothing is sent. The message stays in
         // history, and no reply placeholder is listed.
         if (newMessages.isEmpty()) {
-            model.sendStateLiveData.updateValue(AskViewModel.SendState.IDLE)
+            model.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
             return
         }
 
@@ -107,7 +107,7 @@ internal suspend fun sendMessageCoroutine(
 			if (message.state != 4) {
 				model.addMessageToList(responseMsg)
 			}
-			sendCallback.onMessageSent(
+			sendCallback.onMessageUpdated(
 				null,
 				null,
 				responseMsg,
@@ -119,7 +119,7 @@ internal suspend fun sendMessageCoroutine(
 			val question = model.pendingQuestion
 			if (question != null) {
 				model.replaceMessage(sendMessage, question, responseMsg)
-				sendCallback.onMessageSent(sendMessage, model.pendingQuestion!!, responseMsg, null)
+				sendCallback.onMessageUpdated(sendMessage, model.pendingQuestion!!, responseMsg, null)
 			} else {
 				val expandedMessages = AppUtils.expandAttachments(sendMessage)
 				model.addMessages(expandedMessages)
@@ -127,7 +127,7 @@ internal suspend fun sendMessageCoroutine(
 					model.replyCount++
 				}
 				model.addMessageToList(responseMsg)
-				sendCallback.onMessageSent(sendMessage, null, responseMsg, null)
+				sendCallback.onMessageUpdated(sendMessage, null, responseMsg, null)
 			}
 		}
         // The pending question is used for one send only.
@@ -138,21 +138,20 @@ internal suspend fun sendMessageCoroutine(
         if (model.remainingTime() == 0L || model.isNewConversation) {
             val result = ConversationRepository.createConversation(
                 CreateConversationBody(
-                    DensityUtils.isSceneSupported(message.scene),
-                    params = model.buildRequestParams()
+                    AskChatUtils.isSceneSupported(message.scene)
                 )
             )
             model.conversationId = result.id
             model.refreshState(false)
             if (message.scene == ChatScene.AP.value && model.contextMessages.isNotEmpty()) {
-                val content = kotlin.collections.u_2.G(model.contextMessages).content.orEmpty()
+                val content = model.contextMessages.first().content.orEmpty()
                 ApiRepository.api.postConversationMessage(
                     ApiRepository.getAuthorizationHeader(),
                     ConversationMessageBody(model.conversationId, "", 0L, content, 102)
                 )
             }
         }
-        model.conversationIdEvent.updateValue(model.conversationId)
+        model.conversationIdEvent.sendValue(model.conversationId)
         val sceneFrom = SceneFrom(
             message.scene,
             message.sceneId,
@@ -160,16 +159,15 @@ internal suspend fun sendMessageCoroutine(
         )
         // Suspends until the stream task ends. Chunks and the final status reach the two
         // callbacks.
-        withContext(
-            Dispatchers.IO,
-            AskStreamTask(
+        withContext(Dispatchers.IO) {
+            AskAiSuspendLambda(
                 checkboxCnt,
                 circleCnt,
                 model.remainingTime(),
                 model.startTime,
                 sceneFrom,
                 sendMessage.msgType,
-                model.sessionKey,
+                model.accessToken(),
                 newMessages,
                 StreamChunkHandler(model, sendMessage, responseMsg, sendCallback),
                 UpdateResponseMsgIdAction(
@@ -180,11 +178,10 @@ internal suspend fun sendMessageCoroutine(
                     askAction,
                     isPrompt
                 ),
-                null,
-                DensityUtils.isSceneSupported(message.scene),
-                DensityUtils.isReplyAction(askAction),
-                isGpt4,
-                useGpt4V
-            )
-        )
+                useGpt4V,
+                AskChatUtils.isSceneSupported(message.scene),
+                AskChatUtils.isReplyAction(askAction),
+                isGpt4
+            )(this)
+        }
 }
