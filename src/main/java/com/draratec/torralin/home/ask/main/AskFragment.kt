@@ -105,7 +105,6 @@ import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import app.model.AttachmentType
-import constant.ErrorCode
 import constant.InSiteMessageType
 import density.DensityUtils
 import dialog.DialogCancelCallback
@@ -601,7 +600,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val noOpenImId = message.openImMsgId.isNullOrEmpty()
             // Only message types 0 and 12 show the error text. Other types with an error code fall
             // through to the normal update paths.
-            if (ErrorCode.isError(NumberExt.orZeroInt(errorCode)) && (message.type == 0 || message.type == 12)) {
+            if (AskChatUtils.isBlockedErrorCode(errorCode) && (message.type == 0 || message.type == 12)) {
                 if (noOpenImId) {
                     // 1016 and 1041 have their own text. Every other error, 1040 included, shows
                     // the generic text, and 1040 also gets the upgrade button.

@@ -6,7 +6,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import ext.unboxIntOrZero
 import ext.unboxLongOrZero
 import logging.AppLogger
-import streaming.GptStatusCodes
+import app.chat.util.AskChatUtils
 import app.model.GptSteamStatus
 
 class UpdateResponseMsgIdAction(
@@ -43,9 +43,9 @@ class UpdateResponseMsgIdAction(
         if (status != null && status.code != 200) {
             toast(status.msg.orEmpty())
             // Blocked codes on message type 0 or 12 pass 0. Every other failure passes 2.
-            sendCallback.onMessageUpdated(
-                viewModel.replyCount,
-                if (GptStatusCodes.isBlockedErrorCode(status.code
+            sendCallback.onEventReceived(
+                viewModel.requestId,
+                if (AskChatUtils.isBlockedErrorCode(status.code
                         .unboxIntOrZero()) && (responseMessage.type == 0 || responseMessage.type == 12)
                 ) {
                     0
