@@ -1,16 +1,15 @@
 package com.xh.xspan
 
 import android.text.Selection
+import android.text.NoCopySpan
 import android.text.SpanWatcher
 import android.text.Spannable
 import kotlin.math.abs
-import spans.XAtomicSpan
-import spans.XSpan
 
 /**
  * Keeps selection edges out of atomic spans and drops an XSpan once its text no longer matches.
  */
-class SpanSelectionWatcher : SpanWatcher {
+class SpanSelectionWatcher : SpanWatcher, NoCopySpan {
 
     override fun onSpanAdded(text: Spannable?, what: Any?, start: Int, end: Int) {}
 

@@ -9,11 +9,6 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatEditText
-import input.InputConnectionBase
-import spans.XAtomicSpan
-import spans.XSpan
-import app.textspan.ListSavedState
-import app.textspan.TextSpanInfo
 
 /**
  * EditText in which XSpan ranges behave as units: the caret snaps to their edges, one backspace
@@ -96,8 +91,7 @@ class XSpanEditText(
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val inputConnection = super.onCreateInputConnection(outAttrs)
         return if (inputConnection != null) {
-            // The cast throws if the superclass connection is not an InputConnectionBase.
-            SpecialCharInputConnection(inputConnection as InputConnectionBase, onSpecialChar = { char ->
+            SpecialCharInputConnection(inputConnection as InputConnection, onSpecialChar = { char ->
                 val c = specialChars.find { it.toString() == char }
                 if (c != null) {
                     // interceptSpecialChar is returned only when an action is set. A match with no
