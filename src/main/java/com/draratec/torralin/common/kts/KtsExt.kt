@@ -19,6 +19,7 @@ fun showToast(message: CharSequence?) = ToastUtils.showToast(message ?: "")
 
 fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
 
+@JvmName("dpToPxOf")
 fun dpToPx(context: Context, dp: Int): Int =
     (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics) + 0.5f).toInt()
 
@@ -33,4 +34,5 @@ fun View.drawableFor(id: Int): Drawable? = ContextCompat.getDrawable(context, id
 /** Binds the fragment's view on each call (no cached field). */
 fun <VB> Fragment.viewBinding(bind: (View) -> VB): VB = bind(requireView())
 
+@JvmName("viewBindingOf")
 fun <VB> viewBinding(fragment: Fragment, bind: (View) -> VB): VB = bind(fragment.requireView())
