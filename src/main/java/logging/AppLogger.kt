@@ -62,3 +62,6 @@ class AppLogger {
         @JvmField val LOGGER: Logger = this
     }
 }
+
+/** Logs this message as an error with its throwable. */
+fun String.logE(t: Throwable?) = AppLogger.error(this, t)

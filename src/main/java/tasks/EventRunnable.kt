@@ -22,7 +22,7 @@ import com.caldazo.base.H5Event
 import app.ui2.unboxLongOrZero
 import io.openim.android.sdk.listener._ConnListener
 import io.openim.android.sdk.listener._MessageKvInfoListener
-import unsigned.Pair2
+import kotlin.Pair as Pair2
 import pool.PlatformInfo
 import java.util.concurrent.ConcurrentHashMap
 

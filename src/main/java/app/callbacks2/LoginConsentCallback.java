@@ -9,7 +9,7 @@ import com.draratec.torralin.common.utils.AppNavigator;
 import com.draratec.torralin.common.utils.DeveloperConfig;
 import com.draratec.torralin.splash.login.LoginActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class LoginConsentCallback implements Function2 {
 

@@ -1,7 +1,7 @@
 package app.support
 
 import app.actions.AskGuideState
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlinx.serialization.descriptors.SerialDescriptor
 import serialdescriptor.SerialKind
 import unsigned.LazyHolder

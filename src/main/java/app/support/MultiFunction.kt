@@ -3,7 +3,7 @@ package app.support
 import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListEventClick
 import functions.DismissCallback
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.collections.u_2
 import kotlin.text.f_2
 import kotlinx.serialization.descriptors.SerialDescriptor

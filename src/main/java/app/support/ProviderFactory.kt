@@ -13,7 +13,7 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearView
 import com.draratec.torralin.home.hub.select.SelectMessageActivity
 import com.draratec.torralin.home.hub.select.SelectMessageErrorDialog
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.collections.o_2
 import provider.InstanceProvider
 import unsigned.UnitValue

@@ -10,10 +10,10 @@ import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectActivity
 import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectAdapter
 import com.draratec.torralin.strings.R
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.collections.o_2
 import kotlin.collections.u_2
-import unsigned.Pair2
+import kotlin.Pair as Pair2
 import unsigned.UnitValue
 
 /**

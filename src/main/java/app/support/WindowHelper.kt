@@ -13,7 +13,7 @@ import floatanim.SideUpdateListener
 import floatcallbacks.MapProvider
 import floatcallbacks.ScreenSizeProvider
 import floatside.SidePattern
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.K_2
 import kotlinx.serialization.internal.InlineClassDescriptor
 import kotlinx.serialization.json.JsonElement

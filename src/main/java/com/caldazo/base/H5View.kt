@@ -98,7 +98,7 @@ abstract class H5View(
         }
     }
 
-    fun addJavascriptBridge(obj: Any?) {
+    fun addJavascriptBridge(obj: Any) {
         this.webView?.removeJavascriptInterface("chatView")
         this.webView?.addJavascriptInterface(obj, "chatView")
     }

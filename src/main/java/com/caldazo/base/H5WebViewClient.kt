@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import appcontext.AppContextHolder
 import logging.AppLogger
 
-class H5WebViewClient(private val chatListView: H5View) : WebViewClient() {
+class H5WebViewClient(val chatListView: H5View) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         chatListView.rendering.set(true)

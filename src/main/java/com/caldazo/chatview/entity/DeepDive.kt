@@ -3,7 +3,7 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.caldazo.base.StringEncoder
+import com.caldazo.base.JsonCodec as StringEncoder
 import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep

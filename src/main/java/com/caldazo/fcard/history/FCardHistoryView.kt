@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.caldazo.base.H5View
-import com.caldazo.base.json
+import com.caldazo.base.toJson as json
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
 

@@ -16,7 +16,7 @@ import com.draratec.torralin.common.kts.hasNotificationPermission
 import com.draratec.torralin.common.kts.launchNotificationPermissionCoroutine
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.AppLogger as AppLog
 import storage.OnboardingState
 
 class OnboardingActivity : BaseComposeActivity<Any>() {

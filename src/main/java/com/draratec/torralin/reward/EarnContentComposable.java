@@ -3,9 +3,9 @@ package com.draratec.torralin.reward;
 import androidx.compose.runtime.k_2;
 import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 /**
  * Re-runs EarnRewardCard with the arguments captured at creation.

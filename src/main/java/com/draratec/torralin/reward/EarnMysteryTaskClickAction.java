@@ -4,11 +4,11 @@ import androidx.compose.runtime.l0_2;
 
 import com.draratec.torralin.common.stat.StatTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.W_2;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 public final class EarnMysteryTaskClickAction implements Function0 {
    public final l0_2 $lastClick$delegate;

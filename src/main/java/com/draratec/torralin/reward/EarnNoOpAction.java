@@ -1,8 +1,8 @@
 package com.draratec.torralin.reward;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 /**
  * Empty action that returns Unit. The shared INSTANCE is used, so no state is kept.

@@ -5,10 +5,10 @@ import app.ui2.FontResolver;
 import com.draratec.torralin.common.network.model.Task;
 import com.draratec.torralin.common.network.model.TaskReward;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.Function1;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a task claim result. onFailure must be non-null, but onSuccess may be null.

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.base;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity;
 import com.draratec.torralin.common.stat.StatTracker;
@@ -59,7 +59,7 @@ public final class BaseActionFunction implements functions.Function0 {
                 }
                 current.loadMessages(messages);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         return ((BaseViewModelActivity) (BaseViewModelActivity) x).getDefaultViewModelProviderFactory();
     }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.config;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import unsigned.UnitValue;
 

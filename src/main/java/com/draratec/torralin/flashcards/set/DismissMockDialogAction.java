@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.set;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import unsigned.UnitValue;
 
 import com.draratec.torralin.flashcards.FinishMockDialog;

@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.set;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @coroutines.DebugMetadata(c = "com.draratec.torralin.flashcards.set.FlashCardSetViewModel", f = "FlashCardSetViewModel.kt", l = {96, 108}, m = "queryFlashCards")
 public final class QueryFlashCardsContinuation extends ContinuationImpl {

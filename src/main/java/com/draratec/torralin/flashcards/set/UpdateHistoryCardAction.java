@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.set;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui2.TextUtils2;
 import unsigned.UnitValue;
 

@@ -127,7 +127,7 @@ import com.draratec.torralin.manager.UsageLimitManager
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.H5View
-import com.caldazo.base.JsonUtils
+import com.caldazo.base.JsonCodec as JsonUtils
 import com.caldazo.chatview.IntJsCallback
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions

@@ -11,7 +11,7 @@ import com.draratec.torralin.common.network.model.Message
 import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.flashcards.FlashcardScene
 import com.google.gson.reflect.TypeToken
-import com.caldazo.base.StringEncoder
+import com.caldazo.base.JsonCodec as StringEncoder
 import com.caldazo.chatview.entity.ChatListMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc
 
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.delay
-import utils.VersionInfo
+import util.VersionInfo
 
 suspend fun OcrFragment.launchSettings(showToast: Boolean) {
     if (showToast) {

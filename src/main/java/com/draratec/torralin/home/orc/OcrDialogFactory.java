@@ -8,7 +8,7 @@ import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog;
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog;
 import com.draratec.torralin.home.ask.main.view.Gpt4ToggleView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a dialog, kind 1 a path String, any other kind a dialog. Callers must cast to

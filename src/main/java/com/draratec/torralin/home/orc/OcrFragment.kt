@@ -58,7 +58,7 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
 import com.draratec.torralin.strings.R
 import com.google.common.util.concurrent.ListenableFuture
-import unsigned.Result
+import com.google.zxing.Result
 import com.king.zxing.CameraScan
 import decode.DecodeHintSets
 import decode.DecodeOptions

@@ -6,7 +6,7 @@ import functions.Function1;
 
 import ocr.PhotoOcrResult;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 /**
  * One callback class with two behaviours, picked by $kind.

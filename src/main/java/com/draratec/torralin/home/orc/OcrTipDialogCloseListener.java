@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc;
 
 import android.view.View;
 
-import unsigned.Unit;
+import kotlin.Unit;
 
 public final class OcrTipDialogCloseListener implements View.OnClickListener {
     public final OcrTipDialog dialog;

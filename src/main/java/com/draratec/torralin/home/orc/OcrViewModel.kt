@@ -34,7 +34,7 @@ import util.AppProvider
 import util.StringResolver
 import utils.UriConverter
 import utils.UserSession
-import utils.VersionInfo
+import util.VersionInfo
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,9 +2,9 @@ package com.draratec.torralin.common.base.compose;
 
 import androidx.compose.runtime.k_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 /**
  * Content lambda that draws the activity's own UI. ThemedActivityContent passes it as the inner
@@ -31,6 +31,6 @@ public final class ActivityContentComposable implements Function2 {
         }
         
         // Function2 must return a value, so the shared Unit instance stands in for "no result".
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

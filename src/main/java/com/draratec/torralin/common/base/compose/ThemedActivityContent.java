@@ -4,11 +4,11 @@ import androidx.compose.material3.j_2;
 import androidx.compose.runtime.k_2;
 import androidx.compose.runtime.p1_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tokens.ColorTokens;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 /**
  * Outer content lambda: wraps ActivityContentComposable in a colour scheme built from ColorTokens,
@@ -60,6 +60,6 @@ public final class ThemedActivityContent implements Function2 {
                 6
             );
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import app.network2.ResponseHelpers
 import kotlin.collections.F_2
 import app.touch.DebouncedClickListener
-import unsigned.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Action sheet for a long-pressed chat message. Copy, quote and share each run their callback,

@@ -7,8 +7,8 @@ import image.ImageTarget;
 
 import kotlinx.coroutines.n_2;
 
-import unsigned.Result;
-import unsigned.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.io.FileOutputStream;

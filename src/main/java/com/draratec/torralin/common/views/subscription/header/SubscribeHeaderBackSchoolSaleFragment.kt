@@ -4,7 +4,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import app.ui2.countdown
 import com.bumptech.glide.Glide
-import logging.LogTree
+import logging.AppLogger as LogTree
 import kotlinx.coroutines.Job
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.binding.BaseBindingFragment

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.edit;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.DebugMetadata;
 
 @DebugMetadata(

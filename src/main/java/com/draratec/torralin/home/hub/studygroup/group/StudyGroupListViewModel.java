@@ -4,7 +4,7 @@ import com.draratec.torralin.common.base.mvvm.BaseListViewModel;
 import com.draratec.torralin.common.im.ImChatHelper;
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
