@@ -1,7 +1,7 @@
 package list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import diff.ListChangeCallback
+import androidx.recyclerview.widget.ListUpdateCallback as ListChangeCallback
 
 class AdapterUpdateCallback(
     val adapter: RecyclerView.Adapter<*>,

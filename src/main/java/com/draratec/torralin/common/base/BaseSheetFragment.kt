@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseSheetFragment<BINDING : ViewBinding> : BottomSheetDialogFragment() {
 

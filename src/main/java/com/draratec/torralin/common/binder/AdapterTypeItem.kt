@@ -15,10 +15,11 @@ data class AdapterTypeItem<T : Any>(
     /**
      * The id is always key; setId only logs and never changes it.
      */
-    override fun getId(): String = key
-    override fun setId(id: String) {
-        logTagged(id, "AdapterTypeItem")
-    }
+    override var id: String
+        get() = key
+        set(id) {
+            logTagged(id, "AdapterTypeItem")
+        }
 
     override fun describeContents(): Int = 0
     /**

@@ -5,6 +5,7 @@ package com.draratec.torralin.common.config
  */
 interface ConfigOwner {
     val id: String
+        get() = AppIdHelper.buildId()
 
     object AppIdHelper {
         /**

@@ -32,9 +32,9 @@ object DeveloperConfig : ConfigOwner {
     var apChallengeCheatMode         by booleanProperty(false)
 
     // 测试服地址
-    var testBaseUrl by MmkvDelegateProvider(SettingStringEncoder, SettingStringDecoder, "https://api-test.example")
+    var testBaseUrl by MmkvDelegateProvider(SettingStringDecoder, SettingStringEncoder, "https://api-test.example")
     // 正式服地址
-    var releaseBaseUrl by MmkvDelegateProvider(SettingStringEncoder, SettingStringDecoder, "https://api.example")
+    var releaseBaseUrl by MmkvDelegateProvider(SettingStringDecoder, SettingStringEncoder, "https://api.example")
 
     /**
      * These two IDs use StringDelegate with the plain encoders, unlike the base URLs, which use

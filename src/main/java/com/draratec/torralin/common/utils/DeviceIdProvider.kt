@@ -13,7 +13,7 @@ import java.util.UUID
 
 object DeviceIdProvider : ConfigOwner {
 
-    var adId by MmkvDelegateProvider(SettingStringEncoder, SettingStringDecoder, "")
+    var adId by MmkvDelegateProvider(SettingStringDecoder, SettingStringEncoder, "")
 
     // adId 为空时自行生成deviceId并保存
     fun getOrCreateAdId(): String {

@@ -12,7 +12,7 @@ class UsageTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private class TaskConfig : ConfigOwner {
         override val id: String
-            get() = ConfigOwner.buildId()
+            get() = ConfigOwner.AppIdHelper.buildId()
         var showTaskBubbleTime: Long by UsageTaskView.showTaskBubbleTime
     }
 
@@ -28,7 +28,7 @@ class UsageTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
          */
         val showTaskBubbleTime: MmkvProperty<Long> = MmkvProperties.longProperty(
             owner = TASK_CONFIG,
-            default = 0
+            defaultValue = 0
         )
 
     }
