@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import androidx.appcompat.widget.i_2
+import com.draratec.torralin.common.base.BindingReflection
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseQuickAdapter
 import list.adapter.BindingViewHolder
@@ -22,7 +22,7 @@ abstract class BaseQuickBindingAdapter<T : Any, VB : ViewBinding>(items: List<T>
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
         // 通过反射调用 VB 的静态 inflate 方法创建 ViewBinding
-        val clazz = i_2.d(this)
+        val clazz = BindingReflection.bindingClass(javaClass)
         // Looks up the static inflate(LayoutInflater, ViewGroup, boolean); Boolean::class.java is
         // the primitive boolean, so the signature matches. attachToParent is false because
         // RecyclerView attaches item views itself.

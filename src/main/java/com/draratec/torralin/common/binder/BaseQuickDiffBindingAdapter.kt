@@ -3,7 +3,7 @@ package com.draratec.torralin.common.binder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.i_2
+import com.draratec.torralin.common.base.BindingReflection
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
@@ -26,7 +26,7 @@ abstract class BaseQuickDiffBindingAdapter<T : Any, VB : ViewBinding>(diffCallba
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
         // 通过反射调用 VB 的静态 inflate 方法创建 ViewBinding
-        val clazz = i_2.d(this)
+        val clazz = BindingReflection.bindingClass(javaClass)
         // Calls the static inflate(LayoutInflater, ViewGroup, boolean) with a null receiver;
         // Boolean::class.java maps to primitive boolean. Passing false leaves attaching to
         // RecyclerView.

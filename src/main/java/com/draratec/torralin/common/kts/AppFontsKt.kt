@@ -10,7 +10,7 @@ import com.draratec.torralin.common.R
  */
 val robotoFamily = FontFamily(
     Font(R.font.roboto),
-    Font(R.font.roboto_bold, FontWeight.h),
+    Font(R.font.roboto_bold, FontWeight.Bold),
 )
 
 fun logTagged(value: Any, tag: String) {

@@ -1,16 +1,25 @@
 package com.draratec.torralin.common.kts
 
-import A1.l
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
+import app.image.ImagePosition
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import okhttp3.OkHttpClient
 
 val httpClient = OkHttpClient.Builder().build()
 
-val glideRequestOptions = x3.a_2(0)
+/** The shared placeholder / error drawable (d) that 0 selects: a transparent fill. */
+private val glideRequestOptions = object { val d = ColorDrawable(0) }
+
+/** True when this is an activity that is finishing or gone, where Glide may not start a load. */
+private fun Context.l(): Boolean = this is Activity && (isFinishing || isDestroyed)
 
 fun ImageView.loadResource(
     url: Any?,
@@ -36,9 +45,9 @@ fun ImageView.loadResource(
         requestBuilder = Glide.with(c).`as`(Drawable::class.java).load(url)
 
         requestBuilder = if (centerCrop == true) {
-            requestBuilder.s(T2.m_2.c, T2.j_2())
+            requestBuilder.centerCrop()
         } else {
-            requestBuilder.l(T2.m_2.a, T2.s_2(), true)
+            requestBuilder.fitCenter()
         }
 
         val options = glideRequestOptions
@@ -46,17 +55,17 @@ fun ImageView.loadResource(
             // 0 selects options.d from the shared glideRequestOptions; null leaves the placeholder
             // unset.
             requestBuilder = if (it == 0) {
-                requestBuilder.e(options.d)
+                requestBuilder.placeholder(options.d)
             } else {
-                requestBuilder.e(it)
+                requestBuilder.placeholder(it)
             }
         }
         error?.let {
             // 0 selects options.d as the error drawable; null leaves it unset.
             requestBuilder = if (it == 0) {
-                requestBuilder.j(options.d)
+                requestBuilder.error(options.d)
             } else {
-                requestBuilder.j(it)
+                requestBuilder.error(it)
             }
         }
         requestBuilder.into(this)
@@ -67,7 +76,7 @@ fun ImageView.loadUrl(
     url: String?,
     radius: Int
 ) {
-    val align = a9.b_2.a_2.ALL
+    val align = ImagePosition.ImageAlign.ALL
     if (context.l()) return
     if (url == null) {
         Glide.with(context).clear(this)
@@ -76,8 +85,8 @@ fun ImageView.loadUrl(
             .`as`(Drawable::class.java)
             .load(url)
             .apply(
-                c3.h_2()
-                    .r(K2.g_2(T2.j_2(), a9.b_2(radius, align)), true)
+                RequestOptions()
+                    .transform(MultiTransformation(CenterCrop(), ImagePosition(radius, align)))
             ).into(this)
     }
 }
@@ -86,7 +95,7 @@ fun ImageView.loadUrl(
 fun ImageView.loadRounded(
     url: Comparable<*>?,
     radius: Int,
-    cornerType: a9.b_2.a_2,
+    cornerType: ImagePosition.ImageAlign,
     onResourceReady: (() -> Unit)
 ) {
     // Unlike loadUrl, a null url does nothing, so the previous image stays.
@@ -96,8 +105,8 @@ fun ImageView.loadRounded(
                 .`as`(Drawable::class.java)
                 .load(url)
                 .apply(
-                    c3.h_2()
-                        .r(K2.g_2(T2.j_2(), a9.b_2(radius, cornerType)), true)
+                    RequestOptions()
+                        .transform(MultiTransformation(CenterCrop(), ImagePosition(radius, cornerType)))
                 ).addListener(ImageLoadListener(onResourceReady))
                 .into(this)
         }

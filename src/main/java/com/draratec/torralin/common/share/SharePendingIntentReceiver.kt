@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import logging.AppLogger
 
 class SharePendingIntentReceiver : BroadcastReceiver() {
     companion object{
@@ -22,8 +23,8 @@ class SharePendingIntentReceiver : BroadcastReceiver() {
             intent.getParcelableExtra<ComponentName?>(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
         } else @Suppress("DEPRECATION") intent.getParcelableExtra<ComponentName?>(Intent.EXTRA_CHOSEN_COMPONENT)
         lastChosenComponent = chooseComponentName?.flattenToString()
-        val logger = pd.a_2.a
-        logger.n("SharePendingIntentReceiver")
-        logger.b("chooseComponentName: $lastChosenComponent")
+        val logger = AppLogger.Default
+        logger.tag("SharePendingIntentReceiver")
+        logger.d("chooseComponentName: $lastChosenComponent")
     }
 }
