@@ -11,14 +11,14 @@ import java.net.URLDecoder
  */
 fun parseDeeplinkParams(map: LinkedHashMap<String, String>, uri: Uri, encoded: Boolean) {
     // Any other scheme leaves the map untouched.
-    if ("sampleapp" == uri.scheme) {
+    if (uri.scheme?.startsWith("draratec") == true) {
         var encodedSchemeSpecificPart: String? =
             if (encoded) uri.encodedSchemeSpecificPart else uri.schemeSpecificPart
         if (encodedSchemeSpecificPart != null && encodedSchemeSpecificPart.length > 0 &&
-            !kotlin.text.r_2.q(encodedSchemeSpecificPart, "?", false)
+            !encodedSchemeSpecificPart.endsWith("?")
         ) {
             // Parsing starts one position past the value returned here.
-            val indexOf = kotlin.text.v_2.G(encodedSchemeSpecificPart, "?", 0, false, 6) + 1
+            val indexOf = encodedSchemeSpecificPart.indexOf("?") + 1
             val startIndex = indexOf
             val iSubstring = encodedSchemeSpecificPart
                 .substring(startIndex, encodedSchemeSpecificPart.length)
@@ -62,14 +62,13 @@ class CallbackObserver(val callback: (Any?) -> Any?) : Observer<Any?>, FunctionA
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-            callback == (other as FunctionAdapter).functionDelegate
+            callback == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         // The hash comes from the callback, which keeps it consistent with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }
