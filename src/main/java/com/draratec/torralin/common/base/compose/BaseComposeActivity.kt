@@ -2,12 +2,14 @@ package com.draratec.torralin.common.base.compose
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.draratec.torralin.common.base.BaseActivity
 import serialization.ExtraData
 import serialization.json
+import kotlinx.serialization.serializer
 
 abstract class BaseComposeActivity<T> : BaseActivity() {
 
@@ -19,7 +21,7 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         super.onCreate(savedInstanceState)
         // A missing, empty or unparsable extra leaves extraData null.
         extraData = deserialize(intent.getStringExtra("extra_data"))
-        resetEdgeToEdge()
+        enableEdgeToEdge()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -27,7 +29,7 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         if (data.isNullOrEmpty()) return null
         // Parse failures return null instead of crashing onCreate.
         return try {
-            json.decodeFromString(ExtraData.serializer(), data) as T
+            json.decodeFromString(serializer<ExtraData>(), data) as T
         } catch (e: Exception) {
             null
         }
@@ -50,9 +52,9 @@ abstract class BaseComposeActivity<T> : BaseActivity() {
         composeView.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this)
         )
-        composeView.setContent { activityContent() }
+        composeView.setContent { renderContent() }
     }
 
     @Composable
-    protected abstract fun activityContent()
+    abstract fun renderContent()
 }

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.FragmentViewBindings
+import util.FragmentViewBindings
 import list.adapter.MultiTypeListAdapter
 import app.model.PackItemEntity
 import app.touch.DebouncedClickListener
-import app.ui.setWindowBackground
+import decor.setWindowBackground
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.PayHelper
