@@ -89,7 +89,7 @@ class GradeStepAdapter(
     private fun bind(holder: BindingViewHolder<ItemStepGradeBinding>, item: StepAgeItem) {
         val binding = holder.binding
         binding.gradeTv.text = StringResolver.resolve(item.textRes, null)
-        val isChoose = item.chosen
+        val isChoose = item.selected
         binding.gradeCl.background = if (isChoose) {
             createSelectedBackground(holder.itemView.context)
         } else {

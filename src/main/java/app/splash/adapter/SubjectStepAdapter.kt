@@ -6,8 +6,6 @@ import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import app.values.ShapeDrawableBuilder
 
-import com.draratec.torralin.flashcards.list.ListActionLambda
-
 import list.adapter.BindingViewHolder
 
 import android.content.Context
@@ -28,7 +26,7 @@ import com.draratec.torralin.splash.welcome.step.Subject
  * stroke.
  */
 class SubjectStepAdapter(
-    val onSubjectClick: ListActionLambda
+    val onSubjectClick: (Subject, Int) -> Unit
 ) : BaseBindingAdapter() {
 
     override fun onBindItem(holder: BindingViewHolder<*>, item: Any?) {
@@ -88,7 +86,7 @@ class SubjectStepAdapter(
         binding.subjectIv.setImageResource(item.icon)
         val tv = binding.subjectTv
         tv.text = tv.context.getString(item.name)
-        val background = if (item.chosen) {
+        val background = if (item.isChoose) {
             createSelectedBackground(holder.itemView.context)
         } else {
             createUnselectedBackground(holder.itemView.context)
@@ -97,7 +95,7 @@ class SubjectStepAdapter(
         // The 200 debounce drops quick repeat taps, so onSubjectClick runs once for each touch.
         binding.subjectCl.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(view: View) {
-                onSubjectClick.invoke(item)
+                onSubjectClick.invoke(item, holder.bindingAdapterPosition)
             }
         })
     }

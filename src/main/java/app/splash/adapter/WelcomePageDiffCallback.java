@@ -2,33 +2,34 @@ package app.splash.adapter;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.draratec.torralin.splash.welcome.step.Subject;
 
-public final class WelcomePageDiffCallback extends q_2.e_2 {
+public final class WelcomePageDiffCallback extends DiffUtil.ItemCallback<Subject> {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(@NonNull Subject oldItem, @NonNull Subject newItem) {
         Subject subject = (Subject) oldItem;
         Subject subject2 = (Subject) newItem;
-        // This matches on icon, name and chosen together, while b defers to Subject.equals.
-        return subject.icon == subject2.icon && subject.name == subject2.name && subject.chosen == subject2.chosen;
+        // This matches on icon, name and chosen together, while the content check defers to Subject.equals.
+        return subject.getIcon() == subject2.getIcon() && subject.getName() == subject2.getName() && subject.isChoose() == subject2.isChoose();
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(@NonNull Subject oldItem, @NonNull Subject newItem) {
         return ((Subject) oldItem).equals((Subject) newItem);
     }
 
     @Override
-    public final Object c(Object oldItem, Object newItem) {
+    public final Object getChangePayload(@NonNull Subject oldItem, @NonNull Subject newItem) {
         Subject subject = (Subject) oldItem;
         Subject subject2 = (Subject) newItem;
         Bundle bundle = new Bundle();
         // "isChoose" carries the new chosen value only when it changed. Otherwise the bundle is
         // empty.
-        if (subject.chosen != subject2.chosen) {
-            bundle.putBoolean("isChoose", subject2.chosen);
+        if (subject.isChoose() != subject2.isChoose()) {
+            bundle.putBoolean("isChoose", subject2.isChoose());
         }
         return bundle;
     }

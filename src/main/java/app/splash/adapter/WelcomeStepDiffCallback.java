@@ -2,31 +2,32 @@ package app.splash.adapter;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.draratec.torralin.splash.welcome.step.StepAgeItem;
 
 /**
- * Both a and b compare id alone. A change only in selected therefore reaches the adapter only
- * through the payload from c.
+ * Both item and content checks compare id alone. A change only in selected therefore reaches the adapter only
+ * through the change payload.
  */
-public final class WelcomeStepDiffCallback extends q_2.e_2 {
+public final class WelcomeStepDiffCallback extends DiffUtil.ItemCallback<StepAgeItem> {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(@NonNull StepAgeItem oldItem, @NonNull StepAgeItem newItem) {
         StepAgeItem stepAgeItem = (StepAgeItem) oldItem;
         StepAgeItem stepAgeItem2 = (StepAgeItem) newItem;
         return stepAgeItem.id == stepAgeItem2.id;
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(@NonNull StepAgeItem oldItem, @NonNull StepAgeItem newItem) {
         StepAgeItem stepAgeItem = (StepAgeItem) oldItem;
         StepAgeItem stepAgeItem2 = (StepAgeItem) newItem;
         return stepAgeItem.id == stepAgeItem2.id;
     }
 
     @Override
-    public final Object c(Object oldItem, Object newItem) {
+    public final Object getChangePayload(@NonNull StepAgeItem oldItem, @NonNull StepAgeItem newItem) {
         StepAgeItem stepAgeItem = (StepAgeItem) oldItem;
         StepAgeItem stepAgeItem2 = (StepAgeItem) newItem;
         Bundle bundle = new Bundle();

@@ -26,14 +26,14 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         // Pause and resume reach Adjust only when suspendMode is on.
         if (BaseApplication.suspendMode) {
-            Timber.tag("Adjust").a("onPause")
+            Timber.tag("Adjust").d("onPause")
             Adjust.onPause()
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
         if (BaseApplication.suspendMode) {
-            Timber.tag("Adjust").a("onResume")
+            Timber.tag("Adjust").d("onResume")
             Adjust.onResume()
         }
     }

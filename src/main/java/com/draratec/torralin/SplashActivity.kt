@@ -10,12 +10,13 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
-import appstate.ActivityStack
 import base.BaseApplication
 import com.aleyn.router.LRouter
+import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UserSession
 import com.draratec.torralin.common.config.AppConfigManager
@@ -29,7 +30,6 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavBundles
 
 @SuppressLint("CustomSplashScreen")
 open class SplashActivity : ComponentActivity() {
@@ -154,18 +154,18 @@ open class SplashActivity : ComponentActivity() {
     fun navigateToNext() {
         val userManager = UserManager
         if (userManager.isLoggedIn()) {
-            val b = NavBundles.create()
+            val b = bundleOf()
             LRouter.build("/quavaro/Home")
                 .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 .flatBundle(b)
-                .navigation(ActivityStack.getTopActivity(), NavFinishCallback(this))
+                .navigation(ActivityUtils.getTopActivity(), NavFinishCallback(this))
             val p = PayHelper
-            p.init()
+            p.checkUserActivePurchasesList()
         } else {
             LRouter.build("/quavaro/Login")
-                .flatBundle(NavBundles.create())
+                .flatBundle(bundleOf())
                 .withString("source", "")
-                .navigation(ActivityStack.getTopActivity(), NavFinishCallback(this))
+                .navigation(ActivityUtils.getTopActivity(), NavFinishCallback(this))
         }
     }
 }

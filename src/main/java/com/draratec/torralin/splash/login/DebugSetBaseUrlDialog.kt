@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
-import app.window.WindowStyles
+import decor.setWindowBackground
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.utils.DeveloperConfig
@@ -174,7 +174,7 @@ class DebugSetBaseUrlDialog : BaseDialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            WindowStyles.setBackgroundColor(this, 0)
+            setWindowBackground(0)
         }
     }
 }

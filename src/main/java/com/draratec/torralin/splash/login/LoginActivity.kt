@@ -119,7 +119,7 @@ class LoginActivity : BaseViewModelActivity<ActivityMainLoginBinding, LoginViewM
             clickCount++
         }
         // The 200 ms debounce keeps a quick double tap from starting sign-in twice.
-        binding.loginTv.setOnClickListener(object : DebouncedClickListener(timeout = 200L) {
+        binding.loginTv.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 if (UserManager.isLoggedIn()) {
                     navigateToHome()

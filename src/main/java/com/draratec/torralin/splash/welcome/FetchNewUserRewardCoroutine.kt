@@ -8,8 +8,8 @@ suspend fun WelcomeViewModel.fetchNewUserReward() {
     // Only code 200 updates anything. Other codes keep the previous reward values and stored
     // setting.
     if (bean.code == 200) {
-        reward = bean.data.reward
-        superAiReward = bean.data.superaiReward
+        rewardAmount = bean.data.reward
+        superAiRewardAmount = bean.data.superaiReward
         AppSettings.newUserReward = bean.data.reward.toLong()
     }
 }

@@ -42,7 +42,7 @@ class WelcomeActivity : BaseViewModelActivity<ActivityWelcomeBinding, WelcomeVie
     override fun initListener() {
         supportFragmentManager.addOnBackStackChangedListener(WelcomeBackStackListener(this))
         //点击继续按钮
-        binding.continueTv.setOnClickListener(object : DebouncedClickListener(timeout = 200L) {
+        binding.continueTv.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 // Containers are swapped first so the welcome layout is gone before the steps
                 // load.

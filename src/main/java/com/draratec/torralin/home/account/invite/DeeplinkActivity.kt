@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.account.invite
 
-import A2.n_2
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -25,6 +24,7 @@ import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.repository.AdRepository
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import flags.AppFlags
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.Dispatchers
@@ -175,8 +175,8 @@ class DeeplinkActivity : ComponentActivity() {
             }
             return
         }
-        n_2.e()
-            .b(intent)
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(intent)
             .addOnSuccessListener(this) {
                 routeToTarget(Bundle())
             }
@@ -195,10 +195,10 @@ class DeeplinkActivity : ComponentActivity() {
             // 提取 path 路由（如 "/xxxx"），若空则为空字符串
             val path = uri.path ?: ""
 
-            val params = mutableMapOf<String, String>()
+            val params = linkedMapOf<String, String>()
             // query 中含 "extraUrl" 或 "extra_url" 时按带额外链接的方式解析参数
             val isExtra = uri.query?.let { it.contains("extraUrl") || it.contains("extra_url") } ?: false
-            DeeplinkParser.parseDeeplinkParams(params,uri,isExtra)
+            parseDeeplinkParams(params,uri,isExtra)
             // 构建 Bundle：path 作为路由，其他 params 作为键值对
             return Bundle().apply {
                 putString("deeplink_uri", "/quavaro" + path) // 统一约定的路由 key

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.select;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.splash.welcome.step.SelectionItem;
@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class SelectViewModel extends BaseViewModel {
 
-    public final x_2<SelectionItem> stepLiveData = new x_2<>();
+    public final MutableLiveData<SelectionItem> stepLiveData = new MutableLiveData<>();
 
-    public final x_2<List<Subject>> stepListLiveData = new x_2<>();
+    public final MutableLiveData<List<Subject>> stepListLiveData = new MutableLiveData<>();
 
     public final livedata.LiveEventData<SelectionItem> stepEvent = new livedata.LiveEventData<>();
     /**

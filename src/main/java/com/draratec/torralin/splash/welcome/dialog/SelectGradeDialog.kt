@@ -8,7 +8,7 @@ import app.bridge.ForwardingCallback
 import list.adapter.BindingViewHolder
 import app.ui2.AppUtils
 import util.FragmentViewBindings
-import app.window.WindowHelpers
+import decor.setWindowBackground
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
@@ -60,7 +60,7 @@ class SelectGradeDialog : BaseDialogFragment() {
             window.setLayout(alertDialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         if (window != null) {
-            WindowHelpers.setWindowBackground(window, 0)
+            window.setWindowBackground(0)
         }
     }
 

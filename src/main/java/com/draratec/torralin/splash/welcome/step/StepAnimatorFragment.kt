@@ -16,14 +16,14 @@ class StepAnimatorFragment : BaseViewModelFragment<FragmentStep2Binding, BaseVie
      */
     fun setupLottieAnimation() {
         // 立即禁用按钮
-        parentFragmentManager.c0(
-            Bundle().apply { putBoolean("key_enable_continue", false) },
-            "key_enable_continue"
+        parentFragmentManager.setFragmentResult(
+            "key_enable_continue",
+            Bundle().apply { putBoolean("key_enable_continue", false) }
         )
 
         binding.lottieAnimationView.post(FragmentRunnable(this, 3))
 
-        binding.lottieAnimationView.c(object : Animator.AnimatorListener {
+        binding.lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
                 // The listener can fire after the fragment is removed. parentFragmentManager
@@ -31,9 +31,9 @@ class StepAnimatorFragment : BaseViewModelFragment<FragmentStep2Binding, BaseVie
                 if (!isAdded || isDetached) return
 
                 // 动画结束后启用按钮
-                parentFragmentManager.c0(
-                    Bundle().apply { putBoolean("key_enable_continue", true) },
-                    "key_enable_continue"
+                parentFragmentManager.setFragmentResult(
+                    "key_enable_continue",
+                    Bundle().apply { putBoolean("key_enable_continue", true) }
                 )
             }
 

@@ -9,15 +9,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
-import app.bridge.MultiCallback
 import density.DensityUtils
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import util.AppProvider
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentStepGradeBinding
 import com.draratec.torralin.home.hub.select.SelectViewModel
@@ -38,16 +35,19 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
         SubjectCatalog.getSubjects().forEach { item ->
             if (isWelcomeMode) {
                 item.selected = false
-                selectViewModel.stepLiveData.k(null)
+                selectViewModel.stepLiveData.value = null
             } else {
                 val currentUser = UserInfoUtils.getCurrentUser().user?.let {
                     it.grade != null && it.grade == item.nameRes
                 } ?: false
                 item.selected = currentUser
-                if (currentUser) selectViewModel.stepLiveData.k(item)
+                if (currentUser) selectViewModel.stepLiveData.value = item
             }
         }
-        parentFragmentManager.d0("key_continue_click", this, MultiCallback(this, 5))
+        // Continue keeps the chosen grade for the final submit.
+        parentFragmentManager.setFragmentResultListener("key_continue_click", this) { _, _ ->
+            SubjectCatalog.selectedGrade = selectViewModel.stepLiveData.value
+        }
         // Welcome mode adds 12 dp of bottom padding. Otherwise the top margin is cleared, which
         // needs MarginLayoutParams on the root or the cast fails.
         if (isWelcomeMode) {
@@ -89,7 +89,7 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
                 val valid = number in 1..99
 
                 if (valid) {
-                    selectViewModel.age = number
+                    selectViewModel.count = number
                     binding.etAge.setBackgroundResource(R.drawable.bg_white_stroke_262626_r8)
                 } else {
                     binding.etAge.setBackgroundResource(R.drawable.bg_f80059_stroke_262626_r8)
@@ -100,11 +100,11 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
 
                 binding.tvErrorHint.isVisible = !valid
                 // Continue needs both a valid age and a non-null value in stepLiveData.
-                val enableButton = valid && selectViewModel.stepLiveData.d() != null
+                val enableButton = valid && selectViewModel.stepLiveData.value != null
 
-                parentFragmentManager.c0(
-                    Bundle().apply { putBoolean("key_enable_continue", enableButton) },
-                    "key_enable_continue"
+                parentFragmentManager.setFragmentResult(
+                    "key_enable_continue",
+                    Bundle().apply { putBoolean("key_enable_continue", enableButton) }
                 )
             }
         })
@@ -117,7 +117,16 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
 
     override fun LifecycleOwner.initViewObserver() {
         with(selectViewModel) {
-            stepEvent.e(this@initViewObserver, Observer(FlashCardEditCallback(this@StepGradeFragment, 14)))
+            // The grade picked in SelectGradeDialog: shown, kept, and Continue follows the age too.
+            stepEvent.observe(this@initViewObserver) { item ->
+                binding.tvGrade.text = item.toString()
+                binding.tvGrade.setTextColor(-1)
+                stepLiveData.value = item
+                val enableContinue = count in 1..99 && stepLiveData.value != null
+                parentFragmentManager.setFragmentResult("key_enable_continue", Bundle().apply {
+                    putBoolean("key_enable_continue", enableContinue)
+                })
+            }
         }
     }
 

@@ -17,13 +17,14 @@ import app.context.appContext
 import logging.AppLogger as Logger
 import app.model.popFragmentBackStack
 import app.model.replaceFragment
-import app.net.isNetworkConnected
 import app.touch.AnimatorEndAdapter
 import app.touch.DebouncedClickListener
 import app.welcome.step.StepMainResultHandler
 import com.airbnb.lottie.LottieDrawable
+import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.config.ConfigManager
@@ -48,11 +49,11 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
         "lottie/motion_04_waiting.json",
         "lottie/motion_04_waiting.json",
     )
-    private var giftOpened = false
-    private var rewardShown = false
+    var giftOpened = false
+    var rewardShown = false
     private var superAiShown = false
 
-    private var userAge: String? = null
+    var userAge: String? = null
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -206,6 +207,11 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
         viewModel.statusLiveData.observe(this) {
             dismissLoadingDefaults()
         }
+        // Grade and subjects are saved: the onboarding is over and Home replaces it.
+        viewModel.subjectsUpdated.observe(this) {
+            dismissLoadingDefaults()
+            LRouter.build("/quavaro/Home").navigation(requireActivity(), FinishOnArrivalCallback(requireActivity()))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -323,7 +329,7 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
                     return
                 }
                 showLoadingDefaults()
-                if (!isNetworkConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     showToast(appContext().getString(R.string.net_work_error))
                     // Sending false triggers the status observer, which dismisses the loading
                     // shown above. The error path does the same.

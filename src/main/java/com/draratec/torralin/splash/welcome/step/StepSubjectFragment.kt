@@ -29,18 +29,24 @@ class StepSubjectFragment : BaseViewModelFragment<FragmentStep1Binding, BaseView
         for (item in list) {
             item.isChoose = false
         }
-        selectViewModel.stepListLiveData.k(arrayListOf<Subject>())
+        selectViewModel.stepListLiveData.value = arrayListOf<Subject>()
+        // Continue keeps the chosen subjects for the final submit.
         setFragmentResultListener("key_continue_click") { _, _ ->
+            SubjectCatalog.userSubjects = UserSubjects(selectViewModel.stepListLiveData.value.orEmpty())
         }
         adapter.register(Subject::class.java, SubjectStepAdapter { item, position ->
-            val list2 = selectViewModel.stepListLiveData.value?.toMutableList() ?: mutableListOf()
-            if (item.isChoose) {
-                if (!list2.contains(item)) list2.add(item)
-            } else {
-                if (list2.contains(item)) list2.remove(item)
+            // A tap toggles the subject; "all subjects" and single subjects exclude each other.
+            val allSubjects = SubjectCatalog.allSubjectsItem
+            for (other in adapter.currentList2) {
+                if (other === item) other.isChoose = !other.isChoose
+                else if (item.isChoose && (item === allSubjects || other === allSubjects)) other.isChoose = false
             }
+            val list2 = adapter.currentList2.filter { it.isChoose }.toMutableList()
             // Sorting by key keeps the selection order stable regardless of tap order.
-            selectViewModel.stepListLiveData.k(list2.sortedBy { it.key })
+            selectViewModel.stepListLiveData.value = list2.sortedBy { it.key }
+            adapter.notifyDataSetChanged()
+            // Continue is enabled only while at least one subject is chosen.
+            setFragmentResult("key_enable_continue", Bundle().also { it.putBoolean("key_enable_continue", list2.isNotEmpty()) })
         })
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

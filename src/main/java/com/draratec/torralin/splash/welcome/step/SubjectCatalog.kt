@@ -6,7 +6,7 @@ import com.draratec.torralin.strings.R as StringsR
 
 /**
  * Static subject tables for the welcome steps, plus the choices made there. Ids in
- * subjectsWithIds, getSubjects() and subjectName agree. orderedSubjects numbers entries by
+ * subjectsWithIds and subjectName agree; getSubjects() lists the grades. orderedSubjects numbers entries by
  * position instead, so its ids must not be looked up in the others.
  */
 internal object SubjectCatalog {
@@ -212,97 +212,12 @@ internal object SubjectCatalog {
     fun getSubjects() = lazySubjects.value
 
     /**
-     * Same entries and ids as subjectsWithIds, but allocated only on first use. lazy's default
-     * mode is synchronized, so concurrent first calls still build it once.
+     * The grades 1 to 14 (12 school grades, college, university), none selected, allocated only on
+     * first use. lazy's default mode is synchronized, so concurrent first calls still build it once.
      */
     private val lazySubjects =
         lazy {
-            listOf(
-                Subject(
-                    StringsR.string.install_mathematics,
-                    R.drawable.ic_tu_mathematics,
-                    2,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_biology,
-                    R.drawable.ic_tu_biology,
-                    5,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_history,
-                    R.drawable.ic_tu_history,
-                    3,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_physics,
-                    R.drawable.ic_tu_physics,
-                    7,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_chemistry,
-                    R.drawable.ic_tu_chemistry,
-                    6,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_geography,
-                    R.drawable.ic_tu_geography,
-                    10,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_computers,
-                    R.drawable.ic_tu_ct,
-                    13,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_sat,
-                    R.drawable.ic_tu_sat,
-                    9,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_business,
-                    R.drawable.ic_tu_business,
-                    12,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_english,
-                    R.drawable.ic_tu_english,
-                    4,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_arts,
-                    R.drawable.ic_tu_arts,
-                    11,
-                    false
-                ),
-                Subject(
-                    StringsR.string.install_social_studies,
-                    R.drawable.ic_tu_social_study,
-                    8,
-                    false
-                ),
-                Subject(
-                    StringsR.string.subjects_physical_education,
-                    R.drawable.ic_tu_physical_education,
-                    14,
-                    false
-                ),
-                Subject(
-                    StringsR.string.subjects_foreign_languages,
-                    R.drawable.ic_tu_foreign_languages,
-                    15,
-                    false
-                )
-            )
+            List(14) { SelectionItem(0, it + 1, false) }
         }
 
     /**
