@@ -3,31 +3,7 @@ package com.caldazo.chatview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-
-import app.ask.callback.ChatCallback
-import app.callbacks4.BannerLinkHandler
-import app.callbacks4.DeepButtonHandler
-import app.callbacks4.DeepSimilarHandler
-import app.callbacks4.DeepVideoHandler
-import app.callbacks4.ListEventHandler
-import app.briravio.ApHeartCallback
-import app.briravio.ScrollReachBottomCallback
-import app.json.GsonProvider
-import app.listeners.DeepEventHandler
-import app.listeners.EventHandler
-import app.study.StudyGradeSubjectDoneHandler
-import app.study.StudyGradeSubjectOptionHandler
-import app.support.MultiFunction
-import app.support.SwitchFunction
-import app.ui.ChatEventHandler
-
-import com.draratec.torralin.GlobalEventHandler
-import com.draratec.torralin.ai.RenderFinishHandler
-import com.draratec.torralin.common.kts.ChatClickCallback
-import com.draratec.torralin.common.kts.ErrorChatCallback
-import com.draratec.torralin.flashcards.list.ResultDispatcher
-import com.draratec.torralin.home.ask.history.HistoryActionHandler
-import com.draratec.torralin.home.hub.ap.list.ApTestCallbacks
+import android.widget.Toast
 
 import com.caldazo.base.H5ReportEntity
 import com.caldazo.base.H5View
@@ -70,77 +46,77 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 设置toast事件
      */
-    var onToastEvent: (String) -> Unit = ResultDispatcher(context, 10)
+    var onToastEvent: (String) -> Unit = { Toast.makeText(context.applicationContext, it, Toast.LENGTH_SHORT).show() }
 
     /**
      * 头像点击事件回调
      */
-    var onMessageAvatarClick: (ChatListEventClick) -> Unit = ApTestCallbacks(2)
+    var onMessageAvatarClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 错误图标点击事件回调
      */
-    var onMessageErrorIconClick: (ChatListEventClick) -> Unit = MultiFunction(2)
+    var onMessageErrorIconClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 消息内容点击事件回调
      */
-    var onMessageBodyClick: (ChatListEventClick) -> Unit = ChatClickCallback(2)
+    var onMessageBodyClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 获取消息列表事件回调
      */
-    var onQueryMessageList: (List<ChatListMessage>) -> Unit = ChatCallback(4)
+    var onQueryMessageList: (List<ChatListMessage>) -> Unit = {}
 
     /**
      * 滚动到顶部事件回调
      */
-    var onScrollReachTop: () -> Unit = ApHeartCallback(5)
+    var onScrollReachTop: () -> Unit = {}
 
     /**
      * 滚动到底部事件回调
      */
-    var onScrollReachBottom: () -> Unit = ScrollReachBottomCallback(6)
+    var onScrollReachBottom: () -> Unit = {}
 
     /**
      * 长按消息事件回调
      */
-    var onLongTapMsg: (ChatListEventClick) -> Unit = EventHandler(5)
+    var onLongTapMsg: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点赞事件回调
      */
-    var onLikeClick: (ChatListEventClick) -> Unit = DeepEventHandler(4)
+    var onLikeClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点踩点击事件回调
      */
-    var onDisLikeClick: (ChatListEventClick) -> Unit = app.ui.callbacks.EventHandler(3)
+    var onDisLikeClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击拷贝消息内容
      */
-    var onCopyMessageClick: (ChatListEventClick) -> Unit = HistoryActionHandler(4)
+    var onCopyMessageClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击重新生成内容
      */
-    var onRegenerateClick: (ChatListEventClick) -> Unit = SwitchFunction(3)
+    var onRegenerateClick: (ChatListEventClick) -> Unit = {}
 
     /**
      * 消息选中状态变化回调
      */
-    var onMessageSelectChange: (ChatListEventClick) -> Unit = GlobalEventHandler(6)
+    var onMessageSelectChange: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击分享导出图片
      */
-    var onShareImageExport: (ChatListEventClick) -> Unit = ChatEventHandler(2)
+    var onShareImageExport: (ChatListEventClick) -> Unit = {}
 
     /**
      * 选择模式变化回调
      */
-    var onSelectModeChange: (Boolean, ChatListMessage) -> Unit = NoOpSelectModeChangeHandler()
+    var onSelectModeChange: (Boolean, ChatListMessage) -> Unit = { _, _ -> }
 
     /**
      * 点击深度学习的关键词
@@ -150,27 +126,27 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 点击深度学习的视频
      */
-    var onClickDeepLearningVideo: (DeepGoogleEntity) -> Unit = DeepVideoHandler(2)
+    var onClickDeepLearningVideo: (DeepGoogleEntity) -> Unit = {}
 
     /**
      * 点击深度学习的相似推荐
      */
-    var onClickDeepLearningSimilar: (String) -> Unit = DeepSimilarHandler(1)
+    var onClickDeepLearningSimilar: (String) -> Unit = {}
 
     /**
      * 点击深度学习的按钮
      */
-    var onClickDeepLearningBtn: (ChatListEventClick) -> Unit = DeepButtonHandler(1)
+    var onClickDeepLearningBtn: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击BANNER链接事件
      */
-    var onClickBannerLink: (ChatListEventClick) -> Unit = BannerLinkHandler(2)
+    var onClickBannerLink: (ChatListEventClick) -> Unit = {}
 
     /**
      * 更新消息渲染完成事件回调
      */
-    var onUpdateMessageRenderFinish: (ChatListEventClick) -> Unit = RenderFinishHandler(4)
+    var onUpdateMessageRenderFinish: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击预览图片回调
@@ -185,12 +161,12 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 点击学习-选择年级和科目的选项
      */
-    var onClickStudyGradeSubjectOption: (ChatListEventClick) -> Unit = StudyGradeSubjectOptionHandler(2)
+    var onClickStudyGradeSubjectOption: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击学习-选择年级和科目完成
      */
-    var onClickStudyGradeSubjectDone: (ChatListEventClick) -> Unit = StudyGradeSubjectDoneHandler(4)
+    var onClickStudyGradeSubjectDone: (ChatListEventClick) -> Unit = {}
 
     /**
      * 点击奖学金推荐
@@ -200,12 +176,12 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 点击奖学金推荐的触摸事件
      */
-    var onClickScholarshipTouch: (Boolean) -> Unit = ErrorChatCallback(2)
+    var onClickScholarshipTouch: (Boolean) -> Unit = {}
 
     /**
      * 上报事件回调
      */
-    var onEventReport: (H5ReportEntity) -> Unit = ListEventHandler(1)
+    var onEventReport: (H5ReportEntity) -> Unit = {}
 
     /**
      * 当列表加载前
@@ -300,7 +276,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
      * 更新消息的选项
      */
     fun updateMessageOptions(messageIndex: Int, options: List<ChatOptions>) {
-        val json = GsonProvider.getGson().toJson(options)
+        val json = JsonCodec.gson.toJson(options)
         evaluateJsWhenReady("window.updateMessageOptions($messageIndex,'$json');", null)
     }
 
@@ -337,7 +313,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
                 "questionnaire" to questionnaire
 
             )
-            webView.evaluateJsWhenReady("window.updateLastMessage('${GsonProvider.getGson().toJson(hash)}');", null)
+            webView.evaluateJsWhenReady("window.updateLastMessage('${JsonCodec.gson.toJson(hash)}');", null)
         }
 
         /**
@@ -375,7 +351,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
                 "scholarships" to scholarships,
                 "questionnaire" to questionnaire
             )
-            webView.evaluateJsWhenReady("window.updateMessage($index,'${GsonProvider.getGson().toJson(hash)}',$autoScroll);", null)
+            webView.evaluateJsWhenReady("window.updateMessage($index,'${JsonCodec.gson.toJson(hash)}',$autoScroll);", null)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import app.tabs.listener.TabPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.draratec.torralin.home.ask.agent.pager.item.AITutorFragment;
 import com.draratec.torralin.home.ask.agent.pager.item.CounselorFragment;
@@ -14,7 +14,7 @@ import com.draratec.torralin.home.ask.main.AskFragment;
 /**
  * Supplies the three agent pages to the tab pager. Each position always gets a new fragment.
  */
-public final class AgentPagerAdapter extends TabPagerAdapter {
+public final class AgentPagerAdapter extends FragmentStateAdapter {
     public AgentPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
