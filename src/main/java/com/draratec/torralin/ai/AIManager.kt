@@ -2,6 +2,7 @@ package com.draratec.torralin.ai
 
 import android.content.Context
 import android.util.Log
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.pytorch.LiteModuleLoader
@@ -29,7 +30,7 @@ class AIManager {
             // Frees any earlier module before it is replaced.
             model?.destroy()
             model = createModule(context)
-            if (G2.d_2.b()) {
+            if (AppUtils.isAppDebug()) {
                 Log.e("AISdk", "AISdk: 创建模型实例")
             }
         }
@@ -42,7 +43,7 @@ class AIManager {
             LiteModuleLoader.loadModuleFromAsset(context.assets, "ai/question_vision.ptl")
         BufferedReader(InputStreamReader(context.assets.open("ai/classes.txt")))
             .readLines().toTypedArray()
-        if (G2.d_2.b()) {
+        if (AppUtils.isAppDebug()) {
             Log.e("AISdk", "模型实例加载耗时: ${System.currentTimeMillis() - startTime} ms")
         }
         // Fails with this message if the loader returned null, so callers never get a null module.

@@ -1,10 +1,12 @@
 package com.draratec.torralin.ai
 
+import com.blankj.utilcode.util.LogUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
 import com.caldazo.learning.entity.DeepGoogleEntity
+import timber.log.Timber
 
 /**
  * eventType picks the cast and action. args must be the matching type or the cast throws
@@ -22,7 +24,7 @@ class ChatEventHandler (private val eventType: Int) : (Any?) -> Any?  {
             }
             1 -> {
                 val error = args as Throwable
-                G2.r_2.a("用户信息更新失败", error)
+                LogUtils.e("用户信息更新失败", error)
                 Unit
             }
             2 -> {
@@ -32,8 +34,7 @@ class ChatEventHandler (private val eventType: Int) : (Any?) -> Any?  {
             }
             3 -> {
                 val entity = args as DeepGoogleEntity
-                S9.a_2.a.v("chatListView")
-                S9.a_2.a.a("onClickDeepLearningVideo")
+                Timber.tag("chatListView").d("onClickDeepLearningVideo")
                 // Navigates only for a non-null, non-blank url; the analytics event below is
                 // logged either way.
                 entity.url.orEmpty().takeIf { it.isNotBlank() }?.let {

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.pytorch.IValue
@@ -22,7 +24,7 @@ suspend fun Module.detectClassify(imageUri: Uri, compress: Boolean): DetectResul
         // reported size are multiplied back by scale.
         val scale = if (compress) 2 else 1
         val startTimeMillis = SystemClock.elapsedRealtime()
-        val contentResolver = G2.K_2.a().contentResolver
+        val contentResolver = Utils.getApp().contentResolver
         val options = BitmapFactory.Options()
         // RGB_565 uses half the memory of ARGB_8888.
         options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -83,7 +85,7 @@ suspend fun Module.detectClassify(imageUri: Uri, compress: Boolean): DetectResul
             imageBitmap.recycle()
         }
         val recognitionSummary = RecognitionSummary(startTimeMillis, results)
-        if (G2.d_2.b()) {
+        if (AppUtils.isAppDebug()) {
             Log.e("AISdk", recognitionSummary())
         }
         DetectResultWrap(
