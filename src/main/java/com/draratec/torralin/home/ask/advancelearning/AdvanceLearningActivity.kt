@@ -1,13 +1,14 @@
 package com.draratec.torralin.home.ask.advancelearning
 
-import G2.f_2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
+import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
@@ -84,8 +85,8 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
             }
         }
 
-        binding.tvTitle.setOnClickListener(object : f_2() {
-            override fun a() {
+        binding.tvTitle.setOnClickListener(object : DebouncedClickListener(200L) {
+            override fun onDebouncedClick(v: View) {
                 // Reset the stored entry for this question before leaving
                 UserManager.storage.putString(viewModel.cacheKey(), "")
                 finish()

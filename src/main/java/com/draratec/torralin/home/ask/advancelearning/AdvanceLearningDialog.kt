@@ -1,16 +1,16 @@
 package com.draratec.torralin.home.ask.advancelearning
 
-import G2.C_2
-import G2.g_2
-import N3.b_2
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
+import app.touch.DebouncedClickListener
+import com.blankj.utilcode.util.ScreenUtils
 import androidx.core.graphics.drawable.toDrawable
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogDeepLearningBinding
 import com.draratec.torralin.strings.R as StringsR
+import util.FragmentViewBindings
 
 class AdvanceLearningDialog : BaseDialogFragment() {
 
@@ -29,12 +29,12 @@ class AdvanceLearningDialog : BaseDialogFragment() {
     }
 
     override fun onViewReady(view: View) {
-        val binding: DialogDeepLearningBinding = g_2.w(this, DialogDeepLearningBinding::bind)
+        val binding: DialogDeepLearningBinding = FragmentViewBindings.viewBinding(this, DialogDeepLearningBinding::bind)
 
         binding.tvConfirm.text = getString(StringsR.string.common_upgrade)
 
-        binding.tvConfirm.setOnClickListener(object : b_2(200L) {
-            override fun a(v: View) {
+        binding.tvConfirm.setOnClickListener(object : DebouncedClickListener(200L) {
+            override fun onDebouncedClick(v: View) {
                 // The dialog is dismissed before the callback runs, and dismissal is allowed after
                 // state is saved.
                 dismissAllowingStateLoss()
@@ -42,8 +42,8 @@ class AdvanceLearningDialog : BaseDialogFragment() {
             }
         })
 
-        binding.tvCancel.setOnClickListener(object : b_2(200L) {
-            override fun a(v: View) {
+        binding.tvCancel.setOnClickListener(object : DebouncedClickListener(200L) {
+            override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
                 onCancel()
             }
@@ -56,7 +56,7 @@ class AdvanceLearningDialog : BaseDialogFragment() {
         // The dialog may be null. Width is set here with wrap-content height, and the transparent
         // window background lets the layout's own shape show.
         dialog?.window?.apply {
-            val width = C_2.b()
+            val width = ScreenUtils.getScreenWidth()
             setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         }
