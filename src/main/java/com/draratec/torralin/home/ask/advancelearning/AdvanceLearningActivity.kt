@@ -88,7 +88,7 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
         binding.tvTitle.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 // Reset the stored entry for this question before leaving
-                UserManager.storage.putString(viewModel.cacheKey(), "")
+                UserManager.storage.encode(viewModel.cacheKey(), "")
                 finish()
             }
         })

@@ -2,12 +2,13 @@ package com.draratec.torralin.home.ask.advancelearning
 
 import androidx.lifecycle.MutableLiveData
 import app.ui2.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import com.draratec.torralin.common.repository.GoogleSearchCoroutine
+import com.draratec.torralin.common.repository.searchGoogle
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
 import com.caldazo.learning.entity.DeepGoogleEntity
@@ -15,6 +16,7 @@ import com.caldazo.learning.entity.DeepLearningEntity
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.model.Gpt35Response
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -22,7 +24,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import util.AppLogger
-import util.HashUtils
 
 /**
  * Streams a deep-learning answer, caches the finished result per concept and search setting, and
@@ -38,8 +39,8 @@ class AdvanceLearningViewModel : BaseViewModel() {
     var lastRequestTime: Long = 0L
     var msgIdLoadedAt = 0L
 
-    private val doneMarker = "data: [DONE]"
-    private val logTag = "DeepLearning"
+    internal val doneMarker = "data: [DONE]"
+    internal val logTag = "DeepLearning"
 
     /**
      * Shows a stored answer without a request. Returns false when nothing is stored or the JSON
@@ -65,7 +66,7 @@ class AdvanceLearningViewModel : BaseViewModel() {
                 }
             """.trimIndent()
         } else {
-            UserManager.prefs.getString(cacheKey())
+            UserManager.prefs.decodeString(cacheKey())
         }
         if (json?.isNotBlank() != true) {
             return false
@@ -92,9 +93,9 @@ class AdvanceLearningViewModel : BaseViewModel() {
         return false
     }
 
-    private fun cacheKey(): String {
+    internal fun cacheKey(): String {
         val conceptHashCode =  if (concept.isNotEmpty()) {
-            HashUtils.hash(concept.toByteArray())
+            EncryptUtils.encryptMD5ToString(concept.toByteArray())
         } else {
             ""
         }
@@ -103,12 +104,14 @@ class AdvanceLearningViewModel : BaseViewModel() {
         return "deep_learning_cache_$conceptHashCode$searchEnabled"
     }
 
-    private val answerBuffer = StringBuffer()
-    private val streamDone = AtomicBoolean(false)
+    internal val answerBuffer = StringBuffer()
+    internal val streamDone = AtomicBoolean(false)
     val entityLiveData: MutableLiveData<DeepLearningEntity> = MutableLiveData()
     val videosLiveData = MutableLiveData<List<DeepGoogleEntity>>()
     val loadingLiveData = MutableLiveData<Boolean>()
     private val isFetchingVideos = AtomicBoolean(false)
+
+    suspend fun loadDeepLearningStreamData() = coroutineScope { with(LoadDeepLearningStreamData(this@AdvanceLearningViewModel)) { invoke() } }
 
     /**
      * Drops the call while a lookup runs. reset forces a new lookup even when videos are held. An
@@ -170,7 +173,7 @@ class AdvanceLearningViewModel : BaseViewModel() {
      */
     private suspend fun fetchGoogleVideos(concept: String): List<DeepGoogleEntity> {
         val googleData = withContext(Dispatchers.IO) {
-            GoogleSearchCoroutine(concept)
+            searchGoogle(concept)
         }
         val videos = googleData.videos ?: emptyList()
         val htmlBytes = googleData.htmlBytes
@@ -212,13 +215,13 @@ class AdvanceLearningViewModel : BaseViewModel() {
                 val content = model.answerBuffer.toString()
                 val entity =
                     withContext(Dispatchers.IO) {
-                        ParseStreamText(model, content)
+                        ParseStreamText(model, content)()
                     }
                 entity.loading = false
                 // Only answers with steps and answers are cached, so a cut-off stream is not
                 // replayed by loadCacheData.
                 if (entity.steps.isNotEmpty() && entity.answers.isNotBlank()) {
-                    UserManager.prefs.putString(model.cacheKey(), AppUtils.toJson2(entity, false))
+                    UserManager.prefs.encode(model.cacheKey(), AppUtils.toJson2(entity, false))
                 }
                 model.entityLiveData.value = entity
                 return
@@ -241,8 +244,8 @@ class AdvanceLearningViewModel : BaseViewModel() {
             val entity = withContext(Dispatchers.IO) {
                 ParseStreamText(
                     model,
-                    content = model.answerBuffer.toString()
-                )
+                    model.answerBuffer.toString()
+                )()
             }
             // Called on every chunk once these fields appear. Repeats are absorbed by the
             // in-progress flag and the held videos.

@@ -1,13 +1,12 @@
 package com.draratec.torralin.home.ask.advancelearning
 
 import com.caldazo.learning.entity.DeepLearningEntity
-import kotlinx.coroutines.CoroutineScope
 
 internal class ParseStreamText(
     private val viewModel: AdvanceLearningViewModel,
     private val text: String
 ) {
-    suspend operator fun CoroutineScope.invoke(): DeepLearningEntity {
+    operator fun invoke(): DeepLearningEntity {
         // Applies only once the stream is done: text with no bracketed tag such as [@step@] is
         // rejected.
         if (viewModel.streamDone.get()) {
