@@ -13,7 +13,8 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.home.databinding.ActivityAdvanceLearningBinding
-import com.caldazo.base.WebViewHelper
+import com.caldazo.base.H5ViewConfigurator
+import com.caldazo.base.JsonCodec
 
 class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBinding, AdvanceLearningViewModel>() {
 
@@ -22,14 +23,14 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
      * from opaque to transparent over 200 ms.
      */
     private val animatorLazy = lazy {
-        ObjectAnimator.ofFloat(binding.layoutLoading, "alpha", 1F, 0F).apply {
+        ObjectAnimator.ofFloat(binding.lavLoading, "alpha", 1F, 0F).apply {
             duration = 200
 
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Hiding the layer at the end takes it out of layout and stops it from
                     // catching touches once it is invisible.
-                    binding.layoutLoading.isGone = true
+                    binding.lavLoading.isGone = true
                 }
             })
         }
@@ -69,19 +70,20 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
     override fun initView() {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
-        WebViewHelper.configure(binding.learningView)
+        H5ViewConfigurator.configure(binding.learningView)
         animatorLazy.value.start()
     }
 
     override fun initListener() {
         binding.learningView.apply {
-            onClickConcept = { str, view ->
-
+            onClickConcept = {
             }
             onClickVideoItem = {
             }
-            onClickSimilarQuestion = { concept, index ->
-
+            // A similar question goes back to the chat, which asks it.
+            onClickSimilarQuestion = { question ->
+                setResult(RESULT_OK, Intent().putExtra("question", question))
+                finish()
             }
         }
 
@@ -95,8 +97,21 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.entityLiveData.observe(this) {
-            binding.learningView.loadData(it)
+        viewModel.entityLiveData.observe(this) { entity ->
+            // The page takes the texts Base64-encoded, so quotes can't break the script's string.
+            val encoded = entity.copy(
+                question = JsonCodec.encodeBase64(entity.question),
+                steps = entity.steps.map { JsonCodec.encodeBase64(it) }.toMutableList(),
+                answers = JsonCodec.encodeBase64(entity.answers),
+                concept = JsonCodec.encodeBase64(entity.concept),
+                similarQuestions = entity.similarQuestions.map { JsonCodec.encodeBase64(it) }.toMutableList(),
+                videos = entity.videos?.map {
+                    it.copy(title = JsonCodec.encodeBase64(it.title), url = JsonCodec.encodeBase64(it.url))
+                }?.toMutableList(),
+            )
+            binding.learningView.evaluateJsWhenReady(
+                "window.learning.updateDeepLearning('${JsonCodec.toJson(encoded).trim()}',${!entity.loading});", null
+            )
         }
         viewModel.loadingLiveData.observe(this) {
             // Only a false value starts the fade. True leaves the layer as it is.
