@@ -17,14 +17,14 @@ import kotlin.coroutines.resume
  *
  */
 class HistoryListView(context: Context, attr: AttributeSet?) : H5View(context, attr) {
-    override fun baseUrl(): String {
+    override fun getBaseUrl(): String {
         return "file:///android_asset/chat/index.html#/histories"
     }
 
     /**
      * Registers the bridge that receives the page's postMessage calls.
      */
-    override fun preLoad() {
+    override fun beforeLoad() {
         // 添加交互接口
         addJavascriptBridge(HistoryListViewInterface(this))
     }
@@ -54,7 +54,7 @@ class HistoryListView(context: Context, attr: AttributeSet?) : H5View(context, a
         val item = historyItemIds.joinToString(",")
         // Ids are joined into a JS array literal, e.g. [3, 7] becomes deleteHistoryItems([3,7]);
         // an empty list sends [].
-        evaluateJavascript("window.histories.deleteHistoryItems([$item]);", null)
+        evaluateJsWhenReady("window.histories.deleteHistoryItems([$item]);", null)
     }
 
     /**
@@ -64,7 +64,7 @@ class HistoryListView(context: Context, attr: AttributeSet?) : H5View(context, a
      */
     suspend fun getSelectItems(): H5Event<List<HistoryEntity>>? =
         suspendCancellableCoroutine { continuation ->
-            evaluateJavascript(
+            evaluateJsWhenReady(
                 "window.histories.getSelectItems();",
                 object : ValueCallback<String> {
                     override fun onReceiveValue(value: String?) {
@@ -91,7 +91,7 @@ class HistoryListView(context: Context, attr: AttributeSet?) : H5View(context, a
      */
     fun setAutoShowEmptyLayout(show: Boolean) {
         // The Boolean is written into the script as the JS literal true or false.
-        evaluateJavascript("window.histories.setCanShowEmpty($show);", null)
+        evaluateJsWhenReady("window.histories.setCanShowEmpty($show);", null)
     }
 
     companion object {
