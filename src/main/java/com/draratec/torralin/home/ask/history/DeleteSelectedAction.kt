@@ -8,7 +8,7 @@ internal class DeleteSelectedAction(
     private val dialog: DeleteDialog
 ) {
     suspend operator fun invoke() {
-        val ids = fragment.binding.historyView.getSelectItems()
+        val ids = fragment.binding.historyView.getSelectItems()?.data.orEmpty()
         val deletedIds = fragment.viewModel.deleteHistoryItems(ids)
         withContext(Dispatchers.Main) {
             DeleteSelectedRefreshAction(fragment, deletedIds).invoke()
@@ -23,10 +23,10 @@ internal class DeleteSelectedAction(
         suspend operator fun invoke() {
             fragment.binding.historyView.deleteHistoryItems(historyItemIds)
             fragment.binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
-            fragment.getLoadingDialog().dismiss()
-            fragment.refreshList()
+            fragment.loadingDialog.dismiss()
+            fragment.refreshSelection()
             fragment.viewModel.selectMode.value = false
-            fragment.getHistoryViewModel().refreshEvent.value = 0
+            fragment.historyViewModel.refreshEvent.value = 0
         }
 
     }

@@ -21,7 +21,7 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.ActivityHistoryBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import pager.BasePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BasePagerAdapter
 import app.touch.DebouncedClickListener
 
 class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryViewModel>(),
@@ -180,6 +180,7 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
         viewModel.isEditMode.observe(this) { openMock ->
             if (openMock) showNormalTitleBar() else updateTitleBars(null)
         }
+        viewModel.selectAllText.observe(this) { binding.selectAllTv.text = it }
     }
 
     override fun onDestroy() {

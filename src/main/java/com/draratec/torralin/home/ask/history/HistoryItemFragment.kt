@@ -14,13 +14,18 @@ import androidx.lifecycle.lifecycleScope
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.views.dialog.LoadingDialog
+import com.draratec.torralin.home.ask.main.history.ChatHistoryDialog
 import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.strings.R
 import com.caldazo.base.H5ViewConfigurator
+import com.caldazo.history.entity.HistoryEntity
+import app.model.ContentType
 import app.touch.DebouncedClickListener
 import embedding.FileEmbeddingRequest
 import embedding.FileStatus
@@ -39,11 +44,11 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
      * Shared by every fragment of the activity, so tab, selection text and search state are common
      * to all history tabs.
      */
-    private val historyViewModel by activityViewModels<HistoryViewModel>()
+    internal val historyViewModel by activityViewModels<HistoryViewModel>()
 
     private val gameViewModel by viewModels<GameViewModel>()
 
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         LoadingDialog(this)
     }
 
@@ -103,7 +108,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
     override fun initData() {
         binding.historyView.apply {
-            setOnLoadHistoryItemImpl {
+            onLoadHistoryItemImpl = {
                 viewModel.loadHistoryItems(viewModel.historyType, it)
             }
             H5ViewConfigurator.configure(binding.historyView)
@@ -114,12 +119,13 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
     override fun initListener() {
         binding.historyView.apply {
-            setOnHistoryItemClick { history ->
+            onHistoryItemClick = { history ->
                 if (requireActivity() is HistoryActivity) {
-                    history.accept(HistoryActionReceiver(requireActivity()))
+                    openHistoryItem(history)
                 }
             }
-            setOnHistoryItemLongClick { history ->
+            onHistoryItemLongClick = { history ->
+                viewModel.selectMode.value = true
                 lifecycleScope.launch {
                     val historyView = binding.historyView
                     val id = history.id
@@ -131,7 +137,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                     }
                 }
             }
-            setOnHistoryItemCheckChange { checkChange ->
+            onHistoryItemCheckChange = { checkChange ->
                 lifecycleScope.launch {
                     refreshSelection(true, checkChange.selectItemIds)
                 }
@@ -141,7 +147,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             override fun onDebouncedClick(v: View) {
                 deleteDialog.apply {
                     onConfirm = {
-                        viewModel.deleteSelectedHistories()
+                        lifecycleScope.launch { DeleteSelectedAction(this@HistoryItemFragment, it)() }
                     }
                     show(childFragmentManager,logTag)
                 }
@@ -154,7 +160,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                 launchOnLifecycleScope(onError = {
                     loadingDialog.dismiss()
                 }) {
-                    viewModel.moveSelectedBookmarks()
+                    moveOrAddBookmarks()
                     loadingDialog.dismiss()
                 }
             }
@@ -183,7 +189,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
         if(viewModel.historyType == historyViewModel.tabIndexEvent.value && viewModel.historyType != 3)
         {
-            historyViewModel.selectedAll.sendValue(viewModel.isSelectionMode.value)
+            historyViewModel.isEditMode.sendValue(viewModel.selectMode.value)
         }
     }
 
@@ -194,28 +200,38 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             // rewrites it.
             tabIndexEvent.observe(owner) {
                 if (it == viewModel.historyType) {
+                    viewModel.selectedAll.value = viewModel.selectedAll.value != true
                     updateSelectAllText(
-                        viewModel.isSelectionMode.value == true,
+                        viewModel.selectMode.value == true,
                         viewModel.selectedAll.value == true
                     )
                 }
             }
         }
+        // A loaded page goes to the list page; the first also decides the empty state.
+        viewModel.questions.observe(owner) { HistoryListUpdateHandler(this@HistoryItemFragment, owner).invoke(it) }
+        historyViewModel.refreshEvent.observe(owner) {
+            binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
+        }
         viewModel.apply {
-            refreshEvent.observe(owner) {
-                binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
-            }
             selectAllEvent.observe(owner) {
                 owner.lifecycleScope.launch {
                     refreshSelection(true)
                 }
             }
-            isSelectionMode.observe(owner) {
+            selectMode.observe(owner) { isSelecting ->
+                historyViewModel.isEditMode.value = isSelecting
+                binding.historyView.evaluateJsWhenReady("window.histories.toggleSelectMode($isSelecting);", null)
                 owner.lifecycleScope.launch {
-                    refreshSelection()
+                    refreshSelection(isSelecting)
                 }
             }
             selectedAll.observe(owner) { isAllSelected ->
+                // Set from the page's own selection: nothing to send back.
+                if (selectAllFlag) {
+                    selectAllFlag = false
+                    return@observe
+                }
                 owner.lifecycleScope.launch {
                     val historyView = binding.historyView
                     if (isAllSelected == true) {
@@ -235,8 +251,9 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             }
         }
         historyViewModel.apply {
+            // The title bar's select and close buttons switch the current tab's selection mode.
             scrollEvent.observe(owner) {
-                binding.historyView.scrollTo(0, 0)
+                if (it == viewModel.historyType) viewModel.selectMode.value = viewModel.selectMode.value != true
             }
             searchEvent.observe(owner) {
                 binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
@@ -257,13 +274,14 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
      */
     suspend fun refreshSelection(isSelecting: Boolean = false, selectItemIds: List<Int>? = null) {
         // With no ids given, the current selection is read back from the page.
-        val itemIds = selectItemIds ?: binding.historyView.querySelectItemIds()
+        val itemIds = selectItemIds ?: binding.historyView.getSelectItems()?.data.orEmpty().map { it.id.toInt() }
         // Views are touched only on the main thread.
         withContext(Dispatchers.Main) {
             // Both buttons are enabled only while selecting with at least one item checked; the
             // default arguments disable them.
             binding.deleteTv.isEnabled = isSelecting && itemIds.isNotEmpty()
             binding.positiveTv.isEnabled = isSelecting && itemIds.isNotEmpty()
+            updateBottomButton(itemIds, isSelecting)
         }
     }
 
@@ -295,15 +313,8 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
         super.onResume()
         // A tabSelection of -1 marks that this fragment is in selection mode; otherwise it carries
         // this fragment's history type.
-        if(viewModel.isSelectionMode.value == true)
-        {
-            historyViewModel.tabSelection.value = -1
-        }
-        else
-        {
-            historyViewModel.tabSelection.value = viewModel.historyType
-        }
-        updateSelectAllText(viewModel.isSelectionMode.value == true,viewModel.selectedAll.value == true)
+        historyViewModel.isEditMode.value = viewModel.selectMode.value == true
+        updateSelectAllText(viewModel.selectMode.value == true,viewModel.selectedAll.value == true)
 
         // Added here and removed in onPause, so this callback is registered only while the
         // fragment is resumed.
@@ -330,10 +341,9 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             } else {
                 // The first back press leaves selection mode; only a press outside selection mode
                 // closes the activity.
-                if(viewModel.isSelectionMode.value == true)
+                if(viewModel.selectMode.value == true)
                 {
-                    viewModel.isSelectionMode.value = false
-                    historyViewModel.tabSelection.value = 0
+                    viewModel.selectMode.value = false
                 }
                 else
                 {
@@ -349,6 +359,44 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                 }
             }
         }
+    }
+
+    /** Raised when selectedAll is written from the page's own selection, so it is not sent back. */
+    var selectAllFlag = false
+
+    /**
+     * Opens an item: a tutor session goes to the math tutor (a game to its game screen), any other
+     * item opens its conversation in the history chat dialog.
+     */
+    private fun openHistoryItem(data: HistoryEntity) {
+        if (viewModel.historyType == 3) {
+            AnalyticsReporter.logEvent("math_tutor_entrance", mutableMapOf("source" to "2"))
+            if (data.socraticType == ContentType.GAME.value) {
+                HistoryActionHandler(0).invoke(data)
+            } else {
+                AppNavigator.navigateToMathTutor(
+                    data.id, if (data.socraticType == 1) ContentType.SOCRATIC.value else ContentType.NORMAL.value
+                )
+            }
+            return
+        }
+        val bundle = Bundle()
+        val contentId = data.contentId ?: 0L
+        val conversationId = data.conversationId ?: 0L
+        when (viewModel.historyType) {
+            0 -> bundle.putLong("conversionId", data.id)
+            1 -> {
+                bundle.putLong("questionId", data.id)
+                bundle.putLong("conversionId", conversationId)
+            }
+            2 -> if (data.isQuestion) {
+                bundle.putLong("questionId", contentId)
+                bundle.putLong("conversionId", conversationId)
+            } else {
+                bundle.putLong("conversionId", contentId)
+            }
+        }
+        ChatHistoryDialog().apply { arguments = bundle }.show(childFragmentManager, "ChatHistoryDialog")
     }
 
     var isInitialized: Boolean = false

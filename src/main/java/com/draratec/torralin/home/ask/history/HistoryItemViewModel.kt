@@ -3,6 +3,7 @@ package com.draratec.torralin.home.ask.history
 import androidx.lifecycle.MutableLiveData
 import api.ApiType
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.repository.BookmarkRepository
 import com.caldazo.history.entity.HistoryEntity
 import ocr.OcrMode
@@ -24,12 +25,19 @@ class HistoryItemViewModel : BaseViewModel() {
     var pageIndex = 1
     val pageSize = 10
 
+    /** Loads page [index] of the [type] list into [conversations] (page 1 replaces it). */
+    fun loadHistoryItems(type: Int, index: Int) {
+        historyType = type
+        pageIndex = index
+        launchOnLifecycleScope { LoadHistoryItem.loadHistoryItem(this@HistoryItemViewModel) }
+    }
+
     /**
      * Only historyType 0 and 1 reach the repository. Any other type makes no call but still
      * returns the ids, in list order with duplicates kept.
      */
     suspend fun deleteHistoryItems(list: List<HistoryEntity>): List<Long> {
-        val ids = list.map { it.id }
+        val ids = ArrayList(list.map { it.id })
         when (historyType) {
             0 -> BookmarkRepository.selectHistoryIds(ids)
             1 -> BookmarkRepository.selectFavoriteIds(ids)
@@ -41,13 +49,13 @@ class HistoryItemViewModel : BaseViewModel() {
      * Every id goes to selectTemplateIds whatever historyType is set to.
      */
     suspend fun deleteAllHistory(list: List<HistoryEntity>): List<Long> {
-        val ids = list.map { it.id }
+        val ids = ArrayList(list.map { it.id })
         BookmarkRepository.selectTemplateIds(ids)
         return ids
     }
 
     suspend fun deleteHistoryByType(list: List<HistoryEntity>): List<Long> {
-        val ids = list.map { it.id }
+        val ids = ArrayList(list.map { it.id })
         // Type 0 uses the CONVERSATION code, and every other value uses QUESTION.
         val type = if (historyType == 0) ApiType.CONVERSATION.code() else ApiType.QUESTION.code()
         BookmarkRepository.addBookmark(ids, type)

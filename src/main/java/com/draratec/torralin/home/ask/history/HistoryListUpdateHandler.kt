@@ -15,6 +15,8 @@ class HistoryListUpdateHandler(
         val conversations = value as List<HistoryEntity>
         // The first page replaces the list, later pages append to it
         if (fragment.viewModel.pageIndex == 1) {
+            // Only a tab with items offers selection.
+            fragment.historyViewModel.tabSelection[fragment.viewModel.historyType.toString()] = conversations.isNotEmpty()
             fragment.viewModel.selectedAll.value = false
             val historyView = fragment.binding.historyView
             val isSelectionMode = fragment.viewModel.isSelectionMode
@@ -38,6 +40,6 @@ class HistoryListUpdateHandler(
                 null
             )
         }
-        lifecycleScope.launchWithOwner(fragmentUpdateBlock(fragment))
+        lifecycleScope.launchWithOwner { fragment.refreshSelection(fragment.viewModel.selectMode.value == true) }
     }
 }

@@ -8,9 +8,8 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 
 import java.util.LinkedHashMap;
 
-import kotlin.collections.F_2;
-
-import unsigned.Pair2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared state for the history screen and its tab pages. Events are one-shot; the MutableLiveData
@@ -29,7 +28,7 @@ public final class HistoryViewModel extends BaseViewModel {
      * Keyed by tab index as a string, and every tab starts unselected. The LinkedHashMap keeps tab
      * order during iteration.
      */
-    public final LinkedHashMap tabSelection = F_2.q(new Pair2<>("0", Boolean.FALSE), new Pair2<>("1", Boolean.FALSE), new Pair2<>("2", Boolean.FALSE));
+    public final LinkedHashMap<String, Boolean> tabSelection = MapsKt.linkedMapOf(new Pair<>("0", Boolean.FALSE), new Pair<>("1", Boolean.FALSE), new Pair<>("2", Boolean.FALSE));
 
     /**
      * Holds no value until the first selection is posted.
@@ -44,5 +43,8 @@ public final class HistoryViewModel extends BaseViewModel {
      * Starts false, so observers see non-edit mode before any toggle.
      */
     public final MutableLiveData<Boolean> isEditMode = new MutableLiveData<>(Boolean.FALSE);
+
+    /** Text of the select-all button of the selection title bar. */
+    public final MutableLiveData<String> selectAllText = new MutableLiveData<>();
 
 }

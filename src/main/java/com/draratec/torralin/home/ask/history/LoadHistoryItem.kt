@@ -85,8 +85,8 @@ class LoadHistoryItem {
                 val title = when {
                     !aiTitle.isNullOrEmpty() && (model.historyType == 0 || model.historyType == 2) -> aiTitle
                     it.scene == OcrMode.PDF.value -> StringResolver.getString(R.string.history_chat_with_pdf)
-                    model.historyType == 0 && (HistoryItemViewModel.isNewConversationScene(it.scene ?: "") || it.titleType == 1) -> AppContextHolder.getApp().getString(R.string.history_new_conversation)
-                    model.historyType == 2 && HistoryItemViewModel.isNewConversationScene(it.scene ?: "") && it.type == 1 -> AppContextHolder.getApp().getString(R.string.history_new_conversation)
+                    model.historyType == 0 && (HistoryItemViewModel.isSpecialType(it.scene ?: "") || it.titleType == 1) -> AppContextHolder.getApp().getString(R.string.history_new_conversation)
+                    model.historyType == 2 && HistoryItemViewModel.isSpecialType(it.scene ?: "") && it.type == 1 -> AppContextHolder.getApp().getString(R.string.history_new_conversation)
                     else -> it.content ?: ""
                 }
                 // The first match wins. Bookmark items of type 1 stay 1. titleType 1 in types 1
@@ -102,9 +102,9 @@ class LoadHistoryItem {
                 }
                 HistoryEntity(
                     id = it.id,
-                    title = title,
+                    content = title,
                     type = type,
-                    updatedTime = it.updatedTime,
+                    timestamp = it.updatedTime,
                     socraticType = it.socraticType,
                     subjectId = it.subjectId,
                     refId = it.refId,

@@ -9,7 +9,7 @@ import resources.StringResolver
 
 internal suspend fun HistoryItemFragment.moveOrAddBookmarks() {
     val binding = binding as FragmentHistoryBookmarkBinding
-    val items = binding.historyView.getSelectItems()
+    val items = binding.historyView.getSelectItems()?.data.orEmpty()
     // Type 2 takes the deleteAllHistory path and logs no event. Types 0 and 1 log an event and use
     // deleteHistoryByType. Either way, the returned ids are removed from the history view.
     val conversations: List<Long> = if (viewModel.historyType == 2) {
@@ -34,13 +34,13 @@ internal suspend fun HistoryItemFragment.moveOrAddBookmarks() {
             "window.histories.manualRefresh();",
             null
         )
-        bookmarkDialog().dismiss()
-        refreshList()
+        loadingDialog.dismiss()
+        refreshSelection()
         // The added-bookmarks toast appears only for types 0 and 1.
         if (viewModel.historyType != 2) {
             showToast(StringResolver.getString(R.string.history_added_bookmarks, null), 0)
         }
-        viewModel.selectMode.k(false)
-        historyViewModel.refreshEvent.k(0)
+        viewModel.selectMode.value = false
+        historyViewModel.refreshEvent.value = 0
     }
 }

@@ -13,11 +13,11 @@ internal fun HistoryItemFragment.updateBottomButton(
   needCheckAllSelect: Boolean,
 ) {
   // Button state is updated first, whether or not the bar ends up shown.
-  updateButtonState(
-    viewModel.selectMode.d() == true,
-    viewModel.selectedAll.d() == true,
+  updateSelectAllText(
+    viewModel.selectMode.value == true,
+    viewModel.selectedAll.value == true,
   )
-  if (viewModel.selectMode.d() == true && newConversations.isNotEmpty()) {
+  if (viewModel.selectMode.value == true && newConversations.isNotEmpty()) {
     val binding = binding as FragmentHistoryBookmarkBinding
     binding.bottomLayout.setVisible()
     when (viewModel.historyType) {
@@ -51,11 +51,11 @@ internal fun HistoryItemFragment.updateBottomButton(
     if (needCheckAllSelect) {
       // All-selected needs a non-empty selection as large as the full list. For example, 5 of 5 is
       // true and 4 of 5 is false.
-      val isAllSelect = newConversations.size == viewModel.conversations.d().orEmpty().size && newConversations.isNotEmpty()
+      val isAllSelect = newConversations.size == viewModel.conversations.value.orEmpty().size && newConversations.isNotEmpty()
       // The value is written only when it differs, and selectAllFlag is raised before the write.
-      if (viewModel.selectedAll.d() != isAllSelect) {
+      if (viewModel.selectedAll.value != isAllSelect) {
         selectAllFlag = true
-        viewModel.selectedAll.k(isAllSelect)
+        viewModel.selectedAll.value = isAllSelect
       }
     }
   } else {
