@@ -23,7 +23,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import util.AppLogger
+import logging.AppLogger
 
 /**
  * Streams a deep-learning answer, caches the finished result per concept and search setting, and
