@@ -1,19 +1,18 @@
 package com.draratec.torralin.home.ask.history
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
-import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogDeleteBinding
-import styling.setBackgroundColor
 import app.ui2.AppUtils
 import util.FragmentViewBindings.viewBinding
 
 class DeleteDialog : BaseDialogFragment() {
 
-    var flashcardSet: FlashCardSetUiCallback? = null
+    var onConfirm: ((DeleteDialog) -> Unit)? = null
 
     override fun isCancelableByDefault() = true
 
@@ -39,6 +38,6 @@ class DeleteDialog : BaseDialogFragment() {
         // content. The null-safe calls skip this when there is no dialog window.
         window?.setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background means only the layout's own drawing shows.
-        window?.setBackgroundColor(Color.TRANSPARENT)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

@@ -2,7 +2,8 @@ package com.draratec.torralin.home.ask.history;
 
 import android.view.View;
 
-import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm button handler for the delete dialog.
@@ -17,7 +18,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DeleteDialog dialog = this.dialog;
-        FlashCardSetUiCallback onConfirm = dialog.onConfirm;
+        Function1<DeleteDialog, Unit> onConfirm = dialog.getOnConfirm();
         // The callback runs before dismiss so it still sees a live dialog. The dialog closes even
         // when no callback is set.
         if (onConfirm != null) {
