@@ -3,7 +3,6 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.internal.f_2
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
@@ -28,7 +27,8 @@ data class Humanizer(
         if (scoreInt == null) {
             dest.writeInt(0)
         } else {
-            f_2.c(dest, 1, scoreInt)
+            dest.writeInt(1)
+            dest.writeInt(scoreInt)
         }
         dest.writeString(score)
         dest.writeString(text)

@@ -27,23 +27,23 @@ data class TutorEntity(
     internal fun encodeData(): TutorEntity {
         // orEmpty turns a null question into an empty string before encoding, while the other
         // fields pass null straight to encodeBase64.
-        question = question.orEmpty().encodeBase64
+        question = question.orEmpty().encodeBase64()
 
         steps.forEach { stepItem ->
-            stepItem.content = stepItem.content.encodeBase64
+            stepItem.content = stepItem.content.encodeBase64()
 
             // apply returns the same list, so each option is changed in place rather than the list
             // being replaced.
             stepItem.options = stepItem.options.apply {
                 forEach { option ->
-                    option.content = option.content.encodeBase64
+                    option.content = option.content.encodeBase64()
                 }
             }
             stepItem.tutors = stepItem.tutors.apply {
                 forEach { option ->
                     option.apply {
-                        option.yourAnswerContent = yourAnswerContent.encodeBase64
-                        option.tutorContent = tutorContent.encodeBase64
+                        option.yourAnswerContent = yourAnswerContent.encodeBase64()
+                        option.tutorContent = tutorContent.encodeBase64()
                     }
                 }
             }
