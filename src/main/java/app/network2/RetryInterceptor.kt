@@ -4,12 +4,12 @@ import app.api.ApiError
 import app.torralin.api.RetrofitClient
 import bundles.BundleBuilder
 import com.aleyn.router.LRouter
+import com.blankj.utilcode.util.NetworkUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
 import helpers.AppContextHolder
-import helpers.NetworkState
 import helpers.StringResolver
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
@@ -22,7 +22,7 @@ class RetryInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // 0. 网络不可用直接抛异常
-        if (!NetworkState.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             throw IOException(StringResolver.getString(R.string.net_work_error, null))
         }
 

@@ -1,6 +1,7 @@
 package app.network2
 
-import appcore.AppInfo
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.DeviceIdProvider
 import com.draratec.torralin.verify.VerifyUtils
@@ -25,7 +26,7 @@ class SignatureInterceptor : Interceptor {
         // both values.
         val newHeadersBuilder = currentHeaders.newBuilder()
         newHeadersBuilder.add("client", "android")
-        newHeadersBuilder.add("cversion", AppInfo.versionCode.toString())
+        newHeadersBuilder.add("cversion", AppUtils.getAppVersionCode().toString())
         newHeadersBuilder.add("mid", DeviceIdProvider.getOrCreateAdId())
         val offsetSeconds = AppActions.getTimezoneOffsetSeconds()
         newHeadersBuilder.add("tzoffset", offsetSeconds.toString())
@@ -64,7 +65,7 @@ class SignatureInterceptor : Interceptor {
             // The signature covers the method, the path, the query (empty string when absent) and
             // the raw body bytes. Body bytes are null when there is no body.
             return VerifyUtils.sign(
-                AppInfo.appContext(),
+                Utils.getApp(),
                 request.method,
                 request.url.toUri().path,
                 request.url.toUri().query ?: "",

@@ -1,6 +1,5 @@
 package app.torralin.api
 
-import Q9.a_2
 import app.network2.RetryInterceptor
 import app.network2.SignatureInterceptor
 import com.draratec.torralin.common.utils.DeveloperConfig
@@ -9,11 +8,12 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.service.example")
+        .baseUrl(DeveloperConfig.releaseBaseUrl)
         .client(OkHttpClient.Builder().run {
             // Bodies are logged only in developer mode, and the level is fixed once, when this
             // object is first initialized.
@@ -39,7 +39,7 @@ object RetrofitClient {
             readTimeout(1, TimeUnit.MINUTES)
             build()
         })
-        .addConverterFactory(a_2(Gson()))
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
         .build()
 
     val apiPaths = listOf(

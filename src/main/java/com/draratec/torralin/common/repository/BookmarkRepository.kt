@@ -49,6 +49,12 @@ object BookmarkRepository {
             api.fetchItems(token, type, page)
         }
 
+    suspend fun fetchQuestions(page: Int, pageSize: Int) =
+        run {
+            val token = "Bearer ${UserManager.syncUser()}"
+            api.fetchQuestions(token, page, pageSize)
+        }
+
     suspend fun fetchItemsInRange(type: Int, startTime: Long, endTime: Long) =
         run {
             val token = "Bearer ${UserManager.syncUser()}"

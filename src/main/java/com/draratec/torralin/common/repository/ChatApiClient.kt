@@ -3,6 +3,7 @@ package com.draratec.torralin.common.repository
 import app.torralin.api.RetrofitClient
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
+import okhttp3.ResponseBody
 import retrofit2.Call
 import services.ChatService
 
@@ -28,4 +29,11 @@ object ChatApiClient {
             service.chat(body.authorization, gpt4, energy, lang, body)
         }
     }
+
+    fun gptRequestViaChatBotForSearch(
+        body: Gpt3dot5Body,
+        scene: String?,
+        sceneId: Long?,
+        source: String?,
+    ): Call<ResponseBody> = service.chatInScene(body.authorization, scene, sceneId, source, body)
 }

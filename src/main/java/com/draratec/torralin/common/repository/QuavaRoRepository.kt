@@ -42,18 +42,53 @@ import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.main.PdfUploader
 import com.draratec.torralin.home.ask.main.UploadProgressAction
-import dynamiclink.dynamicLinks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.model.RelatedQuestionsBody
-import model.UploadData
-import parse.ParseUtils
-import app.registry.Registry
+import app.model.UploadConfig
+import com.draratec.torralin.common.network.model.ApAnswer
+import com.draratec.torralin.common.network.model.ApHeart
+import com.draratec.torralin.common.network.model.APStatusResult
+import com.draratec.torralin.common.network.model.ApChallengeSubmitResult
+import com.draratec.torralin.common.network.model.ApExerciseResult
+import com.draratec.torralin.common.network.model.ApSubmitResult
+import com.draratec.torralin.common.network.model.ChallengeResult
+import com.draratec.torralin.common.network.model.CollectExpResult
+import com.draratec.torralin.common.network.model.EventRankResult
+import com.draratec.torralin.common.network.model.FirstLoginReward
+import com.draratec.torralin.common.network.model.FlashCardExerciseCheckResult
+import com.draratec.torralin.common.network.model.FlashCardExerciseResult
+import com.draratec.torralin.common.network.model.FlashCardsResult
+import com.draratec.torralin.common.network.model.FlashCardSetsResult
+import com.draratec.torralin.common.network.model.LevelUpResult
+import com.draratec.torralin.common.network.model.MathGameResult
+import com.draratec.torralin.common.network.model.MathTutor
+import com.draratec.torralin.common.network.model.MathTutorHistoryResult
+import com.draratec.torralin.common.network.model.SocraticResult
+import com.draratec.torralin.common.network.request.FileStatusResult
+import com.draratec.torralin.common.network.model.APUnitsResult
+import com.draratec.torralin.common.network.model.ApChallengeQuestionsResult
+import com.draratec.torralin.common.network.model.ApRankResult
+import com.draratec.torralin.common.network.model.ApStartChallenge
+import com.draratec.torralin.common.network.model.ClassifyResult
+import com.draratec.torralin.common.network.model.ImAuthResponse
+import com.draratec.torralin.common.network.model.InSiteMessage
+import com.draratec.torralin.common.network.model.JoinStudyGroupResult
+import com.draratec.torralin.common.network.model.MathTutorStep
+import com.draratec.torralin.common.network.model.SchoolSuggestResult
+import com.draratec.torralin.common.network.model.StudyGroupActive
+import com.draratec.torralin.common.network.request.SummaryResult
+import com.draratec.torralin.common.network.response.BackToSchool
+import app.model.ProductItemEntity
+import app.model.RelatedQuestionsResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import shortlink.buildShortLink
 import tasks.ContinuationFailureListener
-import utilcode.FileUtils
-import utilcode.StringUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.StringUtils
 import java.io.File
 import java.util.UUID
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -67,7 +102,9 @@ object QuavaRoRepository {
 
     @JvmField
     val api: GptApiService =
-        RetrofitClient.client.create(GptApiService::class.java)
+        RetrofitClient.retrofit.create(GptApiService::class.java)
+
+    val instance: QuavaRoRepository get() = this
 
     /**
      * Blocks the calling thread until the token is fetched, so Java and non-suspending callers can
@@ -78,6 +115,9 @@ object QuavaRoRepository {
     fun requireAuthorization(): String = runBlocking(Dispatchers.IO) {
         "Bearer ${UserManager.getFirebaseToken()}"
     }
+
+    @JvmStatic
+    fun getAuthorizationHeader(): String = requireAuthorization()
 
     /**
      * Java-facing entry point that always keeps the post-upload check enabled.
@@ -90,7 +130,7 @@ object QuavaRoRepository {
         accessUrl: String,
         formData: Map<*, *>?
     ): LinkedHashMap<String, String> {
-        return uploadFileToS3(
+        return uploadFile(
             fileKey,
             uploadUrl,
             filePath,
@@ -104,7 +144,7 @@ object QuavaRoRepository {
      * Posts the file as a multipart upload. Only status 200 and 204 count as success; any other
      * status throws "upload fail". On success the returned map is also logged as "s3_upload".
      */
-    suspend fun uploadFileToS3(
+    suspend fun uploadFile(
         fileKey: String,
         uploadUrl: String,
         filePath: String,
@@ -140,7 +180,7 @@ object QuavaRoRepository {
         val app = ConfigValues.application
         // The flag is read on every call, so a registry change applies to the next upload without
         // a restart.
-        val enabledUploadHead = Registry.getRegistry().getBoolean("upload_head")
+        val enabledUploadHead = FirebaseRemoteConfig.getInstance().getBoolean("upload_head")
         val responseInfo = linkedMapOf<String, String>()
 
         // The map is filled before the status check, but on an upload failure it is dropped with
@@ -172,40 +212,40 @@ object QuavaRoRepository {
 
     @JvmStatic
     suspend fun updateUserInfo(
-        age: Int? = null,
         grade: Int? = null,
-        selectedSubjects: ArrayList<String>? = null,
-        nick: String? = null,
-        photo: String? = null,
-        signed: String? = null,
+        age: Int? = null,
+        subjects: List<Int>? = null,
+        avatar: String? = null,
+        nickname: String? = null,
         schoolName: String? = null,
-        schoolId: String? = null,
-        studyPlan: List<String>? = null,
+        schoolCity: String? = null,
+        schoolState: String? = null,
+        fs: List<Int>? = null,
         gpa: Double? = null,
-        apLevel: Int? = null,
-        exp: Int? = null,
-        backPack: Int? = null,
-        noticWelcome: String? = null,
+        yearOfGrad: Int? = null,
+        gender: Int? = null,
+        ethnicity: Int? = null,
+        ea: String? = null,
     ): Any? {
         val header = requireAuthorization()
 
         // Arguments are passed by position, so this order must match UserUpdateRequest's
-        // constructor. It differs from this method's parameter list: photo comes before nick.
+        // constructor.
         val request = UserUpdateRequest(
-            age,
             grade,
-            selectedSubjects,
-            photo,
-            nick,
-            signed,
+            age,
+            subjects,
+            avatar,
+            nickname,
             schoolName,
-            schoolId,
-            studyPlan,
+            schoolCity,
+            schoolState,
+            fs,
             gpa,
-            apLevel,
-            exp,
-            backPack,
-            noticWelcome
+            yearOfGrad,
+            gender,
+            ethnicity,
+            ea
         )
         return api.updateUser(header, request)
     }
@@ -213,7 +253,7 @@ object QuavaRoRepository {
     suspend fun getInSiteMessages(
         page: Int,
         pageSize: Int
-    ): Any? {
+    ): List<InSiteMessage> {
         // The cast throws if data is null or of another type.
         return (api.getInSiteMessageHistory(
             requireAuthorization(),
@@ -222,16 +262,16 @@ object QuavaRoRepository {
         ).data as InSiteMessageResult).messages
     }
 
-    suspend fun getPromoLeftTime2(
+    suspend fun getMathTutor(
         userId: Long?
-    ): Any? {
+    ): MathTutor {
         // A userId of 0 is sent as null, so 0 and null reach the api the same way.
         return api.getTutor(requireAuthorization(),
             userId.takeIf { it != 0L }
         ).data
     }
 
-    suspend fun getUserProfile(): Any? {
+    suspend fun getUserProfile(): InSiteMessageResult? {
         // When logged out, this returns null without any network call.
         val isLoggedIn = UserManager.isLoggedIn()
         if (isLoggedIn.not()) return null
@@ -239,28 +279,28 @@ object QuavaRoRepository {
         return api.getUnreadInSiteMessages(header, 0L).data
     }
 
-    suspend fun getTutorExerciseOptions(
+    suspend fun getSocraticStep(
         code: Int,
         role: Long
-    ): Any? {
+    ): MathTutorStep {
         val header = requireAuthorization()
         val request = SocraticStepBody(code, role)
         return (api.getTutorExerciseOptions(header, request).data as SocraticStepResult).mathTutorStep
     }
 
-    suspend fun getRelatedQuestions(
+    suspend fun getSocraticStepRequest(
         userId: Long
-    ): Any? {
+    ): RelatedQuestionsResult {
         val header = requireAuthorization()
 
         val request = RelatedQuestionsBody(userId)
         return api.getRelatedQuestions(header, request).data
     }
 
-    suspend fun getMathTutorHistory(
+    suspend fun getSubscriptionOrder(
         page: Int,
         pageSize: Int
-    ): Any? {
+    ): MathTutorHistoryResult {
         return api.getMathTutorHistory(
             requireAuthorization(),
             page,
@@ -275,7 +315,7 @@ object QuavaRoRepository {
 
     suspend fun getSubscriptionFeature(
         id: Long
-    ): Any? {
+    ): APUnitsResult {
         return api.getApUnits(requireAuthorization(), id).data
     }
 
@@ -311,31 +351,31 @@ object QuavaRoRepository {
         return (response as SpeechResult).text
     }
 
-    suspend fun getApRank(
+    suspend fun getDeleteFlashCard(
         key: String
-    ): Any? {
+    ): ApRankResult {
         return api.getApRank(requireAuthorization(), key).data
     }
 
-    suspend fun fetchPage(
-        key: String,
-        index: Int
-    ): Any? {
-        return api.fetchPage(requireAuthorization(), key, index).data
+    suspend fun getEventRankResult(
+        week: String?,
+        rankType: Int
+    ): EventRankResult {
+        return api.fetchPage(requireAuthorization(), week.orEmpty(), rankType).data
     }
 
-    suspend fun collectChallengeExp(exp: Int): Any? {
+    suspend fun collectExp(exp: Int): CollectExpResult {
         return api.collectChallengeExp(requireAuthorization(), ChallengeExpBody(exp)).data
     }
 
-    suspend fun upgradeChallenge(): Any? {
+    suspend fun levelUp(): LevelUpResult {
         val header = requireAuthorization()
         return api.upgradeChallenge(header).data
     }
 
     suspend fun startChallenge(
         id: Long
-    ): Any? {
+    ): ApStartChallenge {
         val header = requireAuthorization()
         val request = ApStartChallengeBody(id)
         return api.startApChallenge(header, request).data
@@ -345,7 +385,7 @@ object QuavaRoRepository {
         page: Int,
         startId: Long,
         attemptId: Long
-    ): Any? {
+    ): ApChallengeQuestionsResult {
         val header = requireAuthorization()
         // The third field is always sent as 0.
         val request = ApChallengeQuestionsBody(startId, page, 0, attemptId)
@@ -354,20 +394,20 @@ object QuavaRoRepository {
 
     suspend fun submitApChallenge(
         id: Long,
-        submissionParts: List<Long>
-    ): Any? {
+        submissionParts: List<ApAnswer>
+    ): ApSubmitResult {
         val header = requireAuthorization()
         val request = ApSubmitBody(id, submissionParts)
         return api.submitAp(header, request).data
     }
 
-    suspend fun submitChallenge(
+    suspend fun submitChallengeAnswers(
         challengeId: Long,
-        answers: List<Long>,
-        completed: Boolean
-    ): Any? {
+        answers: List<ApAnswer>,
+        surrender: Boolean
+    ): ApChallengeSubmitResult {
         val header = requireAuthorization()
-        val request = ApChallengeSubmitBody(challengeId, answers, completed)
+        val request = ApChallengeSubmitBody(challengeId, answers, surrender)
         return api.submitApChallengeAnswers(header, request).data
     }
 
@@ -375,31 +415,31 @@ object QuavaRoRepository {
         chatId: String,
         msgId: String,
         role: String
-    ): Any? {
+    ): SummaryResult {
         val header = requireAuthorization()
         val request = SummaryRequest(chatId, msgId, role)
         return api.summarizeChat(header, request).data
     }
 
     suspend fun ocrMath(
+        src: String,
         fileUrl: String,
-        challengeId: String,
-        isAiTutor: Boolean
-    ): Any? {
+        isGpt4: Boolean
+    ): MathOrcResult {
         val header = requireAuthorization()
-        val request = OcrMathRequest(isAiTutor, challengeId)
+        val request = OcrMathRequest(isGpt4, src)
         return api.recognizeMathOcr(header, fileUrl, request).data
     }
 
-    suspend fun getDailyExercise(): Any? {
+    suspend fun getMathQuizExercise(): FlashCardExerciseResult? {
         return api.getDailyExercise(requireAuthorization()).data
     }
 
-    suspend fun getDailyExerciseCheck(): Any? {
+    suspend fun getStudyLog(): FlashCardExerciseCheckResult? {
         return api.getDailyExerciseCheck(requireAuthorization()).data
     }
 
-    suspend fun getFirstLoginReward(): Any? {
+    suspend fun fetchNewUserReward(): BaseResponse<FirstLoginReward> {
         val token = UserManager.getFirebaseToken()
         // Unlike requireAuthorization, a blank token sends no header (null) instead of a bare
         // "Bearer " prefix. The whole response is returned, not its data.
@@ -411,13 +451,13 @@ object QuavaRoRepository {
         return api.getChallengeStatus(requireAuthorization()).data
     }
 
-    suspend fun getChallengeFeed(): Any? {
+    suspend fun getHomeFeed(): ChallengeResult? {
         return api.getChallengeFeed(requireAuthorization()).data
     }
 
-    suspend fun activateChats(
+    suspend fun joinGroupByCode(
         inviteCode: String
-    ): Any? {
+    ): StudyGroupActive? {
         val header = requireAuthorization()
         return api.activeStudyGroup(
             header,
@@ -425,34 +465,34 @@ object QuavaRoRepository {
         ).data
     }
 
-    suspend fun getBackToSchoolConfig(): Any? {
+    suspend fun getBackToSchoolConfig(): BackToSchool? {
         return (api.getBackToSchoolConfig(requireAuthorization()).data as BackToSchoolConfig).backToSchool
     }
 
-    suspend fun getStudyGroups(): Any? {
+    suspend fun getStudyGroups(): ApHeart {
         return api.getApStar(requireAuthorization()).data
     }
 
-    suspend fun getGroupRoomList(): Any? {
+    suspend fun getApStatus(): APStatusResult {
         return api.getApStatus(requireAuthorization()).data
     }
 
-    suspend fun getStudyGroupMembers(
+    suspend fun getFileStatus(
         courseID: Long
-    ): Any? {
+    ): FileStatusResult {
         return api.getFileStatus(requireAuthorization(), courseID).data
     }
 
     suspend fun classifyText(
         content: String,
         noImg: Boolean
-    ): Any? {
+    ): ClassifyResult {
         return api.classifyChatbot(requireAuthorization(), ClassifyBody(content, noImg)).data
     }
 
-    suspend fun getImagePath(
+    suspend fun getPromptTimer(
         promptId: String
-    ): Any? {
+    ): Long {
         val header = requireAuthorization()
         val request = PromptTimer(promptId)
         return (api.reportPromptTimer(header, request).data as PromptTimerResult).promoLeftTime
@@ -460,21 +500,21 @@ object QuavaRoRepository {
 
     suspend fun getFlashCardExercise(
         code: Int
-    ): Any? {
+    ): FlashCardExerciseResult {
         return api.submitFlashCardExercise(requireAuthorization(), FlashCardExercise(code)).data
     }
 
-    suspend fun getSubscriptionPlans(): Any? {
+    suspend fun getSubscriptionPlans(): SubscriptionListResponse<ProductItemEntity> {
         val header = requireAuthorization()
-        val response: SubscriptionListResponse = api.getSubscriptionList(header, "android")
+        val response = api.getSubscriptionList(header, "android")
 
         // Copies the list-level flags onto every item so each item can be rendered on its own.
         // Nothing changes if data or list is null. The whole response is returned, not data.
         response.data?.let { responseData ->
             responseData.list?.forEach { item ->
-                item.setHideOriginalPrice(responseData.hideOriginalPrice)
-                item.setPromoEnable(responseData.promoEnable)
-                item.setPromoType(responseData.promoType)
+                item.hideOriginalPrice = responseData.hideOriginalPrice
+                item.promoEnable = responseData.promoEnable
+                item.promoType = responseData.promoType
             }
         }
         return response
@@ -482,7 +522,7 @@ object QuavaRoRepository {
 
     suspend fun getPromoStatus(
         groupId: Long
-    ): Any? {
+    ): FlashCardExerciseResult {
         val header = requireAuthorization()
         return api.getFlashCardExercise(header, groupId).data
     }
@@ -490,16 +530,16 @@ object QuavaRoRepository {
     suspend fun classifyContent(
         content: String,
         codeMode: Boolean
-    ): Any? {
+    ): ClassifyResult {
         return api.classifyChatV2(requireAuthorization(), ClassifyBody(content, codeMode)).data
     }
 
-    suspend fun sendPrompt(
+    suspend fun sendMessageWithHistory(
         prompt: String,
         chatId: String,
         messageId: Long,
         role: String
-    ): Any? {
+    ): FlashCardsResult {
         val header = requireAuthorization()
         val request = Gpt3dot5Body(
             messages = listOf(Message(content = prompt))
@@ -507,62 +547,62 @@ object QuavaRoRepository {
         return api.getChatbotFlashCard(header, chatId, messageId, role, request).data
     }
 
-    suspend fun getApExercise(
-        ajlQuestionAnswer: Long,
-        ajlQuestionTokens: Boolean
-    ): Any? {
+    suspend fun apExercise(
+        levelId: Long,
+        reset: Boolean
+    ): ApExerciseResult {
         return api.getApExercise(
             requireAuthorization(),
-            ApExerciseBody(ajlQuestionAnswer, ajlQuestionTokens)
+            ApExerciseBody(levelId, reset)
         ).data
     }
 
     suspend fun getMathProblem(
-        ajlQuestionCreate: Int,
-        ajlQuestionTypes: Int,
-        roleLimit: Int
-    ): Any? {
+        setId: Int,
+        page: Int,
+        pageSize: Int
+    ): FlashCardsResult {
         return api.getFlashCardCards(
             requireAuthorization(),
-            ajlQuestionCreate,
-            ajlQuestionTypes,
-            roleLimit
+            setId,
+            page,
+            pageSize
         ).data
     }
 
-    suspend fun getUserSettings(): Any? {
+    suspend fun getUserSettings(): MathGameResult {
         return api.getTutorGameInfo(requireAuthorization()).data
     }
 
     suspend fun getExerciseStatus(
         subject: Int,
         page: Int
-    ): Any? {
+    ): FlashCardSetsResult {
         return api.getFlashCardSets(requireAuthorization(), subject, page).data
     }
 
-    suspend fun getSchoolRecommendation(
+    suspend fun suggestSchools(
         msgId: String
-    ): Any? {
+    ): SchoolSuggestResult {
         return api.getSchoolRecommendation(requireAuthorization(), msgId).data
     }
 
     suspend fun checkFlashCardExercise(
         id: Long,
-        submissionParts: List<Long>
-    ): Any? {
+        submissionParts: MutableList<Int>
+    ): FlashCardExerciseCheckResult {
         return api.checkFlashCardExercise(
             requireAuthorization(),
             FlashCardExerciseCheck(id, submissionParts)
         ).data
     }
 
-    suspend fun getFeedbackList(): Any? {
+    suspend fun getFeedbackList2(): ImAuthResponse {
         val header = requireAuthorization()
         return api.getImAuth(header).data
     }
 
-    suspend fun uploadImage(filePath: String, size: Long, isOriginal: Boolean): BaseResponse<*> {
+    suspend fun uploadImage(filePath: String, size: Long, isOriginal: Boolean): BaseResponse<UploadConfig> {
         // Takes the text after the last dot, but only if that dot comes after the last separator.
         // For example, "/a/b/pic.jpg" gives "jpg", while "/a.b/pic" and "/a/pic" give "". In those
         // cases keyExtension is just ".".
@@ -583,26 +623,26 @@ object QuavaRoRepository {
         )
         val resultData = api.preUploadFile(header, requestBody)
         // Non-images get the pre-upload response unchanged; no file bytes are sent here.
-        if (!FileUtils.isImage(filePath)) {
+        if (!ImageUtils.isImage(filePath)) {
             return resultData
         }
         // A null accessUrl becomes "", and toHttpUrl then throws, as it does for any malformed
         // url.
-        val accessUrl = (resultData.data as UploadData).accessUrl ?: ""
+        val accessUrl = resultData.data.accessUrl ?: ""
         // Appends the image dimensions to the access url
         val options = BitmapFactory.Options()
         // Only the header is read for its size; no pixels are decoded. If decoding fails, outWidth
         // and outHeight stay at -1 and are appended as such.
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(filePath, options)
-        val uploadData = resultData.data as UploadData
+        val uploadData = resultData.data
         // Existing query parameters are kept. A 1080x1920 image gets "width=1080&height=1920"
         // appended.
         val newUrl = accessUrl.toHttpUrl().newBuilder()
         newUrl.addQueryParameter("width", options.outWidth.toString())
         newUrl.addQueryParameter("height", options.outHeight.toString())
         // Mutates the UploadData inside resultData, so the returned response carries the new url.
-        uploadData.setAccessUrl(newUrl.build().toString())
+        uploadData.accessUrl = newUrl.build().toString()
         return resultData
     }
 
@@ -612,7 +652,7 @@ object QuavaRoRepository {
         messageStream: Boolean,
         conversationId: Long?,
         senderId: String
-    ): Any? {
+    ): FlashCardExerciseResult {
         val header = requireAuthorization()
         val requestBody = Gpt3dot5Body(
             messages = listOf(chatMessage),
@@ -623,9 +663,9 @@ object QuavaRoRepository {
 
     suspend fun sendOcrResult(
         group: MathOrcResult
-    ): Any? {
+    ): SocraticResult {
         val header = requireAuthorization()
-        val id = ParseUtils.toLong(group.id)
+        val id = group.id ?: 0L
         // A null content is sent as an empty message.
         val finalAnswerId = group.content ?: ""
         val messages = listOf(Message(content = finalAnswerId))
@@ -641,7 +681,7 @@ object QuavaRoRepository {
         time: Int,
         groupId: Long,
         questId: Long
-    ): Any? {
+    ): SocraticResult {
         val header = requireAuthorization()
         // The body takes groupId, questId, time, in a different order from the parameters.
         val request = TutorGameBody(groupId, questId, time)
@@ -684,7 +724,7 @@ object QuavaRoRepository {
         ).raw()
 
         val app = ConfigValues.application
-        val enabledUploadHead = Registry.getRegistry().getBoolean("upload_head")
+        val enabledUploadHead = FirebaseRemoteConfig.getInstance().getBoolean("upload_head")
         val responseInfo = LinkedHashMap<String, String>()
 
         responseInfo["upload_code"] = response.code.toString()
@@ -731,7 +771,7 @@ object QuavaRoRepository {
     suspend fun createStudyGroup(
         chatId: String,
         imId: String
-    ): Any? {
+    ): JoinStudyGroupResult {
         val header = requireAuthorization()
         return api.createStudyGroup(header, CreateStudyGroupBody(chatId, imId)).data
     }
@@ -740,7 +780,7 @@ object QuavaRoRepository {
         chatId: String,
         imId: String,
         groupId: String
-    ): Any? {
+    ): JoinStudyGroupResult {
         val header = requireAuthorization()
         val request = JoinStudyGroupBody(chatId, imId, groupId)
         return api.joinStudyGroup(header, request).data
@@ -775,7 +815,7 @@ object QuavaRoRepository {
         val link = Uri.parse(builder2)
         // The coroutine resumes only through these listeners: with the short link on success, or
         // with the error on failure.
-        buildShortLink(dynamicLinks(), ShortLinkBuilder(link, service))
+        buildShortLink(FirebaseDynamicLinks.getInstance(), ShortLinkBuilder(link, service))
             .addOnSuccessListener(ShortLinkSuccessListener(emitter)::invoke)
             .addOnFailureListener(ContinuationFailureListener(emitter))
     }

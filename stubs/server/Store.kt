@@ -1,0 +1,70 @@
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+/** Everything the stand-in server holds, in memory. */
+class Store {
+    private val ids = AtomicLong(1000)
+    fun nextId() = ids.incrementAndGet()
+    fun now() = System.currentTimeMillis()
+
+    private val byToken = ConcurrentHashMap<String, User>()
+    val users = ConcurrentHashMap<Long, User>()
+    /** Uploaded files by key. */
+    val files = ConcurrentHashMap<String, ByteArray>()
+    val groups = ConcurrentHashMap<String, Group>()
+
+    @Synchronized
+    fun userFor(token: String): User = byToken.getOrPut(token) { User(nextId()).also { users[it.id] = it } }
+
+    /** A new token for the same user (token refresh). */
+    fun newToken(user: User): String = "token-${user.id}-${nextId()}".also { byToken[it] = user }
+
+    fun forget(user: User) {
+        users.remove(user.id)
+        byToken.values.removeIf { it === user }
+    }
+
+    class User(val id: Long) {
+        val profile = JsonObject().apply { addProperty("userId", id); addProperty("uid", "u$id") }
+        var isVip = false
+        var expireTime = 0L
+        var firstLogin = true
+        val conversations = LinkedHashMap<Long, Conversation>()
+        val bookmarks = LinkedHashMap<Long, Int>()
+        val flashSets = LinkedHashMap<Long, JsonObject>()
+        val exercises = HashMap<Long, JsonArray>()
+        val apAnswers = mutableListOf<JsonObject>()
+        var stars = 5
+        var exp = 0L
+        var level = 1
+        val completedTasks = mutableSetOf<Int>()
+        val signDays = mutableListOf<Long>()
+        var inviteCode: String? = null
+        var invitedBy: Long? = null
+        val invites = mutableListOf<Long>()
+        val feedback = mutableListOf<JsonObject>()
+        val inbox = mutableListOf<JsonObject>()
+        val orders = mutableListOf<JsonObject>()
+        val tutors = LinkedHashMap<Long, JsonObject>()
+        val webLogins = mutableListOf<String>()
+        var newsletter: String? = null
+        var gameSubjectId = 0L
+        val gameUnits = HashMap<Long, Long>()
+    }
+
+    class Conversation(val id: Long, var title: String, val createdAt: Long, val isQuestion: Boolean) {
+        var updatedAt = createdAt
+        /** AskMessageEntity-shaped: id, message, reply, createdAt, ... */
+        val messages = mutableListOf<JsonObject>()
+    }
+
+    class Group(val groupId: String, val name: String, val ownerId: Long, val createdAt: Long) {
+        val roomId = "room-$groupId"
+        val members = LinkedHashSet<Long>()
+        var active = true
+    }
+}

@@ -1,0 +1,43 @@
+package server.routes
+
+import server.BackendServer
+import server.BusinessError
+import server.Call
+import server.RouteSet
+import server.Store
+
+/** Study groups: creating, joining, the voice room's members, kicking and closing. */
+object GroupRoutes : RouteSet {
+    private const val API = "/api/v1"
+
+    private fun room(server: BackendServer, group: Store.Group) = mapOf(
+        "room" to mapOf("id" to group.roomId, "name" to group.name, "ownerId" to group.ownerId, "creationTime" to group.createdAt, "expireTime" to 0),
+        "roomToken" to "room-token-${group.groupId}", "url" to server.url.replace("http", "ws") + "/rooms/${group.roomId}", "groupId" to group.groupId
+    )
+
+    private fun group(call: Call) = call.server.store.groups[call.str("groupId")].takeIf { it?.active == true }
+        ?: throw BusinessError(404, "No study group ${call.str("groupId")}")
+
+    override fun register(server: BackendServer) = with(server) {
+        post("$API/createStudyGroup") { call ->
+            val id = call.str("groupId") ?: "g${store.nextId()}"
+            val group = Store.Group(id, call.str("name").orEmpty(), call.user.id, store.now()).apply { members += call.user.id }
+            store.groups[id] = group
+            room(server, group)
+        }
+        post("$API/joinStudyGroup") { call -> group(call).let { it.members += call.user.id; room(server, it) } }
+        post("$API/activeStudyGroup") { call ->
+            val group = group(call)
+            mapOf("room" to room(server, group)["room"], "participants" to group.members.map { mapOf("userId" to "$it") })
+        }
+        post("$API/kickStudyGroup") { call ->
+            val group = group(call)
+            if (group.ownerId != call.user.id) throw BusinessError(403, "Only the owner can remove members")
+            group.members.remove(call.str("uid")?.toLongOrNull()); null
+        }
+        post("$API/deleteStudyGroup") { call ->
+            store.groups.values.firstOrNull { it.roomId == call.str("roomId") }?.active = false; null
+        }
+        get("$API/getImAuth") { call -> mapOf("token" to "im-${call.user.id}", "expireSeconds" to 86400) }
+    }
+}

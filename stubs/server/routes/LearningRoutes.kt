@@ -1,0 +1,233 @@
+package server.routes
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import server.Answers
+import server.BackendServer
+import server.BusinessError
+import server.Call
+import server.RouteSet
+import server.Store
+import server.jsonTree
+
+/** Learning hub: AP practice and challenges, flashcard sets and their exercises, math tutor and games. */
+object LearningRoutes : RouteSet {
+    private const val API = "/api/v1"
+    private val units = listOf(101L to "Unit 1: Sums", 102L to "Unit 2: Products")
+
+    /** Practice question [n] of level [levelId]: an arithmetic question whose options and answer are worked out. */
+    fun apQuestion(levelId: Long, n: Int): Map<String, Any> {
+        val a = (levelId % 7 + n + 2).toInt()
+        val b = (n * 3 + 1)
+        val right = if (levelId % 2 == 0L) a * b else a + b
+        val options = listOf(right, right + 1, right - 1, right + 10).sorted()
+        return mapOf("id" to levelId * 100 + n, "index" to n, "question" to if (levelId % 2 == 0L) "$a * $b" else "$a + $b",
+            "options" to options.map { "$it" }, "result" to listOf(options.indexOf(right)),
+            "explanation" to Answers.answer(if (levelId % 2 == 0L) "$a*$b" else "$a+$b"))
+    }
+
+    private fun correct(id: Long): Int = (apQuestion(id / 100, (id % 100).toInt())["result"] as List<*>)[0] as Int
+
+    private fun levels(user: Store.User, unitId: Long) = (1..3).map { i ->
+        val levelId = unitId * 10 + i
+        val done = user.apAnswers.count { it.get("levelId").asLong == levelId }
+        mapOf("index" to i, "id" to levelId, "questionCount" to 5, "finishCount" to minOf(done, 5), "status" to if (done >= 5) 2 else 1)
+    }
+
+    private fun unitList(user: Store.User) = units.map { (id, name) ->
+        mapOf("id" to id, "name" to name, "currentLevelId" to id * 10 + 1, "levels" to levels(user, id))
+    }
+
+    private fun star(user: Store.User) = mapOf("starCount" to user.stars, "starRefresh" to 0)
+
+    private fun exercise(store: Store, user: Store.User, questions: List<Map<String, Any?>>): Map<String, Any?> {
+        val id = store.nextId()
+        user.exercises[id] = jsonTree(questions).asJsonArray
+        return mapOf("exerciseId" to id, "questions" to questions, "userAnswer" to emptyList<Int>())
+    }
+
+    private fun cards(set: JsonObject) = set.getAsJsonArray("cards")
+
+    override fun register(server: BackendServer) = with(server) {
+        // AP
+        get("$API/getLearningHub") { call ->
+            mapOf("flashCard" to call.user.flashSets.size, "question" to call.user.apAnswers.size, "tutorSubjectId" to call.user.gameSubjectId)
+        }
+        get("$API/getApStatus") { call ->
+            mapOf("categories" to listOf(mapOf("id" to 1, "name" to "AP", "subjects" to listOf(
+                mapOf("id" to 11, "name" to "AP Arithmetic", "levelCount" to 6, "units" to unitList(call.user),
+                    "finish" to call.user.apAnswers.map { it.get("levelId").asLong }.distinct().size)))))
+        }
+        get("$API/getApUnits") { call -> star(call.user) + mapOf("currentUnitId" to units[0].first, "units" to unitList(call.user)) }
+        get("$API/getApStar") { call -> star(call.user) }
+        post("$API/getApExercise") { call ->
+            val levelId = call.long("levelId")
+            if (call.bool("reset")) call.user.apAnswers.removeIf { it.get("levelId").asLong == levelId }
+            val done = call.user.apAnswers.count { it.get("levelId").asLong == levelId }
+            star(call.user) + mapOf("exerciseId" to levelId, "questions" to (done until 5).map { apQuestion(levelId, it) })
+        }
+        post("$API/ap/submit") { call ->
+            val answers = call.json.getAsJsonArray("answer").map { it.asJsonObject }
+            val right = answers.count { a -> a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(a.get("id").asLong) }
+            answers.forEach { a -> call.user.apAnswers += JsonObject().apply { add("answer", a); addProperty("levelId", call.long("exerciseId")) } }
+            if (right < answers.size) call.user.stars = maxOf(0, call.user.stars - 1)
+            call.user.exp += right * 10L
+            star(call.user) + mapOf("levelStatus" to if (right == answers.size) 1 else 0,
+                "score" to mapOf("correct" to right, "total" to answers.size, "rewardExp" to right * 10))
+        }
+        get("$API/getApRank") { call -> rank(store, call.user) }
+        get("$API/fetchPage") { call -> rank(store, call.user) + mapOf("endTime" to 0) }
+        post("$API/startApChallenge") { call ->
+            star(call.user) + mapOf("challengeId" to store.nextId(), "chance" to 3, "maxChance" to 3,
+                "units" to units.map { (id, name) -> mapOf("id" to id, "name" to name) })
+        }
+        post("$API/fetchApChallengeQuestions") { call ->
+            val unit = call.long("unitId")
+            mapOf("nextPageId" to 0, "questions" to (0 until minOf(call.int("limit").coerceAtLeast(1), 25)).map { apQuestion(unit * 10 + 1, it % 5) })
+        }
+        post("$API/submitApChallengeAnswers") { call ->
+            val answers = call.json.getAsJsonArray("answer").map { it.asJsonObject }
+            val right = answers.count { a -> a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(a.get("id").asLong) }
+            call.user.exp += right * 5L
+            mapOf("chance" to 3 - (answers.size - right), "maxChance" to 3, "correctCount" to right, "finishCount" to answers.size,
+                "newComboRecord" to false, "status" to if (call.bool("close")) 2 else 1, "nextId" to 0,
+                "result" to mapOf("correct" to right, "total" to answers.size))
+        }
+        // Challenges
+        get("$API/getChallengeFeed") { call -> mapOf("exp" to call.user.exp, "level" to call.user.level, "expToUpgrade" to call.user.level * 100L, "progressList" to emptyList<Any>()) }
+        get("$API/getChallengeStatus") { call ->
+            listOf(mapOf("challengeType" to 1, "finish" to call.user.apAnswers.size.coerceAtMost(5), "all" to 5, "status" to if (call.user.apAnswers.size >= 5) 2 else 1))
+        }
+        post("$API/collectChallengeExp") { call -> call.user.exp += 10; mapOf("exp" to call.user.exp) }
+        post("$API/upgradeChallenge") { call ->
+            val need = call.user.level * 100L
+            if (call.user.exp < need) throw BusinessError(400, "Not enough exp")
+            call.user.exp -= need
+            call.user.level++
+            mapOf("exp" to call.user.exp, "level" to call.user.level, "expOfLevel" to need, "expToUpgrade" to call.user.level * 100L)
+        }
+        get("$API/getDailyExercise") { call ->
+            exercise(store, call.user, (1..3).map { n -> apQuestion(call.user.level * 10L + 1, n) }.map(::asFlashQuestion))
+        }
+        get("$API/getDailyExerciseCheck") { call -> mapOf("correct" to 0, "total" to 3, "wrongCards" to emptyList<Any>()) }
+        // Flashcards
+        get("$API/getFlashCardSets") { call -> mapOf("sets" to call.user.flashSets.values.toList()) }
+        get("$API/getFlashCardCards") { call ->
+            val set = call.user.flashSets[call.qLong("setId")] ?: throw BusinessError(404, "No set")
+            mapOf("card" to cards(set), "title" to set.get("title"), "type" to set.get("type"))
+        }
+        post("$API/chatbot/flashcard") { call ->
+            val topic = call.json.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString.orEmpty()
+            val set = JsonObject().apply {
+                addProperty("id", store.nextId()); addProperty("title", topic.take(40)); addProperty("type", 1)
+                addProperty("createdAt", store.now()); addProperty("updatedAt", store.now())
+                add("cards", JsonArray().apply {
+                    topic.split(Regex("[.?!\n]+")).map { it.trim() }.filter { it.isNotEmpty() }.forEach { sentence ->
+                        add(JsonObject().apply { addProperty("id", store.nextId()); addProperty("term", sentence); addProperty("definition", Answers.answer(sentence)) })
+                    }
+                })
+            }
+            call.user.flashSets[set.get("id").asLong] = set
+            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 1)
+        }
+        post("$API/updateFlashCardSet") { call ->
+            val id = call.long("id")
+            val set = call.user.flashSets.getOrPut(id) { JsonObject().apply { addProperty("id", id); addProperty("createdAt", store.now()); addProperty("type", 1) } }
+            call.json.get("title")?.let { set.add("title", it) }
+            call.json.get("cards")?.let { set.add("cards", it) }
+            set.addProperty("updatedAt", store.now())
+            null
+        }
+        post("$API/deleteFlashCard") { call ->
+            val set = call.user.flashSets[call.long("setId")] ?: throw BusinessError(404, "No set")
+            cards(set).removeAll { it.asJsonObject.get("id").asLong == call.long("id") }
+            null
+        }
+        post("$API/deleteFlashCardSet") { call -> call.user.flashSets.remove(call.long("id")); null }
+        val flashExercise = { call: Call, setId: Long ->
+            val set = call.user.flashSets[setId] ?: throw BusinessError(404, "No set")
+            val all = cards(set).map { it.asJsonObject.get("definition").asString }
+            exercise(store, call.user, cards(set).map { c ->
+                val o = c.asJsonObject
+                mapOf("question" to o.get("term").asString, "answer" to o.get("definition").asString, "type" to 1,
+                    "options" to (all.filter { it != o.get("definition").asString }.take(3) + o.get("definition").asString).sorted())
+            })
+        }
+        get("$API/getFlashCardExercise") { call -> flashExercise(call, call.qLong("id")) }
+        post("$API/flashcard/exercise") { call -> flashExercise(call, call.long("setId")) }
+        post("$API/chatbot/exercise") { call ->
+            val topic = call.json.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString.orEmpty()
+            exercise(store, call.user, listOf(mapOf("question" to topic, "answer" to Answers.answer(topic), "type" to 1,
+                "options" to listOf(Answers.answer(topic), topic))))
+        }
+        post("$API/checkFlashCardExercise") { call ->
+            val questions = call.user.exercises[call.long("exerciseId")] ?: throw BusinessError(404, "No exercise")
+            val given = call.json.getAsJsonArray("answer").map { it.asInt }
+            val right = questions.withIndex().count { (i, q) ->
+                val o = q.asJsonObject
+                o.getAsJsonArray("options")?.map { it.asString }?.getOrNull(given.getOrElse(i) { -1 }) == o.get("answer")?.asString
+            }
+            mapOf("correct" to right, "total" to questions.size(), "wrongCards" to emptyList<Any>())
+        }
+        post("$API/checkChallengeFlashCardExercise") { null }
+        // Math tutor and games
+        post("$API/chatbot/tutor-exercise") { call ->
+            val question = call.json.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString.orEmpty()
+            tutor(store, call.user, question)
+        }
+        post("$API/chatbot/tutor-exercise-options") { call ->
+            val tutor = call.user.tutors[call.long("tutorId")] ?: throw BusinessError(404, "No tutor")
+            mapOf("step" to tutor.getAsJsonArray("steps").get(call.int("stepIdx").coerceIn(0, 0)))
+        }
+        get("$API/getTutor") { call -> call.user.tutors[call.qLong("id")] ?: throw BusinessError(404, "No tutor") }
+        post("$API/submitMathTutor") { call ->
+            call.user.tutors[call.long("tutorId")]?.apply {
+                getAsJsonArray("userAnswers").add(call.int("userAnswer")); addProperty("currentStep", call.int("idx"))
+            }
+            null
+        }
+        get("$API/getMathTutorHistory") { call ->
+            mapOf("historyList" to call.user.tutors.values.map { t ->
+                mapOf("question" to t.get("question"), "tutorId" to t.get("tutorId"), "createdAt" to t.get("createdAt"), "updatedAt" to t.get("createdAt"))
+            })
+        }
+        post("$API/getTutorGame") { call ->
+            tutor(store, call.user, "${call.long("subjectId")} + ${call.long("unitId")} + ${call.int("stageIdx")}")
+        }
+        get("$API/getTutorGameInfo") { call ->
+            mapOf("userSubjectId" to call.user.gameSubjectId, "gameSubjectList" to listOf(mapOf("subjectId" to 1, "subjectDesc" to "Arithmetic",
+                "currentUnitId" to (call.user.gameUnits[1L] ?: units[0].first),
+                "unitList" to units.mapIndexed { i, (id, name) -> mapOf("unitId" to id, "unitDesc" to name, "unitNo" to i + 1,
+                    "tutorIdList" to emptyList<Long>(), "currentStageIdx" to 0, "unitStageNum" to 3, "stageAllSteps" to 3, "stageFinishSteps" to 0) })))
+        }
+        post("$API/saveGameSubject") { call ->
+            call.user.gameSubjectId = call.long("subjectId")
+            call.json.get("unitId")?.takeIf { !it.isJsonNull }?.let { call.user.gameUnits[call.long("subjectId")] = it.asLong }
+            null
+        }
+    }
+
+    private fun asFlashQuestion(q: Map<String, Any>) = mapOf("question" to q["question"], "options" to q["options"], "type" to 1,
+        "answer" to (q["options"] as List<*>)[((q["result"] as List<*>)[0] as Int)])
+
+    /** A one-step tutor for the question: the step's options hold the worked answer and a wrong one. */
+    private fun tutor(store: Store, user: Store.User, question: String): Map<String, Any> {
+        val id = store.nextId()
+        val answer = Answers.answer(question)
+        val tutor = JsonObject().apply {
+            addProperty("tutorId", id); addProperty("question", question); addProperty("status", 0); addProperty("currentStep", 0)
+            addProperty("createdAt", store.now()); add("userAnswers", JsonArray())
+            add("steps", jsonTree(listOf(mapOf("idx" to 0, "desc" to question, "answer" to 0,
+                "options" to listOf(answer, Answers.PREFIX + "?"), "rephrases" to emptyList<String>()))))
+        }
+        user.tutors[id] = tutor
+        return mapOf("tutorId" to id, "question" to question)
+    }
+
+    private fun rank(store: Store, me: Store.User): Map<String, Any?> {
+        val ranked = store.users.values.sortedByDescending { it.exp }.mapIndexed { i, u ->
+            mapOf("userId" to u.id, "nickname" to u.profile.get("nickname")?.takeIf { !it.isJsonNull }?.asString, "ranking" to i + 1, "score" to u.exp)
+        }
+        return mapOf("topRankings" to ranked.take(10), "userRankings" to ranked, "user" to ranked.firstOrNull { it["userId"] == me.id })
+    }
+}
