@@ -2,6 +2,8 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -17,8 +19,26 @@ class Store {
     val files = ConcurrentHashMap<String, ByteArray>()
     val groups = ConcurrentHashMap<String, Group>()
 
+    private val bySubject = ConcurrentHashMap<String, User>()
+
+    /**
+     * The user a token names: a sign-in service's ID token (a JWT) names its account by its `sub` claim, and the account's
+     * email and name go into the profile; any other token seen for the first time becomes a new user.
+     */
     @Synchronized
-    fun userFor(token: String): User = byToken.getOrPut(token) { User(nextId()).also { users[it.id] = it } }
+    fun userFor(token: String): User = byToken.getOrPut(token) {
+        val claims = token.split('.').takeIf { it.size == 3 }?.let { parts ->
+            runCatching { JsonParser.parseString(String(Base64.getUrlDecoder().decode(parts[1]))).asJsonObject }.getOrNull()
+        }
+        val subject = claims?.get("sub")?.asString
+        val user = subject?.let { bySubject[it] } ?: User(nextId()).also { users[it.id] = it }
+        if (subject != null && bySubject.putIfAbsent(subject, user) == null) {
+            claims.get("email")?.let { user.profile.add("email", it) }
+            claims.get("name")?.let { user.profile.add("nickname", it) }
+            user.profile.addProperty("createdAt", now())
+        }
+        user
+    }
 
     /** A new token for the same user (token refresh). */
     fun newToken(user: User): String = "token-${user.id}-${nextId()}".also { byToken[it] = user }

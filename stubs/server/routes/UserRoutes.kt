@@ -23,8 +23,8 @@ object UserRoutes : RouteSet {
         }
         post("$API/refreshToken") { call ->
             val token = store.newToken(call.user)
-            mapOf("token" to token, "accessToken" to token, "accessExpire" to store.now() / 1000 + 3600,
-                "refreshAfter" to store.now() / 1000 + 1800, "user" to call.user.profile,
+            mapOf("token" to mapOf("accessToken" to token, "accessExpire" to store.now() / 1000 + 3600, "refreshAfter" to store.now() / 1000 + 1800),
+                "user" to call.user.profile,
                 "isFirstLogin" to call.user.firstLogin.also { call.user.firstLogin = false })
         }
         post("$API/deleteAccount") { store.forget(it.user); null }

@@ -26,7 +26,7 @@ class RetryInterceptor : Interceptor {
             throw IOException(StringResolver.getString(R.string.net_work_error, null))
         }
 
-        var request = (chain as RealInterceptorChain).request
+        var request = (chain as RealInterceptorChain).request()
         val request2 = request.newBuilder().build()
         val path = request2.url.encodedPath
 

@@ -17,7 +17,7 @@ class SignatureInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Any Chain other than RealInterceptorChain throws ClassCastException here.
         val client = chain as RealInterceptorChain
-        val currentRequest = client.request
+        val currentRequest = client.request()
         val newRequest = currentRequest.newBuilder()
 
         val locale = Locale.getDefault().language

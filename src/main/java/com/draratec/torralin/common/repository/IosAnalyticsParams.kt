@@ -1,15 +1,13 @@
 package com.draratec.torralin.common.repository
 
-import android.os.BaseBundle
-import dynamiclink.IosParametersBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
-object IosAnalyticsParams : (IosParametersBuilder) -> Unit {
+object IosAnalyticsParams : (DynamicLink.IosParameters.Builder) -> Unit {
     /**
-     * Writes fixed values for the keys isi and imv into the builder's bundle.
+     * Writes fixed values for the App Store id (isi) and the minimum version (imv).
      */
-    override fun invoke(builder: IosParametersBuilder) {
-        val bundle: BaseBundle = builder.bundle
-        bundle.putString("isi", "0000000000")
-        bundle.putString("imv", "1.4.0")
+    override fun invoke(builder: DynamicLink.IosParameters.Builder) {
+        builder.setAppStoreId("0000000000")
+        builder.setMinimumVersion("1.4.0")
     }
 }

@@ -113,7 +113,7 @@ object QuavaRoRepository {
      */
     @JvmStatic
     fun requireAuthorization(): String = runBlocking(Dispatchers.IO) {
-        "Bearer ${UserManager.getFirebaseToken()}"
+        "Bearer ${UserManager.getToken()}"
     }
 
     @JvmStatic
@@ -440,7 +440,7 @@ object QuavaRoRepository {
     }
 
     suspend fun fetchNewUserReward(): BaseResponse<FirstLoginReward> {
-        val token = UserManager.getFirebaseToken()
+        val token = UserManager.getToken()
         // Unlike requireAuthorization, a blank token sends no header (null) instead of a bare
         // "Bearer " prefix. The whole response is returned, not its data.
         val header = token.takeIf { token.isNotBlank() }?.let { "Bearer $it" }

@@ -1,13 +1,10 @@
 package com.draratec.torralin.common.repository
 
-import L6.c_2
+import com.google.firebase.dynamiclinks.DynamicLink
 
-object UtmSourceParams : (c_2) -> Unit {
-    override fun invoke(params: c_2) {
-        with(params) {
-            // Writes utm_source back with its current value, or "" when absent, so the key is
-            // always present.
-            a.putString("utm_source", a.getString("utm_source", ""))
-        }
+object UtmSourceParams : (DynamicLink.GoogleAnalyticsParameters.Builder) -> Unit {
+    override fun invoke(params: DynamicLink.GoogleAnalyticsParameters.Builder) {
+        // Writes utm_source as "", so the key is always present.
+        params.setSource("")
     }
 }

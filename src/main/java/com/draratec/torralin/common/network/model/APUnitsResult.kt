@@ -49,7 +49,7 @@ data class APUnitsResult(
             val finished = levelData?.finishCount ?: 0
             GameUnit(
                 levelIndex, levelIds, name, unitId, total, question, finished, levels,
-                unitIndex = unitIndex, starCount = starCount
+                unitNo = unitIndex, starCount = starCount
             )
         }.orEmpty()
         return GameSubject("", parentId, gameUnits, currentId)

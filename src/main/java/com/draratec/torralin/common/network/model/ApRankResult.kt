@@ -3,6 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import o7.b_2
 
 @Keep
@@ -25,16 +26,16 @@ data class ApRankResult(
                     topRankings = if (readInt() == 0) null else {
                         val size = readInt()
                         ArrayList<Ranking>(size).apply {
-                            repeat(size) { add(Ranking.CREATOR.createFromParcel(input)) }
+                            repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(input)) }
                         }
                     },
                     userRankings = if (readInt() == 0) null else {
                         val size = readInt()
                         ArrayList<Ranking>(size).apply {
-                            repeat(size) { add(Ranking.CREATOR.createFromParcel(input)) }
+                            repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(input)) }
                         }
                     },
-                    user = if (readInt() == 0) null else Ranking.CREATOR.createFromParcel(this),
+                    user = if (readInt() == 0) null else parcelableCreator<Ranking>().createFromParcel(this),
                 )
             }
 

@@ -3,6 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import json.JsonKey
 
 /**
@@ -170,16 +171,16 @@ data class EventRankResult(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<Ranking>(size).apply {
-                        repeat(size) { add(Ranking.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<Ranking>(size).apply {
-                        repeat(size) { add(Ranking.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(parcel)) }
                     }
                 },
-                if (parcel.readInt() == 0) null else Ranking.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Ranking>().createFromParcel(parcel)
             )
         }
 

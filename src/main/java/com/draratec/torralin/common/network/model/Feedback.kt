@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.draratec.torralin.strings.R
-import feedback.feedbackMessage
+import app.feedback.FeedbackMessages
+import app.ui2.TextUtils2.stripStepMarkers
 import json.JsonKey
 import resources.getString
-import text.stripStepMarkers
 
 /**
  * Parcelable feedback record. id and type are non-null and are written without presence flags.
@@ -57,7 +57,7 @@ data class Feedback(
     }
 
 
-    fun getTypeText() = type.feedbackMessage()
+    fun getTypeText() = FeedbackMessages.feedbackMessageFor(type)
 
     override fun describeContents() = 0
 

@@ -1,21 +1,21 @@
 package com.draratec.torralin.common.network.model
 
-import A2.o_2
+import com.android.billingclient.api.ProductDetails
 
 import androidx.annotation.Keep
 
 @Keep
 data class GooglePayOrderEntity(
     var orderInfo: CreateOrderEntity,
-    var offerDetails: o_2.d_2,
-    var productDetails: o_2
+    var offerDetails: ProductDetails.SubscriptionOfferDetails,
+    var productDetails: ProductDetails
 ) {
     /**
      * To stay consistent with equals, entities that compare equal need equal hashes of orderInfo,
-     * offerDetails and productDetails.a.
+     * offerDetails and productDetails.
      */
     override fun hashCode(): Int {
-        return ((orderInfo.hashCode() * 0x1F + offerDetails.hashCode()) * 0x1F + productDetails.a.hashCode())
+        return ((orderInfo.hashCode() * 0x1F + offerDetails.hashCode()) * 0x1F + productDetails.hashCode())
     }
 
     override fun toString(): String {

@@ -1,17 +1,17 @@
 package com.draratec.torralin.common.network.model
 
-import A2.o_2
+import com.android.billingclient.api.ProductDetails
 
 import androidx.annotation.Keep
 
 @Keep
-data class GooglePayProductOrderEntity(var orderInfo: CreateOrderEntity, var productDetails: o_2) {
+data class GooglePayProductOrderEntity(var orderInfo: CreateOrderEntity, var productDetails: ProductDetails) {
     /**
-     * The hash reads only productDetails.a, so any two objects that are equal under equals must
+     * The hash reads only productDetails, so any two objects that are equal under equals must
      * share that value.
      */
     override fun hashCode(): Int {
-        return orderInfo.hashCode() * 0x1F + productDetails.a.hashCode()
+        return orderInfo.hashCode() * 0x1F + productDetails.hashCode()
     }
 
     override fun toString(): String {

@@ -23,7 +23,8 @@ data class Gpt3dot5Body(
     @b_2("enableVision") val enableVision: Boolean? = null,
     @b_2("isImageQuestion") val isImageQuestion: Boolean = false,
     @b_2("checkboxCnt") val checkboxCnt: Int = 0,
-    @b_2("circleCnt") val circleCnt: Int = 0
+    @b_2("circleCnt") val circleCnt: Int = 0,
+    @b_2("isAiTutor") val isAiTutor: Boolean = false
 ) : Serializable{
     /**
      * Header value built from the token, e.g. "abc" gives "Bearer abc"; the default empty token

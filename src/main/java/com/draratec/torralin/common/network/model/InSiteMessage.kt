@@ -40,19 +40,19 @@ data class InSiteMessage(
         if (msgId == null) {
             dest.writeInt(0)
         } else {
-            ReflectionHelper.writeLongTag(dest, 1, msgId)
+            dest.writeInt(1); dest.writeLong(msgId)
         }
         val updatedTime = this.updatedTime
         if (updatedTime == null) {
             dest.writeInt(0)
         } else {
-            ReflectionHelper.writeLongTag(dest, 1, updatedTime)
+            dest.writeInt(1); dest.writeLong(updatedTime)
         }
         val createdTime = this.createdTime
         if (createdTime == null) {
             dest.writeInt(0)
         } else {
-            ReflectionHelper.writeLongTag(dest, 1, createdTime)
+            dest.writeInt(1); dest.writeLong(createdTime)
         }
         dest.writeString(this.message)
         dest.writeInt(this.type)

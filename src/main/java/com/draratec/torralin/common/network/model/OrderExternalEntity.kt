@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import hc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept out of code shrinking so this class and its env property stay intact.

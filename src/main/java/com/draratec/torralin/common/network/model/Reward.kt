@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import wc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class Reward(

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 import json.JsonKey
 
@@ -40,7 +41,7 @@ data class RobotResult(
                         repeat(size) {
                             // Each Robot consumes its own fields from the shared parcel, so
                             // Robot's read order must match its write order.
-                            list.add(Robot.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<Robot>().createFromParcel(parcel))
                         }
                         list
                     },

@@ -2,6 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.draratec.torralin.common.im.entity.JoinedUser
 import json.JsonKey
