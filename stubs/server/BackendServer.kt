@@ -62,7 +62,9 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     /** Base URL to put into the app's base-URL setting, e.g. http://127.0.0.1:40123 */
     val url = "http://${http.address.address.hostAddress}:${http.address.port}"
-    val store = Store()
+    /** What the server holds; [reset] starts it empty. */
+    var store = Store()
+        private set
     val gson: Gson = GsonBuilder().serializeNulls().create()
     val seen = CopyOnWriteArrayList<Seen>()
     private val routes = ConcurrentHashMap<String, Handler>()
@@ -78,6 +80,12 @@ class BackendServer private constructor(private val http: HttpServer) {
     }
 
     fun requestsTo(path: String) = seen.filter { it.path == path }
+
+    fun reset() {
+        store = Store()
+        seen.clear()
+        planned.clear()
+    }
 
     fun stop() = http.stop(0)
 

@@ -1,5 +1,6 @@
 package com.draratec.torralin.common.network.interceptor
 
+import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +9,10 @@ import com.draratec.torralin.common.databinding.DialogDailyLimitBinding
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import app.network2.DailyLimitBindFunction
 import app.network2.DailyLimitIntroduceListener
-import app.network2.ResponseHelpers
 import density.DensityUtils
 import helpers.AppProvider
 import helpers.FragmentViewBindings
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class DailyLimitDialog : BaseDialogFragment() {
 
@@ -34,7 +34,7 @@ class DailyLimitDialog : BaseDialogFragment() {
         super.onStart()
         // If the dialog or its window is null, sizing and placement are skipped.
         dialog?.window?.apply {
-            val screenWidth = ScreenUtils.getScreenWidth(requireContext())
+            val screenWidth = ScreenUtils.getScreenWidth()
             // Dialog width is 80% of the screen, e.g. 1080px wide gives 864px; height follows the
             // content.
             setLayout((screenWidth * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -45,7 +45,7 @@ class DailyLimitDialog : BaseDialogFragment() {
                 val marginY = -60
                 it.y = DensityUtils.dp2px(AppProvider.getApp(), marginY)
             }
-            ResponseHelpers.setWindowBackground(this, 0)
+            setBackgroundDrawable(ColorDrawable(0))
         }
     }
 
