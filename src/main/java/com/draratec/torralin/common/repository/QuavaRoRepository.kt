@@ -41,7 +41,6 @@ import com.draratec.torralin.common.network.response.BaseResponse
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.main.PdfUploader
-import com.draratec.torralin.home.ask.main.UploadProgressAction
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -700,7 +699,7 @@ object QuavaRoRepository {
         fileUri: Uri,
         accessUrl: String,
         formData: Map<*, *>?,
-        progressListener: UploadProgressAction
+        progressListener: (Float) -> Unit
     ): LinkedHashMap<String, String> {
         val mediaType = "multipart/form-data".toMediaType()
         val requestFile = ProgressUriRequestBody(
