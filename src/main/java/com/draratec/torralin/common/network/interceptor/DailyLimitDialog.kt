@@ -10,8 +10,8 @@ import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import app.network2.DailyLimitBindFunction
 import app.network2.DailyLimitIntroduceListener
 import density.DensityUtils
-import helpers.AppProvider
-import helpers.FragmentViewBindings
+import util.AppProvider
+import util.FragmentViewBindings
 import com.blankj.utilcode.util.ScreenUtils
 
 class DailyLimitDialog : BaseDialogFragment() {

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.draratec.torralin.strings.R
 import app.feedback.FeedbackMessages
 import app.ui2.TextUtils2.stripStepMarkers
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import resources.getString
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.parcelableCreator
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class RobotResult(

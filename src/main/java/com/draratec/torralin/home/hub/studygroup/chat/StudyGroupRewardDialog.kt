@@ -11,11 +11,11 @@ import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogStudyGroupRewardDialogBinding
-import styling.setWindowBackground
+import decor.setWindowBackground
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import utils.AppContextHolder
-import utils.FragmentViewBindings
+import appcontext.AppContextHolder
+import util.FragmentViewBindings
 
 class StudyGroupRewardDialog : BaseDialogFragment() {
 
