@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.Dispatchers
-import adbase.AdContext
-import adbase.AdLoader2
+import ad.AdContext
+import ad.AdLoader2
 
 /**
  * Loads and shows one app-open ad for unitID, keeping the last ad that loaded.
@@ -24,11 +24,11 @@ class AppOpenAdLoader(adContext: AdContext, val unitID: String) : AdLoader2(adCo
                     AdEvent.AD_LOAD_FAIL,
                     unitID,
                     AdType.OPEN,
-                    errorCode = adError.code,
-                    adSource = adError.responseInfo?.mediationAdapterClassName,
-                    subAdSource = adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    adError.code,
+                    adError.responseInfo?.mediationAdapterClassName,
+                    adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
-                nativeAdCallback?.invoke(false, adError.responseInfo)
+                loadCallback?.invoke(false, adError.responseInfo)
             }
 
             override fun onAdLoaded(ad: AppOpenAd) {
@@ -39,13 +39,14 @@ class AppOpenAdLoader(adContext: AdContext, val unitID: String) : AdLoader2(adCo
                     AdEvent.AD_LOAD_SUCCESS,
                     unitID,
                     AdType.OPEN,
-                    adSource = ad.responseInfo?.mediationAdapterClassName,
-                    subAdSource = appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    null,
+                    ad.responseInfo?.mediationAdapterClassName,
+                    appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
                 // The callback is attached before listeners are notified, so an ad shown right
                 // away still reports its events.
                 ad.fullScreenContentCallback = AppOpenFullScreenCallback(this@AppOpenAdLoader)
-                nativeAdCallback?.invoke(true, ad.responseInfo)
+                loadCallback?.invoke(true, ad.responseInfo)
             }
         }
     }
@@ -56,7 +57,7 @@ class AppOpenAdLoader(adContext: AdContext, val unitID: String) : AdLoader2(adCo
             val request = AdRequest.Builder().build()
             // The cast holds only while createLoadCallback returns an AppOpenAdLoadCallback.
             AppOpenAd.load(
-                context, unitID, request, loadCallback.value as AppOpenAd.AppOpenAdLoadCallback
+                context, unitID, request, listener.value as AppOpenAd.AppOpenAdLoadCallback
             )
         }
     }

@@ -17,8 +17,9 @@ class AppOpenFullScreenCallback(val loader: AppOpenAdLoader) : FullScreenContent
             AdEvent.CLICK,
             loader.unitID,
             AdType.OPEN,
-            adSource = loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            null,
+            loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
+            loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -35,9 +36,9 @@ class AppOpenFullScreenCallback(val loader: AppOpenAdLoader) : FullScreenContent
             AdEvent.SHOW_FAIL,
             loader.unitID,
             AdType.OPEN,
-            errorCode = adError.code,
-            adSource = loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            adError.code,
+            loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
+            loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -47,8 +48,9 @@ class AppOpenFullScreenCallback(val loader: AppOpenAdLoader) : FullScreenContent
             AdEvent.SHOW_SUCCESS,
             loader.unitID,
             AdType.OPEN,
-            adSource = loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            null,
+            loader.appOpenAd?.responseInfo?.mediationAdapterClassName,
+            loader.appOpenAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 

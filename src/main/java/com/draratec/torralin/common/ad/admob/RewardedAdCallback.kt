@@ -18,11 +18,12 @@ class RewardedAdCallback(
         // Source and adapter come from the provider's current rewardedAd, so both are null if none
         // is held.
         AdInfoStat.reportAdInfo(
-            event = AdEvent.CLICK,
-            adUnitId = provider.unitId,
-            adType = AdType.REWARD,
-            adSource =  provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            adAdapter = provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            AdEvent.CLICK,
+            provider.unitId,
+            AdType.REWARD,
+            null,
+            provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -40,12 +41,12 @@ class RewardedAdCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         AdInfoStat.reportAdInfo(
-            event   = AdEvent.SHOW_FAIL,
-            adUnitId = provider.unitId,
-            adType = AdType.REWARD,
-            errCode = adError.code,
-            adSource = provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            adAdapter = provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            AdEvent.SHOW_FAIL,
+            provider.unitId,
+            AdType.REWARD,
+            adError.code,
+            provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -55,11 +56,12 @@ class RewardedAdCallback(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         AdInfoStat.reportAdInfo(
-            event = AdEvent.SHOW_SUCCESS,
-            adUnitId = provider.unitId,
-            adType = AdType.REWARD,
-            adSource =  provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            adAdapter = provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            AdEvent.SHOW_SUCCESS,
+            provider.unitId,
+            AdType.REWARD,
+            null,
+            provider.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            provider.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 }

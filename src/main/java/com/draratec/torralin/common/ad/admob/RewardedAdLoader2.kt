@@ -8,10 +8,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import adbase.AdContext
-import adbase.AdLoader2
+import ad.AdContext
+import ad.AdLoader2
 import logging.Logger
-import reward.RewardShowCallback
 
 /**
  * Loads and shows one rewarded ad for unitID. It keeps the last loaded ad and whether a reward was
@@ -30,11 +29,11 @@ class RewardedAdLoader2(adContext: AdContext, val unitID: String) : AdLoader2(ad
                     AdEvent.AD_LOAD_FAIL,
                     unitID,
                     AdType.AP_REWARD,
-                    errorCode = adError.code,
-                    adSource = adError.responseInfo?.mediationAdapterClassName,
-                    subAdSource = adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    adError.code,
+                    adError.responseInfo?.mediationAdapterClassName,
+                    adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
-                nativeAdCallback?.invoke(false, adError.responseInfo)
+                loadCallback?.invoke(false, adError.responseInfo)
             }
 
             override fun onAdLoaded(ad: RewardedAd) {
@@ -45,15 +44,16 @@ class RewardedAdLoader2(adContext: AdContext, val unitID: String) : AdLoader2(ad
                     AdEvent.AD_LOAD_SUCCESS,
                     unitID,
                     AdType.AP_REWARD,
-                    adSource = ad.responseInfo?.mediationAdapterClassName,
-                    subAdSource = rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    null,
+                    ad.responseInfo?.mediationAdapterClassName,
+                    rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
                 Logger.tag("AdStat")
                 Logger.log(rewardedAd?.responseInfo?.mediationAdapterClassName.toString())
                 // The callback is attached before listeners are notified. An ad shown from inside
                 // nativeAdCallback already reports through this loader.
                 ad.fullScreenContentCallback = RewardedFullScreenCallback(this@RewardedAdLoader2)
-                nativeAdCallback?.invoke(true, ad.responseInfo)
+                loadCallback?.invoke(true, ad.responseInfo)
             }
 
         }
@@ -66,15 +66,12 @@ class RewardedAdLoader2(adContext: AdContext, val unitID: String) : AdLoader2(ad
         val adRequest = AdRequest.Builder().build()
         // The cast holds only while createLoadCallback returns a RewardedAdLoadCallback.
         RewardedAd.load(
-            context, unitID, adRequest, loadCallback.value as RewardedAdLoadCallback
+            context, unitID, adRequest, listener.value as RewardedAdLoadCallback
         )
     }
 
     override fun show(activity: Activity) {
         // Does nothing while no ad has loaded. In that case no show or dismiss callbacks fire.
-        rewardedAd?.show(
-            activity,
-            RewardShowCallback(this@RewardedAdLoader2)
-        )
+        rewardedAd?.show(activity) { rewardEarned = true }
     }
 }

@@ -3,13 +3,13 @@ package com.draratec.torralin.common.ad.admob
 import android.app.Activity
 import com.draratec.torralin.common.stat.AdEvent
 import com.draratec.torralin.common.stat.AdType
-import com.draratec.torralin.common.stat.reportAdInfo
+import com.draratec.torralin.common.stat.AdInfoStat
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import adloader.AdContext
-import adloader.AdLoader2
+import ad.AdContext
+import ad.AdLoader2
 
 class RewardedAdLoader3(adContext: AdContext,val unitID:String) : AdLoader2(adContext) {
 
@@ -24,13 +24,13 @@ class RewardedAdLoader3(adContext: AdContext,val unitID:String) : AdLoader2(adCo
         return object : RewardedAdLoadCallback() {
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                reportAdInfo(
-                    adEvent = AdEvent.AD_LOAD_FAIL,
-                    adUnitId = unitID,
-                    adType = AdType.SIGN_IN,
-                    errorCode = loadAdError.code,
-                    mediation = loadAdError.responseInfo?.mediationAdapterClassName,
-                    network = loadAdError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                AdInfoStat.reportAdInfo(
+                    AdEvent.AD_LOAD_FAIL,
+                    unitID,
+                    AdType.SIGN_IN,
+                    loadAdError.code,
+                    loadAdError.responseInfo?.mediationAdapterClassName,
+                    loadAdError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
 
                 // Failure is reported before the caller is told. The response info may be null.
@@ -42,12 +42,13 @@ class RewardedAdLoader3(adContext: AdContext,val unitID:String) : AdLoader2(adCo
                 // callback finds the ad.
                 rewardedAd = ad
 
-                reportAdInfo(
-                    adEvent = AdEvent.AD_LOAD_SUCCESS,
-                    adUnitId = unitID,
-                    adType = AdType.SIGN_IN,
-                    mediation = ad.responseInfo?.mediationAdapterClassName,
-                    network = rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                AdInfoStat.reportAdInfo(
+                    AdEvent.AD_LOAD_SUCCESS,
+                    unitID,
+                    AdType.SIGN_IN,
+                    null,
+                    ad.responseInfo?.mediationAdapterClassName,
+                    rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
                 // Routes click, show and dismiss events for this ad back to this loader.
                 ad.fullScreenContentCallback = RewardedShowCallback(this@RewardedAdLoader3)
@@ -65,7 +66,7 @@ class RewardedAdLoader3(adContext: AdContext,val unitID:String) : AdLoader2(adCo
             context,
             unitID,
             request,
-            (callbackLazy.value) as RewardedAdLoadCallback
+            listener.value as RewardedAdLoadCallback
         )
     }
 

@@ -48,12 +48,12 @@ class RewardedAdProvider(
         return object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 AdInfoStat.reportAdInfo(
-                    event = AdEvent.AD_LOAD_FAIL,
-                    adUnitId = unitId,
-                    adType = AdType.REWARD,
-                    errCode = adError.code,
-                    adSource = adError.responseInfo?.mediationAdapterClassName,
-                    adAdapter = adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    AdEvent.AD_LOAD_FAIL,
+                    unitId,
+                    AdType.REWARD,
+                    adError.code,
+                    adError.responseInfo?.mediationAdapterClassName,
+                    adError.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
                 loadCallback?.invoke(false, adError.responseInfo)
             }
@@ -62,11 +62,12 @@ class RewardedAdProvider(
                 // Set before reporting because adAdapter below reads rewardedAd, not ad.
                 rewardedAd = ad
                 AdInfoStat.reportAdInfo(
-                    event = AdEvent.AD_LOAD_SUCCESS,
-                    adUnitId = unitId,
-                    adType = AdType.REWARD,
-                    adSource = ad.responseInfo?.mediationAdapterClassName,
-                    adAdapter = rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                    AdEvent.AD_LOAD_SUCCESS,
+                    unitId,
+                    AdType.REWARD,
+                    null,
+                    ad.responseInfo?.mediationAdapterClassName,
+                    rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
                 )
                 AppLogger.tag("AdStat")
                 AppLogger.log("${ad.responseInfo?.mediationAdapterClassName}")

@@ -17,8 +17,9 @@ class RewardedFullScreenCallback(val loader: RewardedAdLoader2) : FullScreenCont
             AdEvent.CLICK,
             loader.unitID,
             AdType.AP_REWARD,
-            adSource = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            null,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -36,9 +37,9 @@ class RewardedFullScreenCallback(val loader: RewardedAdLoader2) : FullScreenCont
             AdEvent.SHOW_FAIL,
             loader.unitID,
             AdType.AP_REWARD,
-            errorCode = adError.code,
-            adSource = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            adError.code,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -49,8 +50,9 @@ class RewardedFullScreenCallback(val loader: RewardedAdLoader2) : FullScreenCont
             AdEvent.SHOW_SUCCESS,
             loader.unitID,
             AdType.AP_REWARD,
-            adSource = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            subAdSource = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+            null,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
 
     }

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.ad.admob
 
 import com.draratec.torralin.common.stat.AdEvent
 import com.draratec.torralin.common.stat.AdType
-import com.draratec.torralin.common.stat.reportAdInfo
+import com.draratec.torralin.common.stat.AdInfoStat
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
@@ -15,12 +15,13 @@ class RewardedShowCallback(val loader:RewardedAdLoader3)  : FullScreenContentCal
         super.onAdClicked()
         // Tagged SIGN_IN, the same as the loader's load events, so load and show reports group
         // together.
-        reportAdInfo(
-            adEvent = AdEvent.CLICK,
-            adUnitId = loader.unitID,
-            adType = AdType.SIGN_IN,
-            mediation = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            network = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+        AdInfoStat.reportAdInfo(
+            AdEvent.CLICK,
+            loader.unitID,
+            AdType.SIGN_IN,
+            null,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
@@ -32,24 +33,25 @@ class RewardedShowCallback(val loader:RewardedAdLoader3)  : FullScreenContentCal
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        reportAdInfo(
-            adEvent = AdEvent.SHOW_FAIL,
-            adUnitId = loader.unitID,
-            adType = AdType.SIGN_IN,
-            errorCode = adError.code,
-            mediation = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            network = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+        AdInfoStat.reportAdInfo(
+            AdEvent.SHOW_FAIL,
+            loader.unitID,
+            AdType.SIGN_IN,
+            adError.code,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        reportAdInfo(
-            adEvent = AdEvent.SHOW_SUCCESS,
-            adUnitId = loader.unitID,
-            adType = AdType.SIGN_IN,
-            mediation = loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
-            network = loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+        AdInfoStat.reportAdInfo(
+            AdEvent.SHOW_SUCCESS,
+            loader.unitID,
+            AdType.SIGN_IN,
+            null,
+            loader.rewardedAd?.responseInfo?.mediationAdapterClassName,
+            loader.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
         )
     }
 }
