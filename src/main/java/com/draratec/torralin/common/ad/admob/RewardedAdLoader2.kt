@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import ad.AdContext
 import ad.AdLoader2
-import logging.Logger
+import logging.AppLogger as Logger
 
 /**
  * Loads and shows one rewarded ad for unitID. It keeps the last loaded ad and whether a reward was

@@ -6,10 +6,10 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogExpBinding
-import ktx.StringResolver
-import ktx.viewBinding
-import nullsafe.unboxLongOrZero
-import windows.setWindowBackground
+import util.StringResolver
+import com.draratec.torralin.common.kts.viewBinding
+import app.ui2.unboxLongOrZero
+import decor.setWindowBackground
 
 class ExpDialog : BottomDialogFragment() {
     private val tag = "ExpDialog"

@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import display.dp2px
-import utils.AppProvider
-import utils.FragmentViewBindings
-import windows.setWindowBackground
+import util.AppProvider
+import util.FragmentViewBindings
+import decor.setWindowBackground
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogVoiceRecordBinding
