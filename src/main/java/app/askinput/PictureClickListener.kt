@@ -1,7 +1,7 @@
 package app.askinput
 
 import android.view.View
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import appcontext.AppContextHolder
 import app.router.RouterHelper
 import app.touch.DebouncedClickListener

@@ -18,7 +18,7 @@ object TextUtils2 {
     /**
      * Removes the four bracketed tags, and "#" plus whitespace followed by i or c.
      */
-    fun String.stripStepMarkers(): String = kotlin.text.h_2("\\[(step|answer|concept|calculation)]|(#\\s+i|#\\s+c)", 0).f(this, "")
+    fun String.stripStepMarkers(): String = Regex("\\[(step|answer|concept|calculation)]|(#\\s+i|#\\s+c)").replace(this, "")
 
     fun String?.base64Encode(): String {
         fun base64Encode(): String {
@@ -55,7 +55,7 @@ object TextUtils2 {
     fun String?.base64Decode(): String {
         fun base64Decode(): String{
             val bytes = Base64.decode(this ?: "", Base64.DEFAULT)
-            return String(bytes, kotlin.text.a_2.b)
+            return String(bytes, Charsets.UTF_8)
         }
         // Input that is not valid Base64 yields an empty string instead of throwing.
         return runCatching { base64Decode() }.getOrNull() ?: ""
@@ -64,7 +64,7 @@ object TextUtils2 {
     fun Long.reverseLongHalves(): Long {
         var h = (this shr 32).toInt()
         var l = (this and 0xFFFFFFFFL).toInt()
-        return K4.e_2.a(h, l)
+        return (l.toLong() shl 32) or (h.toLong() and 0xFFFFFFFFL)
     }
 
     fun <T> List<T>.joinToString(

@@ -1,6 +1,6 @@
 package home.actions
 
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.audio.record.ActionRunner
 import com.draratec.torralin.common.auth.UserManager

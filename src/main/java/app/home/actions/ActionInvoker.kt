@@ -1,6 +1,6 @@
 package app.home.actions
 
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import appcontext.AppContextHolder
 import app.router.RouteBuilder
 import com.aleyn.router.LRouter

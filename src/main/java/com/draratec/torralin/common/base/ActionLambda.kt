@@ -2,7 +2,7 @@ package com.draratec.torralin.common.base
 
 import actions.TaskClaimAction
 
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 
 import com.aleyn.router.LRouter
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.api.ApiError
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.callback.IndexedCallback
 import appcontext.AppContextHolder
 import util.StringResolver

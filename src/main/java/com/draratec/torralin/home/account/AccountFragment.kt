@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import autosize.setupAutoSize
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator

@@ -12,7 +12,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.ask.main.dialog.SocraticModeDialog
 import com.draratec.torralin.strings.R
-import extras.BundleBuilder
+import bundles.BundleBuilder
 import java.util.Arrays
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

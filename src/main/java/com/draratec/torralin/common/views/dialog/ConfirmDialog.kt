@@ -5,13 +5,13 @@ import com.draratec.torralin.common.kts.spToPx
 import app.ui2.unboxIntOrZero
 import appcontext.AppContextHolder
 import util.AppProvider
-import G2.CompoundDrawablesHelper
 import util.FragmentViewBindings
-import G2.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SpanUtils
 import util.StringResolver
-import G2.UserSession
-import N3.DebouncedClickListener
-import Z0.BundleBuilder
+import app.touch.DebouncedClickListener
+import bundles.BundleBuilder
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -90,13 +90,13 @@ class ConfirmDialog : BaseDialogFragment() {
         // The additional content goes on its own line after a newline, styled bold, and both parts
         // use 13sp.
         if(additionalContent.isNotEmpty()) {
-            CompoundDrawablesHelper.of(bind.content).apply {
-                append(content)
-                textSize = AppProvider.getApp().spToPx(13f)
-                append("\n${additionalContent}")
-                textSize = AppProvider.getApp().spToPx(13f)
-                bold = true
-            }.build()
+            SpanUtils.with(bind.content)
+                .append(content)
+                .setFontSize(AppProvider.getApp().spToPx(13f).toInt())
+                .append("\n${additionalContent}")
+                .setFontSize(AppProvider.getApp().spToPx(13f).toInt())
+                .setBold()
+                .create()
             bind.content.setPadding(0, 0, 0, AppProvider.getApp().dpToPx(18))
         } else {
             bind.content.setText(content)
@@ -160,7 +160,7 @@ class ConfirmDialog : BaseDialogFragment() {
             // the end of the text; runCatching absorbs any failure from setSelection.
             launchWithOwner {
                 delay(200)
-                KeyboardUtils.showKeyboard(bind.content)
+                KeyboardUtils.showSoftInput(bind.content)
                 runCatching {
                     bind.content.setSelection(bind.content.text?.length.unboxIntOrZero())
                 }
@@ -190,7 +190,7 @@ class ConfirmDialog : BaseDialogFragment() {
             }
             // The keyboard is hidden while the window still exists, before super.dismiss tears it
             // down.
-            KeyboardUtils.hideKeyboard(window)
+            window?.let { KeyboardUtils.hideSoftInput(it) }
             super.dismiss()
         }
     }
@@ -208,7 +208,7 @@ class ConfirmDialog : BaseDialogFragment() {
             setBackgroundDrawable(ColorDrawable(0))
             val params = attributes
             // The dialog is 80% of the screen width, for example 864 for a width of 1080.
-            params.width = (UserSession.getScreenWidth() * 0.8).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
             attributes = params
             // This runs on every onStart, including a return from the background, but show()
             // always leaves it null.

@@ -7,7 +7,7 @@ import com.aleyn.router.LRouter
 import app.adapters.FrameSetAdapter
 import appcontext.AppContextHolder
 import util.VersionInfo
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.info.VersionInfoHolder
 import app.ui2.unboxLongOrZero
 import app.registry.registry

@@ -11,7 +11,7 @@ import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import navigation.RouteBuilders
 import appcontext.AppContextHolder
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 
 /**
  * The type of dialog depends on mode. Mode 0 needs a SuperAIRunOutDialog and any other mode needs

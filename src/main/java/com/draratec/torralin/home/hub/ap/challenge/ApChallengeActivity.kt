@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.challenge
 
 import androidx.activity.OnBackPressedCallback
-import app.bundle.BundleBuilder
+import bundles.BundleBuilder
 import app.model.addFragment
 import app.model.replaceFragment
 import com.draratec.torralin.common.auth.UiEventHandler
