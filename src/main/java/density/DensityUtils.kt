@@ -12,6 +12,8 @@ object DensityUtils {
 
     @JvmStatic fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
     @JvmStatic fun dp(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+    @JvmStatic fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+    @JvmStatic fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 
     @JvmStatic
     fun sp(context: Context, sp: Int): Int =

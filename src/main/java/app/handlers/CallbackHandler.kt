@@ -46,7 +46,7 @@ import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.fcard.list.entity.FCardListEventEntity
 import ad.config.model.ConfigResponse
 import util.AppProvider
-import ext.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import ext.orZero
 import recycler.updateItems
 import appcontext.AppContextHolder

@@ -9,7 +9,7 @@ import app.api.ApiError
 import app.model.ApQuestionResult
 import bundles.BundleBuilder
 import app.chat.util.AskChatUtils
-import codec.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.launchOnLifecycle

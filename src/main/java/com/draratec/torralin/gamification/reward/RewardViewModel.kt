@@ -22,7 +22,7 @@ import entity.DailySignInInfo
 import entity.StreakData
 import entity.StreakEntry
 import entity.StreakType
-import entity.TaskStatus
+import app.model.TaskStatus
 import entity.UserSurvey
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
-import app.ext.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import ext.orZero
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.sendValue

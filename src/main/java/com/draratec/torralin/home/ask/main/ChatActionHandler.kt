@@ -4,7 +4,7 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
-import ext.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import ext.serializerOrNull
 import kotlinx.serialization.KSerializer
 import platform.isInterface

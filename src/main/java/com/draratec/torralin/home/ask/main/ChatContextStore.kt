@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
-import app.ext.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import logging.AppLogger
 import app.model.Gpt35MsgIdResponse
 import app.model.Gpt35Response

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppActions
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ScholarshipAdvisor
-import ext.base64Decode
+import app.ui2.TextUtils2.base64Decode
 
 class ScholarshipClickHandler(
     private val fragment: AskFragment

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import codec.base64Decode
+import app.ui2.TextUtils2.base64Decode
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.config.PromoPluginType
 import com.draratec.torralin.common.kts.gone
