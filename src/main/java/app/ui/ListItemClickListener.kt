@@ -2,10 +2,11 @@ package app.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
-import com.draratec.torralin.home.ask.agent.list.AgentData
+import com.draratec.torralin.home.ask.agent.list.AgentListItem
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
 import com.draratec.torralin.home.ask.agent.list.GroupOpenHandler
 import com.draratec.torralin.home.orc.view.OcrTabView
@@ -16,8 +17,8 @@ import java.util.LinkedHashMap
  * kind chooses the behaviour and the type target must have: 0 needs OcrTabView, 1 needs
  * LinearLayoutManager, anything else needs AgentListFragment.
  */
-class ListItemClickListener(val target: Any, val kind: Int) : i3.e_2.c_2 {
-    override fun a(adapter: i3.e_2, view: View, position: Int) {
+class ListItemClickListener<T>(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener<T> {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 // A null item is ignored, but an item of any other type throws on the cast.
@@ -33,7 +34,7 @@ class ListItemClickListener(val target: Any, val kind: Int) : i3.e_2.c_2 {
                 (target as LinearLayoutManager).scrollToPositionWithOffset(if (offsetPosition < 0) 0 else offsetPosition, 0)
             }
             else -> {
-                val item = adapter.getItem(position) as AgentData.ChatItem
+                val item = adapter.getItem(position) as AgentListItem.ChatItem
                 val map = LinkedHashMap<String, Any>()
                 // The delete click is reported before the dialog appears, so it is counted even if
                 // the user answers no.

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.agent.list
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.chad.library.adapter4.BaseMultiItemAdapter
@@ -11,7 +12,6 @@ import com.draratec.torralin.home.databinding.FragmentAgentCreateGroupBinding
 import com.draratec.torralin.home.databinding.FragmentAgentCreateGroupTipBinding
 import com.draratec.torralin.home.databinding.FragmentAgentHeaderBinding
 import com.draratec.torralin.strings.R
-import inflater.LayoutInflaterUtil
 import app.util.MiscUtils
 import list.adapter.BindingViewHolder
 import viewtype.AgentViewTypeListener
@@ -23,22 +23,24 @@ import viewtype.AgentViewTypeListener
 class AgentAdapter : BaseMultiItemAdapter<AgentListItem>() {
 
     init {
-        f(1, HeaderItemDelegate())
-        f(2, ChatItemDelegate())
-        f(3, object : BaseMultiItemAdapter.b_2<AgentListItem, BindingViewHolder<FragmentAgentCreateGroupBinding>> {
+        addItemType(1, HeaderItemDelegate())
+        addItemType(2, ChatItemDelegate())
+        addItemType(3, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<AgentListItem, BindingViewHolder<FragmentAgentCreateGroupBinding>> {
 
-            override fun g(
+            override fun onCreate(
                 context: Context,
-                parent: ViewGroup
+                parent: ViewGroup,
+                viewType: Int
             ): BindingViewHolder<FragmentAgentCreateGroupBinding> {
                 val binding = FragmentAgentCreateGroupBinding.inflate(
-                    LayoutInflaterUtil.inflater(context), parent, false
+                    LayoutInflater.from(context), parent, false
                 )
                 return BindingViewHolder(binding)
             }
 
-            override fun e(
+            override fun onBind(
                 holder: BindingViewHolder<FragmentAgentCreateGroupBinding>,
+                position: Int,
                 item: AgentListItem?,
             ) {
                 // If the item is not a CreateGroupTip the method returns without touching the
@@ -66,20 +68,22 @@ class AgentAdapter : BaseMultiItemAdapter<AgentListItem>() {
 
         })
         // Type 4 reads the same CreateGroupTip data as type 3 but shows it in a different layout.
-        f(4, object : BaseMultiItemAdapter.b_2<AgentListItem, BindingViewHolder<FragmentAgentCreateGroupTipBinding>> {
+        addItemType(4, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<AgentListItem, BindingViewHolder<FragmentAgentCreateGroupTipBinding>> {
 
-            override fun g(
+            override fun onCreate(
                 context: Context,
-                parent: ViewGroup
+                parent: ViewGroup,
+                viewType: Int
             ): BindingViewHolder<FragmentAgentCreateGroupTipBinding> {
                 val binding = FragmentAgentCreateGroupTipBinding.inflate(
-                    LayoutInflaterUtil.inflater(context), parent, false
+                    LayoutInflater.from(context), parent, false
                 )
                 return BindingViewHolder(binding)
             }
 
-            override fun e(
+            override fun onBind(
                 holder: BindingViewHolder<FragmentAgentCreateGroupTipBinding>,
+                position: Int,
                 item: AgentListItem?,
             ) {
                 val tip = item as? AgentListItem.CreateGroupTip ?: return
@@ -98,24 +102,26 @@ class AgentAdapter : BaseMultiItemAdapter<AgentListItem>() {
 
         })
         // Maps each item to its view type
-        b = AgentViewTypeListener()
+        onItemViewType(AgentViewTypeListener())
     }
 
     class HeaderItemDelegate :
-        BaseMultiItemAdapter.b_2<AgentListItem, BindingViewHolder<FragmentAgentHeaderBinding>> {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener<AgentListItem, BindingViewHolder<FragmentAgentHeaderBinding>> {
 
-        override fun g(
+        override fun onCreate(
             context: Context,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): BindingViewHolder<FragmentAgentHeaderBinding> {
             val binding = FragmentAgentHeaderBinding.inflate(
-                LayoutInflaterUtil.inflater(context), parent, false
+                LayoutInflater.from(context), parent, false
             )
             return BindingViewHolder(binding)
         }
 
-        override fun e(
+        override fun onBind(
             holder: BindingViewHolder<FragmentAgentHeaderBinding>,
+            position: Int,
             item: AgentListItem?
         ) {
             // An item of any other subtype leaves the header views unchanged.
@@ -129,20 +135,22 @@ class AgentAdapter : BaseMultiItemAdapter<AgentListItem>() {
     }
 
     class ChatItemDelegate :
-        BaseMultiItemAdapter.b_2<AgentListItem, BindingViewHolder<FragmentAgentChatBinding>> {
+        BaseMultiItemAdapter.OnMultiItemAdapterListener<AgentListItem, BindingViewHolder<FragmentAgentChatBinding>> {
 
-        override fun g(
+        override fun onCreate(
             context: Context,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): BindingViewHolder<FragmentAgentChatBinding> {
             val binding = FragmentAgentChatBinding.inflate(
-                LayoutInflaterUtil.inflater(context), parent, false
+                LayoutInflater.from(context), parent, false
             )
             return BindingViewHolder(binding)
         }
 
-        override fun e(
+        override fun onBind(
             holder: BindingViewHolder<FragmentAgentChatBinding>,
+            position: Int,
             item: AgentListItem?
         ) {
             val chatItem = item as? AgentListItem.ChatItem ?: return
@@ -151,7 +159,7 @@ class AgentAdapter : BaseMultiItemAdapter<AgentListItem>() {
                 ivAvatar.loadResource(chatItem.icon)
                 tvTitle.text = chatItem.title
                 tvDesc.text = chatItem.desc
-                swipeMenuLayout.o = chatItem.swipe
+                swipeMenuLayout.isSwipeEnable = chatItem.swipe
 
                 // A null or 0 count hides the badge. A positive count is shown as its number, so 3
                 // shows "3". A negative count keeps the badge visible with empty text.

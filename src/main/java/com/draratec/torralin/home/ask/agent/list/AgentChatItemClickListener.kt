@@ -1,17 +1,17 @@
 package com.draratec.torralin.home.ask.agent.list
 
 import android.view.View
-import i3.e_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 internal class AgentChatItemClickListener(private val fragment: AgentListFragment) :
-    e_2.c_2 {
-    override fun a(
-        adapter: e_2<*>,
+    BaseQuickAdapter.OnItemChildClickListener<AgentListItem> {
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<AgentListItem, *>,
         view: View,
         position: Int
     ) {
         // Assumes every item in this adapter is a ChatItem, or the cast throws.
-        val chatItem = adapter.getItem(position) as AgentData.ChatItem
+        val chatItem = adapter.getItem(position) as AgentListItem.ChatItem
         fragment.onItemClick(chatItem)
     }
 }

@@ -1,19 +1,19 @@
 package com.draratec.torralin.home.ask.agent.list
 
 import android.view.View
-import i3.e_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 internal class ResetSearchFilterClickListener(private val fragment: AgentListFragment) :
-    e_2.c_2 {
+    BaseQuickAdapter.OnItemChildClickListener<AgentListItem> {
 
-    override fun a(
-        adapter: e_2<*>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<AgentListItem, *>,
         view: View,
         position: Int
     ) {
         val viewModel = fragment.viewModel as AgentListViewModel
         // The flag is cleared before the list is queried again, not after.
-        viewModel.createTipBannerPref = false
+        viewModel.showCreateTipBanner = false
         (fragment.viewModel as AgentListViewModel).queryAgentList()
     }
 }
