@@ -108,7 +108,7 @@ class AgentListFragment() :
         // Runs with the shared loading state so a loading indicator shows while the group is
         // created. The log call below fires straight away, not after creation finishes.
         viewModel.launchOnLifecycle(loadingState = viewModel.loadingState, showLoading = true) {
-            viewModel.createStudyGroup()
+            viewModel.createStudyGroupCoroutine()
         }
         logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CREATE.value))
     }
@@ -122,7 +122,7 @@ class AgentListFragment() :
                 override fun onConversationChanged(newList: List<ConversationInfo>?) {
                     (newList ?: emptyList()).map { ConversationInfoWrap(it) }
                     // Any conversation change reloads the agent list.
-                    viewModel.refreshAgentList()
+                    viewModel.queryAgentList()
                 }
                 override fun onNewConversation(newList: List<ConversationInfo>?) {
                     (newList ?: emptyList()).map { ConversationInfoWrap(it) }
@@ -187,6 +187,6 @@ class AgentListFragment() :
         super.onResume()
         // Called on every resume, so the list reloads once login is observed after the user
         // returns to this screen.
-        ImChatHelper.observeLogin(this) { viewModel.refreshAgentList() }
+        ImChatHelper.observeLogin(this) { viewModel.queryAgentList() }
     }
 }

@@ -159,7 +159,7 @@ class AgentListViewModel : BaseViewModel(), ConfigOwner {
      * True only when the create-group task is present and not complete. Missing data, a missing
      * task or any exception all give false.
      */
-    private suspend fun hasCreateGroupTask(): Boolean {
+    internal suspend fun hasCreateGroupTask(): Boolean {
         return try {
             QuavaRoRepository.api.getUserTasks(
                 authorization = QuavaRoRepository.getAuthorizationHeader(),
