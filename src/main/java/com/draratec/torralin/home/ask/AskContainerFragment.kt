@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.common.config.SettingsProvider
+import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
 import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
@@ -74,7 +74,7 @@ class AskContainerFragment :
         trans.commit()
         // Only a return to the list records 5 as the last stage feature.
         if (type == "list") {
-            SettingsProvider.setLastStageFeature(5)
+            AppSettings.lastStageFeature = 5
         }
     }
 
@@ -85,10 +85,10 @@ class AskContainerFragment :
 
 
     override fun initData() {
-        if (SettingsProvider.firstUseShowQuavaRoAgent) {
+        if (AppSettings.firstUseShowQuavaRoAgent) {
             // The flag is cleared first, so the container page is opened this way only on first
             // use.
-            SettingsProvider.firstUseShowQuavaRoAgent = false
+            AppSettings.firstUseShowQuavaRoAgent = false
             with(viewModel){
                 listVisible = true
                 currentTab.value = "container"
