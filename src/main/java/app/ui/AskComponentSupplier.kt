@@ -1,11 +1,7 @@
 package app.ui
 
-import A2.U_2
-import A2.a0_2
-import A2.b_2
-import A2.h_2
-import A2.n_2
-import G2.K_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.common.views.game.GameProcessAdapter
@@ -25,47 +21,20 @@ class AskComponentSupplier(val kind: Int) : Function0<Any> {
         1 -> Unit
         2 -> GameProcessAdapter()
         3 -> {
-            // Billing client bound to the purchases listener
-            val applicationContext = K_2.a()
-            b_2.a_2(applicationContext).run {
-                c = PayHelper.purchaseLock
-                a = n_2()
-                // A null context, listener or pending setting throws IllegalArgumentException, so
-                // no client is built.
-                if (applicationContext == null) throw IllegalArgumentException("Please provide a valid Context.")
-                if (c == null) throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-                if (a == null) throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-                if (c != null) {
-                    val pending = a
-                    val listener = c
-                    // a() picks between the two client constructors. The same pending settings,
-                    // context and listener go to either one.
-                    if (a()) {
-                        U_2(pending, applicationContext, listener)
-                    } else {
-                        h_2(pending, applicationContext, listener)
-                    }
-                } else {
-                    val pending = a
-                    if (a()) {
-                        U_2(pending, applicationContext)
-                    } else {
-                        h_2(pending, applicationContext)
-                    }
-                }
-            }
+            // Billing client bound to the purchases listener: the one PayHelper builds.
+            PayHelper.getBillingClient()
         }
         4 -> {
             // Navigation opens with showExample set to true. The caller gets Unit, not the
             // navigation result.
-            LRouter.build("/quavaro/DeepLearning").withBoolean("showExample", true).navigation(G2.a_2.a())
+            LRouter.build("/quavaro/DeepLearning").withBoolean("showExample", true).navigation(ActivityUtils.getTopActivity())
             Unit
         }
         5 -> {
             // Both strings are looked up on every call and never cached.
             listOf(
-                PromptItem(a0_2.f().getString(R.string.ask_prompt_explain)),
-                PromptItem(a0_2.f().getString(R.string.ask_prompt_tell_me_more))
+                PromptItem(Utils.getApp().getString(R.string.ask_prompt_explain)),
+                PromptItem(Utils.getApp().getString(R.string.ask_prompt_tell_me_more))
             )
         }
         6 -> StudyGroupEditAdapter()

@@ -1,7 +1,7 @@
 package app.ui
 
-import A2.a0_2
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.strings.R
 import app.voice.tts.PlayerManager
@@ -13,10 +13,10 @@ import prompt.PromptItem
  */
 class BotComponentSupplier(val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
-        0 -> B_2()
+        0 -> PagerSnapHelper()
         1 -> listOf(
-            PromptItem(a0_2.f().getString(R.string.bot_custom_bot_prompt1)),
-            PromptItem(a0_2.f().getString(R.string.bot_custom_bot_prompt2))
+            PromptItem(Utils.getApp().getString(R.string.bot_custom_bot_prompt1)),
+            PromptItem(Utils.getApp().getString(R.string.bot_custom_bot_prompt2))
         )
         2 -> PlayerManager()
         else -> SuperAIReadyDialog()
