@@ -1,7 +1,7 @@
 package app.ask.callback
 
 import app.api.ApiError
-import app.model.isRetryableErrorCode
+import app.model.isCodeInFirstGroup
 import appcontext.AppContextHolder
 import util.StringResolver
 import com.aleyn.router.LRouter
@@ -30,7 +30,7 @@ class NavigationCallback(val selector: Int) : (Any?) -> Unit {
                 val e = p1 as Throwable
                 // Only an ApiError with a retryable code is treated as a usage limit; every other
                 // failure shows the network-error toast.
-                if (e is ApiError && e.responseCode.isRetryableErrorCode()) {
+                if (e is ApiError && isCodeInFirstGroup(e.responseCode)) {
                     // VIP users go home with the limited dialog; other users are sent to the free
                     // intro page.
                     if (UserInfoUtils.isCurrentUserVip()) {
