@@ -1,7 +1,6 @@
 package com.caldazo.chatview
 
 import logging.AppLogger
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -36,7 +35,7 @@ class ChatListViewInterface(private val chatListView: ChatListView) {
 		}.onFailure {
 			AppLogger.error("JsonError: $rawString", it)
 		}.getOrNull() ?: run {
-			b_2.f("event parse error, please check! ", json, TAG)
+			AppLogger.e(TAG, "event parse error, please check! $json", null)
 			return
 		}
 

@@ -1,6 +1,5 @@
 package com.caldazo.tutor
 
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -36,11 +35,7 @@ class TutorInterface(private val h5View: TutorView) {
         // Null when the JSON is malformed, or when eventJson is null or empty, which Gson reads as
         // no value.
         if (type == null) {
-            b_2.f(
-                "event parse error, please check! ",
-                eventJson,
-                h5View.javaClass.simpleName
-            )
+            AppLogger.e(h5View.javaClass.simpleName, "event parse error, please check! $eventJson", null)
             return
         }
 
