@@ -193,9 +193,8 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 加载页面URL
      */
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/chat"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/chat"
 
     /**
      * 获取列表Message

@@ -17,9 +17,8 @@ import kotlin.coroutines.resume
  *
  */
 class HistoryListView(context: Context, attr: AttributeSet?) : H5View(context, attr) {
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/histories"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/histories"
 
     /**
      * Registers the bridge that receives the page's postMessage calls.

@@ -21,7 +21,6 @@ class TutorView(
         addJavascriptBridge(TutorInterface(h5View = this))
     }
 
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/tutor"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/tutor"
 }
