@@ -116,7 +116,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 选择模式变化回调
      */
-    var onSelectModeChange: (Boolean, ChatListMessage) -> Unit = { _, _ -> }
+    var onSelectModeChange: (Boolean, ChatListMessage?) -> Unit = { _, _ -> }
 
     /**
      * 点击深度学习的关键词

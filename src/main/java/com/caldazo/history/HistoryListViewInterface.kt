@@ -55,7 +55,7 @@ class HistoryListViewInterface(private val historyView: HistoryListView) {
                 }.getOrNull()?.data ?: return
                 // A single item event is routed to either the long-click or the click callback,
                 // never both.
-                if (entity.isLongTap()) {
+                if (entity.isLongTap) {
                     ui.post {
                         historyView.run {
                             onHistoryItemLongClick(entity)
