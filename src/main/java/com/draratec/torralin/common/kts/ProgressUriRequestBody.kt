@@ -1,7 +1,8 @@
 package com.draratec.torralin.common.kts
 
-import A0.K_2
 import android.net.Uri
+import android.provider.OpenableColumns
+import appcontext.AppContextHolder
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -24,16 +25,16 @@ class ProgressUriRequestBody(
 
 
     override fun contentLength(): Long {
-        return K_2.f(uri)
+        return uriLength(uri)
     }
 
     override fun contentType(): MediaType? {
-        return G2.K_2.a().contentResolver.getType(uri)?.toMediaTypeOrNull()
+        return AppContextHolder.getApp().contentResolver.getType(uri)?.toMediaTypeOrNull()
     }
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        val inputStream = G2.K_2.a().contentResolver.openInputStream(uri)
+        val inputStream = AppContextHolder.getApp().contentResolver.openInputStream(uri)
             ?: throw IOException("Couldn't open content URI for reading")
         // Writing into a Buffer sends no bytes and reports no progress.
         if (sink is Buffer) {
@@ -42,7 +43,7 @@ class ProgressUriRequestBody(
         }
         inputStream.source().use { source ->
             val bufferCopy = Buffer()
-            val totalSize = K_2.f(uri)
+            val totalSize = uriLength(uri)
             var totalRead = 0L
             try {
                 while (true) {
@@ -77,3 +78,9 @@ class ProgressUriRequestBody(
         }
     }
 }
+
+/** Size in bytes of the content behind uri, as its provider reports it; -1 when unknown. */
+private fun uriLength(uri: Uri): Long =
+    AppContextHolder.getApp().contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+        if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else -1L
+    } ?: -1L

@@ -1,7 +1,5 @@
 package com.draratec.torralin.common.utils
 
-import G2.F_2
-import G2.J_2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,10 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
 import appcontext.AppContextHolder
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import java.util.TimeZone
-import ui.callbacks.UiActionHandler
+import util.StringResolver
 
 object AppActions {
     /**
@@ -53,8 +54,8 @@ object AppActions {
     }
 
     fun shareImage(imagePath: String, packageName: String?) {
-        val imageFile = G2.k_2.h(imagePath)
-        val uriHelper = J_2.a(imageFile)
+        val imageFile = FileUtils.getFileByPath(imagePath)
+        val uriHelper = UriUtils.file2Uri(imageFile)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_STREAM, uriHelper)
             setDataAndType(uriHelper, "image/*")
@@ -64,8 +65,8 @@ object AppActions {
             }
         }
         val chooserIntent = Intent.createChooser(shareIntent, AppContextHolder.context().getString(R.string.ask_share_message_tips))
-        runCatching { G2.a_2.c(chooserIntent) }
-            .onFailure { ToastUtils.showToast(F_2.a(R.string.ask_share_failed, null)) }
+        runCatching { ActivityUtils.startActivity(chooserIntent) }
+            .onFailure { ToastUtils.showToast(StringResolver.getString(R.string.ask_share_failed, null)) }
     }
 
     fun shareText(text: String) {
@@ -78,7 +79,7 @@ object AppActions {
             }
         }
         // Any failure to launch becomes a toast instead of a crash.
-        runCatching { G2.a_2.c(shareIntent) }.onFailure {
+        runCatching { ActivityUtils.startActivity(shareIntent) }.onFailure {
             ToastUtils.showToast("please install the target app")
         }
     }
@@ -86,17 +87,17 @@ object AppActions {
 
     /**
      *  开启倒计时器
-     *  @param millis 倒计时总时间（毫秒）
+     *  @param millisInFuture 倒计时总时间（毫秒）
      *  @param onTick 倒计时每个间隔执行的回调
      *  @param onFinish 倒计时正常结束时执行的回调
      */
     fun startCountdown(
-        millis: Long,
-        onTick: UiActionHandler? = null,
+        millisInFuture: Long,
+        onTick: ((Long) -> Any?)? = null,
         onFinish: () -> Unit
     ): CountDownTimer {
         // Ticks every 1000 ms; the started timer is returned so the caller can cancel it.
-        return CallbackCountDownTimer(millis, 1000L, onTick, onFinish).start()
+        return CallbackCountDownTimer(millisInFuture, 1000L, onTick?.let { tick -> { left: Long -> tick(left); Unit } }, onFinish).start()
     }
 }
 
@@ -113,7 +114,7 @@ fun shareImage(imagePath: String, packageName: String?) = AppActions.shareImage(
  */
 fun startCountdown(
     millis: Long,
-    onTick: UiActionHandler? = null,
+    onTick: ((Long) -> Any?)? = null,
     onFinish: () -> Unit
 ): CountDownTimer =
     AppActions.startCountdown(millis, onTick, onFinish)
