@@ -2,6 +2,7 @@ package list.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
+import com.drakeet.multitype.MultiTypeAdapter as BaseListAdapter
 import common.SubmitCommit
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MultiTypeListAdapter<T: Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : BaseListAdapter(null) {
+) : BaseListAdapter() {
     val diffEnabled get() = true
     val pendingItems = mutableListOf<T>()
     val submitCount = AtomicInteger(0)
@@ -22,8 +23,10 @@ class MultiTypeListAdapter<T: Any>(
      */
     val differ = lazy(AsyncDifferFactory(this, diffCallback))
 
-    override val items: List<Any>
+    // The differ owns the list: it changes through submitList, so a set here is ignored.
+    override var items: List<Any>
         get() = differ.value.currentList
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     val currentList2: List<T>
         get() = differ.value.currentList
