@@ -13,6 +13,7 @@ import com.draratec.torralin.common.network.model.QuotaResponse
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -37,9 +38,10 @@ object AuthManager : ConfigOwner {
     // ----- quota -----
 
     var quota: QuotaResponse
-        get() = kv.decodeParcelable(::quota.name, QuotaResponse::class.java) ?: QuotaResponse()
+        get() = kv.decodeString(::quota.name)?.let { runCatching { Gson().fromJson(it, QuotaResponse::class.java) }.getOrNull() }
+            ?: QuotaResponse()
         private set(value) {
-            kv.encode(::quota.name, value)
+            kv.encode(::quota.name, Gson().toJson(value))
         }
 
     /** The last synced quota; set by saveQuota. */

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.ApiServiceHolder
 import com.draratec.torralin.common.stat.StatTracker
-import com.tencent.mmkv.MMKV
 
 suspend fun syncUsageAsyncCoroutine(liveData: MutableLiveData<Boolean>? = null) {
     try {
@@ -47,8 +46,6 @@ suspend fun syncUsageAsyncCoroutine(liveData: MutableLiveData<Boolean>? = null) 
             }
         }
 
-        // 持久化到 MMKV, key 为属性名
-        MMKV.q("AuthMap_release").j(AuthManager::quota.name, quota)
         // The stored quota becomes the baseline for the next sync's run-out comparison.
         AuthManager.saveQuota(quota)
         liveData?.sendValue(true)
