@@ -1,14 +1,14 @@
 package com.draratec.torralin.push
 
-import app.AppContextHolder.appContext
+import appcontext.AppContextHolder.appContext
 import com.adjust.sdk.Adjust
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.StringDecoder
 import com.draratec.torralin.common.config.StringEncoder
-import com.draratec.torralin.common.config.longPreference
+import com.draratec.torralin.common.config.longProperty
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.network.request.UserReportParam
-import com.draratec.torralin.common.repository.Repository
+import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.utils.AppActions
 import logging.AppLogger
 import com.draratec.torralin.common.config.MmkvProperty
@@ -17,12 +17,13 @@ object PushManager : ConfigOwner {
 
     private var pushToken by MmkvProperty(
         decoder = StringDecoder,
-        encoder = StringEncoder
+        encoder = StringEncoder,
+        defaultValue = null
     )
 
-    private var lastUpdateTime by longPreference(0L)
+    private var lastUpdateTime by longProperty(0L)
 
-    private var syncSuccess: Boolean = true
+    var syncSuccess: Boolean = true
 
     fun getPushToken2(): String? = pushToken
 
@@ -75,7 +76,7 @@ object PushManager : ConfigOwner {
 
         val timezone = AppActions.getTimezoneOffsetSeconds()
         val token = getPushToken2().orEmpty()
-        val api = Repository.quavaRoRepository
+        val api = QuavaRoRepository.api
         val response = api.reportUser(
             UserReportParam(
                 timezone = timezone,
@@ -90,18 +91,18 @@ object PushManager : ConfigOwner {
        // with the ad id added.
        Adjust.getGoogleAdId(appContext) { adid ->
            launchOnAppScope {
-               reportUserWithAdid(adid)
+               reportUser(adid)
            }
        }
 
 
     }
 
-    private suspend fun reportUserWithAdid(adid : String?) {
+    suspend fun reportUser(adid : String?) {
 
         val timezone = AppActions.getTimezoneOffsetSeconds()
         val token = getPushToken2().orEmpty()
-        val api = Repository.quavaRoRepository
+        val api = QuavaRoRepository.api
         api.reportUser(
             UserReportParam(
                 timezone = timezone,

@@ -9,14 +9,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import androidx.compose.ui.graphics.N_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.AppContextHolder.appContext
+import appcontext.AppContextHolder.appContext
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.stat.StatClass
+import com.draratec.torralin.common.stat.PermissionType
 import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.home.account.invite.DeeplinkActivity
 import com.draratec.torralin.manager.InviteManager
@@ -59,7 +58,7 @@ class QuavaRoMessagingService : FirebaseMessagingService() {
             val enable = manager.areNotificationsEnabled()
             StatTracker.logEvent(
                 "system_permission",
-                linkedMapOf("class" to StatClass.PUSH.value, "state" to if (enable) "1" else "2")
+                linkedMapOf("class" to PermissionType.PUSH.value, "state" to if (enable) "1" else "2")
             )
         }
         // Channels exist only from API 26. Creating an existing id again does not change its
@@ -68,8 +67,6 @@ class QuavaRoMessagingService : FirebaseMessagingService() {
             val importance = NotificationManager.IMPORTANCE_HIGH    //设置通知的重要程度
             val channel: NotificationChannel = NotificationChannel("Answer.AI", "Answer.AI",importance)
             val channelNoSound = NotificationChannel("Answer.AI", "Answer.AI",importance)
-            N_2.b(channel)
-            androidx.compose.ui.graphics.O_2.b(channel)
             NotificationManagerCompat.from(appContext).apply {
                 createNotificationChannel(channel)
             }

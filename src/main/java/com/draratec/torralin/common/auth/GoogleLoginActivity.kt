@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.callbacks3.CaptureCallback
-import app.config.LoginConfig
-import app.utils.NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 import app.utils.StringResolver
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.strings.R
+import login.LoginFlags
 
 class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener {
     lateinit var googleLoginHandler: GoogleLoginHelper
@@ -28,11 +28,13 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
     }
 
     override fun onSuccess(googleSignInfo: GoogleLoginHelper.GoogleSignInfo) {
+        UserManager.onFirebaseSignIn(googleSignInfo.firebaseToken)
         dialog.dismiss()
         finish()
     }
 
     override fun onError(error: Throwable) {
+        UserManager.onSignInFailed(error)
         dialog.dismiss()
         finish()
     }
@@ -46,7 +48,7 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
         googleLoginHandler = loginHandler
         // When offline, the error is reported at once and no sign-in is attempted; the dialog is
         // still shown below.
-        if (!NetworkState.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             loginHandler.errorHandler.invoke(
                 IllegalStateException(StringResolver.getString(R.string.net_work_error, null))
             )
@@ -57,15 +59,15 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
             val legacySignIn = GoogleLoginAction(loginHandler, 0)
             // The flag skips one-tap entirely; otherwise a beginSignIn failure falls back to the
             // same legacy flow.
-            if (LoginConfig.useLegacySignIn) {
+            if (LoginFlags.reauthRequired) {
                 legacySignIn.invoke()
             } else {
                 val task = loginHandler.signInClient.value.beginSignIn(loginHandler.beginSignInRequest)
-                val onSignInSuccess = BeginSignInCallback(loginHandler, 0)
+                val onSignInSuccess = MultiActionHandler(loginHandler, 0)
                 // Activity-scoped listeners are removed when this activity stops, so late results
                 // are not delivered to it.
                 task.addOnSuccessListener(this, CaptureCallback(onSignInSuccess, 2))
-                    .addOnFailureListener(this, BeginSignInFailureListener(loginHandler, legacySignIn))
+                    .addOnFailureListener(this, LogAndInvokeFailureListener(loginHandler, legacySignIn))
             }
         }
         // Cancelling the dialog, e.g. with back, counts as the user cancelling sign-in.

@@ -1,5 +1,6 @@
 package com.draratec.torralin.common.auth
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -10,7 +11,10 @@ import app.actions.UiAction
 import app.api.ApiError
 import app.callbacks.ActionHandler
 import com.draratec.torralin.DispatchLambda
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.firebase.auth.FirebaseAuth
@@ -48,6 +52,11 @@ class GoogleLoginHelper(
                 listeners.add(listener)
             }
         }
+
+        /** The login screen listens while it is open; unregister drops every listener. */
+        fun regist(listener: LoginListener) = addListener(listener)
+
+        fun unregister() = clearListeners()
 
         @JvmStatic
         fun toErrorMessage(throwable: Throwable): String {
@@ -95,13 +104,14 @@ class GoogleLoginHelper(
      */
     val inProgress = AtomicBoolean(false)
 
-    val actionHandler = ActionHandler(this, 1)
-    val errorHandler = PrefsManager(this, 0)
-    val firebaseAuthLazy = lazy(DispatchLambda(this, 1))
-    val oneTapClientLazy = lazy(UiAction(this, 1))
+    val context: Context get() = activity
+    val successHandler = ActionHandler(this, 1)
+    val errorHandler = ResultCallback(this, 0)
+    val signInClient = lazy(DispatchLambda(this, 1) as () -> SignInClient)
+    val googleSignInClient = lazy(UiAction(this, 1) as () -> GoogleSignInClient)
 
     // Create a one tap request
-    val signInRequest: BeginSignInRequest = BeginSignInRequest.builder()
+    val beginSignInRequest: BeginSignInRequest = BeginSignInRequest.builder()
         .setGoogleIdTokenRequestOptions(
             BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                 .setSupported(true)
@@ -137,8 +147,7 @@ class GoogleLoginHelper(
         photoUrl: String?
     ) {
         val contents = arrayOf<Any?>("GoogleAuth", "displayName: $displayName, photoUrl: $photoUrl")
-        G2.r_2.c.a()
-        G2.r_2.d(3, "", *contents)
+        LogUtils.log(LogUtils.D, "", *contents)
         // Only the Google ID token is used; the access token is null.
         val credential = GoogleAuthProvider.getCredential(googleIdToken, null)
         val auth = FirebaseAuth.getInstance()

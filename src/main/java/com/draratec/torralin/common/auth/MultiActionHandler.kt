@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.auth
 
 import android.text.Editable
+import androidx.activity.result.IntentSenderRequest
 import android.view.View
 import com.draratec.torralin.common.base.mvvm.BaseListViewModel
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
@@ -42,7 +43,7 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
                 // If the one-tap intent cannot be launched, the error is printed, reported under
                 // the helper's tag and passed to errorHandler.
                 runCatching {
-                    helper.oneTapLauncher.a(k.j_2(result.pendingIntent.intentSender, null, 0, 0), null)
+                    helper.oneTapLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
                 }.onFailure { error ->
                     error.printStackTrace()
                     ErrorLogger.reportError(helper.tag, error)

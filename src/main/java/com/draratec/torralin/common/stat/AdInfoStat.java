@@ -31,7 +31,7 @@ public final class AdInfoStat {
             map.put("source_name", str3);
         }
         map.put("user_type", UserInfoUtils.getCurrentUser().getReportUserType());
-        StatTracker.logEvent("ad_info", map, 4);
+        AnalyticsReporter.logEvent("ad_info", map, 4);
     }
 
     // Each set bit in the mask drops the matching optional argument to null; the code is never passed.

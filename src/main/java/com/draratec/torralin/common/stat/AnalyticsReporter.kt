@@ -48,6 +48,7 @@ object AnalyticsReporter {
                 SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN)
         }
         SensorsDataAPI.startWithConfigOptions(AppContextHolder.context(), configOptions)
+        app.registerActivityLifecycleCallbacks(PageUsageTracker)
 
     }
 

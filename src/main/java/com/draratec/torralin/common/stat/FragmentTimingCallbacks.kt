@@ -1,16 +1,16 @@
 package com.draratec.torralin.common.stat
 
-import androidx.fragment.app.A_2
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 /**
- * Times app fragments from b to a, using start times stored in pageStartTimes under
+ * Times app fragments from start to stop, using start times stored in pageStartTimes under
  * buildFragmentKey.
  */
-class FragmentTimingCallbacks : A_2.l_2() {
+class FragmentTimingCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
-    override fun a(
-        fm: A_2,
+    override fun onFragmentStopped(
+        fm: FragmentManager,
         fragment: Fragment,
     ) {
         // Only fragments whose class lives in the app package are tracked.
@@ -23,12 +23,12 @@ class FragmentTimingCallbacks : A_2.l_2() {
             val startTime = it[key] ?: System.currentTimeMillis()
             val duration = System.currentTimeMillis() - startTime
             PageUsageTracker.reportUsage(className, duration, false)
-            it.remove(className)
+            it.remove(key)
         }
     }
 
-    override fun b(
-        fm: A_2,
+    override fun onFragmentStarted(
+        fm: FragmentManager,
         fragment: Fragment,
     ) {
         if (!fragment.javaClass.name.startsWith("com.draratec.torralin")) return

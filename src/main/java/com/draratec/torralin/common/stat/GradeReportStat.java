@@ -25,6 +25,6 @@ public final class GradeReportStat {
             map.put("attention", str2);
         }
         map.put("subject", str3 == null ? "" : str3);
-        StatTracker.logEvent("grade_report", map, 4);
+        AnalyticsReporter.logEvent("grade_report", map, 4);
     }
 }

@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.stat
 
-import G2.J_2
 import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import com.draratec.torralin.ai.AiRect
+import com.blankj.utilcode.util.UriUtils
 import com.yalantis.ucrop.UCropFragment
 
 /**
@@ -28,7 +28,7 @@ class ManualAdjustCropReport(
             extras.getParcelable<Parcelable>("com.crop.InputUri") as? Uri
         }
         requireNotNull(inputUri)
-        val token = OcrImageUploader.fetchImageToken(J_2.c(inputUri).absolutePath)
+        val token = OcrImageUploader.fetchImageToken(UriUtils.uri2File(inputUri).absolutePath)
 
         // A missing int extra reads as 0.
         val width = extras.getInt("com.crop.ImageWidth")

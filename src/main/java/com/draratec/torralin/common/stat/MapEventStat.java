@@ -15,6 +15,6 @@ public final class MapEventStat {
         for (Map.Entry entry : map.entrySet()) {
             map2.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        StatTracker.logEvent(str, map2, 4);
+        AnalyticsReporter.logEvent(str, map2, 4);
     }
 }

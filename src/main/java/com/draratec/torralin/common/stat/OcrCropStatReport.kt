@@ -1,11 +1,11 @@
 package com.draratec.torralin.common.stat
 
-import G2.J_2
-import G2.K_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Uri
-import app.registry.a_2
+import app.registry.getRegistry
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 
 class OcrCropStatReport(
     private val offsetX: Int,
@@ -22,20 +22,20 @@ class OcrCropStatReport(
     suspend fun report() {
         // Crop data is only collected over Wi-Fi
         val connectivityManager =
-            K_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return
+            Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return
         @Suppress("DEPRECATION")
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         @Suppress("DEPRECATION")
         if (activeNetworkInfo == null || activeNetworkInfo.type != ConnectivityManager.TYPE_WIFI) return
 
-        val isEnable = a_2.a().a("ocr_crop_data_collection")
+        val isEnable = getRegistry().getBoolean("ocr_crop_data_collection")
         if (!isEnable) return
 
         val stat = buildMap {
             // Format is x,y,width,height, e.g. "10,20,300,400".
             put("coord", "${offsetX},${offsetY},${imageWidth},${imageHeight}")
             // The event is logged only after the upload call returns.
-            val token = OcrImageUploader.fetchImageToken(J_2.c(inputUri).absolutePath)
+            val token = OcrImageUploader.fetchImageToken(UriUtils.uri2File(inputUri).absolutePath)
             put("uri", token)
         }
         AnalyticsReporter.logEvent(

@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.stat
 
-import G2.k_2
+import com.blankj.utilcode.util.FileUtils
 import com.draratec.torralin.common.repository.QuavaRoRepository
 
 object OcrImageUploader {
@@ -10,8 +10,8 @@ object OcrImageUploader {
      * access url, else "".
      */
     suspend fun fetchImageToken(path: String): String {
-        val id = k_2.i(path)
-        val response = QuavaRoRepository.instance.uploadImage(path, id, true)
+        val id = FileUtils.getLength(path)
+        val response = QuavaRoRepository.uploadImage(path, id, true)
         val responseData = response
 
         val uploadConfig = responseData.data
@@ -21,7 +21,7 @@ object OcrImageUploader {
         // formData key takes precedence over accessUrl.
         val key = formData["key"] ?: uploadConfig.accessUrl ?: ""
 
-        QuavaRoRepository.instance.uploadFile(
+        QuavaRoRepository.uploadFileToS3(
             keyField,
             url,
             path,

@@ -23,7 +23,7 @@ object PageUsageTracker : Application.ActivityLifecycleCallbacks {
         return "${fragment.javaClass.name}@${Integer.toHexString(fragment.id)}"
     }
 
-    private fun reportUsage(pageName: String, usageTime: Long?, startOrEnd: Boolean) {
+    internal fun reportUsage(pageName: String, usageTime: Long?, startOrEnd: Boolean) {
         // Reporting runs on the app scope, off the lifecycle callback; linkedMapOf keeps page,
         // state, duration in insertion order.
         launchOnAppScope {
