@@ -55,7 +55,7 @@ object AuthManager : ConfigOwner {
         quotaLiveData.postValue(quota)
     }
 
-    fun totalOrZero(total: Long?): Long = total ?: 0L
+    fun totalOrZero(quota: Quota?): Long = quota?.total ?: 0L
 
     fun hasPaidQuota(quota: QuotaResponse): Boolean = quota.superAiRemainCount > 0
 

@@ -44,7 +44,7 @@ object UserInfoUtils {
     }
 
     fun getSubjects(): List<Int> {
-        return getCurrentUser().user?.subjects ?: emptyList()
+        return getCurrentUser().user?.subjects?.filterNotNull() ?: emptyList()
     }
 
     fun isCurrentUserVip(): Boolean = getCurrentUser().isVip

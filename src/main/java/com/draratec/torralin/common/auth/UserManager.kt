@@ -104,9 +104,12 @@ object UserManager {
         userInfoCallbacks.forEach { it.onUserLoaded(user) }
     }
 
-    /** Reloads the user from the backend's getUserInfo. */
+    /** Reloads the user from the backend's getUserInfo; a changed VIP flag is also sent to loginStateLiveData. */
     suspend fun fetchUserInfo() {
-        UpdateUserInfoAsyncSuspend().invoke()
+        val user = QuavaRoRepository.api.getUserInfo(QuavaRoRepository.getAuthorizationHeader()).data
+        if (user.isVip != getCachedUser().isVip) loginStateLiveData.sendValue(user.isVip)
+        saveUser(user)
+        updateUser(user)
     }
 
     fun updateUserInfo(owner: LifecycleOwner? = null, mask: Int = 0) {

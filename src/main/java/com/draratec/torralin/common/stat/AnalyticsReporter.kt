@@ -10,7 +10,7 @@ import android.os.Bundle
 import appinfo.AppContextHolder
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.draratec.torralin.common.utils.DeveloperConfig
+import com.draratec.torralin.common.config.AppSettings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -79,7 +79,7 @@ object AnalyticsReporter {
     @JvmOverloads
     fun logEvent(eventId: String, params: Map<String, *>? = null, mask: Int = 0) {
         val map = params.orEmpty().mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
-        if (DeveloperConfig.isDebugEnabled()) {
+        if (AppSettings.isDebugEnabled) {
             Timber.tag("logEvent").d("eventId:${eventId} map:${map}")
         }
         val bundle = Bundle().apply {
@@ -112,7 +112,7 @@ object AnalyticsReporter {
             event.addPartnerParameter(it.key, it.value)
         }
         Adjust.trackEvent(event);
-        if (DeveloperConfig.isDebugEnabled()) {
+        if (AppSettings.isDebugEnabled) {
             Timber.tag("logEvent").d("reportAdjust:event:$eventName id:$eventToken map:${map}")
         }
     }
