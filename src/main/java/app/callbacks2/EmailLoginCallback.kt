@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import com.draratec.torralin.common.auth.DispatchingCallback
-import com.draratec.torralin.common.auth.EmailUnregisterCoroutine
+import com.draratec.torralin.common.auth.emailUnregisterCoroutine
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.home.account.setting.EmailLoginDialog
@@ -19,7 +19,7 @@ class EmailLoginCallback(
         // Boolean result goes to DialogResultCallback kind 0, which dismisses the dialog.
         if (UserManager.isLoggedIn()) {
             val callback = DialogResultCallback(0, activity, dialog)
-            launchOnAppScope(null, DispatchingCallback(callback, 0), EmailUnregisterCoroutine(callback, null))
+            launchOnAppScope(error = { DispatchingCallback(callback, 0)(it) }) { emailUnregisterCoroutine(callback) }
         } else {
             // The sign-in result goes to the consent handler.
             UserManager.emailSignIn(email, password, handler)
