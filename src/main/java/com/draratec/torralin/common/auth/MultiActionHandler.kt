@@ -29,6 +29,7 @@ import com.draratec.torralin.strings.R
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.caldazo.fcard.list.entity.FCardListEventEntity
 import io.livekit.android.room.participant.Participant
+import timber.log.Timber
 
 /**
  * actionId decides what target and p must be. A mismatched pair fails with ClassCastException.
@@ -118,7 +119,7 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
                 val activity = target as ApUnitMapActivity
                 val title = "${activity.getString(R.string.ap_unit)} ${p.unitNo}"
                 val star =
-                    if (currentUserIsVip()) -1 else currentStarCount()
+                    if (UserInfoUtils.isCurrentUserVip()) -1 else currentStarCount()
                 activity.binding.topBanner.updateContent(title, p.unitDesc, p.themeColor, star)
             }
 
@@ -129,11 +130,7 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
                 // passed on as it is.
                 if (activity.groupId == LiveKitManager.getGroupId()) {
                     activity.updateMeetingUserList(p)
-                    val logger = S9.a_2.a
-                    logger.d(
-                        android.gov.nist.javax.sip.message.a_2.d(logger, "MEETING", "livedata primarySpeaker speaker:")
-                            .append(p?.name).toString()
-                    )
+                    Timber.tag("MEETING").d("livedata primarySpeaker speaker:" + p?.name)
                 }
             }
 
