@@ -19,10 +19,10 @@ import com.caldazo.history.HistoryListViewInterface
 import com.caldazo.history.entity.HistoryEntity
 import com.caldazo.learning.DeepLearningViewInterface
 import com.caldazo.base.H5Event
-import extensions.unboxLongOrZero
+import app.ui2.unboxLongOrZero
 import io.openim.android.sdk.listener._ConnListener
 import io.openim.android.sdk.listener._MessageKvInfoListener
-import unsigned.Pair2
+import kotlin.Pair as Pair2
 import pool.PlatformInfo
 import java.util.concurrent.ConcurrentHashMap
 

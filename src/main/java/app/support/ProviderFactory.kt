@@ -8,12 +8,12 @@ import app.core.FontTypefaceResolver
 import app.core.TypefaceLoader
 import app.model.MessageEncoder
 import appcontext.ApplicationHolder
-import apputils.AppContextHolder
+import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearView
 import com.draratec.torralin.home.hub.select.SelectMessageActivity
 import com.draratec.torralin.home.hub.select.SelectMessageErrorDialog
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.collections.o_2
 import provider.InstanceProvider
 import unsigned.UnitValue

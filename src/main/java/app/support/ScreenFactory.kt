@@ -1,7 +1,7 @@
 package app.support
 
-import apputils.AppContextHolder
-import apputils.StringResolver
+import appcontext.AppContextHolder
+import util.StringResolver
 import chat.ChatMessageUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.StatSource
@@ -10,10 +10,10 @@ import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectActivity
 import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectAdapter
 import com.draratec.torralin.strings.R
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.collections.o_2
 import kotlin.collections.u_2
-import unsigned.Pair2
+import kotlin.Pair as Pair2
 import unsigned.UnitValue
 
 /**

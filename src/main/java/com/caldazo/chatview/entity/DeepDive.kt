@@ -3,8 +3,8 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.caldazo.base.StringEncoder
-import json.JsonKey
+import com.caldazo.base.JsonCodec as StringEncoder
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class DeepDive(

@@ -5,7 +5,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.callbacks3.CaptureCallback
 import com.blankj.utilcode.util.NetworkUtils
-import app.utils.StringResolver
+import util.StringResolver
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.strings.R
 import login.LoginFlags

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.databinding.FragmentRootBinding
 import com.draratec.torralin.common.kts.ShowToastTask
 import com.draratec.torralin.common.kts.ToastUtils
-import utils.AppLogger
+import logging.AppLogger
 
 abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
 
@@ -65,6 +65,9 @@ abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
     open fun LifecycleOwner.initViewObserver() { //添加LiveData数据监听
 
     }
+
+    /** Starts collecting the page's flows; runs after initViewObserver. */
+    open fun LifecycleOwner.initFlow() {}
 
     open fun initListener() {
 
@@ -131,6 +134,7 @@ abstract class BaseLazyFragment : Fragment(), LoadingToastHost{
             // Uses the view's lifecycle, so observers are removed with the view rather than with
             // the fragment.
             viewLifecycleOwner.initViewObserver()
+            viewLifecycleOwner.initFlow()
             initFinish()
             //标志位 页面初次加载改为true
             isLazyLoaded = true

@@ -51,7 +51,7 @@ import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.observeOnce
-import com.draratec.torralin.common.kts.orZero
+import ext.orZero
 import com.draratec.torralin.common.kts.runOnUi
 import com.draratec.torralin.common.kts.toBase64
 import com.draratec.torralin.common.kts.toJsonString
@@ -127,7 +127,7 @@ import com.draratec.torralin.manager.UsageLimitManager
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.H5View
-import com.caldazo.base.JsonUtils
+import com.caldazo.base.JsonCodec as JsonUtils
 import com.caldazo.chatview.IntJsCallback
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions

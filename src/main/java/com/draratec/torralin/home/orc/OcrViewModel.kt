@@ -30,11 +30,11 @@ import livedata.LiveEventData
 import ocr.PhotoOcrResult
 import ocr.PhotoPreHandleResult
 import app.ui.OcrTabItem
-import utils.AppProvider
-import utils.StringResolver
+import util.AppProvider
+import util.StringResolver
 import utils.UriConverter
 import utils.UserSession
-import utils.VersionInfo
+import util.VersionInfo
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.callbacks2.LoginClickListener
 import app.callbacks2.LoginLinkSpan
 import app.callbacks2.SwitchSupplier
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.model.setSpanSafely
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
@@ -119,7 +119,7 @@ class LoginActivity : BaseViewModelActivity<ActivityMainLoginBinding, LoginViewM
             clickCount++
         }
         // The 200 ms debounce keeps a quick double tap from starting sign-in twice.
-        binding.loginTv.setOnClickListener(object : DebouncedClickListener(timeout = 200L) {
+        binding.loginTv.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 if (UserManager.isLoggedIn()) {
                     navigateToHome()

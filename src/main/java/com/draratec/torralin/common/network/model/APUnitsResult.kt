@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class APUnitsResult(
@@ -49,7 +49,7 @@ data class APUnitsResult(
             val finished = levelData?.finishCount ?: 0
             GameUnit(
                 levelIndex, levelIds, name, unitId, total, question, finished, levels,
-                unitIndex = unitIndex, starCount = starCount
+                unitNo = unitIndex, starCount = starCount
             )
         }.orEmpty()
         return GameSubject("", parentId, gameUnits, currentId)

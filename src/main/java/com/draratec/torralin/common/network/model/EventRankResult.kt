@@ -3,7 +3,8 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcelable ranking snapshot. The plain getters prefer the top-level fields and fall back to the
@@ -170,16 +171,16 @@ data class EventRankResult(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<Ranking>(size).apply {
-                        repeat(size) { add(Ranking.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<Ranking>(size).apply {
-                        repeat(size) { add(Ranking.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Ranking>().createFromParcel(parcel)) }
                     }
                 },
-                if (parcel.readInt() == 0) null else Ranking.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Ranking>().createFromParcel(parcel)
             )
         }
 

@@ -5,10 +5,10 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.ForwardingCallback
-import app.diff.BindingViewHolder
+import list.adapter.BindingViewHolder
 import app.ui2.AppUtils
-import app.utils.FragmentViewBindings
-import app.window.WindowHelpers
+import util.FragmentViewBindings
+import decor.setWindowBackground
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
@@ -60,7 +60,7 @@ class SelectGradeDialog : BaseDialogFragment() {
             window.setLayout(alertDialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         if (window != null) {
-            WindowHelpers.setWindowBackground(window, 0)
+            window.setWindowBackground(0)
         }
     }
 

@@ -4,11 +4,11 @@ import com.draratec.torralin.common.base.mvvm.BaseListViewModel;
 import com.draratec.torralin.common.im.ImChatHelper;
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import liveevent.LiveEventData;
+import livedata.LiveEventData;
 
 /**
  * Lists the groups the user has joined.
