@@ -35,8 +35,8 @@ object PushManager : ConfigOwner {
         // 如果上次同步失败 且还有强制同步的需求 ，还是需要进行重新上报
         if (!force) {
             if (!syncSuccess) {
-                AppLogger.logTree.tag("PushManager")
-                AppLogger.logTree.info("force = $force syncSuccess=$syncSuccess")
+                AppLogger.tag("PushManager")
+                AppLogger.info("force = $force syncSuccess=$syncSuccess")
                 return
             }
         }
@@ -46,13 +46,13 @@ object PushManager : ConfigOwner {
         // The 10 s throttle also applies to forced reports. lastUpdateTime is persisted and set
         // before the request, so a failed attempt still blocks the next 10 s.
         if (curTime - lastUpdateTime < 10_000) {
-            AppLogger.logTree.tag("PushManager")
-            AppLogger.logTree.info("report 间隔太短 不上报")
+            AppLogger.tag("PushManager")
+            AppLogger.info("report 间隔太短 不上报")
             return
         }
         lastUpdateTime = System.currentTimeMillis()
-        AppLogger.logTree.tag("PushManager")
-        AppLogger.logTree.info("force = $force syncSuccess=$syncSuccess lastUpdateTime=$lastUpdateTime" )
+        AppLogger.tag("PushManager")
+        AppLogger.info("force = $force syncSuccess=$syncSuccess lastUpdateTime=$lastUpdateTime" )
         launchOnAppScope {
             reportUserCoroutine()
         }
@@ -68,7 +68,7 @@ object PushManager : ConfigOwner {
         }
         // Stored before reporting, because report() and the request read the saved token.
         pushToken = token
-        AppLogger.logTree.info("firebase token = $token")
+        AppLogger.info("firebase token = $token")
         report(true)
     }
 
@@ -79,9 +79,9 @@ object PushManager : ConfigOwner {
         val api = QuavaRoRepository.api
         val response = api.reportUser(
             UserReportParam(
-                timezone = timezone,
-                firebase_token = token,
-                ad_id = null
+                tzOffset = timezone,
+                fcmToken = token,
+                gpsAdid = null
             )
         )
         // Only this first report sets syncSuccess. The result of the ad-id report is ignored.
@@ -105,9 +105,9 @@ object PushManager : ConfigOwner {
         val api = QuavaRoRepository.api
         api.reportUser(
             UserReportParam(
-                timezone = timezone,
-                firebase_token = token,
-                ad_id = adid
+                tzOffset = timezone,
+                fcmToken = token,
+                gpsAdid = adid
             )
         )
     }

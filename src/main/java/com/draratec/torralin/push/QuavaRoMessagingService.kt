@@ -30,7 +30,7 @@ import logging.AppLogger
 class QuavaRoMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
-        AppLogger.logTree.info("onMessageReceived $message")
+        AppLogger.info("onMessageReceived $message")
         val data = message.data
         // A missing push_id or msg_type falls back to "-1".
         val push_id = data["push_id"] ?: "-1"

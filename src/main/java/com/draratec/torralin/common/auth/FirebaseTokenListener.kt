@@ -31,7 +31,7 @@ class FirebaseTokenListener(
             require(firebaseAuthToken.isNotBlank()) { "Firebase auth token is empty!" }
             AppLogger.d("GoogleAuth", "firebase token received")
             GoogleLoginHelper.GoogleSignInfo(
-                accountId, accountName, firebaseAuthToken, accountPhoto, accountEmail
+                accountId, accountName.orEmpty(), firebaseAuthToken, accountPhoto, accountEmail
             ).let { info ->
                 loginHandler.successHandler.invoke(info)
             }

@@ -14,7 +14,7 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
     lateinit var googleLoginHandler: GoogleLoginHelper
 
     val dialog by lazy {
-        LoadingDialog(this, false)
+        LoadingDialog(this)
     }
 
     /**

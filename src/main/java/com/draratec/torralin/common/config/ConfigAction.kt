@@ -20,7 +20,7 @@ class ConfigAction(private val actionId:Int) : () -> Any {
         when (actionId) {
             0 -> {
                 // True only when inviteDialogType is 1 or 3.
-                return ConfigValues.inviteDialogType==1L || ConfigValues.inviteDialogType==3L
+                return ConfigValues.getInviteDialogType()==1L || ConfigValues.getInviteDialogType()==3L
             }
             1 -> {
                 val from =  StatSource.DEEP_LEARN.source

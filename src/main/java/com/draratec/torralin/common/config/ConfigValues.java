@@ -2,29 +2,21 @@ package com.draratec.torralin.common.config;
 
 import appcontext.AppContextHolder;
 
-import app.actions.AskGuideState;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import callbacks.LazyInitializer;
-
-import com.draratec.torralin.DispatchLambda;
-
-import unsigned.LazyHolder;
-
-import app.registry.RegistryKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigValues {
-   public static DispatchLambda application;
+   /** Run after each Remote Config fetch (RemoteConfigListener). */
+   public static Function0<?> application;
    /**
     * The dialog type is read from the registry only on first access and then reused, so later
     * registry changes are not seen by this process.
     */
-   public static final LazyHolder inviteDialogType$delegate = AskGuideState.lazy(new ConfigDefaultProvider(0));
-   public static final LazyHolder lazyConfig$delegate;
-
-   static {
-      AskGuideState.lazy(new ConfigValueProvider(0));
-      lazyConfig$delegate = AskGuideState.lazy(new LazyInitializer(1));
-   }
+   public static final Lazy<Long> inviteDialogType$delegate =
+         LazyKt.lazy(() -> FirebaseRemoteConfig.getInstance().getLong("invite_dialog_type"));
 
    public static long getInviteDialogType() {
       return ((Number) inviteDialogType$delegate.getValue()).longValue();
@@ -34,7 +26,7 @@ public final class ConfigValues {
    public static boolean isSupportUpdate() {
       // A configured value of 0 means unset and always disables updates. Example: configured 120,
       // installed 118 gives false; installed 120 gives true.
-      long supportVersionCode = RegistryKt.getRegistry().getLong("support_update_version_code");
+      long supportVersionCode = FirebaseRemoteConfig.getInstance().getLong("support_update_version_code");
       return supportVersionCode != 0L && AppContextHolder.versionCode >= supportVersionCode;
    }
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.config
 
 import android.util.Log
-import app.registry.registry
+import app.registry.getRegistry
 import com.draratec.torralin.common.stat.ExperimentInfo
 import com.draratec.torralin.common.stat.StatTracker
 import com.google.android.gms.tasks.OnCompleteListener
@@ -19,8 +19,8 @@ class RemoteConfigListener(private val startTime: Long) : OnCompleteListener<Any
         // The experiment report is sent only when the fetch succeeds.
         if (task.isSuccessful) {
             val experimentInfos = arrayListOf<ExperimentInfo>().apply {
-                add(ExperimentInfo("invite_dialog_type", ConfigValues.inviteDialogType))
-                add(ExperimentInfo("android_login_test", registry.getValue("android_login_test")))
+                add(ExperimentInfo("invite_dialog_type", ConfigValues.getInviteDialogType()))
+                add(ExperimentInfo("android_login_test", getRegistry().getLong("android_login_test")))
             }
             val param = LinkedHashMap<String, Any>()
             // The whole list is sent as one JSON string under "experiment_info".

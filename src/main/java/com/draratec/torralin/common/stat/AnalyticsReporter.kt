@@ -77,7 +77,7 @@ object AnalyticsReporter {
      */
     @JvmStatic
     @JvmOverloads
-    fun logEvent(eventId: String, params: Map<String, *>? = null, mask: Int = 0) {
+    fun logEvent(eventId: String, params: Map<String, Any?>? = null, mask: Int = 0) {
         val map = params.orEmpty().mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
         if (AppSettings.isDebugEnabled) {
             Timber.tag("logEvent").d("eventId:${eventId} map:${map}")
@@ -102,7 +102,7 @@ object AnalyticsReporter {
     }
 
     @JvmStatic
-    fun reportAdjustEvent(eventName: String, params: Map<String, *>, eventToken: String) {
+    fun reportAdjustEvent(eventName: String, params: Map<String, Any?>, eventToken: String) {
         val map = params.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
         val event = AdjustEvent(eventToken)
         // Added before the map entries, so a map key "eventName" becomes a second parameter with
@@ -119,7 +119,7 @@ object AnalyticsReporter {
 
     /** An event with an Adjust token goes to both: the analytics event and the Adjust event. */
     @JvmStatic
-    fun logEventWithToken(event: String, params: Map<String, *>, token: String) {
+    fun logEventWithToken(event: String, params: Map<String, Any?>, token: String) {
         logEvent(event, params)
         reportAdjustEvent(event, params, token)
     }
@@ -128,18 +128,18 @@ object AnalyticsReporter {
     // are this object under other names).
     @JvmStatic
     @JvmOverloads
-    fun report(event: String, params: Map<String, *>? = null, mask: Int = 0) = logEvent(event, params)
-    fun report(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
-    fun onEvent(event: String, params: Map<String, *>? = null) = logEvent(event, params)
-    fun sendValue(event: String, params: Map<String, *>? = null) = logEvent(event, params)
+    fun report(event: String, params: Map<String, Any?>? = null, mask: Int = 0) = logEvent(event, params)
+    fun report(event: String, params: Map<String, Any?>, token: String) = logEventWithToken(event, params, token)
+    fun onEvent(event: String, params: Map<String, Any?>? = null) = logEvent(event, params)
+    fun sendValue(event: String, params: Map<String, Any?>? = null) = logEvent(event, params)
     fun reportEvent(event: String) = logEvent(event)
     fun reportAnalytics(event: String) = logEvent(event)
-    fun track(event: String, params: Map<String, *>? = null) = logEvent(event, params)
+    fun track(event: String, params: Map<String, Any?>? = null) = logEvent(event, params)
     fun trackEvent(event: String) = logEvent(event)
-    fun trackEvent(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
-    fun trackEventWithToken(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
-    fun trackDynamicClick(event: String, params: Map<String, *>, token: String) = logEventWithToken(event, params, token)
-    fun recordAdjust(event: String, params: Map<String, *>, token: String) = reportAdjustEvent(event, params, token)
+    fun trackEvent(event: String, params: Map<String, Any?>, token: String) = logEventWithToken(event, params, token)
+    fun trackEventWithToken(event: String, params: Map<String, Any?>, token: String) = logEventWithToken(event, params, token)
+    fun trackDynamicClick(event: String, params: Map<String, Any?>, token: String) = logEventWithToken(event, params, token)
+    fun recordAdjust(event: String, params: Map<String, Any?>, token: String) = reportAdjustEvent(event, params, token)
 
     /** One parameter [key] = [value]; the leading mask is the default-argument mask and is not read. */
     fun logEvent(mask: Int, key: String, value: String?, event: String) = logEvent(event, mapOf(key to value))
@@ -168,13 +168,13 @@ object AnalyticsReporter {
         val SCAN = StatCategory.SCAN
     }
 
-    fun trackGroupAction(groupId: String, category: StatCategory, params: Map<String, *>?) =
+    fun trackGroupAction(groupId: String, category: StatCategory, params: Map<String, Any?>?) =
         logEvent("study_group_chat_click", mapOf("group_id" to groupId, "class" to category.value) + params.orEmpty())
 
-    fun track(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
-    fun log(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
-    fun logCategory(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
-    fun trackEvent(groupId: String, category: StatCategory, params: Map<String, *>?) = trackGroupAction(groupId, category, params)
+    fun track(groupId: String, category: StatCategory, params: Map<String, Any?>?) = trackGroupAction(groupId, category, params)
+    fun log(groupId: String, category: StatCategory, params: Map<String, Any?>?) = trackGroupAction(groupId, category, params)
+    fun logCategory(groupId: String, category: StatCategory, params: Map<String, Any?>?) = trackGroupAction(groupId, category, params)
+    fun trackEvent(groupId: String, category: StatCategory, params: Map<String, Any?>?) = trackGroupAction(groupId, category, params)
 
     /** A question sent in the chat: its scene, its length and whether it continues an answer. */
     fun trackAsk(content: String?, scene: String?, continued: Boolean) =

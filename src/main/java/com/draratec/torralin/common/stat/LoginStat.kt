@@ -13,7 +13,7 @@ fun reportLoginError(source: String, error: Throwable) {
 fun logLoginError(source: String, error: Throwable) = reportLoginError(source, error)
 
 /** The login_result event of a sign-in, for Adjust. */
-fun logLoginResult(source: String, params: Map<String, *>, success: Boolean) =
+fun logLoginResult(source: String, params: Map<String, Any?>, success: Boolean) =
     AnalyticsReporter.reportAdjustEvent("login_result", params, "h953zj")
 
 object ErrorLogger {

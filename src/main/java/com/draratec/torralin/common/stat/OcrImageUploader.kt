@@ -21,7 +21,7 @@ object OcrImageUploader {
         // formData key takes precedence over accessUrl.
         val key = formData["key"] ?: uploadConfig.accessUrl ?: ""
 
-        QuavaRoRepository.uploadFileToS3(
+        QuavaRoRepository.uploadFile(
             keyField,
             url,
             path,
