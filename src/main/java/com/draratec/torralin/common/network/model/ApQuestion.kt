@@ -63,8 +63,8 @@ data class ApQuestion(
         }
         return APEntity(
             id = id,
-            questionId = questionId,
-            correctIndex = correct,
+            index = questionId,
+            answer = correct,
             question = question,
             options = options.toMutableList()
         )

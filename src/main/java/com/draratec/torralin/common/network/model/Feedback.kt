@@ -7,7 +7,7 @@ import com.draratec.torralin.strings.R
 import app.feedback.FeedbackMessages
 import app.ui2.TextUtils2.stripStepMarkers
 import com.google.gson.annotations.SerializedName as JsonKey
-import resources.getString
+import util.StringResolver
 
 /**
  * Parcelable feedback record. id and type are non-null and are written without presence flags.
@@ -48,7 +48,7 @@ data class Feedback(
             // markdown image, for example "label\n![](a.png)". The whole "Q: …\nA: …" string then
             // has step markers stripped.
             val question = if (pic.isNullOrBlank().not()) {
-                (R.string.feedback_expand_image.getString(null) + "\n![](" + pic + ")")
+                (StringResolver.getString(R.string.feedback_expand_image, null) + "\n![](" + pic + ")")
             } else {
                 message ?: ""
             }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as b_2
-import utils.NumberUtils
+import ext.orZero
 import app.ui2.TextUtils2
 
 @Keep
@@ -55,7 +55,7 @@ data class ProductPromoEntity(
         fun formatPrice(entity: ProductPromoEntity?): String {
             var text = ""
             if (entity == null || !entity.isPlaceholder) {
-                val price = NumberUtils.orZero(entity?.price)
+                val price = entity?.price.orZero()
                 text = TextUtils2.formatCurrency(price, entity?.symbol ?: "")
             }
             return text
@@ -68,7 +68,7 @@ data class ProductPromoEntity(
         fun formatUnitPrice(entity: ProductPromoEntity?): String {
             var text = ""
             if (entity == null || !entity.isPlaceholder) {
-                val unitPrice = NumberUtils.orZero(entity?.unitPrice)
+                val unitPrice = entity?.unitPrice.orZero()
                 text = TextUtils2.formatCurrency(unitPrice, entity?.symbol ?: "")
             }
             return text

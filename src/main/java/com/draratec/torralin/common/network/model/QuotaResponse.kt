@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ext.unbox
+import ext.orZero as unbox
 import com.google.gson.annotations.SerializedName as b_2
 
 /**

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import java.io.Serializable
 
 /**

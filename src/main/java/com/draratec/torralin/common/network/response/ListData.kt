@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * list stays null when the field is absent, so callers must null-check.

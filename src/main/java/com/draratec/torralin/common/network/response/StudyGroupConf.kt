@@ -3,7 +3,6 @@ package com.draratec.torralin.common.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.network2.ResponseHelpers
 import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
@@ -15,8 +14,8 @@ data class StudyGroupConf(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             // A null value is written as a single 0 marker; a present one goes through the helper with marker 1
-            maxParticipants?.let { ResponseHelpers.writeIntPair(this, 1, it) } ?: writeInt(0)
-            maxGroupMembers?.let { ResponseHelpers.writeIntPair(this, 1, it) } ?: writeInt(0)
+            maxParticipants?.let { writeInt(1); writeInt(it) } ?: writeInt(0)
+            maxGroupMembers?.let { writeInt(1); writeInt(it) } ?: writeInt(0)
         }
     }
 
