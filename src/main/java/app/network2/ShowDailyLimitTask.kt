@@ -22,7 +22,7 @@ class ShowDailyLimitTask : Runnable {
 					// the dialog without any error.
 					val fragmentActivity = activity as FragmentActivity
 					val verifyDialog = DailyLimitDialog()
-					verifyDialog.show(fragmentActivity.supportFragmentManager, verifyDialog.logTag)
+					verifyDialog.show(fragmentActivity.supportFragmentManager, verifyDialog.getLogTag())
 				} catch (_: Throwable) {
 				}
 			}

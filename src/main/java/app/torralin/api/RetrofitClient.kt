@@ -17,7 +17,7 @@ object RetrofitClient {
         .client(OkHttpClient.Builder().run {
             // Bodies are logged only in developer mode, and the level is fixed once, when this
             // object is first initialized.
-            val level = if (DeveloperConfig.isOpenDeveloperMode2()) {
+            val level = if (DeveloperConfig.isOpenDeveloperMode) {
                 HttpLoggingInterceptor.Level.BODY
             } else {
                 HttpLoggingInterceptor.Level.NONE

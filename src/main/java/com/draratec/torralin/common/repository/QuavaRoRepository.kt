@@ -6,7 +6,6 @@ import app.torralin.api.GptApiService
 import app.torralin.api.RetrofitClient
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.config.ConfigValues
 import com.draratec.torralin.common.kts.ProgressUriRequestBody
 import com.draratec.torralin.common.network.model.ApChallengeQuestionsBody
 import com.draratec.torralin.common.network.model.ApChallengeSubmitBody
@@ -176,7 +175,6 @@ object QuavaRoRepository {
             "close",
         ).raw()
 
-        val app = ConfigValues.application
         // The flag is read on every call, so a registry change applies to the next upload without
         // a restart.
         val enabledUploadHead = FirebaseRemoteConfig.getInstance().getBoolean("upload_head")
@@ -722,7 +720,6 @@ object QuavaRoRepository {
             "close",
         ).raw()
 
-        val app = ConfigValues.application
         val enabledUploadHead = FirebaseRemoteConfig.getInstance().getBoolean("upload_head")
         val responseInfo = LinkedHashMap<String, String>()
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils
 
 class DailyLimitDialog : BaseDialogFragment() {
 
-    override val logTag: String = "DailyLimitDialog"
+    override fun getLogTag(): String = "DailyLimitDialog"
 
     override fun isCancelableByDefault(): Boolean = true
 
@@ -43,7 +43,7 @@ class DailyLimitDialog : BaseDialogFragment() {
                 // A negative y moves the centered window up; the 60dp are converted to pixels for
                 // the device density.
                 val marginY = -60
-                it.y = DensityUtils.dp2px(AppProvider.getApp(), marginY)
+                it.y = DensityUtils.dpToPx(AppProvider.getApp(), marginY)
             }
             setBackgroundDrawable(ColorDrawable(0))
         }
