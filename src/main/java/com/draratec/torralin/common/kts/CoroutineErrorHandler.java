@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.kts;
 
-import api.ApiException;
+import app.api.ApiError;
 import com.draratec.torralin.common.auth.GoogleLoginHelper;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -28,10 +28,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         exception.printStackTrace();
         this.callback.invoke(exception);
         LiveDataExtKt.sendValueSafely(this.owner, StreamState.Ending.INSTANCE);
-        // ApiException never raises a toast here, though callback still receives it; other errors
+        // ApiError never raises a toast here, though callback still receives it; other errors
         // show a toast only when showError is set.
-        if (this.showError && !(exception instanceof ApiException)) {
-            ToastUtils.showToast(GoogleLoginHelper.Companion.getErrorMessage(exception));
+        if (this.showError && !(exception instanceof ApiError)) {
+            ToastUtils.showToast(GoogleLoginHelper.toErrorMessage(exception));
         }
     }
 }
