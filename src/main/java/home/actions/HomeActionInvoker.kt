@@ -18,7 +18,7 @@ import com.draratec.torralin.home.hub.game.GameInfoSyncBlock
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.draratec.torralin.reward.EarnRewardFragment
-import route.RouteBuilder
+import app.router.RouteBuilder
 import utils.AppHolder
 
 class HomeActionInvoker(

@@ -49,7 +49,7 @@ import app.bridge.PlatformBridge
 
 import com.draratec.torralin.common.config.ConfigValues
 
-import router.RouteBuilder
+import app.router.RouteBuilder
 
 import util.ActivityHelper
 import appcontext.AppContextHolder

@@ -17,6 +17,12 @@ fun View.visible() {
 
 fun showToast(message: CharSequence?) = ToastUtils.showToast(message ?: "")
 
+fun toast(message: CharSequence?) = showToast(message)
+
+fun View.show() = visible()
+
+fun View.hide() = gone()
+
 fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
 
 @JvmName("dpToPxOf")

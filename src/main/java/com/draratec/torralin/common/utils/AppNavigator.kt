@@ -16,7 +16,7 @@ import com.draratec.torralin.common.network.model.FlashCardExerciseResult
 import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.stat.DialogType
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
-import routing.RouteBuilder
+import app.router.RouteBuilder
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
 import app.model.MessageEncoder

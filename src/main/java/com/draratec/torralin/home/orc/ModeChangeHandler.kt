@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import route.RouteBuilder
+import app.router.RouteBuilder
 import appcontext.AppContextHolder
 
 class ModeChangeHandler(

@@ -70,7 +70,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.NavExtras
-import router.RouteBuilder
+import app.router.RouteBuilder
 import scan.CameraScanController
 import scan.ScanResultObserver
 import scan.ScanTouchListener
