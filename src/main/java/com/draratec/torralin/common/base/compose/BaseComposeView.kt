@@ -32,10 +32,10 @@ abstract class BaseComposeView(context: Context, attrs: AttributeSet?):
         // Dp.Unspecified drops Material3's 48dp minimum touch-target padding, so small clickables
         // keep their own size.
         CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
-            viewContent()
+            renderContent()
         }
     }
 
     @Composable
-    abstract fun viewContent()
+    abstract fun renderContent()
 }

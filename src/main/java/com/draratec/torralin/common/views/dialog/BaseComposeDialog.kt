@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.p4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -56,10 +56,8 @@ abstract class BaseComposeDialog : androidx.fragment.app.DialogFragment() {
      *
      * Subclasses must implement this method to define the specific composable content for the dialog.
      */
-    abstract fun composeContent(
-        `$changed`: Int,
-        composer: m_2?,
-    )
+    @Composable
+    abstract fun ComposeContent()
 
     /**
      * Displays the dialog to the user, using the class name as the fragment tag.
@@ -142,21 +140,11 @@ abstract class BaseComposeDialog : androidx.fragment.app.DialogFragment() {
 
     /**
      * Configures and sets content into the view using Jetpack Compose.
-     * The `composeView` is used as the parent view to host the content of [composeContent].
+     * The `composeView` is used as the parent view to host the content of [ComposeContent].
      */
     open fun setComposeContent(view: View) {
-        composeView.setViewCompositionStrategy(p4_2.b_2.a)
-        // The Int handed to the lambda is dropped, and 0 is always forwarded as `$changed`.
-        val content: (m_2?, Int) -> Unit = { composer, _ ->
-            composeContent(0, composer)
-        }
-        composeView.setContent(
-            c2.f_2(
-                247611630,
-                content,
-                true,
-            ),
-        )
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent { ComposeContent() }
     }
 
     /**
