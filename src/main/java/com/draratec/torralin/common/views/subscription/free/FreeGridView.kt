@@ -18,7 +18,7 @@ import com.draratec.torralin.common.databinding.ViewFreeGridBinding
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.strings.R as StringsR
-import drawables.CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils
 
 class FreeGridView(
     context: Context,
@@ -71,39 +71,39 @@ class FreeGridView(
 
 
         // Every icon goes through getScaledIcon so all check marks share the same 14dp size.
-        CompoundDrawablesHelper.of(binding.tvGptFree).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_no))
-            applyDrawables()
+        SpanUtils.with(binding.tvGptFree).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_no), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvPdfFree).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_no))
-            applyDrawables()
+        SpanUtils.with(binding.tvPdfFree).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_no), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvFcFree).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_no))
-            applyDrawables()
+        SpanUtils.with(binding.tvFcFree).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_no), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvFreeGeometry).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_no))
-            applyDrawables()
+        SpanUtils.with(binding.tvFreeGeometry).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_no), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvAdFree).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_no))
-            applyDrawables()
+        SpanUtils.with(binding.tvAdFree).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_no), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvVipGeometryValue).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_yes))
-            applyDrawables()
+        SpanUtils.with(binding.tvVipGeometryValue).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_yes), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
-        CompoundDrawablesHelper.of(binding.tvVipAdValue).apply {
-            setDrawable(getScaledIcon(R.drawable.ic_table_check_yes))
-            applyDrawables()
+        SpanUtils.with(binding.tvVipAdValue).apply {
+            appendImage(getScaledIcon(R.drawable.ic_table_check_yes), SpanUtils.ALIGN_CENTER)
+            create()
         }
 
         // The entry animation runs once, on first attach. If the view is already attached, it

@@ -3,14 +3,14 @@ package com.draratec.torralin.common.views.subscription.rights
 import android.os.Bundle
 import android.view.View
 import app.touch.DebouncedClickListener
-import callbacks.CardActionCallback
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewSubscriptionRightsItemBinding
 import com.draratec.torralin.strings.R as StringR
 import util.StringResolver
-import autosize.AutoSizeHelper
+import androidx.core.widget.TextViewCompat
+import android.util.TypedValue
 
 /**
  * Fragment that renders a single benefit card chosen by the "position" argument. Only 0 to 3 are
@@ -20,7 +20,7 @@ class SubscriptionRightsItemView : BaseBindingFragment<ViewSubscriptionRightsIte
 
     private var position: Int = 0
 
-    var onItemClick: CardActionCallback? = null
+    var onItemClick: ((Any?) -> Unit)? = null
 
     override fun initData() {
 
@@ -34,7 +34,7 @@ class SubscriptionRightsItemView : BaseBindingFragment<ViewSubscriptionRightsIte
 
     override fun initView() {
         // Bounds the description's auto-size range to 10..13 before the four-bullet text is set.
-        AutoSizeHelper.setAutoSizeRange(binding.tvItemDesc, 10, 13)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvItemDesc, 10, 13, 1, TypedValue.COMPLEX_UNIT_SP)
         when (position) {
             0 -> {
                 binding.ivItemIcon.setImageResource(R.drawable.ic_subscribe_extra)

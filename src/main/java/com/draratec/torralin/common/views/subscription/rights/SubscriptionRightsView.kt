@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.views.subscription.rights
 
-import util.LayoutInflaterUtil
+import com.blankj.utilcode.util.ActivityUtils
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ class SubscriptionRightsView(
     /**
      * Resolved on every access and throws if the context does not lead to a FragmentActivity.
      */
-    private val activity get() = requireNotNull(LayoutInflaterUtil.getFragmentActivity(context))
+    private val activity get() = requireNotNull(ActivityUtils.getActivityByContext(context) as FragmentActivity?)
 
     /**
      * Lazy, so the activity is looked up only when the adapter is attached, which is skipped in
@@ -38,14 +39,14 @@ class SubscriptionRightsView(
     init {
         orientation = VERTICAL
         val transformer = CompositePageTransformer()
-        transformer.b(RightsPageTransformer())
+        transformer.addTransformer(RightsPageTransformer())
         binding.vpRight.setPageTransformer(transformer)
         // 2边的滑动宽度
         val paddingStart = dpToPx(41F)
         val paddingEnd = dpToPx(41F)
         // 页间距
         val pageMarginPx = dpToPx(16F).coerceAtLeast(0)
-        transformer.b(MarginPageTransformer(pageMarginPx))
+        transformer.addTransformer(MarginPageTransformer(pageMarginPx))
 
         // The pager's first child is its internal RecyclerView. Padding it instead of the pager
         // lets neighbouring pages peek in.
@@ -72,7 +73,7 @@ class SubscriptionRightsView(
         // be drawn.
         recyclerView.clipToPadding = false
         binding.vpRight.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Exactly one of the four indicators is selected. Positions outside 0..3 leave the
                 // indicators unchanged.
                 when (position) {
