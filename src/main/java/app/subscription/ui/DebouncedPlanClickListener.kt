@@ -14,7 +14,7 @@ class DebouncedPlanClickListener(val planView: SubscriptionPlanView) :
         val entity = planView.adapter.getCurrentSelectEntity()
         // Nothing happens without a selected plan; a null listener also skips the call.
         if (entity != null) {
-            planView.onSubscriptListener?.onSubscribe(entity)
+            planView.onSubscriptListener?.onSelected(entity)
         }
     }
 }

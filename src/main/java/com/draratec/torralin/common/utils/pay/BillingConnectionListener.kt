@@ -18,7 +18,7 @@ class BillingConnectionListener(
     /**
      * A disconnect before setup finishes counts as a failed connection.
      */
-    override fun onServiceDisconnected() {
+    override fun onBillingServiceDisconnected() {
         logTagged("Billing service disconnected", "Google Pay")
         if (continuation.isActive) continuation.resume(false)
     }

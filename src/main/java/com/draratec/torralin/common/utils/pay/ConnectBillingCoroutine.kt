@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 /**
  * Any exception, including cancellation, is caught by runCatching and reported as false.
  */
-private suspend fun connectBilling(): Boolean = runCatching {
+suspend fun connectBillingClient(): Boolean = runCatching {
     suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
         if (PayHelper.getBillingClient().connectionState == 2) { // BillingClient.ConnectionState.CONNECTED
             if (continuation.isActive) continuation.resume(true)

@@ -19,14 +19,14 @@ suspend fun handleInAppPurchase(purchases: List<Purchase>, isExchangeOrder: Bool
         purchases.map {
             val json = JSONObject(it.originalJson)
             // The token is read from "token", falling back to "purchaseToken". A purchase with no
-            // sku gets an empty productId. orderType is 2 for exchange orders and 1 otherwise.
+            // sku gets an empty productId. "from" is 2 for exchange orders and 1 otherwise.
             CheckOrderParam(
                 packageName = json.optString("packageName"),
                 productId = it.skus.firstOrNull() ?: "",
                 purchaseToken = json.optString("token", json.optString("purchaseToken")),
                 obfuscatedAccountId = it.accountIdentifiers?.obfuscatedAccountId,
                 obfuscatedProfileId = it.accountIdentifiers?.obfuscatedProfileId,
-                orderType = if (isExchangeOrder) 2 else 1
+                from = if (isExchangeOrder) 2 else 1
             )
         }.forEach { orderParam ->
             try {

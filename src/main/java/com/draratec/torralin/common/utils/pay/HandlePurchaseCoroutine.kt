@@ -19,14 +19,14 @@ suspend fun handlePurchase(purchases: List<Purchase>, isExchangeOrder: Boolean) 
         purchases.map {
             val json = JSONObject(it.originalJson)
             // The token falls back from "token" to "purchaseToken". A missing sku gives an empty
-            // productId. orderType is 2 for exchange orders and 1 otherwise.
+            // productId. "from" is 2 for exchange orders and 1 otherwise.
             CheckOrderParam(
                 packageName = json.optString("packageName"),
                 productId = it.skus.firstOrNull() ?: "",
                 purchaseToken = json.optString("token", json.optString("purchaseToken")),
                 obfuscatedAccountId = it.accountIdentifiers?.obfuscatedAccountId,
                 obfuscatedProfileId = it.accountIdentifiers?.obfuscatedProfileId,
-                orderType = if (isExchangeOrder) 2 else 1
+                from = if (isExchangeOrder) 2 else 1
             )
         }.forEach { orderParam ->
             try {

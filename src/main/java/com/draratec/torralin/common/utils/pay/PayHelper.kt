@@ -1,10 +1,8 @@
 package com.draratec.torralin.common.utils.pay
 
 import android.annotation.SuppressLint
-import android.javax.sip.ProductDetailsListener
 import appcontext.AppContextHolder
 import logging.AppLogger
-import app.core.ObjectDelegate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
@@ -21,6 +19,7 @@ import livedata.LiveEventData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import app.ui2.AppUtils
 
 /**
@@ -49,10 +48,13 @@ object PayHelper {
 
     val orderPurchaseEvents = LiveEventData<OrderPurchaseEntity>()
 
+    /** Hands a purchase update from the billing client to the screens that wait for it. */
+    fun dispatchPurchase(entity: OrderPurchaseEntity) = orderPurchaseEvents.postValue(entity)
+
     /**
      * 检查用户订单的校验情况，分别处理订阅与一次性购买。
      */
-    fun checkUserActivePurchasesList() {
+    fun verifyUserOrders() {
         logTagged("用户订单校验开始", "Google Pay")
         // Guests skip verification entirely, with no billing connection attempted.
         if (!UserManager.isLoggedIn()) {
@@ -62,7 +64,7 @@ object PayHelper {
         // Runs on the app scope so leaving a screen does not stop it; uncaught failures go to the
         // global handler.
         launchOnAppScope(
-            coroutineExceptionHandler = GlobalEventHandler.HANDLER,
+            error = { GlobalEventHandler(2).invoke(it) },
         ) {
             checkUserActivePurchases()
         }
@@ -153,9 +155,8 @@ object PayHelper {
         // Suspends until the listener resumes the continuation with the query result.
         return suspendCancellableCoroutine { continuation ->
             getBillingClient().queryProductDetailsAsync(
-                queryProductDetailsParams,
-                ObjectDelegate(continuation)
-            )
+                queryProductDetailsParams
+            ) { result, list -> continuation.resume(ProductDetailsResult(result, list)) }
         }
     }
 
@@ -173,9 +174,8 @@ object PayHelper {
             .build()
         return suspendCancellableCoroutine { continuation ->
             getBillingClient().queryProductDetailsAsync(
-                queryProductDetailsParams,
-                ProductDetailsListener(continuation)
-            )
+                queryProductDetailsParams
+            ) { result, list -> continuation.resume(ProductDetailsResult(result, list)) }
         }
     }
 }

@@ -1,20 +1,18 @@
 package com.draratec.torralin.common.utils.pay
 
-import A2.i_2
-import A2.v_2
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesResult
 import kotlinx.coroutines.CompletableDeferred
 
-private suspend fun queryPurchase(params: v_2.a_2): PurchasesResult {
+private suspend fun queryPurchase(params: QueryPurchasesParams.Builder): PurchasesResult {
     val billingClient = PayHelper.getBillingClient()
-    // Throws IllegalArgumentException before any billing call if the product type is unset.
-    require(params.a != null) { "Product type must be set" }
-    val queryPurchaseRequest = v_2(params)
+    val queryPurchaseRequest = params.build() // throws IllegalArgumentException if the product type is unset
     val deferred = CompletableDeferred<PurchasesResult>()
     billingClient.queryPurchasesAsync(
         queryPurchaseRequest,
         // the listener completes the deferred with the query result
-        i_2().apply { a = deferred }
+        PurchasesResponseListener { result, list -> deferred.complete(PurchasesResult(result, list)) }
     )
     // Cancelling the caller stops this wait but not the billing query.
     return deferred.await()

@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun queryPurchaseHistory(params: QueryPurchaseHistoryParams.Builder): PurchaseHistoryResult {
     return withContext(Dispatchers.IO) {
-        PayHelper.billingClient.queryPurchaseHistory(params.build())
+        PayHelper.getBillingClient().queryPurchaseHistory(params.build())
     }
 }

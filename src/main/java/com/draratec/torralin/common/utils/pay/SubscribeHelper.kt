@@ -92,7 +92,7 @@ object SubscribeHelper : ConfigOwner {
      * @param s 要检查并可能被附加后缀的输入字符串。如果 [s] 为空，则返回 null。
      * @return 如果符合条件，返回带有 "-inr" 后缀的字符串；[s] 为空时返回 null；否则返回原始字符串 [s]。
      */
-    private fun appendInrSuffix(s: String?): String? {
+    fun appendInrSuffix(s: String?): String? {
         return s?.takeIf { it.isNotEmpty() }
             ?.let {
                 // The comparison ignores case, so "INR" and "inr" both get the suffix.

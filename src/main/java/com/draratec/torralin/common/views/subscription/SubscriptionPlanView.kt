@@ -11,7 +11,11 @@ import com.draratec.torralin.common.databinding.ViewSubscriptionSalePlanBinding
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.views.subscription.header.SubscribeHeaderView
 import com.draratec.torralin.strings.R as StringsR
-import listener.ActivityResultHandler
+import app.subscription.SubscriptionSelectListener
+import app.subscription.ui.DebouncedPlanClickListener
+import app.subscription.ui.PlanSelectListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
 
@@ -34,7 +38,7 @@ class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintL
         }
     }
 
-    var onSubscriptListener: ActivityResultHandler? = null
+    var onSubscriptListener: SubscriptionSelectListener? = null
     val currentSelectHasFreeTrial: Boolean
         get() {
             // With no selected plan there is no trial. This check must stay in step with the same
@@ -54,6 +58,23 @@ class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintL
      */
     var freeTrialDays: Int? = null
     private var currentSelectEntity: ProductItemEntity? = null
+
+    /** Lists the plans, selects the adapter's current one and wires the plan and subscribe clicks. */
+    fun initSubscriptionList(list: List<ProductItemEntity>) {
+        if (binding.rvSubscription.adapter == null) {
+            binding.rvSubscription.layoutManager = LinearLayoutManager(context)
+            binding.rvSubscription.adapter = adapter
+            adapter.setOnItemClickListener(PlanSelectListener(this))
+            binding.btnSubscription.setOnClickListener(DebouncedPlanClickListener(this))
+        }
+        adapter.submitList(list)
+        bindPlan(adapter.getCurrentSelectEntity())
+    }
+
+    /** Takes the plans' trial days; with onlyList, replaces the listed plans instead. */
+    fun setPromoProductEntity(data: SubscriptionListResponse.SubscriptionListData<ProductItemEntity>, onlyList: Boolean = false) {
+        if (onlyList) initSubscriptionList(data.list.orEmpty()) else freeTrialDays = data.trialDays
+    }
 
     fun bindPlan(item: ProductItemEntity?) {
         // Stored before the null check so that passing null also clears the selection.

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.account.subscribe
 
 import logging.AppLogger
-import com.draratec.torralin.common.auth.AuthActions
 import com.draratec.torralin.common.utils.pay.PayHelper
 
 /**
@@ -11,5 +10,5 @@ suspend fun UpgradeViewModel.connectToGooglePay() {
     val isConnect = PayHelper.connectBilling()
     AppLogger.log(4, "", "Google pay connect: $isConnect")
     // Runs whether or not the connection succeeded; the result above is only logged.
-    handleRePayError(AuthActions(2), false)
+    checkExistPurchaseList({ }, false)
 }

@@ -12,7 +12,7 @@ import com.draratec.torralin.common.utils.pay.PayHelper
 import java.util.Currency
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import printing.DebugPrinter
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 创建订单
@@ -23,10 +23,10 @@ internal suspend fun UpgradeViewModel.createOrder(offerDetails: ProductDetails.S
     }
 
     val purchaseHistoryRecords = withContext(Dispatchers.IO) {
-        PayHelper.billingClient.queryPurchaseHistory(purchaseHistoryRequest.build())
+        PayHelper.getBillingClient().queryPurchaseHistory(purchaseHistoryRequest.build())
     }
 
-    DebugPrinter.print(3, purchaseHistoryRecords.purchaseHistoryRecordList ?: emptyList())
+    LogUtils.d(purchaseHistoryRecords.purchaseHistoryRecordList ?: emptyList<Any>())
 
     // Prices are in micros, so dividing by 10000 gives hundredths: 4,990,000 becomes 499. A zero
     // first phase, such as a free trial, is skipped when a later phase exists, so the order

@@ -30,7 +30,7 @@ suspend fun UpgradeViewModel.doSubscribe(answerProductId: Long, googleOfferId: S
     if (result == null ||
         originalPrice == 0L
     ) {
-        "谷歌商店产品订阅配置查询失败".logTagged("Google Pay")
+        logTagged("谷歌商店产品订阅配置查询失败", "Google Pay")
         ToastUtils.showToast("Can't find product, please try again later")
         return
     }

@@ -17,6 +17,9 @@ import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import app.util.ThreadLocalStore
 import com.aleyn.router.core.NavCallback
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.draratec.torralin.common.kts.StreamState
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserManager
@@ -82,8 +85,8 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
                     val offerId = if (selected.hasPromo) selected.promo?.offerId else null
                     // loadingState drives the loading dialog while the order is created. Any error
                     // goes to onPayFailed.
-                    launchOnLifecycleScope(loadingState, onError = { onPayFailed(it) }) {
-                        createOrder(id, offerId, productId)
+                    launchOnLifecycleScope(loadingState, error = { onPayFailed(it) }) {
+                        doSubscribe(id, offerId.orEmpty(), productId)
                     }
                 }
             }
@@ -106,13 +109,13 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
             }
             // promptLoadingState shows the loading dialog while the promo list loads.
             launchOnLifecycleScope(promptLoadingState, true) {
-                loadPromoSubscriptionList()
+                PromptLimitTimerSuspend(this@with).invokeSuspend()
             }
         }
     }
 
     override fun initData() {
-        binding.subPlanView.setSource(viewModel.pendingOrderId)
+        binding.subPlanView.source = viewModel.pendingOrderId
     }
 
     override fun initIntentData(intent: Intent, bundle: Bundle, isRecreated: Boolean) {
@@ -139,10 +142,10 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
             }
 
         })
-        binding.subPlanView.setOnSubscriptListener(subscribeCallback)
+        binding.subPlanView.onSubscriptListener = subscribeCallback
         binding.tvPrivacyTerms.setOnClickListener(object :DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
-                if (binding.subPlanView.getCurrentSelectHasFreeTrial()) {
+                if (binding.subPlanView.currentSelectHasFreeTrial) {
                     val freeTrialDay = viewModel.subscriptionListLiveData.value?.trialDays?.toLong() ?: 0L
                     // 86400000 ms is one day. With 3 trial days, startTime is now plus 259200000
                     // ms, and endTime is two days earlier, one day from now. Without loaded data
@@ -197,17 +200,17 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
     override fun LifecycleOwner.initViewObserver() {
         viewModel.promptLoadingState.observe(this) {
             // This and loadingState drive the same dialog.
-            if (it == true) loadingDialog.show() else loadingDialog.dismiss()
+            if (it == StreamState.Starting) loadingDialog.show() else loadingDialog.dismiss()
         }
 
         viewModel.subscriptionListLiveData.observe(this) {
             it?.let {
                 binding.apply {
-                    subInfoLayout.isVisible = true
+                    tvCancelAnytime.isVisible = true
                     tvPrivacyTerms.isVisible = true
                     subPlanView.setPromoProductEntity(it)
                     // A null promotion list is shown as empty.
-                    subPlanView.initSubscriptionList(it.promotionProductList ?: emptyList())
+                    subPlanView.initSubscriptionList(it.list ?: emptyList())
                 }
             }
         }
@@ -223,10 +226,10 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
         }
 
         viewModel.loadingState.observe(this) {
-            if (it == true) loadingDialog.show() else loadingDialog.dismiss()
+            if (it == StreamState.Starting) loadingDialog.show() else loadingDialog.dismiss()
         }
 
-        // A pay result closes the screen, as does any order purchase event from PayHelper below.
+        // A pay result closes the screen.
         viewModel.payResultEvent.observe(this) {
             finish()
         }
@@ -238,12 +241,38 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
             }
         }
 
-        subscribeHeaderViewModel.actionEvent.observe(this) {
+        subscribeHeaderViewModel.eventFlag.observe(this) {
             actionRunner.run(it)
         }
 
+        // An order made by the server opens the store's purchase sheet for its offer.
+        viewModel.googlePayOrderEvent.observe(this) { order ->
+            viewModel.loadingState.value = StreamState.Starting
+            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(order.productDetails)
+                .setOfferToken(order.offerDetails.offerToken)
+                .build()
+            val flowParams = BillingFlowParams.newBuilder()
+                .setObfuscatedAccountId(order.orderInfo.accountId.toString())
+                .setObfuscatedProfileId(order.orderInfo.profileId.toString())
+                .setProductDetailsParamsList(listOf(productParams))
+                .build()
+            PayHelper.getBillingClient().launchBillingFlow(this@UpgradeActivity, flowParams)
+        }
+
+        // The store's purchase result: a purchase (or one already owned) is verified with the
+        // server, anything else ends as a failed payment.
         PayHelper.orderPurchaseEvents.observe(this) {
-            finish()
+            val code = it.billingResult?.responseCode
+            val purchases = it.purchaseList.orEmpty()
+            when {
+                code == BillingClient.BillingResponseCode.OK && purchases.isNotEmpty() -> viewModel.payComplete(purchases, false)
+                code == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> viewModel.payComplete(purchases, true)
+                else -> {
+                    viewModel.loadingState.value = StreamState.Ending
+                    viewModel.payResultEvent.value = Pair(false, IllegalStateException("code: $code, msg: ${it.billingResult?.debugMessage}"))
+                }
+            }
         }
     }
 

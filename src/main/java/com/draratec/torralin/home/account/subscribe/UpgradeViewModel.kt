@@ -8,7 +8,8 @@ import com.android.billingclient.api.Purchase
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.MmkvProperties
-import com.draratec.torralin.common.kts.CoroutineKt
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.StreamState
 import com.draratec.torralin.common.network.model.GooglePayOrderEntity
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
@@ -35,12 +36,16 @@ import app.core.ObjectDelegate
 class UpgradeViewModel : BaseViewModel(), ConfigOwner {
     /** 是否已经支付加载弹窗  **/
     var isPayInProgress: Boolean = false
-    var source: String = ""
+    var pendingOrderId: String = ""
     var isChecked: Boolean = false
     var selectedProduct: ProductItemEntity? = null
+    /** Opened from the free-plan introduction pages. */
+    var isPaying = false
+    var isFromPromptDialog = false
 
-    val loadingState = MutableLiveData<StreamState>()
     val uiState = MutableLiveData<StreamState>()
+    val promptLoadingState = MutableLiveData<StreamState>()
+    val payFailedEvent = LiveEventData<Throwable>()
     val googlePayOrderEvent = LiveEventData<GooglePayOrderEntity>()
     val payResultEvent = LiveEventData<Pair<Boolean, Throwable?>>()
 
@@ -50,14 +55,14 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
      */
     private var cacheSubscriptionInfo: SubscriptionListResponse.SubscriptionListData<ProductItemEntity>? by ObjectDelegate(SubscriptionListResponse.SubscriptionListData::class.java)
 
-    private val subscription = MutableLiveData<SubscriptionListResponse.SubscriptionListData<ProductItemEntity>>()
-    private val promoSubscriptionList = MutableLiveData<SubscriptionListResponse.SubscriptionListData<ProductItemEntity>>()
+    val subscriptionListLiveData = MutableLiveData<SubscriptionListResponse.SubscriptionListData<ProductItemEntity>>()
+    val promoSubscriptionList = MutableLiveData<SubscriptionListResponse.SubscriptionListData<ProductItemEntity>>()
     /**
      * -1 means lifetime offer, a positive value is the seconds left on the promotion, 0 means no
      * sale.
      */
     private var onSaleStatus: Long by MmkvProperties.longProperty(owner = this, defaultValue = 0L)
-    private var defaultPrice: String = "$1.99"
+    var defaultPrice: String = "$1.99"
 
 
     /**
@@ -65,7 +70,7 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
      * forRePayCompleteError.
      */
     fun checkExistPurchaseList(forRePayCompleteError: (Throwable) -> Unit, showError: Boolean) {
-        CoroutineKt.launchOnLifecycleScope(this, if (showError) loadingState else null, false, PayErrorHandler(
+        launchOnLifecycleScope(if (showError) loadingState else null, false, PayErrorHandler(
             this, showError, forRePayCompleteError
         ), { queryExistPurchases() })
     }
@@ -74,10 +79,10 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
      * Throws IllegalArgumentException when no subscription details are returned, so nothing is
      * cached or posted.
      */
-    private suspend fun loadSubscriptionData(): SubscriptionListResponse.SubscriptionListData<ProductItemEntity> {
-        val data = withContext(Dispatchers.IO) { SubscribeHelper.querySubscriptionData() }
+    internal suspend fun loadSubscriptionData(): SubscriptionListResponse.SubscriptionListData<ProductItemEntity> {
+        val data = withContext(Dispatchers.IO) { SubscriptionInfoSuspend().invokeSuspend() }
         applyPromoState(data)
-        val subsDetails = PayHelper.querySubscriptionDetails() ?: throw IllegalArgumentException()
+        val subsDetails = PayHelper.querySubscriptionProductDetails() ?: throw IllegalArgumentException()
         val list = data.list
 
         // The monthly plan price is the baseline for every plan's saving percentage.
@@ -185,14 +190,14 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
      */
     fun payComplete(purchases: List<Purchase>, isExchangeOrder: Boolean) {
         isPayInProgress = false
-        CoroutineKt.launchOnLifecycleScope(this, null, false, {
+        launchOnLifecycleScope(null, false, {
             isPayInProgress = false
             // On failure the loading state is closed and a failed result carries the error.
             loadingState.postValue(StreamState.Ending)
             payResultEvent.postValue(Pair(false, it))
         }, {
             loadingState.postValue(StreamState.Starting)
-            PayHelper.processPurchases(purchases, isExchangeOrder)
+            PayHelper.processSubscriptions(purchases, isExchangeOrder)
             isPayInProgress = false
             loadingState.postValue(StreamState.Ending)
             payResultEvent.postValue(Pair(true, null))
@@ -219,45 +224,56 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
         })
     }
 
+    /** An order or purchase that failed: the screen shows the failure dialog. */
+    fun onPayFailed(e: Throwable) {
+        isPayInProgress = false
+        payFailedEvent.postValue(e)
+    }
+
+    /** Orders the chosen plan again (the failure dialog's retry). */
+    fun pay() {
+        val product = selectedProduct ?: return
+        val offerId = if (product.hasPromo) product.promo?.offerId else null
+        launchOnLifecycleScope(loadingState, error = { onPayFailed(it) }) {
+            doSubscribe(product.id, offerId.orEmpty(), product.productId.orEmpty())
+        }
+    }
+
     /** 查询订阅商品 **/
     fun querySubscriptions(showLoading: Boolean) {
         // The cached list is posted right away, once directly and once from a coroutine, so
         // observers may see it twice before the fresh data arrives.
         cacheSubscriptionInfo?.let { data ->
             applyPromoState(data)
-            CoroutineKt.launchInLifecycleScope(
-                this,
-                null,
-                null,
-                false,
-                { },
-                {
-                    subscription.postValue(data)
+            launchOnLifecycle(
+                state = null,
+                showError = false,
+                error = { },
+                block = {
+                    subscriptionListLiveData.postValue(data)
                 }
             )
-            subscription.postValue(data)
+            subscriptionListLiveData.postValue(data)
         }
         // Loading indication is shown only when requested; the fresh result replaces the cached
         // one.
-        CoroutineKt.launchOnLifecycleScope(
-            this,
+        launchOnLifecycleScope(
             if (showLoading) uiState else null,
             true,
-            null,
+            {},
             {
-                subscription.postValue(loadSubscriptionData())
+                subscriptionListLiveData.postValue(loadSubscriptionData())
             })
     }
 
-    override fun getId(): String {
-        return "AuthMap_release"
-    }
+    override val id: String
+        get() = "AuthMap_release"
 
     override fun onViewCreated() {
         // Order verification runs alongside the subscription load, not before it.
-        CoroutineKt.launchInLifecycleScope(this, null, null, true, null, {
+        launchOnLifecycle(showError = true) {
             PayHelper.verifyUserOrders()
-        })
+        }
         querySubscriptions(true)
     }
 

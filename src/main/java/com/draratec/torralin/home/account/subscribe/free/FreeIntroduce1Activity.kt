@@ -33,8 +33,8 @@ class FreeIntroduce1Activity : BaseViewModelActivity<ActivityFreeIntroduce1Bindi
     override fun initBarConfig(immersionBar: ImmersionBar): ImmersionBar {
         val bar = super.initBarConfig(immersionBar)
         // Adjust the bar parameters of the configured bar
-        bar.h.a = 0
-        bar.h.c = true
+        bar.barParams.statusBarColor = 0
+        bar.barParams.fullScreen = true
         return bar
     }
 

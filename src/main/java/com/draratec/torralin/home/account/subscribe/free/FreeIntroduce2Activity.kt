@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import autosize.setAutoSizeText
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 
 import app.touch.DebouncedClickListener
 
@@ -34,8 +35,8 @@ class FreeIntroduce2Activity : BaseViewModelActivity<ActivityFreeIntroduce2Bindi
     override fun initBarConfig(immersionBar: ImmersionBar): ImmersionBar {
         val bar = super.initBarConfig(immersionBar)
         // Adjust the bar parameters of the configured bar
-        bar.h.a = 0
-        bar.h.c = true
+        bar.barParams.statusBarColor = 0
+        bar.barParams.fullScreen = true
         return bar
     }
 
@@ -69,7 +70,7 @@ class FreeIntroduce2Activity : BaseViewModelActivity<ActivityFreeIntroduce2Bindi
 
     override fun initView() {
         // Description text auto-sizes between 10 and 14 so it fits its box.
-        binding.tvDesc.setAutoSizeText(10, 14)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvDesc, 10, 14, 1, TypedValue.COMPLEX_UNIT_SP)
         launchWithOwner {
             val state = FreeIntroduceState.instance
             // Reuses the list loaded by the first page and fetches only when that cache is empty,

@@ -10,11 +10,11 @@ public final class HasBackToSchoolSaleContinuation extends ContinuationImpl {
 
     Object result;
 
-    final FreeIntroduceCache state;
+    final FreeIntroduceState state;
 
-    public HasBackToSchoolSaleContinuation(FreeIntroduceCache state, ContinuationImpl completion) {
-        this.state = state;
+    public HasBackToSchoolSaleContinuation(FreeIntroduceState state, ContinuationImpl completion) {
         super(completion);
+        this.state = state;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class HasBackToSchoolSaleContinuation extends ContinuationImpl {
         this.result = $result;
         // Flag the resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.state.hasBackToSchoolSale(this);
+        return this.state.checkBackToSchoolPromo(this);
     }
 }

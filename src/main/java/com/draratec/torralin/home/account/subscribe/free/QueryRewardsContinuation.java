@@ -13,11 +13,11 @@ public final class QueryRewardsContinuation extends ContinuationImpl {
 
     Object result;
 
-    final FreeIntroduceCache state;
+    final FreeIntroduceState state;
 
-    public QueryRewardsContinuation(FreeIntroduceCache state, ContinuationImpl completion) {
-        this.state = state;
+    public QueryRewardsContinuation(FreeIntroduceState state, ContinuationImpl completion) {
         super(completion);
+        this.state = state;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class QueryRewardsContinuation extends ContinuationImpl {
         this.result = $result;
         // Flag the resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.state.queryRewards(this);
+        return this.state.fetchSubscriptionData(this);
     }
 }
