@@ -113,7 +113,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         item: ProductItemEntity,
         z: Boolean = true
     ) {
-        val pos = holder.position()
+        val pos = holder.bindingAdapterPosition
         val binding = holder.binding
         if (selectIndex == pos && !item.isPlaceholder) {
             if (z) updateTopMargin(binding.ivTagGoodDeal, 0)
@@ -221,7 +221,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         // A full bind sets the tag margin directly, without animating.
         convertSelectedStyle(this, item)
         val safePos = highlightItem
-        if (safePos == position() && !item.isPlaceholder) {
+        if (safePos == bindingAdapterPosition && !item.isPlaceholder) {
             binding.ivTagGoodDeal.visibility = View.VISIBLE
         } else {
             binding.ivTagGoodDeal.visibility = View.INVISIBLE

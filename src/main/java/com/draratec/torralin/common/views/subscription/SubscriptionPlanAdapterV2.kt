@@ -63,7 +63,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
         convertSelectedStyle(this, item)
         with(binding) {
             // The tag shows only on the highlightItem row, and never on a placeholder.
-            ivTagGoodDeal.isInvisible = !(highlightItem == position() && !item.isPlaceholder)
+            ivTagGoodDeal.isInvisible = !(highlightItem == bindingAdapterPosition && !item.isPlaceholder)
         }
         if (item.isPromoEnable) {
             convertPromoPlanItem(this, item, item.promo)
@@ -99,7 +99,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
         holder: BindingViewHolder<ViewSubscriptionSaleItemV2Binding>, item: ProductItemEntity, entity: ProductPromoEntity?
     ) = holder.binding.run {
         // The saving label is shown only on the selected row.
-        tvPercentSale.isVisible = selectIndex == holder.position()
+        tvPercentSale.isVisible = selectIndex == holder.bindingAdapterPosition
         // A null or placeholder promo blanks the text fields.
         if (entity != null && !entity.isPlaceholder) {
             tvTitle.text = monthText(item.month, item.month)
@@ -126,7 +126,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
     private fun convertSelectedStyle(
         holder: BindingViewHolder<ViewSubscriptionSaleItemV2Binding>, item: ProductItemEntity, animate: Boolean = true
     ) {
-        if (selectIndex == holder.position() && !item.isPlaceholder) {
+        if (selectIndex == holder.bindingAdapterPosition && !item.isPlaceholder) {
             with (holder.binding) {
                 tvPercentSale.backgroundTintList = ColorStateList.valueOf(ColorUtils.getColor(R.color.color_3aff84))
                 llSub.setBackgroundResource(R.drawable.shape_subscription_select_v2)

@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.navigation.RouteContext
-import app.router.RouteBuilder
 import app.touch.DebouncedClickListener
 import app.touch.applyPressScale
 import appcontext.AppContextHolder
@@ -82,7 +80,7 @@ class AccountPlanView(
             // signed-in users.
             if (!UserManager.isLoggedIn()) {
                 val from = StatConstants.LoginSource.LEARN_HUB.value
-                RouteBuilder.build("/quavaro/Login", null, 2, null, RouteContext.get())
+                LRouter.build("/quavaro/Login")
                     .withString("source", from)
                     .navigation(AppContextHolder.currentActivity, object : NavCallback {
                         override fun onArrival(navigator: Navigator) {

@@ -10,8 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.model.ProductItemEntity
-import app.navigation.RouteContext
-import app.router.RouteBuilder
+import com.aleyn.router.LRouter
 import app.subscription.SubscriptionSelectListener
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
@@ -184,7 +183,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
         // Signed-out users are sent to login and this screen closes. The back callback is never
         // registered for them.
         if (!UserManager.isLoggedIn()) {
-            RouteBuilder.build("/quavaro/Login", null, 2, null, RouteContext.get())
+            LRouter.build("/quavaro/Login")
                 .withString("source", "")
                 .navigation(AppContextHolder.currentActivity, object : NavCallback {
                     override fun onArrival(navigator: Navigator) {

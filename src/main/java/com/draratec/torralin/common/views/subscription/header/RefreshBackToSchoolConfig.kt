@@ -9,5 +9,5 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
  */
 suspend fun SubscribeHeaderViewModel.refreshBackToSchoolConfig() {
     val config = QuavaRoRepository.getBackToSchoolConfig()
-    sendValue(_backToSchoolConfig, config)
+    backToSchoolLiveData.sendValue(config)
 }

@@ -72,7 +72,7 @@ class SubscribeHeaderBackSchoolSaleFragment :
         if (isAdded) {
             LogTree.verbose("countDownComplete")
             LogTree.info("countDownComplete ${this::class.java.simpleName}")
-            viewModel.countDownCompleted.value = true
+            viewModel.eventFlag.value = true
         }
     }
 

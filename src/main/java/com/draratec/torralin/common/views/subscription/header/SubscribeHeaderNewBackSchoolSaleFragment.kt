@@ -14,7 +14,8 @@ import com.draratec.torralin.common.network.response.BackToSchool
 import com.draratec.torralin.strings.R
 import util.StringResolver
 import logging.AppLogger
-import autosize.AutoSizeHelper
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,15 +56,15 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
         if (!isAdded) return
         AppLogger.v("countDownComplete")
         AppLogger.log("countDownComplete SubscribeHeaderBackSchoolSaleFragment")
-        viewModel.countDownComplete.k(true)
+        viewModel.eventFlag.value = true
     }
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        AutoSizeHelper.setAutoSizeRange(binding.tvSalePrice, 10, 26)
-        AutoSizeHelper.setAutoSizeRange(binding.tvFirstMonthTip, 8, 10)
-        AutoSizeHelper.setAutoSizeRange(binding.tvLimitTip, 8, 10)
-        AutoSizeHelper.setAutoSizeRange(binding.hourTv, 20, 32)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvSalePrice, 10, 26, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvFirstMonthTip, 8, 10, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvLimitTip, 8, 10, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.hourTv, 20, 32, 1, TypedValue.COMPLEX_UNIT_SP)
 
         // 设置价格
         val monthPrice = arguments?.getString("param_month_price")
@@ -88,12 +89,12 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
             null
         }
         // Null is still sent; the observer ignores it.
-        viewModel.backToSchool.sendValue(param)
+        viewModel.backToSchoolLiveData.sendValue(param)
     }
 
     @SuppressLint("SetTextI18n")
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.backToSchool.observe(this) { resp ->
+        viewModel.backToSchoolLiveData.observe(this) { resp ->
             if (resp == null) return@observe
             // 限量和过期时间
             val limit = resp.subscribeLimitPerDay!!

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.account.subscribe.dialog
 
 import android.graphics.Color
-import android.gov.nist.javax.sip.address.b_2
 import android.view.View
 import android.view.ViewGroup
 import com.aleyn.router.LRouter
@@ -20,14 +19,11 @@ class GetMoreDialog : GetMoreDialogBase() {
 
     val source: String = ""
 
-    override val isCancelableByDefault: Boolean
-        get() = false
+    override fun isCancelableByDefault() = false
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutsideByDefault() = false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_get_more
+    override fun getLayoutId(): Int = R.layout.dialog_get_more
 
     val binding: DialogGetMoreBinding
         get() = FragmentViewBindings.viewBinding(this, DialogGetMoreBinding::bind)
@@ -48,7 +44,7 @@ class GetMoreDialog : GetMoreDialogBase() {
                 if (source.isNotEmpty()) {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_click",
-                        b_2.b(4, "source", source, "subscribe_entrance_click"),
+                        mapOf("source" to source),
                         "ADJUST_EVENT_TOKEN_CLICK"
                     )
                 }
@@ -66,7 +62,7 @@ class GetMoreDialog : GetMoreDialogBase() {
         if (source.isNotEmpty()) {
             AnalyticsReporter.reportAdjustEvent(
                 "subscribe_entrance_show",
-                b_2.b(4, "source", source, "subscribe_entrance_show"),
+                mapOf("source" to source),
                 "ADJUST_EVENT_TOKEN_SHOW"
             )
         }

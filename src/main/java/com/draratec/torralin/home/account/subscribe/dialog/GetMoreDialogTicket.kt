@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
-import android.gov.nist.javax.sip.address.b_2
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -28,21 +27,18 @@ class GetMoreDialogTicket : GetMoreDialogBase() {
 
     val source: String = ""
 
-    override val isCancelableByDefault: Boolean
-        get() = false
+    override fun isCancelableByDefault() = false
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutsideByDefault() = false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_get_more_ticket
+    override fun getLayoutId(): Int = R.layout.dialog_get_more_ticket
 
     val binding: DialogGetMoreTicketBinding
         get() = FragmentViewBindings.viewBinding(this, DialogGetMoreTicketBinding::bind)
 
     override fun onViewReady(view: View) {
         val inviteAvailable = ConfigValues.inviteSavedBlocksFeature.value
-        val response = InviteManager.getRewardsResponse()
+        val response = InviteManager.getRewardsResponse
         // With no rewards response, 30 is shown and used in the invite message.
         val rewardPerInvite = response?.rewardPerInvite ?: 30L
         binding.tickerRewardTimesTv.text = rewardPerInvite.toString()
@@ -63,7 +59,7 @@ class GetMoreDialogTicket : GetMoreDialogBase() {
                 if (source.isNotEmpty()) {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_click",
-                        b_2.b(4, "source", source, "subscribe_entrance_click"),
+                        mapOf("source" to source),
                         "ADJUST_EVENT_TOKEN_CLICK"
                     )
                 }
@@ -106,7 +102,7 @@ class GetMoreDialogTicket : GetMoreDialogBase() {
         if (source.isNotEmpty()) {
             AnalyticsReporter.reportAdjustEvent(
                 "subscribe_entrance_show",
-                b_2.b(4, "source", source, "subscribe_entrance_show"),
+                mapOf("source" to source),
                 "ADJUST_EVENT_TOKEN_SHOW"
             )
         }

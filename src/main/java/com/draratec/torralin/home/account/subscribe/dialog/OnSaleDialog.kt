@@ -9,7 +9,7 @@ import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import app.ui2.CountdownTimer
-import app.ui2.toSafe
+import ext.orZero
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogOnSaleBinding
@@ -49,7 +49,7 @@ class OnSaleDialog : BaseDialogFragment() {
             String.format("%02d:%02d:%02d", totalMinutes / 60, minutes, seconds)
         )
 
-        val endTimeSec = arguments?.getLong("param_promo_limit_time").toSafe()
+        val endTimeSec = arguments?.getLong("param_promo_limit_time").orZero()
         // The countdown starts only once. The job is kept until onDestroy cancels it.
         if (countdownJob == null) {
             // Seconds left until the promo end time, given in epoch seconds and clamped at zero.

@@ -3,7 +3,6 @@ package com.draratec.torralin.home.account.subscribe.rights
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import appcontext.AppContextHolder
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
@@ -16,7 +15,6 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.home.databinding.ActivityUpgradeRightsBinding
-import router.RouteBuilders
 
 class UpgradeRightsActivity :
     BaseViewModelActivity<ActivityUpgradeRightsBinding, UpgradeRightsViewModel>() {
@@ -66,7 +64,7 @@ class UpgradeRightsActivity :
                 }else{
                     // Logged-out users go to login instead, and this page closes only once that
                     // route arrives.
-                    RouteBuilders.buildWithExtras("/quavaro/Login", null, 2, null, bundleOf())
+                    LRouter.build("/quavaro/Login")
                         .withString("source", "")
                         .navigation(AppContextHolder.context, object :
                             NavCallback {
