@@ -207,6 +207,8 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
                 binding.apply {
                     tvCancelAnytime.isVisible = true
                     tvPrivacyTerms.isVisible = true
+                    subPlanView.header = subHeader
+                    subHeader.setData(it, viewModel.defaultPrice)
                     subPlanView.setPromoProductEntity(it)
                     // A null promotion list is shown as empty.
                     subPlanView.initSubscriptionList(it.list ?: emptyList())

@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.model.ProductItemEntity
+import com.blankj.utilcode.util.ActivityUtils
+import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import com.draratec.torralin.common.databinding.ViewSubscriptionHeaderBinding
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.strings.R
@@ -44,6 +48,28 @@ class SubscribeHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLa
                 }
             }
         }
+    }
+
+    /**
+     * Fills the header pages for the plans shown: a back-to-school, sale or normal page first,
+     * then the comparison table.
+     */
+    fun setData(data: SubscriptionListResponse.SubscriptionListData<ProductItemEntity>, monthPrice: String) {
+        val activity = ActivityUtils.getActivityByContext(context) as FragmentActivity
+        val type = data.promoType.orEmpty()
+        val image = data.promoImage.orEmpty()
+        val rewards = data.rewards
+        binding.vpHeader.adapter = SubscribeHeaderPagerAdapter(
+            activity.supportFragmentManager, activity.lifecycle, data.promoEnable, if (type.startsWith("backToSchool")) type else "",
+            NewBackToSchoolSaleFragmentFactory(type, monthPrice, data.backToSchoolLimit),
+            BackToSchoolSaleFragmentFactory(type, image, data.vipReward),
+            SaleFragmentFactory(type, image, data.vipReward, this),
+            NormalFragmentFactory(data.promoEnable, data.vipReward),
+            CompareFragmentFactory(data.promoEnable, data.vipReward, rewards?.askAi ?: 0L, rewards?.expert ?: 0L,
+                rewards?.gpt4 ?: 0L, rewards?.summary ?: 0L, rewards?.flashCard ?: 0L)
+        )
+        binding.vpHeader.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.vpHeader.registerOnPageChangeCallback(pageChangeListener)
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
