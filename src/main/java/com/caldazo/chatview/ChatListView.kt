@@ -116,7 +116,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 选择模式变化回调
      */
-    var onSelectModeChange: (Boolean, ChatListMessage) -> Unit = { _, _ -> }
+    var onSelectModeChange: (Boolean, ChatListMessage?) -> Unit = { _, _ -> }
 
     /**
      * 点击深度学习的关键词
@@ -193,9 +193,8 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 加载页面URL
      */
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/chat"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/chat"
 
     /**
      * 获取列表Message
