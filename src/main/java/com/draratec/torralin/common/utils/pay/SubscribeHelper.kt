@@ -125,7 +125,7 @@ object SubscribeHelper : ConfigOwner {
         return withContext(Dispatchers.IO) {
             runCatching {
                 QuavaRoRepository.api.checkUnSub(
-                    QuavaRoRepository.authorizationHeader
+                    QuavaRoRepository.getAuthorizationHeader()
                 ).data.enable.also {
                     // Remembering this expiry lets the check above skip the server for the same
                     // expiry later.

@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 import androidx.core.widget.TextViewCompat
 import com.draratec.torralin.common.R.color
 import com.draratec.torralin.common.R.drawable
-import com.draratec.torralin.common.config.ConfigValues
 import com.draratec.torralin.common.databinding.ViewSubscriptionSaleItemGridBinding
 import com.draratec.torralin.common.network.model.ProductPromoEntity
 import com.draratec.torralin.strings.R.string
@@ -59,7 +58,6 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
                 item.month,
                 ProductItemEntity.ProductItemPrices.formatPayPrice(item)
             )
-            val config = ConfigValues.current
         } else {
             // Placeholders clear every text so a recycled view shows no stale price.
             holder.binding.tvTitle.text = null
@@ -78,9 +76,9 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         binding.tvPercentSale.visibility = View.VISIBLE
         if (entity != null && !entity.isPlaceholder) {
             binding.tvTitle.text = monthText(item.month, item.month)
-            binding.tvPricePeriod.text = ProductPromoEntity.PromoPriceFormatter.formatUnitPrice(entity)
+            binding.tvPricePeriod.text = ProductPromoEntity.formatUnitPrice(entity)
             binding.tvPricePeriod.maxLines =
-                if (ProductPromoEntity.PromoPriceFormatter.formatUnitPrice(entity)
+                if (ProductPromoEntity.formatUnitPrice(entity)
                         .length > limitLength
                 ) 2 else 1
             binding.tvPerDesc.text = "/ " + StringResolver.getString(string.upgrade_month)
@@ -89,12 +87,11 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
                 // months" form.
                 item.month == 1 -> context.getString(
                     string.upgrade_format_discount_prince,
-                    ProductPromoEntity.PromoPriceFormatter.formatPrice(entity)
+                    ProductPromoEntity.formatPrice(entity)
                 )
 
-                else -> forMonthsText(item.month, ProductPromoEntity.PromoPriceFormatter.formatPrice(entity))
+                else -> forMonthsText(item.month, ProductPromoEntity.formatPrice(entity))
             }
-            val config = ConfigValues.current
             binding.tvPercentSale.text = context.getString(
                 string.upgrade_format_save,
                 entity.save
@@ -181,7 +178,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         this.selectIndex = selectIndex
     }
 
-    override fun getCurrentSelectEntity(): ProductItemEntity {
+    override fun getCurrentSelectEntity(): ProductItemEntity? {
         return getItem(selectIndex)
     }
 
@@ -228,7 +225,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         }
         // 1 is uniform auto-size, so long prices shrink to fit the fixed row height.
         TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvPricePeriod, 1)
-        if (item.isPromoEnable) {
+        if (item.promoEnable) {
             convertPromoPlanItem(this, item, item.promo)
         } else {
             convertNormalPlanItem(this, item)

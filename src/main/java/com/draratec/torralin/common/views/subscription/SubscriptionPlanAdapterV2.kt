@@ -35,7 +35,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
     private var selectIndex = 1
     private var highlightItem = 1
 
-    override fun getCurrentSelectEntity(): ProductItemEntity {
+    override fun getCurrentSelectEntity(): ProductItemEntity? {
         return getItem(selectIndex)
     }
 
@@ -65,7 +65,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
             // The tag shows only on the highlightItem row, and never on a placeholder.
             ivTagGoodDeal.isInvisible = !(highlightItem == bindingAdapterPosition && !item.isPlaceholder)
         }
-        if (item.isPromoEnable) {
+        if (item.promoEnable) {
             convertPromoPlanItem(this, item, item.promo)
         } else {
             convertNormalPlanItem(this, item)
@@ -87,10 +87,10 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
             // The same value serves as count and label. For example, month 1 gives "1 " plus the
             // singular month word, and month 12 gives "12 " plus the plural one.
             tvTitle.text = monthText(item.month, item.month)
-            tvPricePeriod.text = ProductItemEntity.formatUnitPrice(item)
+            tvPricePeriod.text = ProductItemEntity.ProductItemPrices.formatUnitPrice(item)
             tvPerDesc.text = "/ ${StringUtils.getString(StringsR.string.upgrade_month)}"
-            tvPriceAll.text = ProductItemEntity.formatPayPrice(item)
-            tvRenew.text = StringUtils.getString(StringsR.string.upgrade_auto_renew, ProductItemEntity.formatPayPrice(item))
+            tvPriceAll.text = ProductItemEntity.ProductItemPrices.formatPayPrice(item)
+            tvRenew.text = StringUtils.getString(StringsR.string.upgrade_auto_renew, ProductItemEntity.ProductItemPrices.formatPayPrice(item))
         }
     }
 
@@ -107,13 +107,13 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
             tvPerDesc.text = "/ ${StringUtils.getString(StringsR.string.upgrade_month)}"
             // Original price struck through and dimmed, followed by the promo price
             SpanUtils.with(tvPriceAll)
-                .append(ProductItemEntity.formatPayPrice(item))
+                .append(ProductItemEntity.ProductItemPrices.formatPayPrice(item))
                 .setStrikethrough()
                 .setForegroundColor(Color.parseColor("#99ffffff"))
                 .append("  " + ProductPromoEntity.formatPrice(entity))
                 .create()
             tvPercentSale.text = context.getString(StringsR.string.upgrade_format_save, entity.save)
-            tvRenew.text = StringUtils.getString(StringsR.string.upgrade_auto_renew, ProductItemEntity.formatPayPrice(item))
+            tvRenew.text = StringUtils.getString(StringsR.string.upgrade_auto_renew, ProductItemEntity.ProductItemPrices.formatPayPrice(item))
         } else {
             tvTitle.text = null
             tvPricePeriod.text = null
@@ -132,7 +132,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
                 llSub.setBackgroundResource(R.drawable.shape_subscription_select_v2)
                 tvPercentSale.setTextColor(ColorUtils.getColor(R.color.color_e6000000))
                 selectBorder.setVisible()
-                tvPercentSale.isVisible = item.isPromoEnable
+                tvPercentSale.isVisible = item.promoEnable
             }
         } else {
             with (holder.binding) {

@@ -49,7 +49,7 @@ class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintL
                 // matches requires the whole offer id to fit, so "7days-free" passes and
                 // "x7days-free" fails. Currency is compared in lowercase, so "INR" and "inr" are
                 // both excluded.
-                return isPromoEnable && promoOfferId.matches("\\d+days-free".toRegex()) &&
+                return promoEnable && promoOfferId.matches("\\d+days-free".toRegex()) &&
                     !currency.lowercase().equals("inr")
             }
         }
@@ -87,7 +87,7 @@ class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintL
         val currency = item.currency.orEmpty()
         with(binding) {
             btnSubscription.isVisible = true
-            if (item.isPromoEnable) {
+            if (item.promoEnable) {
                 if (promoOfferId.matches("\\d+days-free".toRegex()) &&
                     !currency.lowercase().equals("inr")) {
                     btnSubscription.text =
@@ -98,14 +98,14 @@ class SubscriptionPlanView(context: Context, attrs: AttributeSet?) : ConstraintL
 
                 header?.let {
                     val saleOffText = context.getString(StringsR.string.upgrade_format_up_to, saleOff)
-                    it.onSaleTextChange.update(saleOffText)
+                    it.onSaleTextChange.value = saleOffText
                 }
             } else {
                 btnSubscription.text = StringUtils.getString(StringsR.string.upgrade_get_normal)
 
                 header?.apply {
                     // Clears any sale text left over from a previously bound promo plan.
-                    onSaleTextChange.update("")
+                    onSaleTextChange.value = ""
                 }
             }
 

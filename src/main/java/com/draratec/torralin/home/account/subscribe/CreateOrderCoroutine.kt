@@ -42,14 +42,14 @@ internal suspend fun UpgradeViewModel.createOrder(offerDetails: ProductDetails.S
     // second.
     val currency = Currency.getInstance(offerDetails.pricingPhases.pricingPhaseList.first().priceCurrencyCode).currencyCode
     
-    val createOrderResponse = QuavaRoRepository.apiService.createOrder(
-        QuavaRoRepository.authorizationHeader(),
+    val createOrderResponse = QuavaRoRepository.api.createOrder(
+        QuavaRoRepository.getAuthorizationHeader(),
         CreateOrderParam(1, answerProductId, googleOfferId, TextUtils2.centsToFloat(pricePh1Micros), originalPrice, currency, isBackToSchool)
     )
     // The response is tagged with the local product id before it is posted with the offer and
     // product details.
     val orderData = createOrderResponse.data.apply {
-        setAnswerProductId(answerProductId)
+        this.answerProductId = answerProductId
     }
     googlePayOrderEvent.postValue(GooglePayOrderEntity(orderData, offerDetails, productDetails))
 }

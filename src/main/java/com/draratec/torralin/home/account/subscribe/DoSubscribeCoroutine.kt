@@ -37,8 +37,8 @@ suspend fun UpgradeViewModel.doSubscribe(answerProductId: Long, googleOfferId: S
     createOrder(
         offerDetails = result.second,
         answerProductId = answerProductId,
-        googleOfferId = SubscribeHelper.appendInrSuffix(googleOfferId),
-        originalPrice = TextUtils2.centsToFloat(price = originalPrice),
+        googleOfferId = SubscribeHelper.appendInrSuffix(googleOfferId).orEmpty(),
+        originalPrice = TextUtils2.centsToFloat(cents = originalPrice),
         isBackToSchool = subscriptionListLiveData.value?.backToSchoolLimit != null,
         productDetails = result.first
     )

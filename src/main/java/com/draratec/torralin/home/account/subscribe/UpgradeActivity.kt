@@ -14,7 +14,7 @@ import com.aleyn.router.LRouter
 import app.subscription.SubscriptionSelectListener
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
-import app.util.ThreadLocalStore
+import com.blankj.utilcode.util.TimeUtils
 import com.aleyn.router.core.NavCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -81,7 +81,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
                     // A missing productId is sent as an empty string. offerId is sent only for
                     // products flagged with a promo.
                     val productId = selected.productId ?: ""
-                    val offerId = if (selected.hasPromo) selected.promo?.offerId else null
+                    val offerId = if (selected.promoEnable) selected.promo?.offerId else null
                     // loadingState drives the loading dialog while the order is created. Any error
                     // goes to onPayFailed.
                     launchOnLifecycleScope(loadingState, error = { onPayFailed(it) }) {
@@ -151,8 +151,8 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
                     // the trial counts as 0 days, so startTime is now.
                     val startTime = System.currentTimeMillis() + (freeTrialDay * 86400000)
                     val endTime = startTime - (86400000 * 2)
-                    val startTimeStr = ThreadLocalStore.format(startTime, "yyyy/MM/dd")
-                    val endTimeStr = ThreadLocalStore.format(endTime, "yyyy/MM/dd")
+                    val startTimeStr = TimeUtils.millis2String(startTime, "yyyy/MM/dd")
+                    val endTimeStr = TimeUtils.millis2String(endTime, "yyyy/MM/dd")
                     // Trials other than 3 days follow the SHOW_UPGRADE_MANAGE config option
                     val cancelFlag = if (freeTrialDay == 3L) {
                         true

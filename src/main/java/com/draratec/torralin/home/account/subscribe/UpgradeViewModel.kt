@@ -97,12 +97,12 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
         list?.forEach { item ->
             var str = item.productId ?: ""
             var religionDiscountId: String? = null
-            if (item.isPromoEnable == true) {
+            if (item.promoEnable == true) {
                 religionDiscountId = item.promo?.offerId
             }
             // Promotions are not applied to the yearly plan when paying in INR
             if (SubscribeHelper.currencyCode?.lowercase(Locale.ROOT) == "inr" && str == "vip-yearly") {
-                item.isPromoEnable = false
+                item.promoEnable = false
                 religionDiscountId = null
             }
 
@@ -118,7 +118,7 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
                 // Throws if the plan has no pricing phases or an unknown currency code.
                 val symbol = Currency.getInstance(pricingPhases.first().priceCurrencyCode).symbol
 
-                if (item.isPromoEnable == true) {
+                if (item.promoEnable == true) {
                     item.promo?.price = priceAmountMicros
                     item.promo?.unitPrice = unitPrice
                     item.promo?.symbol = symbol
@@ -233,7 +233,7 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
     /** Orders the chosen plan again (the failure dialog's retry). */
     fun pay() {
         val product = selectedProduct ?: return
-        val offerId = if (product.hasPromo) product.promo?.offerId else null
+        val offerId = if (product.promoEnable) product.promo?.offerId else null
         launchOnLifecycleScope(loadingState, error = { onPayFailed(it) }) {
             doSubscribe(product.id, offerId.orEmpty(), product.productId.orEmpty())
         }

@@ -32,7 +32,7 @@ public final class SaleFragmentFactory implements Function0<Fragment> {
         subscribeHeaderSaleFragment.setArguments(BundleKt.bundleOf(new Pair<>("param_promo_type", str), new Pair<>("param_promo_image", str2), new Pair<>("param_vip_reward", Long.valueOf(j2))));
         // This is set on the instance, not in the bundle. A fragment re-created by the system from
         // its arguments will not have it.
-        subscribeHeaderSaleFragment.saleTextLiveData = this.this$0.onSaleTextChange;
+        subscribeHeaderSaleFragment.setSaleTextLiveData(this.this$0.onSaleTextChange);
         return subscribeHeaderSaleFragment;
     }
 }

@@ -18,12 +18,6 @@ class SubscribeHeaderNormalFragment : BaseBindingFragment<ViewSubscriptionHeader
     private var promoEnabled = false
     private var countDownTimer: UpgradeCountdownTimer? = null
 
-    /**
-     * requireActivity throws when the fragment is detached, so this is only read from view setup.
-     */
-    val hostActivity: FragmentActivity
-        get() = requireActivity()
-
     override fun initArgumentsData(arguments: Bundle) {
         val extraDurationVip = arguments.getLong("param_vip_reward")
         promoEnabled = arguments.getBoolean("param_promo_enable")

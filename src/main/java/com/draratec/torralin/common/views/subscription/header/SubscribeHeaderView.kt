@@ -20,7 +20,7 @@ class SubscribeHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     private val binding = ViewSubscriptionHeaderBinding.inflate(LayoutInflater.from(context), this)
     private var currentPage = 0
-    internal val onSaleTextChange = MutableLiveData<CharSequence>()
+    @JvmField internal val onSaleTextChange = MutableLiveData<CharSequence>()
 
     init {
         binding.vpHeader.apply {
