@@ -214,7 +214,7 @@ class UpgradeViewModel : BaseViewModel(), ConfigOwner {
                     val adjustEvent = AdjustEvent("ADJUST_EVENT_TOKEN")
                     adjustEvent.setOrderId(orderId2)
                     Adjust.trackEvent(adjustEvent)
-                    if (DeveloperConfig.emailLogin) {
+                    if (DeveloperConfig.isEmailLogin) {
                         AppLogger.logEvent("logEvent")
                         AppLogger.d("eventId:ADJUST_EVENT_TOKEN orderId:$orderId2 revenue=0.0 currency=")
 

@@ -96,28 +96,25 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
     override fun LifecycleOwner.initViewObserver() {
         viewModel.backToSchoolLiveData.observe(this) { resp ->
             if (resp == null) return@observe
-            // 限量和过期时间
-            val limit = resp.subscribeLimitPerDay!!
-            val finish = resp.finishLimitSubscribeCount ?: 0L
-            // Example: a daily limit of 100 with 37 used leaves 63 spots.
-            spotsLeft = (limit - finish).toInt()
+            // 限量和过期时间: the spots left today
+            spotsLeft = resp.remainCount
             // 当前的时间戳
             val currTime = System.currentTimeMillis()
             // 结束的时间戳
-            isLimitedToday = resp.finishLimitSubscribeCountExpireAt!! <= (currTime / 1000)
+            isLimitedToday = resp.endTime <= (currTime / 1000)
             if (isLimitedToday) {
                 binding.tvLimitTip.text =
                     StringResolver.getString(com.draratec.torralin.strings.R.string.limit_spots_left_today, "$spotsLeft")
-                // Seconds are converted to milliseconds before subtracting: next = 1,000,000 s at
-                // now = 999,640,000 ms gives 360,000 ms (6 min).
-                limitMillis = resp.nextLimitSubscribeCountTime!! * 1000 - currTime
+                // Seconds are converted to milliseconds before subtracting: a refresh at 1,000,000 s
+                // at now = 999,640,000 ms gives 360,000 ms (6 min).
+                limitMillis = resp.refreshedAt * 1000 - currTime
 
             } else {
                 binding.tvLimitTip.text = StringResolver.getString(
                     com.draratec.torralin.strings.R.string.limit_spots_left_today_all, spotsLeft.toString(),
-                    formatHoursMinutes(resp.finishLimitSubscribeCountExpireAt!! * 1000 - currTime)
+                    formatHoursMinutes(resp.endTime * 1000 - currTime)
                 )
-                limitMillis = resp.finishLimitSubscribeCountExpireAt!! * 1000 - currTime
+                limitMillis = resp.endTime * 1000 - currTime
             }
             remainingMillis = limitMillis
             // Truncates to whole seconds: 90,500 ms gives 90. Zero or negative means the loop
