@@ -7,7 +7,6 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.draratec.torralin.common.views.usage.UsageCapsuleView
 
 /**
  * Takes a color resource id and resolves it against this view's theme.
@@ -36,16 +35,6 @@ fun ConstraintLayout.resolveDrawable(targetAttrId: Int): Drawable? {
     return ResourcesCompat.getDrawable(resources, targetAttrId, context?.theme)
 }
 
-/**
- * Same editor factor of 3.
- */
-fun UsageCapsuleView.dpToPx(dp: Float): Int {
-    return if (isInEditMode) {
-        (dp * 3).toInt()
-    } else {
-        DensityUtils.dpToPx(AppContextHolder.getApp(), dp)
-    }
-}
 
 fun View.getStringFromRes(resId: Int): String {
     return resources.getString(resId)

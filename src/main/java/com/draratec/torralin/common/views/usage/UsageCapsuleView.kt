@@ -1,6 +1,8 @@
 package com.draratec.torralin.common.views.usage
 
 import android.content.Context
+import appcontext.AppContextHolder
+import density.DensityUtils
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -95,5 +97,16 @@ class UsageCapsuleView @JvmOverloads constructor(context: Context, attributeSet:
                 drawable.cornerRadius = rad
             }
         }
+    }
+}
+
+/**
+ * Same editor factor of 3.
+ */
+fun UsageCapsuleView.dpToPx(dp: Float): Int {
+    return if (isInEditMode) {
+        (dp * 3).toInt()
+    } else {
+        DensityUtils.dpToPx(AppContextHolder.getApp(), dp)
     }
 }
