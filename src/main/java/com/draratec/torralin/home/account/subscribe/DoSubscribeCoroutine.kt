@@ -30,15 +30,15 @@ suspend fun UpgradeViewModel.doSubscribe(answerProductId: Long, googleOfferId: S
     if (result == null ||
         originalPrice == 0L
     ) {
-        "谷歌商店产品订阅配置查询失败".logTagged("Google Pay")
+        logTagged("谷歌商店产品订阅配置查询失败", "Google Pay")
         ToastUtils.showToast("Can't find product, please try again later")
         return
     }
     createOrder(
         offerDetails = result.second,
         answerProductId = answerProductId,
-        googleOfferId = SubscribeHelper.appendInrSuffix(googleOfferId),
-        originalPrice = TextUtils2.centsToFloat(price = originalPrice),
+        googleOfferId = SubscribeHelper.appendInrSuffix(googleOfferId).orEmpty(),
+        originalPrice = TextUtils2.centsToFloat(cents = originalPrice),
         isBackToSchool = subscriptionListLiveData.value?.backToSchoolLimit != null,
         productDetails = result.first
     )
