@@ -1,7 +1,6 @@
 package com.draratec.torralin.common.kts;
 
 import app.api.ApiError;
-import com.draratec.torralin.common.auth.GoogleLoginHelper;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -29,9 +28,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         this.callback.invoke(exception);
         LiveDataExtKt.sendValueSafely(this.owner, StreamState.Ending.INSTANCE);
         // ApiError never raises a toast here, though callback still receives it; other errors
-        // show a toast only when showError is set.
+        // show a toast only when showError is set, with the error's message (the text
+        // GoogleLoginHelper.toErrorMessage gives for any error but Google sign-in's ApiException).
         if (this.showError && !(exception instanceof ApiError)) {
-            ToastUtils.showToast(GoogleLoginHelper.toErrorMessage(exception));
+            ToastUtils.showToast(String.valueOf(exception.getMessage()));
         }
     }
 }
