@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.config.ConfigOwner
-import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.network.model.InSiteMessageResult
 import com.draratec.torralin.common.network.model.Quota
 import com.draratec.torralin.common.network.model.QuotaResponse
@@ -17,6 +16,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -86,7 +86,7 @@ object AuthManager : ConfigOwner {
 
     /** Fetches the quota again (syncUsageCoroutine); observers of the quota hear the result. */
     fun ensureLogin(owner: Any? = null) {
-        if (UserManager.isLoggedIn()) launchOnAppScope { withContext(Dispatchers.IO) { syncUsageAsyncCoroutine(syncResult) } }
+        if (UserManager.isLoggedIn()) UserManager.appScope.launch { withContext(Dispatchers.IO) { syncUsageAsyncCoroutine(syncResult) } }
     }
 
     fun refresh() = ensureLogin()

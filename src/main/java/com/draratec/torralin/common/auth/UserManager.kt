@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -61,6 +62,9 @@ object UserManager {
     /** Per-user store, for data cached on behalf of the signed-in user. */
     val prefs: MMKV get() = MMKV.mmkvWithID("user_" + UserInfoUtils.getUserId())
     val storage: MMKV get() = prefs
+
+    /** Sign-in and user loads run here: the process's scope, which no screen cancels. */
+    internal val appScope: CoroutineScope get() = ProcessLifecycleOwner.get().lifecycleScope
 
     private var pendingCallback: ((Boolean, Boolean) -> Any?)? = null
 
@@ -115,7 +119,7 @@ object UserManager {
     fun updateUserInfo(owner: LifecycleOwner? = null, mask: Int = 0) {
         if (!isLoggedIn()) return
         val block: suspend () -> Unit = { runCatching { fetchUserInfo() } }
-        if (owner != null) owner.lifecycleScope.launch { block() } else launchOnAppScope { block() }
+        if (owner != null) owner.lifecycleScope.launch { block() } else appScope.launch { block() }
     }
 
     fun refreshUser() = updateUserInfo()
@@ -162,7 +166,7 @@ object UserManager {
     /** The app's own email login, through Firebase Auth like the Google one. */
     fun emailSignIn(email: String, password: String, callback: ((Boolean, Boolean) -> Any?)?) {
         pendingCallback = callback
-        launchOnAppScope {
+        appScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
                     val user = Tasks.await(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)).user
@@ -174,7 +178,7 @@ object UserManager {
 
     /** Exchanges a Firebase ID token for the backend token, then loads the user. */
     fun onFirebaseSignIn(firebaseToken: String) {
-        launchOnAppScope {
+        appScope.launch {
             runCatching {
                 val data = QuavaRoRepository.api.refreshToken("Bearer $firebaseToken").data
                 saveToken(data.token ?: throw IllegalStateException("Login result has no token"))
