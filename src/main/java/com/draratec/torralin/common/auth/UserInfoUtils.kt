@@ -10,6 +10,7 @@ import com.draratec.torralin.common.network.model.UserEntity
 object UserInfoUtils {
 
 
+    @JvmStatic
     fun getUserId(): String {
         // Uses the uid when present, else the numeric user id
         return if (!getCurrentUser().user?.uid.isNullOrEmpty()) {
@@ -19,6 +20,7 @@ object UserInfoUtils {
         }
     }
 
+    @JvmStatic
     fun getCurrentUser(): UserEntity {
         // Uses the live value first, and the cached user when the live data is unset.
         return  UserManager.userLiveData.value ?: UserManager.getCachedUser()
@@ -47,6 +49,7 @@ object UserInfoUtils {
         return getCurrentUser().user?.subjects?.filterNotNull() ?: emptyList()
     }
 
+    @JvmStatic
     fun isCurrentUserVip(): Boolean = getCurrentUser().isVip
 
     @get:JvmName("isCurrentUserVipFlag")
