@@ -11,7 +11,7 @@ object UserRoutes : RouteSet {
 
     fun userEntity(user: Store.User) = mapOf(
         "user" to user.profile, "isVip" to user.isVip, "expireTime" to user.expireTime,
-        "isEmpty" to false, "under13" to false, "superAIRewarded" to false, "type" to 0
+        "isEmpty" to false, "under13" to 0, "superAIRewarded" to false, "type" to 0
     )
 
     override fun register(server: BackendServer) = with(server) {
