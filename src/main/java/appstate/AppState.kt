@@ -1,12 +1,12 @@
 package appstate
 
 import android.app.Application
-import com.blankj.utilcode.util.Utils
+import appcontext.AppContextHolder
 
 /** The application and whether it is in the foreground. */
 object AppState {
     @JvmStatic
-    fun getApp(): Application = Utils.getApp()
+    fun getApp(): Application = AppContextHolder.getApp()
 
     interface Listener {
         fun onForeground()

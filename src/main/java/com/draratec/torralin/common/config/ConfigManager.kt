@@ -78,7 +78,7 @@ object ConfigManager : ConfigOwner {
         getConfigItems(config).any { it.name == PromoPluginType.RELATED_QUESTIONS.value && it.optionId == 2L }
 
     fun getConfigItems(
-        configResponse: ConfigResponse?): List<AbTestInfo> = configResponse?.abTests ?: emptyList()
+        configResponse: ConfigResponse?): List<AbTestInfo> = configResponse?.abtest ?: emptyList()
 
     /**
      * Never null: an empty config stands in when nothing has been posted. Because postValue is
@@ -137,7 +137,7 @@ object ConfigManager : ConfigOwner {
 
     suspend fun refreshConfig() {
         val result: BaseResponse<ConfigResponse> =
-            QuavaRoRepository.api.getAbConfig(QuavaRoRepository.buildConfigRequest())
+            QuavaRoRepository.api.getAbConfig(QuavaRoRepository.getAuthorizationHeader())
         // A response without data sets the persisted cache to null, and observers then receive
         // null.
         localCacheData = result.data
@@ -145,7 +145,7 @@ object ConfigManager : ConfigOwner {
 
         localCacheData?.internalAdConf?.let { adConf ->
             if (adConf.enabled) {
-                val urls = adConf.creatives?.map { it.background.url }.orEmpty()
+                val urls = adConf.creatives?.map { it.background.image }.orEmpty()
                 for (url in urls) {
                     if (url.isNotEmpty()) {
                         // Preload the creative image; if that fails, only queue the file download
@@ -182,11 +182,11 @@ object ConfigManager : ConfigOwner {
             refreshConfig()
             // The first-login reward is fetched only once
             if (!AppSettings.newUserRewardSync) {
-                val resp: BaseResponse<FirstLoginReward> = QuavaRoRepository.getUploadRequestHeaders()
+                val resp: BaseResponse<FirstLoginReward> = QuavaRoRepository.api.getFirstLoginReward(QuavaRoRepository.getAuthorizationHeader())
                 // The synced flag is only set on code 200, so any other code retries on the next
                 // loadConfig. A 200 response with null data throws here.
                 if (resp.code == 200) {
-                    AppSettings.newUserReward = resp.data!!.reward
+                    AppSettings.newUserReward = resp.data!!.reward.toLong()
                     AppSettings.newUserRewardSync = true
                 }
             }
