@@ -59,26 +59,7 @@ class GoogleLoginHelper(
         fun unregister() = clearListeners()
 
         @JvmStatic
-        fun toErrorMessage(throwable: Throwable): String {
-            // Known status codes map to fixed texts. Other statuses keep their numeric code in the
-            // message. A throwable without a message yields the text "null".
-            val errMsg = when (throwable) {
-                is ApiException -> {
-                    when (throwable.statusCode) {
-                        CommonStatusCodes.NETWORK_ERROR -> "Network error!"
-                        CommonStatusCodes.CANCELED -> "Google sign cancel!"
-                        else -> "Google sign fail: (${throwable.statusCode})"
-                    }
-                }
-
-                is ApiError -> {
-                    throwable.responseMsg
-                }
-
-                else -> throwable.message.toString()
-            }
-            return errMsg
-        }
+        fun toErrorMessage(throwable: Throwable): String = ErrorMessages.of(throwable)
     }
 
     data class GoogleSignInfo(

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.kts;
 
 import app.api.ApiError;
-import com.draratec.torralin.common.auth.GoogleLoginHelper;
+import com.draratec.torralin.common.auth.ErrorMessages;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         // ApiError never raises a toast here, though callback still receives it; other errors
         // show a toast only when showError is set.
         if (this.showError && !(exception instanceof ApiError)) {
-            ToastUtils.showToast(GoogleLoginHelper.toErrorMessage(exception));
+            ToastUtils.showToast(ErrorMessages.of(exception));
         }
     }
 }

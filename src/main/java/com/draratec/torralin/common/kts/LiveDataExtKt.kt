@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExtKt")
+
 package com.draratec.torralin.common.kts
 
 import android.os.Looper
