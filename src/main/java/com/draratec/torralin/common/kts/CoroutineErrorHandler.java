@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.kts;
 
 import app.api.ApiError;
+import com.draratec.torralin.common.auth.ErrorMessages;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -28,10 +29,9 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         this.callback.invoke(exception);
         LiveDataExtKt.sendValueSafely(this.owner, StreamState.Ending.INSTANCE);
         // ApiError never raises a toast here, though callback still receives it; other errors
-        // show a toast only when showError is set, with the error's message (the text
-        // GoogleLoginHelper.toErrorMessage gives for any error but Google sign-in's ApiException).
+        // show a toast only when showError is set.
         if (this.showError && !(exception instanceof ApiError)) {
-            ToastUtils.showToast(String.valueOf(exception.getMessage()));
+            ToastUtils.showToast(ErrorMessages.of(exception));
         }
     }
 }
