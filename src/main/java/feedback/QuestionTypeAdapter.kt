@@ -12,13 +12,13 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemFeedbackQuestionTypeBinding
 
 import list.adapter.BindingViewHolder
-import list.base.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 
 /**
  * onItemClick receives the row's adapter position at click time and the item captured at the last
  * full bind.
  */
-class QuestionTypeAdapter(private val onItemClick: (Int, QuestionType) -> Unit) : BaseBindingAdapter<QuestionType, ItemFeedbackQuestionTypeBinding>() {
+class QuestionTypeAdapter(private val onItemClick: (Int, QuestionType) -> Unit) : BaseBindingAdapter<QuestionType, BindingViewHolder<ItemFeedbackQuestionTypeBinding>>() {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -61,7 +61,7 @@ class QuestionTypeAdapter(private val onItemClick: (Int, QuestionType) -> Unit) 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemFeedbackQuestionTypeBinding>,
         item: QuestionType,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // With no payload the whole row is rebound.
         if (payloads.isEmpty()) {

@@ -5,17 +5,17 @@ import com.draratec.torralin.common.binder.AdapterTypeItem
 import com.draratec.torralin.common.views.game.GameProcessView
 import com.draratec.torralin.home.ask.agent.list.AgentData
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
-import listadapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 
 /**
  * Callback 0 expects a GameProcessView owner and AdapterTypeItem items; any other value expects an
  * AgentListFragment and ChatItem, and a mismatch throws ClassCastException.
  */
-class ItemClickListener(
+class ItemClickListener<T : Any>(
     private val owner: Any,
     private val callback: Int,
-) : SelectableListAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: SelectableListAdapter, itemView: View, position: Int) {
+) : SelectableListAdapter.OnItemChildClickListener<T> {
+    override fun onItemClick(adapter: SelectableListAdapter<T, *>, itemView: View, position: Int) {
         when (callback) {
             0 -> {
                 val item = adapter.getItem(position) as AdapterTypeItem?

@@ -1,6 +1,6 @@
 package app.category
 
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import list.adapter.BindingViewHolder
 
 class ApCategoryAdapter(
     private val expandClickHandler: UiEventHandler
-) : BaseBindingAdapter<ApCategory, ItemApCategoryBinding> () {
+) : BaseBindingAdapter<ApCategory, BindingViewHolder<ItemApCategoryBinding>> () {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -47,7 +47,7 @@ class ApCategoryAdapter(
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemApCategoryBinding>,
         item: ApCategory,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, item)

@@ -22,25 +22,25 @@ import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.home.ask.voice.VoiceCard
 import com.draratec.torralin.home.databinding.ItemCardBinding
 import list.adapter.BindingViewHolder
-import list.base.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 
-class VoiceCardAdapter : BaseBindingAdapter() {
-    public override fun createViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemCardBinding> {
+class VoiceCardAdapter : BaseBindingAdapter<VoiceCard, BindingViewHolder<ItemCardBinding>>() {
+    public override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemCardBinding> {
         val binding = ItemCardBinding.inflate(LayoutInflater.from(context), parent, false)
         return BindingViewHolder(binding)
 
     }
 
-    public override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    public override fun onBindViewHolder(holder: BindingViewHolder<ItemCardBinding>, item: VoiceCard) {
         // Unchecked casts: an item that is not a VoiceCard throws ClassCastException.
         bindCard(holder as BindingViewHolder<ItemCardBinding>, item as VoiceCard)
     }
 
 
-    override fun bindViewHolderWithPayloads(
-        holder: RecyclerView.ViewHolder,
-        item: Any,
-        payloads: MutableList<Any>
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemCardBinding>,
+        item: VoiceCard,
+        payloads: List<Any>
     ) {
         val binding = holder as BindingViewHolder<ItemCardBinding>
         val data = item as VoiceCard

@@ -1,7 +1,7 @@
 package challenge.adapter
 
 import density.DensityUtils
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 
 import android.content.Context
 import android.os.Bundle
@@ -25,16 +25,16 @@ import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
 import com.draratec.torralin.strings.R as StringsR
 
 class DailyChallengeAdapter(private val clickListener: ChatActionHandler) :
-    BaseBindingAdapter<ItemChallengeBinding, DailyChallenge>() {
+    BaseBindingAdapter<DailyChallenge, BindingViewHolder<ItemChallengeBinding>>() {
 
-    override fun bind(holder: BindingViewHolder<ItemChallengeBinding>, item: DailyChallenge) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemChallengeBinding>, item: DailyChallenge) {
         bindChallenge(holder, item)
     }
 
-    override fun bindWithPayloads(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemChallengeBinding>,
         item: DailyChallenge,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         // No payloads means a full rebind; a Bundle payload refreshes only the progress.
         if (payloads.isEmpty()) {
@@ -49,7 +49,7 @@ class DailyChallengeAdapter(private val clickListener: ChatActionHandler) :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemChallengeBinding> {

@@ -15,7 +15,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemFlashCardSetCardBinding
 import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.strings.R as StringsR
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.StringResolver
 import kotlin.jvm.internal.Ref
 import list.adapter.BindingViewHolder
@@ -23,7 +23,7 @@ import list.adapter.BindingViewHolder
 class FlashCardSetAdapter(
     val editor: AddButtonVisibilityHandler,
     val callback: CardActionCallback,
-) : BaseBindingAdapter()
+) : BaseBindingAdapter<FlashCard, BindingViewHolder<ItemFlashCardSetCardBinding>>()
 {
     companion object {
         /**
@@ -90,7 +90,7 @@ class FlashCardSetAdapter(
         }
     }
 
-    override fun bind(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<ItemFlashCardSetCardBinding>, item: FlashCard) {
         val holder = viewHolder as BindingViewHolder<*>
         val card = item as FlashCard
 
@@ -114,7 +114,7 @@ class FlashCardSetAdapter(
         }
     }
 
-    override fun createViewHolder(context: Context?, parent: ViewGroup): BindingViewHolder<ItemFlashCardSetCardBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemFlashCardSetCardBinding> {
         // attachToParent is false because RecyclerView attaches the view itself.
         return BindingViewHolder(
             ItemFlashCardSetCardBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -9,13 +9,13 @@ import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.flashcards.edit.AddButtonVisibilityListener
 import com.draratec.torralin.home.databinding.ItemFlashCardSetTitleBinding
 import com.draratec.torralin.strings.R as StringsR
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.StringResolver
 import list.adapter.BindingViewHolder
 
 class FlashCardSetTitleAdapter(
     val editor: AddButtonVisibilityListener,
-) : BaseBindingAdapter() {
+) : BaseBindingAdapter<FlashCardsResult, BindingViewHolder<ItemFlashCardSetTitleBinding>>() {
 
     companion object{
         /**
@@ -40,7 +40,7 @@ class FlashCardSetTitleAdapter(
 
     }
 
-    override fun bind(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<ItemFlashCardSetTitleBinding>, item: FlashCardsResult) {
         val holder = viewHolder as BindingViewHolder<*>
         val result = item as FlashCardsResult
 
@@ -55,7 +55,7 @@ class FlashCardSetTitleAdapter(
         }
     }
 
-    override fun createViewHolder(context: Context?, parent: ViewGroup): BindingViewHolder<ItemFlashCardSetTitleBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemFlashCardSetTitleBinding> {
         return BindingViewHolder(
             ItemFlashCardSetTitleBinding.inflate(LayoutInflater.from(context), parent, false)
         )

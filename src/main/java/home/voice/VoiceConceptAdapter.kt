@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.ask.voice.VoiceConcept
 import com.draratec.torralin.home.databinding.ItemConceptBinding
-import list.adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder
 
-class VoiceConceptAdapter : BaseBindingAdapter() {
+class VoiceConceptAdapter : BaseBindingAdapter<VoiceConcept, BindingViewHolder<ItemConceptBinding>>() {
 
     fun bindItem(holder: BindingViewHolder<ItemConceptBinding>, item: VoiceConcept) {
         // Surrounding whitespace is trimmed for display only; the item's text is not changed.
@@ -26,13 +26,13 @@ class VoiceConceptAdapter : BaseBindingAdapter() {
     /**
      * Holder and item must be a concept binding holder and a VoiceConcept, or the cast throws.
      */
-    override fun convert(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemConceptBinding>, item: VoiceConcept) {
         bindItem(holder as BindingViewHolder<ItemConceptBinding>, item as VoiceConcept)
     }
 
-    override fun convertPayloads(
-        holder: RecyclerView.ViewHolder,
-        item: Any,
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemConceptBinding>,
+        item: VoiceConcept,
         payloads: List<Any>
     ) {
         holder as BindingViewHolder<ItemConceptBinding>

@@ -11,15 +11,15 @@ import com.draratec.torralin.splash.welcome.step.StepOnboardingFragment
 import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import ext.orZero
-import listadapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 
 /**
  * kind 0 expects target to be a FavoriteSubjectActivity; any other kind expects a
  * StepOnboardingFragment, and a mismatched target fails the cast.
  */
-class ItemClickListener(val target: Any, val kind: Int) :
-    SelectableListAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: SelectableListAdapter, view: View, position: Int) {
+class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
+    SelectableListAdapter.OnItemChildClickListener<T> {
+    override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
         when (this.kind) {
             0 -> {
                 val selectSubject = FavoriteSubjectActivity.REQUEST_CODE

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.databinding.ItemMenuPromptBinding
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder
 
 class MenuPromptAdapter(val onItemClick: HomeActionCallback) :
     BaseBindingAdapter<MessageHint, BindingViewHolder<ItemMenuPromptBinding>>() {
-    override fun onBindItem(holder: BindingViewHolder<ItemMenuPromptBinding>, item: MessageHint) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMenuPromptBinding>, item: MessageHint) {
         // The emoji and a space prefix the message only when the emoji is non-empty. A null or
         // empty emoji shows the message alone.
         if (!item.emoji.isNullOrEmpty()) {

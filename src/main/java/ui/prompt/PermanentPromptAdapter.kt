@@ -8,12 +8,12 @@ import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.databinding.ItemPermanentPromptBinding
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder
 
 class PermanentPromptAdapter(val onItemClick: InboxCallback) :
     BaseBindingAdapter<MessageHint, BindingViewHolder<ItemPermanentPromptBinding>>() {
-    override fun onBindItem(holder: BindingViewHolder<ItemPermanentPromptBinding>, item: MessageHint) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemPermanentPromptBinding>, item: MessageHint) {
         // An image resource takes precedence over an emoji. Each branch resets visibility because
         // recycled holders keep the previous item's state.
         if (null != item.resId) {

@@ -1,10 +1,10 @@
 package ui.throttle
 
-import adapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 
-fun SelectableListAdapter<Any, *>.setThrottledChildClickListener(
+fun <T : Any> SelectableListAdapter<T, *>.setThrottledChildClickListener(
     viewId: Int,
-    listener: SelectableListAdapter.OnItemChildClickListener<Any>,
+    listener: SelectableListAdapter.OnItemChildClickListener<T>,
 ) {
     // Clicks on viewId within 500 ms of the last accepted click are dropped.
     addOnItemChildClickListener(viewId, ThrottledChildClickListener(500L, listener))

@@ -1,9 +1,9 @@
 package ui.throttle
 
-import adapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 import android.view.View
 
-abstract class ThrottledItemClickListener<T>(val intervalMillis: Long) :
+abstract class ThrottledItemClickListener<T : Any>(val intervalMillis: Long) :
     SelectableListAdapter.OnItemClickListener<T>, SelectableListAdapter.OnItemChildClickListener<T> {
 
     /**
@@ -11,24 +11,24 @@ abstract class ThrottledItemClickListener<T>(val intervalMillis: Long) :
      */
     var lastClickTime: Long = 0
 
-    override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
+    override fun onClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         // With a 500 ms interval and the last click at 1000, a click at 1400 is dropped and one at
         // 1500 passes. A negative gap, from the clock moving back, also passes.
         if (currentTime - lastClickTime >= intervalMillis || currentTime - lastClickTime < 0) {
             lastClickTime = currentTime
-            (this as ThrottledChildClickListener).listener.onItemChildClick(
-                adapter as SelectableListAdapter<Any, *>, view, position,
+            (this as ThrottledChildClickListener<T>).listener.onItemClick(
+                adapter, view, position,
             )
         }
     }
 
-    override fun onItemChildClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastClickTime >= intervalMillis || currentTime - lastClickTime < 0) {
             lastClickTime = currentTime
-            (this as ThrottledChildClickListener).listener.onItemChildClick(
-                adapter as SelectableListAdapter<Any, *>, view, position,
+            (this as ThrottledChildClickListener<T>).listener.onItemClick(
+                adapter, view, position,
             )
         }
     }

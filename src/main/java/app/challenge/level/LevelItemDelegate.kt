@@ -1,7 +1,7 @@
 package app.challenge.level
 
 import density.DensityUtils
-import delegate.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.AppProvider
 import util.CompoundDrawablesHelper
 import android.content.Context
@@ -20,9 +20,9 @@ import android.os.Bundle
  * Binds ordinary level cells. The style picks the colour scheme, and the end margin depends on the
  * item that follows.
  */
-class LevelItemDelegate : BaseBindingAdapter() {
+class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLevelBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemLevelBinding> {
@@ -35,14 +35,14 @@ class LevelItemDelegate : BaseBindingAdapter() {
         )
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelBinding>, item: LevelItem) {
         holder as BindingViewHolder<ItemLevelBinding>
         item as LevelItem
         // A full bind always uses the style stored on the item.
         bindLevel(holder, item.style, item)
     }
 
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, item: Any, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelBinding>, item: LevelItem, payloads: List<Any>) {
         holder as BindingViewHolder<ItemLevelBinding>
         item as LevelItem
         if (payloads.isEmpty()) { //传递的 paylaod 为空，相当于全部绑定

@@ -1,6 +1,6 @@
 package app.challenge.level
 
-import delegate.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,9 +12,9 @@ import list.adapter.BindingViewHolder
  * Cell for the level-up entry. Its next-level button calls onNextLevelClick.
  */
 class LevelUpItemDelegate (val onNextLevelClick: () -> Unit) :
-    BaseBindingAdapter() {
+    BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLevelUpBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemLevelUpBinding> {
@@ -28,7 +28,7 @@ class LevelUpItemDelegate (val onNextLevelClick: () -> Unit) :
 
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelUpBinding>, item: LevelItem) {
         holder as BindingViewHolder<ItemLevelUpBinding>
         item as LevelItem
         holder.binding.apply {

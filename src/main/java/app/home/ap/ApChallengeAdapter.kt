@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder
 import util.AppProvider
 import app.image.ImagePosition
@@ -16,14 +16,14 @@ import com.draratec.torralin.common.network.model.ApCategory
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemApChallengeBinding
 
-class ApChallengeAdapter : BaseBindingAdapter() {
+class ApChallengeAdapter : BaseBindingAdapter<ApCategory, BindingViewHolder<*>>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val binding = ItemApChallengeBinding.inflate(LayoutInflater.from(context), parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: ApCategory) {
         // The unchecked casts assume the holder wraps ItemApChallengeBinding and the item is an
         // ApCategory; anything else throws ClassCastException.
         holder as BindingViewHolder<ItemApChallengeBinding>

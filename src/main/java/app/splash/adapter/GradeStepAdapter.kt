@@ -1,6 +1,6 @@
 package app.splash.adapter
 
-import app.adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 
 import util.StringResolver
 
@@ -31,15 +31,15 @@ import com.draratec.torralin.splash.welcome.step.StepAgeItem
  */
 class GradeStepAdapter(
     val onItemClick: CardActionCallback
-) : BaseBindingAdapter() {
+) : BaseBindingAdapter<StepAgeItem, BindingViewHolder<*>>() {
 
-    override fun onBindItem(holder: BindingViewHolder<*>, item: Any?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: StepAgeItem) {
         bind(holder as BindingViewHolder<ItemStepGradeBinding>, item as StepAgeItem)
     }
 
-    override fun onBindItemPayloads(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<*>,
-        item: Any?,
+        item: StepAgeItem,
         payloads: List<Any>
     ) {
         val viewHolder = holder as BindingViewHolder<ItemStepGradeBinding>
@@ -74,7 +74,7 @@ class GradeStepAdapter(
         }
     }
 
-    override fun onCreateItemHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<*> {

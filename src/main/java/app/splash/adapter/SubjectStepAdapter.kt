@@ -1,6 +1,6 @@
 package app.splash.adapter
 
-import app.adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
@@ -27,15 +27,15 @@ import com.draratec.torralin.splash.welcome.step.Subject
  */
 class SubjectStepAdapter(
     val onSubjectClick: (Subject, Int) -> Unit
-) : BaseBindingAdapter() {
+) : BaseBindingAdapter<Subject, BindingViewHolder<*>>() {
 
-    override fun onBindItem(holder: BindingViewHolder<*>, item: Any?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Subject) {
         bind(holder as BindingViewHolder<ItemStepSubjectBinding>, item as Subject)
     }
 
-    override fun onBindItemPayloads(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<*>,
-        item: Any?,
+        item: Subject,
         payloads: List<Any>
     ) {
         val viewHolder = holder as BindingViewHolder<ItemStepSubjectBinding>
@@ -68,7 +68,7 @@ class SubjectStepAdapter(
         }
     }
 
-    override fun onCreateItemHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<*> {

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.l_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AskChatUtils
-import binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.mvvm.DispatchLambda
@@ -31,18 +31,18 @@ class MeetingUserAdapter(
     val userActions: HomeActionInvoker,
     val meetingActions: ViewActionInvoker,
     val viewModel: DispatchLambda
-) : BaseBindingAdapter() {
+) : BaseBindingAdapter<MeetingUser, BindingViewHolder<ItemMeetingUserBinding>>() {
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMeetingUserBinding>, item: MeetingUser) {
         // Casts throw ClassCastException unless every item is a MeetingUser and every holder came
         // from onCreateItem.
         bindUser(holder as BindingViewHolder<ItemMeetingUserBinding>, item as MeetingUser)
     }
 
-    override fun onBindItem(
-        holder: RecyclerView.ViewHolder,
-        item: Any,
-        payloads: MutableList<Any>
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemMeetingUserBinding>,
+        item: MeetingUser,
+        payloads: List<Any>
     ) {
         val viewHolder = holder as BindingViewHolder<ItemMeetingUserBinding>
         item as MeetingUser
@@ -66,7 +66,7 @@ class MeetingUserAdapter(
         }
     }
 
-    override fun onCreateItem(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemMeetingUserBinding> {

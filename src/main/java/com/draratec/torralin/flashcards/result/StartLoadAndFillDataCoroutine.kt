@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.result
 
-import com.caldazo.base.IH5
+import com.caldazo.base.LoadSyncHost as IH5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class StartLoadAndFillDataCoroutine(
 ) {
     suspend operator fun invoke() {
         // Starts the page load with no parameters, then builds the result on the IO dispatcher.
-        iH5.load(emptyMap())
+        iH5.startLoadSync(emptyMap())
         withContext(Dispatchers.IO) {
             QueryFlashCardResultCoroutine(model)()
         }

@@ -1,9 +1,9 @@
 package com.draratec.torralin.flashcards.set
 
-import com.caldazo.base.IH5
+import com.caldazo.base.LoadSyncHost as IH5
 
 suspend fun FlashCardSetViewModel.startLoadAndFillData(iH5: IH5) {
-    // Passes an empty list first so old data is cleared before exercises reload.
-    iH5.setData(listOf())
+    // Loads the page with no parameters first, then exercises reload.
+    iH5.startLoadSync(emptyMap())
     loadExercises()
 }

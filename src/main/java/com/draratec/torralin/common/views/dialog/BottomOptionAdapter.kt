@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.common.databinding.ViewDialogBottomOptionItemBinding
-import adapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 import kotlin.math.abs
 
 class BottomOptionAdapter : SelectableListAdapter<String, BottomOptionAdapter.BottomOptionViewHolder>() {

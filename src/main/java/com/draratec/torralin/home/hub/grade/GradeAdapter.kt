@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import com.draratec.torralin.home.databinding.ItemSelectGradeBinding
 import com.draratec.torralin.splash.welcome.step.SelectionItem
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
@@ -19,13 +19,13 @@ import app.touch.DebouncedClickListener
  */
 class GradeAdapter(
     private val onGradeClick: (item: SelectionItem) -> Unit
-) : BaseBindingAdapter<SelectionItem, ItemSelectGradeBinding>() {
+) : BaseBindingAdapter<SelectionItem, BindingViewHolder<ItemSelectGradeBinding>>() {
 
-    override fun G(holder: BindingViewHolder<ItemSelectGradeBinding>, d: SelectionItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemSelectGradeBinding>, d: SelectionItem) {
         bindGrade(holder, d)
     }
 
-    override fun H(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemSelectGradeBinding>,
         d: SelectionItem,
         payloads: List<Any>
@@ -47,7 +47,7 @@ class GradeAdapter(
         }
     }
 
-    override fun I(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemSelectGradeBinding> {

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.subjects
 
-import adapter.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import list.adapter.BindingViewHolder
  * Callers receive the tapped Subject through onItemClick; this adapter never changes the chosen
  * flag itself.
  */
-class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter() {
+class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter<Subject, BindingViewHolder<ItemSelectSubjectBinding>>() {
 
     fun bindItem(holder: BindingViewHolder<ItemSelectSubjectBinding>, item: Subject) {
         holder.binding.run {
@@ -34,11 +34,11 @@ class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter() {
         }
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemSelectSubjectBinding>, item: Subject) {
         bindItem(holder as BindingViewHolder<ItemSelectSubjectBinding>, item as Subject)
     }
 
-    override fun onCreateItemHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup
     ): BindingViewHolder<ItemSelectSubjectBinding> {
@@ -47,9 +47,9 @@ class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter() {
         )
     }
 
-    override fun onBindItemWithPayloads(
-        holder: RecyclerView.ViewHolder,
-        item: Any,
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<ItemSelectSubjectBinding>,
+        item: Subject,
         payloads: List<Any>
     ) {
         // Empty payloads mean a full rebind. Otherwise only the first payload is read, and only

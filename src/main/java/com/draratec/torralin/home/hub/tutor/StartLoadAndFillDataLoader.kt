@@ -1,9 +1,9 @@
 package com.draratec.torralin.home.hub.tutor
 
-import com.caldazo.base.IH5
+import com.caldazo.base.LoadSyncHost as IH5
 
 suspend fun MathTutorViewModel.startLoadAndFillData(h5: IH5) {
-    // Empties the page before reloading the current tutor.
-    h5.fillData(emptyList())
+    // Loads the page with no parameters before reloading the current tutor.
+    h5.startLoadSync(emptyMap())
     loadTutor(currentTutorId, false)
 }

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.stat.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.databinding.ActivityFeedbackBinding
 import com.draratec.torralin.strings.R
-import com.caldazo.base.PtrHelper
+import com.caldazo.base.H5ViewConfigurator
 
 class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, FeedbackListViewModel>() {
 
@@ -19,7 +19,7 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
 
     override fun initView() {
         binding.emptyView.setLauncher(addFeedbackLauncher)
-        PtrHelper.bindPtr(binding.feedbackList)
+        H5ViewConfigurator.configure(binding.feedbackList)
         binding.commonTitle.setTitle(getString(R.string.feedback))
         binding.commonTitle.setBack {
             finish()

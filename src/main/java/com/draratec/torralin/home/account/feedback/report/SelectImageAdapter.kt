@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import com.draratec.torralin.home.databinding.ItemSelectReportImageBinding
 import list.adapter.BindingViewHolder
 

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.account.feedback.report
 
 import android.net.Uri
-import binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import kotlin.reflect.KClass
 
 val uriTypeResolver: (Int, Uri) -> KClass<out BaseBindingAdapter<Uri, *>> = { _, item ->

@@ -29,7 +29,7 @@ import com.draratec.torralin.reward.EarnViewModel
 import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.ap.entity.APDialogEntity
 import com.caldazo.ap.entity.APEntity
-import com.caldazo.base.H5ViewHelper
+import com.caldazo.base.H5ViewConfigurator
 import com.caldazo.base.JsonCodec
 import logging.AppLogger
 import numbers.intOrZero
@@ -267,7 +267,7 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
             }
         })
         updateTitle()
-        H5ViewHelper.setup(binding.apView)
+        H5ViewConfigurator.configure(binding.apView)
     }
 
     override fun onDestroy() {

@@ -5,11 +5,11 @@ import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.common.utils.AppNavigator
-import quickadapter.SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 
-class StudyGroupContentClickListener: SelectableListAdapter.OnItemClickListener {
+class StudyGroupContentClickListener: SelectableListAdapter.OnItemChildClickListener<GroupInfoWrap> {
     override fun onItemClick(
-        adapter: SelectableListAdapter<*>,
+        adapter: SelectableListAdapter<GroupInfoWrap, *>,
         view: View,
         position: Int
     ) {

@@ -13,7 +13,7 @@ import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.databinding.ActivityApChallengeQuestionBinding
 import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.ap.entity.APEntity
-import com.caldazo.base.SettingUtils
+import com.caldazo.base.H5ViewConfigurator
 import kotlinx.coroutines.F0_2
 import app.model.MessageEncoder
 
@@ -43,7 +43,7 @@ class ApChallengeQuestionActivity:
         onBackPressedDispatcher.addCallback(leaveCallback)
         binding.toolbar.setNavigationOnClickListener(QuestionBackClickListener(this))
 
-        SettingUtils.updateViewSettings(binding.apView)
+        H5ViewConfigurator.configure(binding.apView)
 
         viewModel.challengeId = challengeId
         val result = questionsResult
