@@ -51,6 +51,8 @@ class Store {
     class User(val id: Long) {
         val profile = JsonObject().apply { addProperty("userId", id); addProperty("uid", "u$id") }
         var isVip = false
+        /** Extension info the user's profile carries beside the main fields. */
+        val ext = JsonObject()
         var expireTime = 0L
         var firstLogin = true
         val conversations = LinkedHashMap<Long, Conversation>()

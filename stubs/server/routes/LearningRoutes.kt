@@ -51,7 +51,7 @@ object LearningRoutes : RouteSet {
     override fun register(server: BackendServer) = with(server) {
         // AP
         get("$API/getLearningHub") { call ->
-            mapOf("flashCard" to call.user.flashSets.size, "question" to call.user.apAnswers.size, "tutorSubjectId" to call.user.gameSubjectId)
+            mapOf("flashCard" to mapOf("count" to call.user.flashSets.size), "question" to mapOf("count" to call.user.apAnswers.size), "tutorSubjectId" to call.user.gameSubjectId)
         }
         get("$API/getApStatus") { call ->
             mapOf("categories" to listOf(mapOf("id" to 1, "name" to "AP", "subjects" to listOf(

@@ -11,11 +11,12 @@ object UserRoutes : RouteSet {
 
     fun userEntity(user: Store.User) = mapOf(
         "user" to user.profile, "isVip" to user.isVip, "expireTime" to user.expireTime,
-        "isEmpty" to false, "under13" to false, "superAIRewarded" to false, "type" to 0
+        "isEmpty" to false, "under13" to -1, "superAIRewarded" to false, "type" to 0
     )
 
     override fun register(server: BackendServer) = with(server) {
         get("$API/getUserInfo") { userEntity(it.user) }
+        get("$API/getUserExtInfo") { it.user.ext }
         post("$API/updateUser") { call ->
             call.json.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> call.user.profile.add(k, v) }
             call.user.profile.addProperty("updatedAt", store.now())

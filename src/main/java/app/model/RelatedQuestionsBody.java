@@ -1,8 +1,6 @@
 package app.model;
 
-import format.LongFieldFormatter;
-
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +8,7 @@ public final class RelatedQuestionsBody implements Serializable {
     /**
      * Serialized under the key "msgId".
      */
-    @JsonField("msgId")
+    @SerializedName("msgId")
     private final long msgId;
 
     public RelatedQuestionsBody(long msgId) {
@@ -34,6 +32,6 @@ public final class RelatedQuestionsBody implements Serializable {
 
     @Override
     public String toString() {
-        return LongFieldFormatter.appendAndBuild(new StringBuilder("RelatedQuestionsBody(msgId="), msgId, ')');
+        return "RelatedQuestionsBody(msgId=" + msgId + ')';
     }
 }

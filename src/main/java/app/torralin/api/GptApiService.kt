@@ -127,6 +127,9 @@ interface GptApiService {
     @GET("/api/v1/getUserInfo")
     suspend fun getUserInfo(@Header("Authorization") authorization: String): BaseResponse<UserEntity>
 
+    @GET("/api/v1/getUserExtInfo")
+    suspend fun getUserExtInfo(@Header("Authorization") authorization: String): BaseResponse<UserExtEntity?>
+
     @POST("/api/v1/updateUser")
     suspend fun updateUser(@Header("Authorization") authorization: String, @Body body: UserUpdateRequest): BaseResponse<UserEntity?>
 

@@ -1,6 +1,11 @@
 package com.draratec.torralin.testing
 
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
+import com.blankj.utilcode.util.Utils
+import com.google.firebase.FirebaseApp
+import com.tencent.mmkv.MMKV
+import org.robolectric.RuntimeEnvironment
 import server.BackendServer
 
 /**
@@ -13,6 +18,12 @@ object StandInBackend {
 
     fun start(): BackendServer = server.also {
         it.reset()
+        // What the app's start opens before any request: MMKV (the setting lives there), blankj's Utils, Firebase, analytics.
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        Utils.init(app)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        AnalyticsReporter.initialize(app)
         DeveloperConfig.releaseBaseUrl = it.url
     }
 }

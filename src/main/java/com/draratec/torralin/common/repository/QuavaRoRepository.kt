@@ -77,6 +77,7 @@ import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.network.model.MathTutorStep
 import com.draratec.torralin.common.network.model.SchoolSuggestResult
 import com.draratec.torralin.common.network.model.StudyGroupActive
+import com.draratec.torralin.common.network.model.UserExtEntity
 import com.draratec.torralin.common.network.request.SummaryResult
 import com.draratec.torralin.common.network.response.BackToSchool
 import app.model.ProductItemEntity
@@ -246,6 +247,8 @@ object QuavaRoRepository {
         )
         return api.updateUser(header, request)
     }
+
+    suspend fun getTutorHistory(): UserExtEntity? = api.getUserExtInfo(requireAuthorization()).data
 
     suspend fun getInSiteMessages(
         page: Int,

@@ -8,7 +8,7 @@ import java.util.List;
 @androidx.annotation.Keep
 public final class MessageHintResponse {
     public static final int $stable = 8;
-    @o7.b_2("hints")
+    @com.google.gson.annotations.SerializedName("hints")
     private List<MessageHint> hints;
 
     /**
