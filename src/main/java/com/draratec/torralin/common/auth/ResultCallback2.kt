@@ -20,9 +20,9 @@ class ResultCallback2(
                 UserManager.showLoginError()
                 // 打点登录失败
                 StatTracker.reportAdjustEvent(
-                    event = "login_result",
-                    map = hashMapOf("state" to "fail"),
-                    trackToken = "h953zj"
+                    eventName = "login_result",
+                    params = hashMapOf("state" to "fail"),
+                    token = "h953zj"
                 )
                 return Unit
             }

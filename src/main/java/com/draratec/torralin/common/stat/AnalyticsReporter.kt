@@ -77,17 +77,17 @@ object AnalyticsReporter {
      */
     @JvmStatic
     @JvmOverloads
-    fun logEvent(eventId: String, params: Map<String, Any?>? = null, mask: Int = 0) {
-        val map = params.orEmpty().mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
+    fun logEvent(event: String, data: Map<String, Any?>? = null, mask: Int = 0) {
+        val map = data.orEmpty().mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
         if (AppSettings.isDebugEnabled) {
-            Timber.tag("logEvent").d("eventId:${eventId} map:${map}")
+            Timber.tag("logEvent").d("eventId:${event} map:${map}")
         }
         val bundle = Bundle().apply {
             map.forEach { (key, value) ->
                 putString(key, value)
             }
         }
-        firebaseAnalytics.logEvent(eventId, bundle)
+        firebaseAnalytics.logEvent(event, bundle)
 
         val jsonObject = JSONObject()
         map.forEach { (key, value) ->
@@ -98,22 +98,22 @@ object AnalyticsReporter {
             } catch (e: JSONException) {
             }
         }
-        SensorsDataAPI.sharedInstance().track(eventId, jsonObject)
+        SensorsDataAPI.sharedInstance().track(event, jsonObject)
     }
 
     @JvmStatic
-    fun reportAdjustEvent(eventName: String, params: Map<String, Any?>, eventToken: String) {
+    fun reportAdjustEvent(eventName: String, params: Map<String, Any?>, token: String) {
         val map = params.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
-        val event = AdjustEvent(eventToken)
+        val adjustEvent = AdjustEvent(token)
         // Added before the map entries, so a map key "eventName" becomes a second parameter with
         // that name.
-        event.addPartnerParameter("eventName", eventName)
+        adjustEvent.addPartnerParameter("eventName", eventName)
         map.forEach {
-            event.addPartnerParameter(it.key, it.value)
+            adjustEvent.addPartnerParameter(it.key, it.value)
         }
-        Adjust.trackEvent(event);
+        Adjust.trackEvent(adjustEvent);
         if (AppSettings.isDebugEnabled) {
-            Timber.tag("logEvent").d("reportAdjust:event:$eventName id:$eventToken map:${map}")
+            Timber.tag("logEvent").d("reportAdjust:event:$eventName id:$token map:${map}")
         }
     }
 
