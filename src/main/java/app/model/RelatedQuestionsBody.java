@@ -1,5 +1,7 @@
 package app.model;
 
+
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -32,6 +34,6 @@ public final class RelatedQuestionsBody implements Serializable {
 
     @Override
     public String toString() {
-        return "RelatedQuestionsBody(msgId=" + msgId + ')';
+        return "RelatedQuestionsBody(msgId=" + msgId + ")";
     }
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.kts;
 
-import api.ApiException;
-import com.draratec.torralin.common.auth.GoogleLoginHelper;
+import app.api.ApiError;
+import com.draratec.torralin.common.auth.ErrorMessages;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -28,10 +28,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         exception.printStackTrace();
         this.callback.invoke(exception);
         LiveDataExtKt.sendValueSafely(this.owner, StreamState.Ending.INSTANCE);
-        // ApiException never raises a toast here, though callback still receives it; other errors
+        // ApiError never raises a toast here, though callback still receives it; other errors
         // show a toast only when showError is set.
-        if (this.showError && !(exception instanceof ApiException)) {
-            ToastUtils.showToast(GoogleLoginHelper.Companion.getErrorMessage(exception));
+        if (this.showError && !(exception instanceof ApiError)) {
+            ToastUtils.showToast(ErrorMessages.of(exception));
         }
     }
 }

@@ -14,7 +14,8 @@ import com.draratec.torralin.common.network.response.BackToSchool
 import com.draratec.torralin.strings.R
 import util.StringResolver
 import logging.AppLogger
-import autosize.AutoSizeHelper
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,15 +56,15 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
         if (!isAdded) return
         AppLogger.v("countDownComplete")
         AppLogger.log("countDownComplete SubscribeHeaderBackSchoolSaleFragment")
-        viewModel.countDownComplete.k(true)
+        viewModel.eventFlag.value = true
     }
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        AutoSizeHelper.setAutoSizeRange(binding.tvSalePrice, 10, 26)
-        AutoSizeHelper.setAutoSizeRange(binding.tvFirstMonthTip, 8, 10)
-        AutoSizeHelper.setAutoSizeRange(binding.tvLimitTip, 8, 10)
-        AutoSizeHelper.setAutoSizeRange(binding.hourTv, 20, 32)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvSalePrice, 10, 26, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvFirstMonthTip, 8, 10, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvLimitTip, 8, 10, 1, TypedValue.COMPLEX_UNIT_SP)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.hourTv, 20, 32, 1, TypedValue.COMPLEX_UNIT_SP)
 
         // 设置价格
         val monthPrice = arguments?.getString("param_month_price")
@@ -88,35 +89,32 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
             null
         }
         // Null is still sent; the observer ignores it.
-        viewModel.backToSchool.sendValue(param)
+        viewModel.backToSchoolLiveData.sendValue(param)
     }
 
     @SuppressLint("SetTextI18n")
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.backToSchool.observe(this) { resp ->
+        viewModel.backToSchoolLiveData.observe(this) { resp ->
             if (resp == null) return@observe
-            // 限量和过期时间
-            val limit = resp.subscribeLimitPerDay!!
-            val finish = resp.finishLimitSubscribeCount ?: 0L
-            // Example: a daily limit of 100 with 37 used leaves 63 spots.
-            spotsLeft = (limit - finish).toInt()
+            // 限量和过期时间: the spots left today
+            spotsLeft = resp.remainCount
             // 当前的时间戳
             val currTime = System.currentTimeMillis()
             // 结束的时间戳
-            isLimitedToday = resp.finishLimitSubscribeCountExpireAt!! <= (currTime / 1000)
+            isLimitedToday = resp.endTime <= (currTime / 1000)
             if (isLimitedToday) {
                 binding.tvLimitTip.text =
                     StringResolver.getString(com.draratec.torralin.strings.R.string.limit_spots_left_today, "$spotsLeft")
-                // Seconds are converted to milliseconds before subtracting: next = 1,000,000 s at
-                // now = 999,640,000 ms gives 360,000 ms (6 min).
-                limitMillis = resp.nextLimitSubscribeCountTime!! * 1000 - currTime
+                // Seconds are converted to milliseconds before subtracting: a refresh at 1,000,000 s
+                // at now = 999,640,000 ms gives 360,000 ms (6 min).
+                limitMillis = resp.refreshedAt * 1000 - currTime
 
             } else {
                 binding.tvLimitTip.text = StringResolver.getString(
                     com.draratec.torralin.strings.R.string.limit_spots_left_today_all, spotsLeft.toString(),
-                    formatHoursMinutes(resp.finishLimitSubscribeCountExpireAt!! * 1000 - currTime)
+                    formatHoursMinutes(resp.endTime * 1000 - currTime)
                 )
-                limitMillis = resp.finishLimitSubscribeCountExpireAt!! * 1000 - currTime
+                limitMillis = resp.endTime * 1000 - currTime
             }
             remainingMillis = limitMillis
             // Truncates to whole seconds: 90,500 ms gives 90. Zero or negative means the loop
