@@ -16,6 +16,7 @@ object UserRoutes : RouteSet {
 
     override fun register(server: BackendServer) = with(server) {
         get("$API/getUserInfo") { userEntity(it.user) }
+        get("$API/getUserExtInfo") { it.user.ext }
         post("$API/updateUser") { call ->
             call.json.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> call.user.profile.add(k, v) }
             call.user.profile.addProperty("updatedAt", store.now())
