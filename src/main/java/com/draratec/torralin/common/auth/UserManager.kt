@@ -15,6 +15,7 @@ import com.draratec.torralin.common.network.response.FirebaseTokenResponse
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
+import com.aleyn.router.LRouter
 import com.blankj.utilcode.util.Utils
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -200,6 +201,11 @@ object UserManager {
         pendingCallback = null
         showLoginError()
         AnalyticsReporter.reportAdjustEvent("login_result", mapOf("state" to "fail"), "h953zj")
+    }
+
+    /** Opens the plan introduction, the entry of the upgrade pages, for [source]. */
+    fun openUpgrade(source: String, activity: Activity, callback: ((Any?, Any?) -> Any?)? = null) {
+        LRouter.build("/answerai/FreeIntroduce1").withString("source", source).navigation(activity)
     }
 
     fun showLoginError() {
