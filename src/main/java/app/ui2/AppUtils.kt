@@ -2,36 +2,32 @@ package app.ui2
 
 import android.content.Context
 import android.util.TypedValue
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontLoadingStrategy
 import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.ResourceFont
 import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.reward.TaskView
-import font.scale.FontScaleMappers
+import androidx.compose.ui.unit.Density
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import com.caldazo.base.JsonCodec
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
-object AppUtils : J6.b_2 {
-    fun createDensity(context: Context): DensityWithConverter {
-        context.resources.run {
-            val fontScaleExact = configuration.fontScale
-            return DensityWithConverter(
-                displayMetrics.density,
-                fontScaleExact,
-                FontScaleMappers.find(fontScaleExact) ?: LinearFontScaleMapper(fontScaleExact)
-            )
-        }
-    }
+object AppUtils : StackTraceTrimmingStrategy {
+    // The density and font scale of context, font sizes scaled by the system's non-linear table.
+    fun createDensity(context: Context): Density = Density(context)
 
     fun createFontFamily(
         resId: Int,
         weight: FontWeight = FontWeight.Normal,
-    ): ResourceFont {
-        return ResourceFont(
+    ): Font {
+        return Font(
             resId = resId,
             weight = weight,
             style = FontStyle.Normal,
-            variationSettings = FontVariation.Settings(),
             loadingStrategy = FontLoadingStrategy.Blocking
         )
     }
@@ -43,12 +39,12 @@ object AppUtils : J6.b_2 {
     }
 
 
-    fun createNavController(context: Context): androidx.navigation.f_2 {
-        val controller = androidx.navigation.f_2(context)
-        fun setupGraph(controller: androidx.navigation.f_2) {
-            controller.g.a(androidx.navigation.compose.a_2())
-            controller.g.a(androidx.navigation.compose.b_2())
-            controller.g.a(androidx.navigation.compose.c_2())
+    fun createNavController(context: Context): NavHostController {
+        val controller = NavHostController(context)
+        fun setupGraph(controller: NavHostController) {
+            controller.navigatorProvider.addNavigator(ComposeNavGraphNavigator(controller.navigatorProvider))
+            controller.navigatorProvider.addNavigator(ComposeNavigator())
+            controller.navigatorProvider.addNavigator(DialogNavigator())
         }
         setupGraph(controller)
         return controller
@@ -85,12 +81,10 @@ object AppUtils : J6.b_2 {
 
     fun toJson2(any: Any?, f: Boolean): String{
         return if(f) {
-            val builder = com.google.gson.k_2(G2.l_2.a())
-            builder.k = com.google.gson.d_2.e
-            builder.a().j(any)
+            JsonCodec.gson.newBuilder().setPrettyPrinting().create().toJson(any)
         }
         else {
-            G2.l_2.a().j(any)
+            JsonCodec.gson.toJson(any)
         }
     }
 
@@ -108,7 +102,7 @@ object AppUtils : J6.b_2 {
     // Copies each frame once; a block of frames that repeats right after itself is kept
     // only while it has repeated fewer than ten times in a row, later repeats are skipped.
     @Suppress("UNCHECKED_CAST")
-    override fun a(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         // lastSeen holds each frame's latest index, and the gap back to it is the candidate block
         // length. For A B A B A B the block is A B, found at index 2 with length 2.
         val lastSeen = HashMap<StackTraceElement, Int>()
