@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 
 open class UnderlineColorSpan(
-    val activity: BaseViewModelActivity,
+    val activity: BaseViewModelActivity<*, *>,
     val colorRes: Int,
     val underlined: Boolean
 ) : ClickableSpan() {
