@@ -10,7 +10,7 @@ import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.reward.TaskView
 import androidx.compose.ui.unit.Density
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.NavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import com.caldazo.base.JsonCodec
@@ -42,7 +42,7 @@ object AppUtils : StackTraceTrimmingStrategy {
     fun createNavController(context: Context): NavHostController {
         val controller = NavHostController(context)
         fun setupGraph(controller: NavHostController) {
-            controller.navigatorProvider.addNavigator(ComposeNavGraphNavigator(controller.navigatorProvider))
+            controller.navigatorProvider.addNavigator(NavGraphNavigator(controller.navigatorProvider))
             controller.navigatorProvider.addNavigator(ComposeNavigator())
             controller.navigatorProvider.addNavigator(DialogNavigator())
         }
