@@ -5,7 +5,7 @@ import app.model.RelatedQuestionsResult
 import app.model.ProductItemEntity
 import app.model.UploadConfig
 import embedding.FileEmbeddingRequest
-import com.caldazo.learning.entity.DeepLearningEntity
+import com.caldazo.learning.entity.DeepGoogleData
 import com.draratec.torralin.common.network.model.*
 import com.draratec.torralin.common.network.request.ChallengeExpBody
 import com.draratec.torralin.common.network.request.CheckOrderParam
@@ -79,11 +79,11 @@ interface GptApiService {
     suspend fun updateUserInfo(@Header("Authorization") authorization: String, @Body body: ConversationMessageBody): BaseResponse<Any?>
 
     @GET("/api/v1/getDeepLearningData")
-    suspend fun getDeepLearningData(@Header("Authorization") authorization: String, @Query("msgId") msgId: String): BaseResponse<DeepLearningEntity?>
+    suspend fun getDeepLearningData(@Header("Authorization") authorization: String, @Query("msgId") msgId: String): BaseResponse<DeepGoogleData?>
 
     @Multipart
     @POST("/api/v1/uploadSearchHtml")
-    suspend fun uploadSearchHtml(@Header("Authorization") authorization: String, @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): BaseResponse<DeepLearningEntity>
+    suspend fun uploadSearchHtml(@Header("Authorization") authorization: String, @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): BaseResponse<DeepGoogleData>
 
     @Multipart
     @POST("/api/v1/chatbot/speech")

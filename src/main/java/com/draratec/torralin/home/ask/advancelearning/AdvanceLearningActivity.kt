@@ -59,7 +59,7 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
         if (viewModel.isLoadingMore) {
             viewModel.loadCacheData(true)
         } else {
-            viewModel.launchOnLifecycleScope(onError = {
+            viewModel.launchOnLifecycleScope(error = {
                 viewModel.loadingLiveData.postValue(false)
             }) {
                 viewModel.loadDeepLearningStreamData()

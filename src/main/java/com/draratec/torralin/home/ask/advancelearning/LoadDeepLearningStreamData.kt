@@ -12,7 +12,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.concurrent.CancellationException
-import json.toJson
+import com.caldazo.base.toJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -41,9 +41,9 @@ internal class LoadDeepLearningStreamData(
         flow {
             // Any fetch failure yields null, which falls back to a new streamed request.
             val googleData = runCatching {
-                QuavaRoRepository.service.getDeepLearningData(
-                    QuavaRoRepository.commonParams(),
-                    viewModel.msgId
+                QuavaRoRepository.api.getDeepLearningData(
+                    QuavaRoRepository.getAuthorizationHeader(),
+                    viewModel.msgId.toString()
                 ).data
             }.getOrNull()
             // Stored data is reused only when both message and reply are non-blank.
@@ -52,16 +52,16 @@ internal class LoadDeepLearningStreamData(
             if (isEmptyData) {
                 logTagged("渲染 GPT 新会话", viewModel.logTag)
                 val body = Gpt3dot5Body(
-                    uid = UserManager.syncUser(),
+                    bearToken = UserManager.syncUser(),
                     stream = true,
-                    msgId = viewModel.msgIdLoadedAt,
-                    reqTime = viewModel.lastRequestTime,
-                    stamp = true,
+                    convId = viewModel.msgIdLoadedAt,
+                    questionId = viewModel.lastRequestTime,
+                    newQuestion = true,
                     messages = arrayListOf(
                         Message(content = viewModel.currentQuery)
                     ),
-                    false,
-                    serachQuery = viewModel.searchEnabled,
+                    isRegeneration = false,
+                    isGpt4 = viewModel.searchEnabled,
                 )
                 // Taken before execute, so the reported waiting time includes the request itself.
                 val startTime = System.currentTimeMillis()
@@ -104,7 +104,7 @@ internal class LoadDeepLearningStreamData(
                 val response = arrayListOf(Choice(delta = message))
                 // Mimics one streamed "data: " chunk so the collector treats stored and live
                 // answers alike.
-                emit("data: ${Gpt35Response(choices = response).toJson(false)}")
+                emit("data: ${Gpt35Response(choices = response).toJson()}")
                 emit(viewModel.doneMarker)
             }
         }.flowOn(Dispatchers.IO)

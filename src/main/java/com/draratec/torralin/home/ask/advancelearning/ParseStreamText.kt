@@ -114,14 +114,14 @@ internal class ParseStreamText(
             viewModel.concept,
             steps.flatMap { it.split(Regex("Step\\s+\\d*\\s-\\s+")) }
                 .map { it.trim() }
-                .filterNot { it.isBlank() },
+                .filterNot { it.isBlank() }.toMutableList(),
             answers
                 .flatMap { it.split(Regex("Answer(\\s+-\\s+|:\\s+)")) }
                 .map { it.trim() }
                 .filterNot { it.isBlank() }
                 .joinToString(","),
             concepts.joinToString(","),
-            videos,
+            videos?.toMutableList(),
             similarQuestions.flatMap {
                 // Split questions by newline and enumeration index
                 val lines = "\n$it\n"
@@ -131,7 +131,7 @@ internal class ParseStreamText(
                 // Wrapping in newlines lets the first item match too, so "1. Q1\n2. Q2" yields
                 // ["Q1", "Q2"].
                 lines
-            }
+            }.toMutableList()
         )
     }
 }
