@@ -101,7 +101,14 @@ class AskContainerFragment :
 
         // A dialog event or a login both send the view back to the list.
         viewModelLazy.value.dialogEvent.observe(this) { showPage(bundleOf(), "list") }
-        viewModelLazy.value.navigateEvent.observe(this) { showAgent(it) }
+        // A tab route naming an agent opens its page; the scholarship advisor gets the route's action.
+        viewModelLazy.value.navigateEvent.observe(this) { route ->
+            when (route.extraChatType) {
+                "scholarshipAdvisor" -> showPage(bundleOf("agent" to "scholarship", "action" to route.action), "container")
+                "AITutor" -> showAgent("answer-ai")
+                "counselorAI" -> showAgent("counselor")
+            }
+        }
         viewModelLazy.value.loggedIn.observe(this) { showPage(bundleOf(), "list") }
     }
 

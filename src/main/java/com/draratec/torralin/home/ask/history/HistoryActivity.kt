@@ -149,19 +149,19 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
                 val showMock = viewModel.tabSelection[binding.viewPager.currentItem.toString()] ?: false
                 if (showMock) {
                     showNormalTitleBar()
-                    viewModel.scrollEvent.emit(binding.viewPager.currentItem)
+                    viewModel.scrollEvent.value = binding.viewPager.currentItem
                 }
             }
         })
         binding.closeIv.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewModel.scrollEvent.emit(binding.viewPager.currentItem)
+                viewModel.scrollEvent.value = binding.viewPager.currentItem
                 updateTitleBars(null)
             }
         })
         binding.selectAllTv.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewModel.tabIndexEvent.emit(binding.viewPager.currentItem)
+                viewModel.tabIndexEvent.value = binding.viewPager.currentItem
             }
         })
         binding.backIv.setOnClickListener(object : DebouncedClickListener(200) {
