@@ -13,11 +13,11 @@ internal class GotoAskAction(
 ) {
     suspend operator fun invoke() {
         intent.putExtra("fileId", refId)
-        bundle.putLong("fileId", refId.unboxLongOrZero().toLong())
-        fragment.loadChat(refId)
+        bundle.putLong("fileId", refId)
+        fragment.waitForFileEmbedding(refId)
         ChatHistoryDialog().apply {
             arguments = bundle
-            this.show(fragment.childFragmentManager, logTag)
+            this.show(fragment.childFragmentManager, getLogTag())
         }
     }
 }

@@ -45,7 +45,7 @@ class HistoryActionHandler(
             1 -> {
                 // Copies the message as plain text and reports the copy action
                 val event = value as ChatListEventClick
-                val content = event.message?.content.orEmptyText()
+                val content = event.message?.content.orEmpty()
                 @Suppress("DEPRECATION")
                 val plainString = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)

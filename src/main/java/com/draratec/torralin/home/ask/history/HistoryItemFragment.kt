@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
@@ -49,7 +49,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
     private val gameViewModel by viewModels<GameViewModel>()
 
     internal val loadingDialog by lazy {
-        LoadingDialog(this)
+        LoadingDialog(requireContext())
     }
 
     private val deleteDialog by lazy {
@@ -81,7 +81,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
         }
         // Reached only when the status is neither FAILED nor COMPLETE, so embedding is requested
         // for files not yet finished.
-        QuavaRoRepository.api.embedFile(QuavaRoRepository.getToken(), FileEmbeddingRequest(fileId))
+        QuavaRoRepository.api.embedFile(QuavaRoRepository.getAuthorizationHeader(), FileEmbeddingRequest(fileId))
         // This check uses the status read before embedFile was called, so polling only happens if
         // the file was already embedding at that first read; otherwise the embedding is started
         // and the method returns without waiting.
@@ -149,7 +149,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                     onConfirm = {
                         lifecycleScope.launch { DeleteSelectedAction(this@HistoryItemFragment, it)() }
                     }
-                    show(childFragmentManager,logTag)
+                    show(childFragmentManager, getLogTag())
                 }
             }
         })
@@ -157,7 +157,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             override fun onDebouncedClick(v: View) {
                 loadingDialog.show()
                 // The loading dialog is dismissed on both the success and the error path.
-                launchOnLifecycleScope(onError = {
+                launchWithOwner(error = {
                     loadingDialog.dismiss()
                 }) {
                     moveOrAddBookmarks()
@@ -381,6 +381,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             return
         }
         val bundle = Bundle()
+        val refId = data.refId ?: 0L
         val contentId = data.contentId ?: 0L
         val conversationId = data.conversationId ?: 0L
         when (viewModel.historyType) {
@@ -396,7 +397,12 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                 bundle.putLong("conversionId", contentId)
             }
         }
-        ChatHistoryDialog().apply { arguments = bundle }.show(childFragmentManager, "ChatHistoryDialog")
+        // A conversation about a file opens once the file is embedded.
+        if (data.convType == 1 && refId > 0) {
+            lifecycleScope.launch { GotoAskAction(Intent(), refId, bundle, this@HistoryItemFragment)() }
+        } else {
+            ChatHistoryDialog().apply { arguments = bundle }.show(childFragmentManager, "ChatHistoryDialog")
+        }
     }
 
     var isInitialized: Boolean = false

@@ -28,7 +28,7 @@ class HistoryMenuHandler(
                 val fragment = target as HistoryItemFragment
                 val conversations = fragment.viewModel.conversations.value
                 if (conversations.orEmpty().isEmpty()) {
-                    fragment.getHistoryViewModel().refreshEvent.value = 0
+                    fragment.historyViewModel.refreshEvent.value = 0
                 } else {
                     fragment.binding.historyView.evaluateJsWhenReady(
                         "window.histories.toggleSelectMode($isSelectMode);",
@@ -38,8 +38,8 @@ class HistoryMenuHandler(
                         fragment.binding.bottomLayout.setGone()
                         fragment.viewModel.selectedAll.value = false
                     } else {
-                        fragment.setSelectionUi(false, false)
-                        (owner as LifecycleOwner).launchWithOwner(selectModeBlock(fragment))
+                        fragment.updateSelectAllText(true, false)
+                        (owner as LifecycleOwner).launchWithOwner { fragment.refreshSelection(true) }
                     }
                 }
                 return

@@ -39,7 +39,7 @@ class SwitchActionLambda : (Any?) -> Any {
                     var throwable = p1 as Throwable
                     throwable.printStackTrace()
                     // Kind 0 still emits selectAllEvent with true after printing the error.
-                    vm.selectAllEvent.k(true)
+                    vm.selectAllEvent.value = true
                 }
                 return Unit;
             }
@@ -115,7 +115,7 @@ class SwitchActionLambda : (Any?) -> Any {
                 // null content.
                 var throwable = p1 as Throwable
                 throwable.printStackTrace()
-                (target as CropViewModel).ocrResultEvent.k(
+                (target as CropViewModel).ocrResultEvent.setValue(
                     PhotoOcrResult(
                         content = null,
                         ocrType = OcrMode.ERROR

@@ -12,6 +12,6 @@ internal class ShowAgentListDialogClickListener(private val fragment: AgentListF
     ) {
         val dialog = AgentListDialog()
         // The child fragment manager ties the dialog to this fragment's lifecycle.
-        dialog.show(fragment.childFragmentManager, dialog.logTag)
+        dialog.show(fragment.childFragmentManager, dialog.getLogTag())
     }
 }

@@ -1,0 +1,4 @@
+package handler
+
+/** Work posted to a [HandlerHolder]'s handler, removed again when it is no longer wanted. */
+interface PendingTask : Runnable
