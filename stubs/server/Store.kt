@@ -18,6 +18,8 @@ class Store {
     /** Uploaded files by key. */
     val files = ConcurrentHashMap<String, ByteArray>()
     val groups = ConcurrentHashMap<String, Group>()
+    /** Device reports (time zone, push token, ad id), newest last. */
+    val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
     private val bySubject = ConcurrentHashMap<String, User>()
 

@@ -28,6 +28,7 @@ object UserRoutes : RouteSet {
                 "user" to call.user.profile,
                 "isFirstLogin" to call.user.firstLogin.also { call.user.firstLogin = false })
         }
+        post("$API/reportUser") { call -> store.deviceReports += call.json; null }
         post("$API/deleteAccount") { store.forget(it.user); null }
         post("$API/unregisterEmail") { it.user.profile.remove("email"); null }
         get("$API/getAbConfig") { mapOf("abtest" to emptyList<Any>(), "inviteCodeEnabled" to true) }

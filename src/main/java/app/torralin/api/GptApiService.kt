@@ -15,6 +15,7 @@ import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.NewsletterRequest
 import com.draratec.torralin.common.network.request.SummaryRequest
 import com.draratec.torralin.common.network.request.SummaryResult
+import com.draratec.torralin.common.network.request.UserReportParam
 import com.draratec.torralin.common.network.response.BackToSchoolConfig
 import com.draratec.torralin.common.network.response.BaseResponse
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -135,6 +136,9 @@ interface GptApiService {
 
     @POST("/api/v1/refreshToken")
     suspend fun refreshToken(@Header("Authorization") authorization: String): BaseResponse<FirebaseTokenResponse>
+
+    @POST("/api/v1/reportUser")
+    suspend fun reportUser(@Body body: UserReportParam): BaseResponse<Any?>
 
     @POST("/api/v1/deleteAccount")
     suspend fun deleteAccount(@Header("Authorization") authorization: String): BaseResponse<Any?>
