@@ -14,7 +14,6 @@ import com.draratec.torralin.push.PushManager
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.history.entity.HistoryEntity
-import ext.orEmptyText
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
 import logging.AppLogger
