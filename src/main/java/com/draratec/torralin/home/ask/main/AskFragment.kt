@@ -95,7 +95,7 @@ import com.draratec.torralin.home.ask.main.view.ShareMessageBottomView
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.home.orc.crop.CropViewModel
-import com.draratec.torralin.manager.QuotaManager
+import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
@@ -524,7 +524,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val activity = requireActivity()
             // Refreshes purchase state before the quota check reads it.
             PayManager.refresh()
-            if (!QuotaManager.checkAccess(
+            if (!InviteManager.checkAccessAndShowDialog(
                     activity,
                     message.scene,
                     AskChatUtils.shouldDisplayAsFile(message, useSuperAi) || forceSuperAi,
@@ -1697,7 +1697,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     message.scene = AskScene.GENERAL.value
                 }
                 PayManager.refresh()
-                if (!QuotaManager.checkAccess(
+                if (!InviteManager.checkAccessAndShowDialog(
                         requireActivity(),
                         message.scene,
                         AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
@@ -1739,7 +1739,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             return
         }
         PayManager.refresh()
-        if (!QuotaManager.checkAccess(
+        if (!InviteManager.checkAccessAndShowDialog(
                 requireActivity(),
                 message.scene,
                 AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
