@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import list.adapter.BaseListAdapter
-import addmenu.AddClickListener
+import app.askinput.AddClickListener
 import app.AppContext
 import app.chat.util.AskChatUtils
 import com.aleyn.router.core.getRouterGson
@@ -61,6 +61,7 @@ import com.draratec.torralin.common.stat.AskStat
 import com.draratec.torralin.common.stat.MessageMenuType
 import com.draratec.torralin.common.stat.OcrStat
 import com.draratec.torralin.common.stat.StatParams
+import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.utils.pay.PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
@@ -483,7 +484,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 e.printStackTrace()
             }
             if (text == password) {
-                DeveloperHelper.isDeveloperMode = true
+                DeveloperConfig.isOpenDeveloperMode = true
                 ToastUtils.showToast("The developer mode is enabled successfully, please restart App")
             }
             // A logged-out send always ends at the login screen. The question is never sent.
@@ -1008,7 +1009,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             inputBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         inputBinding.sendLottie.addAnimatorListener(SendAnimationEndListener(inputView))
-        inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView, 1))
+        inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView))
         inputBinding.edit.requestFocus()
         inputBinding.edit.addOnAttachStateChangeListener(CursorRefreshAttachListener(inputView))
         inputBinding.edit.onFocusChangeListener = EditFocusListener(this, inputView)

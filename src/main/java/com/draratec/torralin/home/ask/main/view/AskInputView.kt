@@ -129,7 +129,7 @@ class AskInputView @JvmOverloads constructor(
         private const val VISIBLE = 0
 
         @JvmStatic
-        fun updateVoiceDialogState(inputView: AskInputView, state: AskVoiceViewModel.State?) {
+        fun updateVoiceDialogState(inputView: AskInputView, state: AskVoiceViewModel.VoiceState?) {
             val dialog = inputView.voiceDialog
             // Does nothing when the dialog isn't active or the state is null.
             if (!dialog.isActive()) return
@@ -137,13 +137,13 @@ class AskInputView @JvmOverloads constructor(
             state?.apply {
                 dialog.getBinding().run {
                     when (state) {
-                        AskVoiceViewModel.State.Normal -> {
+                        AskVoiceViewModel.VoiceState.Normal -> {
                             normalLc.visible()
                             cancelLc.gone()
                             countDownLc.gone()
                         }
 
-                        AskVoiceViewModel.State.Cancel -> {
+                        AskVoiceViewModel.VoiceState.Cancel -> {
                             normalLc.gone()
                             cancelLc.visible()
                             countDownLc.gone()
