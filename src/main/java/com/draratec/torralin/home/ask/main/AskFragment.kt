@@ -44,7 +44,6 @@ import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.auth.VoiceStateHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.common.config.ConfigCallback
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
 import com.draratec.torralin.common.kts.OnceObserver
@@ -89,7 +88,10 @@ import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
 import com.draratec.torralin.home.ask.history.HistoryMenuHandler
 import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
+import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
+import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
 import com.draratec.torralin.home.ask.main.dialog.ResendDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
 import com.draratec.torralin.home.ask.main.view.ShareMessageBottomView
@@ -108,13 +110,9 @@ import com.caldazo.chatview.entity.ChatOptions
 import app.model.AttachmentType
 import constant.InSiteMessageType
 import density.DensityUtils
-import dialog.DialogCancelCallback
 import app.listeners.DeepEventHandler
 import ext.NumberExt
 import ext.StringExt
-import factory.DialogFactory
-import factory.HelperFactory
-import factory.ViewFactory
 import app.runnables.FocusRunnable
 import app.askinput.SelectImageClearClickListener
 import app.askinput.QuoteClearClickListener
@@ -176,10 +174,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
     val promptAdapter = BaseListAdapter<MessageHint>(MessageHintDiffCallback())
 
-    val askPageHelper = lazy(AskPageFactory(0))
-    val advanceLearningDialog = lazy(DialogFactory(1))
-    val inputHelper = lazy(ViewFactory(1))
-    val shareHelper = lazy(HelperFactory(4))
+    val advanceLearningDialog by lazy { AdvanceLearningDialog() }
+    val gp4LimitDialog by lazy { AskDialogFactory(0).invoke() as Gp4LimitDialog }
+    val superAIReadyDialog by lazy { SuperAIReadyDialog() }
+    val geometryModeDialog by lazy { GeometryModeDialog() }
 
     val streamBuffer = FakeStreamHelper()
 
@@ -224,8 +222,6 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MockQuestionResultCallback(this))
     val historyLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
-    val flashCardLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FlashCardResultCallback(this))
     val reportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val feedbackLauncher: ActivityResultLauncher<Intent> =
@@ -1028,9 +1024,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         ReviewPrompt.hostFragment = this
         updateBottomPadding()
 
-        val dialog = advanceLearningDialog.value as AdvanceLearningDialog
-        dialog.onConfirm = ConfigCallback(1)
-        (advanceLearningDialog.value as AdvanceLearningDialog).onCancel = DialogCancelCallback(4)
+        val dialog = advanceLearningDialog
+        dialog.onConfirm = { AskDialogFactory(1).invoke() }
 
         val delegate = PromptItemDelegate(InboxCallback(this, 1))
         promptAdapter.register(MessageHint::class.java, delegate)
