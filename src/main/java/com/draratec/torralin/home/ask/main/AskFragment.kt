@@ -41,12 +41,12 @@ import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UiEventHandler
-import com.draratec.torralin.common.auth.VoiceStateHandler
+import com.draratec.torralin.common.auth.DispatchingCallback as VoiceStateHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
-import com.draratec.torralin.common.kts.OnceObserver
+import com.draratec.torralin.common.kts.SelfRemovingObserver
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.launchCatch
@@ -84,7 +84,7 @@ import com.draratec.torralin.home.account.feedback.report.conversationResultCall
 import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
-import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
+import com.aleyn.router.LRouter
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
 import com.draratec.torralin.home.ask.history.HistoryMenuHandler
 import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
@@ -216,8 +216,6 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 0))
     val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
-    val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
     val pdfLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MockQuestionResultCallback(this))
     val historyLauncher: ActivityResultLauncher<Intent> =
@@ -226,8 +224,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val feedbackLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
-    val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+    val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
     val documentPickerLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent(), AskResultCallback(this, 0))
     val ai_Settings get() = documentPickerLauncher
@@ -964,7 +962,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
         binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
         binding.chatListView.onDisLikeClick = AskFragmentEventHandler(this, 1)
-        binding.chatListView.onUpdateMessageRenderFinish = { AskRenderHandler(this, 1).invoke(it) }
+        binding.chatListView.onUpdateMessageRenderFinish = { event ->
+            event.message?.takeIf { !it.banner.isNullOrEmpty() }?.let { launchSafely(block = { parseHtmlTitle(it) }) }
+        }
         binding.chatListView.onMessageSelectChange = { ScreenEventHandler(this, 4).invoke(it) }
         binding.chatListView.onSelectModeChange = { mode, message -> HomeActionCallback(this, 1).invoke(mode, message) }
         binding.chatListView.onShareImageExport = { FlashCardResultHandler(this, 5).invoke(it) }
@@ -989,7 +989,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onClickDeepLearningVideo = { VideoClickHandler(3).invoke(it) }
         binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
-        binding.inputView.camera = { AgentCameraHandler(this, 1).invoke() }
+        binding.inputView.camera = {
+            LRouter.build("/quavaro/StudyGroupCamera").withBoolean("onlyCrop", true).withBoolean("hideSuperAI", false)
+                .withActivityLaunch(cropLauncher).navigation(requireContext())
+        }
         binding.inputView.picture = { AccountEditEventAction(this, 3).invoke() }
     }
 
@@ -1244,11 +1247,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     handler(message, false)
                 } else {
                     val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                    result.observe(this, OnceObserver(ContentUpdateObserver(message, handler), result))
+                    result.observe(this, SelfRemovingObserver(ContentUpdateObserver(message, handler), result))
                 }
             } else {
                 val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                result.observe(this, OnceObserver(ImageUploadFallbackCallback(message, handler), result))
+                result.observe(this, SelfRemovingObserver(ImageUploadFallbackCallback(message, handler), result))
             }
         } else {
             handler(message, false)
