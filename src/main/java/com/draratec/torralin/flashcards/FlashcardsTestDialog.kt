@@ -7,8 +7,8 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFlashcardsTestBinding
 import extensions.getScreenWidth
 import app.touch.DebouncedClickListener
-import utils.FragmentViewBindings
-import windows.setWindowBackground
+import util.FragmentViewBindings
+import decor.setWindowBackground
 
 class FlashcardsTestDialog: BaseDialogFragment() {
 

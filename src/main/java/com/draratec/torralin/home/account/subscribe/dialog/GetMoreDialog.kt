@@ -12,9 +12,9 @@ import com.draratec.torralin.home.databinding.DialogGetMoreBinding
 import com.draratec.torralin.strings.R as StringsR
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
-import ui.setWindowBackground
-import utils.AppContextHolder
-import utils.FragmentViewBindings
+import decor.setWindowBackground
+import appcontext.AppContextHolder
+import util.FragmentViewBindings
 
 class GetMoreDialog : GetMoreDialogBase() {
 
