@@ -641,7 +641,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // Shown once per flag. The flag is cleared only after the dialog is shown.
         if (!viewModel.showRunOutDialog) return
         val superAIRunOutDialog = SuperAIRunOutDialog()
-        superAIRunOutDialog.show(childFragmentManager, superAIRunOutDialog.logTag)
+        superAIRunOutDialog.show(childFragmentManager, superAIRunOutDialog.getLogTag())
         viewModel.showRunOutDialog = false
     }
 
@@ -1774,7 +1774,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val dialog = ResendDialog()
             dialog.message = message
             dialog.onResend = ResendMessageAction(message, this, position)
-            dialog.show(childFragmentManager, dialog.logTag)
+            dialog.show(childFragmentManager, dialog.getLogTag())
         }
     }
 }

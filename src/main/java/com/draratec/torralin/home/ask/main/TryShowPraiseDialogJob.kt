@@ -13,5 +13,5 @@ internal fun AskFragment.tryShowPraiseDialog() {
     val fragmentManager = childFragmentManager
     // Using childFragmentManager ties the dialog to this fragment's lifecycle instead of the
     // activity's.
-    dialog.show(fragmentManager, dialog.logTag)
+    dialog.show(fragmentManager, dialog.getLogTag())
 }

@@ -26,9 +26,9 @@ class DiscountDialog : BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = false
 
-    override val logTag: String = "DiscountDialog"
+    override fun getLogTag(): String = "DiscountDialog"
 
-    override val layoutId: Int get() = R.layout.dialog_discount
+    override fun getLayoutId(): Int = R.layout.dialog_discount
 
     override fun onViewReady(view: View) {
         // Copies the current user's expiry time into SubscribeHelper as soon as the dialog shows,

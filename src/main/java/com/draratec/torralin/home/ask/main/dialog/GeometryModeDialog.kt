@@ -30,9 +30,9 @@ class GeometryModeDialog : BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override val logTag: String = "GeometryModeDialog"
+    override fun getLogTag(): String = "GeometryModeDialog"
 
-    override val layoutId: Int get() = R.layout.dialog_geometry_mode
+    override fun getLayoutId(): Int = R.layout.dialog_geometry_mode
 
     override fun onViewReady(view: View) {
         // Read once and handed to the click listener because the flag is cleared below. Reading it

@@ -21,9 +21,9 @@ class GetFlashCardsHintDialog : BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override val logTag: String = "GetFlashCardsHintDialog"
+    override fun getLogTag(): String = "GetFlashCardsHintDialog"
 
-    override val layoutId: Int get() = R.layout.dialog_get_flash_cards_hint
+    override fun getLayoutId(): Int = R.layout.dialog_get_flash_cards_hint
 
     override fun onViewReady(view: View) {
         FragmentViewBindings.viewBinding(this, DialogGetFlashCardsHintBinding::bind).btnConfirm

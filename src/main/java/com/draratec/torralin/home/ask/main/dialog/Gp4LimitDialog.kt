@@ -24,9 +24,9 @@ class Gp4LimitDialog : BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override val logTag: String = "Gp4LimitDialog"
+    override fun getLogTag(): String = "Gp4LimitDialog"
 
-    override val layoutId: Int get() = R.layout.dialog_gpt4_limit
+    override fun getLayoutId(): Int = R.layout.dialog_gpt4_limit
 
     override fun onViewReady(view: View) {
         FragmentViewBindings.viewBinding(this, DialogGpt4LimitBinding::bind)

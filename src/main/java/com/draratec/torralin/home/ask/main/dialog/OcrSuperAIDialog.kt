@@ -17,7 +17,7 @@ import com.draratec.torralin.strings.R
  */
 class OcrSuperAIDialog : SuperAIOptDialog() {
 
-    override val logTag: String = "OcrSuperAIDialog"
+    override fun getLogTag(): String = "OcrSuperAIDialog"
 
     /**
      * Gets false for "answer without graphs" and true when a VIP user picks Super AI. The non-VIP

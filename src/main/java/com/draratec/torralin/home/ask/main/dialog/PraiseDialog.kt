@@ -18,7 +18,7 @@ class PraiseDialog : BaseDialogFragment() {
     override fun isCancelableByDefault(): Boolean = true
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = false
 
-    override val layoutId: Int get() = R.layout.dialog_praise
+    override fun getLayoutId(): Int = R.layout.dialog_praise
 
     var praiseData: FeedbackActionInvoker? = null
 

@@ -13,7 +13,7 @@ import com.caldazo.chatview.entity.ChatListMessage
  */
 class ResendDialog : BottomDialogFragment() {
 
-    override val layoutId: Int get() = R.layout.dialog_resend
+    override fun getLayoutId(): Int = R.layout.dialog_resend
 
     var message: ChatListMessage? = null
     var actionListener: ResendMessageAction? = null

@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import B3.WindowUtils
+import decor.setWindowBackground
 import density.DensityUtils
-import G0.AppUtils
+import app.ui2.AppUtils
 import util.AppProvider
 import com.draratec.torralin.common.kts.viewBinding
-import N3.DebouncedClickListener
+import app.touch.DebouncedClickListener
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -21,7 +21,7 @@ class SocraticModeDialog : BaseDialogFragment() {
 
   override fun isCancelableByDefault(): Boolean = true
 
-  override val logTag: String = "SocraticModeDialog"
+  override fun getLogTag(): String = "SocraticModeDialog"
 
   override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
@@ -44,7 +44,7 @@ class SocraticModeDialog : BaseDialogFragment() {
       window.setGravity(Gravity.CENTER)
       // With centre gravity, a y of -60dp moves the dialog 60dp above the vertical centre.
       window.attributes.y = DensityUtils.dpToPx(AppProvider.getApp(), -60)
-      WindowUtils.setBackgroundColor(window, 0)
+      window.setWindowBackground(0)
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import B3.WindowUtils
+import decor.setWindowBackground
 import density.DensityUtils
-import G0.AppUtils
+import app.ui2.AppUtils
 import appcontext.AppContextHolder
 import util.AppProvider
 import com.draratec.torralin.common.kts.viewBinding
-import N3.DebouncedClickListener
+import app.touch.DebouncedClickListener
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -37,7 +37,7 @@ open class SuperAIOptDialog : BaseDialogFragment() {
 
   val binding: DialogSuperaiOptBinding
     get() = viewBinding(DialogSuperaiOptBinding::bind)
-  override val logTag: String = "SuperAIOptDialog"
+  override fun getLogTag(): String = "SuperAIOptDialog"
 
   /**
    * This stays null when there are no arguments, and then logClick reports nothing.
@@ -150,7 +150,7 @@ open class SuperAIOptDialog : BaseDialogFragment() {
       window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
       window.setGravity(Gravity.CENTER)
       window.attributes.y = DensityUtils.dpToPx(AppProvider.getApp(), -60)
-      WindowUtils.setBackgroundColor(window, 0)
+      window.setWindowBackground(0)
     }
   }
 

@@ -1,13 +1,13 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import B3.WindowUtils
+import decor.setWindowBackground
 import density.DensityUtils
-import G0.AppUtils
+import app.ui2.AppUtils
 import ext.orZero
 import util.AppProvider
 import util.StringResolver
 import com.draratec.torralin.common.kts.viewBinding
-import N3.DebouncedClickListener
+import app.touch.DebouncedClickListener
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -21,7 +21,7 @@ import com.draratec.torralin.home.databinding.DialogSuperaiReadyBinding
 import com.draratec.torralin.strings.R as StringsR
 
 open class SuperAIReadyDialog : BaseDialogFragment() {
-  final override val logTag: String = "SuperAIReadyDialog"
+  final override fun getLogTag(): String = "SuperAIReadyDialog"
   final override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
   final override fun isCancelableByDefault(): Boolean = true
   final override fun getLayoutId(): Int = R.layout.dialog_superai_ready
@@ -126,7 +126,7 @@ open class SuperAIReadyDialog : BaseDialogFragment() {
       window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
       window.setGravity(Gravity.CENTER)
       window.attributes.y = DensityUtils.dpToPx(AppProvider.getApp(), -60)
-      WindowUtils.setBackgroundColor(window, 0)
+      window.setWindowBackground(0)
     }
   }
 }

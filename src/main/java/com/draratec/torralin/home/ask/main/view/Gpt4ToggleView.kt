@@ -98,7 +98,7 @@ class Gpt4ToggleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     if (AppSettings.showSuperAIReadyDialog && UserInfoUtils.isCurrentUserVip()) {
                         view.superAIReadyDialog.show(
                             it.supportFragmentManager,
-                            view.superAIReadyDialog.logTag
+                            view.superAIReadyDialog.getLogTag()
                         )
                         // Cleared only after it is shown. A non-VIP user keeps the flag and can
                         // see the dialog later.
