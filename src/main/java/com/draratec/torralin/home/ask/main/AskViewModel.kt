@@ -3,15 +3,30 @@ package com.draratec.torralin.home.ask.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.chat.util.AskChatUtils
+import app.model.CreateFlashCardResult
 import com.caldazo.chatview.entity.ChatListMessage
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.SceneFrom
+import com.draratec.torralin.common.network.model.conversation.AskMessageEntity
+import com.draratec.torralin.common.network.response.MessageHint
+import com.draratec.torralin.common.repository.BookmarkRepository
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.flashcards.createFlashCardContinuation
+import com.draratec.torralin.strings.R
+import com.caldazo.learning.entity.DeepGoogleEntity
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ocr.OcrMode
+import util.StringResolver
 
 /**
  * State of one Ask chat page: the conversation it shows, the messages in it, the input's send
@@ -20,7 +35,7 @@ import ocr.OcrMode
  */
 open class AskViewModel : BaseViewModel() {
 
-    enum class SendState { START, STOP, ENABLE, EMPTY, SENDING, IDLE }
+    enum class SendState { SENDING, IDLE, ENABLE, EMPTY }
 
     /** Kept in this order: UiEventHandler switches on the ordinal. */
     enum class AskErrorType {
@@ -29,9 +44,12 @@ open class AskViewModel : BaseViewModel() {
         ERROR_VIP_SUPER_AI_LIMIT
     }
 
+    enum class AskState { IDLE, ASKING }
+
     /** Scene of the page ("answer-ai", "scholarship", "counselor"); also keys the sent history. */
     var pageScene = "answer-ai"
     val sessionKey: String get() = pageScene
+    val scene: String get() = pageScene
 
     /** The rows the chat shows, oldest first. */
     val currentMessageList = ArrayList<ChatListMessage>()
@@ -50,24 +68,51 @@ open class AskViewModel : BaseViewModel() {
     var conversationType: String? = null
     val defaultScene: String get() = conversationType.orEmpty()
     val defaultSceneId: Long get() = targetConversationId
+    var ocrMode: String?
+        get() = conversationType
+        set(value) {
+            conversationType = value
+        }
+    /** Scene of the loaded history's first message, when it is one that keeps the chat in that scene. */
+    var sceneType = ""
     var loadingHistory = false
     var hasMore = true
+    private var historyPage = 1
 
     val sceneFrom = SceneFrom()
     var fromVoice = false
     var showRunOutDialog = false
+    var pendingDone = false
+    var mockPastQuestion = false
     var pdfUploaded = false
     var isPdfParsing = false
     var isPickingPdf = false
+    var isFlashCardPdf = false
     var createFlashCard = false
+    var isSimilarMode = false
+    var isClickCommonShare = false
+    var isLoading = false
+    var convId = 0L
+
+    /** Shared messages of a conversation, for the select-messages screen. */
+    var isSelectMode = false
+    var conversionId: Long
+        get() = conversationId
+        set(value) {
+            conversationId = value
+        }
 
     val sendState = MutableLiveData(SendState.EMPTY)
     val sendStateLiveData: MutableLiveData<SendState> get() = sendState
+    val askState = MutableLiveData(AskState.IDLE)
     /** When the input's send state last changed. */
     val last = MutableLiveData<Long>()
-    val inputHint = MutableLiveData<String>()
+    /** The image question's conversation is ready (true) or could not be made (false). */
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val loading = MutableLiveData(false)
 
     var lastSendMessage: ChatListMessage? = null
+    var lastMessage: ChatListMessage? = null
     var pendingMessage: ChatListMessage? = null
     /** A question that replaces the next sent one in the list (set by the OCR flow). */
     var pendingQuestion: ChatListMessage? = null
@@ -77,15 +122,33 @@ open class AskViewModel : BaseViewModel() {
     val answerBuffer = StringBuilder()
     var mutex = false
     val countTimer = CountTimer()
+    /** Messages already asked from a click, so one click asks once. */
+    val clickedMsgIds = ArrayList<Long>()
 
     var sendJob: Job? = null
     var uploadJob: Job? = null
     var candidateJob: Job? = null
+    /** Candidate questions under the reply with this msgId. */
     val candidateQuestions = MutableLiveData<Pair<Long, List<ChatListMessage>>>()
+    val suggestionsEvent: MutableLiveData<Pair<Long, List<ChatListMessage>>> get() = candidateQuestions
+    val relatedQuestionsLive: MutableLiveData<Pair<Long, List<ChatListMessage>>> get() = candidateQuestions
     val conversationIdEvent = MutableLiveData<Long>()
+    val conversationIdLiveData: MutableLiveData<Long> get() = conversationIdEvent
     val conversationChange = MutableLiveData<Pair<Long, Long>>()
+    /** True when a reload found nothing to show. */
     val historyLoaded = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<AskErrorType>()
+    /** The prompt hints shown above the input. */
+    val promptEvent = MutableLiveData<List<MessageHint>>()
+    val tipEvent = MutableLiveData<String>()
+    val diamondEvent = MutableLiveData<Boolean>()
+    /** A PDF pick was asked for (the time of the ask). */
+    val selectPdfEvent = MutableLiveData<Long>()
+    /** A flash card set made from a message (its row, -1 for the last one). */
+    val flashCardEvent = MutableLiveData<Pair<CreateFlashCardResult, Int>>()
+    val videosLiveData = MutableLiveData<List<DeepGoogleEntity>>()
+    /** File path of the exported share image. */
+    val shareImagePath = MutableLiveData<String>()
 
     /** Counts from the last reset; SendMessageAction resets it on each send. */
     class CountTimer {
@@ -95,7 +158,13 @@ open class AskViewModel : BaseViewModel() {
         }
     }
 
+    fun accessToken(): String = UserManager.getToken()
+
+    fun getUserId(): String = UserInfoUtils.getUserId()
+
     fun currentConversationId(): Long = if (subConversationId != 0L) subConversationId else conversationId
+
+    fun conversationId(): Long = currentConversationId()
 
     fun remainingTime(): Long = currentConversationId()
 
@@ -103,15 +172,25 @@ open class AskViewModel : BaseViewModel() {
 
     fun isSending(): Boolean = sendState.value == SendState.SENDING
 
+    fun isTutorMode(): Boolean = conversationType == OcrMode.SOCRATIC.value
+
+    fun hasHistory(): Boolean = currentMessageList.any { it.msgId > 0L }
+
+    fun hasPendingScene(): Boolean = !sceneFrom.xScene.isNullOrEmpty() || conversationType != null
+
     fun addMessage(message: ChatListMessage) {
         currentMessageList.add(message)
     }
 
     fun addMessageToList(message: ChatListMessage) = addMessage(message)
 
+    fun appendMessage(message: ChatListMessage) = addMessage(message)
+
     fun addMessages(list: List<ChatListMessage>) {
         currentMessageList.addAll(list)
     }
+
+    fun appendMessages(list: List<ChatListMessage>) = addMessages(list)
 
     fun submitMessages(list: List<ChatListMessage>) {
         currentMessageList.clear()
@@ -131,6 +210,14 @@ open class AskViewModel : BaseViewModel() {
         pendingMessage = message
     }
 
+    fun clearInput() {
+        sendState.sendValue(SendState.EMPTY)
+    }
+
+    fun setLoading(loading: Boolean) {
+        this.loading.sendValue(loading)
+    }
+
     /** Forgets the conversation; [newConversation] makes the next send open a new one. */
     fun clearConversation(newConversation: Boolean) {
         conversationId = 0L
@@ -142,12 +229,42 @@ open class AskViewModel : BaseViewModel() {
         contextMessages.clear()
         lastSendMessage = null
         isNewConversation = newConversation
+        hasMore = true
+        historyPage = 1
         sceneFrom.reset()
+    }
+
+    fun resetConversation() = clearConversation(true)
+
+    fun resetChat() {
+        cancelSending()
+        clearConversation(true)
+    }
+
+    fun setFlashCardMode(enable: Boolean) {
+        createFlashCard = enable
     }
 
     fun refreshState(newConversation: Boolean) {
         isNewConversation = newConversation
         conversationChanged = false
+    }
+
+    /** Fetches the quota again; [checkBlocked] reads it. */
+    fun refreshQuota() {
+        AuthManager.refresh()
+    }
+
+    /**
+     * True when a free user has used up the day's free questions (as the last quota fetch told);
+     * with [showLimitTip] the limit dialog is shown.
+     */
+    fun checkBlocked(showLimitTip: Boolean): Boolean {
+        val blocked = UserManager.isLoggedIn() && !UserInfoUtils.isCurrentUserVip() &&
+            AuthManager.getQuotaTotal(AuthManager.QuotaType.FREE) > 0 &&
+            AuthManager.getQuotaRemaining(AuthManager.QuotaType.FREE) == 0L
+        if (blocked && showLimitTip) errorEvent.sendValue(AskErrorType.EXCEEDED_FREE_USAGE_LIMIT)
+        return blocked
     }
 
     /**
@@ -166,11 +283,14 @@ open class AskViewModel : BaseViewModel() {
         preClassifyScene: String = "",
         preClassifyId: Int = 0,
         preMsgId: Long = 0L,
-        gradeId: Int = 0,
-        subjectId: Int = 0,
+        checkboxCnt: Int = 0,
+        circleCnt: Int = 0,
     ) {
         val text = if (action == AskAction.REGENERATE) message.question else message.content
-        if (text.isNullOrBlank() && message.attachmentId.isNullOrEmpty() && message.state != 4) return
+        if (text.isNullOrBlank() && message.attachmentId.isNullOrEmpty() && message.state != 4) {
+            errorEvent.sendValue(AskErrorType.EMPTY_ERROR)
+            return
+        }
         if (message.openImMsgId.isNullOrEmpty()) message.openImMsgId = UUID.randomUUID().toString()
         if (message.state != 4) message.state = 1
         if (preClassifyScene.isNotEmpty()) message.preClassifyScene = preClassifyScene
@@ -185,8 +305,9 @@ open class AskViewModel : BaseViewModel() {
             try {
                 sendMessageCoroutine(
                     message, useSuperAi || forceSuperAi, this@AskViewModel, message, action, listener,
-                    useSuperAi, 0, 0, message.isPrompt
+                    useSuperAi, checkboxCnt, circleCnt, message.isPrompt
                 )
+                isNewConversation = false
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -224,6 +345,144 @@ open class AskViewModel : BaseViewModel() {
         answerBuffer.setLength(0)
         sendJob = null
     }
+
+    /** 1002/1003: the free questions are used up. */
+    fun handleRetryable(code: Int, callback: ChatListCallback) = showLimitDialog(code, callback)
+
+    fun showLimitDialog(code: Int, callback: ChatListCallback) {
+        errorEvent.sendValue(AskErrorType.EXCEEDED_FREE_USAGE_LIMIT)
+    }
+
+    fun reportError(code: Int) {
+        if (code == 1047) showRunOutDialog = true
+    }
+
+    /** The answer's text already tells of a blocked answer; other codes are told by a toast. */
+    fun showErrorToast(code: Int) {
+        if (!AskChatUtils.isBlockedErrorCode(code)) ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
+    }
+
+    /** Returns true when the failed answer needs no second update of its row. */
+    fun handleSendError(callback: ChatListCallback, code: Int?, type: Int?): Boolean {
+        sendState.sendValue(SendState.IDLE)
+        return code == 1002 || code == 1003
+    }
+
+    fun handleError(code: Int) {
+        errorEvent.sendValue(if (code == 1069) AskErrorType.EXCEEDED_FREE_USAGE_LIMIT else AskErrorType.REQUEST_ERROR)
+    }
+
+    /** Loads the current conversation's latest messages (or the page's defaults) into the chat. */
+    fun loadHistory(): LiveData<List<ChatListMessage>> {
+        val result = MutableLiveData<List<ChatListMessage>>()
+        currentMessageList.clear()
+        hasMore = true
+        historyPage = 1
+        loadingHistory = true
+        viewModelScope.launch {
+            runCatching { loadHistoryMessage(result) }.onFailure {
+                if (it is CancellationException) throw it
+                it.printStackTrace()
+                result.sendValue(emptyList())
+            }
+            loadingHistory = false
+        }
+        return result
+    }
+
+    /** The next older page of the conversation's messages, as chat rows (question then answer). */
+    suspend fun fetchMessages(first: Boolean): List<ChatListMessage> {
+        val id = currentConversationId()
+        if (id <= 0L || (!first && !hasMore)) return emptyList()
+        if (first) historyPage = 1
+        val page = BookmarkRepository.fetchEntries(id.toInt(), historyPage).data
+        historyPage++
+        hasMore = page.nextPage == true
+        return page.messages.orEmpty().flatMap { toChatMessages(it) }
+    }
+
+    /** Default rows of an empty chat: two suggested questions. */
+    fun defaultMessages(): List<ChatListMessage> = PromptHelper.messagesForScene(ChatListMessage())
+
+    private fun toChatMessages(entity: AskMessageEntity): List<ChatListMessage> = listOfNotNull(
+        entity.message?.let {
+            ChatListMessage(content = it, isMine = true, msgId = entity.id ?: 0L, scene = entity.scene, sceneId = entity.sceneId)
+        },
+        entity.reply?.let {
+            ChatListMessage(
+                content = it, isDone = true, msgId = entity.id ?: 0L, question = entity.message, scene = entity.scene,
+                sceneId = entity.sceneId, msgType = entity.msgType
+            )
+        }
+    )
+
+    /** Uploads the image at [uri] (a file path) for a [scene] question; the result is its URL. */
+    fun uploadImage(scene: String, uri: String): LiveData<String> {
+        val result = MutableLiveData<String>()
+        uploadJob = viewModelScope.launch {
+            runCatching {
+                val file = File(uri)
+                QuavaRoRepository.uploadImage(uri, file.length(), false).data.accessUrl.orEmpty()
+            }.onSuccess { result.sendValue(it) }.onFailure {
+                if (it is CancellationException) throw it
+                it.printStackTrace()
+                result.sendValue(uri)
+            }
+        }
+        return result
+    }
+
+    /** A mock exercise made from a question the user provided (photographed). */
+    fun createQuestion(sceneId: Long, prompt: String, source: String, superAi: Boolean) {
+        viewModelScope.launch {
+            runCatching { startMockExercise(prompt, superAi, sceneId, source) }.onFailure {
+                if (it is CancellationException) throw it
+                ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
+            }
+        }
+    }
+
+    /** The reply row of a flash card question: a card row that makes its set when clicked. */
+    fun createFlashCardReply(sceneId: Long, question: String): ChatListMessage =
+        ChatListMessage(content = question, type = 9, sceneId = sceneId, scene = OcrMode.FLASHCARD.value, isCreateFlashCard = true)
+
+    /**
+     * Makes a flash card set from the content (or the PDF) of the message at [index]; the result
+     * goes to [flashCardEvent].
+     */
+    fun generateFlashcard(sceneId: Long, attachmentId: String?, content: String, source: String, scene: String, index: Int) {
+        var loading: Job? = null
+        loading = viewModelScope.launch {
+            runCatching {
+                createFlashCardContinuation(
+                    { sendState.sendValue(SendState.SENDING) }, attachmentId, content, scene, sceneId, source,
+                    { FlashCardSuccessHandler(loading!!, this@AskViewModel, index, source).invoke(it) },
+                    { FlashCardFailureHandler(loading!!, this@AskViewModel, index).invoke(it) }
+                )
+                sendState.sendValue(SendState.IDLE)
+            }.onFailure {
+                if (it is CancellationException) throw it
+                FlashCardFailureHandler(loading!!, this@AskViewModel, index).invoke(0)
+            }
+        }
+    }
+
+    /** Flash card rows of the mock menu: a make-a-set row per flash card scene option. */
+    fun buildFlashCardList(mock: Boolean): List<ChatListMessage> {
+        val message = ChatListMessage(
+            content = StringResolver.getString(R.string.flash_card_create_desc, null), type = 9,
+            attachmentType = "flashcard", isCreateFlashCard = !mock
+        )
+        addMessage(message)
+        return listOf(message)
+    }
+
+    /** True when the user still has flash card sets to make; otherwise the menu shows them how. */
+    fun canCreateFlashCards(showTip: Boolean): Boolean =
+        UserInfoUtils.isCurrentUserVip() || AuthManager.getQuotaRemaining(AuthManager.QuotaType.FLASH_CARD) > 0
+
+    /** A mock question from history is asked unless a reply is still coming. */
+    fun interceptAsk(attachment: Any?, question: String, scene: String?, isGpt4: Boolean): Boolean = isSending()
 
     companion object {
         /** The scene a chat type of the tools menu asks in ("translate" -> translate...). */

@@ -40,7 +40,7 @@ class AskInputView @JvmOverloads constructor(
     /**
      * Passing this as the parent adds the inflated views directly under this layout.
      */
-    private val binding: ViewAskInputBinding =
+    val binding: ViewAskInputBinding =
         ViewAskInputBinding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
@@ -226,12 +226,12 @@ class AskInputView @JvmOverloads constructor(
      */
     fun applySendState(state: AskViewModel.SendState) {
         when (state) {
-            AskViewModel.SendState.START -> {
+            AskViewModel.SendState.SENDING -> {
                 binding.apply {
                     stopIv.visible()
                     sendIv.gone()
                     // Records the current time into askViewModel.last each time the state changes
-                    // to START, ENABLE or EMPTY.
+                    // to SENDING, ENABLE or EMPTY.
                     sendValue(askViewModel.last, System.currentTimeMillis())
 
                     sendCl.visible()
@@ -240,7 +240,7 @@ class AskInputView @JvmOverloads constructor(
                 }
             }
 
-            AskViewModel.SendState.STOP -> {
+            AskViewModel.SendState.IDLE -> {
                 updateSendButton()
             }
 
