@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.welcome.step.StepMainResultHandler
 import com.caldazo.chatview.entity.ChatListMessage
+import com.caldazo.chatview.entity.ChatOptions
 import kotlin.jvm.internal.Ref
 
 /**
@@ -55,7 +56,7 @@ internal class ActivityAwareRunnable : Runnable {
             0 -> {
                 // The list is read from the ref when run() executes, not at construction, so it
                 // reflects the ref's element at that moment. A null element is passed as null.
-                val counter = (data as Ref.ObjectRef<*>).element as List<*>?
+                val counter = (data as Ref.ObjectRef<*>).element as List<ChatOptions>?
                 (target as AskFragment).updateLastMessage(
                     (payload as ChatListMessage),
                     true,

@@ -232,9 +232,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(this))
 
-    val chatListener = object : ChatListCallback {
+    val chatListener = PendingAnswer()
 
-        var lastMessage: ChatListMessage? = null
+    /** The page's listener of a send: the answer being streamed and the updates of its rows. */
+    inner class PendingAnswer : ChatListCallback {
+
+        var pendingMessage: ChatListMessage? = null
         var sending = false
         var firstCall = true
 
@@ -249,7 +252,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             message: ChatListMessage,
             errorCode: Int?,
         ) {
-            lastMessage = null
+            pendingMessage = null
             firstCall = true
             sending = false
 
@@ -288,7 +291,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             // until onMessageUpdated clears the flag. onRefresh sets it too, which holds back
             // inserts during a refresh.
             if (sending) return
-            lastMessage = replyMessage
+            pendingMessage = replyMessage
 
             if (firstCall) {
                 ToastUtils.runOnMainThread(HideShareTitleTask(this@AskFragment, 4))
@@ -581,7 +584,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         streamBuffer.flushPending(binding.chatListView)
     }
 
-    fun updateReplyMessage(
+    fun updateLastMessage(
         message: ChatListMessage,
         finished: Boolean,
         errorCode: Int? = null,
@@ -784,7 +787,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         clearChatView()
 
         val showList = viewModel.loadHistory()
-        val handler = AskFragmentVisibilityAction(this, 2)
+        val handler = AskClickHandler(this, 1)
         showList.observe(this) { handler.invoke(it) }
 
         binding.inputView.edit.post(FocusRunnable(this, 1))
@@ -944,6 +947,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun initData() {
         initChatList(false)
     }
+
+    /** Shows a loaded history (or the page's defaults). */
+    fun onMessageListChanged(list: List<ChatListMessage>) = loadMessages(list)
 
     override fun initListener() {
         UserManager.loginListeners.add(userChangeListener)

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import com.caldazo.chatview.entity.ChatListMessage
+import com.caldazo.chatview.entity.ChatOptions
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +23,7 @@ internal class RefreshMessageRunnable(
             message,
             false,
             position,
-            ref.element as List<*>?,
+            ref.element as List<ChatOptions>?,
         )
     }
 }
