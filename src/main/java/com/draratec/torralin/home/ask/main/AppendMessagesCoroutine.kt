@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.appendMessagesCoroutine(
                 val fullText = msg.content.orEmpty()
                 msg.content = ""
                 chatView.addMessage(msg)
-                val index = chatView.evaluateJavascript(msg.openImMsgId)
+                val index = chatView.evaluateJavascript("window.getMessageIndex(0, '${msg.openImMsgId}');")
                 helper.pendingMessage = Pair(index, m)
                 val sb = StringBuilder()
                 fullText.forEach { ch ->
@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.appendMessagesCoroutine(
                     sb.append(ch)
                     // 10 ms per character, e.g. a 300-character tip takes about 3 s.
                     delay(10)
-                    chatView.updateMessage(index, sb.toString())
+                    ChatListView.updateMessage(chatView, index, sb.toString())
                 }
                 helper.pendingMessage = null
             }

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.caldazo.chatview.ChatListView
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
@@ -206,7 +207,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     val scene = fragment.viewModel.messages.get(it.index).scene ?: ""
                                     val source = fragment.viewModel.messages.get(it.index).source ?: ""
                                     msgId2.generateFlashcard(sceneId, fragment.viewModel.messages.get(it.index).attachmentId, content, source, scene, it.index)
-                                    (fragment.binding as FragmentAskBinding).chatListView.updateMessage(it.index, StringResolver.getString(R.string.flash_card_generating, null))
+                                    ChatListView.updateMessage((fragment.binding as FragmentAskBinding).chatListView, it.index, StringResolver.getString(R.string.flash_card_generating, null))
                                     return
                                 }
                                 val str = chatListMessage.content ?: ""

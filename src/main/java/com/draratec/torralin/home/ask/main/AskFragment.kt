@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.ActivityEventDispatcher
-import com.draratec.torralin.LinkClickHandler
+import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.ScreenEventHandler
 import com.draratec.torralin.ai.VideoClickHandler
 import com.draratec.torralin.common.R
@@ -103,6 +103,7 @@ import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
+import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
@@ -277,7 +278,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
                 viewModel.pendingMessage = null
             } else {
-                binding.chatListView.updateLastMessage(content = "", state = 0)
+                ChatListView.updateLastMessage(binding.chatListView, content = "", state = 0)
             }
         }
 
@@ -535,7 +536,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             } else if (!NetworkUtils.isConnected()) {
                 showToast(getString(StringsR.string.net_work_error), 0)
                 if (retryPosition != null) {
-                    binding.chatListView.updateMessage(position = retryPosition, state = 2)
+                    ChatListView.updateMessage(binding.chatListView, retryPosition, state = 2)
                 }
             } else {
                 // Stops a reply still in progress before the new question goes out.
@@ -563,18 +564,18 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 )
                 // The send completes asynchronously in SendMessageCallback, once the web view
                 // reports how many messages it holds.
-                binding.chatListView.evaluateJs("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
+                binding.chatListView.evaluateJsWhenReady("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
             }
         }
     }
 
     fun resetChatState(updateLast: Boolean = true, clearHistory: Boolean = false) {
         if (updateLast) {
-            binding.chatListView.updateLastMessage(state = 3, isEnd = true)
+            ChatListView.updateLastMessage(binding.chatListView, state = 3, isDone = true)
         }
         // Order: close the last row (only when updateLast), stop the web stream, stop the model
         // request, cancel PDF work, then drain the stream buffer.
-        binding.chatListView.stopStream()
+        binding.chatListView.clearPending()
         viewModel.stopMessage(chatListener, clearHistory)
         val pdfModel = smartPdfViewModel
         // isStopped is set only for a full stop that also clears history.
@@ -607,12 +608,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                         1041 -> StringUtils.getString(StringsR.string.ask_gpt_comminity_norms)
                         else -> StringUtils.getString(StringsR.string.ask_gpt_empty_error)
                     }
-                    binding.chatListView.updateLastMessage(
+                    ChatListView.updateLastMessage(
+                        binding.chatListView,
                         content = content,
                         state = 4,
-                        isEnd = false,
+                        isDone = false,
                         msgId = message.msgId,
-                        showUpgrade = errorCode == 1040
+                        showErrorButton = errorCode == 1040
                     )
                 } else {
                     // Messages carrying an open IM id are updated through a coroutine task instead
@@ -621,14 +623,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 }
                 viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
             } else if (noOpenImId) {
-                binding.chatListView.updateLastMessage(
+                ChatListView.updateLastMessage(
+                    binding.chatListView,
                     content = message.content,
                     state = message.state,
-                    isEnd = finished,
+                    isDone = finished,
                     msgId = message.msgId,
                     options = options,
-                    extras = extras,
-                    type = message.type,
+                    newType = message.type,
                     scholarships = message.scholarships,
                     questionnaire = message.questionnaire
                 )
@@ -733,14 +735,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         askViewModel.currentMessageList.clear()
 
         if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
-            binding.chatListView.exitSelectMode()
+            binding.chatListView.cancelSelect()
         }
         initChatList(true)
     }
 
     fun hideShareTitle() {
         if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
-            binding.chatListView.exitSelectMode()
+            binding.chatListView.cancelSelect()
         }
     }
 
@@ -838,10 +840,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
             return
         }
-        binding.chatListView.updateLastMessage(state = 1)
+        ChatListView.updateLastMessage(binding.chatListView, state = 1)
         val askViewModel = viewModel
         val onProgress: (Float) -> Unit = {
-            binding.chatListView.updateProgress(position, it.toInt())
+            binding.chatListView.updateMessageFileProgress(position, it.toInt())
         }
         val result = MutableLiveData<Any?>()
         askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
@@ -941,7 +943,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             }
             updatedList.add(copy)
         }
-        chatListView.setMessages(updatedList)
+        chatListView.addMessages(updatedList)
     }
 
     override fun initData() {
@@ -1042,7 +1044,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             adapter = promptAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
-        binding.chatListView.setLinkClick(LinkClickHandler(4))
+        binding.chatListView.linkClick = { AppActions.openUrl(requireContext(), it) }
     }
 
     override fun LifecycleOwner.initViewObserver() {
@@ -1218,7 +1220,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     Timber.tag("AskViewModel").d("insertFront currentMessageList size = ${currentList.size}")
                     showMessages(listOf(chatListMessage))
                     binding.chatListView.postDelayed({
-                        binding.chatListView.evaluateJs("window.scrollToTop(false);", null)
+                        binding.chatListView.evaluateJsWhenReady("window.scrollToTop(false);", null)
                     }, 300L)
                 }
             }
@@ -1229,7 +1231,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     fun clearChatView() {
         binding.inputView.setQuoteMessage(null)
         resetChatState(updateLast = false)
-        binding.chatListView.evaluateJs("window.clearChat();", null)
+        binding.chatListView.evaluateJsWhenReady("window.clearChat();", null)
     }
 
     fun withImageAttachment(
@@ -1322,7 +1324,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // view is gone.
         UserManager.loginListeners.remove(userChangeListener)
 
-        binding.chatListView.release()
+        binding.chatListView.destroyWebView()
         loadingDialog?.dismiss()
         loadingDialog = null
         // Drops the reference set in initView.
@@ -1332,7 +1334,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun onPause() {
         super.onPause()
         // Leaves text selection in the web chat when the page pauses.
-        binding.chatListView.evaluateJs("window.cancelSelect(true);", null)
+        binding.chatListView.evaluateJsWhenReady("window.cancelSelect(true);", null)
     }
 
     override fun onResume() {
@@ -1419,9 +1421,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             map["background"] = "#1A1A1A"
         }
         if (!chatInitialized) {
-            binding.chatListView.init(map)
+            binding.chatListView.loadWithParams(map)
         }
-        binding.chatListView.onReady(viewLifecycleOwner, ChatReadyCallback(this, reloadData))
+        binding.chatListView.doWithInitFinish(viewLifecycleOwner) { if (reloadData || !messagesLoaded) showLearningOptions(false) }
         chatInitialized = true
     }
 
@@ -1579,7 +1581,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     fun showLearningOptions(openDialog: Boolean) {
         // The stream is stopped even for the history page, which returns before the chat is
         // cleared.
-        binding.chatListView.stopStream()
+        binding.chatListView.clearPending()
         if (this is ChatHistoryFragment) return
         clearChatView()
 

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.caldazo.chatview.ChatListView
 import chatutil.ChatMessageUtils
 import upload.FileStatus
 import com.draratec.torralin.common.kts.sendValue
@@ -41,7 +42,7 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                     } else {
                         result.second?.summary
                     }
-                    fragment.binding.chatListView.updateLastMessage(summary, 0, false)
+                    ChatListView.updateLastMessage(fragment.binding.chatListView, summary, 0, false)
                     val questions = result.second?.questions
                     val msgId = result.second?.msgId.unboxLongOrZero()
                     // At most two suggested questions are shown
@@ -73,7 +74,7 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                         fragment.viewModel.addMessages(ChatMessageUtils.listOfMessage(emojiR))
                         fragment.setChatMessages(ChatMessageUtils.listOfMessage(emojiR))
                     } else {
-                        fragment.binding.chatListView.updateLastMessage(fragment.getString(R.string.ask_smart_pdf_fail), 0, false)
+                        ChatListView.updateLastMessage(fragment.binding.chatListView, fragment.getString(R.string.ask_smart_pdf_fail), 0, false)
                     }
                 }
                 // Reached on both success and failure, unless the message list was empty.
@@ -82,7 +83,7 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
             else -> {
                 if (p1 as Boolean) {
                     val conversationId = fragment.viewModel.currentConversationId()
-                    val offset = fragment.binding.chatListView.getOffset()
+                    val offset = fragment.binding.chatListView.offset
                     val emojiJ = fragment.viewModel.messages.lastOrNull()
                     // With no messages, msg_id is logged as "0".
                     val mMsgIdL = emojiJ?.msgId.unboxLongOrZero()

@@ -22,7 +22,7 @@ public final class DeleteMessageRunnable implements Runnable {
     @Override
     public final void run() {
         ((FragmentAskBinding) this.fragment.getBinding()).
-                chatListView.runJavascript(
+                chatListView.evaluateJsWhenReady(
                         "window.deleteMessage(" + messageId + ");", null
                 );
     }

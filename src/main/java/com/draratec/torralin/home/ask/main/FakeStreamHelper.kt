@@ -24,7 +24,7 @@ class FakeStreamHelper {
         streamJob = null
         pendingMessage?.let {
             val content = it.second.content ?: ""
-            chatView.updateMessage(it.first, content)
+            ChatListView.updateMessage(chatView, it.first, content)
         }
         if (remainingMsg.isNotEmpty()) {
             chatView.addMessages(remainingMsg, null, true)

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.caldazo.chatview.ChatListView
 import app.ui2.TextUtils2
 import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatBanner
@@ -37,7 +38,7 @@ internal suspend fun AskFragment.parseHtmlTitle(message: ChatListMessage) {
         }
     }
     val view = binding.chatListView
-    val position = binding.chatListView.evaluateJavascript(message.openImMsgId)
+    val position = binding.chatListView.evaluateJavascript("window.getMessageIndex(0, '${message.openImMsgId}');")
     // The original banner list is passed, so banners without a link stay in it unchanged.
-    view.updateMessage(position, banner = banners)
+    ChatListView.updateMessage(view, position, banner = banners)
 }

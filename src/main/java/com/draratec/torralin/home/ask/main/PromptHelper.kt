@@ -135,7 +135,7 @@ object PromptHelper {
             append(");")
         }
         // Runs even when nothing matched, passing an empty array.
-        view.evaluateScript(script, null)
+        view.evaluateJsWhenReady(script, null)
         return suggestionCount to filtered
     }
 

@@ -6,7 +6,7 @@ suspend fun AskFragment.sendScholarRequestSuspend() {
     val chatListView: H5View = binding.chatListView
     // The page's scholar button is disabled before the message is sent with the current GPT-4
     // toggle state.
-    chatListView.callJavascript("window.disableScholarBtn();", null)
+    chatListView.evaluateJsWhenReady("window.disableScholarBtn();", null)
     sendMessage(
         "<|endoftext|>", false, type = 0, sendType = SendType.SEND,
         isGpt4 = binding.gpt4ToggleView.getToggle()

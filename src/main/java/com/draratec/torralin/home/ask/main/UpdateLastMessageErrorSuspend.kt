@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.caldazo.chatview.ChatListView
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import util.StringResolver
@@ -21,6 +22,6 @@ suspend fun AskFragment.updateLastMessageErrorSuspend(message: ChatListMessage, 
     val openImMsgId = message.openImMsgId
     // The target is found by openImMsgId, so it need not be the last message. It is written with
     // state 4 and isDone false.
-    val position = binding.chatListView.findMessagePosition(openImMsgId)
-    chatListView.updateMessage(position, str, 4, false, msgId, isBadRequest, type = type, refresh = true)
+    val position = binding.chatListView.evaluateJavascript("window.getMessageIndex(0, '$openImMsgId');")
+    ChatListView.updateMessage(chatListView, position, str, 4, false, msgId, isBadRequest, newType = type, autoScroll = true)
 }

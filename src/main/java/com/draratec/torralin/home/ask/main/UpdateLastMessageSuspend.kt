@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import com.caldazo.learning.entity.DeepGoogleEntity
@@ -19,11 +20,11 @@ suspend fun AskFragment.updateLastMessageSuspend(
     val questionnaire = message.questionnaire
     val openImMsgId = message.openImMsgId
     // The target is located by openImMsgId, not by list index, so it need not be the last message.
-    val position = binding.chatListView.findMessagePosition(openImMsgId)
+    val position = binding.chatListView.evaluateJavascript("window.getMessageIndex(0, '$openImMsgId');")
     // Options and videos come from the arguments; everything else comes from the message.
-    chatListView.updateMessage(
-        position, content, state, isDone, msgId,
+    ChatListView.updateMessage(
+        chatListView, position, content, state, isDone, msgId,
         options = options, videos = videos, scholarships = scholarships,
-        questionnaire = questionnaire, type = type, refresh = true
+        questionnaire = questionnaire, newType = type, autoScroll = true
     )
 }
