@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import list.adapter.BaseListAdapter
+import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
 import app.AppContext
 import app.chat.util.AskChatUtils
@@ -128,8 +128,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
 import livedata.EventLiveData
-import prompt.MessageHintDiffCallback
-import prompt.PromptItemDelegate
+import ui.prompt.HintDiffCallback
+import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import ui.callbacks.ViewStateCallback
 import scan.ScanEventHandler
@@ -173,7 +173,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val cropViewModel: CropViewModel by viewModels()
     val askVoiceViewModel: AskVoiceViewModel by viewModels()
 
-    val promptAdapter = BaseListAdapter<MessageHint>(MessageHintDiffCallback())
+    val promptAdapter = MultiTypeListAdapter<Any>(HintDiffCallback())
 
     val advanceLearningDialog by lazy { AdvanceLearningDialog() }
     val gp4LimitDialog by lazy { AskDialogFactory(0).invoke() as Gp4LimitDialog }
@@ -1038,7 +1038,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val dialog = advanceLearningDialog
         dialog.onConfirm = { AskDialogFactory(1).invoke() }
 
-        val delegate = PromptItemDelegate(InboxCallback(this, 1))
+        val delegate = PermanentPromptAdapter(InboxCallback(this, 1))
         promptAdapter.register(MessageHint::class.java, delegate)
         binding.promptRv.apply {
             adapter = promptAdapter

@@ -5,7 +5,8 @@ import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.strings.R as StringsR
-import ocr.KeyBoardType
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+import ocr.OcrMode as KeyBoardType
 
 internal class AskHintsHandler(
     val fragment: AskFragment,
@@ -20,9 +21,9 @@ internal class AskHintsHandler(
                 val isGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle
                 fragment.sendQuestion(
                     content,
-                    isApi = false,
-                    scene = scene.value,
-                    isGpt4 = isGpt4,
+                    showLimitTip = false,
+                    questionScene = scene.value,
+                    useSuperAi = isGpt4,
                 )
             }
 
@@ -35,9 +36,9 @@ internal class AskHintsHandler(
                         add(
                             MessageHint(
                             id = 7,
-                            text = fragment.getString(StringsR.string.ask_make_flashcards),
-                            iconText = "📒",
-                            action = "example://app.example/Home?tabName=ask&extraChatType=flashCard"
+                            message = fragment.getString(StringsR.string.ask_make_flashcards),
+                            emoji = "📒",
+                            deepLink = "example://app.example/Home?tabName=ask&extraChatType=flashCard"
                             )
                         )
                         // The id 99 entry has an empty action and a drawable icon instead of emoji
@@ -45,9 +46,9 @@ internal class AskHintsHandler(
                         add(
                             MessageHint(
                             id = 99,
-                            text = fragment.getString(StringsR.string.ask_more_function),
-                            action = "",
-                            iconRes = R.drawable.ic_func,
+                            message = fragment.getString(StringsR.string.ask_more_function),
+                            deepLink = "",
+                            resId = R.drawable.ic_func,
                         )
                         )
                     }
