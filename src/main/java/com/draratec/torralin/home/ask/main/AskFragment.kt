@@ -31,7 +31,6 @@ import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.ActivityEventDispatcher
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.ScreenEventHandler
-import com.draratec.torralin.ai.VideoClickHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
@@ -66,7 +65,6 @@ import com.draratec.torralin.common.utils.pay.PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
-import com.draratec.torralin.flashcards.list.ListCompletionHandler
 import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
@@ -118,8 +116,8 @@ import app.runnables.FocusRunnable
 import app.askinput.SelectImageClearClickListener
 import app.askinput.QuoteClearClickListener
 import app.askinput.CursorRefreshAttachListener
-import input.EditFocusListener
-import input.EditTextWatcher
+import app.askinput.EditFocusListener
+import app.askinput.EditTextWatcher
 import app.askinput.VoiceInputClickListener
 import app.askinput.PictureClickListener
 import app.askinput.SendClickListener
@@ -132,12 +130,10 @@ import ui.prompt.HintDiffCallback
 import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import ui.callbacks.ViewStateCallback
-import scan.ScanEventHandler
-import scan.ScanResultHandler
+import ui.callbacks.ActivityCallback
+import ui.callbacks.UiActionHandler as ViewModelRefreshHandler
 import scene.AskScene
 import ocr.PhotoOcrResult
-import share.HideShareTitleTask
-import study.FragmentBindingsRunnable
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -244,7 +240,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
         // Callbacks that touch views are posted through runOnMainThread.
         override fun onPositionChanged(position: Int) {
-            ToastUtils.runOnMainThread(ScrollToPositionTask(this@AskFragment, position))
+            ToastUtils.runOnMainThread(Runnable { binding.chatListView.scrollToBottom() })
         }
 
         override fun onMessageUpdated(
@@ -295,7 +291,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             pendingMessage = replyMessage
 
             if (firstCall) {
-                ToastUtils.runOnMainThread(HideShareTitleTask(this@AskFragment, 4))
+                ToastUtils.runOnMainThread(Runnable { hideShareTitle() })
                 firstCall = false
 
                 if (!replyMessage.content.isNullOrEmpty()) {
@@ -324,7 +320,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // Codes 0 and 200 both count as success. Only then is the reply cached and
                 // candidate questions prepared.
                 if (errorCode == 0 || errorCode == 200) {
-                    MessageCache.save(replyMessage, true, scene)
+                    ChatContextStore.addToHistory(replyMessage, true, scene)
                     if (scene == "answer-ai") {
                         val askViewModel = viewModel
                         val message = replyMessage.copy(scene = sendMessage.scene)
@@ -374,7 +370,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                 // A zero msgId, or a grammar-check or essay reply, falls back to
                                 // ChatManager's translate candidates instead of a load.
                                 candidates.setValueSafely(
-                                    Pair(msgId, ChatManager.getTranslateCandidates(message.msgId))
+                                    Pair(msgId, PromptHelper.messagesForScene(ChatListMessage(scene = AskScene.TRANSLATE.value, msgId = message.msgId)))
                                 )
                             }
                         }
@@ -849,12 +845,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
         val job = askViewModel.launchCatch(
             onError = { EditResultCallback(result, 7).invoke(it) },
-            block = UploadImageTask(uri, result, askViewModel, onProgress, null)
+            block = { result.sendValue(smartPdfViewModel.uploadPdf(position, uri).first) }
         )
         askViewModel.uploadJob = job
-        // Completion and failure both report through result, and UploadResultHandler handles them
+        // Success and failure both report through result, and SendAttachmentFileAction handles them
         // for this row position.
-        job.invokeOnCompletion(ListCompletionHandler(result, 3))
         val handler = SendAttachmentFileAction(this, position)
         result.observe(viewLifecycleOwner) { handler.invoke(it) }
     }
@@ -885,7 +880,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         var candidates: List<ChatListMessage>
         if (!candidateEnabled) {
             val defaults = ArrayList<ChatListMessage>()
-            defaults.addAll(ChatManager.getDefaultCandidates(message))
+            defaults.addAll(PromptHelper.messagesForScene(message))
             candidates = defaults
         } else {
             candidates = emptyList()
@@ -897,7 +892,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     var loaded = value.second
                     // An empty cached list for this reply falls back to the translate candidates.
                     if (loaded.isEmpty()) {
-                        loaded = ChatManager.getTranslateCandidates(message.msgId)
+                        loaded = PromptHelper.messagesForScene(ChatListMessage(scene = AskScene.TRANSLATE.value, msgId = message.msgId))
                     }
                     candidates = loaded
                 }
@@ -939,7 +934,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             // object.
             val copy = item.copy()
             if (item.scene == "voice2" && !copy.banner.isNullOrEmpty()) {
-                viewModel.launchCatch(block = VoiceBannerTask(copy, this, null))
+                launchSafely(block = { parseHtmlTitle(copy) })
             }
             updatedList.add(copy)
         }
@@ -978,7 +973,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onShareImageExport = { FlashCardResultHandler(this, 5).invoke(it) }
         binding.chatListView.onClickStudyExercisesOption = AskClickHandler(this, 0)
         binding.chatListView.onClickStudyGradeSubjectOption = { ActivityEventDispatcher(this, 5).invoke(it) }
-        binding.chatListView.onClickStudyGradeSubjectDone = { FragmentBindingsRunnable(this, 6).invoke(it) }
+        binding.chatListView.onClickStudyGradeSubjectDone = { event ->
+            val grade = event.options?.getOrNull(0)?.value.orEmpty()
+            val subject = event.options?.getOrNull(1)?.value.orEmpty()
+            launchSafely(block = { startMockExerciseByGrade(grade, subject, binding.gpt4ToggleView.toggle) })
+        }
 
         val inputView = binding.inputView
         val inputBinding = inputView.binding
@@ -994,7 +993,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         shareBottomView.setNextClick { UiActionHandler(this, 6).invoke(it) }
         binding.shareMessageTitleView.setCloseClick { AskFragmentHandler2(this, 0).invoke(it) }
         binding.shareMessageTitleView.setSelectAll { AskDialogHandler(this, 0).invoke(it) }
-        binding.chatListView.onClickDeepLearningVideo = { VideoClickHandler(3).invoke(it) }
+        binding.chatListView.onClickDeepLearningVideo = { AppActions.openUrl(requireContext(), it.videoUrl ?: it.url.orEmpty()) }
         binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
         binding.inputView.camera = {
@@ -1069,12 +1068,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         AuthManager.observeVipState(this) { AskQuotaToggleLambda(0, fragment).invoke(it) }
         UserManager.observeUser(this) { AskObserverLambda(0, fragment).invoke(it, null) }
 
-        val conversationHandler = AskSelectHandler(fragment, 1)
-        viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
+        viewModel.conversationChange.observe(this) { updateConversion(it, false) }
         val shareHandler = InviteActionHandler(fragment, 3)
         viewModel.flashCardEvent.observe(this) { shareHandler.invoke(it) }
-        val tipHandler = AskSimilarHandler(fragment, 1)
-        viewModel.tipEvent.observe(this) { tipHandler.invoke(it) }
+        viewModel.tipEvent.observe(this) {
+            viewModel.addTipMessage(it)
+            setChatMessages(listOfNotNull(viewModel.pendingMessage))
+        }
         val deleteHandler = UiEventHandler(fragment, 6)
         viewModel.errorEvent.observe(this) { deleteHandler.invoke(it) }
         val historyHandler = AskFragmentEventHandler(fragment, 0)
@@ -1087,12 +1087,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
         val chatEventHandler = AskFragmentHandler3(1, fragment)
         viewModel.videosLiveData.observe(this) { chatEventHandler.invoke(it) }
-        val diamondHandler = AskFragmentVisibilityAction(fragment, 1)
-        viewModel.diamondEvent.observe(this) { diamondHandler.invoke(it) }
+        viewModel.diamondEvent.observe(this) { AskFragmentVisibilityAction(fragment, it).invoke() }
         val networkErrorHandler = ResultCallback(fragment, 3)
         viewModel.selectPdfEvent.observe(this) { networkErrorHandler.invoke(it) }
 
-        val userInfoHandler = ScanEventHandler(fragment, 2)
+        val userInfoHandler = ViewModelRefreshHandler(fragment, 2)
         UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
 
         val refreshHandler = AskQuavaRoLambda(1, fragment)
@@ -1101,13 +1100,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         homeViewModel.tabSelection.observe(this) { tabHandler.invoke(it) }
         val sideBarHandler = AskToolSelectHandler(fragment, 2)
         homeViewModel.navigateEvent.observe(this) { sideBarHandler.invoke(it) }
-        val shareIdHandler = AskConfigHandler(fragment, 1)
-        homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
+        homeViewModel.shareConversationId.observe(this) { if (it != null && it > 0L) updateConversion(Pair(it, 0L), true) }
         val toggleHandler = AskQuotaToggleLambda(1, fragment)
         homeViewModel.superAiToggle.observe(this) { toggleHandler.invoke(it) }
 
-        val ocrHandler = ScanResultHandler(fragment, 3)
-        ocrViewModel.ocrDone.observe(this) { ocrHandler.invoke(it) }
+        val ocrHandler = ActivityCallback(fragment, 3)
+        ocrViewModel.cropResultEvent.observe(this) { ocrHandler.invoke(it) }
     }
 
     fun loadMessages(chatListMessages: List<ChatListMessage>) {
@@ -1145,7 +1143,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         messagesLoaded = true
 
         if (scene == "scholarship") {
-            launchSafely(block = ScholarshipInfoTask(this, null))
+            launchSafely(block = { autoSendScholarRequest() })
         }
         updateLastMessageIfNeeded()
         clearShareSelection()
@@ -1259,7 +1257,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 }
             } else {
                 val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                result.observe(this, SelfRemovingObserver(ImageUploadFallbackCallback(message, handler), result))
+                result.observe(this, SelfRemovingObserver(ContentUpdateObserver(message, handler), result))
             }
         } else {
             handler(message, false)
@@ -1342,7 +1340,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // The history page skips all resume refreshes.
         if (this is ChatHistoryFragment) return
         if (scene == "scholarship") {
-            launchSafely(block = ScholarshipInfoTask(this, null))
+            launchSafely(block = { autoSendScholarRequest() })
         }
         updateLastMessageIfNeeded()
         viewModel.refreshQuota()
@@ -1350,13 +1348,6 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showUsageUpgrade()
         }
 
-        // Quota and usage info load in parallel.
-        launchSafely(block = {
-            awaitAll(
-                async(block = QuotaInfoTask(this@AskFragment, null)),
-                async(block = UsageInfoTask(2, null))
-            )
-        })
     }
 
     // Shows the daily upgrade popup above the quota banner at most once per day
