@@ -5,10 +5,10 @@ import com.adjust.sdk.Adjust
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.StringDecoder
 import com.draratec.torralin.common.config.StringEncoder
-import com.draratec.torralin.common.config.longPreference
+import com.draratec.torralin.common.config.longProperty
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.network.request.UserReportParam
-import com.draratec.torralin.common.repository.Repository
+import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.utils.AppActions
 import logging.AppLogger
 import com.draratec.torralin.common.config.MmkvProperty
@@ -17,12 +17,13 @@ object PushManager : ConfigOwner {
 
     private var pushToken by MmkvProperty(
         decoder = StringDecoder,
-        encoder = StringEncoder
+        encoder = StringEncoder,
+        defaultValue = null
     )
 
-    private var lastUpdateTime by longPreference(0L)
+    private var lastUpdateTime by longProperty(0L)
 
-    private var syncSuccess: Boolean = true
+    var syncSuccess: Boolean = true
 
     fun getPushToken2(): String? = pushToken
 
@@ -34,8 +35,8 @@ object PushManager : ConfigOwner {
         // 如果上次同步失败 且还有强制同步的需求 ，还是需要进行重新上报
         if (!force) {
             if (!syncSuccess) {
-                AppLogger.logTree.tag("PushManager")
-                AppLogger.logTree.info("force = $force syncSuccess=$syncSuccess")
+                AppLogger.tag("PushManager")
+                AppLogger.info("force = $force syncSuccess=$syncSuccess")
                 return
             }
         }
@@ -45,13 +46,13 @@ object PushManager : ConfigOwner {
         // The 10 s throttle also applies to forced reports. lastUpdateTime is persisted and set
         // before the request, so a failed attempt still blocks the next 10 s.
         if (curTime - lastUpdateTime < 10_000) {
-            AppLogger.logTree.tag("PushManager")
-            AppLogger.logTree.info("report 间隔太短 不上报")
+            AppLogger.tag("PushManager")
+            AppLogger.info("report 间隔太短 不上报")
             return
         }
         lastUpdateTime = System.currentTimeMillis()
-        AppLogger.logTree.tag("PushManager")
-        AppLogger.logTree.info("force = $force syncSuccess=$syncSuccess lastUpdateTime=$lastUpdateTime" )
+        AppLogger.tag("PushManager")
+        AppLogger.info("force = $force syncSuccess=$syncSuccess lastUpdateTime=$lastUpdateTime" )
         launchOnAppScope {
             reportUserCoroutine()
         }
@@ -67,7 +68,7 @@ object PushManager : ConfigOwner {
         }
         // Stored before reporting, because report() and the request read the saved token.
         pushToken = token
-        AppLogger.logTree.info("firebase token = $token")
+        AppLogger.info("firebase token = $token")
         report(true)
     }
 
@@ -75,12 +76,12 @@ object PushManager : ConfigOwner {
 
         val timezone = AppActions.getTimezoneOffsetSeconds()
         val token = getPushToken2().orEmpty()
-        val api = Repository.quavaRoRepository
+        val api = QuavaRoRepository.api
         val response = api.reportUser(
             UserReportParam(
-                timezone = timezone,
-                firebase_token = token,
-                ad_id = null
+                tzOffset = timezone,
+                fcmToken = token,
+                gpsAdid = null
             )
         )
         // Only this first report sets syncSuccess. The result of the ad-id report is ignored.
@@ -90,23 +91,23 @@ object PushManager : ConfigOwner {
        // with the ad id added.
        Adjust.getGoogleAdId(appContext) { adid ->
            launchOnAppScope {
-               reportUserWithAdid(adid)
+               reportUser(adid)
            }
        }
 
 
     }
 
-    private suspend fun reportUserWithAdid(adid : String?) {
+    suspend fun reportUser(adid : String?) {
 
         val timezone = AppActions.getTimezoneOffsetSeconds()
         val token = getPushToken2().orEmpty()
-        val api = Repository.quavaRoRepository
+        val api = QuavaRoRepository.api
         api.reportUser(
             UserReportParam(
-                timezone = timezone,
-                firebase_token = token,
-                ad_id = adid
+                tzOffset = timezone,
+                fcmToken = token,
+                gpsAdid = adid
             )
         )
     }
