@@ -30,9 +30,6 @@ object AskChatUtils {
     /** A regenerate answers in place of the reply it replaces, under the same id. */
     fun isReplyAction(action: AskAction): Boolean = action == AskAction.REGENERATE
 
-    /** An answer that ended with a business error (its text then shows in the answer's row). */
-    fun isBlockedErrorCode(code: Int?): Boolean = code != null && code != 0 && code != 200 && code != -1
-
     /** Scenes that ask a question (opened as a question, listed apart in history) rather than chat. */
     fun isSceneSupported(scene: String?): Boolean = scene in listOf(
         OcrMode.MATH.value, OcrMode.MATH2.value, OcrMode.MATH3.value, OcrMode.GEOMETRY.value,

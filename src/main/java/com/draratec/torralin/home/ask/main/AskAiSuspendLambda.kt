@@ -5,7 +5,7 @@ import logging.AppLogger
 import app.model.AttachmentType
 import app.model.Gpt35Response
 import app.model.GptSteamStatus
-import app.model.isRetryableErrorCode
+import app.model.isCodeInFirstGroup as isRetryableErrorCode
 import util.StringResolver
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
@@ -36,7 +36,7 @@ class AskAiSuspendLambda(
     private val accessToken: String,
     private val contextMessages: List<Message>,
     private val callback: (Boolean, String?, Boolean, Int?) -> Unit,
-    private val callbackMsgId: (Long, Long, Long, GptSteamStatus?) -> Unit,
+    private val callbackMsgId: (Long?, Long?, Long?, GptSteamStatus?) -> Unit,
     private val useGpt4V: Boolean,
     private val newQuestion: Boolean,
     private val isRegeneration: Boolean,

@@ -20,6 +20,8 @@ import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
 import app.AppContext
 import app.chat.util.AskChatUtils
+import app.model.isCodeInSecondGroup
+import com.draratec.torralin.home.ask.main.ChatMessageParser.expandMessage
 import com.aleyn.router.core.getRouterGson
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -48,9 +50,7 @@ import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
 import com.draratec.torralin.common.kts.SelfRemovingObserver
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.gone
-import com.draratec.torralin.common.kts.launchCatch
 import com.draratec.torralin.common.kts.launchSafely
-import com.draratec.torralin.common.kts.setValueSafely
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.network.model.FlashCardExerciseData
 import com.draratec.torralin.common.network.response.MessageHint
@@ -140,6 +140,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
+import com.draratec.torralin.common.kts.sendValue
 
 open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>() {
 
@@ -335,7 +336,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                             // Clears the candidates and cancels any earlier load before a new one
                             // starts, so a late result for an older reply does not show under this
                             // one.
-                            candidates.setValueSafely(Pair(0L, emptyList<ChatListMessage>()))
+                            candidates.sendValue(Pair(0L, emptyList<ChatListMessage>()))
                             askViewModel.candidateJob?.cancel()
                             if (msgId != 0L &&
                                 message.scene != AskScene.ASKGRAMMARCHECK.value &&
@@ -345,7 +346,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                 // language" prompt instead of a network load. type 2 marks it as a
                                 // prompt row.
                                 if (message.scene == AskScene.TRANSLATE.value) {
-                                    candidates.setValueSafely(
+                                    candidates.sendValue(
                                         Pair(
                                             msgId,
                                             listOf(
@@ -361,7 +362,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                         )
                                     )
                                 } else {
-                                    askViewModel.candidateJob = askViewModel.launchCatch(
+                                    askViewModel.candidateJob = askViewModel.launchSafely(
                                         onError = AskErrorHandler(askViewModel, msgId, message),
                                         block = { askViewModel.relatedQuestionsCoroutine(msgId) }
                                     )
@@ -369,7 +370,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                             } else {
                                 // A zero msgId, or a grammar-check or essay reply, falls back to
                                 // ChatManager's translate candidates instead of a load.
-                                candidates.setValueSafely(
+                                candidates.sendValue(
                                     Pair(msgId, PromptHelper.messagesForScene(ChatListMessage(scene = AskScene.TRANSLATE.value, msgId = message.msgId)))
                                 )
                             }
@@ -528,7 +529,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             ) {
                 // A quota refusal returns the input to IDLE. A network failure leaves sendState
                 // alone and only marks the retried row with state 2.
-                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+                viewModel.sendState.sendValue(AskViewModel.SendState.IDLE)
             } else if (!NetworkUtils.isConnected()) {
                 showToast(getString(StringsR.string.net_work_error), 0)
                 if (retryPosition != null) {
@@ -595,7 +596,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val noOpenImId = message.openImMsgId.isNullOrEmpty()
             // Only message types 0 and 12 show the error text. Other types with an error code fall
             // through to the normal update paths.
-            if (AskChatUtils.isBlockedErrorCode(errorCode) && (message.type == 0 || message.type == 12)) {
+            if (isCodeInSecondGroup(errorCode ?: 0) && (message.type == 0 || message.type == 12)) {
                 if (noOpenImId) {
                     // 1016 and 1041 have their own text. Every other error, 1040 included, shows
                     // the generic text, and 1040 also gets the upgrade button.
@@ -617,7 +618,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     // of directly.
                     launchSafely(block = { updateLastMessageErrorSuspend(message, errorCode) })
                 }
-                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+                viewModel.sendState.sendValue(AskViewModel.SendState.IDLE)
             } else if (noOpenImId) {
                 ChatListView.updateLastMessage(
                     binding.chatListView,
@@ -842,8 +843,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             binding.chatListView.updateMessageFileProgress(position, it.toInt())
         }
         val result = MutableLiveData<Any?>()
-        askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
-        val job = askViewModel.launchCatch(
+        askViewModel.sendState.sendValue(AskViewModel.SendState.SENDING)
+        val job = askViewModel.launchSafely(
             onError = { EditResultCallback(result, 7).invoke(it) },
             block = { result.sendValue(smartPdfViewModel.uploadPdf(position, uri).first) }
         )
@@ -1276,7 +1277,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (view != null) {
                 val askViewModel = viewModel
                 val result = EventLiveData<Any?>()
-                askViewModel.launchCatch(
+                askViewModel.launchSafely(
                     onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
                     block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
@@ -1305,7 +1306,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (item.deepLink.isNullOrEmpty() && item.message.isNotEmpty()) {
             // Message shortcuts start a new conversation using the message text, and the shortcut
             // page's scene is ignored.
-            viewModel.sendState.setValueSafely(AskViewModel.SendState.ENABLE)
+            viewModel.sendState.sendValue(AskViewModel.SendState.ENABLE)
             sendQuestion(
                 item.message,
                 showLimitTip = false,

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.ask.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.chat.util.AskChatUtils
+import app.model.isCodeInSecondGroup
 import app.model.CreateFlashCardResult
 import com.caldazo.chatview.entity.ChatListMessage
 import com.draratec.torralin.common.auth.AuthManager
@@ -359,7 +359,7 @@ open class AskViewModel : BaseViewModel() {
 
     /** The answer's text already tells of a blocked answer; other codes are told by a toast. */
     fun showErrorToast(code: Int) {
-        if (!AskChatUtils.isBlockedErrorCode(code)) ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
+        if (!isCodeInSecondGroup(code)) ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
     }
 
     /** Returns true when the failed answer needs no second update of its row. */

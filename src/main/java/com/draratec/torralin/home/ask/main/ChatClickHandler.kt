@@ -1,14 +1,14 @@
 package com.draratec.torralin.home.ask.main
 
 import com.draratec.torralin.common.kts.launchRequest
-import com.draratec.torralin.common.kts.updateValue
-import com.draratec.torralin.common.stat.trackEvent
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent as trackEvent
 import com.draratec.torralin.home.account.edit.ProfileActionInvoker
 import com.caldazo.chatview.entity.ChatListEventClick
-import com.draratec.torralin.home.ask.main.ChatMessageParser
+import app.ui2.TextUtils2.stripStepMarkers
 import app.ui2.unboxLongOrZero
 import feedback.FeedbackType
-import livedata.ResultLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Mode 0 handles quick-access option clicks. Any other mode sends a LIKE feedback for click.index
@@ -29,10 +29,9 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                         // question. They differ only in nextSummary (null versus empty) and in the
                         // follow-up action. A null message gives a null copy.
                         val removeStep = message?.copy(
-                            content = ChatMessageParser.stripStepMarkers(message.question),
-                            nextSummary = null
+                            content = message.question.orEmpty().stripStepMarkers()
                         )
-                        fragment.handleLoadingDialog(
+                        fragment.withImageAttachment(
                             removeStep,
                             ProfileActionInvoker(fragment, 1)
                         )
@@ -45,10 +44,9 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                     }
                     1 -> {
                         val removeStep = message?.copy(
-                            content = ChatMessageParser.stripStepMarkers(message.question),
-                            nextSummary = ""
+                            content = message.question.orEmpty().stripStepMarkers()
                         )
-                        fragment.handleLoadingDialog(
+                        fragment.withImageAttachment(
                             removeStep,
                             DeepLearningNavigator(fragment, message)
                         )
@@ -63,10 +61,10 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                         if ((click.concept ?: "").isEmpty()) {
                             return
                         }
-                        fragment.showLoadingDefaults()
+                        fragment.showLoading()
                         // While SENDING, the guard above drops further quick-access clicks until
                         // the state changes.
-                        fragment.viewModel.sendStateLiveData.updateValue(AskViewModel.SendState.SENDING)
+                        fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.SENDING)
                         fragment.advanceLearningViewModel.loadConcept(click.concept ?: "", true)
                         val msgId = message?.msgId.unboxLongOrZero()
                         trackEvent("math2_quick_access", mapOf("class" to "2", "msg_id2" to msgId.toString()))
@@ -79,9 +77,9 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                 val likeType = FeedbackType.LIKE.value
                 // Each click gets a fresh result holder. It is observed with the fragment as
                 // lifecycle owner, so the observer goes away with the fragment.
-                val result = ResultLiveData<Any?>()
-                viewModel.launchRequest(block = FeedbackRequestTask(viewModel, index, likeType, result, null))
-                val handler = FeedbackResultHandler(0, fragment, click)
+                val result = MutableLiveData<Boolean>()
+                viewModel.launchRequest(block = { UpdateLikeStatusCoroutine(viewModel, index, likeType, result) })
+                val handler = AskCallbackDispatcher(0, fragment, click)
                 result.observe(fragment) { handler(it) }
             }
         }

@@ -5,7 +5,6 @@ import logging.AppLogger
 import app.model.Gpt35MsgIdResponse
 import app.model.Gpt35Response
 import app.model.GptSteamStatus
-import app.util.ErrorLogger
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.network.model.Message
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -64,7 +63,7 @@ object ChatContextStore {
             Attachment(
                 chatMsg.attachmentId ?: "",
                 chatMsg.attachmentType ?: "",
-                displayUrl = chatMsg.attachmentUri ?: "",
+                url = chatMsg.attachmentUri ?: "",
             )
         }
         val message = Message(role, content, attachment)
@@ -89,7 +88,7 @@ object ChatContextStore {
             val attachment = try {
                 JsonCodec.gson().fromJson<Attachment>(json, object : TypeToken<Attachment>() {}.type)
             } catch (e: Throwable) {
-                ErrorLogger.log("JsonError: $json", e)
+                AppLogger.error("JsonError: $json", e)
                 null
             }
             val content = message.content ?: ""
@@ -117,7 +116,7 @@ object ChatContextStore {
                 val attachment = Attachment(
                     attachmentId,
                     "image",
-                    displayUrl = message.content ?: ""
+                    url = message.content ?: ""
                 )
                 add(Message(content = content, attachment = attachment))
             } else {
@@ -151,7 +150,7 @@ object ChatContextStore {
     fun streamResponse(
         rawResponse: Response<ResponseBody>,
         callback: (Boolean, String?, Boolean, Int?) -> Unit,
-        callbackMsgId: (Long, Long, Long, GptSteamStatus?) -> Unit,
+        callbackMsgId: (Long?, Long?, Long?, GptSteamStatus?) -> Unit,
         coroutineScope: CoroutineScope,
         scene: String,
         startTimeMs: Long,
@@ -222,7 +221,7 @@ object ChatContextStore {
                     val msgIdRes = Gson().fromJson(line, Gpt35MsgIdResponse::class.java)
                     callbackMsgId(
                         msgIdRes.msgId,
-                        msgIdRes.convId,
+                        msgIdRes.conversionId,
                         msgIdRes.questionId,
                         msgIdRes.status
                     )
@@ -237,7 +236,7 @@ object ChatContextStore {
                     if (res.status != null) {
                         callbackMsgId(
                             res.msgId,
-                            res.convId,
+                            res.conversionId,
                             res.questionId,
                             res.status
                         )

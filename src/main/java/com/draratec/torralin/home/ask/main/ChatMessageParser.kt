@@ -1,20 +1,22 @@
 package com.draratec.torralin.home.ask.main
 
-import app.briravio.AvatarAdapterFactory
-import app.briravio.GenderOptionsFactory
 import com.draratec.torralin.home.ask.advancelearning.AnswerSectionParser
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.Questionnaire
 import com.caldazo.chatview.entity.ScholarshipAdvisor
 import java.util.Locale
 
+/** Reading of the answers of the chat: avatars, and tagged replies turned into rows. */
+object ChatMessageParser {
 /**
  * Resolved on first access; its value is read as a list of strings when building the
  * questionnaire.
  */
-val genderOptions = lazy(GenderOptionsFactory(5))
+val genderOptions = lazy { listOf("Male", "Female", "Non-binary", "Prefer not to say") }
 
-val selectorOptions = lazy(AvatarAdapterFactory(2))
+val selectorOptions = lazy {
+    listOf("Asian", "Black or African American", "Hispanic or Latino", "White", "Two or more races", "Prefer not to say")
+}
 
 /**
  * Resolve the bundled avatar URL for an agent type, falling back to the
@@ -123,4 +125,5 @@ fun ChatListMessage.expandMessage(): List<ChatListMessage> {
     }
 
     return results
+}
 }

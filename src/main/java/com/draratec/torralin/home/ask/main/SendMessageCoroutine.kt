@@ -47,7 +47,7 @@ internal suspend fun sendMessageCoroutine(
         responseMsg.sceneId = sendMessage.sceneId
         responseMsg.timeStamp = System.currentTimeMillis()
         responseMsg.attachment = sendMessage.attachment
-        responseMsg.avatar = avatarUrlFor(model.sessionKey, isGpt4)
+        responseMsg.avatar = ChatMessageParser.avatarUrlFor(model.sessionKey, isGpt4)
 
         // These scenes set type 5 or 12, and MATH3 also turns on optStructured. Other scenes keep
         // the default type.

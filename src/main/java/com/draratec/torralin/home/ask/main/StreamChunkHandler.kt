@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import com.draratec.torralin.common.kts.sendValue
 import com.caldazo.chatview.entity.ChatListMessage
-import app.chat.util.AskChatUtils
+import app.model.isCodeInSecondGroup
 import ocr.OcrMode as KeyBoardType
 
 internal class StreamChunkHandler(
@@ -73,7 +73,7 @@ internal class StreamChunkHandler(
                 else -> {
                     viewModel.reportError(errorCode)
                     if (questionMessage.state == 1) {
-                        val isBlockedError = AskChatUtils.isBlockedErrorCode(errorCode)
+                        val isBlockedError = isCodeInSecondGroup(errorCode)
                         val type = answerMessage.type
                         // Blocked codes on answer type 0 or 12 report 0. Every other case reports
                         // 2.

@@ -1,12 +1,12 @@
 package com.draratec.torralin.home.ask.main
 
-import com.draratec.torralin.common.kts.toast
+import com.draratec.torralin.common.kts.showToast as toast
 import com.draratec.torralin.common.stat.trackAnswer
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
 import logging.AppLogger
-import app.chat.util.AskChatUtils
+import app.model.isCodeInSecondGroup
 import app.model.GptSteamStatus
 
 class UpdateResponseMsgIdAction(
@@ -45,7 +45,7 @@ class UpdateResponseMsgIdAction(
             // Blocked codes on message type 0 or 12 pass 0. Every other failure passes 2.
             sendCallback.onEventReceived(
                 viewModel.requestId,
-                if (AskChatUtils.isBlockedErrorCode(status.code
+                if (isCodeInSecondGroup(status.code
                         .unboxIntOrZero()) && (responseMessage.type == 0 || responseMessage.type == 12)
                 ) {
                     0
