@@ -6,7 +6,7 @@ import app.model.AttachmentType
 import app.touch.DebouncedClickListener
 import app.ui2.TextUtils2
 import com.draratec.torralin.common.auth.UiEventHandler
-import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatClickType
@@ -15,6 +15,7 @@ import com.draratec.torralin.home.ask.main.CreateConversationAndSaveMessageCorou
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView
 import ocr.OcrMode
+import app.ui2.TextUtils2.base64Decode
 
 // kind 0: send button of an AskInputView, kind 1: mic button of a StudyGroupTitleView
 internal class SendClickListener private constructor(
@@ -42,7 +43,7 @@ internal class SendClickListener private constructor(
                     val vm = view.askViewModel
                     // While a reply is sending, this button acts as stop: it logs the stop event
                     // with msg_id "0" and resets the chat state.
-                    if (vm.sendState.d() == AskViewModel.SendState.SENDING) {
+                    if (vm.sendState.value == AskViewModel.SendState.SENDING) {
                         val map = LinkedHashMap<String, String>()
                         map["class"] = StatClickType.STOP_GENERATING.value
                         map["msg_id"] = "0"
@@ -55,7 +56,7 @@ internal class SendClickListener private constructor(
                         if (vm2.isSimilarMode) {
                             val text = view.binding.edit.text.toString()
                             val isToggled = view.askFragment.binding.gpt4ToggleView.toggle
-                            vm2.sendMessage(null, text, null, isToggled)
+                            view.askFragment.sendQuestion(text, questionScene = OcrMode.SIMILAR.value, useSuperAi = isToggled)
                         } else {
                             val text2 = view.binding.edit.text.toString()
                             val selectImage = view.selectImageUrl
@@ -74,16 +75,15 @@ internal class SendClickListener private constructor(
                                     Attachment(
                                         it.msgId.toString(),
                                         AttachmentType.QUOTE.code,
-                                        content = TextUtils2.base64Decode(view.quoteMessage?.content),
+                                        content = (view.quoteMessage?.content).base64Decode(),
                                     )
                                 }
                                 view.askFragment.sendQuestion(
                                     text2,
-                                    ocrMode = ocrMode,
-                                    isGPT4 = isToggled,
-                                    quoteContent = quoteContent,
-                                    quoteMessageId = quoteMsgId,
-                                    isFromImage = hasSelectImage,
+                                    questionScene = ocrMode,
+                                    useSuperAi = isToggled,
+                                    attachment = quoteContent,
+                                    preMsgId = quoteMsgId ?: 0L,
                                 )
                                 // The quote is cleared after sending so the next question does not
                                 // reuse it.
@@ -92,13 +92,13 @@ internal class SendClickListener private constructor(
                                 // Loading is shown before the coroutine that creates the
                                 // conversation and saves the image message starts. Failures go to
                                 // UiEventHandler.
-                                view.askFragment.showLoadingDefaults()
+                                view.askFragment.showLoading()
 
                                 val vm3 = view.askViewModel
                                 val value = view.selectImageUrl
-                                vm3.launchOnLifecycle(
-                                    onError = UiEventHandler(vm3, 7),
-                                    block = CreateConversationAndSaveMessageCoroutine(vm3, text2, value.orEmpty(), null),
+                                vm3.launchSafely(
+                                    onError = { UiEventHandler(vm3, 7).invoke(it) },
+                                    block = { CreateConversationAndSaveMessageCoroutine(vm3, text2, value.orEmpty()).run() },
                                 )
                             }
                         }

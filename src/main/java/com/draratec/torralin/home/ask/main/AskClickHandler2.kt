@@ -27,6 +27,7 @@ import ocr.OcrMode
 import utils.ActivityHelper
 import appcontext.AppContextHolder
 import util.StringResolver
+import app.ui2.TextUtils2.base64Decode
 
 // Kind 0 handles clicks on chat list messages; any other kind handles the share-title timeout.
 public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : (Any?) -> Any? {
@@ -63,7 +64,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                 1 -> {
                                     // The stored content is base64-encoded, so it is decoded
                                     // before being sent again as the question.
-                                    fragment.sendQuestion(TextUtils2.base64Decode(chatListMessage.content), false, true, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
+                                    fragment.sendQuestion(chatListMessage.content.base64Decode(), false, true, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
                                     return
                                 }
                                 5 -> {
@@ -92,7 +93,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                         }
                         3 -> {
                             val msgId = chatListMessage.msgId
-                            val question = TextUtils2.base64Decode(chatListMessage.question)
+                            val question = chatListMessage.question.base64Decode()
                             // Logs both the stored form and the decoded form of the question.
                             logTagged("old:" + chatListMessage.question + ", question: " + question, "AskChat")
                             val isAiClass = chatListMessage.showLearningImg == true
@@ -104,7 +105,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             fragment.sendQuestion(question, false, questionType = 5, mode = OcrMode.ASKEXPERT.value, replyMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
                         }
                         11 -> {
-                            val imageUrl = TextUtils2.base64Decode(it.message?.content)
+                            val imageUrl = (it.message?.content).base64Decode()
                             // An empty decoded URL means there is no image, so the viewer is not
                             // opened.
                             if (imageUrl.length == 0) {
@@ -120,7 +121,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                         }
                         17 -> {
                             val url = it.message?.inboxActivity?.url
-                            val inboxUrl = TextUtils2.base64Decode(url ?: "")
+                            val inboxUrl = (url ?: "").base64Decode()
                             // An empty decoded inbox URL skips the jump.
                             if (inboxUrl.length > 0) {
                                 RewardUtil.jumpQuestionnaireReward(fragment.requireActivity(), inboxUrl)
@@ -148,7 +149,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     // skipped. Example: selections "A" and "B" join to "A and B".
                                     for (item in options) {
                                         val name = item.items?.getOrNull(item.selected)?.name
-                                        val selectedName = if (name != null) TextUtils2.base64Decode(name) else null
+                                        val selectedName = if (name != null) name.base64Decode() else null
                                         if (selectedName != null) {
                                             list.add(selectedName)
                                         }
@@ -175,7 +176,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                         5 -> {
                             // The question is decoded and the answer cleared before the message is
                             // handed to the image-attachment step.
-                            fragment.withImageAttachment(chatListMessage.copy(question = TextUtils2.base64Decode(chatListMessage.question), answer = ""), AdvancedLearningNavigator(fragment, chatListMessage))
+                            fragment.withImageAttachment(chatListMessage.copy(question = chatListMessage.question.base64Decode(), answer = ""), AdvancedLearningNavigator(fragment, chatListMessage))
                             return
                         }
                         9 -> {
@@ -211,7 +212,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     return
                                 }
                                 val str = chatListMessage.content ?: ""
-                                val decodeTitle = TextUtils2.base64Decode(str)
+                                val decodeTitle = str.base64Decode()
                                 LRouter.build("/quavaro/FlashCardHistory").withInt("extra_setId", setId).withString("extra_setTitle", decodeTitle).withString("source", "2").navigation(AppContextHolder.getApp())
                             } catch (th: Throwable) {
                                 th.printStackTrace()

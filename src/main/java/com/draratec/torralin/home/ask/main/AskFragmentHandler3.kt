@@ -7,6 +7,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.learning.entity.DeepGoogleEntity
+import app.ui2.TextUtils2.base64Encode
 
 class AskFragmentHandler3(val kind: Int, val fragment: AskFragment): Function1<Any,Unit> {
     override fun invoke(t: Any) {
@@ -35,12 +36,12 @@ class AskFragmentHandler3(val kind: Int, val fragment: AskFragment): Function1<A
                     // Every text field is base64-encoded before the list is handed to the message.
                     var toList = data.map{
                         val newEntity = it.copy(
-                            title = TextUtils2.base64Encode(it.title),
-                            desc = TextUtils2.base64Encode(it.desc),
-                            time = TextUtils2.base64Encode(it.time),
-                            image = TextUtils2.base64Encode(it.image),
-                            videoUrl = TextUtils2.base64Encode(it.videoUrl),
-                            url = TextUtils2.base64Encode(it.url))
+                            title = it.title.base64Encode(),
+                            desc = it.desc.base64Encode(),
+                            time = it.time.base64Encode(),
+                            image = it.image.base64Encode(),
+                            videoUrl = it.videoUrl.base64Encode(),
+                            url = it.url.base64Encode())
                         newEntity
                     }
                     fragment.updateLastMessage(it= chatListMessage, edit = true, deepGoogleList = toList)

@@ -11,6 +11,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import app.runnables.FragmentRunnable
 import app.ui2.TextUtils2
 import utils.UriUtils
+import app.ui2.TextUtils2.base64Encode
 
 /**
  * One callback serves several launchers. The branch decides how both the result and the target are
@@ -39,7 +40,7 @@ class AskResultCallback(
                         // The file name is stored base64-encoded. The suffix is always "pdf",
                         // whatever file was picked.
                         chatMessage.file = ChatFile(
-                            fileName = TextUtils2.base64Encode(UriUtils.getFileName(uri)),
+                            fileName = UriUtils.getFileName(uri).base64Encode(),
                             fileSuffix = "pdf",
                             fileSize = UriUtils.getFileSize(uri),
                             0

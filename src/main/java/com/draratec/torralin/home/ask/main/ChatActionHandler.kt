@@ -25,7 +25,7 @@ internal class ChatActionHandler(
         return when (kind) {
             0 -> {
                 val banner = (p1 as ChatListEventClick).banner
-                val link = banner?.link.base64Decode()
+                val link = (banner?.link).base64Decode()
                 LRouter.build("/quavaro/WebPage")
                     .withString("extra_url", link)
                     .navigation(ContextProvider.get())

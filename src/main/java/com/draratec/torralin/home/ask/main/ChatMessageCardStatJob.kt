@@ -3,6 +3,7 @@ package com.draratec.torralin.home.ask.main
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.TextUtils2
+import app.ui2.TextUtils2.base64Decode
 
 class ChatMessageCardStatJob(
     private val message: ChatListMessage?,
@@ -28,7 +29,7 @@ class ChatMessageCardStatJob(
             // One event per scholarship; a null list logs nothing.
             this.scholarships?.forEach {
                 // Titles are base64-decoded before logging.
-                val title = TextUtils2.base64Decode(it.title)
+                val title = it.title.base64Decode()
                 // source is "1" only in the scholarship scene; type is "2" while a reload is
                 // pending.
                 val source = if (fragment.scene == "scholarship") "1" else "2"

@@ -6,6 +6,7 @@ import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import java.net.URLDecoder
+import app.ui2.TextUtils2.base64Decode
 
 /**
  * For each banner of [message] with a link, loads the linked HTML page and
@@ -23,7 +24,7 @@ internal suspend fun AskFragment.parseHtmlTitle(message: ChatListMessage) {
         bannerList += try {
             // The link is Base64-decoded first and then URL-decoded as UTF-8, in that order.
             val document = L9.d_2.c_2.f(
-                K9.d_2.a(URLDecoder.decode(TextUtils2.base64Decode(link), "utf-8")).a,
+                K9.d_2.a(URLDecoder.decode(link.base64Decode(), "utf-8")).a,
                 null,
             ).g()
             // A page without a title element still gets an empty text, Base64-encoded like a found
