@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main.view
 
-import G2.K_2
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -96,9 +96,9 @@ class AskInputView @JvmOverloads constructor(
                 updateInputLayout(true)
             } else {
                 binding.clImage.visible()
-                val application = K_2.a()
+                val application = Utils.getApp()
                 // Size argument is 12 dp converted to pixels.
-                binding.ivImage.loadUrl(value, DensityUtils.dp2px(application, 12))
+                binding.ivImage.loadUrl(value, DensityUtils.dpToPx(application, 12))
                 updateInputLayout(false)
             }
             updateSendButton()
@@ -132,10 +132,10 @@ class AskInputView @JvmOverloads constructor(
         fun updateVoiceDialogState(inputView: AskInputView, state: AskVoiceViewModel.VoiceState?) {
             val dialog = inputView.voiceDialog
             // Does nothing when the dialog isn't active or the state is null.
-            if (!dialog.isActive()) return
+            if (!dialog.isActive) return
 
             state?.apply {
-                dialog.getBinding().run {
+                dialog.binding.run {
                     when (state) {
                         AskVoiceViewModel.VoiceState.Normal -> {
                             normalLc.visible()
@@ -232,7 +232,7 @@ class AskInputView @JvmOverloads constructor(
                     sendIv.gone()
                     // Records the current time into askViewModel.last each time the state changes
                     // to SENDING, ENABLE or EMPTY.
-                    sendValue(askViewModel.last, System.currentTimeMillis())
+                    askViewModel.last.sendValue(System.currentTimeMillis())
 
                     sendCl.visible()
                     sendLottie.gone()
@@ -249,7 +249,7 @@ class AskInputView @JvmOverloads constructor(
                     inputTypeIv.gone()
                     stopIv.gone()
                 }
-                sendValue(askViewModel.last, System.currentTimeMillis())
+                askViewModel.last.sendValue(System.currentTimeMillis())
 
                 // 发送动画播放中时不处理
                 if (binding.sendLottie.isAnimating) return
@@ -286,7 +286,7 @@ class AskInputView @JvmOverloads constructor(
                 binding.apply {
                     stopIv.gone()
                     sendIv.visible()
-                    sendValue(askViewModel.last, System.currentTimeMillis())
+                    askViewModel.last.sendValue(System.currentTimeMillis())
                     sendCl.gone()
                     // Re-arms the send animation for the next time text is entered.
                     sendAnimating = true
@@ -307,9 +307,9 @@ class AskInputView @JvmOverloads constructor(
     fun updateSendButton() {
         // Only picks the target state; whatever observes sendState applies it.
         if (hasInput()) {
-            sendValue(askViewModel.sendState, AskViewModel.SendState.ENABLE)
+            askViewModel.sendState.sendValue(AskViewModel.SendState.ENABLE)
         } else {
-            sendValue(askViewModel.sendState, AskViewModel.SendState.EMPTY)
+            askViewModel.sendState.sendValue(AskViewModel.SendState.EMPTY)
         }
     }
 }
