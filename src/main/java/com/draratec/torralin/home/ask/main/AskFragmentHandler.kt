@@ -2,7 +2,6 @@ package com.draratec.torralin.home.ask.main
 
 import com.caldazo.chatview.ChatListView
 import chatutil.ChatMessageUtils
-import upload.FileStatus
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.SummaryResult

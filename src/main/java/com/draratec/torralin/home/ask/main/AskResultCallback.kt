@@ -10,7 +10,6 @@ import com.caldazo.chatview.entity.ChatFile
 import com.caldazo.chatview.entity.ChatListMessage
 import app.runnables.FragmentRunnable
 import app.ui2.TextUtils2
-import utils.UriUtils
 import app.ui2.TextUtils2.base64Encode
 
 /**
@@ -34,21 +33,21 @@ class AskResultCallback(
                         fragment.binding.chatListView
                             .post(FragmentRunnable(fragment, 2))
                     } else {
-                        val chatMessageList = mutableListOf<ChatListMessage>()
-                        val chatMessage = ChatListMessage(isSelf = true)
+                        val chatMessageList = arrayListOf<ChatListMessage>()
+                        val chatMessage = ChatListMessage(isMine = true)
                         chatMessage.type = 8
                         // The file name is stored base64-encoded. The suffix is always "pdf",
                         // whatever file was picked.
                         chatMessage.file = ChatFile(
-                            fileName = UriUtils.getFileName(uri).base64Encode(),
-                            fileSuffix = "pdf",
-                            fileSize = UriUtils.getFileSize(uri),
-                            0
+                            name = UriUtils.getFileName(uri).base64Encode(),
+                            type = "pdf",
+                            length = UriUtils.getFileSize(uri),
+                            progress = 0
                         )
                         chatMessage.attachmentUri = uri.toString()
                         chatMessage.attachmentType = "pdf"
                         chatMessage.content = "Summary this pdf file"
-                        chatMessage.createFlashCard = fragment.viewModel.createFlashCard
+                        chatMessage.isCreateFlashCard = fragment.viewModel.createFlashCard
                         chatMessageList.add(chatMessage)
                         fragment.viewModel.clearInput()
                         // Outside flash card mode, the chat is cleared and loading is shown before
@@ -62,7 +61,7 @@ class AskResultCallback(
                         // The current message count is read from the web view by script. The
                         // upload callback holds the message list and the uri.
                         fragment.binding.chatListView
-                            .evaluateScript(
+                            .evaluateJsWhenReady(
                                 "window.getMessageSize();",
                                 ZeroIntCallback(PdfUploadCallback(fragment, chatMessageList, uri))
                             )

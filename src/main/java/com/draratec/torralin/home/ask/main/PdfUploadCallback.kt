@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import android.net.Uri
 import com.draratec.torralin.common.auth.UiActionHandler
-import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
 import com.caldazo.chatview.entity.ChatListMessage
 import java.util.ArrayList
@@ -30,8 +30,8 @@ class PdfUploadCallback(
                 // Polling is reset before the new flow starts. The launched job is kept in
                 // analysisJob.
                 polling = false
-                launchOnLifecycle(
-                    onError = UiActionHandler(this, 7),
+                launchSafely(
+                    onError = { UiActionHandler(this, 7).invoke(it) },
                     block = { SmartPdfFlowCoroutine(this@with, messageIndex, fileUri).run() }
                 ).apply {
                     analysisJob = this

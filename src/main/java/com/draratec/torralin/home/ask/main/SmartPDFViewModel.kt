@@ -9,9 +9,7 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import livedata.LiveEventData
-import status.FileStatus
-import upload.UploadCredential
-import util.UriUtils
+import app.model.UploadConfig as UploadCredential
 
 class SmartPDFViewModel : BaseViewModel() {
     val fileStatus = LiveEventData<Pair<FileStatusResult, SummaryResult>>()
@@ -44,8 +42,8 @@ class SmartPDFViewModel : BaseViewModel() {
     ): Triple<String, Map<String, Any?>, String> {
         // The size is sent in the credential request.
         val size = UriUtils.getFileSize(uri)
-        val response: BaseResponse<UploadCredential> = QuavaRoRepository.apiService.getUploadCredential(
-            QuavaRoRepository.uploadCredentialPath(),
+        val response: BaseResponse<UploadCredential> = QuavaRoRepository.api.preUploadFile(
+            QuavaRoRepository.getAuthorizationHeader(),
             hashMapOf<String, Any>(
                 "ext" to ".pdf",
                 "isOriginal" to false,
@@ -54,19 +52,19 @@ class SmartPDFViewModel : BaseViewModel() {
         )
         // Any missing credential field becomes an empty string or an empty map, and the upload
         // still goes ahead with it.
-        val paramName = response.data.paramName ?: ""
+        val paramName = response.data.fileField ?: ""
         val uploadUrl = response.data.uploadUrl ?: ""
-        val key = response.data.key ?: ""
-        val fields = response.data.fields ?: emptyMap()
-        val fileUrl = response.data.fileUrl ?: ""
+        val key = response.data.fileId ?: ""
+        val fields = response.data.formData ?: emptyMap()
+        val fileUrl = response.data.accessUrl ?: ""
         val result = QuavaRoRepository.uploadFileWithProgress(
-            uploadUrl,
-            UriUtils.getFileName(uri),
             paramName,
+            UriUtils.getFileName(uri),
+            uploadUrl,
             uri,
-            key,
+            fileUrl,
             fields,
-            UploadProgressAction(this, bizType),
+            { UploadProgressAction(this, bizType).invoke(it) },
         )
         // Returns the key, the upload result map and the file URL, in that order.
         return Triple(key, result, fileUrl)

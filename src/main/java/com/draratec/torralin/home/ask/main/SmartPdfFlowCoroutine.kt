@@ -3,7 +3,6 @@ package com.draratec.torralin.home.ask.main
 import android.net.Uri
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import helpers.UriUtils
 import logging.AppLogger
 
 class SmartPdfFlowCoroutine(
@@ -17,24 +16,24 @@ class SmartPdfFlowCoroutine(
      */
     suspend fun run() {
         model.uploading.sendValue(false)
-        AppLogger.logTree.tag("startPDF")
-        AppLogger.logTree.log("start")
+        AppLogger.tag("startPDF")
+        AppLogger.log("start")
         val uploadResult = model.uploadPdf(index, fileUri)
         // Full progress for this index is posted once the upload returns.
         model.pageProgress.sendValue(100 to index)
         model.uploading.sendValue(true)
-        AppLogger.logTree.tag("startPDF")
-        AppLogger.logTree.log("uploadFile success")
+        AppLogger.tag("startPDF")
+        AppLogger.log("uploadFile success")
 
         // A missing file name is sent as an empty string. The summary uses the first value of the
         // upload result.
-        val result = QuavaRoRepository.getSummary(UriUtils.getFileName(fileUri) ?: "", "pdf", uploadResult.first)
-        AppLogger.logTree.tag("startPDF")
-        AppLogger.logTree.log("summary success")
+        val result = QuavaRoRepository.getSummary(UriUtils.getFileName(fileUri), "pdf", uploadResult.first)
+        AppLogger.tag("startPDF")
+        AppLogger.log("summary success")
 
         val fileStatus = model.pollFileStatus(result.fileId)
-        AppLogger.logTree.tag("startPDF")
-        AppLogger.logTree.log("file status = $fileStatus")
+        AppLogger.tag("startPDF")
+        AppLogger.log("file status = $fileStatus")
         model.fileStatus.sendValue(fileStatus to result)
     }
 }

@@ -5,7 +5,7 @@ import com.draratec.torralin.common.kts.LiveDataExtKt;
 /**
  * Forwards upload progress for one message to pageProgress, paired with that message's index.
  */
-public final class UploadProgressAction implements k9.l_2 {
+public final class UploadProgressAction implements kotlin.jvm.functions.Function1<Object, Object> {
     public final SmartPDFViewModel viewModel;
     public final int messageIndex;
 
@@ -21,7 +21,7 @@ public final class UploadProgressAction implements k9.l_2 {
         float progress = ((Number) progressObj).floatValue();
 
         // Progress event of the view model
-        b8.b_2 pageProgressBus = viewModel.pageProgress;
+        androidx.lifecycle.MutableLiveData pageProgressBus = viewModel.getPageProgress();
 
         // Convert progress to int and cap it at 99
         int progressInt = (int) progress;
@@ -31,9 +31,9 @@ public final class UploadProgressAction implements k9.l_2 {
         Integer progressToSend = progressInt > 99 ? 99 : progressInt;
 
         // Send the progress together with the message index
-        LiveDataExtKt.sendValue(pageProgressBus, new b9.o_2<>(progressToSend, messageIndex));
+        LiveDataExtKt.sendValue(pageProgressBus, new kotlin.Pair<>(progressToSend, messageIndex));
 
         // Return Unit.INSTANCE
-        return unsigned.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
