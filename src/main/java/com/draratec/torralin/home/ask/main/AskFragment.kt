@@ -223,9 +223,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val feedbackLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
     val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { AuthResultCallback(this, 1).onActivityResult(it) }
     val documentPickerLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), AskResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.GetContent()) { AskResultCallback(this, 0).onActivityResult(it) }
     val ai_Settings get() = documentPickerLauncher
     val galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(this))
@@ -945,6 +945,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun initData() {
         initChatList(false)
     }
+
+    /** Shows the conversation (and question) a screen handed back. */
+    fun loadConversation(ids: Pair<Long, Long>, isShare: Boolean) = updateConversion(ids, isShare)
 
     /** Shows a loaded history (or the page's defaults). */
     fun onMessageListChanged(list: List<ChatListMessage>) = loadMessages(list)

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.draratec.torralin.common.stat.ClickStatistics
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import ocr.OcrMode
 
 /**
@@ -34,11 +34,11 @@ class MockQuestionResultCallback(val askFragment: AskFragment) : ActivityResultC
                 askFragment.sendQuestion(
                     questionExtra,
                     false,
-                    logo = mode.value,
-                    isGPT4 = isGPT4,
+                    questionScene = mode.value,
+                    useSuperAi = isGPT4,
                 )
 
-                ClickStatistics.click(questionExtra, "7", mode.value)
+                AnalyticsReporter.trackAsk(questionExtra, mode.value, false)
             }
         }
     }

@@ -22,9 +22,8 @@ class SpeechResultCallback(
         AppLogger.debug("spokenText = $recognizedText")
         with(fragment) {
             sendQuestion(
-                question = recognizedText,
-                isTyping = true,
-                isGpt4 = binding.gpt4ToggleView.toggle
+                recognizedText,
+                useSuperAi = binding.gpt4ToggleView.toggle
             )
         }
     }
