@@ -11,10 +11,8 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.unboxIntOrZero
-import helpers.ChatMessageUtils
-import tasks.ChatScrollTask
-import utils.ContextProvider
-import utils.ResUtils.getString
+import appcontext.AppContextHolder as ContextProvider
+import util.StringResolver
 
 /**
  * Kind 0 handles a chat click event. Any other kind expects a non-null message list and forwards
@@ -39,13 +37,10 @@ internal class AskClickHandler(
                         0 -> {
                             // The scroll task is posted to run on a later turn of the view's
                             // message queue, not inline after the tab switch.
-                            fragment.homeViewModel.tabSelection.value = 4097L
-                            (fragment.binding as FragmentAskBinding).chatListView.post(
-                                ChatScrollTask(
-                                    fragment,
-                                    3
-                                )
-                            )
+                            fragment.homeViewModel.tabSelection.value = 4097
+                            (fragment.binding as FragmentAskBinding).chatListView.post {
+                                fragment.binding.chatListView.scrollToBottom()
+                            }
                             AnalyticsReporter.logEvent(
                                 "flashcard_create",
                                 mutableMapOf("source" to "1")
@@ -59,7 +54,7 @@ internal class AskClickHandler(
                             // toast and no analytics event is logged.
                             if (sendState.value == AskViewModel.SendState.SENDING) {
                                 fragment.showToast(
-                                    getString(R.string.ask_generating_not_complete, null),
+                                    StringResolver.getString(R.string.ask_generating_not_complete, null),
                                     Toast.LENGTH_SHORT
                                 )
                             } else {
@@ -86,7 +81,7 @@ internal class AskClickHandler(
                         else -> {
                             if (!fragment.viewModel.canCreateFlashCards(false)) {
                                 val newMessages = fragment.viewModel.buildFlashCardList(false)
-                                fragment.setChatMessages(ChatMessageUtils.toChatMessages(newMessages))
+                                fragment.setChatMessages(newMessages)
                             }
                             AnalyticsReporter.logEvent(
                                 "flashcard_create",
@@ -124,7 +119,7 @@ internal class AskClickHandler(
                         }
 
                         1 -> {
-                            fragment.setChatMessages(ChatMessageUtils.toChatMessages(fragment.viewModel.buildFlashCardList(true)))
+                            fragment.setChatMessages(fragment.viewModel.buildFlashCardList(true))
                             AnalyticsReporter.logEvent(
                                 "mock_exercise_click",
                                 mutableMapOf(
@@ -138,8 +133,8 @@ internal class AskClickHandler(
                             // The awaiting-login flag is set before switching to the same tab
                             // value used by flash card option 0.
                             fragment.homeViewModel.isAwaitingLogin = true
-                            fragment.homeViewModel.tabSelection.value = 4097L
-                            fragment.homeViewModel.sessionStartTime.value = 3
+                            fragment.homeViewModel.tabSelection.value = 4097
+                            fragment.homeViewModel.sessionStartTime.value = 3L
                             AnalyticsReporter.logEvent(
                                 "mock_exercise_click",
                                 mutableMapOf(

@@ -355,7 +355,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                                         .getString(StringsR.string.ask_prompt_translate_to_other),
                                                     isMine = true,
                                                     type = 2,
-                                                    promptType = 1,
+                                                    isPrompt = true,
                                                     preMsgId = message.msgId
                                                 )
                                             )
@@ -664,9 +664,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "scholarshipAdvisor" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_scholarship_advisor_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_scholarship_advisor_prompt)
                         )
                     )
                 }
@@ -674,9 +672,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "writeEssay" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_writing_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_writing_prompt)
                         )
                     )
                 }
@@ -684,9 +680,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "grammarCheck" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_grammar_check_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_grammar_check_prompt)
                         )
                     )
                 }
@@ -694,9 +688,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "translate" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_translate_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_translate_prompt)
                         )
                     )
                 }
@@ -704,9 +696,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "counselorAI" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_ai_counselor_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_ai_counselor_prompt)
                         )
                     )
                 }
@@ -1194,8 +1184,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
                             showMessageList.add(
                                 ChatListMessage(
-                                    content = messageHint.message,
-                                    isAdviceQuestion = true
+                                    content = messageHint.message
                                 )
                             )
                             showMessageList.add(
@@ -1589,36 +1578,35 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             options.addAll(
                 listOf(
                     ChatOptions(
-                        "past_question",
-                        AppContext.get().getString(StringsR.string.learning_mock_past_questions),
-                        order = 0,
-                        scene = "mock"
+                        value = "past_question",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_past_questions),
+                        index = 0,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "subject_concept",
-                        AppContext.get().getString(StringsR.string.learning_mock_subject_concepts),
-                        order = 1,
-                        scene = "mock"
+                        value = "subject_concept",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_subject_concepts),
+                        index = 1,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "provide_question",
-                        AppContext.get().getString(StringsR.string.learning_mock_provide_questions),
-                        order = 2,
-                        scene = "mock"
+                        value = "provide_question",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_provide_questions),
+                        index = 2,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "learn_test",
-                        AppContext.get().getString(StringsR.string.learning_hub_flash_cards_title),
-                        order = 3,
-                        scene = "mock"
+                        value = "learn_test",
+                        text = AppContext.get().getString(StringsR.string.learning_hub_flash_cards_title),
+                        index = 3,
+                        type = "mock"
                     )
                 )
             )
             val message = ChatListMessage(
                 content = AppContext.get().getString(StringsR.string.learning_mock_message_content),
                 type = 6,
-                optionList = options,
-                isAdviceQuestion = true
+                options = options
             )
             askViewModel.addMessage(message)
             setChatMessages(listOf(message))

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import appcontext.AppContextHolder
-import chatutil.ChatMessageUtils
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.response.MessageHint
@@ -45,13 +44,13 @@ class AskToolSelectHandler(private val askFragment: AskFragment, private val kin
                             // chatOptionsActionType 0, 1 and 2 tell the three actions apart. All
                             // three share question "flashcard".
                             val options = listOf(
-                                ChatOptions(actionSentence = "scan_note", content = AppContextHolder.getContext().getString(R.string.flash_card_create_scan), chatOptionsActionType = 0, question = "flashcard"),
-                                ChatOptions(actionSentence = "upload_pdf", content = AppContextHolder.getContext().getString(R.string.flash_card_create_upload), chatOptionsActionType = 1, question = "flashcard"),
-                                ChatOptions(actionSentence = "subject_grades", content = AppContextHolder.getContext().getString(R.string.flash_card_create_grade), chatOptionsActionType = 2, question = "flashcard")
+                                ChatOptions(value = "scan_note", text = AppContextHolder.getContext().getString(R.string.flash_card_create_scan), index = 0, type = "flashcard"),
+                                ChatOptions(value = "upload_pdf", text = AppContextHolder.getContext().getString(R.string.flash_card_create_upload), index = 1, type = "flashcard"),
+                                ChatOptions(value = "subject_grades", text = AppContextHolder.getContext().getString(R.string.flash_card_create_grade), index = 2, type = "flashcard")
                             )
-                            val emojiJ = ChatListMessage(content = content, type = 6, options = options, isGuide = true)
+                            val emojiJ = ChatListMessage(content = content, type = 6, options = options)
                             viewModel.addMessage(emojiJ)
-                            fragment.setChatMessages(ChatMessageUtils.listOfMessage(emojiJ))
+                            fragment.setChatMessages(listOf(emojiJ))
                             fragment.hideShareTitle()
                         }
                         "AITutor" -> {
