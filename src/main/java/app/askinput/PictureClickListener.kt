@@ -3,7 +3,7 @@ package app.askinput
 import android.view.View
 import bundles.BundleBuilder
 import appcontext.AppContextHolder
-import app.router.RouterHelper
+import app.router.RouteBuilder as RouterHelper
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.stat.AnalyticsReporter

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
-import app.AppContext
+import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
 import app.model.isCodeInSecondGroup
 import com.draratec.torralin.home.ask.main.ChatMessageParser.expandMessage
@@ -107,11 +107,11 @@ import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import app.model.AttachmentType
-import constant.InSiteMessageType
+import app.model.MessageType as InSiteMessageType
 import density.DensityUtils
 import app.listeners.DeepEventHandler
-import ext.NumberExt
-import ext.StringExt
+import ext.orZero
+import app.ui2.TextUtils2.base64Decode
 import app.runnables.FocusRunnable
 import app.askinput.SelectImageClearClickListener
 import app.askinput.QuoteClearClickListener
@@ -125,14 +125,14 @@ import app.askinput.SendAnimationEndListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
-import livedata.EventLiveData
+import livedata.LiveEventData as EventLiveData
 import ui.prompt.HintDiffCallback
 import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import ui.callbacks.ViewStateCallback
 import ui.callbacks.ActivityCallback
 import ui.callbacks.UiActionHandler as ViewModelRefreshHandler
-import scene.AskScene
+import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
 import timber.log.Timber
 import java.text.SimpleDateFormat
@@ -414,9 +414,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             // Reports the same click event as onMessageInserted. The ids come from
             // lastSendMessage, not from the clicked row.
             if (lastSend != null && lastSend.isPromptMessage) {
-                val preMsgId = NumberExt.orZero(viewModel.lastSendMessage?.preMsgId)
+                val preMsgId = viewModel.lastSendMessage?.preMsgId.orZero()
                 val isAIPrompt = viewModel.lastSendMessage?.isAIPrompt ?: false
-                val type = if (NumberExt.orZero(viewModel.lastSendMessage?.preMsgId) == 0L) "1" else "2"
+                val type = if (viewModel.lastSendMessage?.preMsgId.orZero() == 0L) "1" else "2"
                 AnalyticsReporter.report(
                     "candidate_question_click",
                     mapOf(
@@ -493,7 +493,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 attachmentId = attachment?.id,
                 attachmentType = attachment?.type,
                 attachmentUri = attachment?.url,
-                attachment = if (attachment != null) StringExt.encode(getRouterGson().toJson(attachment)) else null
+                attachment = if (attachment != null) JsonCodec.encode(getRouterGson().toJson(attachment)) else null
             )
             message.msgType = msgType
             message.isAIPrompt = isAIPrompt
@@ -900,14 +900,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // shown.
         runCatching {
             val first = candidates.first()
-            val lastMsgId = NumberExt.orZero(viewModel.lastSendMessage?.msgId)
+            val lastMsgId = viewModel.lastSendMessage?.msgId.orZero()
             AnalyticsReporter.report(
                 "candidate_question_show",
                 mapOf(
                     "msg_id" to first.msgId.toString(),
                     "msg_id2" to lastMsgId.toString(),
                     "class" to if (!first.isAIPrompt) "1" else "2",
-                    "type" to if (NumberExt.orZero(viewModel.lastSendMessage?.msgId) == 0L) "1" else "2"
+                    "type" to if (viewModel.lastSendMessage?.msgId.orZero() == 0L) "1" else "2"
                 )
             )
         }
@@ -1155,19 +1155,19 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (inSiteMessage.messages.isNotEmpty()) {
                 val chatListMessage = InboxViewModel.toChatListMessage(inSiteMessage.messages.first(), true)
                 val type = inSiteMessage.messages.first().type
-                if (type != InSiteMessageType.TEXT.value &&
-                    type != InSiteMessageType.LINK.value &&
-                    type != InSiteMessageType.IMAGE.value &&
-                    type != InSiteMessageType.FEEDBACK.value &&
-                    type != InSiteMessageType.ACTIVITY.value
+                if (type != InSiteMessageType.TEXT.type &&
+                    type != InSiteMessageType.LINK.type &&
+                    type != InSiteMessageType.IMAGE.type &&
+                    type != InSiteMessageType.FEEDBACK.type &&
+                    type != InSiteMessageType.ACTIVITY.type
                 ) {
                     // A flash card replaces the whole conversation. It is the only case that
                     // returns true, which stops OCR results from opening a new conversation over
                     // it.
-                    if (type == InSiteMessageType.FLASHCARD.value) {
+                    if (type == InSiteMessageType.FLASHCARD.type) {
                         clearChatView()
                         viewModel.clearConversation(true)
-                        viewModel.conversationId = NumberExt.orZero(inSiteMessage.convId)
+                        viewModel.conversationId = inSiteMessage.convId.orZero()
                         AnalyticsReporter.report("tutor_card_show", mapOf("class" to "2"))
                         val messageHint = inSiteMessage.messages.first()
                         val showMessageList: ArrayList<ChatListMessage> = arrayListOf()
@@ -1279,7 +1279,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             return
         }
 
-        val type = NumberExt.orZeroInt(item.id)
+        val type = item.id.orZero()
         val map = LinkedHashMap<String, String>()
         map["class"] = type.toString()
         AnalyticsReporter.report("shortcut_click", map)
@@ -1449,7 +1449,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         }
 
         val ocr = data.mathOrcResult
-        val sceneId = NumberExt.orZero(ocr?.id)
+        val sceneId = ocr?.id.orZero()
         // Everything after this point treats the result as consumed. Each exit clears ocrResult so
         // updateLastMessageIfNeeded does not handle it again.
         val sceneFrom = viewModel.sceneFrom
@@ -1703,7 +1703,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // The handler gets a copy with the question decoded. RegenerateCallback keeps the
                 // original message, whose scene was changed above.
                 withImageAttachment(
-                    message.copy(question = StringExt.decode(message.question)),
+                    message.copy(question = message.question.base64Decode()),
                     AskRegenerateCallback(this, message)
                 )
                 val map = LinkedHashMap<String, String>()
