@@ -19,4 +19,5 @@ enum class OcrMode(val value: String) {
     val type: String get() = value
     fun code(): String = value
     fun modeId(): String = value
+    fun value(): String = value
 }

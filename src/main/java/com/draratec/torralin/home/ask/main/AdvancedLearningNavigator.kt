@@ -37,7 +37,7 @@ internal class AdvancedLearningNavigator(
             .withBoolean("extraGpt4", isSwitchOn)
             .withBoolean("extraImage", extraImage)
             .withActivityLaunch(launcher)
-            .navigation(G2.a_2.a())
+            .navigation(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
         // The event is logged after navigation() returns.
         AnalyticsReporter.logEvent(
             "advanced_learning_click",

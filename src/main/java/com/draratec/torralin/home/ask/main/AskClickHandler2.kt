@@ -12,11 +12,11 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.RewardUtil
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.orc.crop.CropViewModel
 import com.draratec.torralin.strings.R
-import com.flyjingfish.openimagelib.M_2
-import com.flyjingfish.openimagelib.h0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.FontResolver
@@ -24,7 +24,7 @@ import app.ui2.TextUtils2
 import app.model.AttachmentType
 import app.model.MessageEncoder
 import ocr.OcrMode
-import utils.ActivityHelper
+import com.blankj.utilcode.util.KeyboardUtils as ActivityHelper
 import appcontext.AppContextHolder
 import util.StringResolver
 import app.ui2.TextUtils2.base64Decode
@@ -51,7 +51,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
             // Clicks are ignored while the share title view is visible (0 is View.VISIBLE) or
             // while a question is still sending.
             if (!fragment.isDetached && (fragment.binding as FragmentAskBinding).shareMessageTitleView.visibility != 0 && fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING) {
-                ActivityHelper.hideKeyboard(fragment.requireActivity())
+                ActivityHelper.hideSoftInput(fragment.requireActivity())
                 val chatListMessage = it.message
                 if (chatListMessage != null) {
                     when (chatListMessage.type) {
@@ -64,7 +64,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                 1 -> {
                                     // The stored content is base64-encoded, so it is decoded
                                     // before being sent again as the question.
-                                    fragment.sendQuestion(chatListMessage.content.base64Decode(), false, true, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
+                                    fragment.sendQuestion(chatListMessage.content.base64Decode(), false, true, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
                                     return
                                 }
                                 5 -> {
@@ -74,7 +74,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     // The first message's content becomes the OCR attachment. With
                                     // no messages the attachment content is an empty string.
                                     val chatMessage = fragment.viewModel.messages.firstOrNull()?.content ?: ""
-                                    fragment.sendQuestion(promptContent, false, true, mode = OcrMode.EXPLAINIMAGE.value, useGpt4 = isAtyCorrectEnable, attachment = Attachment(chatMessage, AttachmentType.OCR.value))
+                                    fragment.sendQuestion(promptContent, false, true, questionScene = OcrMode.EXPLAINIMAGE.value, useSuperAi = isAtyCorrectEnable, attachment = Attachment(chatMessage, AttachmentType.OCR.value))
                                     return
                                 }
                                 6 -> {
@@ -82,7 +82,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     val firstMessage = fragment.viewModel.messages.firstOrNull()
                                     if ((firstMessage?.content ?: "").startsWith("https://")) {
                                         fragment.showLoading()
-                                        val cropHandler: CropViewModel = fragment.cropViewModelLazy.value
+                                        val cropHandler: CropViewModel = fragment.cropViewModel
                                         val cropSource = fragment.viewModel.messages.firstOrNull()
                                         cropHandler.sendRequest(cropSource?.content ?: "", "", (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
                                         return
@@ -102,7 +102,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             AnalyticsReporter.logEvent("advanced_learning_click", map)
                             // This is sent as a reply to the clicked message, with question type 5
                             // and the MATHDL action.
-                            fragment.sendQuestion(question, false, questionType = 5, mode = OcrMode.ASKEXPERT.value, replyMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                            fragment.sendQuestion(question, false, msgType = 5, questionScene = OcrMode.ASKEXPERT.value, preMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
                         }
                         11 -> {
                             val imageUrl = (it.message?.content).base64Decode()
@@ -111,12 +111,10 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             if (imageUrl.length == 0) {
                                 return
                             }
-                            val openImageBuilder = M_2(fragment.requireContext(), false)
-                            openImageBuilder.b = fragment.viewLifecycleOwner
-                            openImageBuilder.o = true
-                            openImageBuilder.g = ImageView.ScaleType.CENTER_CROP
-                            openImageBuilder.d.addAll(arrayListOf(h0_2(imageUrl)))
-                            openImageBuilder.h()
+                            OpenImage.with(fragment.requireContext())
+                                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                                .setImageUrl(imageUrl)
+                                .show()
                             return
                         }
                         17 -> {
@@ -128,10 +126,10 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             }
                         }
                         19 -> {
-                            val agentType = fragment.agentType
+                            val agentType = fragment.scene
                             // type is "2" on the agent page and "1" otherwise. source is "1" only
                             // when agentType is exactly "scholarship".
-                            val typeValue = if (fragment.isAgentPage) "2" else "1"
+                            val typeValue = if (fragment.parentFragment is AgentPagerFragment) "2" else "1"
                             val sourceValue = if (agentType != "scholarship") "2" else "1"
                             AnalyticsReporter.logEvent("scholarship_view_more", mapOf("source" to sourceValue, "type" to typeValue))
                             AppActions.openUrl(fragment.requireContext(), "https://www.scholarships.com/?utm_source=quavaro")
@@ -166,8 +164,8 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             val openImMsgId = chatListMessage.openImMsgId
                             val msgId = chatListMessage.msgId
                             val messageQuestionnaire = chatListMessage.questionnaire
-                            fragment.addMessage(ChatListMessage(type = messageType, questionnaire = messageQuestionnaire, msgId = msgId, openImMsgId = openImMsgId), true)
-                            fragment.sendQuestion(selectedAnswers ?: "", false, questionType = 0, action = AskAction.SEND, useGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                            ChatListMessage(type = messageType, questionnaire = messageQuestionnaire, msgId = msgId, openImMsgId = openImMsgId).let { fragment.viewModel.addMessage(it); fragment.setChatMessages(listOf(it)) }
+                            fragment.sendQuestion(selectedAnswers ?: "", false, msgType = 0, action = AskAction.SEND, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
                         }
                         4 -> {
                             val statSource = StatSource.ASK_DISCOUNT.value
@@ -176,7 +174,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                         5 -> {
                             // The question is decoded and the answer cleared before the message is
                             // handed to the image-attachment step.
-                            fragment.withImageAttachment(chatListMessage.copy(question = chatListMessage.question.base64Decode(), answer = ""), AdvancedLearningNavigator(fragment, chatListMessage))
+                            fragment.withImageAttachment(chatListMessage.copy(question = chatListMessage.question.base64Decode(), content = ""), AdvancedLearningNavigator(fragment, chatListMessage))
                             return
                         }
                         9 -> {
@@ -225,8 +223,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
     }
 
     public  fun invoke(it: Long) {
-        // The Long value is not used. The flag is cleared before the title is hidden.
-        fragment.homeViewModel.isShowingShareTitle = false
+        // The Long value is not used.
         fragment.hideShareTitle()
     }
 }

@@ -4,7 +4,7 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.ask.main.dialog.GetFlashCardsHintDialog
 import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
-import util.ContextHelper
+import appcontext.AppContextHolder as ContextHelper
 
 class AskDialogFactory(
     private val kind: Int

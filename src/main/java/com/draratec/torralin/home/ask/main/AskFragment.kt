@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
+import callbacks.CardActionCallback
 import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
 import app.model.isCodeInSecondGroup
@@ -798,7 +799,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     fun setGpt4Toggle(enable: Boolean) {
-        binding.gpt4ToggleView.setToggle(enable)
+        binding.gpt4ToggleView.toggle = enable
         homeViewModel.superAiToggle.postValue(enable)
     }
 
@@ -949,8 +950,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onClickBannerLink = { ChatActionHandler(0).invoke(it) }
         binding.chatListView.onClickPreImage = DualActionCallback(0, this)
         binding.chatListView.onRegenerateClick = AskFragmentHandler3(0, this)
-        binding.chatListView.onMessageBodyClick = AskClickHandler2(this, 0)
-        binding.chatListView.onClickScholarshipTouch = AskAgentPagerCallback(this, 0)
+        binding.chatListView.onMessageBodyClick = { AskClickHandler2(this, 0).invoke(it) }
+        binding.chatListView.onClickScholarshipTouch = { AskAgentPagerCallback(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningConcept = explainConceptCallback()
         binding.chatListView.onMessageErrorIconClick = AskChatEventHandler(this, 0)
         binding.chatListView.onScrollReachTop = { GoogleLoginAction(this, 3).invoke() }
@@ -958,7 +959,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onLikeClick = ChatClickHandler(1, this)
         binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
         binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
-        binding.chatListView.onDisLikeClick = AskFragmentEventHandler(this, 1)
+        binding.chatListView.onDisLikeClick = { CardActionCallback(it, 9).invoke(null) }
         binding.chatListView.onUpdateMessageRenderFinish = { event ->
             event.message?.takeIf { !it.banner.isNullOrEmpty() }?.let { launchSafely(block = { parseHtmlTitle(it) }) }
         }
@@ -1220,7 +1221,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     fun clearChatView() {
-        binding.inputView.setQuoteMessage(null)
+        binding.inputView.quoteMessage = null
         resetChatState(updateLast = false)
         binding.chatListView.evaluateJsWhenReady("window.clearChat();", null)
     }
@@ -1242,7 +1243,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // In an image scene the upload is skipped when the super-AI toggle is on.
                 // Otherwise the image is uploaded first, and the handler runs once with the
                 // result.
-                if (binding.gpt4ToggleView.getToggle()) {
+                if (binding.gpt4ToggleView.toggle) {
                     handler(message, false)
                 } else {
                     val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
@@ -1303,7 +1304,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 item.message,
                 showLimitTip = false,
                 ignoreSceneFrom = true,
-                useSuperAi = binding.gpt4ToggleView.getToggle(),
+                useSuperAi = binding.gpt4ToggleView.toggle,
                 newConversation = true
             )
         }
@@ -1438,7 +1439,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (sendToBackend && prompt != null && !prompt.isBlank()) {
             viewModel.sceneFrom.reset()
             viewModel.sceneFrom.xScene = ocrScene.value
-            val openSuperAi = binding.gpt4ToggleView.getToggle()
+            val openSuperAi = binding.gpt4ToggleView.toggle
             homeViewModel.dialogEvent.value = null
             launchSafely(
                 block = { AutoFillContentCoroutine(
@@ -1458,7 +1459,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         sceneFrom.xSceneId = sceneId
         sceneFrom.xScene = ocrScene.value
         if (data.mockProvideQuestion) {
-            viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.getToggle())
+            viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.toggle)
             homeViewModel.dialogEvent.value = null
             return
         }
@@ -1690,7 +1691,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 if (!InviteManager.checkAccessAndShowDialog(
                         requireActivity(),
                         message.scene,
-                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
+                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
                         viewModel.sceneFrom.xSceneId != null
                     )
                 ) {
@@ -1732,7 +1733,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (!InviteManager.checkAccessAndShowDialog(
                 requireActivity(),
                 message.scene,
-                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle) || message.attachmentType == "image",
                 viewModel.sceneFrom.xSceneId != null
             )
         ) {
@@ -1758,7 +1759,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 AskAction.REGENERATE,
                 chatListener,
                 position - trimmed.first,
-                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
                 false
             )
         } else {

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import com.caldazo.chatview.ChatListView
-import chatutil.ChatMessageUtils
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.SummaryResult
@@ -9,7 +8,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.unboxLongOrZero
-import OcrModeHolder.OcrMode
+import ocr.OcrMode
 
 /**
  * Callback whose behaviour is picked by kind: 0 handles a readiness flag, 1 a finished PDF parse,
@@ -48,7 +47,7 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                     val emojiResponses = questions.orEmpty().take(2).map {
                         // Each suggestion uses the summary's msgId as both its own id and its
                         // parent id.
-                        ChatListMessage(content = it, isMine = false, type = 2, category = 1, msgId = msgId, parentMsgId = msgId)
+                        ChatListMessage(content = it, isMine = false, type = 2, clickActionType = 1, msgId = msgId, preMsgId = msgId)
                     }
                     // The event is logged and messages are added only when at least one suggestion
                     // exists.
@@ -69,9 +68,9 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                     // existing reply is overwritten.
                     if (fragment.viewModel.messages.last().isMine) {
                         fragment.binding.chatListView.updateMessageFileProgress(fragment.viewModel.messages.size - 1, 100)
-                        val emojiR = ChatListMessage(content = fragment.getString(R.string.ask_smart_pdf_fail), state = 0, isLoading = false)
-                        fragment.viewModel.addMessages(ChatMessageUtils.listOfMessage(emojiR))
-                        fragment.setChatMessages(ChatMessageUtils.listOfMessage(emojiR))
+                        val emojiR = ChatListMessage(content = fragment.getString(R.string.ask_smart_pdf_fail), state = 0)
+                        fragment.viewModel.addMessages(listOf(emojiR))
+                        fragment.setChatMessages(listOf(emojiR))
                     } else {
                         ChatListView.updateLastMessage(fragment.binding.chatListView, fragment.getString(R.string.ask_smart_pdf_fail), 0, false)
                     }

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import ocr.OcrMode
 import ocr.PhotoOcrResult
-import utils.IntentUtils
+import androidx.core.content.IntentCompat
 
 class AskIntentResultCallback(
     private val target: Any?,
@@ -24,13 +24,11 @@ class AskIntentResultCallback(
                 // The question is posted as a finished OCR result to be sent directly. Its mode
                 // comes from the cached config.
                 if (string.isNotBlank()) {
-                    (target as AskFragment).homeViewModel.ocrResult.value = PhotoOcrResult(
+                    (target as AskFragment).homeViewModel.dialogEvent.value = PhotoOcrResult(
                         content = string,
-                        progress = 100.0,
                         ocrType = if (ConfigManager.isMathStructuredUiEnabled(ConfigManager.getCachedConfig())) OcrMode.MATH3 else OcrMode.MATH2,
                         sendDirectly = true,
-                        startTime = System.currentTimeMillis(),
-                        isFinished = true
+                        startTime = System.currentTimeMillis()
                     )
                 }
             }
@@ -42,7 +40,7 @@ class AskIntentResultCallback(
                     // On API 33 and above, IntentUtils reads the result. Older versions read
                     // "extra_ocr_result" directly, and a value of another type becomes null.
                     val ocrResult: PhotoOcrResult? = if (Build.VERSION.SDK_INT >= 33) {
-                        IntentUtils.getParcelable(intent)
+                        IntentCompat.getParcelableExtra(intent, "extra_ocr_result", PhotoOcrResult::class.java)
                     } else {
                         intent.getParcelableExtra<Parcelable>("extra_ocr_result") as? PhotoOcrResult
                     }

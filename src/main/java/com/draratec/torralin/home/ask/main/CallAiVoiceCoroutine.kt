@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
-import activity.ActivityTracker
+import appcontext.AppContextHolder as ActivityTracker
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -40,7 +40,7 @@ class CallAiVoiceCoroutine(
             LRouter.build("/quavaro/Voice")
                 .withLong("conversationId", fragment.viewModel.conversationId())
                 .withLong("questionId", fragment.viewModel.questionId)
-                .withString("agent", fragment.viewModel.agentType)
+                .withString("agent", fragment.viewModel.pageScene)
                 .apply {
                     // When a launcher is set, the voice screen is started through it so its result
                     // comes back there.

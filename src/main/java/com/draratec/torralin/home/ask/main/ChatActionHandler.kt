@@ -10,8 +10,8 @@ import kotlinx.serialization.KSerializer
 import platform.isInterface
 import serialization.nullable
 import serializers.PolymorphicClassSerializer
-import utils.ContextProvider
-import utils.ResUtils.getString
+import appcontext.AppContextHolder as ContextProvider
+import util.StringResolver.getString
 import kotlin.reflect.KClass
 
 internal class ChatActionHandler(

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import app.ui2.unboxIntOrZero
-import chat.toMessageList
+import com.blankj.utilcode.util.StringUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
@@ -20,7 +20,7 @@ import ocr.OcrMode
  */
 internal suspend fun AskFragment.createApConversation() {
     delay(100L)
-    val questionParam = homeViewModel.questionParam
+    val questionParam = homeViewModel.apQuestionParam
     if (questionParam != null) {
         val hasHistory = viewModel.hasHistory()
         AnalyticsReporter.logEvent(
@@ -61,19 +61,19 @@ internal suspend fun AskFragment.createApConversation() {
                 }
             }
             ChatListMessage(
-                G2.F_2.a(R.string.ap_ask_question, null) + "\n" +
+                StringUtils.getString(R.string.ap_ask_question) + "\n" +
                     (questionParam.apEntity?.question ?: "") + "\n" +
                     optionsText + "\n&nbsp;\n" +
-                    G2.F_2.a(R.string.ap_ask_correct_answer, null) + " " + correctText + "\n&nbsp;\n" +
-                    G2.F_2.a(R.string.ap_ask_explanation, null) + " " + (question?.explanation ?: "") +
+                    StringUtils.getString(R.string.ap_ask_correct_answer) + " " + correctText + "\n&nbsp;\n" +
+                    StringUtils.getString(R.string.ap_ask_explanation) + " " + (question?.explanation ?: "") +
                     "\n&nbsp;\n" +
-                    G2.F_2.a(R.string.ap_ask_feel_free, null),
+                    StringUtils.getString(R.string.ap_ask_feel_free),
             )
         }.getOrNull()
         if (message != null) {
-            ChatContextStore.addToHistory(message, false, this@createApConversation.getScene())
+            ChatContextStore.addToHistory(message, false, viewModel.sessionKey)
             viewModel.appendMessage(message)
-            setChatMessages(message.toMessageList())
+            setChatMessages(listOf(message))
             viewModel.ocrMode = OcrMode.AP.value()
         }
     }

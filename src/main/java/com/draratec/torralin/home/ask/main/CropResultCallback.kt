@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import logging.AppLogger
 import ocr.PhotoOcrResult
-import utils.IntentUtils
+import androidx.core.content.IntentCompat
 
 class CropResultCallback(
     private val fragment: AskFragment
@@ -15,7 +15,7 @@ class CropResultCallback(
         // Nothing happens when the crop returns no data.
         result.data?.also { data ->
             val photoOcrResult: PhotoOcrResult? = if (Build.VERSION.SDK_INT >= 33) {
-                IntentUtils.getParcelable(data)
+                IntentCompat.getParcelableExtra(data, "extra_ocr_result", PhotoOcrResult::class.java)
             } else {
                 data.getParcelableExtra<Parcelable>("extra_ocr_result") as? PhotoOcrResult
             }
@@ -23,7 +23,7 @@ class CropResultCallback(
             AppLogger.debug("photoOcrResult = $photoOcrResult")
             // When there is no result or no access URL, an empty string is passed as the selected
             // image.
-            fragment.binding.inputView.setSelectImageUrl(photoOcrResult?.accessUrl ?: "")
+            fragment.binding.inputView.selectImageUrl = photoOcrResult?.accessUrl ?: ""
         }
     }
 }

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import com.aleyn.router.LRouter
 import com.caldazo.chatview.entity.ChatListMessage
-import support.NavigationContext
+import appcontext.AppContextHolder as NavigationContext
 
 class DeepLearningNavigator(
     val fragment: AskFragment,

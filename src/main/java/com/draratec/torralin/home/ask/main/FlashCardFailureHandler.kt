@@ -5,7 +5,7 @@ import com.draratec.torralin.strings.R
 import kotlinx.coroutines.Job
 import logging.AppLogger
 import app.model.CreateFlashCardResult
-import utils.ResUtils.getString
+import util.StringResolver.getString
 
 internal class FlashCardFailureHandler(
     val job: Job,

@@ -7,20 +7,17 @@ import com.draratec.torralin.strings.R
 import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListMessage
-import defaults.PromptDefaultsSupplier
-import helpers.toShuffledList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ocr.OcrMode
 import util.StringResolver
 import app.ui.AskComponentSupplier
-import app.ui.BotComponentSupplier
-import suppliers.PdfPromptsSupplier
+import prompt.PromptItem
 import java.util.ArrayList
 
 object PromptHelper {
-    private val promptDefaults by lazy(PromptDefaultsSupplier(3))
-    private val suggestionsLazy by lazy(AskComponentSupplier(5))
+    @Suppress("UNCHECKED_CAST")
+    private val suggestionsLazy = lazy { AskComponentSupplier(5)() as List<PromptItem> }
 
     /**
      * Overwritten by PermanentPromptFetcher on every successful request. It can stay null if
@@ -28,9 +25,7 @@ object PromptHelper {
      */
     var hints: List<MessageHint>? = null
 
-    private val pdfPromptsLazy by lazy(PdfPromptsSupplier(4))
-
-    private val botSuggestions by lazy(BotComponentSupplier(1))
+    private val pdfPromptsLazy = lazy { listOf(R.string.ask_pdf_prompt_new_idea, R.string.ask_pdf_prompt_related).map { StringResolver.getString(it) } }
 
     /**
      * Always returns a new list. SIMILAR2 gives an empty list, and unknown scenes get two default
@@ -44,11 +39,9 @@ object PromptHelper {
                 list.forEach {
                     val defaultMessage = ChatListMessage(
                         content = it,
-                        fromMe = true,
+                        isMine = true,
                         type = 2,
-                        iconRes = 1,
-                        questionMsgID = message.msgId,
-                        uuid = AskChatUtils.generateUuid()
+                        preMsgId = message.msgId,
                     )
                     bs.add(defaultMessage)
                 }
@@ -69,13 +62,12 @@ object PromptHelper {
                 ChatListMessage(
                     content = deOpenWeb,
                     type = 3,
-                    recommendSelected = false,
-                    recommend = deRecommend,
-                    noHint = deNoHint,
-                    iconRes = 2,
+                    showLearningImg = false,
+                    showLearningBtn = deRecommend,
+                    showLearningTip = deNoHint,
                     msgId = message.msgId,
                     question = message.question ?: "",
-                    questionMsgID = message.msgId
+                    preMsgId = message.msgId
                 ).run {
                     bs.add(this)
                 }
@@ -86,11 +78,9 @@ object PromptHelper {
                 bs.add(
                     ChatListMessage(
                         content = content,
-                        fromMe = true,
+                        isMine = true,
                         type = 2,
-                        iconRes = 1,
-                        questionMsgID = message.msgId,
-                        uuid = AskChatUtils.generateUuid()
+                        preMsgId = message.msgId,
                     )
                 )
             }
@@ -139,31 +129,27 @@ object PromptHelper {
         return suggestionCount to filtered
     }
 
-    private fun buildDefaultSuggestions(msgId: Long): ArrayList<ChatListMessage> {
+    fun buildDefaultSuggestions(msgId: Long): ArrayList<ChatListMessage> {
         val starters = ArrayList<ChatListMessage>()
         val suggestions = suggestionsLazy.value
         // Picks the first two positions of the shuffled range. The suggestions list must hold at
         // least two entries, since indices[1] is read.
-        val indices = (0..suggestions.lastIndex).toShuffledList()
+        val indices = (0..suggestions.lastIndex).shuffled()
 
         starters.add(
             ChatListMessage(
                 content = suggestions[indices[0]].text,
-                fromMe = true,
+                isMine = true,
                 type = 2,
-                iconRes = suggestions[indices[0]].iconId,
-                questionMsgID = msgId,
-                uuid = AskChatUtils.generateUuid()
+                preMsgId = msgId,
             )
         )
         starters.add(
             ChatListMessage(
                 content = suggestions[indices[1]].text,
-                fromMe = true,
+                isMine = true,
                 type = 2,
-                iconRes = suggestions[indices[1]].iconId,
-                questionMsgID = msgId,
-                uuid = AskChatUtils.generateUuid()
+                preMsgId = msgId,
             )
         )
 

@@ -13,7 +13,7 @@ class QuoteMessageAction(
      */
     override fun invoke(clickedMessage: ChatListMessage) {
         val fragment = this.fragment
-        fragment.binding.inputView.setQuoteMessage(this.message)
+        fragment.binding.inputView.quoteMessage = this.message
         fragment.binding.root.postDelayed(DispatchRunnable(fragment, 0), 300L)
     }
 }

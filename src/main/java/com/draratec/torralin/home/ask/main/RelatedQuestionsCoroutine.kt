@@ -17,10 +17,9 @@ suspend fun AskViewModel.relatedQuestionsCoroutine(msgId: Long) {
                 it,
                 true,
                 type = 2,
-                questionType = 1,
-                questionId = result.msgId,
-                isRelatedQuestion = true,
-                aboutMsgId = msgId,
+                clickActionType = 1,
+                msgId = result.msgId,
+                preMsgId = msgId,
             )
         )
     }

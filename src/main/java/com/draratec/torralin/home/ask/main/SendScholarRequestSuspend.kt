@@ -9,6 +9,6 @@ suspend fun AskFragment.sendScholarRequestSuspend() {
     chatListView.evaluateJsWhenReady("window.disableScholarBtn();", null)
     sendMessage(
         "<|endoftext|>", false, type = 0, sendType = SendType.SEND,
-        isGpt4 = binding.gpt4ToggleView.getToggle()
+        isGpt4 = binding.gpt4ToggleView.toggle
     )
 }

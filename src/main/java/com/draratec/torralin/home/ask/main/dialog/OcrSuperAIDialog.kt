@@ -3,7 +3,7 @@ package com.draratec.torralin.home.ask.main.dialog
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import appinfo.BuildInfo
+import appcontext.AppContextHolder as BuildInfo
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
