@@ -17,3 +17,7 @@ object AskStat {
             mapOf("msg_id" to msgId, "msg_id2" to preMsgId, "class" to if (!isAIPrompt) "1" else "2", "type" to type)
         )
 }
+
+/** An answer received in [agent]'s chat: its id, scene and length. */
+fun trackAnswer(msgId: Long?, content: String?, scene: String?, agent: String) =
+    AnalyticsReporter.logEvent("ask_answer", mapOf("msg_id" to msgId, "scene" to scene, "agent" to agent, "length" to content.orEmpty().length))

@@ -47,7 +47,7 @@ class AskChatEventHandler(
                     val answerMessage = ChatListMessage(
                         if (isMore) fragment.getString(R.string.main_scan_no_relevant_content) else fragment.getString(
                             R.string.main_scan_no_relevant_content_superai
-                        ), avatarUrl = ChatMessageParser.avatarUrlFor(fragment.scene, isMore)
+                        ), avatar = ChatMessageParser.avatarUrlFor(fragment.scene, isMore)
                     )
                     fragment.viewModel.appendMessages(
                         arrayListOf(

@@ -107,6 +107,7 @@ import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
+import com.caldazo.learning.entity.DeepGoogleEntity
 import app.model.AttachmentType
 import app.model.MessageType as InSiteMessageType
 import density.DensityUtils
@@ -589,6 +590,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         errorCode: Int? = null,
         options: List<ChatOptions>? = null,
         extras: ArrayList<ChatBanner>? = null,
+        videos: List<DeepGoogleEntity>? = null,
     ) {
         val currentList = viewModel.currentMessageList
         // The update applies only when the list ends with a reply that is not a type 2 prompt row.
@@ -628,12 +630,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     isDone = finished,
                     msgId = message.msgId,
                     options = options,
+                    videos = videos,
                     newType = message.type,
                     scholarships = message.scholarships,
                     questionnaire = message.questionnaire
                 )
             } else {
-                launchSafely(block = { updateLastMessageSuspend(message, finished, options, null) })
+                launchSafely(block = { updateLastMessageSuspend(message, finished, options, videos) })
             }
         } else {
             Timber.tag("H5View").e("updateLastMessage error $message")
@@ -1759,8 +1762,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 AskAction.REGENERATE,
                 chatListener,
                 position - trimmed.first,
-                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
-                false
+                useSuperAi = AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
+                forceSuperAi = false
             )
         } else {
             val dialog = ResendDialog()

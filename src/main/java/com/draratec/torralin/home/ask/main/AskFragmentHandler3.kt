@@ -30,7 +30,7 @@ class AskFragmentHandler3(val kind: Int, val fragment: AskFragment): Function1<A
                 else -> {
                     // The placeholder is added to both the message list and the view first, so
                     // updateLastMessage below fills this same item.
-                    val chatListMessage = ChatListMessage(itemType = 12)
+                    val chatListMessage = ChatListMessage(type = 12)
                     (fragment.viewModel as AskViewModel).messages.add(chatListMessage)
                     (fragment.binding as FragmentAskBinding).chatListView.addMessage(chatListMessage)
                     // Every text field is base64-encoded before the list is handed to the message.
@@ -44,7 +44,7 @@ class AskFragmentHandler3(val kind: Int, val fragment: AskFragment): Function1<A
                             url = it.url.base64Encode())
                         newEntity
                     }
-                    fragment.updateLastMessage(it= chatListMessage, edit = true, deepGoogleList = toList)
+                    fragment.updateLastMessage(chatListMessage, true, videos = toList)
                 }
             }
         }

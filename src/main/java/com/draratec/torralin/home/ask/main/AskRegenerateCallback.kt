@@ -14,23 +14,24 @@ class AskRegenerateCallback(
         // regenerate request starts from that reduced list.
         val deletableMessages = PromptHelper.removeDeletableMessages(
             messages = fragment.viewModel.messages,
-            chatListView = fragment.binding.chatListView
+            view = fragment.binding.chatListView
         )
         fragment.viewModel.messages.clear()
         fragment.viewModel.messages.addAll(deletableMessages.second)
         // The question is sent Base64-encoded. The geometry check reads the captured message's
         // scene, not compatibleMessage's.
-        fragment.viewModel.requestAnswer(
+        fragment.viewModel.sendMessage(
             message = compatibleMessage.copy(
-                question = JsonCodec.encodeBase64(data = compatibleMessage.question)
+                question = JsonCodec.encodeBase64(value = compatibleMessage.question)
             ),
             action = AskAction.REGENERATE,
             listener = fragment.chatListener,
-            displayAsFile = AskChatUtils.shouldDisplayAsFile(
+            position = fragment.viewModel.messages.size,
+            useSuperAi = AskChatUtils.shouldDisplayAsFile(
                 message = compatibleMessage,
                 isComposite = fragment.binding.gpt4ToggleView.toggle
             ),
-            isGeometry = message.scene == OcrMode.GEOMETRY.value
+            forceSuperAi = message.scene == OcrMode.GEOMETRY.value
         )
     }
 }

@@ -3,8 +3,6 @@ package com.draratec.torralin.home.ask.main
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
-import com.draratec.torralin.home.orc.OcrFragment
 import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatFile
 import com.caldazo.chatview.entity.ChatListMessage
@@ -13,8 +11,8 @@ import app.ui2.TextUtils2
 import app.ui2.TextUtils2.base64Encode
 
 /**
- * One callback serves several launchers. The branch decides how both the result and the target are
- * cast, so each branch only works with its own target type.
+ * The PDF picker's callback (branch 0; the other version's AP-question and OCR branches, which those
+ * screens don't use, are left out).
  */
 class AskResultCallback(
     private val target: Any,
@@ -66,31 +64,6 @@ class AskResultCallback(
                                 ZeroIntCallback(PdfUploadCallback(fragment, chatMessageList, uri))
                             )
                     }
-                }
-            }
-
-            // Any returned data closes the question screen through a back press. The result code
-            // is not checked.
-            1 -> {
-                val activityResult = result as ActivityResult
-                if (activityResult.data != null) {
-                    (target as ApQuestionActivity).onBackPressedDispatcher.onBackPressed()
-                }
-            }
-
-            else -> {
-                // Every branch other than 0 and 1 treats the target as an OcrFragment.
-                val uri = result as Uri?
-                if (uri != null) {
-                    val fragment = target as OcrFragment
-                    fragment.viewModel.gotoCropImage(
-                        fragment.requireContext(),
-                        uri,
-                        false,
-                        fragment.binding.vMask.mCropViewRect,
-                        fragment.binding.gpt4ToggleView.toggle,
-                        false
-                    )
                 }
             }
         }

@@ -126,6 +126,7 @@ open class AskViewModel : BaseViewModel() {
     val clickedMsgIds = ArrayList<Long>()
 
     var sendJob: Job? = null
+    val job: Job? get() = sendJob
     var uploadJob: Job? = null
     var candidateJob: Job? = null
     /** Candidate questions under the reply with this msgId. */
@@ -157,6 +158,8 @@ open class AskViewModel : BaseViewModel() {
             start = System.currentTimeMillis()
         }
     }
+
+    fun sessionDuration(): Long = System.currentTimeMillis() - countTimer.start
 
     fun accessToken(): String = UserManager.getToken()
 
@@ -311,9 +314,7 @@ open class AskViewModel : BaseViewModel() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                e.printStackTrace()
-                listener.onEventReceived(requestId, 2, message.content.orEmpty(), null)
-                sendState.sendValue(SendState.IDLE)
+                StreamErrorHandler(this@AskViewModel, message, listener).invoke(e)
             }
         }
     }

@@ -51,7 +51,7 @@ class CallAiVoiceCoroutine(
         } else {
             // When denied, the settings job runs on the fragment's lifecycle.
             launchWithOwner(fragment) {
-                LaunchSettingsJob(true, fragment).run()
+                fragment.launchSettings(true)
             }
         }
     }

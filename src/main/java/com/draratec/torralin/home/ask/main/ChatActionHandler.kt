@@ -5,21 +5,16 @@ import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import app.ui2.TextUtils2.base64Decode
-import ext.serializerOrNull
-import kotlinx.serialization.KSerializer
-import platform.isInterface
-import serialization.nullable
-import serializers.PolymorphicClassSerializer
 import appcontext.AppContextHolder as ContextProvider
 import util.StringResolver.getString
-import kotlin.reflect.KClass
 
 internal class ChatActionHandler(
     val kind: Int
 ) : (Any?) -> Any? {
     /**
      * Kind 0 opens the banner link, base64-decoded, in the web page route. Kind 1 shows a network
-     * error toast. Both return Unit.
+     * error toast. Both return Unit (the kotlinx-serialization lookup merged in here
+     * as another kind is left out: nothing of the app asks for it).
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -37,15 +32,7 @@ internal class ChatActionHandler(
                 Unit
             }
 
-            else -> {
-                // Other kinds return a nullable serializer for the class. The result is null when
-                // no serializer exists and the class is not an interface.
-                val kClass = p1 as KClass<Any>
-                // 找不到序列化器时，接口类型退回到多态序列化
-                val serializer: KSerializer<Any>? = kClass.serializerOrNull()
-                    ?: if (kClass.isInterface()) PolymorphicClassSerializer(kClass) else null
-                serializer?.nullable
-            }
+            else -> Unit
         }
     }
 }

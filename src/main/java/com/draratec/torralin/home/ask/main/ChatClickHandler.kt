@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent as trackEvent
@@ -65,7 +66,7 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                         // While SENDING, the guard above drops further quick-access clicks until
                         // the state changes.
                         fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.SENDING)
-                        fragment.advanceLearningViewModel.loadConcept(click.concept ?: "", true)
+                        fragment.advanceLearningViewModel.loadGoogleSearchResult(click.concept ?: "", true)
                         val msgId = message?.msgId.unboxLongOrZero()
                         trackEvent("math2_quick_access", mapOf("class" to "2", "msg_id2" to msgId.toString()))
                     }
@@ -78,7 +79,7 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                 // Each click gets a fresh result holder. It is observed with the fragment as
                 // lifecycle owner, so the observer goes away with the fragment.
                 val result = MutableLiveData<Boolean>()
-                viewModel.launchRequest(block = { UpdateLikeStatusCoroutine(viewModel, index, likeType, result) })
+                viewModel.launchSafely(block = { UpdateLikeStatusCoroutine(viewModel, index, likeType, result) })
                 val handler = AskCallbackDispatcher(0, fragment, click)
                 result.observe(fragment) { handler(it) }
             }

@@ -32,7 +32,7 @@ class CreateConversationAndSaveMessageCoroutine(
             val joinPathUrl = QuavaRoRepository.getAuthorizationHeader()
             // Only the image url and the IMAGEOCR type are sent; no input text is passed.
             val att = Attachment(url, AttachmentType.IMAGEOCR.value)
-            quavaRoRepositoryApi.updateUserInfo(joinPathUrl, ConversationMessageBody(viewModel.conversationId, attachment = att))
+            quavaRoRepositoryApi.updateUserInfo(joinPathUrl, ConversationMessageBody(viewModel.conversationId, "", 0L, "", 0, attachment = att))
             viewModel.loadingLiveData.sendValue(true)
         }
     }

@@ -25,14 +25,13 @@ internal class FlashCardFailureHandler(
             Pair(
                 CreateFlashCardResult(
                     -1,
-                    getString(R.string.flash_card_create_failed_retry, null),
-                    2
+                    flashCardContent = getString(R.string.flash_card_create_failed_retry, null),
                 ), position
             )
         )
         viewModel.sendState.sendValue(AskViewModel.SendState.IDLE)
         if (code == 1069) {
-            viewModel.errorEvent.sendValue(AskViewModel.AskErrorType.DAILY_LIMIT_ERROR)
+            viewModel.errorEvent.sendValue(AskViewModel.AskErrorType.EXCEEDED_FREE_USAGE_LIMIT)
         }
     }
 

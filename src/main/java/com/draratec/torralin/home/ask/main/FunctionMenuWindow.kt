@@ -13,7 +13,7 @@ import ui.prompt.HintDiffCallback
 import ui.prompt.MenuPromptAdapter
 
 class FunctionMenuWindow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,attrs) {
-    val adapter = MultiTypeListAdapter<MessageHint>(HintDiffCallback())
+    val adapter = MultiTypeListAdapter<Any>(HintDiffCallback())
 
     var itemClick: ((MessageHint) -> Unit)? = null
 

@@ -1,5 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.delay
@@ -12,9 +14,9 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun AskFragment.launchSettings(showToast: Boolean) {
     if (showToast) {
-        ToastUtils.showToast(G2.F_2.a(R.string.voice_mic_permission, null))
-        // The delay keeps the toast on screen for a second before G2.d_2.c() runs.
+        ToastUtils.showToast(StringUtils.getString(R.string.voice_mic_permission))
+        // The delay keeps the toast on screen for a second before the app's settings open.
         delay(1000L)
     }
-    G2.d_2.c()
+    AppUtils.launchAppDetailsSettings()
 }

@@ -10,6 +10,6 @@ class MessageContentObserver(
     override fun onChanged(value: String?) {
         // Each emitted value becomes the copy's openImMsgId with file fields cleared. The stored
         // message itself is not changed.
-        callback.invoke(message.copy(openImMsgId = value, fileUrl = null, fileName = null, filePath = null), true)
+        callback.invoke(message.copy(openImMsgId = value, file = null), true)
     }
 }

@@ -6,6 +6,7 @@ import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import java.net.URLDecoder
+import org.jsoup.Jsoup
 import app.ui2.TextUtils2.base64Decode
 
 /**
@@ -23,18 +24,15 @@ internal suspend fun AskFragment.parseHtmlTitle(message: ChatListMessage) {
         if (link.isNullOrEmpty()) continue
         bannerList += try {
             // The link is Base64-decoded first and then URL-decoded as UTF-8, in that order.
-            val document = L9.d_2.c_2.f(
-                K9.d_2.a(URLDecoder.decode(link.base64Decode(), "utf-8")).a,
-                null,
-            ).g()
+            val document = Jsoup.connect(URLDecoder.decode(link.base64Decode(), "utf-8")).get()
             // A page without a title element still gets an empty text, Base64-encoded like a found
             // title.
-            val title = document.P("title").takeIf { it.isNotEmpty() }?.get(0)
-            banner.setLinkText(JsonCodec.encodeBase64(title?.R().orEmpty()))
+            val title = document.select("title").takeIf { it.isNotEmpty() }?.get(0)
+            banner.linkText = JsonCodec.encodeBase64(title?.text().orEmpty())
             banner
         } catch (e: Throwable) {
             e.printStackTrace()
-            banner.setLinkText("")
+            banner.linkText = ""
             banner
         }
     }

@@ -36,11 +36,11 @@ class ResendMessageAction(
         // The index is reduced by every removed type 1 or 2 message. For example, 7 with 2 removed
         // becomes 5.
         fragment.viewModel.sendMessage(
-            chatMessage = message,
+            message = message,
             action = AskAction.RESEND,
-            chatListener = fragment.chatListener,
-            messageIndex = messageIndex - removedCount,
-            aiFromFile = AskChatUtils.shouldDisplayAsFile(message, fragment.binding.gpt4ToggleView.toggle)
+            listener = fragment.chatListener,
+            position = messageIndex - removedCount,
+            useSuperAi = AskChatUtils.shouldDisplayAsFile(message, fragment.binding.gpt4ToggleView.toggle)
         )
     }
 }

@@ -9,7 +9,7 @@ import home.actions.FeedbackActionInvoker
  */
 internal fun AskFragment.tryShowPraiseDialog() {
     val dialog = PraiseDialog()
-    dialog.responseHandler = FeedbackActionInvoker(this, 2)
+    dialog.praiseData = FeedbackActionInvoker(this, 2)
     val fragmentManager = childFragmentManager
     // Using childFragmentManager ties the dialog to this fragment's lifecycle instead of the
     // activity's.

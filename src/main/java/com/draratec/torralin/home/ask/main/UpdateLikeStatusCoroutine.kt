@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.kts.sendValue
 
 /**
@@ -10,11 +10,11 @@ internal suspend fun UpdateLikeStatusCoroutine(
     askViewModel: AskViewModel,
     position: Int,
     likeStatus: Int,
-    UpdateLikeStatusLiveData: v_2<Boolean>
+    UpdateLikeStatusLiveData: MutableLiveData<Boolean>
 ) {
     // Setting the status it already has returns before any change, so observers get no update.
-    if (askViewModel.messageList[position].like == likeStatus) return
+    if (askViewModel.messages[position].like == likeStatus) return
 
-    askViewModel.messageList[position].like = likeStatus
-    sendValue(UpdateLikeStatusLiveData, true)
+    askViewModel.messages[position].like = likeStatus
+    UpdateLikeStatusLiveData.sendValue(true)
 }

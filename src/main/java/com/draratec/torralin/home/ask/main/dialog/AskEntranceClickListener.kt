@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main.dialog
 
 import android.view.View
-import androidx.lifecycle.q_2
 import com.aleyn.router.LRouter
 import app.touch.DebouncedClickListener
 import app.askinput.NoOpNavCallback
@@ -9,7 +8,7 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.ask.main.view.AskInputView
-import navigation.RouteBuilders
+import app.router.RouteBuilder as RouteBuilders
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
 
@@ -18,7 +17,7 @@ import bundles.BundleBuilder
  * an AskInputView. A mismatch throws ClassCastException.
  */
 internal class AskEntranceClickListener(
-    private val dialog: q_2,
+    private val dialog: Any,
     private val mode: Int
 ) : DebouncedClickListener(200L) {
 
@@ -45,7 +44,7 @@ internal class AskEntranceClickListener(
                 // Logged-out users are routed to login instead. The camera does not open and no
                 // input event is logged.
                 if (!UserManager.isLoggedIn()) {
-                    RouteBuilders.buildRoute("/quavaro/Login", null, 2, null, BundleBuilder.create())
+                    RouteBuilders.build("/quavaro/Login", null, 2, null, BundleBuilder.create())
                         .withString("source", "")
                         .navigation(AppContextHolder.getContext(), NoOpNavCallback())
                 } else {

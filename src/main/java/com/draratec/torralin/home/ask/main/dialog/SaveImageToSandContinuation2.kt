@@ -2,8 +2,8 @@ package com.draratec.torralin.home.ask.main.dialog
 
 import android.graphics.Bitmap
 import com.draratec.torralin.common.kts.captureBitmap
-import utils.FileResolver
-import utils.ImageSaver
+import com.blankj.utilcode.util.FileUtils as FileResolver
+import com.blankj.utilcode.util.ImageUtils as ImageSaver
 
 /**
  * Captures shareCl as a bitmap and writes it as PNG to shareImagePath. PNG ignores the quality of
@@ -12,9 +12,9 @@ import utils.ImageSaver
 internal suspend fun ShareMessageDialog.saveImageToSandContinuation2(
     shareImagePath: String
 ): Boolean {
-    return ImageSaver.compressAndSave(
+    return ImageSaver.save(
         binding.shareCl.captureBitmap(),
-        FileResolver.fileFromPath(shareImagePath),
+        FileResolver.getFileByPath(shareImagePath),
         Bitmap.CompressFormat.PNG,
         100,
         false

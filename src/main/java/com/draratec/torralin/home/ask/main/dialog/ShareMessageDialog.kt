@@ -22,17 +22,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.context.appContext
+import appcontext.AppContextHolder.appContext
 import density.DensityUtils
 import app.touch.DebouncedClickListener
-import app.util.AnswerReporter
+import com.blankj.utilcode.util.PathUtils
 import appcontext.AppContextHolder
 import util.AppProvider
-import app.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import util.FragmentViewBindings
-import app.util.ImageUtils
+import com.blankj.utilcode.util.ImageUtils
 import util.StringResolver
-import app.util.UriProvider
+import com.blankj.utilcode.util.UriUtils as UriProvider
 import com.draratec.torralin.common.kts.PermissionRequester
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.captureBitmap
@@ -155,7 +155,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                         // Below API 29 the file goes straight into DCIM/<dirName>, and the media
                         // scan makes it visible in the gallery.
                         if (Build.VERSION.SDK_INT < 29) {
-                            if (!com.blankj.utilcode.util.a_2.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (!com.blankj.utilcode.util.PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 Log.e("ImageUtils", "save to album need storage permission")
                                 null
                             } else {
@@ -201,7 +201,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                                     // the entry with complete content.
                                     contentValues.put("is_pending", 0)
                                     AppProvider.getApp().contentResolver.update(uri, contentValues, null, null)
-                                    UriProvider.getFileForUri(uri)
+                                    UriProvider.uri2File(uri)
                                 } catch (e: Exception) {
                                     // Removes the half-written entry so no empty pending row is
                                     // left in the album.
@@ -237,7 +237,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                     val picFile = FileUtils.getFileByPath(sharepicPath)
                     // The PNG and the MP4 use fixed names in the "share" folder, so every run
                     // overwrites the previous ones.
-                    val videoPath = "${AnswerReporter.getDirPath("share")}/share-pic.mp4"
+                    val videoPath = "${PathUtils.join(PathUtils.getInternalAppCachePath(), "share")}/share-pic.mp4"
                     val videoFile = FileUtils.getFileByPath(videoPath)
                     if (android.os.Build.VERSION.SDK_INT < 29) {
                         val hasPermission =
@@ -253,7 +253,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                         saveVideoToAlbum(videoFile!!)
                     }
 
-                    val videoShareUri = UriProvider.getUriForFile(videoFile!!)
+                    val videoShareUri = UriProvider.file2Uri(videoFile!!)
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.putExtra(Intent.EXTRA_STREAM, videoShareUri)
                     intent.setDataAndType(videoShareUri, "video/*")
@@ -347,7 +347,7 @@ class ShareMessageDialog : BaseDialogFragment() {
      * Captures the share card into a fixed PNG path and returns that path for the share actions.
      */
     private suspend fun generateSharePic(): String {
-        val dirPath = "${AnswerReporter.getDirPath("share")}/share-pic.png"
+        val dirPath = "${PathUtils.join(PathUtils.getInternalAppCachePath(), "share")}/share-pic.png"
         withContext(Dispatchers.IO) {
             // Renders the share card into the image file
             val bitmap = binding.shareCl.captureBitmap()
@@ -366,7 +366,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         // The name keeps the source extension, so the share video becomes "<millis>.mp4".
         val fileName = "${System.currentTimeMillis()}.${file.extension}"
         if (Build.VERSION.SDK_INT < 29) {
-            if (!com.blankj.utilcode.util.a_2.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!com.blankj.utilcode.util.PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 logTagged("save to album need storage permission", "ShareVideo")
                 return null
             }
@@ -405,7 +405,7 @@ class ShareMessageDialog : BaseDialogFragment() {
             contentValues.clear()
             contentValues.put("is_pending", 0)
             context.contentResolver.update(uri, contentValues, null, null)
-            UriProvider.getFileForUri(uri)
+            UriProvider.uri2File(uri)
         }
         // A failed copy deletes the pending row so it does not stay in the album.
         if (result.exceptionOrNull() != null) {

@@ -28,7 +28,7 @@ class SocraticModeDialog : BaseDialogFragment() {
   override fun onViewReady(view: View) {
     // The flag is cleared as soon as the view is ready, so the dialog counts as seen even if the
     // user closes it with back or an outside tap, which are both allowed.
-    AppSettings.isShowSocraticDialog = false
+    AppSettings.showSocraticDialog = false
     binding.btnConfirm.setOnClickListener(object : DebouncedClickListener(200) {
       override fun onDebouncedClick(v: View) {
         dismiss()

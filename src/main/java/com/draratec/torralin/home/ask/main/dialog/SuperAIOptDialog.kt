@@ -87,7 +87,7 @@ open class SuperAIOptDialog : BaseDialogFragment() {
           logClick(1)
           // For style 2 the dialog confirms and closes only after statState reports success; if it
           // fails, the dialog stays open.
-          viewModel.statState(11, true).observe(this@SuperAIOptDialog) {
+          viewModel.claimReward(11, true).observe(this@SuperAIOptDialog) {
             if(it.success){
               UserManager.updateUserInfo()
               onConfirm?.invoke()

@@ -66,7 +66,7 @@ open class SuperAIReadyDialog : BaseDialogFragment() {
     }
 
     //保存一下scanMode，打开超级AI时使用
-    binding.btnConfirm.setOnClickListener(object : DebouncedClickListener() {
+    binding.btnConfirm.setOnClickListener(object : DebouncedClickListener(200L) {
       // Unlike the show event, the click event is sent whatever the user's VIP status.
       override fun onDebouncedClick(v: View) {
         if (scanMode == 6) {

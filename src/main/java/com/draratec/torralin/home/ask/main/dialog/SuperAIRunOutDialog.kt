@@ -28,7 +28,7 @@ class SuperAIRunOutDialog : SuperAIReadyDialog() {
     binding.tvContent.text = StringResolver.resolve(R.string.super_ai_usage_run_out, null)
     binding.btnConfirm.text = StringResolver.resolve(R.string.super_ai_start_free_trial, null)
     // 点击免费试用按钮
-    binding.btnConfirm.setOnClickListener(AskEntranceClickListener(this))
+    binding.btnConfirm.setOnClickListener(AskEntranceClickListener(this, 0))
 
   }
 }

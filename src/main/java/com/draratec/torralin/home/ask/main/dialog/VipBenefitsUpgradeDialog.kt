@@ -24,7 +24,7 @@ import decor.setWindowBackground
  */
 class VipBenefitsUpgradeDialog : BottomDialogFragment() {
 
-    override fun getLogTag(): String? {
+    override fun getLogTag(): String {
         return dialogTag
     }
 

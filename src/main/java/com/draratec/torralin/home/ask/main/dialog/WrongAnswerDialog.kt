@@ -1,8 +1,8 @@
 package com.draratec.torralin.home.ask.main.dialog
 
 import density.DensityUtils
-import ext.getScreenWidth
-import ext.unboxOrZero
+import app.ui2.AppUtils.getScreenWidth
+import app.ui2.unboxLongOrZero
 import util.AppProvider
 import util.bindQuestionType
 import com.draratec.torralin.common.kts.viewBinding
@@ -39,7 +39,7 @@ class WrongAnswerDialog: BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override fun getLogTag(): String? = dialogTag
+    override fun getLogTag(): String = dialogTag
 
     override fun getLayoutId(): Int = layout.dialog_wrong_answer
 
@@ -61,7 +61,7 @@ class WrongAnswerDialog: BaseDialogFragment() {
         // arguments.
         msgId = arguments?.getLong("extra_msg_id")
         useSuperAi = arguments?.getBoolean("extra_use_superai") ?: false
-        viewModel.messageId = msgId.unboxOrZero()
+        viewModel.messageId = msgId.unboxLongOrZero()
         // Placeholder report info. Confirm replaces it with the chosen type before submitting.
         viewModel.reportInfo = QuestionType(1, "")
         binding.wrongAnswerType.let {

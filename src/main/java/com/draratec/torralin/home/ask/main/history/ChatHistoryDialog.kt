@@ -59,15 +59,15 @@ class ChatHistoryDialog: BottomDialogFragment() {
 
         binding.ivClose.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                // While loadingFlag is true, the first tap only clears it and the dialog stays
+                // While editMode is true, the first tap only clears it and the dialog stays
                 // open; a later tap closes it.
-                if (viewModel.loadingFlag.value == true) {
-                    sendValue(viewModel.loadingFlag, false)
+                if (viewModel.editMode.value == true) {
+                    viewModel.editMode.sendValue(false)
                 }else {
-                    sendValue(viewModel.emptyFlag, true)
+                    viewModel.refreshList.sendValue(true)
 
                     // Dismissal is posted so it runs after this click handler returns, once
-                    // emptyFlag has been sent.
+                    // refreshList has been sent.
                     binding.ivClose.post {
                         dismiss()
                     }
@@ -77,13 +77,13 @@ class ChatHistoryDialog: BottomDialogFragment() {
 
         binding.tvSelectAll.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                // An unset retryFlag counts as false, so the first tap sets it true.
-                sendValue(viewModel.retryFlag, !(viewModel.retryFlag.value ?: false))
+                // An unset allSelected counts as false, so the first tap sets it true.
+                viewModel.allSelected.sendValue(!(viewModel.allSelected.value ?: false))
             }
         })
 
-        // Select-all shows only while loadingFlag is true; false or null hides it.
-        viewModel.loadingFlag.observe(this) { editing ->
+        // Select-all shows only while editMode is true; false or null hides it.
+        viewModel.editMode.observe(this) { editing ->
             binding.tvSelectAll.isVisible = editing == true
         }
 

@@ -52,7 +52,7 @@ class ShareMessageBottomView(context: Context, attrs: AttributeSet?) :
         }
 
     init {
-        binding.root.setPadding(0, 0, 0, dpToPx(30f))
+        binding.root.setPadding(0, 0, 0, dpToPx(context, 30))
         binding.root.setBackgroundResource(R.drawable.resend_dialog_bg)
 
         binding.nextTv.setOnClickListener(object : DebouncedClickListener(
