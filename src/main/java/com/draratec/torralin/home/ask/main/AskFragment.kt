@@ -394,7 +394,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val lastSend = viewModel.lastSendMessage
                 // "type" is "1" when the sent prompt was not tied to an earlier message (preMsgId
                 // 0), otherwise "2".
-                if (lastSend != null && lastSend.isPromptMessage) {
+                if (lastSend != null && lastSend.isPromptMessage()) {
                     AnalyticsReporter.report(
                         "candidate_question_click",
                         mapOf(
@@ -415,7 +415,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val lastSend = viewModel.lastSendMessage
             // Reports the same click event as onMessageInserted. The ids come from
             // lastSendMessage, not from the clicked row.
-            if (lastSend != null && lastSend.isPromptMessage) {
+            if (lastSend != null && lastSend.isPromptMessage()) {
                 val preMsgId = viewModel.lastSendMessage?.preMsgId.orZero()
                 val isAIPrompt = viewModel.lastSendMessage?.isAIPrompt ?: false
                 val type = if (viewModel.lastSendMessage?.preMsgId.orZero() == 0L) "1" else "2"
@@ -577,10 +577,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.clearPending()
         viewModel.stopMessage(chatListener, clearHistory)
         val pdfModel = smartPdfViewModel
-        // isStopped is set only for a full stop that also clears history.
-        pdfModel.isStopped = clearHistory
-        pdfModel.job?.cancel()
-        pdfModel.job = null
+        // polling is set only for a full stop that also clears history.
+        pdfModel.polling = clearHistory
+        pdfModel.analysisJob?.cancel()
+        pdfModel.analysisJob = null
         streamBuffer.flushPending(binding.chatListView)
     }
 
@@ -988,9 +988,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val hintHandler = UiEventHandler(inputView, 16)
         inputViewModel.loadingLiveData.observe(inputView) { hintHandler.invoke(it) }
 
-        shareBottomView.setNextClick { UiActionHandler(this, 6).invoke(it) }
-        binding.shareMessageTitleView.setCloseClick { AskFragmentHandler2(this, 0).invoke(it) }
-        binding.shareMessageTitleView.setSelectAll { AskDialogHandler(this, 0).invoke(it) }
+        shareBottomView.nextClick = { UiActionHandler(this, 6).invoke(it) }
+        binding.shareMessageTitleView.closeClick = { AskFragmentHandler2(this, 0).invoke(it) }
+        binding.shareMessageTitleView.selectAll = { AskDialogHandler(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningVideo = { AppActions.openUrl(requireContext(), it.videoUrl ?: it.url.orEmpty()) }
         binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
@@ -1048,9 +1048,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val fragment = this@AskFragment
 
         val cropResultHandler = AskFragmentHandler2(fragment, 1)
-        cropViewModel.cropResult.observe(this) { cropResultHandler.invoke(it) }
+        cropViewModel.retryEvent.observe(this) { cropResultHandler.invoke(it) }
         val cropErrorHandler = AskChatEventHandler(fragment, 1)
-        cropViewModel.cropError.observe(this) { cropErrorHandler.invoke(it) }
+        cropViewModel.mathResultEvent.observe(this) { cropErrorHandler.invoke(it) }
 
         val candidateHandler = ListActionLambda(fragment, 4)
         viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
@@ -1272,7 +1272,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             AnalyticsReporter.report("shortcut_click", map)
             if (view != null) {
                 val askViewModel = viewModel
-                val result = EventLiveData<Any?>()
+                val result = EventLiveData<List<MessageHint>>()
                 askViewModel.launchSafely(
                     onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
                     block = { promptMenuFetchCoroutine(result, askViewModel) }

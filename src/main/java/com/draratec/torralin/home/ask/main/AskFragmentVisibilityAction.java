@@ -4,7 +4,7 @@ package com.draratec.torralin.home.ask.main;
  * Deferred call that shows or hides the learning options, using the value captured at
  * construction.
  */
-public final class AskFragmentVisibilityAction implements k9.a_2 {
+public final class AskFragmentVisibilityAction implements kotlin.jvm.functions.Function0<Object> {
     public final AskFragment fragment;
     public final boolean visible;
 
@@ -19,6 +19,6 @@ public final class AskFragmentVisibilityAction implements k9.a_2 {
         fragment.showLearningOptions(visible);
 
         // Return Unit.INSTANCE
-        return unsigned.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -432,7 +432,7 @@ open class AskViewModel : BaseViewModel() {
     )
 
     /** Uploads the image at [uri] (a file path) for a [scene] question; the result is its URL. */
-    fun uploadImage(scene: String, uri: String): LiveData<String> {
+    fun uploadImage(scene: String, uri: String): MutableLiveData<String> {
         val result = MutableLiveData<String>()
         uploadJob = viewModelScope.launch {
             runCatching {

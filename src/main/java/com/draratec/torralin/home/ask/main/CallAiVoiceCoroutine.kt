@@ -50,7 +50,7 @@ class CallAiVoiceCoroutine(
                 .navigation(ActivityTracker.currentContext())
         } else {
             // When denied, the settings job runs on the fragment's lifecycle.
-            launchWithOwner(fragment) {
+            fragment.launchWithOwner {
                 fragment.launchSettings(true)
             }
         }

@@ -8,7 +8,7 @@ import com.caldazo.chatview.entity.ChatListMessage;
 /**
  * Click handler that checks authentication before acting on the clicked chat message.
  */
-public final class ChatMessageAuthAction implements k9.a_2 {
+public final class ChatMessageAuthAction implements kotlin.jvm.functions.Function0<Object> {
     public final ChatListEventClick event;
     public final AskFragment fragment;
 
@@ -35,6 +35,6 @@ public final class ChatMessageAuthAction implements k9.a_2 {
         }
 
         // Return Unit.INSTANCE
-        return unsigned.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.databinding.ViewFunctionMenuBinding
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import ui.prompt.HintDiffCallback
 import ui.prompt.MenuPromptAdapter
 

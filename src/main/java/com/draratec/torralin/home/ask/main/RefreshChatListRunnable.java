@@ -18,7 +18,7 @@ public final class RefreshChatListRunnable implements Runnable {
     public final Boolean highlight;
 
     public RefreshChatListRunnable(
-            AskFragment fragment, int messageIndex, int index, Boolean highlight, AskFragment.ChatEventHandler handler
+            AskFragment fragment, int messageIndex, int index, Boolean highlight, ChatListCallback handler
     ) {
         this.fragment = fragment;
         this.messageIndex = messageIndex;
@@ -97,7 +97,7 @@ public final class RefreshChatListRunnable implements Runnable {
                 );
             }
 
-            result = unsigned.F_2.a;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             result = b9.r_2.a(e);
         }

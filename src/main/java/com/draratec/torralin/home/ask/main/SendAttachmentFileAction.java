@@ -12,7 +12,7 @@ import ocr.OcrMode;
  *
  * @param index 消息索引
  */
-public final class SendAttachmentFileAction implements k9.l_2 {
+public final class SendAttachmentFileAction implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final AskFragment fragment;
     public final int index;
@@ -160,6 +160,6 @@ public final class SendAttachmentFileAction implements k9.l_2 {
         }
 
         // Return Unit.INSTANCE
-        return unsigned.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -376,9 +376,9 @@ class ShareMessageDialog : BaseDialogFragment() {
             )
             // A directory is copied recursively; a plain file is copied as-is.
             if (file.isDirectory) {
-                FileUtils.copyDir(file, destFile)
+                FileUtils.copy(file, destFile)
             } else {
-                FileUtils.copyFile(file, destFile)
+                FileUtils.copy(file, destFile)
             }
             FileUtils.notifySystemToScan(destFile)
             return destFile
