@@ -1,25 +1,18 @@
 package com.draratec.torralin.home.ask.main.history
 
-import android.os.Bundle
 import com.draratec.torralin.home.ask.main.AskFragment
 
 /**
- * A past conversation opened from history (in ChatHistoryDialog): the Ask chat on the messages of
- * the conversation its arguments name.
+ * One past conversation in the history chat dialog: the Ask chat page over the conversation (and
+ * question) its arguments name ("conversionId", "questionId").
  */
 class ChatHistoryFragment : AskFragment() {
 
-    override fun initArgumentsData(arguments: Bundle) {
-        super.initArgumentsData(arguments)
-        viewModel.conversationId = arguments.getLong("conversionId")
-        viewModel.questionId = arguments.getLong("questionId")
-    }
-
     override fun initData() {
         super.initData()
-        viewModel.loadHistory().observe(this) { setChatMessages(it) }
+        val args = arguments ?: return
+        val conversation = Pair(args.getLong("conversionId"), args.getLong("questionId"))
+        // Once the chat page is set up, so the loaded messages reach it.
+        binding.root.post { updateConversion(conversation, false) }
     }
-
-    /** Shown over whichever screen opened it, so no keyboard padding of the home screen. */
-    override fun updateBottomPadding() = Unit
 }
