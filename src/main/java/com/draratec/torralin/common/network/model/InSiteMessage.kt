@@ -3,7 +3,6 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.model.ReflectionHelper
 import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
