@@ -28,7 +28,9 @@ class AskIntentResultCallback(
                         content = string,
                         ocrType = if (ConfigManager.isMathStructuredUiEnabled(ConfigManager.getCachedConfig())) OcrMode.MATH3 else OcrMode.MATH2,
                         sendDirectly = true,
-                        startTime = System.currentTimeMillis()
+                        startTime = System.currentTimeMillis(),
+                        mockProvideQuestion = false, fileField = null, experience = false, preClassifyScene = "",
+                        classifyId = 0, onlyCrop = false, checkbox = 0, circle = 0
                     )
                 }
             }

@@ -14,13 +14,13 @@ suspend fun startMockExerciseByGrade(
     // usage and no scene or source.
     val result = QuavaRoRepository
         .sendGpt3dot5Message(
-            usage = OcrMode.SUBEXERCISE.value,
-            message = Message(
+            OcrMode.SUBEXERCISE.value,
+            Message(
                 content = "Grade = $grade\nSubject = $subject"
             ),
-            isGpt4 = isGpt4,
-            sceneId = null,
-            source = null
+            isGpt4,
+            null,
+            ""
         )
     AppNavigator.navigateToFlashCardHistory(result)
 }

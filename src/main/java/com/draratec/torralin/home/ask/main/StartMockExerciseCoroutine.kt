@@ -17,13 +17,13 @@ suspend fun startMockExercise(
 ) {
     val result = QuavaRoRepository
         .sendGpt3dot5Message(
-            usage = OcrMode.EXERCISE.value,
-            message = Message(
+            OcrMode.EXERCISE.value,
+            Message(
                 content = mockQuestion
             ),
-            isGpt4 = isGpt4,
-            sceneId = sceneId,
-            source = source
+            isGpt4,
+            sceneId,
+            source.orEmpty()
         )
     AppNavigator.navigateToFlashCardHistory(result)
 }

@@ -129,7 +129,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         })
         binding.ivShareSave.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewLifecycleOwner.lifecycleScope.launchCatch(errorContext = launchContext) {
+                viewLifecycleOwner.lifecycleScope.launchCatch(error = launchContext) {
                     binding.llProgress.isVisible = true
                     // Below API 29 the public DCIM folder needs WRITE_EXTERNAL_STORAGE; check
                     // throws when it is refused, so the error handler hides the overlay and the
@@ -231,7 +231,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         })
         binding.ivShareVideo.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewLifecycleOwner.lifecycleScope.launchCatch(errorContext = launchContext) {
+                viewLifecycleOwner.lifecycleScope.launchCatch(error = launchContext) {
                     binding.llProgress.isVisible = true
                     val sharepicPath = generateSharePic()
                     val picFile = FileUtils.getFileByPath(sharepicPath)
@@ -276,7 +276,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         })
         binding.ivShareIns.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewLifecycleOwner.lifecycleScope.launchCatch(errorContext = launchContext) {
+                viewLifecycleOwner.lifecycleScope.launchCatch(error = launchContext) {
                     binding.llProgress.isVisible = true
                     val imagePath = generateSharePic()
                     // The overlay is hidden before handing off, because the dialog is dismissed
@@ -290,7 +290,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         })
         binding.ivShareSnap.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewLifecycleOwner.lifecycleScope.launchCatch(errorContext = launchContext) {
+                viewLifecycleOwner.lifecycleScope.launchCatch(error = launchContext) {
                     binding.llProgress.isVisible = true
                     val imagePath = generateSharePic()
                     binding.llProgress.isVisible = false
@@ -302,7 +302,7 @@ class ShareMessageDialog : BaseDialogFragment() {
         })
         binding.ivShareMore.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                viewLifecycleOwner.lifecycleScope.launchCatch(errorContext = launchContext) {
+                viewLifecycleOwner.lifecycleScope.launchCatch(error = launchContext) {
                     binding.llProgress.isVisible = true
                     val imagePath = generateSharePic()
                     binding.llProgress.isVisible = false

@@ -39,7 +39,7 @@ class ChatHistoryDialog: BottomDialogFragment() {
 
         window.navigationBarColor = Color.TRANSPARENT
 
-        window.dimAmount = 0.8f
+        window.setDimAmount(0.8f)
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
