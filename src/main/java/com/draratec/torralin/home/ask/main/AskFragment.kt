@@ -62,7 +62,7 @@ import com.draratec.torralin.common.stat.OcrStat
 import com.draratec.torralin.common.stat.StatParams
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.common.utils.ReviewPrompt
-import com.draratec.torralin.common.utils.pay.PayManager
+import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
@@ -521,7 +521,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             }
             val activity = requireActivity()
             // Refreshes purchase state before the quota check reads it.
-            PayManager.refresh()
+            PayManager.verifyUserOrders()
             if (!InviteManager.checkAccessAndShowDialog(
                     activity,
                     message.scene,
@@ -1690,7 +1690,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 if (message.scene == "voice2") {
                     message.scene = AskScene.GENERAL.value
                 }
-                PayManager.refresh()
+                PayManager.verifyUserOrders()
                 if (!InviteManager.checkAccessAndShowDialog(
                         requireActivity(),
                         message.scene,
@@ -1732,7 +1732,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
             return
         }
-        PayManager.refresh()
+        PayManager.verifyUserOrders()
         if (!InviteManager.checkAccessAndShowDialog(
                 requireActivity(),
                 message.scene,
