@@ -3,7 +3,7 @@ package com.draratec.torralin.splash.ad
 import android.app.Activity
 import android.os.Bundle
 
-import com.draratec.torralin.common.utils.CommonUtils
+import com.draratec.torralin.common.utils.AppActions
 
 class ExternalLinksActivity : Activity() {
 
@@ -11,7 +11,7 @@ class ExternalLinksActivity : Activity() {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra("extraUrl")
         if (!url.isNullOrEmpty()) {
-            CommonUtils.openUrl(this,url)
+            AppActions.openUrl(this,url)
         }
         finish()
     }
