@@ -4,6 +4,7 @@ import ad.config.model.Creative
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,6 +15,18 @@ class AppOpenAdViewModel : ViewModel() {
     val skipAdState = MutableLiveData(false)
     val pendingAction = MutableLiveData<Creative>()
 
+
+    // SplashActivity's names for the same state: its first frame may draw, and the app-open ad is over.
+    val contentReady: MutableLiveData<Boolean> get() = skipAdState
+    val adFinished: MutableLiveData<Boolean> get() = skipAdState
+    var adRequested = false
+
+    /** Loads the app-open ad over the top activity (SplashActivity); skipAdState turns true once it is skipped or over. */
+    fun loadAd() {
+        adRequested = true
+        val activity = ActivityUtils.getTopActivity() ?: return skipAppOpenAd()
+        loadAppOpenAdCoroutine(activity, this)
+    }
 
     fun skipAppOpenAd() {
         viewModelScope.launch(Dispatchers.Main) {
