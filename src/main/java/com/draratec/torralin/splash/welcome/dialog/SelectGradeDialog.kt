@@ -4,7 +4,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bridge.ForwardingCallback
 import list.adapter.BindingViewHolder
 import app.ui2.AppUtils
 import util.FragmentViewBindings
@@ -19,8 +18,8 @@ import com.draratec.torralin.splash.welcome.step.SelectionItem
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 
 /**
- * Back presses and outside taps do not dismiss this dialog. It lists the subjects from
- * SubjectCatalog, and item clicks go to a ForwardingCallback.
+ * Back presses and outside taps do not dismiss this dialog. It lists the grades from
+ * SubjectCatalog, and a tapped grade goes to SelectViewModel.stepEvent.
  */
 class SelectGradeDialog : BaseDialogFragment() {
 
@@ -42,7 +41,11 @@ class SelectGradeDialog : BaseDialogFragment() {
             LinearLayoutManager(view.context)
         FragmentViewBindings.viewBinding(this, DialogSelectGradeBinding::bind).rvSelectGrade.adapter = adapter
         adapter.submitList(SubjectCatalog.getSubjects())
-        adapter.setOnItemClickListener(ForwardingCallback(this))
+        // The tapped grade goes to the step event, then the dialog closes.
+        adapter.setOnItemClickListener { _, _, position ->
+            viewModel.stepEvent.value = SubjectCatalog.getSubjects()[position]
+            dismiss()
+        }
     }
 
     override fun onStart() {

@@ -12,6 +12,6 @@ class StepOnboardingAdapter(val optionItems: List<Pair<String, Int>>): BaseQuick
 
     override fun BindingViewHolder<FragmentStepOnboardingItemBinding>.converted(item: String) {
         binding.widgetsSet.text = item
-        binding.clItem.isSelected = (selectedPosition == position())
+        binding.clItem.isSelected = (selectedPosition == bindingAdapterPosition)
     }
 }

@@ -1,18 +1,24 @@
 package com.draratec.torralin.splash.welcome.step
 
-import com.draratec.torralin.common.ad.AdItemsProvider
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentStepOnboardingBinding
+import com.draratec.torralin.strings.R as StringsR
 
 class StepOnboardingFragment : BaseBindingFragment<FragmentStepOnboardingBinding>() {
 
-    private val items by lazy(AdItemsProvider(2))
+    // The install step tags, each with its index: type1 is 0 up to type6 at 5.
+    private val items by lazy {
+        listOf(
+            StringsR.string.install_step_tag_type1, StringsR.string.install_step_tag_type2, StringsR.string.install_step_tag_type3,
+            StringsR.string.install_step_tag_type4, StringsR.string.install_step_tag_type5, StringsR.string.install_step_tag_type6
+        ).mapIndexed { index, tag -> Pair(getString(tag), index) }
+    }
 
-    private val adapter: StepOnboardingAdapter by lazy(StepAdapterProvider(this))
+    private val adapter: StepOnboardingAdapter by lazy { StepOnboardingAdapter(items) }
 
     override fun initData() {
-        adapter.submitList(items.map { it.second })
+        adapter.submitList(items.map { it.first })
     }
 
     override fun initListener() {
