@@ -13,7 +13,7 @@ import com.draratec.torralin.common.kts.spToPx
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.home.databinding.FragmentStep4Binding
 import com.draratec.torralin.strings.R
-import text.CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils
 import app.touch.DebouncedClickListener
 
 class StepOpenGiftFragment : BaseViewModelFragment<FragmentStep4Binding, BaseViewModel>() {
@@ -29,13 +29,18 @@ class StepOpenGiftFragment : BaseViewModelFragment<FragmentStep4Binding, BaseVie
         rewardAmount = arguments?.getInt("key_new_user_reward") ?: 10
         superAiRewardAmount = arguments?.getInt("key_new_user_reward_superai") ?: 5
 
+        // Continue pressed on the closed gift opens it.
         setFragmentResultListener("key_gift_opened") { requestKey, result ->
-
+            if (result.getBoolean("key_gift_opened")) showOpenedGift()
         }
 
+        // Then the super AI reward is shown in place of the usage reward.
         setFragmentResultListener("key_show_superai") { requestKey, result ->
-
-
+            if (result.getBoolean("key_show_superai")) {
+                binding.normalCl.gone()
+                binding.superaiCl.root.visible()
+                binding.superaiCl.countTv.text = "x$superAiRewardAmount"
+            }
         }
 
         // When arguments mark the gift as opened, it is shown directly and no tap handler is
@@ -74,18 +79,12 @@ class StepOpenGiftFragment : BaseViewModelFragment<FragmentStep4Binding, BaseVie
         val usageCapsule = binding.usageCapsule
         val usage = rewardAmount.toString()
         val total = rewardAmount.toString()
-        // Bold 16sp is set before applyLast so it styles only the first segment; the 9sp size set
-        // afterwards styles the "/" segment.
-        val spans = CompoundDrawablesHelper.with(usageCapsule.binding.tvUsage)
-        spans.append(usage)
-        spans.isBold = true
-        spans.fontSize = usageCapsule.spToPx(16f)
+        // Bold 16sp styles only the first segment; the 9sp size styles the "/" segment.
+        val spans = SpanUtils.with(usageCapsule.binding.tvUsage)
+        spans.append(usage).setBold().setFontSize(usageCapsule.spToPx(16f))
         val spaceSize = usageCapsule.dpToPx(7f)
-        spans.applyLast()
-        spans.type = 2
-        spans.spaceSize = spaceSize
-        spans.append("/$total")
-        spans.fontSize = usageCapsule.spToPx(9f)
+        spans.appendSpace(spaceSize)
+        spans.append("/$total").setFontSize(usageCapsule.spToPx(9f))
         spans.create()
 
         binding.rewardTitleTv.text = getString(R.string.install_reward_opened_title)
