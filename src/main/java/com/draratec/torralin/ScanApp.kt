@@ -7,11 +7,11 @@ import base.BaseApplication
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.config.AppConfigManager
-import com.draratec.torralin.common.config.AppPreferences
+import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.config.ConfigHolder
-import com.draratec.torralin.common.config.RemoteConfigFetchListener
+import com.draratec.torralin.common.config.RemoteConfigListener
 import com.draratec.torralin.common.stat.StatReporter
-import com.draratec.torralin.common.utils.DebugUtils
+import com.draratec.torralin.common.utils.DeveloperConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -34,7 +34,7 @@ class ScanApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        if (DebugUtils.isOpenDeveloperMode) {
+        if (DeveloperConfig.isOpenDeveloperMode) {
             Timber.plant(Timber.DebugTree())
         } else {
             Timber.plant(ReleaseTree())
@@ -61,11 +61,11 @@ class ScanApp : BaseApplication() {
         // Start time is taken just before the fetch and handed to the completion listener.
         val startTime = System.currentTimeMillis()
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigFetchListener(startTime))
+            .addOnCompleteListener(RemoteConfigListener(startTime))
 
         AppConfigManager.init()
 
-        if (DebugUtils.isOpenDeveloperMode) {
+        if (DeveloperConfig.isOpenDeveloperMode) {
             LRouter.setLogSwitch(true)
         }
 
@@ -90,8 +90,8 @@ class ScanApp : BaseApplication() {
         })
 
         // Zero means no install time is stored yet, so only the first launch records it.
-        if (AppPreferences.installTime == 0L) {
-            AppPreferences.installTime = System.currentTimeMillis()
+        if (AppSettings.firstOpenTime == 0L) {
+            AppSettings.firstOpenTime = System.currentTimeMillis()
         }
 
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())

@@ -21,6 +21,7 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UserSession
 import com.draratec.torralin.common.config.AppConfigManager
 import com.draratec.torralin.common.repository.AppRepository
+import com.draratec.torralin.common.repository.preload
 import com.draratec.torralin.common.stat.PermissionType
 import com.draratec.torralin.common.stat.StatReporter
 import com.draratec.torralin.common.utils.pay.PayHelper
@@ -84,7 +85,7 @@ open class SplashActivity : ComponentActivity() {
         params1["locale"] =
             "${Locale.getDefault().language}-${Locale.getDefault().country}"
         params1["timezone"] = TimeZone.getDefault().id
-        params1["user_type"] = UserSession.current().reportUserType
+        params1["user_type"] = UserSession.current().getReportUserType()
         StatReporter.track("app_start", params1)
 
         val manager = NotificationManagerCompat.from(AppContextHolder.getContext())

@@ -12,8 +12,8 @@ import logging.AppLogger
 /**
  * startTime is in epoch millis and is used only to log how long the fetch took.
  */
-class RemoteConfigListener(private val startTime: Long) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class RemoteConfigListener(private val startTime: Long) : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         AppLogger.tag("GPTRemoteConfig")
         AppLogger.debug("time = ${System.currentTimeMillis() - startTime}")
         // The experiment report is sent only when the fetch succeeds.

@@ -96,14 +96,14 @@ class DebugSetBaseUrlDialog : BaseDialogFragment() {
                         // Developer mode is switched on only when the device language is Chinese
                         // as well as the entry matching.
                         if (content == ("devpass" + password) && Locale.getDefault().language.lowercase() == "zh") {
-                            DeveloperConfig.openDeveloperMode = true
+                            DeveloperConfig.isOpenDeveloperMode = true
                             ToastUtils.showToast(
                                 "The developer mode is enabled successfully, please restart App"
                             )
                         }
-                        // onConfirm runs whenever isOpenDeveloperMode2 is true, whether or not
+                        // onConfirm runs whenever isOpenDeveloperMode is true, whether or not
                         // this entry matched. The dialog is not dismissed here.
-                        if (DeveloperConfig.isOpenDeveloperMode2()) {
+                        if (DeveloperConfig.isOpenDeveloperMode) {
                             onConfirm()
                         }
                     }

@@ -142,7 +142,7 @@ class LoginActivity : BaseViewModelActivity<ActivityMainLoginBinding, LoginViewM
                 }
             }
         })
-        if (DeveloperConfig.isOpenDeveloperMode2()) {
+        if (DeveloperConfig.isOpenDeveloperMode) {
             binding.notNowTv.setVisible()
             binding.notNowTv.text = "Email Login"
         }

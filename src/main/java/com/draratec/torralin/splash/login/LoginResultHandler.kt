@@ -25,7 +25,7 @@ class LoginResultHandler(private val activity: LoginActivity) : (Boolean, Boolea
             // Welcome is shown only when neither the sign-in callback nor the developer setting
             // asks to skip it. That path finishes immediately, while the home path finishes on
             // arrival.
-            if (!skipWelcome && !DeveloperConfig.getSkipLoginGuide2()) {
+            if (!skipWelcome && !DeveloperConfig.skipLoginGuide) {
                 AppNavigator.navigateToWelcome()
                 activity.finish()
             } else {

@@ -19,7 +19,7 @@ import utils.CompoundDrawablesHelper
 
 class UsageCapsuleView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
-    private val binding = ViewUsageCapsuleBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewUsageCapsuleBinding.inflate(LayoutInflater.from(context), this)
     val ivPhysical: LottieAnimationView get() = binding.ivPhysical
     /**
      * Far more than half of any plausible height, so GradientDrawable caps the radius and both

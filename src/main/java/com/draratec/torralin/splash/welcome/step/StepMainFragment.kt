@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
-import app.context.appContext
+import appcontext.AppContextHolder
 import logging.AppLogger as Logger
 import app.model.popFragmentBackStack
 import app.model.replaceFragment
@@ -330,7 +330,7 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
                 }
                 showLoadingDefaults()
                 if (!NetworkUtils.isConnected()) {
-                    showToast(appContext().getString(R.string.net_work_error))
+                    showToast(AppContextHolder.appContext().getString(R.string.net_work_error))
                     // Sending false triggers the status observer, which dismisses the loading
                     // shown above. The error path does the same.
                     viewModel.statusLiveData.sendValue(false)

@@ -81,10 +81,10 @@ class StepOpenGiftFragment : BaseViewModelFragment<FragmentStep4Binding, BaseVie
         val total = rewardAmount.toString()
         // Bold 16sp styles only the first segment; the 9sp size styles the "/" segment.
         val spans = SpanUtils.with(usageCapsule.binding.tvUsage)
-        spans.append(usage).setBold().setFontSize(usageCapsule.spToPx(16f))
+        spans.append(usage).setBold().setFontSize(usageCapsule.context.spToPx(16f).toInt())
         val spaceSize = usageCapsule.dpToPx(7f)
         spans.appendSpace(spaceSize)
-        spans.append("/$total").setFontSize(usageCapsule.spToPx(9f))
+        spans.append("/$total").setFontSize(usageCapsule.context.spToPx(9f).toInt())
         spans.create()
 
         binding.rewardTitleTv.text = getString(R.string.install_reward_opened_title)
