@@ -9,11 +9,12 @@ import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.databinding.ViewFunctionMenuBinding
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import ui.prompt.HintDiffCallback
 import ui.prompt.MenuPromptAdapter
 
 class FunctionMenuWindow(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,attrs) {
-    val adapter = MultiTypeListAdapter<MessageHint>(HintDiffCallback())
+    val adapter = MultiTypeListAdapter<Any>(HintDiffCallback())
 
     var itemClick: ((MessageHint) -> Unit)? = null
 

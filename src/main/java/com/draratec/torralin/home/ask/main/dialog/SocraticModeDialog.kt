@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.ask.main.dialog
 
-import B3.WindowUtils
+import decor.setWindowBackground
 import density.DensityUtils
-import G0.AppUtils
+import app.ui2.AppUtils
 import util.AppProvider
 import com.draratec.torralin.common.kts.viewBinding
-import N3.DebouncedClickListener
+import app.touch.DebouncedClickListener
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -21,14 +21,14 @@ class SocraticModeDialog : BaseDialogFragment() {
 
   override fun isCancelableByDefault(): Boolean = true
 
-  override val logTag: String = "SocraticModeDialog"
+  override fun getLogTag(): String = "SocraticModeDialog"
 
   override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
   override fun onViewReady(view: View) {
     // The flag is cleared as soon as the view is ready, so the dialog counts as seen even if the
     // user closes it with back or an outside tap, which are both allowed.
-    AppSettings.isShowSocraticDialog = false
+    AppSettings.showSocraticDialog = false
     binding.btnConfirm.setOnClickListener(object : DebouncedClickListener(200) {
       override fun onDebouncedClick(v: View) {
         dismiss()
@@ -44,7 +44,7 @@ class SocraticModeDialog : BaseDialogFragment() {
       window.setGravity(Gravity.CENTER)
       // With centre gravity, a y of -60dp moves the dialog 60dp above the vertical centre.
       window.attributes.y = DensityUtils.dpToPx(AppProvider.getApp(), -60)
-      WindowUtils.setBackgroundColor(window, 0)
+      window.setWindowBackground(0)
     }
   }
 }
