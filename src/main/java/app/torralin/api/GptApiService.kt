@@ -5,7 +5,7 @@ import app.model.RelatedQuestionsResult
 import app.model.ProductItemEntity
 import app.model.UploadConfig
 import embedding.FileEmbeddingRequest
-import com.caldazo.learning.entity.DeepLearningEntity
+import com.caldazo.learning.entity.DeepGoogleData
 import com.draratec.torralin.common.network.model.*
 import com.draratec.torralin.common.network.request.ChallengeExpBody
 import com.draratec.torralin.common.network.request.CheckOrderParam
@@ -15,6 +15,7 @@ import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.NewsletterRequest
 import com.draratec.torralin.common.network.request.SummaryRequest
 import com.draratec.torralin.common.network.request.SummaryResult
+import com.draratec.torralin.common.network.request.UserReportParam
 import com.draratec.torralin.common.network.response.BackToSchoolConfig
 import com.draratec.torralin.common.network.response.BaseResponse
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -79,11 +80,11 @@ interface GptApiService {
     suspend fun updateUserInfo(@Header("Authorization") authorization: String, @Body body: ConversationMessageBody): BaseResponse<Any?>
 
     @GET("/api/v1/getDeepLearningData")
-    suspend fun getDeepLearningData(@Header("Authorization") authorization: String, @Query("msgId") msgId: String): BaseResponse<DeepLearningEntity?>
+    suspend fun getDeepLearningData(@Header("Authorization") authorization: String, @Query("msgId") msgId: String): BaseResponse<DeepGoogleData?>
 
     @Multipart
     @POST("/api/v1/uploadSearchHtml")
-    suspend fun uploadSearchHtml(@Header("Authorization") authorization: String, @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): BaseResponse<DeepLearningEntity>
+    suspend fun uploadSearchHtml(@Header("Authorization") authorization: String, @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): BaseResponse<DeepGoogleData>
 
     @Multipart
     @POST("/api/v1/chatbot/speech")
@@ -135,6 +136,9 @@ interface GptApiService {
 
     @POST("/api/v1/refreshToken")
     suspend fun refreshToken(@Header("Authorization") authorization: String): BaseResponse<FirebaseTokenResponse>
+
+    @POST("/api/v1/reportUser")
+    suspend fun reportUser(@Body body: UserReportParam): BaseResponse<Any?>
 
     @POST("/api/v1/deleteAccount")
     suspend fun deleteAccount(@Header("Authorization") authorization: String): BaseResponse<Any?>

@@ -14,7 +14,6 @@ import com.draratec.torralin.push.PushManager
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.history.entity.HistoryEntity
-import ext.orEmptyText
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
 import logging.AppLogger
@@ -45,7 +44,7 @@ class HistoryActionHandler(
             1 -> {
                 // Copies the message as plain text and reports the copy action
                 val event = value as ChatListEventClick
-                val content = event.message?.content.orEmptyText()
+                val content = event.message?.content.orEmpty()
                 @Suppress("DEPRECATION")
                 val plainString = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
