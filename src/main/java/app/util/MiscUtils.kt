@@ -5,12 +5,11 @@ import android.view.KeyEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.y_2
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.strings.R
-import markers.Marker
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 
-open class MiscUtils : EtpRegisterThread, Marker {
+open class MiscUtils : StackTraceTrimmingStrategy {
     open fun setEnabledState(enabled: Boolean) {}
 
     open fun reset(): Unit = throw NullPointerException()
@@ -22,7 +21,7 @@ open class MiscUtils : EtpRegisterThread, Marker {
     open fun setMode(value: Int): Unit = throw NullPointerException()
 
     // Traces longer than 1024 frames keep only their first and last 512 frames
-    override fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         if (elements.size <= 1024) return elements
         // With 2000 frames, index 511 reads frame 511, index 512 reads frame 1488 and index 1023
         // reads frame 1999, so frames 512 to 1487 are dropped.
@@ -121,8 +120,8 @@ open class MiscUtils : EtpRegisterThread, Marker {
 
         @JvmStatic
         fun getFontFlags(weight: FontWeight, style: Int): Int {
-            val isBold = weight >= FontWeight.d
-            val isItalic = y_2.a(style, 1)
+            val isBold = weight >= FontWeight.W600
+            val isItalic = style == 1
 
             return when {
                 isBold && isItalic -> android.graphics.Typeface.BOLD_ITALIC

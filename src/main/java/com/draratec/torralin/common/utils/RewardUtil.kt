@@ -10,7 +10,7 @@ import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.repository.ApiRepository
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.strings.R
-import ui.CurrentActivityHolder
+import appcontext.AppContextHolder as CurrentActivityHolder
 import util.StringResolver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ object RewardUtil {
 
         // The pending flag is already cleared here, so if no FragmentActivity is current, the
         // reward result is dropped without a dialog.
-        val currentActivity = CurrentActivityHolder.getCurrentActivity() as? FragmentActivity ?: return
+        val currentActivity = CurrentActivityHolder.currentActivity() as? FragmentActivity ?: return
 
         if (rewardResp.success) {
             val title = StringResolver.getString(R.string.task_tally_alert_title, null)
@@ -69,7 +69,7 @@ object RewardUtil {
             // Navigates from whichever activity is current after the request, which may differ
             // from the activity passed in.
             LRouter.build("/quavaro/WebPage").withString("extra_url", url)
-                .navigation(CurrentActivityHolder.getCurrentActivity())
+                .navigation(CurrentActivityHolder.currentActivity())
         }
     }
 

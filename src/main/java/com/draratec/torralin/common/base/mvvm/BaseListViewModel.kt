@@ -30,7 +30,7 @@ abstract class BaseListViewModel<T>: BaseViewModel() {
             loadState.sendValue(LoadState.None)
             page = 1
             launchOnLifecycleScope(
-                onError = {
+                error = {
                     loadState.sendValue(LoadState.None)
                 }
             ) {
@@ -40,7 +40,7 @@ abstract class BaseListViewModel<T>: BaseViewModel() {
             }
         } else {
             launchOnLifecycleScope(
-                onError = {
+                error = {
                     loadState.sendValue(LoadState.None)
                 }
             ) {

@@ -216,7 +216,7 @@ class ConfirmDialog : BaseDialogFragment() {
         }
     }
 
-    companion object {
+    companion object Builder {
         const val EXTRA_TITLE = "EXTRA_TITLE"
         const val EXTRA_CONTENT = "EXTRA_CONTENT"
         const val EXTRA_CONTENT_EXTRA = "EXTRA_CONTENT_EXTRA"

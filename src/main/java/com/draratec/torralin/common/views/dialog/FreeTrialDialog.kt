@@ -11,7 +11,7 @@ import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.strings.R
 import com.google.android.material.R.id
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.network2.ResponseHelpers
+import decor.setWindowBackground
 import app.touch.DebouncedClickListener
 
 public final class FreeTrialDialog : BottomSheetDialog {
@@ -50,7 +50,7 @@ public final class FreeTrialDialog : BottomSheetDialog {
         super.onStart();
         val window: Window? = this.getWindow();
         if (window != null) {
-            ResponseHelpers.setWindowBackground(window, 0);
+            window.setWindowBackground(0);
         }
 
         // The Material sheet container paints its own background. Clearing its color and tint to

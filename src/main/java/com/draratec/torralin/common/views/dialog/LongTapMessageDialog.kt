@@ -13,7 +13,7 @@ import com.draratec.torralin.home.ask.main.QuoteMessageAction
 import com.google.android.material.R.id
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.caldazo.chatview.entity.ChatListMessage
-import app.network2.ResponseHelpers
+import decor.setWindowBackground
 import kotlin.collections.F_2
 import app.touch.DebouncedClickListener
 import kotlin.Pair as Pair2
@@ -107,7 +107,7 @@ public final class LongTapMessageDialog : BottomSheetDialog {
         super.onStart();
         val window: Window? = this.getWindow();
         if (window != null) {
-            ResponseHelpers.setWindowBackground(window, 0);
+            window.setWindowBackground(0);
         }
 
         // This clears the Material sheet background and tint so the layout's own background shows.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
-import com.draratec.torralin.common.binder.BaseQuickBindingHolder
+import list.adapter.BindingViewHolder
 import com.draratec.torralin.common.databinding.ViewCharacterItemBinding
 import com.draratec.torralin.common.kts.drawableFor
 
@@ -31,7 +31,7 @@ class BotCharacterSelectView(
         }
 
     val selectedItem: Any?
-        get() = characterAdapter.getItemOrNull(selectIndex)
+        get() = characterAdapter.items.getOrNull(selectIndex)
 
     var onSelectChange: () -> Unit = {}
 
@@ -51,12 +51,11 @@ class BotCharacterSelectView(
     /**
      * selectIndex is not reset, so a new list keeps the old position selected.
      */
-    fun setItems(items: List<Any>) = characterAdapter.setList(items)
+    fun setItems(items: List<Any>) = characterAdapter.submitList(items)
 
     inner class BotCharacterAdapter : BaseQuickBindingAdapter<Any, ViewCharacterItemBinding>() {
 
-        override fun BaseQuickBindingHolder<ViewCharacterItemBinding>.converted(item: Any) {
-            val holder = this
+        override fun converted(holder: BindingViewHolder<ViewCharacterItemBinding>, item: Any) {
             holder.binding.apply {
                 tvSelectItem.text = item.toString()
                 root.background = this@BotCharacterSelectView.drawableFor(

@@ -118,7 +118,7 @@ class EditProfileItemView @JvmOverloads constructor(context: Context, attrs: Att
     var onInputInvalid: () -> Unit = {}
         set(value) {
             field = value
-            binding.tvItemInput.setShowInvalidInputDialog(value)
+            binding.tvItemInput.showInvalidInputDialog = value
         }
 
     fun setText(text: String?) {
@@ -129,7 +129,7 @@ class EditProfileItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     var limitChars: String
-        get() = binding.tvItemInput.limitChars
+        get() = binding.tvItemInput.limitChars.orEmpty()
         set(value) {
             binding.tvItemInput.limitChars = value
         }

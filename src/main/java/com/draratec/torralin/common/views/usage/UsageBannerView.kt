@@ -13,7 +13,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.StatSource
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
-import utils.ColorHelper
+import com.blankj.utilcode.util.ColorUtils
 
 class UsageBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
@@ -128,7 +128,7 @@ class UsageBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // Nothing here restores this background after the animation, so the button stays
         // transparent.
-        binding.btnMore.setBackgroundColor(ColorHelper.getColor(R.color.transparent))
+        binding.btnMore.setBackgroundColor(ColorUtils.getColor(R.color.transparent))
         binding.addLottie.setVisible()
         binding.addLottie.playAnimation()
     }

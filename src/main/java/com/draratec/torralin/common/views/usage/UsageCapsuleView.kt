@@ -15,7 +15,7 @@ import com.draratec.torralin.common.databinding.ViewUsageCapsuleBinding
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.dpToPxInt
 import com.draratec.torralin.common.kts.resolveColor
-import utils.CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils
 
 class UsageCapsuleView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
@@ -25,7 +25,7 @@ class UsageCapsuleView @JvmOverloads constructor(context: Context, attributeSet:
      * Far more than half of any plausible height, so GradientDrawable caps the radius and both
      * ends draw as full semicircles.
      */
-    private val cornerRadius = dpToPx(100f)
+    private val cornerRadius = dpToPx(100f).toFloat()
     /**
      * Assigning rebuilds both backgrounds. Styles 2 and 3 look identical here, and 4 uses a
      * three-colour left-to-right gradient. Any other value keeps the previous backgrounds.
@@ -75,19 +75,12 @@ class UsageCapsuleView @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     /**
-     * Nothing is drawn until commit; the text gets 20 dp of padding on each side.
+     * The usage text is shown bold, with 20 dp of padding on each side.
      */
     fun setRemaining(usage: String) {
-        val drawable = CompoundDrawablesHelper.of(binding.tvUsage)
-        with(drawable) {
-            setText(usage)
-            bold = true
-            startPadding = dpToPxInt(20f)
-            endPadding = dpToPxInt(20f)
-            iconPosition = 2
-            drawableGravity = 2
-            commit()
-        }
+        val tv = binding.tvUsage
+        tv.setPaddingRelative(dpToPxInt(20f), tv.paddingTop, dpToPxInt(20f), tv.paddingBottom)
+        SpanUtils.with(tv).append(usage).setBold().create()
     }
 
     companion object {
