@@ -6,8 +6,6 @@ import android.text.Spanned
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
-import androidx.annotation.AttrRes
-import androidx.annotation.StyleRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,7 +13,6 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.R
 import app.ui.span.UnderlineColorSpan
-import com.flyjingfish.openimagelib.OpenImageActivity
 import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
@@ -25,75 +22,25 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
- * Reads the attribute at index 0 of the style; any failure, such as an unknown style id, yields
- * default.
- */
-fun OpenImageActivity.getDimensionAttr(
-    @StyleRes styleId: Int,
-    @AttrRes attr: Int,
-    default: Float
-): Float = try {
-    obtainStyledAttributes(styleId, intArrayOf(attr))
-        .run {
-            getDimension(0, default).also { recycle() }
-        }
-
-} catch (e: Exception) {
-    default
-}
-
-/**
- * Same lookup as getDimensionAttr; any failure yields default.
- */
-fun OpenImageActivity.getIntAttr(
-    @StyleRes styleId: Int,
-    @AttrRes attr: Int,
-    default: Int
-): Int = try {
-    obtainStyledAttributes(styleId, intArrayOf(attr))
-        .run {
-            getInt(0, default).also { recycle() }
-        }
-
-} catch (e: Exception) {
-    default
-}
-
-/**
- * Returns null when the attribute is unset or the lookup throws.
- */
-fun OpenImageActivity.getTextAttr(
-    @StyleRes styleId: Int,
-    @AttrRes attr: Int,
-): CharSequence? = try {
-    obtainStyledAttributes(styleId, intArrayOf(attr))
-        .run {
-            getText(0).also { recycle() }
-        }
-} catch (e: Exception) {
-    null
-}
-
-/**
- * Removes every fragment this manager holds, then adds fragmentClass tagged with its class name.
+ * Hides every fragment this manager holds, then adds fragmentClass tagged with its class name, so
+ * the pages below stay in the manager and popFragmentBackStack can show them again.
  */
 fun FragmentManager.replaceFragment(
     containerId: Int,
     fragmentClass: KClass<out Fragment>,
-    args: Bundle? = null,
+    bundle: Bundle? = null,
     addToBackStack: Boolean = true
 ) {
     val tag = fragmentClass.java.name
 
-    // The removal is its own transaction and is not on the back stack, so popping the new entry
-    // does not bring removed fragments back.
+    // The hiding is its own transaction and is not on the back stack.
     beginTransaction().apply {
-        fragments.forEach { remove(it) }
+        fragments.forEach { hide(it) }
         commitAllowingStateLoss()
     }
 
     beginTransaction().apply {
-        add(containerId, fragmentClass.java, args, tag)
+        add(containerId, fragmentClass.java, bundle, tag)
         if (addToBackStack) {
             addToBackStack(tag)
         }

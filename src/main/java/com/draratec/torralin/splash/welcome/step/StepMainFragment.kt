@@ -37,6 +37,8 @@ import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.FragmentStepMainBinding
 import com.draratec.torralin.splash.welcome.WelcomeViewModel
+import com.draratec.torralin.splash.welcome.fetchNewUserReward
+import com.draratec.torralin.splash.welcome.updateUserSubjectsAndGrade
 import com.draratec.torralin.strings.R
 
 class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
@@ -205,11 +207,11 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
     override fun LifecycleOwner.initViewObserver() {
         viewModel.resultLiveData.observe(this, ::dispatchResult)
         viewModel.statusLiveData.observe(this) {
-            dismissLoadingDefaults()
+            hideLoading()
         }
         // Grade and subjects are saved: the onboarding is over and Home replaces it.
         viewModel.subjectsUpdated.observe(this) {
-            dismissLoadingDefaults()
+            hideLoading()
             LRouter.build("/quavaro/Home").navigation(requireActivity(), FinishOnArrivalCallback(requireActivity()))
         }
     }
@@ -328,7 +330,7 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
                     )
                     return
                 }
-                showLoadingDefaults()
+                showLoading()
                 if (!NetworkUtils.isConnected()) {
                     showToast(AppContextHolder.appContext().getString(R.string.net_work_error))
                     // Sending false triggers the status observer, which dismisses the loading

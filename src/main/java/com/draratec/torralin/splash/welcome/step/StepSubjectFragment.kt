@@ -10,6 +10,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.home.databinding.FragmentStep1Binding
 import com.draratec.torralin.home.hub.select.SelectViewModel
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.splash.adapter.SubjectStepAdapter
 import app.splash.adapter.WelcomePageDiffCallback
 
