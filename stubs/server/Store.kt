@@ -18,6 +18,10 @@ class Store {
     /** Uploaded files by key. */
     val files = ConcurrentHashMap<String, ByteArray>()
     val groups = ConcurrentHashMap<String, Group>()
+    /** IM events (messages, group changes) in sequence order, each with its `seq`, `at` (when it shows) and `targets`. */
+    val imEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    /** Answers of the AI asked in a group chat, by stream id. */
+    val aiStreams = ConcurrentHashMap<String, String>()
     /** Device reports (time zone, push token, ad id), newest last. */
     val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
@@ -86,9 +90,14 @@ class Store {
         val messages = mutableListOf<JsonObject>()
     }
 
-    class Group(val groupId: String, val name: String, val ownerId: Long, val createdAt: Long) {
+    class Group(val groupId: String, var name: String, val ownerId: Long, val createdAt: Long) {
         val roomId = "room-$groupId"
         val members = LinkedHashSet<Long>()
         var active = true
+        var faceUrl = ""
+        /** The group's IM messages, oldest first; `read`/`cleared` hold the last seq each member has read / deleted. */
+        val messages = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+        val read = ConcurrentHashMap<Long, Long>()
+        val cleared = ConcurrentHashMap<Long, Long>()
     }
 }

@@ -67,6 +67,8 @@ object ChatRoutes : RouteSet {
         post("$API/verifiedChat", chat)
         get("$API/chatbot/stream") { call ->
             val id = call.q("streamId").orEmpty()
+            // The AI's answer in a study group chat streams to every member.
+            store.aiStreams[id]?.let { return@get stream(server, it, id.toLong(), 0) }
             val found = call.user.conversations.values.flatMap { c -> c.messages.map { c to it } }
                 .firstOrNull { (_, m) -> m.get("id").asString == id }
             val (conv, message) = found ?: throw BusinessError(404, "No stream $id")

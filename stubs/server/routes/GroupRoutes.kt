@@ -21,19 +21,31 @@ object GroupRoutes : RouteSet {
     override fun register(server: BackendServer) = with(server) {
         post("$API/createStudyGroup") { call ->
             val id = call.str("groupId") ?: "g${store.nextId()}"
-            val group = Store.Group(id, call.str("name").orEmpty(), call.user.id, store.now()).apply { members += call.user.id }
+            // The room of an IM group the user made, or a new group.
+            val group = store.groups[id] ?: Store.Group(id, call.str("name").orEmpty(), call.user.id, store.now()).apply { members += call.user.id }
             store.groups[id] = group
             room(server, group)
         }
-        post("$API/joinStudyGroup") { call -> group(call).let { it.members += call.user.id; room(server, it) } }
+        post("$API/joinStudyGroup") { call ->
+            group(call).let {
+                // Joining makes the user a member of the IM group too.
+                if (it.members.add(call.user.id)) {
+                    ImRoutes.groupEvent(store, "groupMemberAdded", it, memberId = call.user.id)
+                    ImRoutes.groupEvent(store, "joinedGroupAdded", it, listOf(call.user.id))
+                }
+                room(server, it)
+            }
+        }
         post("$API/activeStudyGroup") { call ->
             val group = group(call)
-            mapOf("room" to room(server, group)["room"], "participants" to group.members.map { mapOf("userId" to "$it") })
+            mapOf("room" to room(server, group)["room"], "participants" to group.members.map { mapOf("userId" to ImRoutes.imId(it)) })
         }
         post("$API/kickStudyGroup") { call ->
             val group = group(call)
             if (group.ownerId != call.user.id) throw BusinessError(403, "Only the owner can remove members")
-            group.members.remove(call.str("uid")?.toLongOrNull()); null
+            val uid = call.str("uid")?.removePrefix("u")?.toLongOrNull()
+            if (uid in group.members) ImRoutes.groupEvent(store, "groupMemberDeleted", group, memberId = uid)
+            group.members.remove(uid); null
         }
         post("$API/deleteStudyGroup") { call ->
             store.groups.values.firstOrNull { it.roomId == call.str("roomId") }?.active = false; null

@@ -21,7 +21,7 @@ public final class SwitchSupplier implements Function0 {
             case 1:
                 return Unit.INSTANCE;
             default:
-                return new com.google.gson.j_2();
+                return new com.google.gson.JsonObject();
         }
     }
 }

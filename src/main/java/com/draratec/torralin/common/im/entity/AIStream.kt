@@ -1,14 +1,15 @@
 package com.draratec.torralin.common.im.entity
 
-import androidx.lifecycle.m_2
 import app.api.ApiError
+import com.draratec.torralin.common.kts.launchCatch
 import com.draratec.torralin.common.im.wrap.MessageWrap
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 
-class AIStream(val lifecycleOwner: m_2?, val onStreamListener: StreamListener) {
+class AIStream(val scope: CoroutineScope, val onStreamListener: StreamListener) {
     /**
      * Keyed by stream id, shared with StreamErrorCallback, which drops an entry on failure.
      */
@@ -20,7 +21,25 @@ class AIStream(val lifecycleOwner: m_2?, val onStreamListener: StreamListener) {
      */
     val pendingStreamIds: MutableSet<String> =
         Collections.synchronizedSet(LinkedHashSet())
-    private val maxPendingStreams = 10
+    val maxPendingStreams = 10
+
+    /**
+     * An AI answer announced in the group chat: one still being written is streamed into its bubble, a finished one is shown
+     * as it is. A stream already under way is not started again.
+     */
+    fun handleAIStreamMessage(message: MessageWrap) {
+        val stream = message.getCustomAIStreamMsg() ?: return
+        val streamId = stream.streamId.orEmpty()
+        if (streamId.isBlank() || streamBuffers.containsKey(streamId)) return
+        scope.launchCatch(error = StreamErrorCallback(this, streamId, message)) {
+            if (stream.isDone) {
+                ReceiveNewMessageCoroutine(this@AIStream, streamId, message).receive()
+            } else {
+                OnlineOnlyReceiver(this@AIStream, streamId, message, stream.fromUid.orEmpty(), stream.useGpt4 == true, stream.classifyId.orEmpty())
+                    .receive(this)
+            }
+        }
+    }
 
     interface StreamListener {
         suspend fun requestStream(streamId: String, message: MessageWrap, isResume: Boolean)

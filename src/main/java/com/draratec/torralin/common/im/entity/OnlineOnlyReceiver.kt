@@ -8,7 +8,7 @@ import ext.toJson
 import logging.AppLogger
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.im.wrap.MessageWrap
-import com.draratec.torralin.common.repository.BearerHeaderCoroutine
+import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.repository.ChatApiClient
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.runBlocking
 import okhttp3.internal.closeQuietly
 
 class OnlineOnlyReceiver(
@@ -39,10 +38,10 @@ class OnlineOnlyReceiver(
         aiStream.streamBuffers[streamId] = StringBuffer() to AtomicBoolean(false)
         aiStream.pendingStreamIds.add(streamId)
 
-        aiStream.listener.requestStream(streamId, message, true)
+        aiStream.onStreamListener.requestStream(streamId, message, true)
 
         flow<Pair<String, Boolean>> {
-            val bearer = runBlocking { BearerHeaderCoroutine() }
+            val bearer = QuavaRoRepository.getAuthorizationHeader()
             val response = ChatApiClient.service.streamChat(bearer, streamId)
 
             if (!response.isSuccessful) throw IOException(response.message())
@@ -116,15 +115,15 @@ class OnlineOnlyReceiver(
                 .buffer(aiStream.maxPendingStreams, BufferOverflow.DROP_OLDEST)
                 .collect { (text, isCompleted) ->
                     if (aiStream.pendingStreamIds.contains(streamId)) {
-                        message.customAIStreamMsg = AIStreamMessage(
+                        message.setCustomAIStreamMsg(AIStreamMessage(
                             streamId,
                             text,
                             fromUid,
                             useGpt4,
                             isCompleted,
                             classifyId
-                        )
-                        aiStream.listener.requestStream(streamId, message, false)
+                        ))
+                        aiStream.onStreamListener.requestStream(streamId, message, false)
                     }
                     // The stream's state is dropped once the completed chunk arrives, so later
                     // lines find no buffer.

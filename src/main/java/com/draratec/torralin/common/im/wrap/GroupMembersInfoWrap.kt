@@ -6,7 +6,7 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import io.openim.android.sdk.models.GroupMembersInfo
 
 @Keep
-data class GroupMembersInfoWrap(val data: GroupMembersInfo) {
+data class GroupMembersInfoWrap(val data: GroupMembersInfo = GroupMembersInfo()) {
 
     var isInviteMemberItem = false
     var isMyGroup = false

@@ -1,10 +1,9 @@
 package com.draratec.torralin.common.im.wrap
 
-import helpers.ChatMessageUtils
 import ext.orZero
 import ext.toJson
 import logging.AppLogger
-import utils.PathChecker
+import com.blankj.utilcode.util.FileUtils
 import util.StringResolver
 import android.graphics.BitmapFactory
 import androidx.annotation.Keep
@@ -41,10 +40,10 @@ data class MessageWrap(val data: Message) {
     fun covertTextMessage() =
         ChatListMessage(
             content = getText(),
-            mine = isMine(),
-            status = covertToH5Status(),
-            senderFaceUrl = getSenderFaceUrlForH5(),
-            msgId = getClientMsgId()
+            isMine = isMine(),
+            state = covertToH5Status(),
+            avatar = getSenderFaceUrlForH5(),
+            openImMsgId = getClientMsgId()
         )
 
     private fun covertPictureMessage(
@@ -69,10 +68,10 @@ data class MessageWrap(val data: Message) {
                 ChatListMessage(
                     content = content,
                     type = 0,
-                    mine = isMine(),
-                    senderFaceUrl = getSenderFaceUrlForH5(),
-                    status = status ?: covertToH5Status(),
-                    msgId = msgId ?: getClientMsgId()
+                    isMine = isMine(),
+                    avatar = getSenderFaceUrlForH5(),
+                    state = status ?: covertToH5Status(),
+                    openImMsgId = msgId ?: getClientMsgId()
                 )
             )
         } else {
@@ -80,10 +79,10 @@ data class MessageWrap(val data: Message) {
                 ChatListMessage(
                     content = getPictureUrl(),
                     type = 11,
-                    mine = isMine(),
-                    senderFaceUrl = getSenderFaceUrlForH5(),
-                    status = status ?: covertToH5Status(),
-                    msgId = msgId ?: getClientMsgId()
+                    isMine = isMine(),
+                    avatar = getSenderFaceUrlForH5(),
+                    state = status ?: covertToH5Status(),
+                    openImMsgId = msgId ?: getClientMsgId()
                 )
             )
         }
@@ -99,10 +98,10 @@ data class MessageWrap(val data: Message) {
     private fun covertAtMessage(): List<ChatListMessage> {
         val list = mutableListOf<ChatListMessage>()
         val item = ChatListMessage(
-            mine = isMine(),
-            senderFaceUrl = getSenderFaceUrlForH5(),
-            status = covertToH5Status(),
-            msgId = getClientMsgId()
+            isMine = isMine(),
+            avatar = getSenderFaceUrlForH5(),
+            state = covertToH5Status(),
+            openImMsgId = getClientMsgId()
         )
         // Without a quote, or with a quoted non-picture, the result is the same single text item:
         // the coloured tag followed by the at text.
@@ -137,16 +136,16 @@ data class MessageWrap(val data: Message) {
         // and button.
         val message = getMeetingMessage()
         return ChatListMessage(
-            mine = isMine(),
-            senderFaceUrl = getSenderFaceUrlForH5(),
-            roomId = message?.roomId,
+            isMine = isMine(),
+            avatar = getSenderFaceUrlForH5(),
+            source = message?.roomId,
             type = 15,
             statusCard = StatusCard(
-                buttonText = StringResolver.getString(R.string.meeting_invite_ended_button, null),
-                onChatList = false
+                button = StringResolver.getString(R.string.meeting_invite_ended_button, null),
+                enable = false
             ),
             content = StringResolver.getString(R.string.meeting_invite_ended_content, null),
-            msgId = getClientMsgId()
+            openImMsgId = getClientMsgId()
         )
     }
 
@@ -242,9 +241,9 @@ data class MessageWrap(val data: Message) {
         val item = StudyGroupInviteCard(roomId, token, content, buttonText)
 
         return ChatListMessage(
-            studyGroupInvite = item,
+            inviteCard = item,
             type = 16,
-            msgId = getClientMsgId()
+            openImMsgId = getClientMsgId()
         )
     }
 
@@ -256,24 +255,23 @@ data class MessageWrap(val data: Message) {
         val isMath = isSolve || getScene() == "math2"
         // The video explanation option is offered only for math scenes once the stream is done.
         val localUrl = if (isMath && item?.isDone == true)
-            ChatMessageUtils.listOf(
+            listOf(
                 ChatOptions(
-                    chatbotMode = "video_explanation",
-                    chatbotLabel = StringResolver.getString(R.string.ask_video_explanation, null),
-                    iconType = 2
+                    value = "video_explanation",
+                    text = StringResolver.getString(R.string.ask_video_explanation, null),
+                    icon = "2"
                 )
             ) else null
         return ChatListMessage(
             content = item?.text ?: "",
             type = if (isMath) 12 else 0,
-            aiChat = isSolve,
-            stop = item?.isDone == true,
-            mine = false,
-            status = 0,
-            senderFaceUrl = if (item?.useGpt4 == true)
+            isDone = item?.isDone == true,
+            isMine = false,
+            state = 0,
+            avatar = if (item?.useGpt4 == true)
                 "file:///android_asset/ic_chat_aipic_super.png" else null,
-            chatQuestions = localUrl,
-            msgId = item?.streamId
+            options = localUrl,
+            openImMsgId = item?.streamId
         )
     }
 
@@ -341,7 +339,7 @@ data class MessageWrap(val data: Message) {
     fun getPictureSource(): String {
         val source = data.pictureElem?.sourcePath ?: ""
         // A path is returned only if the file exists. Otherwise the remote URL is used.
-        return if (PathChecker.isFileExists(source)) source else ""
+        return if (FileUtils.isFileExists(source)) source else ""
     }
 
     fun getPictureTextMessage(): PictureTextMessage? {
