@@ -61,7 +61,7 @@ class AccountPlanView(
             val title = context.getString(com.draratec.torralin.strings.R.string.upgrade_plan_period)
             // Trial users get the trial wording. The formatted date fills both format arguments in
             // either string.
-            val message = if (UserInfoUtils.getCurrentUser().isTrail) {
+            val message = if (UserInfoUtils.getCurrentUser().isTrail()) {
                 context.getString(com.draratec.torralin.strings.R.string.upgrade_trial_expire_tips_android, expireDate, expireDate)
             } else {
                 context.getString(com.draratec.torralin.strings.R.string.upgrade_expire_tips_android, expireDate, expireDate)
