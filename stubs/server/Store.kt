@@ -18,6 +18,8 @@ class Store {
     /** Uploaded files by key. */
     val files = ConcurrentHashMap<String, ByteArray>()
     val groups = ConcurrentHashMap<String, Group>()
+    /** Device reports (time zone, push token, ad id), newest last. */
+    val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
     private val bySubject = ConcurrentHashMap<String, User>()
 
@@ -51,6 +53,8 @@ class Store {
     class User(val id: Long) {
         val profile = JsonObject().apply { addProperty("userId", id); addProperty("uid", "u$id") }
         var isVip = false
+        /** Extension info the user's profile carries beside the main fields. */
+        val ext = JsonObject()
         var expireTime = 0L
         var firstLogin = true
         val conversations = LinkedHashMap<Long, Conversation>()

@@ -15,6 +15,7 @@ import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.NewsletterRequest
 import com.draratec.torralin.common.network.request.SummaryRequest
 import com.draratec.torralin.common.network.request.SummaryResult
+import com.draratec.torralin.common.network.request.UserReportParam
 import com.draratec.torralin.common.network.response.BackToSchoolConfig
 import com.draratec.torralin.common.network.response.BaseResponse
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -127,11 +128,17 @@ interface GptApiService {
     @GET("/api/v1/getUserInfo")
     suspend fun getUserInfo(@Header("Authorization") authorization: String): BaseResponse<UserEntity>
 
+    @GET("/api/v1/getUserExtInfo")
+    suspend fun getUserExtInfo(@Header("Authorization") authorization: String): BaseResponse<UserExtEntity?>
+
     @POST("/api/v1/updateUser")
     suspend fun updateUser(@Header("Authorization") authorization: String, @Body body: UserUpdateRequest): BaseResponse<UserEntity?>
 
     @POST("/api/v1/refreshToken")
     suspend fun refreshToken(@Header("Authorization") authorization: String): BaseResponse<FirebaseTokenResponse>
+
+    @POST("/api/v1/reportUser")
+    suspend fun reportUser(@Body body: UserReportParam): BaseResponse<Any?>
 
     @POST("/api/v1/deleteAccount")
     suspend fun deleteAccount(@Header("Authorization") authorization: String): BaseResponse<Any?>
