@@ -12,6 +12,6 @@ public final class AdDismissWatcher extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Passes owner.rewarded as read at dismissal time; nothing is sent when no callback is
         // set.
-        if (owner.dismissCallback != null) owner.dismissCallback.invoke(owner.rewarded);
+        if (owner.dismissCallback != null) owner.dismissCallback.invoke(owner.getRewarded());
     }
 }

@@ -9,7 +9,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
-import com.draratec.torralin.GlobalEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.logTagged
@@ -20,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import app.ui2.AppUtils
 
 /**
  * Holds the billing client for the process lifetime; it is built from the app context.
@@ -64,7 +62,10 @@ object PayHelper {
         // Runs on the app scope so leaving a screen does not stop it; uncaught failures go to the
         // global handler.
         launchOnAppScope(
-            error = { GlobalEventHandler(2).invoke(it) },
+            error = {
+                it.printStackTrace()
+                logTagged("用户订单校验失败: ${it.message}", "Google Pay")
+            },
         ) {
             checkUserActivePurchases()
         }
@@ -91,7 +92,7 @@ object PayHelper {
                 getBillingClient().queryPurchasesAsync(subsParams.build())
             }
             val subsPurchase = subsResult.purchasesList
-            logTagged(AppUtils.toJson2(subsPurchase, true), "Google Pay")
+            logTagged(subsPurchase.joinToString { it.originalJson }, "Google Pay")
             processSubscriptions(subsPurchase, true)
             // Logged only if the query and processing did not throw.
             logTagged("用户订单校验成功，订阅有效", "Google Pay")
@@ -104,7 +105,7 @@ object PayHelper {
                 getBillingClient().queryPurchasesAsync(inAppParams.build())
             }
             val inAppPurchase = inAppResult.purchasesList
-            logTagged(AppUtils.toJson2(inAppPurchase, true), "Google Pay")
+            logTagged(inAppPurchase.joinToString { it.originalJson }, "Google Pay")
             processInAppPurchases(inAppPurchase, true)
             logTagged("用户商品校验成功", "Google Pay")
         }

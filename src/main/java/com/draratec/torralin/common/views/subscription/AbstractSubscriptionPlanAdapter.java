@@ -14,7 +14,7 @@ public abstract class AbstractSubscriptionPlanAdapter<T, VB extends ViewBinding>
     private ProductItemEntity currentSelectEntity;
 
     public AbstractSubscriptionPlanAdapter() {
-        super(null, 1, null);
+        super(java.util.Collections.emptyList());
     }
 
     public ProductItemEntity getCurrentSelectEntity() {

@@ -185,7 +185,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
     override fun convert(
         holder: BindingViewHolder<ViewSubscriptionSaleItemGridBinding>,
         item: ProductItemEntity,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val binding = holder.binding
         // Partial rebind after select(). The tag's top margin animates from 25dp to 0 instead of
@@ -212,9 +212,9 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         convertSelectedStyle(holder, item, false)
     }
 
-    override fun BindingViewHolder<ViewSubscriptionSaleItemGridBinding>.converted(
-        item: ProductItemEntity
-    ) {
+    override fun converted(
+        holder: BindingViewHolder<ViewSubscriptionSaleItemGridBinding>, item: ProductItemEntity
+    ) = with(holder) {
         // A full bind sets the tag margin directly, without animating.
         convertSelectedStyle(this, item)
         val safePos = highlightItem

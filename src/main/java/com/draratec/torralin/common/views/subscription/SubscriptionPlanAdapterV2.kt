@@ -57,7 +57,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
         convertSelectedStyle(holder, item, false)
     }
 
-    override fun BindingViewHolder<ViewSubscriptionSaleItemV2Binding>.converted(item: ProductItemEntity) {
+    override fun converted(holder: BindingViewHolder<ViewSubscriptionSaleItemV2Binding>, item: ProductItemEntity) = with(holder) {
         // Style runs before the content branch because both set tvPercentSale visibility, and the
         // branch below has the final say.
         convertSelectedStyle(this, item)

@@ -20,7 +20,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.draratec.torralin.common.kts.StreamState
 import com.aleyn.router.core.Navigator
-import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.ConfigManager
@@ -45,7 +44,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
     val loadingDialog by lazy { LoadingDialog(this) }
     private val subscribeHeaderViewModel by viewModels<SubscribeHeaderViewModel>()
 
-    private val googleLoginAction = GoogleLoginAction(this)
+    private val googleLoginAction = { finish() }
 
     /**
      * While a lifetime offer is active, back loads the promo list instead of closing. The back

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogGetMoreBinding
 import com.draratec.torralin.strings.R as StringsR
-import app.ui2.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.touch.DebouncedClickListener
 import decor.setWindowBackground
 import appcontext.AppContextHolder
@@ -81,7 +81,7 @@ class GetMoreDialog : GetMoreDialogBase() {
         val window = dialog?.window
         // Example: a 1080 px wide screen gives an 864 px wide dialog; height follows the content.
         window?.setLayout(
-            (AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(),
+            (ScreenUtils.getScreenWidth() * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         window?.setWindowBackground(Color.TRANSPARENT)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
-import app.ui2.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.ui2.CountdownTimer
 import ext.orZero
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
@@ -88,7 +88,7 @@ class OnSaleDialog : BaseDialogFragment() {
         super.onStart()
         val window = dialog?.window
         // The dialog is 80% of the screen width and as tall as its content.
-        window?.setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

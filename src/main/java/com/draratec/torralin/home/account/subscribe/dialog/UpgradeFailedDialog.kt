@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
-import app.ui2.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogUpgradeFailedBinding
@@ -36,7 +36,7 @@ class UpgradeFailedDialog : BaseDialogFragment() {
         super.onStart()
         val window = dialog?.window
         // The dialog is 80% of the screen width and as tall as its content.
-        window?.setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // update ui

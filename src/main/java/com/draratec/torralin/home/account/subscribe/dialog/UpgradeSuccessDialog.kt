@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
-import app.ui2.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogUpgradeSuccessBinding
@@ -38,7 +38,7 @@ class UpgradeSuccessDialog : BaseDialogFragment() {
         val window = dialog?.window
         // 80% of the screen width, so a 1080 px wide screen gives 864 px.
         window?.setLayout(
-            (AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(),
+            (ScreenUtils.getScreenWidth() * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
-import app.ui2.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.DialogType
 import com.draratec.torralin.common.stat.StatSource
@@ -59,7 +59,7 @@ class UsageRecommendDialog : BaseDialogFragment() {
         // Without a window this returns early, so the show event is not reported either.
         val window = dialog?.window ?: return
         window.setLayout(
-            (AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(),
+            (ScreenUtils.getScreenWidth() * 0.8).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
