@@ -4,21 +4,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Every binding class in the build inflates its layout under the app's theme and finds each of its views. */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
     @Test
     fun everyBindingFindsItsViews() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.draratec.torralin.common.R.style.Theme_GptBoard)
+        // An activity underneath, as in the app: some views look up their activity (e.g. for its fragment manager).
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, com.draratec.torralin.common.R.style.Theme_GptBoard)
         val inflater = LayoutInflater.from(context)
         val loader = javaClass.classLoader!!
         val bindings = listOf("com/draratec/torralin/home/databinding", "com/draratec/torralin/common/databinding").flatMap { dir ->
