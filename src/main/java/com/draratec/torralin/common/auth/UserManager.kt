@@ -109,12 +109,9 @@ object UserManager {
         userInfoCallbacks.forEach { it.onUserLoaded(user) }
     }
 
-    /** Reloads the user from the backend's getUserInfo; a changed VIP flag is also sent to loginStateLiveData. */
+    /** Reloads the user from the backend's getUserInfo (UpdateUserInfoAsyncSuspend). */
     suspend fun fetchUserInfo() {
-        val user = QuavaRoRepository.api.getUserInfo(QuavaRoRepository.getAuthorizationHeader()).data
-        if (user.isVip != getCachedUser().isVip) loginStateLiveData.sendValue(user.isVip)
-        saveUser(user)
-        updateUser(user)
+        UpdateUserInfoAsyncSuspend().invoke()
     }
 
     fun updateUserInfo(owner: LifecycleOwner? = null, mask: Int = 0) {
