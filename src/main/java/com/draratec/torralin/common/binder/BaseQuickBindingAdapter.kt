@@ -17,7 +17,7 @@ abstract class BaseQuickBindingAdapter<T : Any, VB : ViewBinding>(items: List<T>
     /**
      * By default payloads are ignored and the item gets a full bind through converted.
      */
-    open fun convert(holder: BindingViewHolder<VB>, item: T, payloads: List<Any>) = holder.converted(item)
+    open fun convert(holder: BindingViewHolder<VB>, item: T, payloads: List<Any>) = converted(holder, item)
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BindingViewHolder<VB> {
@@ -44,11 +44,11 @@ abstract class BaseQuickBindingAdapter<T : Any, VB : ViewBinding>(items: List<T>
      * Null items are skipped and the holder keeps its previous content.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int, item: T?) {
-        item?.let { holder.converted(it) }
+        item?.let { converted(holder, it) }
     }
     open override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int, item: T?, payloads: List<Any>) {
         item?.let { convert(holder, it, payloads) }
     }
 
-    abstract fun BindingViewHolder<VB>.converted(item: T)
+    abstract fun converted(holder: BindingViewHolder<VB>, item: T)
 }

@@ -68,7 +68,7 @@ class SelectGradeDialog : BaseDialogFragment() {
     }
 
     class GradeItemAdapter : BaseQuickBindingAdapter<SelectionItem, ItemGradeBinding>() {
-        override fun BindingViewHolder<ItemGradeBinding>.converted(item: SelectionItem) {
+        override fun converted(holder: BindingViewHolder<ItemGradeBinding>, item: SelectionItem) = with(holder) {
             // The row text comes from item.toString(), not from a string resource.
             binding.tvGrade.text = item.toString()
         }

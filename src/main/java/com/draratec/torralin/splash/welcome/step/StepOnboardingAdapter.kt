@@ -10,7 +10,7 @@ class StepOnboardingAdapter(val optionItems: List<Pair<String, Int>>): BaseQuick
      */
     var selectedPosition: Int = -1
 
-    override fun BindingViewHolder<FragmentStepOnboardingItemBinding>.converted(item: String) {
+    override fun converted(holder: BindingViewHolder<FragmentStepOnboardingItemBinding>, item: String) = with(holder) {
         binding.widgetsSet.text = item
         binding.clItem.isSelected = (selectedPosition == bindingAdapterPosition)
     }
