@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.delete;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 
@@ -8,7 +8,7 @@ public final class DeleteAccountViewModel extends BaseViewModel {
     /**
      * Both start FALSE: nothing is deleting or reported at creation.
      */
-    public final x_2<Boolean> isDeleting = new x_2<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> isDeleting = new MutableLiveData<>(Boolean.FALSE);
 
     public final b8.b_2<Boolean> deleteEvent = new b8.b_2<>(Boolean.FALSE);
 }

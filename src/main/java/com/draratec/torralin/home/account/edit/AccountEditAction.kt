@@ -75,7 +75,7 @@ class AccountEditAction(
         if (LiveKitManager.getRoomId().isNotEmpty()) {
           // The room owner gets "end for all" (AccountEditEventAction case 4) and "leave now";
           // everyone else gets only "leave now".
-          if (LiveKitManager.joinResult.d()?.room?.ownerId ==
+          if (LiveKitManager.joinResult.value?.room?.ownerId ==
                   UserInfoUtils.getUserId()) {
             ConfirmDialog.Builder.show(
                 studyGroupChatActivity,

@@ -53,7 +53,7 @@ class AccountEditEventAction(
       3 -> {
         val askFragment = (this.target as AskFragment)
         // While a reply is still SENDING, the launcher is not started and a toast explains why.
-        if (askFragment.viewModel.sendState.d() == AskViewModel.SendState.SENDING) {
+        if (askFragment.viewModel.sendState.value == AskViewModel.SendState.SENDING) {
           askFragment.showToast(StringResolver.getString(R.string.ask_generating_not_complete, null),
               0)
         } else {

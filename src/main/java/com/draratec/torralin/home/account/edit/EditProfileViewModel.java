@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.edit;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.kts.CoroutineKt;
@@ -8,7 +8,7 @@ import com.draratec.torralin.common.network.model.School;
 
 import java.util.List;
 
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 public class EditProfileViewModel extends BaseViewModel {
     public String nickname;
@@ -20,7 +20,7 @@ public class EditProfileViewModel extends BaseViewModel {
     public Integer yearId;
     public Integer typeId;
     public Double rating;
-    public final x_2<Boolean> saveSuccess = new x_2<>();
+    public final MutableLiveData<Boolean> saveSuccess = new MutableLiveData<>();
 
     // Bits of mask clear the arguments that were not passed.
     public static void loadProfile(EditProfileViewModel model, String nickname, String signature, int mask) {
@@ -32,9 +32,9 @@ public class EditProfileViewModel extends BaseViewModel {
         if ((mask & 2) != 0) {
             signature = null;
         }
-        // Nothing is launched unless a nickname or signature is non-null and fails v_2.I, or a
+        // Nothing is launched unless a nickname or signature is non-null and is blank, or a
         // school is already set.
-        if (nickname != null && !v_2.I(nickname) || signature != null && !v_2.I(signature) || model.school != null) {
+        if (nickname != null && !StringsKt.isBlank(nickname) || signature != null && !StringsKt.isBlank(signature) || model.school != null) {
             CoroutineKt.launchOnLifecycleScope(
                     model, model.getLoadingState(),
                     false,

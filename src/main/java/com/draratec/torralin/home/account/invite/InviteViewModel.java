@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.invite;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.kts.CoroutineKt;
@@ -10,8 +10,8 @@ import com.draratec.torralin.manager.InviteManager;
 
 public final class InviteViewModel extends BaseViewModel implements InviteManager.RewardListener {
 
-    public final x_2 rewards = new x_2<>();
-    public final x_2 rewardsState = new x_2<>();
+    public final MutableLiveData rewards = new MutableLiveData<>();
+    public final MutableLiveData rewardsState = new MutableLiveData<>();
 
     public InviteViewModel() {
         CoroutineKt.launchOnLifecycle(

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.message;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.network.model.InSiteMessage;
@@ -14,9 +14,9 @@ extends BaseViewModel {
      */
     public int pageIndex = 1;
     public boolean hasMore = true;
-    public final z_2 messages = new z_2();
-    public final z_2<Boolean> loading = new z_2<Boolean>(false);
-    public final z_2<InSiteMessage> latestMessage = new z_2();
+    public final MutableLiveData messages = new MutableLiveData();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<InSiteMessage> latestMessage = new MutableLiveData();
     // Format for a text line followed by an HTML link card
     public final String linkCardTemplate = "%s\n" + "> " + "<div class=\"link-card\">" + "   <div>" + "    %s" + "    %s" + "   </div>" + "   %s" + "</div>";
 }

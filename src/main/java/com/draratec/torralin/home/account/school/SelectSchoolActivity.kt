@@ -46,7 +46,7 @@ class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, 
         binding.titleBarNormal.backIv
             .setOnClickListener(object : DebouncedClickListener(200) {
                 override fun onDebouncedClick(v: View) {
-                    onBackPressedDispatcher.e()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             })
         adapterLazy.value.setThrottledChildClickListener(R.id.cl_item, SchoolItemClickListener(this))
@@ -78,6 +78,6 @@ class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, 
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.schools.e(this, FlashCardEditCallback(this@SelectSchoolActivity, 3))
+        viewModel.schools.observe(this, FlashCardEditCallback(this@SelectSchoolActivity, 3))
     }
 }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.school
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.School
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SelectSchoolViewModel : BaseViewModel() {
 
     var keyword: String = ""
-    val schools = x_2<List<School>>()
+    val schools = MutableLiveData<List<School>>()
     private var searchJob: Job? = null
 
     fun refresh() {
@@ -20,9 +20,9 @@ class SelectSchoolViewModel : BaseViewModel() {
         // keyword.
         searchJob?.cancel()
         searchJob = launchOnLifecycleScope(loadingState = loadingContentState) {
-            schools.k(withContext(Dispatchers.IO) {
+            schools.value = withContext(Dispatchers.IO) {
                 fetchSuggestions(this@SelectSchoolViewModel)
-            })
+            }
         }
     }
 

@@ -2,12 +2,12 @@ package com.draratec.torralin.home.account.edit.subject;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 
-import kotlin.collections.w_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FavoriteSubjectViewModel extends BaseViewModel {
     /**
-     * Starts as w_2.a until a selection is assigned.
+     * Starts as an empty list until a selection is assigned.
      */
-    public Object selectedSubjects = w_2.a;
+    public Object selectedSubjects = CollectionsKt.emptyList();
 
 }

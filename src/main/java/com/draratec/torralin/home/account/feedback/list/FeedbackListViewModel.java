@@ -1,8 +1,8 @@
 package com.draratec.torralin.home.account.feedback.list;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import unsigned.o_2;
+import kotlin.Pair;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.caldazo.chatview.entity.ChatFeedback;
@@ -15,9 +15,9 @@ public final class FeedbackListViewModel extends BaseViewModel {
      */
     public int page = 1;
     public final int pageSize = 20;
-    public final b8.b_2<o_2<List<ChatFeedback>, Boolean>> feedbackPages = new b8.b_2<>();
+    public final b8.b_2<Pair<List<ChatFeedback>, Boolean>> feedbackPages = new b8.b_2<>();
     /**
      * Starts null, meaning no error yet.
      */
-    public final x_2<Throwable> errorState = new x_2<>(null);
+    public final MutableLiveData<Throwable> errorState = new MutableLiveData<>(null);
 }
