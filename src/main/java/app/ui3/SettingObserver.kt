@@ -22,6 +22,6 @@ class SettingObserver(val activity: SettingActivity) : (UserEntity, Boolean) -> 
             activity.binding.userGrade.tvItemDesc.text = "-"
         }
         // Runs after the fields are updated, in both branches.
-        activity.onUserInfoUpdated()
+        activity.updateDebugInfo()
     }
 }

@@ -93,17 +93,18 @@ object InviteManager : ConfigOwner, LoginCallback {
         )
     }
 
-    var getRewardsResponse: GetRewardsResponse? by ObjectDelegate(GetRewardsResponse::class.java)
+    var rewardsResponse: GetRewardsResponse? by ObjectDelegate(GetRewardsResponse::class.java)
         private set
 
-    private val rewardListeners = mutableListOf<RewardListener>()
-    private var syncing = false
+    @JvmField
+    val rewardListeners = mutableListOf<RewardListener>()
+    var syncing = false
 
     /**
      * Returns the cached code without a network call. Returns null when offline or when the server
      * gives no code; only non-null codes are cached.
      */
-    suspend fun getInviteCode(): String? {
+    suspend fun fetchInviteCode(): String? {
         if (myInviteCode.isNotEmpty()) {
             return myInviteCode
         }
@@ -136,7 +137,7 @@ object InviteManager : ConfigOwner, LoginCallback {
             return
         }
         // Failures also hand null to after, so callers see the same result as a missing response.
-        launchOnAppScope(errorHandler = { after?.invoke(null) }) {
+        launchOnAppScope(error = { after?.invoke(null) }) {
             val response = withContext(Dispatchers.IO) {
                 val authToken = UserManager.syncUser()
                 ApiServiceHolder.api.getRewards("Bearer $authToken").data
@@ -149,14 +150,14 @@ object InviteManager : ConfigOwner, LoginCallback {
                     // Listeners are notified only when invites or realRewarded differ from the
                     // stored snapshot. With no snapshot, the comparison against null always counts
                     // as a change.
-                    if (it.invites != getRewardsResponse?.invites ||
-                        getRewardsResponse?.realRewarded != it.realRewarded
+                    if (it.invites != rewardsResponse?.invites ||
+                        rewardsResponse?.realRewarded != it.realRewarded
                     ) {
                         var rewardsResponseExists = false
-                        getRewardsResponse?.also { _ ->
+                        rewardsResponse?.also { _ ->
                             rewardsResponseExists = true
-                            invitesDiff = it.invites - getRewardsResponse!!.invites
-                            rewardDiff = it.realRewarded - getRewardsResponse!!.realRewarded
+                            invitesDiff = it.invites - rewardsResponse!!.invites
+                            rewardDiff = it.realRewarded - rewardsResponse!!.realRewarded
                         }
                         AppLogger.log("syncReward invitesDiff = $invitesDiff rewardDiff=$rewardDiff")
                         rewardListeners.forEach { listener ->
@@ -172,7 +173,7 @@ object InviteManager : ConfigOwner, LoginCallback {
                 // The snapshot is replaced only after the diffs are computed, and it is stored
                 // even when there are no listeners. A null response leaves the old snapshot in
                 // place.
-                getRewardsResponse = it
+                rewardsResponse = it
             }
             after?.invoke(response)
             AppLogger.log("syncReward ${response} time:${System.currentTimeMillis()}")
@@ -194,7 +195,7 @@ object InviteManager : ConfigOwner, LoginCallback {
             return
         }
         launchOnAppScope(
-            errorHandler = FillCodeErrorHandler(callback, fromHome)
+            error = FillCodeErrorHandler(callback, fromHome)
         ){
             val response = withContext(Dispatchers.IO) {
                 val authToken = UserManager.syncUser()
@@ -228,7 +229,7 @@ object InviteManager : ConfigOwner, LoginCallback {
      */
     override fun onLoginStarted() {
         myInviteCode = ""
-        getRewardsResponse = null
+        rewardsResponse = null
     }
 
     override fun onLoginFinished() {

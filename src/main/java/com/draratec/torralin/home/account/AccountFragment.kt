@@ -57,7 +57,7 @@ class AccountFragment :
     // State flags
     private var isRefuelPending = false
     private var isAprizzBannerClickedOnce = false
-    private var isFirstResume = false
+    internal var unusedFlag = false
 
     override fun initData() {
         // Product info is requested once when data is set up, through the activity-scoped purchase
@@ -258,7 +258,7 @@ class AccountFragment :
             refreshRemainRights()
         })
 
-        UserManager.observeUser(this, AccountUserObserver(this@AccountFragment))
+        UserManager.observeUser(this, AccountInfoObserver(this@AccountFragment))
 
         ConfigManager.configLiveData.observe(
             this,
@@ -282,7 +282,7 @@ class AccountFragment :
         versionView.layoutParams = lp
     }
 
-    private fun refreshRemainRights() {
+    internal fun refreshRemainRights() {
         // Section 1: scan & ask AI
         val scanAndAskLayout = binding.layoutRemainRightScanAndAskAi
         // The row title depends on whether the quota test is enabled in the cached config.

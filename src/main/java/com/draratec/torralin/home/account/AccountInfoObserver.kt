@@ -1,10 +1,9 @@
 package com.draratec.torralin.home.account
 
-import G0.g_2
-import G2.I_2
-import G2.d_2
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
@@ -25,7 +24,7 @@ internal class AccountInfoObserver(
      * isLoggedIn argument.
      */
     override fun invoke(userEntity: UserEntity, isLoggedIn: Boolean) {
-        val appVersionName = d_2.a()
+        val appVersionName = AppUtils.getAppVersionName()
         fragment.binding.run {
             if (UserManager.isLoggedIn()) {
                 viewPlan.binding.root.setVisible()
@@ -39,7 +38,7 @@ internal class AccountInfoObserver(
                     viewPlan.binding.tvExpireDate.text =
                         viewPlan.context.getString(
                             StringR.string.profile_expire_date_params,
-                            I_2.a(
+                            TimeUtils.millis2String(
                                 UserInfoUtils.getCurrentUser().expireTime,
                                 "dd/MM/yyyy"
                             )
@@ -75,7 +74,7 @@ internal class AccountInfoObserver(
                 val avatar = user?.avatar.orEmpty()
                 val nickname = user?.nickname.orEmpty()
                 val uid = user?.uid.orEmpty()
-                val grade = g_2.m(user?.grade)
+                val grade = user?.grade ?: 0
                 val gradeText = SubjectCatalog.gradeLabel(grade, true)
                 val subjectText = user?.subjects.orEmpty().map(SubjectCatalog::subjectName)
                     .filter { it.isNotBlank() }.joinToString(" / ")

@@ -33,7 +33,7 @@ import com.draratec.torralin.strings.R
  * Invite screen: shows the user's invite code and reward figures, and lets the user share a link,
  * copy the code or refresh rewards.
  */
-class InviteActivity :
+open class InviteActivity :
     BaseViewModelActivity<ActivityInviteBinding, InviteViewModel>() {
 
     private var refreshAnimator: ObjectAnimator? = null
@@ -71,7 +71,7 @@ class InviteActivity :
                 // observer registered for that tap.
                 val shareLink = SingleEventLiveData<String?>()
                 viewModel.launchOnLifecycle {
-                    shareLink.postValue(viewModel.requestShareLink("invite"))
+                    shareDelayCoroutine(shareLink, viewModel, "invite")
                 }
                 shareLink.observe(this@InviteActivity) { link ->
                     hideLoading()
@@ -86,7 +86,7 @@ class InviteActivity :
                         }
                         // Falls back to 30 when no rewards response is cached, so the share text
                         // always contains a number.
-                        val perReward = InviteManager.getRewardsResponse()?.rewardPerInvite ?: 30L
+                        val perReward = InviteManager.rewardsResponse?.rewardPerInvite ?: 30L
                         // The reward is formatted into the string template, and the link follows
                         // on its own line.
                         getString(R.string.invite_share_content).format(perReward.toString()).let {
@@ -143,7 +143,7 @@ class InviteActivity :
                 val inviteCode = viewModel.rewards.value
                 if (inviteCode.isNullOrEmpty()) {
                     viewModel.launchOnLifecycle(onError = { }) {
-                        viewModel.loadInviteCode(false)
+                        FetchInviteCodeCoroutine(viewModel, false)()
                     }
                 }
                 // When offline, null is sent at once so the spinner stops without calling
@@ -152,8 +152,8 @@ class InviteActivity :
                     showShortToast(AppContextHolder.context.getString(R.string.net_work_error))
                     viewModel.rewardsState.sendValue(null)
                 } else {
-                    InviteManager.refreshRewards { success ->
-                        viewModel.rewardsState.sendValue(success)
+                    InviteManager.syncReward { response ->
+                        viewModel.rewardsState.sendValue(response != null)
                     }
                 }
                 val params = LinkedHashMap<String, String>()
@@ -172,7 +172,7 @@ class InviteActivity :
 
         // Shows the cached code first. The rewards observer overwrites it when loadInviteCode
         // posts a value.
-        binding.inviteCodeTv.text = InviteManager.getMyInviteCode2()
+        binding.inviteCodeTv.text = InviteManager.myInviteCode
         updateRewardInfo()
         EventLogger.log("share_page_show", "source", source ?: "")
         StatTracker.reportAdjustEvent(
@@ -185,7 +185,7 @@ class InviteActivity :
     }
 
 
-    private fun openShareRule() {
+    protected open fun openShareRule() {
         ActivityStack.startActivity(ShareRuleActivity::class.java)
     }
 
@@ -210,23 +210,23 @@ class InviteActivity :
     }
 
 
-    private fun LifecycleOwner.bindLifecycleOwner() {
+    protected open fun LifecycleOwner.bindLifecycleOwner() {
     }
 
     /**
      * Each field is applied only when present. A missing value leaves the view's current text
      * unchanged.
      */
-    private fun updateRewardInfo() {
-        InviteManager.getRewardsResponse()?.realRewarded?.let { realRewarded ->
+    protected open fun updateRewardInfo() {
+        InviteManager.rewardsResponse?.realRewarded?.let { realRewarded ->
             binding.rewardTv.text = realRewarded.toString()
         }
 
-        InviteManager.getRewardsResponse()?.rewardPerInvite?.let { perReward ->
+        InviteManager.rewardsResponse?.rewardPerInvite?.let { perReward ->
             binding.inviteRewardTv.text = perReward.toString()
         }
 
-        InviteManager.getRewardsResponse()?.rewardPerInvite?.let { perReward ->
+        InviteManager.rewardsResponse?.rewardPerInvite?.let { perReward ->
             binding.getUsageTv.text = getString(R.string.invite_get_usage).format(perReward.toString())
         }
     }

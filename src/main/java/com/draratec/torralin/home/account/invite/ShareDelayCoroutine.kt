@@ -27,7 +27,7 @@ suspend fun shareDelayCoroutine(
         val code = InviteManager.fetchInviteCode()
         // A null or empty code posts null and skips the link request.
         if (code != null && code.length != 0) {
-            val resp = InviteManager.getRewardsResponse()
+            val resp = InviteManager.rewardsResponse
             // The reward defaults to 30 when either the response or its field is null.
             val rewardPerInvite: Long = resp?.rewardPerInvite ?: 30L
             val tmpl = AppContextHolder.getContext().getString(R.string.invite_share_content)

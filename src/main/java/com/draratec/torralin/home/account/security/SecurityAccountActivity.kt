@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
-import app.adapters.FrameSetAdapter
 import util.AppContextHolder
 import util.VersionInfo
 import bundle.BundleBuilder
@@ -69,7 +68,7 @@ class DeleteAccountClickListener(delay: Long) : DebouncedClickListener(delay) {
         } else {
             // Login gets an empty source extra and a no-op callback, so its navigation result is
             // ignored.
-            FrameSetAdapter.buildNavigator("/quavaro/Login", BundleBuilder.build())
+            LRouter.build("/quavaro/Login").flatBundle(BundleBuilder.build())
                 .withString("source", "")
                 .navigation(AppContextHolder.getContext(), NoOpNavCallback())
         }

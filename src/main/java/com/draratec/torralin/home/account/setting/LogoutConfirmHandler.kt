@@ -11,6 +11,6 @@ class LogoutConfirmHandler(
             UserManager.updateUserInfo(this.activity, 2)
         }
         // The dismiss runs on both outcomes, so the loading dialog never stays up.
-        this.activity.loadingDialog.value.dismiss()
+        this.activity.loadingDialog.dismiss()
     }
 }

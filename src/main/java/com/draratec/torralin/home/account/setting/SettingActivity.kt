@@ -13,6 +13,7 @@ import app.kts.unboxLongOrZero
 import app.registry.registry
 import app.toggle.bindGpt4Toggle
 import app.touch.DebouncedClickListener
+import app.ui3.SettingObserver
 import app.ui3.SettingPlaceholder
 import app.util.AppContextHolder
 import app.util.ThreadLocalStore
@@ -59,8 +60,21 @@ import java.util.Locale
 class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingViewModel>() {
 
     private val placeholder by lazy { SettingPlaceholder() }
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    internal val loadingDialog by lazy { LoadingDialog(this) }
     private var hasPendingUpdate = false
+
+    /** Route parameter "source", injected by the LRouter autowired helper. */
+    var source: String = ""
+
+    /** Run when the logout dialog is confirmed. */
+    fun interface LogoutCallback {
+        fun invoke()
+    }
+
+    /** Run when the email login dialog is cancelled. */
+    fun interface DismissDialogCallback {
+        fun invoke()
+    }
 
     /**
      * Rebuilds the developer panel. It is called whenever the user or the remote config changes,
@@ -162,7 +176,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                     }
                     onConfirm = { email, password ->
                         if (UserManager.isLoggedIn) {
-                            val onResult: (Boolean) -> Unit = { loadingDialog.dismiss() }
+                            val onResult: (Boolean) -> Unit = LogoutConfirmHandler(this@SettingActivity)
                             // Both lambdas passed here end by dismissing the loading dialog; the
                             // Boolean handed to onResult is not read.
                             launchOnAppScope(null, { onResult(false) }, { onResult(true) })
@@ -170,7 +184,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                             UserManager.emailSignIn(email, password, callback)
                         }
                     }
-                    onCancel = { loadingDialog.dismiss() }
+                    onCancel = DismissDialogCallback { loadingDialog.dismiss() }
                     // Inside apply, this is the dialog, so the tag is the dialog's own logTag.
                     show(supportFragmentManager, this.logTag)
                 }
@@ -222,9 +236,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         AuthManager.observeLogin(this) {
             binding.superai.setToggle(AuthManager.superAiEnabled(null))
         }
-        UserManager.observeUser(this) {
-            updateDebugInfo()
-        }
+        UserManager.observeUser(this, SettingObserver(this@SettingActivity))
         // Each switch to logged in refreshes user info. The observeUser callback above then
         // rebuilds the debug panel.
         UserManager.loginStateLiveData.observe(this) { isLogin ->
@@ -248,7 +260,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                 if (UserManager.isLoggedIn) {
                     val dialog = LogoutDialog()
                     // Logout shows the toast, signs out, then clears the last filled invite code.
-                    dialog.onLogout = {
+                    dialog.onLogout = LogoutCallback {
                         showToast(getString(R.string.main_logged_out), 0)
                         UserManager.signOut()
                         InviteManager.lastFillCode = ""

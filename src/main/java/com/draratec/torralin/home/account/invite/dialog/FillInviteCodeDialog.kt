@@ -67,7 +67,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
                     // Bridge the callback-based manager call into a suspending result
                     val result = withContext(Dispatchers.IO) {
                         suspendCancellableCoroutine<Pair<Boolean, Long>> { continuation ->
-                            InviteManager.fillInviteCode(inviteCode, false) { success, days ->
+                            InviteManager.tryFillInviteCode(inviteCode, false) { success, days ->
                                 continuation.resume(Pair(success, days))
                             }
                         }
