@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import list.adapter.BaseListAdapter
 import addmenu.AddClickListener
 import app.AppContext
-import askext.AskExt
+import app.chat.util.AskChatUtils
 import com.aleyn.router.core.getRouterGson
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -35,14 +35,14 @@ import com.draratec.torralin.ai.VideoClickHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
-import com.draratec.torralin.common.auth.MediaPickCallback
-import com.draratec.torralin.common.auth.NextClickHandler
-import com.draratec.torralin.common.auth.ScrollTopHandler
+import com.draratec.torralin.common.auth.AuthResultCallback
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.auth.UserStateHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.auth.VoiceStateHandler
-import com.draratec.torralin.common.base.StreamFinishHandler
+import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigCallback
 import com.draratec.torralin.common.config.ConfigManager
@@ -65,29 +65,29 @@ import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.utils.pay.PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
-import com.draratec.torralin.flashcards.edit.EditEventHandler
+import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
 import com.draratec.torralin.flashcards.list.ListCompletionHandler
-import com.draratec.torralin.flashcards.list.ListEventHandler
+import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.result.FlashCardResultHandler
-import com.draratec.torralin.flashcards.set.FlashCardSetHandler
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.HomeActionCallback
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.home.account.edit.EditPictureHandler
-import com.draratec.torralin.home.account.edit.GptToggleClickHandler
-import com.draratec.torralin.home.account.edit.ProfileEventHandler
-import com.draratec.torralin.home.account.feedback.inbox.InboxPromptHandler
+import com.draratec.torralin.home.account.edit.AccountEditEventAction
+import com.draratec.torralin.home.account.edit.DispatchingCallback
+import com.draratec.torralin.home.account.edit.ResultCallback
+import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
-import com.draratec.torralin.home.account.feedback.report.ConceptClickHandler
-import com.draratec.torralin.home.account.feedback.report.FeedbackResultCallback
-import com.draratec.torralin.home.account.feedback.report.ReportResultCallback
-import com.draratec.torralin.home.account.invite.InviteEventHandler
+import com.draratec.torralin.home.account.feedback.report.explainConceptCallback
+import com.draratec.torralin.home.account.feedback.report.gradeResultCallback
+import com.draratec.torralin.home.account.feedback.report.conversationResultCallback
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
-import com.draratec.torralin.home.ask.history.HistoryPopupHandler
-import com.draratec.torralin.home.ask.main.dialog.CameraClickListener
+import com.draratec.torralin.home.ask.history.HistoryMenuHandler
+import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
 import com.draratec.torralin.home.ask.main.dialog.ResendDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
@@ -100,12 +100,11 @@ import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
-import com.caldazo.chatview.JsResultCallback
+import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import app.model.AttachmentType
-import constant.ErrorCode
 import constant.InSiteMessageType
 import density.DensityUtils
 import dialog.DialogCancelCallback
@@ -115,28 +114,28 @@ import ext.StringExt
 import factory.DialogFactory
 import factory.HelperFactory
 import factory.ViewFactory
-import focus.FocusInputRunnable
-import input.CloseImageClickListener
-import input.CloseQuoteClickListener
-import input.EditAttachListener
+import app.runnables.FocusRunnable
+import app.askinput.SelectImageClearClickListener
+import app.askinput.QuoteClearClickListener
+import app.askinput.CursorRefreshAttachListener
 import input.EditFocusListener
 import input.EditTextWatcher
-import input.InputTypeClickListener
-import input.PhotoClickListener
+import app.askinput.VoiceInputClickListener
+import app.askinput.PictureClickListener
 import app.askinput.SendClickListener
-import input.SendLottieListener
+import app.askinput.SendAnimationEndListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
 import livedata.EventLiveData
 import prompt.MessageHintDiffCallback
 import prompt.PromptItemDelegate
-import runnable.RefreshTask
-import scan.FocusRunnableKind
+import tasks.EventRunnable
+import ui.callbacks.ViewStateCallback
 import scan.ScanEventHandler
 import scan.ScanResultHandler
 import scene.AskScene
-import scene.OcrResult
+import ocr.PhotoOcrResult
 import share.HideShareTitleTask
 import study.FragmentBindingsRunnable
 import timber.log.Timber
@@ -181,7 +180,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val inputHelper = lazy(ViewFactory(1))
     val shareHelper = lazy(HelperFactory(4))
 
-    val streamBuffer = StreamBuffer()
+    val streamBuffer = FakeStreamHelper()
 
     /**
      * Both login events reset the conversation ids and the chat. A starting login also stops the
@@ -215,23 +214,28 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
      * the fragment is being created.
      */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 0))
     val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
     val pdfLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PdfResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MockQuestionResultCallback(this))
     val historyLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val flashCardLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FlashCardResultCallback(this))
     val reportLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReportResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val feedbackLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+    val documentPickerLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent(), AskResultCallback(this, 0))
+    val ai_Settings get() = documentPickerLauncher
+    val galleryLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(this))
 
     val chatListener = object : ChatListCallback {
 
@@ -259,7 +263,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (errorCode == null || errorCode != 4) {
                 val showMessageList = ArrayList<ChatListMessage>()
                 if (oldMessage != null) {
-                    showMessageList.addAll(ChatMessageUtils.expandAttachments(oldMessage))
+                    showMessageList.addAll(AppUtils.expandAttachments(oldMessage))
                 }
                 if (newMessage != null) {
                     showMessageList.add(newMessage)
@@ -310,14 +314,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (sending && (sendMessage.scene == AskScene.MATH2.value || sendMessage.scene == AskScene.MATH3.value) &&
                 replyMessage.msgId > 0L
             ) {
-                mathExtra.element = AskExt.createMathExtra(false)
+                mathExtra.element = AskChatUtils.buildChatOptions(false)
             }
 
-            ChatMessageParser.expandMessage(replyMessage)
+            replyMessage.expandMessage()
 
             if (sending) {
                 viewModel.lastSendMessage?.msgId = replyMessage.msgId
-                ToastUtils.runOnMainThread(ReplySuccessTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+                ToastUtils.runOnMainThread(ActivityAwareRunnable(this@AskFragment, replyMessage, errorCode, mathExtra))
                 // Codes 0 and 200 both count as success. Only then is the reply cached and
                 // candidate questions prepared.
                 if (errorCode == 0 || errorCode == 200) {
@@ -363,8 +367,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                     )
                                 } else {
                                     askViewModel.candidateJob = askViewModel.launchCatch(
-                                        onError = CandidateErrorHandler(askViewModel, msgId, message),
-                                        block = CandidateLoadTask(msgId, askViewModel, null)
+                                        onError = AskErrorHandler(askViewModel, msgId, message),
+                                        block = { askViewModel.relatedQuestionsCoroutine(msgId) }
                                     )
                                 }
                             } else {
@@ -404,7 +408,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     )
                 }
             } else {
-                ToastUtils.runOnMainThread(ReplyFailTask(this@AskFragment, replyMessage, errorCode, mathExtra))
+                ToastUtils.runOnMainThread(RefreshMessageRunnable(this@AskFragment, replyMessage, errorCode, mathExtra))
             }
         }
 
@@ -437,14 +441,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         ) {
             // Events with a negative index or an empty message are dropped.
             if (eventIndex >= 0 && message.isNotEmpty()) {
-                ToastUtils.runOnMainThread(EventTask(this@AskFragment, eventIndex, eventCode, success, this))
+                ToastUtils.runOnMainThread(RefreshChatListRunnable(this@AskFragment, eventIndex, eventCode, success, this))
             }
         }
 
         override fun onRefresh() {
             // Blocks onMessageInserted until the next onMessageUpdated resets the flag.
             sending = true
-            ToastUtils.runOnMainThread(RefreshTask(5, this@AskFragment, this))
+            ToastUtils.runOnMainThread(EventRunnable(5, this@AskFragment, this))
         }
     }
 
@@ -466,8 +470,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         preMsgId: Long = 0L,
         questionId: Long? = null,
         isAIPrompt: Boolean = false,
-        gradeId: Int = 0,
-        subjectId: Int = 0,
+        checkboxCnt: Int = 0,
+        circleCnt: Int = 0,
     ) {
         if (!UserManager.isLoggedIn()) {
             // Typing the hourly developer password while logged out unlocks developer mode
@@ -523,7 +527,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (!QuotaManager.checkAccess(
                     activity,
                     message.scene,
-                    AskExt.isSuperAi(message, useSuperAi) || forceSuperAi,
+                    AskChatUtils.shouldDisplayAsFile(message, useSuperAi) || forceSuperAi,
                     viewModel.sceneFrom.xSceneId != null
                 )
             ) {
@@ -552,16 +556,16 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 }
                 // trimmed.second becomes the kept history. resendMessage subtracts trimmed.first
                 // from a row position, so it counts the rows dropped ahead of that row.
-                val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+                val trimmed = PromptHelper.removeDeletableMessages(viewModel.currentMessageList, binding.chatListView)
                 viewModel.currentMessageList.clear()
                 viewModel.currentMessageList.addAll(trimmed.second)
-                val callback = SendMessageCallback(
+                val callback = SendMessageAction(
                     this, message, action, retryPosition, ignoreSceneFrom, useSuperAi, forceSuperAi,
-                    preClassifyScene, preClassifyId, preMsgId, questionId, gradeId, subjectId, showLimitTip
+                    preClassifyScene, preClassifyId, preMsgId, questionId, checkboxCnt, circleCnt, showLimitTip
                 )
                 // The send completes asynchronously in SendMessageCallback, once the web view
                 // reports how many messages it holds.
-                binding.chatListView.evaluateJs("window.getMessageSize();", JsResultCallback(callback))
+                binding.chatListView.evaluateJs("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
             }
         }
     }
@@ -579,7 +583,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         pdfModel.isStopped = clearHistory
         pdfModel.job?.cancel()
         pdfModel.job = null
-        streamBuffer.stop(binding.chatListView)
+        streamBuffer.flushPending(binding.chatListView)
     }
 
     fun updateReplyMessage(
@@ -596,7 +600,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val noOpenImId = message.openImMsgId.isNullOrEmpty()
             // Only message types 0 and 12 show the error text. Other types with an error code fall
             // through to the normal update paths.
-            if (ErrorCode.isError(NumberExt.orZeroInt(errorCode)) && (message.type == 0 || message.type == 12)) {
+            if (AskChatUtils.isBlockedErrorCode(errorCode) && (message.type == 0 || message.type == 12)) {
                 if (noOpenImId) {
                     // 1016 and 1041 have their own text. Every other error, 1040 included, shows
                     // the generic text, and 1040 also gets the upgrade button.
@@ -615,7 +619,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 } else {
                     // Messages carrying an open IM id are updated through a coroutine task instead
                     // of directly.
-                    launchSafely(block = UpdateErrorTask(this, message, errorCode, null))
+                    launchSafely(block = { updateLastMessageErrorSuspend(message, errorCode) })
                 }
                 viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
             } else if (noOpenImId) {
@@ -631,7 +635,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     questionnaire = message.questionnaire
                 )
             } else {
-                launchSafely(block = UpdateMessageTask(this, message, finished, options, extras, null))
+                launchSafely(block = { updateLastMessageSuspend(message, finished, options, null) })
             }
         } else {
             Timber.tag("H5View").e("updateLastMessage error $message")
@@ -788,7 +792,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val handler = AskFragmentVisibilityAction(this, 2)
         showList.observe(this) { handler.invoke(it) }
 
-        binding.inputView.edit.post(FocusInputRunnable(this, 1))
+        binding.inputView.edit.post(FocusRunnable(this, 1))
         viewModel.loadingHistory = false
         hideShareTitle()
         return true
@@ -844,14 +848,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val result = MutableLiveData<Any?>()
         askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
         val job = askViewModel.launchCatch(
-            onError = EditEventHandler(result, 7),
+            onError = { EditResultCallback(result, 7).invoke(it) },
             block = UploadImageTask(uri, result, askViewModel, onProgress, null)
         )
         askViewModel.uploadJob = job
         // Completion and failure both report through result, and UploadResultHandler handles them
         // for this row position.
         job.invokeOnCompletion(ListCompletionHandler(result, 3))
-        val handler = UploadResultHandler(this, position)
+        val handler = SendAttachmentFileAction(this, position)
         result.observe(viewLifecycleOwner) { handler.invoke(it) }
     }
 
@@ -949,47 +953,47 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun initListener() {
         UserManager.loginListeners.add(userChangeListener)
 
-        binding.chatListView.setOnEventReport(DeepEventHandler(2))
-        binding.chatListView.setOnClickBannerLink(ChatActionHandler(0))
-        binding.chatListView.setOnClickPreImage(AskFragmentHandler(this, 0))
-        binding.chatListView.setOnRegenerateClick(AskFragmentHandler2(this, 0))
-        binding.chatListView.setOnMessageBodyClick(AskFragmentHandler3(this, 0))
-        binding.chatListView.setOnClickScholarshipTouch(AskFragmentVisibilityAction(this, 0))
-        binding.chatListView.setOnClickDeepLearningConcept(ConceptClickHandler(this, 1))
-        binding.chatListView.setOnMessageErrorIconClick(AskErrorHandler(this, 0))
-        binding.chatListView.setOnScrollReachTop(ScrollTopHandler(this, 3))
-        binding.chatListView.setOnClickScholarship(ScholarshipClickHandler(this))
-        binding.chatListView.setOnLikeClick(ChatClickHandler(this, 1))
-        binding.chatListView.setOnLongTapMsg(FocusRunnableKind(this, 3))
-        binding.chatListView.setOnCopyMessageClick(HistoryActionHandler(1))
-        binding.chatListView.setOnDisLikeClick(AskFragmentEventHandler(this, 1))
-        binding.chatListView.setOnUpdateMessageRenderFinish(AskRenderHandler(this, 1))
-        binding.chatListView.setOnMessageSelectChange(ScreenEventHandler(this, 4))
-        binding.chatListView.setOnSelectModeChange(HomeActionCallback(this, 1))
-        binding.chatListView.setOnShareImageExport(FlashCardResultHandler(this, 5))
-        binding.chatListView.setOnClickStudyExercisesOption(AskClickHandler(this, 0))
-        binding.chatListView.setOnClickStudyGradeSubjectOption(ActivityEventDispatcher(this, 5))
-        binding.chatListView.setOnClickStudyGradeSubjectDone(FragmentBindingsRunnable(this, 6))
+        binding.chatListView.onEventReport = { DeepEventHandler(2).invoke(it) }
+        binding.chatListView.onClickBannerLink = { ChatActionHandler(0).invoke(it) }
+        binding.chatListView.onClickPreImage = DualActionCallback(0, this)
+        binding.chatListView.onRegenerateClick = AskFragmentHandler3(0, this)
+        binding.chatListView.onMessageBodyClick = AskClickHandler2(this, 0)
+        binding.chatListView.onClickScholarshipTouch = AskAgentPagerCallback(this, 0)
+        binding.chatListView.onClickDeepLearningConcept = explainConceptCallback()
+        binding.chatListView.onMessageErrorIconClick = AskChatEventHandler(this, 0)
+        binding.chatListView.onScrollReachTop = { GoogleLoginAction(this, 3).invoke() }
+        binding.chatListView.onClickScholarship = ScholarshipClickHandler(this)
+        binding.chatListView.onLikeClick = ChatClickHandler(1, this)
+        binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
+        binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
+        binding.chatListView.onDisLikeClick = AskFragmentEventHandler(this, 1)
+        binding.chatListView.onUpdateMessageRenderFinish = { AskRenderHandler(this, 1).invoke(it) }
+        binding.chatListView.onMessageSelectChange = { ScreenEventHandler(this, 4).invoke(it) }
+        binding.chatListView.onSelectModeChange = { mode, message -> HomeActionCallback(this, 1).invoke(mode, message) }
+        binding.chatListView.onShareImageExport = { FlashCardResultHandler(this, 5).invoke(it) }
+        binding.chatListView.onClickStudyExercisesOption = AskClickHandler(this, 0)
+        binding.chatListView.onClickStudyGradeSubjectOption = { ActivityEventDispatcher(this, 5).invoke(it) }
+        binding.chatListView.onClickStudyGradeSubjectDone = { FragmentBindingsRunnable(this, 6).invoke(it) }
 
         val inputView = binding.inputView
         val inputBinding = inputView.binding
         inputBinding.sendCl.setOnClickListener(SendClickListener(inputView))
-        inputBinding.ivCloseQuote.setOnClickListener(CloseQuoteClickListener(inputView))
-        inputBinding.ivCloseImage.setOnClickListener(CloseImageClickListener(inputView))
-        inputBinding.ivPhoto.setOnClickListener(PhotoClickListener(inputView))
-        inputBinding.ivCamera.setOnClickListener(CameraClickListener(inputView, 1))
+        inputBinding.ivCloseQuote.setOnClickListener(QuoteClearClickListener(inputView))
+        inputBinding.ivCloseImage.setOnClickListener(SelectImageClearClickListener(inputView))
+        inputBinding.ivPhoto.setOnClickListener(PictureClickListener(inputView))
+        inputBinding.ivCamera.setOnClickListener(AskEntranceClickListener(inputView, 1))
         val inputViewModel = inputView.askViewModel
-        val hintHandler = UserStateHandler(inputView, 16)
-        inputViewModel.inputHint.observe(inputView) { hintHandler.invoke(it) }
+        val hintHandler = UiEventHandler(inputView, 16)
+        inputViewModel.loadingLiveData.observe(inputView) { hintHandler.invoke(it) }
 
-        shareBottomView.setNextClick(NextClickHandler(this, 6))
-        binding.shareMessageTitleView.setCloseClick(AskCloseHandler(this, 0))
-        binding.shareMessageTitleView.setSelectAll(AskSelectHandler(this, 0))
-        binding.chatListView.setOnClickDeepLearningVideo(VideoClickHandler(3))
-        binding.chatListView.setOnClickDeepLearningSimilar(AskSimilarHandler(this, 0))
-        binding.chatListView.setOnClickDeepLearningBtn(ChatClickHandler(this, 0))
-        binding.inputView.setCamera(AgentCameraHandler(this, 1))
-        binding.inputView.setPicture(EditPictureHandler(this, 3))
+        shareBottomView.setNextClick { UiActionHandler(this, 6).invoke(it) }
+        binding.shareMessageTitleView.setCloseClick { AskFragmentHandler2(this, 0).invoke(it) }
+        binding.shareMessageTitleView.setSelectAll { AskDialogHandler(this, 0).invoke(it) }
+        binding.chatListView.onClickDeepLearningVideo = { VideoClickHandler(3).invoke(it) }
+        binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
+        binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
+        binding.inputView.camera = { AgentCameraHandler(this, 1).invoke() }
+        binding.inputView.picture = { AccountEditEventAction(this, 3).invoke() }
     }
 
     override fun initView() {
@@ -1003,19 +1007,19 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (sdkInt == 26 || sdkInt == 27) {
             inputBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        inputBinding.sendLottie.addAnimatorListener(SendLottieListener(inputView))
+        inputBinding.sendLottie.addAnimatorListener(SendAnimationEndListener(inputView))
         inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView, 1))
         inputBinding.edit.requestFocus()
-        inputBinding.edit.addOnAttachStateChangeListener(EditAttachListener(inputView))
+        inputBinding.edit.addOnAttachStateChangeListener(CursorRefreshAttachListener(inputView))
         inputBinding.edit.onFocusChangeListener = EditFocusListener(this, inputView)
         inputBinding.edit.addTextChangedListener(EditTextWatcher(askViewModel, inputView))
-        inputBinding.inputTypeIv.setOnClickListener(InputTypeClickListener(inputView))
+        inputBinding.inputTypeIv.setOnClickListener(VoiceInputClickListener(inputView))
         val voiceHandler = VoiceStateHandler(inputView, 12)
         askVoiceViewModel.voiceState.observe(inputView) { voiceHandler.invoke(it) }
         inputView.askViewModel = askViewModel
         inputView.fragment = this
 
-        AskExt.setOnSingleClick(binding.gpt4ToggleView, GptToggleClickHandler(this, 4))
+        AskChatUtils.setOnSingleClick(binding.gpt4ToggleView) { DispatchingCallback(this, 4).invoke(it) }
 
         viewModel.fromVoice = false
         loadingDialog = LoadingDialog(requireActivity())
@@ -1027,7 +1031,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         dialog.onConfirm = ConfigCallback(1)
         (advanceLearningDialog.value as AdvanceLearningDialog).onCancel = DialogCancelCallback(4)
 
-        val delegate = PromptItemDelegate(InboxPromptHandler(this, 1))
+        val delegate = PromptItemDelegate(InboxCallback(this, 1))
         promptAdapter.register(MessageHint::class.java, delegate)
         binding.promptRv.apply {
             adapter = promptAdapter
@@ -1039,64 +1043,60 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun LifecycleOwner.initViewObserver() {
         val fragment = this@AskFragment
 
-        val cropResultHandler = AskCloseHandler(fragment, 1)
+        val cropResultHandler = AskFragmentHandler2(fragment, 1)
         cropViewModel.cropResult.observe(this) { cropResultHandler.invoke(it) }
-        val cropErrorHandler = AskErrorHandler(fragment, 1)
+        val cropErrorHandler = AskChatEventHandler(fragment, 1)
         cropViewModel.cropError.observe(this) { cropErrorHandler.invoke(it) }
 
-        val candidateHandler = ListEventHandler(fragment, 4)
+        val candidateHandler = ListActionLambda(fragment, 4)
         viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
 
-        val pdfOpenHandler = AskRenderHandler(fragment, 0)
-        smartPdfViewModel.openPdfEvent.observe(this) { pdfOpenHandler.invoke(it) }
-        val pdfKeyHandler = AskObserverHandler(fragment, 1)
-        smartPdfViewModel.pdfMessageKey.observe(this) { pdfKeyHandler.invoke(it) }
-        val pdfMessagesHandler = AskUpdateHandler(fragment, 0)
-        smartPdfViewModel.pdfMessages.observe(this) { pdfMessagesHandler.invoke(it) }
+        val pdfStatusHandler = AskFragmentHandler(fragment, 1)
+        smartPdfViewModel.fileStatus.observe(this) { pdfStatusHandler.invoke(it) }
 
-        val sendStateHandler = AskStateHandler(fragment, 1)
+        val sendStateHandler = AskToolSelectHandler(fragment, 1)
         viewModel.sendState.observe(this) { sendStateHandler.invoke(it) }
 
-        val configHandler = AskConfigHandler(fragment, 0)
+        val configHandler = AskQuavaRoLambda(0, fragment)
         ConfigManager.configLiveData.observe(this) { configHandler.invoke(it) }
-        AuthManager.observeVipState(this, AskAuthHandler(fragment, 0))
-        UserManager.observeUser(this, AskUserHandler(fragment, 0))
+        AuthManager.observeVipState(this) { AskQuotaToggleLambda(0, fragment).invoke(it) }
+        UserManager.observeUser(this) { AskObserverLambda(0, fragment).invoke(it, null) }
 
         val conversationHandler = AskSelectHandler(fragment, 1)
         viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
-        val shareHandler = InviteEventHandler(fragment, 3)
-        viewModel.shareEvent.observe(this) { shareHandler.invoke(it) }
+        val shareHandler = InviteActionHandler(fragment, 3)
+        viewModel.flashCardEvent.observe(this) { shareHandler.invoke(it) }
         val tipHandler = AskSimilarHandler(fragment, 1)
         viewModel.tipEvent.observe(this) { tipHandler.invoke(it) }
-        val deleteHandler = UserStateHandler(fragment, 6)
-        viewModel.deleteEvent.observe(this) { deleteHandler.invoke(it) }
+        val deleteHandler = UiEventHandler(fragment, 6)
+        viewModel.errorEvent.observe(this) { deleteHandler.invoke(it) }
         val historyHandler = AskFragmentEventHandler(fragment, 0)
         viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
 
-        val progressHandler = EditEventHandler(fragment, 6)
+        val progressHandler = EditResultCallback(fragment, 6)
         advanceLearningViewModel.progress.observe(this) { progressHandler.invoke(it) }
 
-        val promptHandler = AskFragmentHandler2(fragment, 1)
+        val promptHandler = AskHintsHandler(fragment, 1)
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
-        val chatEventHandler = AskFragmentHandler3(fragment, 1)
-        viewModel.chatEvent.observe(this) { chatEventHandler.invoke(it) }
+        val chatEventHandler = AskFragmentHandler3(1, fragment)
+        viewModel.videosLiveData.observe(this) { chatEventHandler.invoke(it) }
         val diamondHandler = AskFragmentVisibilityAction(fragment, 1)
         viewModel.diamondEvent.observe(this) { diamondHandler.invoke(it) }
-        val networkErrorHandler = ProfileEventHandler(fragment, 3)
-        viewModel.networkErrorEvent.observe(this) { networkErrorHandler.invoke(it) }
+        val networkErrorHandler = ResultCallback(fragment, 3)
+        viewModel.selectPdfEvent.observe(this) { networkErrorHandler.invoke(it) }
 
         val userInfoHandler = ScanEventHandler(fragment, 2)
         UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
 
-        val refreshHandler = AskObserverHandler(fragment, 2)
+        val refreshHandler = AskQuavaRoLambda(1, fragment)
         homeViewModel.refreshEvent.observe(this) { refreshHandler.invoke(it) }
-        val tabHandler = AskUpdateHandler(fragment, 1)
-        homeViewModel.tabChange.observe(this) { tabHandler.invoke(it) }
-        val sideBarHandler = AskStateHandler(fragment, 2)
-        homeViewModel.sideBarEvent.observe(this) { sideBarHandler.invoke(it) }
+        val tabHandler = AskAgentPagerCallback(fragment, 1)
+        homeViewModel.tabSelection.observe(this) { tabHandler.invoke(it) }
+        val sideBarHandler = AskToolSelectHandler(fragment, 2)
+        homeViewModel.navigateEvent.observe(this) { sideBarHandler.invoke(it) }
         val shareIdHandler = AskConfigHandler(fragment, 1)
         homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
-        val toggleHandler = AskAuthHandler(fragment, 1)
+        val toggleHandler = AskQuotaToggleLambda(1, fragment)
         homeViewModel.superAiToggle.observe(this) { toggleHandler.invoke(it) }
 
         val ocrHandler = ScanResultHandler(fragment, 3)
@@ -1110,23 +1110,23 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val needStream = SPUtils.getInstance("").getBoolean(scene + "_stream", true)
         if ((homeViewModel.shareConversationId.value ?: 0L) <= 0L &&
             homeViewModel.apQuestionParam == null &&
-            homeViewModel.ocrResult.value == null &&
+            homeViewModel.dialogEvent.value == null &&
             needStream
         ) {
             SPUtils.getInstance("").put(scene + "_stream", false)
             val owner = viewLifecycleOwner
             val chatListView = binding.chatListView
-            val onEach = FlashCardSetHandler(this, 2)
-            val onFinish = StreamFinishHandler(this, 5)
+            val onEach = FlashCardSetTaskAction(this, 2)
+            val onFinish = ActionLambda(this, 5)
             val buffer = streamBuffer
             // Resets the buffer and cancels any earlier stream job, so two intros never feed the
             // same view.
-            buffer.pending.clear()
-            buffer.current = null
-            buffer.job?.cancel()
-            buffer.job = null
-            buffer.job = owner.launchSafely(
-                block = StreamMessagesTask(onEach, buffer, chatListMessages, onFinish, chatListView, null)
+            buffer.remainingMsg.clear()
+            buffer.pendingMessage = null
+            buffer.streamJob?.cancel()
+            buffer.streamJob = null
+            buffer.streamJob = owner.launchSafely(
+                block = { appendMessagesCoroutine(buffer, { onEach() }, chatListMessages, { onFinish() }, chatListView) }
             )
             // The streaming path returns here. The steps below (messagesLoaded, scholarship info,
             // pending OCR or AP work, share reset) are not run on this path.
@@ -1240,7 +1240,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         }
 
         if (message.attachmentType == "image") {
-            if (DensityUtils.isImageScene(message.scene)) {
+            if (AskChatUtils.isImageScene(message.scene)) {
                 // In an image scene the upload is skipped when the super-AI toggle is on.
                 // Otherwise the image is uploaded first, and the handler runs once with the
                 // result.
@@ -1248,7 +1248,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     handler(message, false)
                 } else {
                     val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                    result.observe(this, OnceObserver(ImageUploadCallback(message, handler), result))
+                    result.observe(this, OnceObserver(ContentUpdateObserver(message, handler), result))
                 }
             } else {
                 val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
@@ -1272,10 +1272,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val askViewModel = viewModel
                 val result = EventLiveData<Any?>()
                 askViewModel.launchCatch(
-                    onError = FocusRunnableKind(askViewModel, 4),
-                    block = ShortcutLoadTask(result, askViewModel, null)
+                    onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
+                    block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
-                val popupHandler = HistoryPopupHandler(1, view, this)
+                val popupHandler = HistoryMenuHandler(1, view, this)
                 result.observe(this) { popupHandler.invoke(it) }
             }
             return
@@ -1431,7 +1431,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.addMessages(updatedList, 0, false)
     }
 
-    fun handleOcrResult(data: OcrResult?, cropOnly: Boolean) {
+    fun handleOcrResult(data: PhotoOcrResult?, cropOnly: Boolean) {
         if (data == null) {
             return
         }
@@ -1439,8 +1439,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // conversation.
         val messageHandled = checkInSiteMessages()
         val sendToBackend = data.sendDirectly
-        val ocrScene = data.scene
-        var prompt = data.text
+        val ocrScene = data.ocrType
+        var prompt = data.content
 
         // A direct send skips every check below and always passes false for createQuestion through
         // this path.
@@ -1448,34 +1448,33 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             viewModel.sceneFrom.reset()
             viewModel.sceneFrom.xScene = ocrScene.value
             val openSuperAi = binding.gpt4ToggleView.getToggle()
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             launchSafely(
-                block = SendOcrQuestionTask(
-                    this, data.createQuestion, data.text, openSuperAi, null, false, !messageHandled, "", 0, 0, 0, null
-                )
+                block = { AutoFillContentCoroutine(
+                    this@AskFragment, data.mockProvideQuestion, data.content, openSuperAi, null, false, !messageHandled, "", 0, 0, 0
+                ).fillContent() }
             )
             return
         }
 
-        val ocr = data.mathResult
+        val ocr = data.mathOrcResult
         val sceneId = NumberExt.orZero(ocr?.id)
         // Everything after this point treats the result as consumed. Each exit clears ocrResult so
         // updateLastMessageIfNeeded does not handle it again.
-        data.consumed = true
         val sceneFrom = viewModel.sceneFrom
         sceneFrom.reset()
         sceneFrom.xSource = "ocr"
         sceneFrom.xSceneId = sceneId
         sceneFrom.xScene = ocrScene.value
-        if (data.createQuestion) {
+        if (data.mockProvideQuestion) {
             viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.getToggle())
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
         if (ocrScene.value == AskScene.FLASHCARD.value) {
             if (!viewModel.checkBlocked(false)) {
-                val sendMessage = ChatListMessage(content = data.text, isMine = true)
+                val sendMessage = ChatListMessage(content = data.content, isMine = true)
                 val isRunning = viewModel.isSending()
                 // The conversation is cleared only when no flash card was just shown by
                 // checkInSiteMessages.
@@ -1495,11 +1494,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     )
                 )
             }
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
-        val imagePath = data.imagePath
+        val imagePath = data.path
         // The scan counts as failed only when there is neither text nor an image path.
         if ((prompt ?: "").isBlank() && imagePath.isNullOrEmpty()) {
             OcrStat.report(
@@ -1510,12 +1509,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 OcrStat.Result.OCR_FAIL.value
             )
             showToast(getString(StringsR.string.main_scan_recognize_failed), 0)
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
 
-        val isImage = data.isImage
-        if (data.showSuperAiHelping) {
+        val isImage = data.useVision
+        if (data.experience) {
             viewModel.addTipMessage(
                 getString(StringsR.string.super_ai_helping) + ", [" + getString(StringsR.string.ask_learn_more) +
                     "](draratec://quavaro/UpgradeRights?source=5)"
@@ -1538,7 +1537,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // A crop sends its question, or a default "solve this" prompt when blank. An image scan
         // sends its path as text. Otherwise the recognised text is sent.
         if (cropOnly) {
-            var cropQuestion = data.question
+            var cropQuestion = data.inputText
             if (cropQuestion.isBlank()) {
                 cropQuestion = getString(StringsR.string.ask_solve_this_question)
             }
@@ -1549,9 +1548,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             question = prompt ?: ""
         }
         val attachment: Attachment? = if (cropOnly) {
-            Attachment(imagePath ?: "", AttachmentType.OCR.value, ocrText = data.text)
+            Attachment(imagePath ?: "", AttachmentType.OCR.value, content = data.content)
         } else if (isImage) {
-            Attachment(data.imageUrl ?: "", AttachmentType.IMAGE.value, localPath = data.imagePath)
+            Attachment(data.accessUrl ?: "", AttachmentType.IMAGE.value, url = data.path)
         } else {
             null
         }
@@ -1559,14 +1558,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // card was just shown.
         val newConversation = !messageHandled && !cropOnly
 
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         launchSafely(
-            block = SendOcrQuestionTask(
-                this, false, question, data.superAiEnabled, attachment, data.isImage, newConversation,
-                data.preClassifyScene, data.preClassifyId, data.subjectId, data.gradeId, null
-            )
+            block = { AutoFillContentCoroutine(
+                this@AskFragment, false, question, data.isGpt4, attachment, data.useVision, newConversation,
+                data.preClassifyScene, data.classifyId, data.checkbox, data.circle
+            ).fillContent() }
         )
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         if (ocrScene.value == AskScene.TRANSLATE.value) {
             viewModel.conversationType = AskScene.TRANSLATE.value
         }
@@ -1638,11 +1637,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     // The flag is cleared before the task starts, so the conversation is created
                     // once.
                     homeViewModel.apQuestionParam?.createConversation = false
-                    launchSafely(block = CreateConversationTask(this, null))
+                    launchSafely(block = { createApConversation() })
                     return
                 }
             }
-            val ocrResult = homeViewModel.ocrResult.value
+            val ocrResult = homeViewModel.dialogEvent.value
             if (ocrResult == null) {
                 checkInSiteMessages()
                 return
@@ -1701,7 +1700,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 if (!QuotaManager.checkAccess(
                         requireActivity(),
                         message.scene,
-                        AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
                         viewModel.sceneFrom.xSceneId != null
                     )
                 ) {
@@ -1715,7 +1714,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // original message, whose scene was changed above.
                 withImageAttachment(
                     message.copy(question = StringExt.decode(message.question)),
-                    RegenerateCallback(this, message)
+                    AskRegenerateCallback(this, message)
                 )
                 val map = LinkedHashMap<String, String>()
                 map["class"] = MessageMenuType.REGENERATE.value
@@ -1743,7 +1742,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (!QuotaManager.checkAccess(
                 requireActivity(),
                 message.scene,
-                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
                 viewModel.sceneFrom.xSceneId != null
             )
         ) {
@@ -1756,7 +1755,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // State 4 regenerates in place, with the row position shifted by the rows the trim
         // removed. Any other state asks first through ResendDialog.
         if (state == 4) {
-            val trimmed = ChatManager.trimMessages(viewModel.currentMessageList, binding.chatListView)
+            val trimmed = PromptHelper.removeDeletableMessages(viewModel.currentMessageList, binding.chatListView)
             viewModel.currentMessageList.clear()
             viewModel.currentMessageList.addAll(trimmed.second)
             val resendMessage = message.copy(
@@ -1769,13 +1768,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 AskAction.REGENERATE,
                 chatListener,
                 position - trimmed.first,
-                AskExt.isSuperAi(message, binding.gpt4ToggleView.getToggle()),
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
                 false
             )
         } else {
             val dialog = ResendDialog()
             dialog.message = message
-            dialog.onResend = ResendCallback(message, this, position)
+            dialog.onResend = ResendMessageAction(message, this, position)
             dialog.show(childFragmentManager, dialog.logTag)
         }
     }
