@@ -5,8 +5,8 @@ import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFinsihMockBinding
-import utils.FragmentViewBindings
-import windows.setWindowBackground
+import util.FragmentViewBindings
+import decor.setWindowBackground
 
 class FinishMockDialog(private val authCallback: UiActionHandler) :
     BottomDialogFragment() {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
-import util.AppContextHolder
+import appcontext.AppContextHolder
 import util.VersionInfo
 import bundle.BundleBuilder
 import com.draratec.torralin.common.R

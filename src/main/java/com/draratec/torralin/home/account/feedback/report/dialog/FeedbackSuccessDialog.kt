@@ -2,13 +2,13 @@ package com.draratec.torralin.home.account.feedback.report.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import base.FragmentViewBindings
+import util.FragmentViewBindings
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFeedbackSuccessBinding
 import app.ui2.AppUtils
-import views.setWindowBackground
+import decor.setWindowBackground
 
 class FeedbackSuccessDialog : BaseDialogFragment() {
 
