@@ -1,8 +1,8 @@
 package com.caldazo.feedback
 
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.google.gson.reflect.TypeToken
@@ -35,11 +35,7 @@ class FeedbackListInterface(private val h5View: FeedbackListView) {
             AppLogger.error("JsonError: $message", it)
         }.getOrNull() ?: run {
             // Called for unparseable messages, which are then dropped.
-            b_2.f(
-                "event parse error, please check! ",
-                text,
-                h5View.javaClass.simpleName
-            )
+            Log.e(h5View.javaClass.simpleName, "event parse error, please check! $text")
             return
         }
 

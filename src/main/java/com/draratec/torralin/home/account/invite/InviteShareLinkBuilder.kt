@@ -2,42 +2,30 @@ package com.draratec.torralin.home.account.invite
 
 import android.net.Uri
 import appcontext.AppContextHolder
-import dynamiclink.AndroidParameters
-import app.dynamiclink.DynamicLinkBuilder
-import dynamiclink.SocialParameters
-import dynamiclink.UtmParameters
-import dynamiclink.iosParameters
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
- * Applied to a DynamicLinkBuilder. Writes all values into its one parameters bundle; putAll
- * replaces keys already present, so a later bundle wins on any key clash.
+ * Applied to a DynamicLink.Builder: the invite uri, the Android package with minimum version 11,
+ * the iOS parameters, the invite text as the social description and the utm source.
  */
 internal class InviteShareLinkBuilder(
     private val uri: Uri,
     private val inviteCode: String,
     private val utmSource: String
-) : (DynamicLinkBuilder) -> Unit {
+) : (DynamicLink.Builder) -> Unit {
 
-    override fun invoke(builder: DynamicLinkBuilder) {
-        builder.parameters.apply {
-            putParcelable("link", uri)
-            builder.applyDefaults()
-            putAll(
-                AndroidParameters(AppContextHolder.getContext().packageName).bundle.apply {
-                    putInt("amv", 11)
-                }
+    override fun invoke(builder: DynamicLink.Builder) {
+        val packageName = AppContextHolder.getContext().packageName
+        builder.apply {
+            setLink(uri)
+            setDomainUriPrefix("https://invite.example")
+            setAndroidParameters(DynamicLink.AndroidParameters.Builder(packageName).setMinimumVersion(11).build())
+            setIosParameters(DynamicLink.IosParameters.Builder(packageName).also(IosParametersSetter).build())
+            // The invite text travels as the social description.
+            setSocialMetaTagParameters(
+                DynamicLink.SocialMetaTagParameters.Builder().setTitle("").setDescription(inviteCode).build()
             )
-            builder.iosParameters(IosParametersSetter.instance)
-            putAll(
-                SocialParameters().bundle.apply {
-                    putString("st", "")
-                    // The invite code travels in the social parameters bundle under "sd".
-                    putString("sd", inviteCode)
-                }
-            )
-            putAll(UtmParameters().bundle.apply {
-                putString("utm_source", utmSource)
-            })
+            setGoogleAnalyticsParameters(DynamicLink.GoogleAnalyticsParameters.Builder().setSource(utmSource).build())
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.draratec.torralin.home.account.invite
 
 import android.net.Uri
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import listener.ContinuationFailureListener
+import kotlin.coroutines.resume
 import app.livedata.SingleEventLiveData
 import appcontext.AppContextHolder
-import utils.DynamicLinksProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,12 +36,13 @@ suspend fun shareDelayCoroutine(
             // first, the wait is cancelled.
             val link: String? = suspendCancellableCoroutine { continuation ->
                 val rawLink: Uri = Uri.parse("https://share.example?code=$code")
-                L6.g_2.b(
-                    DynamicLinksProvider.instance(),
-                    InviteShareLinkBuilder(rawLink, shareText, source),
-                )
+                val builder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .also(InviteShareLinkBuilder(rawLink, shareText, source))
+                builder.buildShortDynamicLink()
                     .addOnSuccessListener(ShareLinkCallback(continuation, 0)::invoke)
-                    .addOnFailureListener(ContinuationFailureListener(continuation))
+                    // Where the link service can't be reached, the long link the builder makes is
+                    // shared instead.
+                    .addOnFailureListener { continuation.resume(builder.buildDynamicLink().uri.toString()) }
             }
             if (link == null || link.length == 0) {
                 shareShortLinkEvent.sendValue(null)
