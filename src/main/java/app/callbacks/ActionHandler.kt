@@ -138,13 +138,13 @@ class ActionHandler(
                     (state == null || state != RecordState.FINISH_TO_SEND.value)
                 ) {
                     activity.binding.micIv.setImageResource(drawable.ic_mic_disable)
-                    setGone(activity.binding.voiceAmplitudeView)
-                    setVisible(activity.binding.micVoiceLottie)
+                    activity.binding.voiceAmplitudeView.setGone()
+                    activity.binding.micVoiceLottie.setVisible()
                     activity.binding.micVoiceLottie.f()
                 } else {
                     activity.binding.micIv.setImageResource(drawable.ic_mic)
-                    setVisible(activity.binding.voiceAmplitudeView)
-                    setGone(activity.binding.micVoiceLottie)
+                    activity.binding.voiceAmplitudeView.setVisible()
+                    activity.binding.micVoiceLottie.setGone()
                 }
                 // The status button is disabled only while START_SPEAKING. Null leaves it enabled.
                 activity.binding.voiceStatusIv.isEnabled = (
@@ -168,18 +168,18 @@ class ActionHandler(
                                     // Cards replace the Lottie and circle only when the list is
                                     // non-empty. Otherwise the responding animation stays visible.
                                     if (activity.viewModel.cards.value?.isNotEmpty() == true) {
-                                        setVisible(activity.binding.cardPageView)
-                                        setGone(activity.binding.lottie)
-                                        setGone(activity.binding.voiceCircleView)
+                                        activity.binding.cardPageView.setVisible()
+                                        activity.binding.lottie.setGone()
+                                        activity.binding.voiceCircleView.setGone()
                                         activity.binding.cardPageView.setCards(
                                             activity.viewModel.cards.value ?: emptyList()
                                         )
                                     }
-                                    setVisible(activity.binding.conceptView)
+                                    activity.binding.conceptView.setVisible()
                                     activity.binding.conceptView.setConcepts(
                                         activity.viewModel.concepts.value ?: emptyList()
                                     )
-                                    setVisible(activity.binding.contentTv)
+                                    activity.binding.contentTv.setVisible()
                                 }
                             } else {
                                 activity.binding.voiceStatusIv.setImageResource(drawable.ic_vchat_pause)
@@ -223,11 +223,11 @@ class ActionHandler(
                     }
                     activity.binding.conceptView.setHasScrolling(false)
                     activity.binding.cardPageView.setHasScrolling(false)
-                    setVisible(activity.binding.voiceCircleView)
-                    setVisible(activity.binding.lottie)
-                    setGone(activity.binding.cardPageView)
-                    setGone(activity.binding.conceptView)
-                    setGone(activity.binding.contentTv)
+                    activity.binding.voiceCircleView.setVisible()
+                    activity.binding.lottie.setVisible()
+                    activity.binding.cardPageView.setGone()
+                    activity.binding.conceptView.setGone()
+                    activity.binding.contentTv.setGone()
                     // Stop any response still in progress
                     val viewModel = activity.viewModel
                     // The job is nulled after cancelling so later checks on respondingJob do not

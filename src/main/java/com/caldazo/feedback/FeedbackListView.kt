@@ -3,6 +3,8 @@ package com.caldazo.feedback
 import android.content.Context
 import android.util.AttributeSet
 import com.caldazo.base.H5View
+import com.caldazo.base.toJson
+import com.caldazo.chatview.entity.ChatFeedback
 
 /**
  * Class: [FeedbackListView]
@@ -32,5 +34,20 @@ class FeedbackListView : H5View {
 
     var onImageClick: ((imageUrl: FeedbackListEvent) -> Unit) = {
 
+    }
+
+    /** Image taps hand on every picture of the tapped feedback and the tapped picture's index. */
+    fun setOnImageClick(action: (images: List<String>, position: Int) -> Unit) {
+        onImageClick = { action(it.imagePics.orEmpty(), it.imageIndex) }
+    }
+
+    /** Appends one loaded page of feedback to the web list. */
+    fun refreshData(list: List<ChatFeedback>) {
+        evaluateJsWhenReady("window.feedbacklist.refreshData(${list.toJson()});", null)
+    }
+
+    /** Tells the web list that no further page follows. */
+    fun noMoreData() {
+        evaluateJsWhenReady("window.feedbacklist.noMoreData();", null)
     }
 }

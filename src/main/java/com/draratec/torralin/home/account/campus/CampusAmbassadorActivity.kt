@@ -14,7 +14,7 @@ class CampusAmbassadorActivity : BaseBindingActivity<ActivityCollegeAmbassadorBi
 
   override fun initView() {
     binding.backIv.setOnClickListener(
-      object : DebouncedClickListener(duration = 200L) {
+      object : DebouncedClickListener(200L) {
         override fun onDebouncedClick(v: View) {
           finish()
         }

@@ -50,14 +50,14 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
     override fun initListener() {
         super.initListener()
         binding.backIv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     finish()
                 }
             }
         )
         binding.checkIv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     // Toggles the flag; a null value counts as false, so the first tap sets it
                     // true.
@@ -66,7 +66,7 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
             }
         )
         binding.confirmTv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     // Deletion starts only from the dialog's confirm callback, never directly from
                     // this tap.

@@ -138,7 +138,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             }
 
         })
-        binding.tvShowCombo.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.tvShowCombo.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 binding.viewApCombo.setComboCount(comboCount)
                 binding.viewApCombo.setServerComboNewPrFlag(true)
@@ -177,21 +177,21 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             }
 
         })
-        binding.apMusicCl.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.apMusicCl.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = ApMusicDialog()
                 dialog.show(supportFragmentManager, dialog.logTag)
             }
         })
 
-        binding.backIv.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.backIv.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 finish()
             }
 
         })
         binding.eeaSwitch.setOnCheckedChangeListener(EeaCheckListener())
-        binding.setGdprDeviceCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.setGdprDeviceCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
@@ -202,7 +202,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.resetGdpr.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetGdpr.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AdRepository.consentInformation.reset()
                 showToast("GDPR has reset", 0)
@@ -214,7 +214,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         binding.auditSwitch.isChecked = DeveloperConfig.auditMode
         binding.auditSwitch.setOnCheckedChangeListener(AuditCheckListener())
 
-        binding.openAdInspectCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.openAdInspectCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val testDeviceId = DeveloperConfig.adTestDeviceId
                 if (!testDeviceId.isNullOrEmpty()) {
@@ -240,7 +240,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.addAdTestDevice.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.addAdTestDevice.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
@@ -251,7 +251,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.releaseCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.releaseCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
@@ -270,7 +270,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         binding.skipLoginGuideSwitch.isChecked = DeveloperConfig.skipLoginGuide2
         binding.skipLoginGuideSwitch.setOnCheckedChangeListener(SkipLoginGuideCheckListener())
 
-        binding.resetSuperai.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetSuperai.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AppSettings.ocrSuperAIUpgradeVersionCode = 0
                 AppSettings.ocrSuperAITryVersionCode = 0
@@ -279,7 +279,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.resetInterAd.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetInterAd.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 ConfigManager.interalAdMaxPreDay = 0
                 ConfigManager.interalAdShowTime = 0
@@ -288,7 +288,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.resetVoiceTips.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetVoiceTips.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AppSettings.showAskVoiceTip = true
                 showToast("Rest Successful", 0)
@@ -296,7 +296,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.superaiPack.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.superaiPack.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = SuperAIPackDialog()
                 dialog.show(supportFragmentManager, dialog.logTag)
@@ -304,7 +304,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.urlCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.urlCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 dialog.onConfirm = {
@@ -325,7 +325,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         })
 
         // Resets the interstitial counters and the banned and current ad group state in one step.
-        binding.interAdCl.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.interAdCl.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 ConfigManager.interalAdShowTime = 0
                 ConfigManager.interalAdMaxPreDay = 0

@@ -8,7 +8,7 @@ class FeedbackListResultCallback (private val activity: FeedbackListActivity) : 
     override fun onResult(result: LaunchResult) {
         // Only RESULT_OK reloads the web list. A cancelled report leaves the list as it was.
         if (result.resultCode == Activity.RESULT_OK) {
-            activity.binding.feedbackList.evaluateJs("window.feedbacklist.manualRefresh();", null)
+            activity.binding.feedbackList.evaluateJsWhenReady("window.feedbacklist.manualRefresh();", null)
         }
     }
 }

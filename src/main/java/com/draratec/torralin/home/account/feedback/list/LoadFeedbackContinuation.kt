@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.account.feedback.list
 
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
@@ -30,4 +31,15 @@ internal suspend fun FeedbackListViewModel.loadFeedbackPage(pageNo: Int) {
         )
     }
     feedbackPages.sendValue(combine to isLastPage)
+}
+
+/**
+ * Loads page [pageNo] for the web list, which asks for each page itself. A failed request is
+ * posted to errorState.
+ */
+fun FeedbackListViewModel.loadFeedback(pageNo: Int) {
+    page = pageNo
+    launchOnLifecycleScope(error = { errorState.value = it }) {
+        loadFeedbackPage(pageNo)
+    }
 }
