@@ -6,9 +6,10 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 
 public final class DeleteAccountViewModel extends BaseViewModel {
     /**
-     * Both start FALSE: nothing is deleting or reported at creation.
+     * Starts FALSE: the deletion is not confirmed at creation.
      */
     public final MutableLiveData<Boolean> isDeleting = new MutableLiveData<>(Boolean.FALSE);
 
-    public final b8.b_2<Boolean> deleteEvent = new b8.b_2<>(Boolean.FALSE);
+    /** Sent once the server has deleted the account; no value before that, so opening the screen reports nothing. */
+    public final MutableLiveData<Boolean> deleteEvent = new MutableLiveData<>();
 }

@@ -15,7 +15,7 @@ public final class FeedbackListViewModel extends BaseViewModel {
      */
     public int page = 1;
     public final int pageSize = 20;
-    public final b8.b_2<Pair<List<ChatFeedback>, Boolean>> feedbackPages = new b8.b_2<>();
+    public final MutableLiveData<Pair<List<ChatFeedback>, Boolean>> feedbackPages = new MutableLiveData<>();
     /**
      * Starts null, meaning no error yet.
      */
