@@ -1,6 +1,8 @@
 package com.draratec.torralin.home.account.edit
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
@@ -15,8 +17,6 @@ import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.strings.R
-import launcher.IntentLauncher
-import app.contract.DirectIntentContract
 import app.callbacks.ActionHandler
 import app.actions.SwitchFunction1
 import ui.callbacks.ActivityCallback
@@ -39,12 +39,12 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val avatarPickerLauncher: IntentLauncher<Intent> = registerForActivityResult(
-        DirectIntentContract(),
-        SchoolResultListener(this))
-    val imageCropLauncher: IntentLauncher<Intent> = registerForActivityResult(
-        DirectIntentContract(),
-        SubjectResultListener(this))
+    val avatarPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SchoolResultListener(this, 0))
+    val imageCropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SubjectResultListener(this, 0))
 
     /**
      * Recomputes save-button visibility. An out-of-range GPA hides the button even when other

@@ -8,16 +8,16 @@ import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.flyjingfish.openimagelib.BaseInnerFragment
 
-class SchoolResultListener(
+class SchoolResultListener<O>(
     @JvmField val receiver: Any?,
     @JvmField val id: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
 
     /**
      * Id 0 expects an ActivityResult from the school picker; any other id expects a Map forwarded
      * to the fragment's pending callbacks.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (id) {
             0 -> {
                 val activityResult = result as ActivityResult

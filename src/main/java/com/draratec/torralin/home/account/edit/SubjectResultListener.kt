@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.account.edit
 
 import android.os.Build
+import android.net.Uri
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -10,18 +11,17 @@ import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.splash.welcome.step.Subject
 import compat.ActivityResultHandler
-import serialdescriptor.Lists
 
-class SubjectResultListener(
+class SubjectResultListener<O>(
     @JvmField val receiver: BaseViewModelActivity<*, *>,
     @JvmField val id: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
 
     /**
      * The receiver must be EditProfileActivity for id 0 and FeedbackReportActivity otherwise; the
      * casts throw on any other activity.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (id) {
             0 -> {
                 val activityResult = result as ActivityResult
@@ -56,7 +56,7 @@ class SubjectResultListener(
             else -> {
                 // The result must be a List, or the cast throws.
                 val list = result as List<*>
-                ((receiver as FeedbackReportActivity).viewModel as FeedbackViewModel).addImages(Lists.drop(3, list))
+                ((receiver as FeedbackReportActivity).viewModel as FeedbackViewModel).addImages(list.take(3) as List<Uri>)
             }
         }
     }

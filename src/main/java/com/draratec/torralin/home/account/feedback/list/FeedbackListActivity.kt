@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.feedback.list
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.contract.DirectIntentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.logEvent
@@ -18,7 +18,7 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
     }
 
     override fun initView() {
-        binding.emptyView.setLauncher(addFeedbackLauncher)
+        binding.emptyView.launcher = addFeedbackLauncher
         PtrHelper.bindPtr(binding.feedbackList)
         binding.commonTitle.setTitle(getString(R.string.feedback))
         binding.commonTitle.setBack {
@@ -67,5 +67,5 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
      * registerForActivityResult requires. It also exists before initView hands it to emptyView.
      */
     private val addFeedbackLauncher =
-        registerForActivityResult(DirectIntentContract(), FeedbackListResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackListResultCallback(this))
 }

@@ -15,6 +15,6 @@ class DeleteImageClickListener(
 ) : DebouncedClickListener(200) {
 
     override fun onDebouncedClick(v: View) {
-        adapter.onDeleteClick.invoke(holder.b(), uri)
+        adapter.onDeleteClick.invoke(holder.bindingAdapterPosition, uri)
     }
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.colorspace.p_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
-import app.contract.MediaPickContract
-import app.contract.MultiMediaPickContract
 import app.touch.DebouncedClickListener
 import bundle.bundleOf
 import chat.ChatMessageUtils
@@ -27,7 +27,6 @@ import com.draratec.torralin.strings.R
 import density.DensityUtils
 import app.ui2.unboxIntOrZero
 import list.adapter.MultiTypeListAdapter
-import result.MediaRequest
 import util.AppProvider
 import util.ColorDrawableBuilder
 import util.KeyboardHelper
@@ -55,11 +54,11 @@ class FeedbackReportActivity :
      * All launchers are property initializers so they are registered before the activity starts.
      */
     private val pickImageLauncher =
-        registerForActivityResult(MultiMediaPickContract(3), SubjectResultListener(this))
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(3), SubjectResultListener(this, 1))
     private val pickFileLauncher =
-        registerForActivityResult(MultiMediaPickContract(2), ImagePickCallback(this))
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2), ImagePickCallback())
     private val requestPermissionLauncher =
-        registerForActivityResult(MediaPickContract(), ImageResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImageResultCallback())
     private val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback())
 
 
@@ -134,21 +133,21 @@ class FeedbackReportActivity :
         KeyboardHelper.attach(this, this)
 
         val registration = photoPicker.register(Uri::class)
-        registration.a = arrayOf(SelectImageAdapter {
+        registration.to(SelectImageAdapter {
             logEvent("question_upload_pic")
             if (StorageUtils.hasCameraPermissions()) {
                 val maxSelectedUris = 3
                 // The picker opens unless the grid holds exactly 3 items. At 3, a toast reports
                 // the limit.
                 if (maxSelectedUris - photoPicker.currentItems().size != 0) {
-                    pickImageLauncher.launch(MediaRequest())
+                    pickImageLauncher.launch(PickVisualMediaRequest())
                 } else {
                     ToastUtils.showShort(getString(R.string.images_count_max_report, 3))
                 }
             } else {
                 // Without permission, the permission request launcher runs instead of the picker.
                 logEvent("permission_common_request")
-                requestPermissionLauncher.launch(MediaRequest())
+                requestPermissionLauncher.launch(PickVisualMediaRequest())
             }
         }, ReportImageAdapter({
             (photoPicker.currentItems() as MutableList<Uri>).removeAt(it)
@@ -163,8 +162,7 @@ class FeedbackReportActivity :
                 it
             )
         }
-        ))
-        registration.c(UriTypeResolver())
+        )).withKotlinClassLinker(uriTypeResolver)
 
         binding.recyclerView.run {
             adapter = photoPicker

@@ -15,6 +15,6 @@ class PreviewImageClickListener(
 ) : DebouncedClickListener(200) {
 
     override fun onDebouncedClick(v: View) {
-        adapter.onImageClick.invoke(holder.b(), uri)
+        adapter.onImageClick.invoke(holder.bindingAdapterPosition, uri)
     }
 }

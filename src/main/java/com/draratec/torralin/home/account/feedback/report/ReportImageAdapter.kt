@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import com.draratec.torralin.common.kts.loadUrl
 import com.draratec.torralin.home.databinding.ItemReportImageBinding
 import list.adapter.BindingViewHolder
@@ -17,7 +17,7 @@ import util.AppProvider
 class ReportImageAdapter(
     val onDeleteClick: (Int, Uri) -> Unit,
     val onImageClick: (position: Int, uri: Uri) -> Unit
-): BaseBindingAdapter<Uri, BindingViewHolder<ItemReportImageBinding>>() {
+): ItemViewDelegate<Uri, BindingViewHolder<ItemReportImageBinding>>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemReportImageBinding> {
         return BindingViewHolder(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import com.draratec.torralin.home.databinding.ItemSelectReportImageBinding
 import list.adapter.BindingViewHolder
 
@@ -13,7 +13,7 @@ import list.adapter.BindingViewHolder
  */
 class SelectImageAdapter(
     val onAddClick: () -> Unit
-): BaseBindingAdapter<Uri, BindingViewHolder<ItemSelectReportImageBinding>>() {
+): ItemViewDelegate<Uri, BindingViewHolder<ItemSelectReportImageBinding>>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemSelectReportImageBinding> {
         return BindingViewHolder(

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.databinding.ViewFeedbackEmptyBinding
-import result.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class FeedbackEmptyView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    var launcher: IntentLauncher<Intent>? = null
+    var launcher: ActivityResultLauncher<Intent>? = null
 
     init {
         val mViewBinding = ViewFeedbackEmptyBinding.inflate(LayoutInflater.from(context),this)
