@@ -54,8 +54,8 @@ object RewardRoutes : RouteSet {
                 "rewardedG4t" to 0, "reward_per_invite" to 10)
         }
         post("$API/fillInviteCode") { call ->
-            val inviter = store.users.values.firstOrNull { it.inviteCode == call.q("code") } ?: throw BusinessError(404, "Unknown invite code")
-            if (inviter === call.user || call.user.invitedBy != null) throw BusinessError(400, "Invite code already used")
+            val inviter = store.users.values.firstOrNull { it.inviteCode == call.q("code") } ?: throw BusinessError(1006, "Unknown invite code")
+            if (inviter === call.user || call.user.invitedBy != null) throw BusinessError(1008, "Invite code already used")
             call.user.invitedBy = inviter.id
             inviter.invites += call.user.id
             mapOf("rewarded" to 10, "reward_per_invite" to 10)
