@@ -71,12 +71,12 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
                     // Deletion starts only from the dialog's confirm callback, never directly from
                     // this tap.
                     ConfirmDialog.Builder.show(
-                        context = this@DeleteAccountActivity,
+                        activity = this@DeleteAccountActivity,
                         title = getString(StringsR.string.login_delete_account_title),
                         content = getString(StringsR.string.login_delete_account_tip),
-                        left = getString(StringsR.string.common_delete),
-                        right = getString(StringsR.string.common_no),
-                        confirm = ConfirmDeleteListener(this@DeleteAccountActivity),
+                        confirmText = getString(StringsR.string.common_delete),
+                        cancelText = getString(StringsR.string.common_no),
+                        onConfirm = ConfirmDeleteListener(this@DeleteAccountActivity),
                     )
                 }
             }

@@ -38,18 +38,10 @@ class AccountEditAction(
         // Shows only the nickname rule message, with no title, buttons or listeners.
         ConfirmDialog.Builder.show(
             editProfileActivity,
-            null,
-            message,
-            null,
-            null,
-            "",
-            false,
-            false,
-            false,
-            0,
-            null,
-            null,
-            null)
+            content = message,
+            cancelText = "",
+            canCancel = false,
+            inputLength = 0)
         Unit
       }
       1 -> {
@@ -81,7 +73,7 @@ class AccountEditAction(
                 studyGroupChatActivity,
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_title),
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_desc),
-                null,
+                "",
                 studyGroupChatActivity.getString(R.string.meeting_end_for_all),
                 studyGroupChatActivity.getString(R.string.meeting_leave_now),
                 false,
@@ -96,7 +88,7 @@ class AccountEditAction(
                 studyGroupChatActivity,
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_title),
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_desc),
-                null,
+                "",
                 studyGroupChatActivity.getString(R.string.meeting_leave_now),
                 "",
                 false,

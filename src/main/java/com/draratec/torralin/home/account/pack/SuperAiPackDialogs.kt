@@ -22,10 +22,9 @@ object SuperAiPackDialogs {
             }
         }else{
             ConfirmDialog.Builder.show(activity,
-                message = StringUtils.getString(StringsR.string.super_ai_limit),
-                rightText = StringUtils.getString(StringsR.string.common_get),
-                leftText = "",
-                rightBtnListener = true)
+                content = StringUtils.getString(StringsR.string.super_ai_limit),
+                confirmText = StringUtils.getString(StringsR.string.common_get),
+                cancelText = "")
         }
     }
 
