@@ -6,7 +6,7 @@ import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import appcontext.AppContextHolder
 import util.VersionInfo
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
