@@ -281,7 +281,7 @@ class ActionHandler(
                             SuperAiPackDialogs.showSuperAiPackLimit(ocrFragment.requireActivity())
                         } else {
                             val dialog = ocrFragment.lazyStatusText.value
-                            dialog.show(ocrFragment.childFragmentManager, dialog.logTag)
+                            dialog.show(ocrFragment.childFragmentManager, dialog.getLogTag())
                         }
                     }
                     ocrFragment.homeViewModel.gpt4Enabled.value = false

@@ -54,7 +54,7 @@ object InviteManager : ConfigOwner, LoginCallback {
                 } else {
                     if (currentMode == OcrMode.GEOMETRY.value) {
                         GeometryModeDialog().also {
-                            it.show(activity.supportFragmentManager, it.logTag)
+                            it.show(activity.supportFragmentManager, it.getLogTag())
                         }
                     } else {
                         SuperAIReadyDialog().also {
@@ -72,7 +72,7 @@ object InviteManager : ConfigOwner, LoginCallback {
                                 }))
                             }
                         }.also {
-                            it.show(activity.supportFragmentManager, it.logTag)
+                            it.show(activity.supportFragmentManager, it.getLogTag())
                         }
                     }
                 }

@@ -1,16 +1,16 @@
 package com.draratec.torralin.home.account.delete
 
 import com.draratec.torralin.common.kts.launchOnLifecycle
-import serialdescriptor.ViewActionLambda
+import com.draratec.torralin.common.kts.sendValue
 
 class ConfirmDeleteListener(private val activity: DeleteAccountActivity) : (String) -> Unit {
     override fun invoke(value: String) {
         val viewModel = activity.viewModel
         // The dialog's text argument is ignored; deletion runs under the view model's loading
-        // state, and errors go to ViewActionLambda.
+        // state, and a failure is reported to the screen as a false delete event.
         viewModel.launchOnLifecycle(
-            loadingState = viewModel.loadingState,
-            onError = ViewActionLambda(viewModel, 3),
+            state = viewModel.loadingState,
+            error = { viewModel.deleteEvent.sendValue(false) },
             block = { deleteAccount(viewModel) },
         )
     }

@@ -22,7 +22,7 @@ import util.FragmentViewBindings
  */
 class ApMusicDialog: BaseDialogFragment() {
 
-    override val dialogTag: String = "FlashcardsTestDialog"
+    override fun getLogTag() = "FlashcardsTestDialog"
 
     var bgPlayer: MediaPlayer? = null
     var correctPlayer: MediaPlayer? = null

@@ -180,7 +180,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         binding.apMusicCl.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = ApMusicDialog()
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
         })
 
@@ -197,7 +197,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                 val bundle = Bundle()
                 bundle.putString("type", "gdpr")
                 dialog.arguments = bundle
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
@@ -246,7 +246,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                 val bundle = Bundle()
                 bundle.putString("type", "ad")
                 dialog.arguments = bundle
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
@@ -263,7 +263,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                     dialog.dismiss()
                     refreshStatus()
                 }
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
@@ -299,7 +299,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         binding.superaiPack.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = SuperAIPackDialog()
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
@@ -318,7 +318,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                         Runtime.getRuntime().exit(0)
                     }
                 }
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
 
             }
 

@@ -19,9 +19,9 @@ class DebouncedAvatarClick(
             0 -> {
                 val adapter = target as EditProfileAvatarAdapter
                 val avatar = argument as String
-                adapter.currentAvatar = avatar
+                adapter.selectedAvatar = avatar
                 // Every item is redrawn so that both the old and the new selection reflect
-                // currentAvatar.
+                // selectedAvatar.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
             else -> {

@@ -15,7 +15,7 @@ import list.adapter.BindingViewHolder
 class EditProfileAvatarAdapter : BaseQuickBindingAdapter<String, ActivityEditProfileDialogItemBinding>() {
     var selectedAvatar: String = ""
 
-    override fun BindingViewHolder<ActivityEditProfileDialogItemBinding>.converted(item: String) {
+    override fun converted(holder: BindingViewHolder<ActivityEditProfileDialogItemBinding>, item: String): Unit = with(holder) {
         val binding = this.binding
         binding.ivImage.loadResource(item)
         // The selected avatar is outlined with a white stroke
@@ -33,6 +33,6 @@ class EditProfileAvatarAdapter : BaseQuickBindingAdapter<String, ActivityEditPro
 
         val imageView: View = binding.ivImage
         // A new listener is set on every bind so it captures this row's current item.
-        imageView.setOnClickListener(AvatarItemClickListener(0, this@EditProfileAvatarAdapter, item))
+        imageView.setOnClickListener(DebouncedAvatarClick(0, this@EditProfileAvatarAdapter, item))
     }
 }

@@ -132,7 +132,7 @@ class InviteActionHandler(
                         val bundle = Bundle()
                         bundle.putLong("exp", expValue)
                         dialog.arguments = bundle
-                        dialog.show(anchorFragment, dialog.dialogTag)
+                        dialog.show(anchorFragment, dialog.getLogTag())
                     }
                 } else if (expValue == 1042L) {
                     val viewModel = challengeFragment.viewModel

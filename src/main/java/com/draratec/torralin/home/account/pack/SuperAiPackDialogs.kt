@@ -18,7 +18,7 @@ object SuperAiPackDialogs {
         // dialog with the limit message.
         if (UserInfoUtils.getCurrentUser().isPayingUser()){
             SuperAIPackLimitDialog().apply {
-                show(activity.supportFragmentManager, logTag)
+                show(activity.supportFragmentManager, getLogTag())
             }
         }else{
             ConfirmDialog.Builder.show(activity,

@@ -9,7 +9,7 @@ import com.draratec.torralin.home.databinding.ActivitySelectSchoolItemBinding
 
 class SelectSchoolAdapter : BaseQuickDiffBindingAdapter<School, ActivitySelectSchoolItemBinding>(ItemDiffCallback()) {
 
-    override fun BindingViewHolder<ActivitySelectSchoolItemBinding>.bindItem(item: School) {
+    override fun bindItem(holder: BindingViewHolder<ActivitySelectSchoolItemBinding>, item: School): Unit = with(holder) {
         // Blank or null parts are dropped before joining, e.g. null city and state "CA" gives
         // "CA".
         val loca = listOf(item.schoolCity ?: "", item.schoolState ?: "").filter { it.isNotBlank() }

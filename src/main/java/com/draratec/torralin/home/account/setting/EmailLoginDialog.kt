@@ -23,8 +23,7 @@ class EmailLoginDialog : BaseDialogFragment() {
 
     var onCancel: SettingActivity.DismissDialogCallback? = null
 
-    override val dialogTag: String
-        get() = "EmailLoginDialog"
+    override fun getLogTag() = "EmailLoginDialog"
 
     /**
      * Back presses and outside taps never close it, so only confirm or cancel can dismiss it.

@@ -186,7 +186,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                     }
                     onCancel = DismissDialogCallback { loadingDialog.dismiss() }
                     // Inside apply, this is the dialog, so the tag is the dialog's own logTag.
-                    show(supportFragmentManager, this.logTag)
+                    show(supportFragmentManager, this.getLogTag())
                 }
             }
         })
@@ -265,7 +265,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                         UserManager.signOut()
                         InviteManager.lastFillCode = ""
                     }
-                    dialog.show(supportFragmentManager, dialog.logTag)
+                    dialog.show(supportFragmentManager, dialog.getLogTag())
                 } else {
                     navigateToLogin()
                 }
@@ -339,7 +339,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                     dialog.onSubmitSuccess = {
                         AuthManager.navigateToLogin(dialog.activity)
                     }
-                    dialog.show(supportFragmentManager, dialog.logTag)
+                    dialog.show(supportFragmentManager, dialog.getLogTag())
                 }
             }
         })

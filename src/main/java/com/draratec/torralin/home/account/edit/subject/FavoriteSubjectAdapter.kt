@@ -7,7 +7,7 @@ import list.adapter.BindingViewHolder
 
 class FavoriteSubjectAdapter : BaseQuickBindingAdapter<Subject, ActivityFavoriteSubjectItemBinding>() {
 
-   override fun BindingViewHolder<ActivityFavoriteSubjectItemBinding>.converted(item: Subject) {
+   override fun converted(holder: BindingViewHolder<ActivityFavoriteSubjectItemBinding>, item: Subject): Unit = with(holder) {
       val viewBinding = binding
       // The chosen flag is exposed as the root's selected state.
       viewBinding.root.isSelected = item.chosen

@@ -18,12 +18,12 @@ internal suspend fun FeedbackListViewModel.loadFeedbackPage(pageNo: Int) {
     // A null reply becomes an empty string and null pics become an empty list.
     val combine = list.map {
         ChatFeedback(
-            it.typeText,
+            it.getTypeText(),
             "${StringResolver.getString(R.string.feedback_detail)}:",
-            it.feedbackContent,
+            it.getFeedbackContent(),
             it.feedbackTime,
             "${StringResolver.getString(R.string.feedback_reported_answer)}:",
-            it.reportContent,
+            it.getReportContent(),
             StringResolver.getString(R.string.feedback_reply),
             it.reply ?: "",
             it.replyTime,

@@ -26,7 +26,7 @@ import kotlin.coroutines.resume
 class FillInviteCodeDialog : BaseDialogFragment() {
     internal var onSubmitSuccess: () -> Unit = {}
 
-    override val dialogTag: String = "FillInviteCodeDialog"
+    override fun getLogTag() = "FillInviteCodeDialog"
 
     /**
      * Prefers the foreground activity, falling back to this dialog's own. When neither is a
@@ -35,11 +35,9 @@ class FillInviteCodeDialog : BaseDialogFragment() {
     val hostActivity: BaseActivity?
         get() = (AppContextHolder.currentActivity() as? BaseActivity ?: activity as? BaseActivity)
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
     override fun getLayoutId(): Int = R.layout.dialog_fill_invite_code
 
@@ -85,7 +83,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
                             ?.let { fragmentManager ->
                                 val rewardDialog = InvitedRewardDialog()
                                     .apply { rewardDays = result.second }
-                                rewardDialog.show(fragmentManager, rewardDialog.dialogTag)
+                                rewardDialog.show(fragmentManager, rewardDialog.getLogTag())
                             }
 
                         onSubmitSuccess()

@@ -23,13 +23,11 @@ class InviteRewardDialog : BaseDialogFragment() {
 
     internal var rewardDays: Long = 0
 
-    override val dialogTag: String = "InviteRewardDialog"
+    override fun getLogTag() = "InviteRewardDialog"
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
     override fun getLayoutId(): Int = R.layout.dialog_invite_reward
 

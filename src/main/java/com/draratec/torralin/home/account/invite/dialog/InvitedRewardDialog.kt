@@ -21,13 +21,11 @@ import windowstyle.WindowHelper
 class InvitedRewardDialog : BaseDialogFragment() {
     internal var rewardDays: Long = 0
 
-    override val dialogTag: String = "InvitedRewardDialog"
+    override fun getLogTag() = "InvitedRewardDialog"
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
     override fun getLayoutId(): Int = R.layout.dialog_invited_reward
 

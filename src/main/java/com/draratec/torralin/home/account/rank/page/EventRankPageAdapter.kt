@@ -18,7 +18,7 @@ import list.adapter.BindingViewHolder
 class EventRankPageAdapter(private val rankType: String) :
     BaseQuickBindingAdapter<Ranking, FragmentEventRankItemBinding>() {
 
-    override fun BindingViewHolder<FragmentEventRankItemBinding>.converted(item: Ranking) {
+    override fun converted(holder: BindingViewHolder<FragmentEventRankItemBinding>, item: Ranking): Unit = with(holder) {
         binding.tvRank.text = String.format("%d", item.ranking)
         binding.tvName.text = item.nickname.orEmpty()
         // A null or blank avatar falls back to the default user drawable, so loadResource gets

@@ -17,11 +17,9 @@ class FeedbackSuccessDialog : BaseDialogFragment() {
     override val logTag: String
         get() = TAG
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
     override val layoutId: Int
         get() = R.layout.dialog_feedback_success

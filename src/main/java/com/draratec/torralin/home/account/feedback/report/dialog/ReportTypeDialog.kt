@@ -26,11 +26,9 @@ class ReportTypeDialog : BaseDialogFragment() {
     override val logTag: String
         get() = TAG
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
 
     override val layoutId: Int
