@@ -1,12 +1,13 @@
 package com.draratec.torralin.home.account
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import autosize.setupAutoSize
 import bundles.BundleBuilder
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
@@ -37,10 +38,10 @@ import density.DensityUtils
 import app.ui2.unboxIntOrZero
 import app.errors.SlotTableUtils
 import app.touch.DebouncedClickListener
-import touch.applyPressScale
+import app.touch.applyPressScale
 import appcontext.AppContextHolder
 import util.AppProvider
-import utilcode.StatusBarUtils
+import utils.StatusBarHelper
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -148,7 +149,7 @@ class AccountFragment :
                     // The entrance click is logged only when the stat source has a non-empty
                     // value. Navigation happens either way.
                     if (!source.isNullOrEmpty()) {
-                        AnalyticsReporter.logEvent(
+                        AnalyticsReporter.logEventWithToken(
                             "subscribe_entrance_click",
                             mapOf("source" to source),
                             "YOUR_EVENT_TOKEN"
@@ -231,14 +232,14 @@ class AccountFragment :
         )
 
         // Lets the subject value shrink its text between sizes 10 and 16 to fit.
-        binding.tvSubjectValue.setupAutoSize(10, 16)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvSubjectValue, 10, 16, 1, TypedValue.COMPLEX_UNIT_SP)
     }
 
     override fun initView() {
         binding.root.run {
             // Only the top padding is replaced, by the status bar height, so the content sits
             // below it. The other three paddings are kept.
-            val statusBarHeight = StatusBarUtils.getStatusBarHeight()
+            val statusBarHeight = StatusBarHelper.getStatusBarHeight()
             setPadding(paddingLeft, statusBarHeight, paddingRight, paddingBottom)
         }
         refreshRemainRights()
@@ -546,7 +547,7 @@ class AccountFragment :
         // Both subscribe entrances are reported on every resume.
         SlotTableUtils.reportSubscribeEntrance(StatSource.LEARN_HUB.value)
         SlotTableUtils.reportSubscribeEntrance(StatSource.VIPBENIFITS.value)
-        AppSettings.setLastStageFeature(0)
+        AppSettings.lastStageFeature = 0
     }
 
     /**

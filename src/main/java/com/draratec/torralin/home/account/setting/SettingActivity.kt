@@ -8,22 +8,19 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import bundles.BundleBuilder
-import app.info.VersionInfoHolder
 import app.ui2.unboxLongOrZero
-import app.registry.registry
-import app.toggle.bindGpt4Toggle
+import app.registry.getRegistry
+import app.chat.util.AskChatUtils
 import app.touch.DebouncedClickListener
 import app.ui3.SettingObserver
-import app.ui3.SettingPlaceholder
 import appcontext.AppContextHolder
-import app.util.ThreadLocalStore
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.auth.currentQuota
+import com.draratec.torralin.common.auth.getCurrentQuota
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.config.ConfigManager
@@ -31,7 +28,6 @@ import com.draratec.torralin.common.config.ConfigValues
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.visible
-import com.draratec.torralin.common.stat.InviteSource
 import com.draratec.torralin.common.stat.LoginStat
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.stat.StatTracker
@@ -49,7 +45,7 @@ import com.draratec.torralin.home.databinding.ActivitySettingBinding
 import com.draratec.torralin.home.hub.grade.SelectGradeActivity
 import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.strings.R
-import java.text.SimpleDateFormat
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Date
 import java.util.Locale
 
@@ -59,7 +55,6 @@ import java.util.Locale
  */
 class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingViewModel>() {
 
-    private val placeholder by lazy { SettingPlaceholder() }
     internal val loadingDialog by lazy { LoadingDialog(this) }
     private var hasPendingUpdate = false
 
@@ -81,7 +76,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
      * and with developer mode off it only hides the panel and returns.
      */
     fun updateDebugInfo() {
-        if (!DeveloperConfig.isOpenDeveloperMode2) {
+        if (!DeveloperConfig.isOpenDeveloperMode) {
             binding.titleDebug.isVisible = false
             binding.llDebug.isVisible = false
             return
@@ -89,58 +84,53 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         binding.titleDebug.isVisible = true
         binding.llDebug.isVisible = true
         binding.debugTv.text = buildString {
-            append("Version: ${VersionInfoHolder.versionName}")
-            append("\nVersionCode: ${VersionInfoHolder.versionCode}")
+            append("Version: ${AppContextHolder.versionName}")
+            append("\nVersionCode: ${AppContextHolder.versionCode}")
             append("\nUserId: ${UserInfoUtils.uidLong()}")
             append("\nUID: ${UserInfoUtils.uidStrong()}")
             append("\nUserIsVip: ${UserInfoUtils.isVipMember()}")
             val expireTime = UserInfoUtils.currentUser().expireTime
             // SimpleDateFormat is not thread-safe, so one instance per pattern is cached per thread
-            @Suppress("UNCHECKED_CAST")
-            val formats = ThreadLocalStore.dateFormats.get() as MutableMap<String, SimpleDateFormat>
-            // The formatter is created only on the first lookup on this thread, then reused from
-            // the per-thread map.
-            val format = formats["yyyy-MM-dd HH:mm:ss"]
-                ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss").also { formats["yyyy-MM-dd HH:mm:ss"] = it }
+            val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
             // Date(Long) reads expireTime as milliseconds since the epoch. The pattern has no
             // Locale, so it formats in the default locale and time zone.
             append("\nUserVipExpireTime: ${format.format(Date(expireTime))}")
-            append("\ninviteDialogType: ${ConfigValues.inviteDialogType}")
-            append("\nUsage threshold: ${registry.getConfigValue("strong_remain_limit")}")
+            append("\ninviteDialogType: ${ConfigValues.getInviteDialogType()}")
+            append("\nUsage threshold: ${getRegistry().getValue("strong_remain_limit").asString()}")
             // String templates print "null" for any quota section that is absent, so missing data
             // shows as "null & null" instead of failing.
             append(
-                ", daily: ${currentQuota.free?.daily?.used}" +
-                    " & ${currentQuota.free?.daily?.total}"
+                ", daily: ${getCurrentQuota().free?.daily?.used}" +
+                    " & ${getCurrentQuota().free?.daily?.total}"
             )
             append(
-                ", total: ${currentQuota.free?.total?.used}" +
-                    " & ${currentQuota.free?.total?.total}"
+                ", total: ${getCurrentQuota().free?.total?.used}" +
+                    " & ${getCurrentQuota().free?.total?.total}"
             )
             append(
-                ", gpt4: ${currentQuota.gpt4Turbo?.used}" +
-                    " & ${currentQuota.gpt4Turbo?.total}"
+                ", gpt4: ${getCurrentQuota().gpt4Turbo?.used}" +
+                    " & ${getCurrentQuota().gpt4Turbo?.total}"
             )
 
             append(
-                ", expert: ${currentQuota.expert?.used}" +
-                    " & ${currentQuota.expert?.total}"
+                ", expert: ${getCurrentQuota().expert?.used}" +
+                    " & ${getCurrentQuota().expert?.total}"
             )
             append(
-                ", summaryUsage: ${currentQuota.summaryUsage?.used}" +
-                    " & ${currentQuota.summaryUsage?.total}"
+                ", summaryUsage: ${getCurrentQuota().summaryUsage?.used}" +
+                    " & ${getCurrentQuota().summaryUsage?.total}"
             )
             append(
-                ", summaryVipUsage: ${currentQuota.summaryVipUsage?.used}" +
-                    " & ${currentQuota.summaryVipUsage?.total}"
+                ", summaryVipUsage: ${getCurrentQuota().summaryVipUsage?.used}" +
+                    " & ${getCurrentQuota().summaryVipUsage?.total}"
             )
-            append(", visitor: " + AppSettings.newUserReward2)
+            append(", visitor: " + AppSettings.newUserReward)
             append("\nisDebug: false")
-            append("\nbuildTime: " + VersionInfoHolder.buildTime)
+            append("\nbuildTime: " + AppContextHolder.buildId)
         }
 
         if (UserManager.isLoggedIn) {
-            if (!DeveloperConfig.emailLogin) {
+            if (!DeveloperConfig.isEmailLogin) {
                 binding.testLoginCl.root.gone()
             } else {
                 binding.testLoginCl.root.visible()
@@ -179,7 +169,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                             val onResult: (Boolean) -> Unit = LogoutConfirmHandler(this@SettingActivity)
                             // Both lambdas passed here end by dismissing the loading dialog; the
                             // Boolean handed to onResult is not read.
-                            launchOnAppScope(null, { onResult(false) }, { onResult(true) })
+                            launchOnAppScope(error = { onResult(false) }) { onResult(true) }
                         } else {
                             UserManager.emailSignIn(email, password, callback)
                         }
@@ -223,8 +213,8 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
     }
 
     override fun initData() {
-        binding.superai.setToggle(AuthManager.superAiEnabled(null))
-        binding.superai.bindGpt4Toggle {
+        binding.superai.toggle = AuthManager.superAiEnabled(null)
+        AskChatUtils.bindGpt4Toggle(binding.superai) {
             // Records that the toggle changed while this screen is open.
             this.hasPendingUpdate = true
         }
@@ -234,7 +224,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         // Re-reads the toggle on every login change, since the enabled state may differ per
         // account.
         AuthManager.observeLogin(this) {
-            binding.superai.setToggle(AuthManager.superAiEnabled(null))
+            binding.superai.toggle = AuthManager.superAiEnabled(null)
         }
         UserManager.observeUser(this, SettingObserver(this@SettingActivity))
         // Each switch to logged in refreshes user info. The observeUser callback above then
@@ -299,7 +289,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
                     navigateToLogin()
                 } else {
                     val bundle = Bundle()
-                    bundle.putString("source", InviteSource.SETTING.key())
+                    bundle.putString("source", StatSource.SETTING.key())
                     val context = AppContextHolder.topContext()
                     val packageName = context.packageName
                     val name = InviteActivity::class.java.name
@@ -320,7 +310,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         binding.discordCl.root.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 // The Discord row is hidden in onResume when this config string is empty.
-                AppActions.openUrl(this@SettingActivity, registry.getConfigString("discord_url"))
+                AppActions.openUrl(this@SettingActivity, getRegistry().getString("discord_url"))
             }
         })
 
@@ -478,7 +468,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         UserManager.updateUserInfo(this)
         // Visibility follows the current config value, so the row appears or disappears without
         // recreating the activity.
-        binding.discordCl.root.isVisible = registry.getConfigString("discord_url").isNotEmpty()
+        binding.discordCl.root.isVisible = getRegistry().getString("discord_url").isNotEmpty()
     }
 
 }
