@@ -8,7 +8,7 @@ import app.ui.span.UnderlineColorSpan
 class EmailClickableSpan(
   val deleteActivity: DeleteAccountActivity,
   colorRes: Int
-) : UnderlineColorSpan(activity = deleteActivity, colorResId = colorRes, false) {
+) : UnderlineColorSpan(deleteActivity, colorRes, false) {
   override fun onClick(widget: View) {
     // Failures such as no app handling SENDTO are swallowed, so the tap does nothing instead of
     // crashing.

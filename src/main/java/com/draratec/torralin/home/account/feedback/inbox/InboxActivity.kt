@@ -2,14 +2,17 @@ package com.draratec.torralin.home.account.feedback.inbox
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import backpress.addBackPressedCallback
+import androidx.activity.addCallback
 import app.touch.DebouncedClickListener
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.launchWithOwner
+import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.utils.RewardUtil
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
+import com.draratec.torralin.home.account.edit.AccountEditAction
 import com.draratec.torralin.home.databinding.ActivityMessageBinding
 
 class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewModel>() {
@@ -25,7 +28,7 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
         AppSettings.showNewInSiteMessageDot = false
         AppSettings.lastStageFeature = 0
         // This callback finishes the screen on back press.
-        onBackPressedDispatcher.addBackPressedCallback {
+        onBackPressedDispatcher.addCallback(this) {
             finish()
         }
     }
@@ -40,44 +43,43 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
         })
 
         // Config is applied before bind, and selection is capped at 10.
-        binding.listView.applyConfig(hashMapOf<String, Any>().apply {
+        binding.listView.loadWithParams(hashMapOf<String, Any>().apply {
             put("type", "chat")
             put("share", false)
             put("disableMenu", true)
             put("maxSelectCount", 10)
             put("heightRatio", -1)
         })
-        binding.listView.bind(this) {
-        }
+        // The first page is loaded once the page reports it is ready.
+        binding.listView.doWithInitFinish(this, AccountEditAction(this, 1)::invoke)
     }
 
     override fun initListener() {
-        binding.listView.setOnScrollReachTop {
+        // Scrolling to the top loads the next page of older messages.
+        binding.listView.onScrollReachTop = { InboxInvokeAction(this, 0).invoke() }
+        binding.listView.onClickPreImage = { position, images -> InboxCallback(this, 0)(position, images) }
+        binding.listView.linkClick = {
         }
-        binding.listView.setOnClickPreImage {
-        }
-        binding.listView.setLinkClick {
-        }
-        binding.listView.setOnMessageBodyClick {
-        }
+        binding.listView.onMessageBodyClick = { UiActionHandler(this, 4)(it) }
     }
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.inboxMessages.observe(this) {
+            FlashCardResultHandler(this@InboxActivity, 2)(it)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so a pending reward can show after returning here.
-        launchWithOwner(this, viewModel.loadingState, doOnStart = {
+        launchWithOwner(viewModel.loadingState) {
             RewardUtil.showPendingReward()
-        })
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // binding must still be usable after super.onDestroy.
-        binding.listView.release()
+        binding.listView.destroyWebView()
     }
 }

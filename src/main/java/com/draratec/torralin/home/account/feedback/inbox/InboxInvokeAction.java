@@ -1,11 +1,12 @@
 package com.draratec.torralin.home.account.feedback.inbox;
 
-import b9.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.draratec.torralin.home.ask.history.HistoryItemFragment;
 import com.draratec.torralin.home.ask.history.HistoryItemViewModel;
 
-public final class InboxInvokeAction implements k9.a_2 {
+public final class InboxInvokeAction implements Function0<Object> {
 
     public final int kind;
     public final Object target;
@@ -23,18 +24,17 @@ public final class InboxInvokeAction implements k9.a_2 {
         // throws ClassCastException.
         switch (kind) {
             case 0: {
-                int stable = InboxActivity.$stable;
                 InboxViewModel viewModel = ((InboxActivity) target).getViewModel();
                 // The page goes up before loadPage so the next page is fetched, not the current
                 // one again.
                 viewModel.page++;
-                viewModel.loadPage();
-                return F_2.a;
+                viewModel.loadInboxMessage();
+                return Unit.INSTANCE;
             }
             default: {
                 HistoryItemFragment fragment = (HistoryItemFragment) target;
                 fragment.getListAdapter().itemStates.put(String.valueOf(((HistoryItemViewModel) fragment.getViewModel()).itemId), Boolean.TRUE);
-                return F_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,9 +20,9 @@ import app.feedback.FeedbackMessages
 import livedata.LiveEventData
 import app.model.MessageType
 import org.jsoup.Jsoup
-import textutil.stripStepMarkers
-import utils.logE
-import utils.string
+import app.ui2.TextUtils2.stripStepMarkers
+import logging.AppLogger
+import util.StringResolver
 import java.net.URI
 import java.util.IllegalFormatException
 import java.util.regex.Matcher
@@ -37,15 +37,15 @@ class InboxViewModel : BaseViewModel() {
 
     fun loadInboxMessage() {
         launchOnLifecycle(
-            loadingContentState = if (page == 1) loadingContentState else null,
-            showErrorToast = true,
-            onError = { sendValue(inboxMessages, Pair(emptyList(), false)) },
+            state = if (page == 1) loadingContentState else null,
+            showError = true,
+            error = { inboxMessages.sendValue(Pair(emptyList(), false)) },
         ) {
             val inboxMessages = QuavaRoRepository.getInSiteMessages(page, pageSize)
             // A short page marks the end. A full page of exactly 20 leaves end false, so one more
             // request is needed to find nothing is left. page is not advanced here.
             val end = inboxMessages.size < pageSize
-            sendValue(this@InboxViewModel.inboxMessages, Pair(inboxMessages.map { toChatListMessage(it, false) }, end))
+            this@InboxViewModel.inboxMessages.sendValue(Pair(inboxMessages.map { toChatListMessage(it, false) }, end))
         }
     }
 
@@ -54,7 +54,7 @@ class InboxViewModel : BaseViewModel() {
         fun toChatListMessage(inboxMsg: InSiteMessage, hasRead: Boolean): ChatListMessage {
             // Unknown message types, and any conversion that throws, return this type-0 read-only
             // message with whatever fields were set.
-            val message = ChatListMessage(type = 0, fromInbox = true, readOnly = true)
+            val message = ChatListMessage(type = 0)
             val msgClass = if (hasRead) "2" else "1"
             val msgIdStr = inboxMsg.msgId.toString()
             AnalyticsReporter.logEvent("insite_msg_show", linkedMapOf("class" to msgClass, "inl_id" to msgIdStr))
@@ -78,7 +78,7 @@ class InboxViewModel : BaseViewModel() {
 
                         val linkExtra = inboxMsg.extra?.let { json ->
                             runCatching { gson.fromJson<LinkExtra>(json, object : TypeToken<LinkExtra>() {}.type) }
-                                .onFailure { logE("JsonError: $json", it) }
+                                .onFailure { AppLogger.error("JsonError: $json", it) }
                                 .getOrNull()
                         }
                         // An "{}" extra parses into an object with empty fields, so it is treated
@@ -116,16 +116,14 @@ class InboxViewModel : BaseViewModel() {
                     MessageType.FEEDBACK.type -> {
                         val extra = inboxMsg.extra?.let { json ->
                             runCatching { gson.fromJson<FeedbackExtra>(json, object : TypeToken<FeedbackExtra>() {}.type) }
-                                .onFailure { logE("JsonError: $json", it) }
+                                .onFailure { AppLogger.error("JsonError: $json", it) }
                                 .getOrNull()
                         }
                         // A source picture takes precedence over the source text as the question
                         // in the reported answer.
                         val extraMessage = if (!extra?.srcMessagePic.isNullOrBlank()) {
                             "${
-                                R.string.feedback_expand_image.string(
-                                    null
-                                )
+                                StringResolver.getString(R.string.feedback_expand_image, null)
                             }\n![](${extra?.srcMessagePic})"
                         } else {
                             extra?.srcMessage ?: ""
@@ -135,19 +133,19 @@ class InboxViewModel : BaseViewModel() {
                         message.content = extra?.pics.toJson()
 
                         message.feedback = ChatFeedback(
-                            feedbackCategory = FeedbackMessages.feedbackMessageFor(extra?.feedbackCategory),
-                            reportedResponseContent = "${R.string.feedback_detail.string(null)}:",
-                            feedbackMessage = inboxMsg.message?.stripStepMarkers(),
+                            typeTitle = FeedbackMessages.feedbackMessageFor(extra?.feedbackCategory),
+                            feedbackTitle = "${StringResolver.getString(R.string.feedback_detail, null)}:",
+                            feedbackContent = inboxMsg.message?.stripStepMarkers(),
                             feedbackTime = extra?.feedbackTime,
-                            systemContent = "${R.string.feedback_reported_answer.string(null)}:",
-                            systemMessage = if (!extra?.srcMessageReply.isNullOrBlank()) {
+                            reportTitle = "${StringResolver.getString(R.string.feedback_reported_answer, null)}:",
+                            reportContent = if (!extra?.srcMessageReply.isNullOrBlank()) {
                                 "Q: ${extraMessage}\nA: ${extra?.srcMessageReply ?: ""}".stripStepMarkers()
                             } else {
                                 null
                             },
-                            reply = R.string.feedback_reply.string(null),
-                            customMessage = extra?.reply,
-                            customMessageTime = extra?.replyTime,
+                            replyTitle = StringResolver.getString(R.string.feedback_reply, null),
+                            replyContent = extra?.reply,
+                            replyTime = extra?.replyTime,
                             pics = extra?.pics
                         )
                     }
@@ -155,15 +153,15 @@ class InboxViewModel : BaseViewModel() {
                     MessageType.ACTIVITY.type -> {
                         val extra = inboxMsg.extra?.let { json ->
                             runCatching { gson.fromJson<ActivityExtra>(json, object : TypeToken<ActivityExtra>() {}.type) }
-                                .onFailure { logE("JsonError: $json", it) }
+                                .onFailure { AppLogger.error("JsonError: $json", it) }
                                 .getOrNull()
                         }
                         message.type = 17
                         message.content = extra?.bDescEn
                         message.inboxActivity = InboxEvent(
-                            eventId = extra?.displayBtnText ?: "",
-                            bannerUrl = inboxMsg.message ?: "",
-                            eventUrl = extra?.displayUrl ?: "",
+                            btnText = extra?.displayBtnText ?: "",
+                            message = inboxMsg.message ?: "",
+                            url = extra?.displayUrl ?: "",
                         )
                     }
                 }
