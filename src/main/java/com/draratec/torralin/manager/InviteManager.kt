@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
 import app.core.ObjectDelegate
 import logging.AppLogger
-import network.NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 import app.ui2.FontResolver
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
@@ -109,7 +109,7 @@ object InviteManager : ConfigOwner, LoginCallback {
             return myInviteCode
         }
 
-        if (!NetworkState.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             return null
         }
 
@@ -146,18 +146,18 @@ object InviteManager : ConfigOwner, LoginCallback {
                     // Without a previous snapshot the diffs are the full totals. With one they are
                     // deltas: previous invites 3 and new 5 give invitesDiff 2.
                     var invitesDiff = it.invites
-                    var rewardDiff = it.realRewarded
+                    var rewardDiff = it.getRealRewarded()
                     // Listeners are notified only when invites or realRewarded differ from the
                     // stored snapshot. With no snapshot, the comparison against null always counts
                     // as a change.
                     if (it.invites != rewardsResponse?.invites ||
-                        rewardsResponse?.realRewarded != it.realRewarded
+                        rewardsResponse?.getRealRewarded() != it.getRealRewarded()
                     ) {
                         var rewardsResponseExists = false
                         rewardsResponse?.also { _ ->
                             rewardsResponseExists = true
                             invitesDiff = it.invites - rewardsResponse!!.invites
-                            rewardDiff = it.realRewarded - rewardsResponse!!.realRewarded
+                            rewardDiff = it.getRealRewarded() - rewardsResponse!!.getRealRewarded()
                         }
                         AppLogger.log("syncReward invitesDiff = $invitesDiff rewardDiff=$rewardDiff")
                         rewardListeners.forEach { listener ->
@@ -219,9 +219,8 @@ object InviteManager : ConfigOwner, LoginCallback {
         }
     }
 
-    override fun getId(): String {
-        return super.getId()
-    }
+    override val id: String
+        get() = super.id
 
     /**
      * Clears per-user cached state, so the next getInviteCode and syncReward fetch data for the

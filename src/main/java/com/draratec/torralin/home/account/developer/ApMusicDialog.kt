@@ -9,7 +9,7 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogApMusicBinding
-import decor.setBackgroundResetAsTransparentColor
+import decor.setWindowBackground
 import dimension.dpValue
 import logging.AppLogger
 import app.ui2.AppUtils
@@ -213,7 +213,7 @@ class ApMusicDialog: BaseDialogFragment() {
                 // upward.
                 y = AppProvider.app().dpValue(-60)
             }
-            window.setBackgroundResetAsTransparentColor(0)
+            window.setWindowBackground(0)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.draratec.torralin.home.databinding.ActivityEditProfileDialogBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.network2.ResponseHelpers
+import decor.setWindowBackground
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.config.ConfigManager
 
@@ -39,7 +39,7 @@ class EditProfileAvatarDialog : BottomSheetDialogFragment() {
         if (currentDialog != null) {
             val window = currentDialog.getWindow()
             if (window != null) {
-                ResponseHelpers.setWindowBackground(window, 0)
+                window.setWindowBackground(0)
             }
         }
 

@@ -8,19 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import appcontext.AppContextHolder
 import app.livedata.SingleEventLiveData
 import logging.AppLogger
-import app.router.RouteBuilder
-import app.routing.RouteDefaults
-import app.stat.EventLogger
 import app.touch.DebouncedClickListener
-import app.util.ActivityStack
-import app.util.NetworkState
+import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
+import com.blankj.utilcode.util.NetworkUtils
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
-import com.draratec.torralin.common.kts.showShortToast
 import com.draratec.torralin.common.stat.StatEvent
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.stat.StatTracker
@@ -43,9 +39,9 @@ open class InviteActivity :
         // A user who is not logged in is sent to the login page, and this screen closes before any
         // listener is set or any page-show event fires.
         if (!UserManager.isLoggedIn()) {
-            RouteBuilder.build("/quavaro/Login", scope = RouteDefaults.get())
+            LRouter.build("/quavaro/Login")
                 .withString("source", "")
-                .navigation(ActivityStack.topActivity(), object : NavCallback {
+                .navigation(AppContextHolder.topActivity(), object : NavCallback {
                     override fun onArrival(navigator: Navigator) {
 
                     }
@@ -142,14 +138,14 @@ open class InviteActivity :
                 // The invite code is only requested again when none has been loaded yet
                 val inviteCode = viewModel.rewards.value
                 if (inviteCode.isNullOrEmpty()) {
-                    viewModel.launchOnLifecycle(onError = { }) {
+                    viewModel.launchOnLifecycle(error = { }) {
                         FetchInviteCodeCoroutine(viewModel, false)()
                     }
                 }
                 // When offline, null is sent at once so the spinner stops without calling
                 // refreshRewards. Only a true result redraws the reward figures.
-                if (!NetworkState.isConnected()) {
-                    showShortToast(AppContextHolder.context.getString(R.string.net_work_error))
+                if (!NetworkUtils.isConnected()) {
+                    showToast(AppContextHolder.context.getString(R.string.net_work_error), 0)
                     viewModel.rewardsState.sendValue(null)
                 } else {
                     InviteManager.syncReward { response ->
@@ -174,7 +170,7 @@ open class InviteActivity :
         // posts a value.
         binding.inviteCodeTv.text = InviteManager.myInviteCode
         updateRewardInfo()
-        EventLogger.log("share_page_show", "source", source ?: "")
+        StatTracker.logEvent("share_page_show", mapOf("source" to (source ?: "")))
         StatTracker.reportAdjustEvent(
             "share_page_show",
             mapOf(
@@ -186,7 +182,7 @@ open class InviteActivity :
 
 
     protected open fun openShareRule() {
-        ActivityStack.startActivity(ShareRuleActivity::class.java)
+        AppContextHolder.startActivity(ShareRuleActivity::class.java)
     }
 
 
@@ -218,7 +214,7 @@ open class InviteActivity :
      * unchanged.
      */
     protected open fun updateRewardInfo() {
-        InviteManager.rewardsResponse?.realRewarded?.let { realRewarded ->
+        InviteManager.rewardsResponse?.getRealRewarded()?.let { realRewarded ->
             binding.rewardTv.text = realRewarded.toString()
         }
 

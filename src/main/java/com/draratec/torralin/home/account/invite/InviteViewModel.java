@@ -10,8 +10,8 @@ import com.draratec.torralin.manager.InviteManager;
 
 public final class InviteViewModel extends BaseViewModel implements InviteManager.RewardListener {
 
-    public final MutableLiveData rewards = new MutableLiveData<>();
-    public final MutableLiveData rewardsState = new MutableLiveData<>();
+    public final MutableLiveData<String> rewards = new MutableLiveData<>();
+    public final MutableLiveData<Object> rewardsState = new MutableLiveData<>();
 
     public InviteViewModel() {
         CoroutineKt.launchOnLifecycle(

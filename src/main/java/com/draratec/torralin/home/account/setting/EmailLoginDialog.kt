@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import display.WindowUtils
+import decor.setWindowBackground
 import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.setGone
@@ -78,7 +78,7 @@ class EmailLoginDialog : BaseDialogFragment() {
             // 设置宽度为80%，高度自适应
             setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             // Color 0 is fully transparent, so no window background shows around the layout.
-            WindowUtils.setBackgroundColor(this, 0)
+            this.setWindowBackground(0)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.setting
 import android.view.View
 import android.view.WindowManager
 import app.ui2.AppUtils
-import display.WindowUtils
+import decor.setWindowBackground
 import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
@@ -47,6 +47,6 @@ class LogoutDialog : BaseDialogFragment() {
         val targetWidth = (widthPixels * 0.8).toInt()
         dialogWindow?.setLayout(targetWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         // Color 0 makes the window background transparent.
-        dialogWindow?.let { WindowUtils.setBackgroundColor(it, 0) }
+        dialogWindow?.let { it.setWindowBackground(0) }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import util.FragmentViewBindings
-import windowstyle.WindowHelper
+import decor.setWindowBackground
 import kotlin.coroutines.resume
 
 class FillInviteCodeDialog : BaseDialogFragment() {
@@ -61,7 +61,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
 
                 hostActivity?.showLoading()
                 // Hides loading if the launched block fails, so the spinner is not left up.
-                launchWithOwner(onError = { hostActivity?.hideLoading() }) {
+                launchWithOwner(error = { hostActivity?.hideLoading() }) {
                     // Bridge the callback-based manager call into a suspending result
                     val result = withContext(Dispatchers.IO) {
                         suspendCancellableCoroutine<Pair<Boolean, Long>> { continuation ->
@@ -134,7 +134,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
             // Width is 80% of the screen, e.g. 1080 px gives 864 px. Height wraps the content.
             setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             // Colour 0 is fully transparent, so only the layout's own background shows.
-            WindowHelper.setBackgroundColor(this, 0)
+            this.setWindowBackground(0)
         }
     }
 

@@ -13,7 +13,7 @@ import com.draratec.torralin.strings.R.string
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
-import windowstyle.WindowHelper
+import decor.setWindowBackground
 
 /**
  * rewardDays and bonusDays must be set before showing, because onViewReady reads them only once.
@@ -73,7 +73,7 @@ class InviteRewardDialog : BaseDialogFragment() {
             // Same sizing as the other invite dialogs: 80% of screen width, content height,
             // transparent background.
             setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            WindowHelper.setBackgroundColor(this, 0)
+            this.setWindowBackground(0)
         }
     }
 }

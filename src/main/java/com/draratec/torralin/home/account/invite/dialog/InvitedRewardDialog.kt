@@ -13,7 +13,7 @@ import com.draratec.torralin.strings.R.string
 import app.ui2.AppUtils
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
-import windowstyle.WindowHelper
+import decor.setWindowBackground
 
 /**
  * Shown after an entered invite code is accepted. rewardDays must be set before showing.
@@ -64,7 +64,7 @@ class InvitedRewardDialog : BaseDialogFragment() {
             // Width is 80% of the screen and height wraps the content. Colour 0 makes the window
             // background transparent.
             setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            WindowHelper.setBackgroundColor(this, 0)
+            this.setWindowBackground(0)
         }
     }
 }
