@@ -51,7 +51,7 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
         fun openRankPage(activity: EventRankActivity){
             // Both branches navigate from the top activity, not the passed one. Test builds use
             // the test host.
-            if (DeveloperConfig.isTestEnv()){
+            if (DeveloperConfig.isOpenDeveloperMode){
                 LRouter.build("/quavaro/WebPage")
                     .withString("extra_url", "https://test.studyapp.example/hybrid/rank/learning")
                     .navigation(ActivityUtils.getTopActivity())
@@ -68,10 +68,10 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
         // mine row. Otherwise a hidden page could overwrite it.
         if (index == binding.vpContent.currentItem){
             result?.let {
-                myRank = it.rankingValue
+                myRank = it.rankingValue()
                 // A positive rankingValue shows ranking. Zero or below shows "--".
                 binding.layoutMine.tvRank.text = String.format(
-                    "%s", if (it.rankingValue > 0) it.ranking else "--"
+                    "%s", if (it.rankingValue() > 0) it.ranking else "--"
                 )
                 // A blank avatar or nickname falls back to the current user's own.
                 val avatar = it.avatar ?: ""
@@ -85,13 +85,13 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
                 binding.layoutMine.tvXp.text = String.format("%d xp", it.score)
                 // Shows the magnitude only, and the arrow gives the direction. For example, -3
                 // shows 3 with a down arrow.
-                binding.layoutMine.tvChange.text = abs(it.rankingChangeValue).toString()
-                if (it.rankingChangeValue > 0) {
+                binding.layoutMine.tvChange.text = abs(it.rankingChangeValue()).toString()
+                if (it.rankingChangeValue() > 0) {
                     binding.layoutMine.ivArrow.isVisible = true
                     binding.layoutMine.tvChange.isVisible = true
                     binding.layoutMine.ivArrow.setImageResource(R.drawable.ic_arrow_up)
                     binding.layoutMine.tvChange.setTextColor(Color.parseColor("#C7FF3E"))
-                } else if (it.rankingChangeValue < 0) {
+                } else if (it.rankingChangeValue() < 0) {
                     binding.layoutMine.ivArrow.isVisible = true
                     binding.layoutMine.tvChange.isVisible = true
                     binding.layoutMine.ivArrow.setImageResource(R.drawable.ic_arrow_down)
@@ -168,7 +168,7 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        UserManager.observeUser(this, AvatarNameObserver(this@EventRankActivity))
+        UserManager.observeUser(this, AvatarNameObserver(this@EventRankActivity, 1))
     }
 
     override fun onDestroy() {

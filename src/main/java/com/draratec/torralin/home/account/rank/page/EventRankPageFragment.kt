@@ -63,7 +63,7 @@ class EventRankPageFragment :
             // startWeek 12 on page 2 requests week "14".
             viewModel.rankLiveData.sendValue(
                 ApiRepository.getEventRankResult(
-                    week = (ConfigManager.getCachedConfig().value?.startWeek.unboxIntOrZero() + viewModel.pageIndex).toString(),
+                    week = (ConfigManager.getCachedConfig().campaignConf?.startWeek.unboxIntOrZero() + viewModel.pageIndex).toString(),
                     rankType = 0
                 )
             )
@@ -72,7 +72,7 @@ class EventRankPageFragment :
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.rankLiveData.observe(this) {
-            adapter.submitList(it?.ranks)
+            adapter.submitList(it?.topRankings)
             bindMyRank(it)
         }
         (activity as? EventRankActivity)?.selectionEvent?.observe(this) {

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.R
+import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.network.model.EventRankResult
@@ -33,8 +34,8 @@ import app.ui2.unboxLongOrZero
  */
 class EventRankShareActivity : InviteActivity() {
 
-    private lateinit var injectBinding: ActivityEventRankShareBinding
-    private lateinit var floatingBinding: FragmentEventRankItemBinding
+    internal lateinit var injectBinding: ActivityEventRankShareBinding
+    internal lateinit var floatingBinding: FragmentEventRankItemBinding
 
     companion object {
         fun setEventStatusText(tv: TextView, result: EventRankResult?) {
@@ -62,7 +63,7 @@ class EventRankShareActivity : InviteActivity() {
         }
     }
 
-    private val viewModel by viewModels<EventRankShareViewModel>()
+    internal val shareViewModel by viewModels<EventRankShareViewModel>()
 
     private val adapter: EventRankPageAdapter by lazy {
         EventRankPageAdapter("XP")
@@ -73,14 +74,14 @@ class EventRankShareActivity : InviteActivity() {
         UserManager.observeUser(this) {
             updateRewardInfo()
         }
-        viewModel.shareLiveData.observe(this) {
-            adapter.submitList(it?.ranks)
+        shareViewModel.shareLiveData.observe(this) {
+            adapter.submitList(it?.topRankings)
             setEventStatusText((binding as ActivityInviteBinding).tvEvent, it)
         }
     }
 
     override fun openShareRule() {
-        if (DeveloperConfig.isOpenDeveloperMode2()) {
+        if (DeveloperConfig.isOpenDeveloperMode) {
             LRouter.build("/quavaro/WebPage")
                 .withString("extra_url", "https://test.service.example/hybrid/rank/inviting")
                 .navigation(ActivityUtils.getTopActivity())
@@ -96,7 +97,7 @@ class EventRankShareActivity : InviteActivity() {
         binding.getUsageDescTv.text =
             "Compete with other users to get points, and the most accumulated can win an iPad!"
         (binding as ActivityInviteBinding).tvEvent.apply {
-            setEventStatusText(this, viewModel.shareLiveData.value)
+            setEventStatusText(this, shareViewModel.shareLiveData.value)
         }
     }
 
@@ -111,8 +112,8 @@ class EventRankShareActivity : InviteActivity() {
         injectBinding.rvContent.adapter = adapter
         // injectBinding is assigned in initView, so this must run after it or the lateinit access
         // throws.
-        viewModel.launchOnLifecycle {
-            viewModel.queryEventRank()
+        shareViewModel.launchOnLifecycle {
+            shareViewModel.queryEventRank()
         }
     }
 
@@ -175,8 +176,8 @@ class EventRankShareActivity : InviteActivity() {
                 // Scrolls to the current user's row; if no rank has isMe set, the index is -1 and
                 // the tap does nothing.
                 setOnClickListener {
-                    val myIndex = viewModel.shareLiveData.value?.ranks
-                        ?.indexOfFirst { rank -> rank.isMe == true } ?: -1
+                    val myIndex = shareViewModel.shareLiveData.value?.topRankings
+                        ?.indexOfFirst { rank -> rank.userId == UserInfoUtils.getUserIdLong() } ?: -1
                     if (myIndex >= 0) {
                         injectBinding.rvContent.smoothScrollToPosition(myIndex)
                     }

@@ -5,5 +5,5 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
 
 suspend fun EventRankShareViewModel.queryEventRank() {
     // Posts the rank fetched with null and 1 to shareLiveData.
-    shareLiveData.sendValue(QuavaRoRepository.fetchEventRank(null, 1))
+    shareLiveData.sendValue(QuavaRoRepository.getEventRankResult(null, 1))
 }

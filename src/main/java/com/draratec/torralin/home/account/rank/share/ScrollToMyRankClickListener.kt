@@ -10,10 +10,10 @@ class ScrollToMyRankClickListener(
 ) : DebouncedClickListener(200) {
 
     override fun onDebouncedClick(v: View) {
-        val shareInfo = activity.viewModel.shareLiveData.value
+        val shareInfo = activity.shareViewModel.shareLiveData.value
         // A missing share value or a ranking of zero or less leaves the scroll position unchanged.
-        if (shareInfo == null || shareInfo.ranking <= 0) return
-        val scrollIndex = shareInfo.ranking - 1
+        if (shareInfo == null || shareInfo.rankingValue() <= 0) return
+        val scrollIndex = shareInfo.rankingValue() - 1
 
         val top = activity.binding.bottomLc.top + activity.injectBinding.tvListTitle.height
         // Assumes every row is as tall as layout, e.g. ranking 3 with 60px rows gives 120.
