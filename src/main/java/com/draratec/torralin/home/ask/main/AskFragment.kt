@@ -16,10 +16,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import list.adapter.BaseListAdapter
-import addmenu.AddClickListener
-import app.AppContext
+import list.adapter.MultiTypeListAdapter
+import app.askinput.AddClickListener
+import callbacks.CardActionCallback
+import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
+import app.model.isCodeInSecondGroup
+import com.draratec.torralin.home.ask.main.ChatMessageParser.expandMessage
 import com.aleyn.router.core.getRouterGson
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -29,9 +32,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.ActivityEventDispatcher
-import com.draratec.torralin.LinkClickHandler
+import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.ScreenEventHandler
-import com.draratec.torralin.ai.VideoClickHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
@@ -41,18 +43,15 @@ import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UiEventHandler
-import com.draratec.torralin.common.auth.VoiceStateHandler
+import com.draratec.torralin.common.auth.DispatchingCallback as VoiceStateHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.common.config.ConfigCallback
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
-import com.draratec.torralin.common.kts.OnceObserver
+import com.draratec.torralin.common.kts.SelfRemovingObserver
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.gone
-import com.draratec.torralin.common.kts.launchCatch
 import com.draratec.torralin.common.kts.launchSafely
-import com.draratec.torralin.common.kts.setValueSafely
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.network.model.FlashCardExerciseData
 import com.draratec.torralin.common.network.response.MessageHint
@@ -61,12 +60,12 @@ import com.draratec.torralin.common.stat.AskStat
 import com.draratec.torralin.common.stat.MessageMenuType
 import com.draratec.torralin.common.stat.OcrStat
 import com.draratec.torralin.common.stat.StatParams
+import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.common.utils.ReviewPrompt
-import com.draratec.torralin.common.utils.pay.PayManager
+import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
-import com.draratec.torralin.flashcards.list.ListCompletionHandler
 import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
@@ -84,42 +83,43 @@ import com.draratec.torralin.home.account.feedback.report.conversationResultCall
 import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
-import com.draratec.torralin.home.ask.agent.pager.AgentCameraHandler
+import com.aleyn.router.LRouter
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
 import com.draratec.torralin.home.ask.history.HistoryMenuHandler
 import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
+import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
+import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
 import com.draratec.torralin.home.ask.main.dialog.ResendDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
 import com.draratec.torralin.home.ask.main.view.ShareMessageBottomView
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.home.orc.crop.CropViewModel
-import com.draratec.torralin.manager.QuotaManager
+import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
+import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatBanner
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
+import com.caldazo.learning.entity.DeepGoogleEntity
 import app.model.AttachmentType
-import constant.InSiteMessageType
+import app.model.MessageType as InSiteMessageType
 import density.DensityUtils
-import dialog.DialogCancelCallback
 import app.listeners.DeepEventHandler
-import ext.NumberExt
-import ext.StringExt
-import factory.DialogFactory
-import factory.HelperFactory
-import factory.ViewFactory
+import ext.orZero
+import app.ui2.TextUtils2.base64Decode
 import app.runnables.FocusRunnable
 import app.askinput.SelectImageClearClickListener
 import app.askinput.QuoteClearClickListener
 import app.askinput.CursorRefreshAttachListener
-import input.EditFocusListener
-import input.EditTextWatcher
+import app.askinput.EditFocusListener
+import app.askinput.EditTextWatcher
 import app.askinput.VoiceInputClickListener
 import app.askinput.PictureClickListener
 import app.askinput.SendClickListener
@@ -127,23 +127,22 @@ import app.askinput.SendAnimationEndListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlin.jvm.internal.Ref
-import livedata.EventLiveData
-import prompt.MessageHintDiffCallback
-import prompt.PromptItemDelegate
+import livedata.LiveEventData as EventLiveData
+import ui.prompt.HintDiffCallback
+import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import ui.callbacks.ViewStateCallback
-import scan.ScanEventHandler
-import scan.ScanResultHandler
-import scene.AskScene
+import ui.callbacks.ActivityCallback
+import ui.callbacks.UiActionHandler as ViewModelRefreshHandler
+import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
-import share.HideShareTitleTask
-import study.FragmentBindingsRunnable
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
+import com.draratec.torralin.common.kts.sendValue
 
 open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>() {
 
@@ -173,12 +172,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     val cropViewModel: CropViewModel by viewModels()
     val askVoiceViewModel: AskVoiceViewModel by viewModels()
 
-    val promptAdapter = BaseListAdapter<MessageHint>(MessageHintDiffCallback())
+    val promptAdapter = MultiTypeListAdapter<Any>(HintDiffCallback())
 
-    val askPageHelper = lazy(AskPageFactory(0))
-    val advanceLearningDialog = lazy(DialogFactory(1))
-    val inputHelper = lazy(ViewFactory(1))
-    val shareHelper = lazy(HelperFactory(4))
+    val advanceLearningDialog by lazy { AdvanceLearningDialog() }
+    val gp4LimitDialog by lazy { AskDialogFactory(0).invoke() as Gp4LimitDialog }
+    val superAIReadyDialog by lazy { SuperAIReadyDialog() }
+    val geometryModeDialog by lazy { GeometryModeDialog() }
 
     val streamBuffer = FakeStreamHelper()
 
@@ -217,35 +216,34 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 0))
     val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
-    val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AuthResultCallback(this, 1))
     val pdfLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MockQuestionResultCallback(this))
     val historyLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
-    val flashCardLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FlashCardResultCallback(this))
     val reportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), conversationResultCallback())
     val feedbackLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), gradeResultCallback())
-    val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
+    val permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { AuthResultCallback(this, 1).onActivityResult(it) }
     val documentPickerLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), AskResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.GetContent()) { AskResultCallback(this, 0).onActivityResult(it) }
     val ai_Settings get() = documentPickerLauncher
     val galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(this))
 
-    val chatListener = object : ChatListCallback {
+    val chatListener = PendingAnswer()
 
-        var lastMessage: ChatListMessage? = null
+    /** The page's listener of a send: the answer being streamed and the updates of its rows. */
+    inner class PendingAnswer : ChatListCallback {
+
+        var pendingMessage: ChatListMessage? = null
         var sending = false
         var firstCall = true
 
         // Callbacks that touch views are posted through runOnMainThread.
         override fun onPositionChanged(position: Int) {
-            ToastUtils.runOnMainThread(ScrollToPositionTask(this@AskFragment, position))
+            ToastUtils.runOnMainThread(Runnable { binding.chatListView.scrollToBottom() })
         }
 
         override fun onMessageUpdated(
@@ -254,7 +252,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             message: ChatListMessage,
             errorCode: Int?,
         ) {
-            lastMessage = null
+            pendingMessage = null
             firstCall = true
             sending = false
 
@@ -279,7 +277,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
                 viewModel.pendingMessage = null
             } else {
-                binding.chatListView.updateLastMessage(content = "", state = 0)
+                ChatListView.updateLastMessage(binding.chatListView, content = "", state = 0)
             }
         }
 
@@ -293,10 +291,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             // until onMessageUpdated clears the flag. onRefresh sets it too, which holds back
             // inserts during a refresh.
             if (sending) return
-            lastMessage = replyMessage
+            pendingMessage = replyMessage
 
             if (firstCall) {
-                ToastUtils.runOnMainThread(HideShareTitleTask(this@AskFragment, 4))
+                ToastUtils.runOnMainThread(Runnable { hideShareTitle() })
                 firstCall = false
 
                 if (!replyMessage.content.isNullOrEmpty()) {
@@ -325,7 +323,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // Codes 0 and 200 both count as success. Only then is the reply cached and
                 // candidate questions prepared.
                 if (errorCode == 0 || errorCode == 200) {
-                    MessageCache.save(replyMessage, true, scene)
+                    ChatContextStore.addToHistory(replyMessage, true, scene)
                     if (scene == "answer-ai") {
                         val askViewModel = viewModel
                         val message = replyMessage.copy(scene = sendMessage.scene)
@@ -340,7 +338,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                             // Clears the candidates and cancels any earlier load before a new one
                             // starts, so a late result for an older reply does not show under this
                             // one.
-                            candidates.setValueSafely(Pair(0L, emptyList<ChatListMessage>()))
+                            candidates.sendValue(Pair(0L, emptyList<ChatListMessage>()))
                             askViewModel.candidateJob?.cancel()
                             if (msgId != 0L &&
                                 message.scene != AskScene.ASKGRAMMARCHECK.value &&
@@ -350,7 +348,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                 // language" prompt instead of a network load. type 2 marks it as a
                                 // prompt row.
                                 if (message.scene == AskScene.TRANSLATE.value) {
-                                    candidates.setValueSafely(
+                                    candidates.sendValue(
                                         Pair(
                                             msgId,
                                             listOf(
@@ -359,14 +357,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                                                         .getString(StringsR.string.ask_prompt_translate_to_other),
                                                     isMine = true,
                                                     type = 2,
-                                                    promptType = 1,
+                                                    isPrompt = true,
                                                     preMsgId = message.msgId
                                                 )
                                             )
                                         )
                                     )
                                 } else {
-                                    askViewModel.candidateJob = askViewModel.launchCatch(
+                                    askViewModel.candidateJob = askViewModel.launchSafely(
                                         onError = AskErrorHandler(askViewModel, msgId, message),
                                         block = { askViewModel.relatedQuestionsCoroutine(msgId) }
                                     )
@@ -374,8 +372,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                             } else {
                                 // A zero msgId, or a grammar-check or essay reply, falls back to
                                 // ChatManager's translate candidates instead of a load.
-                                candidates.setValueSafely(
-                                    Pair(msgId, ChatManager.getTranslateCandidates(message.msgId))
+                                candidates.sendValue(
+                                    Pair(msgId, PromptHelper.messagesForScene(ChatListMessage(scene = AskScene.TRANSLATE.value, msgId = message.msgId)))
                                 )
                             }
                         }
@@ -396,7 +394,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val lastSend = viewModel.lastSendMessage
                 // "type" is "1" when the sent prompt was not tied to an earlier message (preMsgId
                 // 0), otherwise "2".
-                if (lastSend != null && lastSend.isPromptMessage) {
+                if (lastSend != null && lastSend.isPromptMessage()) {
                     AnalyticsReporter.report(
                         "candidate_question_click",
                         mapOf(
@@ -417,10 +415,10 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val lastSend = viewModel.lastSendMessage
             // Reports the same click event as onMessageInserted. The ids come from
             // lastSendMessage, not from the clicked row.
-            if (lastSend != null && lastSend.isPromptMessage) {
-                val preMsgId = NumberExt.orZero(viewModel.lastSendMessage?.preMsgId)
+            if (lastSend != null && lastSend.isPromptMessage()) {
+                val preMsgId = viewModel.lastSendMessage?.preMsgId.orZero()
                 val isAIPrompt = viewModel.lastSendMessage?.isAIPrompt ?: false
-                val type = if (NumberExt.orZero(viewModel.lastSendMessage?.preMsgId) == 0L) "1" else "2"
+                val type = if (viewModel.lastSendMessage?.preMsgId.orZero() == 0L) "1" else "2"
                 AnalyticsReporter.report(
                     "candidate_question_click",
                     mapOf(
@@ -483,7 +481,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 e.printStackTrace()
             }
             if (text == password) {
-                DeveloperHelper.isDeveloperMode = true
+                DeveloperConfig.isOpenDeveloperMode = true
                 ToastUtils.showToast("The developer mode is enabled successfully, please restart App")
             }
             // A logged-out send always ends at the login screen. The question is never sent.
@@ -497,7 +495,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 attachmentId = attachment?.id,
                 attachmentType = attachment?.type,
                 attachmentUri = attachment?.url,
-                attachment = if (attachment != null) StringExt.encode(getRouterGson().toJson(attachment)) else null
+                attachment = if (attachment != null) JsonCodec.encode(getRouterGson().toJson(attachment)) else null
             )
             message.msgType = msgType
             message.isAIPrompt = isAIPrompt
@@ -523,8 +521,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             }
             val activity = requireActivity()
             // Refreshes purchase state before the quota check reads it.
-            PayManager.refresh()
-            if (!QuotaManager.checkAccess(
+            PayManager.verifyUserOrders()
+            if (!InviteManager.checkAccessAndShowDialog(
                     activity,
                     message.scene,
                     AskChatUtils.shouldDisplayAsFile(message, useSuperAi) || forceSuperAi,
@@ -533,11 +531,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             ) {
                 // A quota refusal returns the input to IDLE. A network failure leaves sendState
                 // alone and only marks the retried row with state 2.
-                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+                viewModel.sendState.sendValue(AskViewModel.SendState.IDLE)
             } else if (!NetworkUtils.isConnected()) {
                 showToast(getString(StringsR.string.net_work_error), 0)
                 if (retryPosition != null) {
-                    binding.chatListView.updateMessage(position = retryPosition, state = 2)
+                    ChatListView.updateMessage(binding.chatListView, retryPosition, state = 2)
                 }
             } else {
                 // Stops a reply still in progress before the new question goes out.
@@ -565,33 +563,34 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 )
                 // The send completes asynchronously in SendMessageCallback, once the web view
                 // reports how many messages it holds.
-                binding.chatListView.evaluateJs("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
+                binding.chatListView.evaluateJsWhenReady("window.getMessageSize();", ZeroIntCallback { callback.invoke(it) })
             }
         }
     }
 
     fun resetChatState(updateLast: Boolean = true, clearHistory: Boolean = false) {
         if (updateLast) {
-            binding.chatListView.updateLastMessage(state = 3, isEnd = true)
+            ChatListView.updateLastMessage(binding.chatListView, state = 3, isDone = true)
         }
         // Order: close the last row (only when updateLast), stop the web stream, stop the model
         // request, cancel PDF work, then drain the stream buffer.
-        binding.chatListView.stopStream()
+        binding.chatListView.clearPending()
         viewModel.stopMessage(chatListener, clearHistory)
         val pdfModel = smartPdfViewModel
-        // isStopped is set only for a full stop that also clears history.
-        pdfModel.isStopped = clearHistory
-        pdfModel.job?.cancel()
-        pdfModel.job = null
+        // polling is set only for a full stop that also clears history.
+        pdfModel.polling = clearHistory
+        pdfModel.analysisJob?.cancel()
+        pdfModel.analysisJob = null
         streamBuffer.flushPending(binding.chatListView)
     }
 
-    fun updateReplyMessage(
+    fun updateLastMessage(
         message: ChatListMessage,
         finished: Boolean,
         errorCode: Int? = null,
         options: List<ChatOptions>? = null,
         extras: ArrayList<ChatBanner>? = null,
+        videos: List<DeepGoogleEntity>? = null,
     ) {
         val currentList = viewModel.currentMessageList
         // The update applies only when the list ends with a reply that is not a type 2 prompt row.
@@ -600,7 +599,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             val noOpenImId = message.openImMsgId.isNullOrEmpty()
             // Only message types 0 and 12 show the error text. Other types with an error code fall
             // through to the normal update paths.
-            if (AskChatUtils.isBlockedErrorCode(errorCode) && (message.type == 0 || message.type == 12)) {
+            if (isCodeInSecondGroup(errorCode ?: 0) && (message.type == 0 || message.type == 12)) {
                 if (noOpenImId) {
                     // 1016 and 1041 have their own text. Every other error, 1040 included, shows
                     // the generic text, and 1040 also gets the upgrade button.
@@ -609,33 +608,35 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                         1041 -> StringUtils.getString(StringsR.string.ask_gpt_comminity_norms)
                         else -> StringUtils.getString(StringsR.string.ask_gpt_empty_error)
                     }
-                    binding.chatListView.updateLastMessage(
+                    ChatListView.updateLastMessage(
+                        binding.chatListView,
                         content = content,
                         state = 4,
-                        isEnd = false,
+                        isDone = false,
                         msgId = message.msgId,
-                        showUpgrade = errorCode == 1040
+                        showErrorButton = errorCode == 1040
                     )
                 } else {
                     // Messages carrying an open IM id are updated through a coroutine task instead
                     // of directly.
                     launchSafely(block = { updateLastMessageErrorSuspend(message, errorCode) })
                 }
-                viewModel.sendState.setValueSafely(AskViewModel.SendState.IDLE)
+                viewModel.sendState.sendValue(AskViewModel.SendState.IDLE)
             } else if (noOpenImId) {
-                binding.chatListView.updateLastMessage(
+                ChatListView.updateLastMessage(
+                    binding.chatListView,
                     content = message.content,
                     state = message.state,
-                    isEnd = finished,
+                    isDone = finished,
                     msgId = message.msgId,
                     options = options,
-                    extras = extras,
-                    type = message.type,
+                    videos = videos,
+                    newType = message.type,
                     scholarships = message.scholarships,
                     questionnaire = message.questionnaire
                 )
             } else {
-                launchSafely(block = { updateLastMessageSuspend(message, finished, options, null) })
+                launchSafely(block = { updateLastMessageSuspend(message, finished, options, videos) })
             }
         } else {
             Timber.tag("H5View").e("updateLastMessage error $message")
@@ -646,7 +647,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // Shown once per flag. The flag is cleared only after the dialog is shown.
         if (!viewModel.showRunOutDialog) return
         val superAIRunOutDialog = SuperAIRunOutDialog()
-        superAIRunOutDialog.show(childFragmentManager, superAIRunOutDialog.logTag)
+        superAIRunOutDialog.show(childFragmentManager, superAIRunOutDialog.getLogTag())
         viewModel.showRunOutDialog = false
     }
 
@@ -667,9 +668,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "scholarshipAdvisor" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_scholarship_advisor_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_scholarship_advisor_prompt)
                         )
                     )
                 }
@@ -677,9 +676,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "writeEssay" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_writing_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_writing_prompt)
                         )
                     )
                 }
@@ -687,9 +684,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "grammarCheck" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_grammar_check_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_grammar_check_prompt)
                         )
                     )
                 }
@@ -697,9 +692,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "translate" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_translate_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_translate_prompt)
                         )
                     )
                 }
@@ -707,9 +700,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 "counselorAI" -> {
                     showMessageList.add(
                         ChatListMessage(
-                            content = StringUtils.getString(StringsR.string.ask_ai_counselor_prompt),
-                            isAdviceQuestion = true,
-                            promptExtra = AskExt.promptExtra()
+                            content = StringUtils.getString(StringsR.string.ask_ai_counselor_prompt)
                         )
                     )
                 }
@@ -735,14 +726,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         askViewModel.currentMessageList.clear()
 
         if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
-            binding.chatListView.exitSelectMode()
+            binding.chatListView.cancelSelect()
         }
         initChatList(true)
     }
 
     fun hideShareTitle() {
         if (binding.shareMessageTitleView.visibility == View.VISIBLE) {
-            binding.chatListView.exitSelectMode()
+            binding.chatListView.cancelSelect()
         }
     }
 
@@ -789,7 +780,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         clearChatView()
 
         val showList = viewModel.loadHistory()
-        val handler = AskFragmentVisibilityAction(this, 2)
+        val handler = AskClickHandler(this, 1)
         showList.observe(this) { handler.invoke(it) }
 
         binding.inputView.edit.post(FocusRunnable(this, 1))
@@ -811,7 +802,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     fun setGpt4Toggle(enable: Boolean) {
-        binding.gpt4ToggleView.setToggle(enable)
+        binding.gpt4ToggleView.toggle = enable
         homeViewModel.superAiToggle.postValue(enable)
     }
 
@@ -840,21 +831,20 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
             return
         }
-        binding.chatListView.updateLastMessage(state = 1)
+        ChatListView.updateLastMessage(binding.chatListView, state = 1)
         val askViewModel = viewModel
         val onProgress: (Float) -> Unit = {
-            binding.chatListView.updateProgress(position, it.toInt())
+            binding.chatListView.updateMessageFileProgress(position, it.toInt())
         }
         val result = MutableLiveData<Any?>()
-        askViewModel.sendState.setValueSafely(AskViewModel.SendState.SENDING)
-        val job = askViewModel.launchCatch(
+        askViewModel.sendState.sendValue(AskViewModel.SendState.SENDING)
+        val job = askViewModel.launchSafely(
             onError = { EditResultCallback(result, 7).invoke(it) },
-            block = UploadImageTask(uri, result, askViewModel, onProgress, null)
+            block = { result.sendValue(smartPdfViewModel.uploadPdf(position, uri).first) }
         )
         askViewModel.uploadJob = job
-        // Completion and failure both report through result, and UploadResultHandler handles them
+        // Success and failure both report through result, and SendAttachmentFileAction handles them
         // for this row position.
-        job.invokeOnCompletion(ListCompletionHandler(result, 3))
         val handler = SendAttachmentFileAction(this, position)
         result.observe(viewLifecycleOwner) { handler.invoke(it) }
     }
@@ -885,7 +875,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         var candidates: List<ChatListMessage>
         if (!candidateEnabled) {
             val defaults = ArrayList<ChatListMessage>()
-            defaults.addAll(ChatManager.getDefaultCandidates(message))
+            defaults.addAll(PromptHelper.messagesForScene(message))
             candidates = defaults
         } else {
             candidates = emptyList()
@@ -897,7 +887,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     var loaded = value.second
                     // An empty cached list for this reply falls back to the translate candidates.
                     if (loaded.isEmpty()) {
-                        loaded = ChatManager.getTranslateCandidates(message.msgId)
+                        loaded = PromptHelper.messagesForScene(ChatListMessage(scene = AskScene.TRANSLATE.value, msgId = message.msgId))
                     }
                     candidates = loaded
                 }
@@ -914,14 +904,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // shown.
         runCatching {
             val first = candidates.first()
-            val lastMsgId = NumberExt.orZero(viewModel.lastSendMessage?.msgId)
+            val lastMsgId = viewModel.lastSendMessage?.msgId.orZero()
             AnalyticsReporter.report(
                 "candidate_question_show",
                 mapOf(
                     "msg_id" to first.msgId.toString(),
                     "msg_id2" to lastMsgId.toString(),
                     "class" to if (!first.isAIPrompt) "1" else "2",
-                    "type" to if (NumberExt.orZero(viewModel.lastSendMessage?.msgId) == 0L) "1" else "2"
+                    "type" to if (viewModel.lastSendMessage?.msgId.orZero() == 0L) "1" else "2"
                 )
             )
         }
@@ -939,16 +929,22 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             // object.
             val copy = item.copy()
             if (item.scene == "voice2" && !copy.banner.isNullOrEmpty()) {
-                viewModel.launchCatch(block = VoiceBannerTask(copy, this, null))
+                launchSafely(block = { parseHtmlTitle(copy) })
             }
             updatedList.add(copy)
         }
-        chatListView.setMessages(updatedList)
+        chatListView.addMessages(updatedList)
     }
 
     override fun initData() {
         initChatList(false)
     }
+
+    /** Shows the conversation (and question) a screen handed back. */
+    fun loadConversation(ids: Pair<Long, Long>, isShare: Boolean) = updateConversion(ids, isShare)
+
+    /** Shows a loaded history (or the page's defaults). */
+    fun onMessageListChanged(list: List<ChatListMessage>) = loadMessages(list)
 
     override fun initListener() {
         UserManager.loginListeners.add(userChangeListener)
@@ -957,8 +953,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onClickBannerLink = { ChatActionHandler(0).invoke(it) }
         binding.chatListView.onClickPreImage = DualActionCallback(0, this)
         binding.chatListView.onRegenerateClick = AskFragmentHandler3(0, this)
-        binding.chatListView.onMessageBodyClick = AskClickHandler2(this, 0)
-        binding.chatListView.onClickScholarshipTouch = AskAgentPagerCallback(this, 0)
+        binding.chatListView.onMessageBodyClick = { AskClickHandler2(this, 0).invoke(it) }
+        binding.chatListView.onClickScholarshipTouch = { AskAgentPagerCallback(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningConcept = explainConceptCallback()
         binding.chatListView.onMessageErrorIconClick = AskChatEventHandler(this, 0)
         binding.chatListView.onScrollReachTop = { GoogleLoginAction(this, 3).invoke() }
@@ -966,14 +962,20 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onLikeClick = ChatClickHandler(1, this)
         binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
         binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
-        binding.chatListView.onDisLikeClick = AskFragmentEventHandler(this, 1)
-        binding.chatListView.onUpdateMessageRenderFinish = { AskRenderHandler(this, 1).invoke(it) }
+        binding.chatListView.onDisLikeClick = { CardActionCallback(it, 9).invoke(null) }
+        binding.chatListView.onUpdateMessageRenderFinish = { event ->
+            event.message?.takeIf { !it.banner.isNullOrEmpty() }?.let { launchSafely(block = { parseHtmlTitle(it) }) }
+        }
         binding.chatListView.onMessageSelectChange = { ScreenEventHandler(this, 4).invoke(it) }
         binding.chatListView.onSelectModeChange = { mode, message -> HomeActionCallback(this, 1).invoke(mode, message) }
         binding.chatListView.onShareImageExport = { FlashCardResultHandler(this, 5).invoke(it) }
         binding.chatListView.onClickStudyExercisesOption = AskClickHandler(this, 0)
         binding.chatListView.onClickStudyGradeSubjectOption = { ActivityEventDispatcher(this, 5).invoke(it) }
-        binding.chatListView.onClickStudyGradeSubjectDone = { FragmentBindingsRunnable(this, 6).invoke(it) }
+        binding.chatListView.onClickStudyGradeSubjectDone = { event ->
+            val grade = event.options?.getOrNull(0)?.value.orEmpty()
+            val subject = event.options?.getOrNull(1)?.value.orEmpty()
+            launchSafely(block = { startMockExerciseByGrade(grade, subject, binding.gpt4ToggleView.toggle) })
+        }
 
         val inputView = binding.inputView
         val inputBinding = inputView.binding
@@ -986,13 +988,16 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val hintHandler = UiEventHandler(inputView, 16)
         inputViewModel.loadingLiveData.observe(inputView) { hintHandler.invoke(it) }
 
-        shareBottomView.setNextClick { UiActionHandler(this, 6).invoke(it) }
-        binding.shareMessageTitleView.setCloseClick { AskFragmentHandler2(this, 0).invoke(it) }
-        binding.shareMessageTitleView.setSelectAll { AskDialogHandler(this, 0).invoke(it) }
-        binding.chatListView.onClickDeepLearningVideo = { VideoClickHandler(3).invoke(it) }
+        shareBottomView.nextClick = { UiActionHandler(this, 6).invoke(it) }
+        binding.shareMessageTitleView.closeClick = { AskFragmentHandler2(this, 0).invoke(it) }
+        binding.shareMessageTitleView.selectAll = { AskDialogHandler(this, 0).invoke(it) }
+        binding.chatListView.onClickDeepLearningVideo = { AppActions.openUrl(requireContext(), it.videoUrl ?: it.url.orEmpty()) }
         binding.chatListView.onClickDeepLearningSimilar = { AskHintsHandler(this, 0).invoke(it) }
         binding.chatListView.onClickDeepLearningBtn = ChatClickHandler(0, this)
-        binding.inputView.camera = { AgentCameraHandler(this, 1).invoke() }
+        binding.inputView.camera = {
+            LRouter.build("/quavaro/StudyGroupCamera").withBoolean("onlyCrop", true).withBoolean("hideSuperAI", false)
+                .withActivityLaunch(cropLauncher).navigation(requireContext())
+        }
         binding.inputView.picture = { AccountEditEventAction(this, 3).invoke() }
     }
 
@@ -1008,7 +1013,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             inputBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         inputBinding.sendLottie.addAnimatorListener(SendAnimationEndListener(inputView))
-        inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView, 1))
+        inputBinding.ivAdd.setOnClickListener(AddClickListener(inputView))
         inputBinding.edit.requestFocus()
         inputBinding.edit.addOnAttachStateChangeListener(CursorRefreshAttachListener(inputView))
         inputBinding.edit.onFocusChangeListener = EditFocusListener(this, inputView)
@@ -1027,26 +1032,25 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         ReviewPrompt.hostFragment = this
         updateBottomPadding()
 
-        val dialog = advanceLearningDialog.value as AdvanceLearningDialog
-        dialog.onConfirm = ConfigCallback(1)
-        (advanceLearningDialog.value as AdvanceLearningDialog).onCancel = DialogCancelCallback(4)
+        val dialog = advanceLearningDialog
+        dialog.onConfirm = { AskDialogFactory(1).invoke() }
 
-        val delegate = PromptItemDelegate(InboxCallback(this, 1))
+        val delegate = PermanentPromptAdapter(InboxCallback(this, 1))
         promptAdapter.register(MessageHint::class.java, delegate)
         binding.promptRv.apply {
             adapter = promptAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
-        binding.chatListView.setLinkClick(LinkClickHandler(4))
+        binding.chatListView.linkClick = { AppActions.openUrl(requireContext(), it) }
     }
 
     override fun LifecycleOwner.initViewObserver() {
         val fragment = this@AskFragment
 
         val cropResultHandler = AskFragmentHandler2(fragment, 1)
-        cropViewModel.cropResult.observe(this) { cropResultHandler.invoke(it) }
+        cropViewModel.retryEvent.observe(this) { cropResultHandler.invoke(it) }
         val cropErrorHandler = AskChatEventHandler(fragment, 1)
-        cropViewModel.cropError.observe(this) { cropErrorHandler.invoke(it) }
+        cropViewModel.mathResultEvent.observe(this) { cropErrorHandler.invoke(it) }
 
         val candidateHandler = ListActionLambda(fragment, 4)
         viewModel.candidateQuestions.observe(this) { candidateHandler.invoke(it) }
@@ -1062,12 +1066,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         AuthManager.observeVipState(this) { AskQuotaToggleLambda(0, fragment).invoke(it) }
         UserManager.observeUser(this) { AskObserverLambda(0, fragment).invoke(it, null) }
 
-        val conversationHandler = AskSelectHandler(fragment, 1)
-        viewModel.conversationChange.observe(this) { conversationHandler.invoke(it) }
+        viewModel.conversationChange.observe(this) { updateConversion(it, false) }
         val shareHandler = InviteActionHandler(fragment, 3)
         viewModel.flashCardEvent.observe(this) { shareHandler.invoke(it) }
-        val tipHandler = AskSimilarHandler(fragment, 1)
-        viewModel.tipEvent.observe(this) { tipHandler.invoke(it) }
+        viewModel.tipEvent.observe(this) {
+            viewModel.addTipMessage(it)
+            setChatMessages(listOfNotNull(viewModel.pendingMessage))
+        }
         val deleteHandler = UiEventHandler(fragment, 6)
         viewModel.errorEvent.observe(this) { deleteHandler.invoke(it) }
         val historyHandler = AskFragmentEventHandler(fragment, 0)
@@ -1080,12 +1085,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
         val chatEventHandler = AskFragmentHandler3(1, fragment)
         viewModel.videosLiveData.observe(this) { chatEventHandler.invoke(it) }
-        val diamondHandler = AskFragmentVisibilityAction(fragment, 1)
-        viewModel.diamondEvent.observe(this) { diamondHandler.invoke(it) }
+        viewModel.diamondEvent.observe(this) { AskFragmentVisibilityAction(fragment, it).invoke() }
         val networkErrorHandler = ResultCallback(fragment, 3)
         viewModel.selectPdfEvent.observe(this) { networkErrorHandler.invoke(it) }
 
-        val userInfoHandler = ScanEventHandler(fragment, 2)
+        val userInfoHandler = ViewModelRefreshHandler(fragment, 2)
         UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
 
         val refreshHandler = AskQuavaRoLambda(1, fragment)
@@ -1094,13 +1098,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         homeViewModel.tabSelection.observe(this) { tabHandler.invoke(it) }
         val sideBarHandler = AskToolSelectHandler(fragment, 2)
         homeViewModel.navigateEvent.observe(this) { sideBarHandler.invoke(it) }
-        val shareIdHandler = AskConfigHandler(fragment, 1)
-        homeViewModel.shareConversationId.observe(this) { shareIdHandler.invoke(it) }
+        homeViewModel.shareConversationId.observe(this) { if (it != null && it > 0L) updateConversion(Pair(it, 0L), true) }
         val toggleHandler = AskQuotaToggleLambda(1, fragment)
         homeViewModel.superAiToggle.observe(this) { toggleHandler.invoke(it) }
 
-        val ocrHandler = ScanResultHandler(fragment, 3)
-        ocrViewModel.ocrDone.observe(this) { ocrHandler.invoke(it) }
+        val ocrHandler = ActivityCallback(fragment, 3)
+        ocrViewModel.cropResultEvent.observe(this) { ocrHandler.invoke(it) }
     }
 
     fun loadMessages(chatListMessages: List<ChatListMessage>) {
@@ -1138,7 +1141,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         messagesLoaded = true
 
         if (scene == "scholarship") {
-            launchSafely(block = ScholarshipInfoTask(this, null))
+            launchSafely(block = { autoSendScholarRequest() })
         }
         updateLastMessageIfNeeded()
         clearShareSelection()
@@ -1156,19 +1159,19 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             if (inSiteMessage.messages.isNotEmpty()) {
                 val chatListMessage = InboxViewModel.toChatListMessage(inSiteMessage.messages.first(), true)
                 val type = inSiteMessage.messages.first().type
-                if (type != InSiteMessageType.TEXT.value &&
-                    type != InSiteMessageType.LINK.value &&
-                    type != InSiteMessageType.IMAGE.value &&
-                    type != InSiteMessageType.FEEDBACK.value &&
-                    type != InSiteMessageType.ACTIVITY.value
+                if (type != InSiteMessageType.TEXT.type &&
+                    type != InSiteMessageType.LINK.type &&
+                    type != InSiteMessageType.IMAGE.type &&
+                    type != InSiteMessageType.FEEDBACK.type &&
+                    type != InSiteMessageType.ACTIVITY.type
                 ) {
                     // A flash card replaces the whole conversation. It is the only case that
                     // returns true, which stops OCR results from opening a new conversation over
                     // it.
-                    if (type == InSiteMessageType.FLASHCARD.value) {
+                    if (type == InSiteMessageType.FLASHCARD.type) {
                         clearChatView()
                         viewModel.clearConversation(true)
-                        viewModel.conversationId = NumberExt.orZero(inSiteMessage.convId)
+                        viewModel.conversationId = inSiteMessage.convId.orZero()
                         AnalyticsReporter.report("tutor_card_show", mapOf("class" to "2"))
                         val messageHint = inSiteMessage.messages.first()
                         val showMessageList: ArrayList<ChatListMessage> = arrayListOf()
@@ -1185,8 +1188,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
                             showMessageList.add(
                                 ChatListMessage(
-                                    content = messageHint.message,
-                                    isAdviceQuestion = true
+                                    content = messageHint.message
                                 )
                             )
                             showMessageList.add(
@@ -1213,7 +1215,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                     Timber.tag("AskViewModel").d("insertFront currentMessageList size = ${currentList.size}")
                     showMessages(listOf(chatListMessage))
                     binding.chatListView.postDelayed({
-                        binding.chatListView.evaluateJs("window.scrollToTop(false);", null)
+                        binding.chatListView.evaluateJsWhenReady("window.scrollToTop(false);", null)
                     }, 300L)
                 }
             }
@@ -1222,9 +1224,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     fun clearChatView() {
-        binding.inputView.setQuoteMessage(null)
+        binding.inputView.quoteMessage = null
         resetChatState(updateLast = false)
-        binding.chatListView.evaluateJs("window.clearChat();", null)
+        binding.chatListView.evaluateJsWhenReady("window.clearChat();", null)
     }
 
     fun withImageAttachment(
@@ -1244,15 +1246,15 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // In an image scene the upload is skipped when the super-AI toggle is on.
                 // Otherwise the image is uploaded first, and the handler runs once with the
                 // result.
-                if (binding.gpt4ToggleView.getToggle()) {
+                if (binding.gpt4ToggleView.toggle) {
                     handler(message, false)
                 } else {
                     val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                    result.observe(this, OnceObserver(ContentUpdateObserver(message, handler), result))
+                    result.observe(this, SelfRemovingObserver(ContentUpdateObserver(message, handler), result))
                 }
             } else {
                 val result = viewModel.uploadImage(message.scene ?: "", message.attachmentUri ?: "")
-                result.observe(this, OnceObserver(ImageUploadFallbackCallback(message, handler), result))
+                result.observe(this, SelfRemovingObserver(ContentUpdateObserver(message, handler), result))
             }
         } else {
             handler(message, false)
@@ -1270,8 +1272,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             AnalyticsReporter.report("shortcut_click", map)
             if (view != null) {
                 val askViewModel = viewModel
-                val result = EventLiveData<Any?>()
-                askViewModel.launchCatch(
+                val result = EventLiveData<List<MessageHint>>()
+                askViewModel.launchSafely(
                     onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
                     block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
@@ -1281,7 +1283,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             return
         }
 
-        val type = NumberExt.orZeroInt(item.id)
+        val type = item.id.orZero()
         val map = LinkedHashMap<String, String>()
         map["class"] = type.toString()
         AnalyticsReporter.report("shortcut_click", map)
@@ -1300,12 +1302,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (item.deepLink.isNullOrEmpty() && item.message.isNotEmpty()) {
             // Message shortcuts start a new conversation using the message text, and the shortcut
             // page's scene is ignored.
-            viewModel.sendState.setValueSafely(AskViewModel.SendState.ENABLE)
+            viewModel.sendState.sendValue(AskViewModel.SendState.ENABLE)
             sendQuestion(
                 item.message,
                 showLimitTip = false,
                 ignoreSceneFrom = true,
-                useSuperAi = binding.gpt4ToggleView.getToggle(),
+                useSuperAi = binding.gpt4ToggleView.toggle,
                 newConversation = true
             )
         }
@@ -1317,7 +1319,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // view is gone.
         UserManager.loginListeners.remove(userChangeListener)
 
-        binding.chatListView.release()
+        binding.chatListView.destroyWebView()
         loadingDialog?.dismiss()
         loadingDialog = null
         // Drops the reference set in initView.
@@ -1327,7 +1329,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     override fun onPause() {
         super.onPause()
         // Leaves text selection in the web chat when the page pauses.
-        binding.chatListView.evaluateJs("window.cancelSelect(true);", null)
+        binding.chatListView.evaluateJsWhenReady("window.cancelSelect(true);", null)
     }
 
     override fun onResume() {
@@ -1335,7 +1337,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         // The history page skips all resume refreshes.
         if (this is ChatHistoryFragment) return
         if (scene == "scholarship") {
-            launchSafely(block = ScholarshipInfoTask(this, null))
+            launchSafely(block = { autoSendScholarRequest() })
         }
         updateLastMessageIfNeeded()
         viewModel.refreshQuota()
@@ -1343,13 +1345,6 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showUsageUpgrade()
         }
 
-        // Quota and usage info load in parallel.
-        launchSafely(block = {
-            awaitAll(
-                async(block = QuotaInfoTask(this@AskFragment, null)),
-                async(block = UsageInfoTask(2, null))
-            )
-        })
     }
 
     // Shows the daily upgrade popup above the quota banner at most once per day
@@ -1414,9 +1409,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             map["background"] = "#1A1A1A"
         }
         if (!chatInitialized) {
-            binding.chatListView.init(map)
+            binding.chatListView.loadWithParams(map)
         }
-        binding.chatListView.onReady(viewLifecycleOwner, ChatReadyCallback(this, reloadData))
+        binding.chatListView.doWithInitFinish(viewLifecycleOwner) { if (reloadData || !messagesLoaded) showLearningOptions(false) }
         chatInitialized = true
     }
 
@@ -1447,7 +1442,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         if (sendToBackend && prompt != null && !prompt.isBlank()) {
             viewModel.sceneFrom.reset()
             viewModel.sceneFrom.xScene = ocrScene.value
-            val openSuperAi = binding.gpt4ToggleView.getToggle()
+            val openSuperAi = binding.gpt4ToggleView.toggle
             homeViewModel.dialogEvent.value = null
             launchSafely(
                 block = { AutoFillContentCoroutine(
@@ -1458,7 +1453,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         }
 
         val ocr = data.mathOrcResult
-        val sceneId = NumberExt.orZero(ocr?.id)
+        val sceneId = ocr?.id.orZero()
         // Everything after this point treats the result as consumed. Each exit clears ocrResult so
         // updateLastMessageIfNeeded does not handle it again.
         val sceneFrom = viewModel.sceneFrom
@@ -1467,7 +1462,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         sceneFrom.xSceneId = sceneId
         sceneFrom.xScene = ocrScene.value
         if (data.mockProvideQuestion) {
-            viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.getToggle())
+            viewModel.createQuestion(sceneId, prompt ?: "", "ocr", binding.gpt4ToggleView.toggle)
             homeViewModel.dialogEvent.value = null
             return
         }
@@ -1574,7 +1569,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     fun showLearningOptions(openDialog: Boolean) {
         // The stream is stopped even for the history page, which returns before the chat is
         // cleared.
-        binding.chatListView.stopStream()
+        binding.chatListView.clearPending()
         if (this is ChatHistoryFragment) return
         clearChatView()
 
@@ -1587,36 +1582,35 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             options.addAll(
                 listOf(
                     ChatOptions(
-                        "past_question",
-                        AppContext.get().getString(StringsR.string.learning_mock_past_questions),
-                        order = 0,
-                        scene = "mock"
+                        value = "past_question",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_past_questions),
+                        index = 0,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "subject_concept",
-                        AppContext.get().getString(StringsR.string.learning_mock_subject_concepts),
-                        order = 1,
-                        scene = "mock"
+                        value = "subject_concept",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_subject_concepts),
+                        index = 1,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "provide_question",
-                        AppContext.get().getString(StringsR.string.learning_mock_provide_questions),
-                        order = 2,
-                        scene = "mock"
+                        value = "provide_question",
+                        text = AppContext.get().getString(StringsR.string.learning_mock_provide_questions),
+                        index = 2,
+                        type = "mock"
                     ),
                     ChatOptions(
-                        "learn_test",
-                        AppContext.get().getString(StringsR.string.learning_hub_flash_cards_title),
-                        order = 3,
-                        scene = "mock"
+                        value = "learn_test",
+                        text = AppContext.get().getString(StringsR.string.learning_hub_flash_cards_title),
+                        index = 3,
+                        type = "mock"
                     )
                 )
             )
             val message = ChatListMessage(
                 content = AppContext.get().getString(StringsR.string.learning_mock_message_content),
                 type = 6,
-                optionList = options,
-                isAdviceQuestion = true
+                options = options
             )
             askViewModel.addMessage(message)
             setChatMessages(listOf(message))
@@ -1696,11 +1690,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 if (message.scene == "voice2") {
                     message.scene = AskScene.GENERAL.value
                 }
-                PayManager.refresh()
-                if (!QuotaManager.checkAccess(
+                PayManager.verifyUserOrders()
+                if (!InviteManager.checkAccessAndShowDialog(
                         requireActivity(),
                         message.scene,
-                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
+                        AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
                         viewModel.sceneFrom.xSceneId != null
                     )
                 ) {
@@ -1713,7 +1707,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 // The handler gets a copy with the question decoded. RegenerateCallback keeps the
                 // original message, whose scene was changed above.
                 withImageAttachment(
-                    message.copy(question = StringExt.decode(message.question)),
+                    message.copy(question = message.question.base64Decode()),
                     AskRegenerateCallback(this, message)
                 )
                 val map = LinkedHashMap<String, String>()
@@ -1738,11 +1732,11 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             showToast(StringUtils.getString(StringsR.string.ask_generating_not_complete), 0)
             return
         }
-        PayManager.refresh()
-        if (!QuotaManager.checkAccess(
+        PayManager.verifyUserOrders()
+        if (!InviteManager.checkAccessAndShowDialog(
                 requireActivity(),
                 message.scene,
-                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()) || message.attachmentType == "image",
+                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle) || message.attachmentType == "image",
                 viewModel.sceneFrom.xSceneId != null
             )
         ) {
@@ -1768,14 +1762,14 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 AskAction.REGENERATE,
                 chatListener,
                 position - trimmed.first,
-                AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.getToggle()),
-                false
+                useSuperAi = AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
+                forceSuperAi = false
             )
         } else {
             val dialog = ResendDialog()
             dialog.message = message
             dialog.onResend = ResendMessageAction(message, this, position)
-            dialog.show(childFragmentManager, dialog.logTag)
+            dialog.show(childFragmentManager, dialog.getLogTag())
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
-import chatutil.ChatMessageUtils
-import upload.FileStatus
+import com.caldazo.chatview.ChatListView
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.network.request.SummaryResult
@@ -9,7 +8,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import app.ui2.unboxLongOrZero
-import OcrModeHolder.OcrMode
+import ocr.OcrMode
 
 /**
  * Callback whose behaviour is picked by kind: 0 handles a readiness flag, 1 a finished PDF parse,
@@ -41,14 +40,14 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                     } else {
                         result.second?.summary
                     }
-                    fragment.binding.chatListView.updateLastMessage(summary, 0, false)
+                    ChatListView.updateLastMessage(fragment.binding.chatListView, summary, 0, false)
                     val questions = result.second?.questions
                     val msgId = result.second?.msgId.unboxLongOrZero()
                     // At most two suggested questions are shown
                     val emojiResponses = questions.orEmpty().take(2).map {
                         // Each suggestion uses the summary's msgId as both its own id and its
                         // parent id.
-                        ChatListMessage(content = it, isMine = false, type = 2, category = 1, msgId = msgId, parentMsgId = msgId)
+                        ChatListMessage(content = it, isMine = false, type = 2, clickActionType = 1, msgId = msgId, preMsgId = msgId)
                     }
                     // The event is logged and messages are added only when at least one suggestion
                     // exists.
@@ -69,11 +68,11 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
                     // existing reply is overwritten.
                     if (fragment.viewModel.messages.last().isMine) {
                         fragment.binding.chatListView.updateMessageFileProgress(fragment.viewModel.messages.size - 1, 100)
-                        val emojiR = ChatListMessage(content = fragment.getString(R.string.ask_smart_pdf_fail), state = 0, isLoading = false)
-                        fragment.viewModel.addMessages(ChatMessageUtils.listOfMessage(emojiR))
-                        fragment.setChatMessages(ChatMessageUtils.listOfMessage(emojiR))
+                        val emojiR = ChatListMessage(content = fragment.getString(R.string.ask_smart_pdf_fail), state = 0)
+                        fragment.viewModel.addMessages(listOf(emojiR))
+                        fragment.setChatMessages(listOf(emojiR))
                     } else {
-                        fragment.binding.chatListView.updateLastMessage(fragment.getString(R.string.ask_smart_pdf_fail), 0, false)
+                        ChatListView.updateLastMessage(fragment.binding.chatListView, fragment.getString(R.string.ask_smart_pdf_fail), 0, false)
                     }
                 }
                 // Reached on both success and failure, unless the message list was empty.
@@ -82,7 +81,7 @@ class AskFragmentHandler(private val askFragment: AskFragment, private val kind:
             else -> {
                 if (p1 as Boolean) {
                     val conversationId = fragment.viewModel.currentConversationId()
-                    val offset = fragment.binding.chatListView.getOffset()
+                    val offset = fragment.binding.chatListView.offset
                     val emojiJ = fragment.viewModel.messages.lastOrNull()
                     // With no messages, msg_id is logged as "0".
                     val mMsgIdL = emojiJ?.msgId.unboxLongOrZero()

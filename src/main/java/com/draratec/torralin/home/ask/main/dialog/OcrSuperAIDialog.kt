@@ -3,7 +3,7 @@ package com.draratec.torralin.home.ask.main.dialog
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import appinfo.BuildInfo
+import appcontext.AppContextHolder as BuildInfo
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
@@ -17,7 +17,7 @@ import com.draratec.torralin.strings.R
  */
 class OcrSuperAIDialog : SuperAIOptDialog() {
 
-    override val logTag: String = "OcrSuperAIDialog"
+    override fun getLogTag(): String = "OcrSuperAIDialog"
 
     /**
      * Gets false for "answer without graphs" and true when a VIP user picks Super AI. The non-VIP
