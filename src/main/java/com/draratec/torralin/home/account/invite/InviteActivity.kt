@@ -8,19 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import appcontext.AppContextHolder
 import app.livedata.SingleEventLiveData
 import logging.AppLogger
-import app.router.RouteBuilder
-import app.routing.RouteDefaults
-import app.stat.EventLogger
 import app.touch.DebouncedClickListener
-import app.util.ActivityStack
-import app.util.NetworkState
+import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
+import com.blankj.utilcode.util.NetworkUtils
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
-import com.draratec.torralin.common.kts.showShortToast
 import com.draratec.torralin.common.stat.StatEvent
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.stat.StatTracker
@@ -33,7 +29,7 @@ import com.draratec.torralin.strings.R
  * Invite screen: shows the user's invite code and reward figures, and lets the user share a link,
  * copy the code or refresh rewards.
  */
-class InviteActivity :
+open class InviteActivity :
     BaseViewModelActivity<ActivityInviteBinding, InviteViewModel>() {
 
     private var refreshAnimator: ObjectAnimator? = null
@@ -43,9 +39,9 @@ class InviteActivity :
         // A user who is not logged in is sent to the login page, and this screen closes before any
         // listener is set or any page-show event fires.
         if (!UserManager.isLoggedIn()) {
-            RouteBuilder.build("/quavaro/Login", scope = RouteDefaults.get())
+            LRouter.build("/quavaro/Login")
                 .withString("source", "")
-                .navigation(ActivityStack.topActivity(), object : NavCallback {
+                .navigation(AppContextHolder.topActivity(), object : NavCallback {
                     override fun onArrival(navigator: Navigator) {
 
                     }
@@ -71,7 +67,7 @@ class InviteActivity :
                 // observer registered for that tap.
                 val shareLink = SingleEventLiveData<String?>()
                 viewModel.launchOnLifecycle {
-                    shareLink.postValue(viewModel.requestShareLink("invite"))
+                    shareDelayCoroutine(shareLink, viewModel, "invite")
                 }
                 shareLink.observe(this@InviteActivity) { link ->
                     hideLoading()
@@ -86,7 +82,7 @@ class InviteActivity :
                         }
                         // Falls back to 30 when no rewards response is cached, so the share text
                         // always contains a number.
-                        val perReward = InviteManager.getRewardsResponse()?.rewardPerInvite ?: 30L
+                        val perReward = InviteManager.rewardsResponse?.rewardPerInvite ?: 30L
                         // The reward is formatted into the string template, and the link follows
                         // on its own line.
                         getString(R.string.invite_share_content).format(perReward.toString()).let {
@@ -142,18 +138,18 @@ class InviteActivity :
                 // The invite code is only requested again when none has been loaded yet
                 val inviteCode = viewModel.rewards.value
                 if (inviteCode.isNullOrEmpty()) {
-                    viewModel.launchOnLifecycle(onError = { }) {
-                        viewModel.loadInviteCode(false)
+                    viewModel.launchOnLifecycle(error = { }) {
+                        FetchInviteCodeCoroutine(viewModel, false)()
                     }
                 }
                 // When offline, null is sent at once so the spinner stops without calling
                 // refreshRewards. Only a true result redraws the reward figures.
-                if (!NetworkState.isConnected()) {
-                    showShortToast(AppContextHolder.context.getString(R.string.net_work_error))
+                if (!NetworkUtils.isConnected()) {
+                    showToast(AppContextHolder.context.getString(R.string.net_work_error), 0)
                     viewModel.rewardsState.sendValue(null)
                 } else {
-                    InviteManager.refreshRewards { success ->
-                        viewModel.rewardsState.sendValue(success)
+                    InviteManager.syncReward { response ->
+                        viewModel.rewardsState.sendValue(response != null)
                     }
                 }
                 val params = LinkedHashMap<String, String>()
@@ -172,9 +168,9 @@ class InviteActivity :
 
         // Shows the cached code first. The rewards observer overwrites it when loadInviteCode
         // posts a value.
-        binding.inviteCodeTv.text = InviteManager.getMyInviteCode2()
+        binding.inviteCodeTv.text = InviteManager.myInviteCode
         updateRewardInfo()
-        EventLogger.log("share_page_show", "source", source ?: "")
+        StatTracker.logEvent("share_page_show", mapOf("source" to (source ?: "")))
         StatTracker.reportAdjustEvent(
             "share_page_show",
             mapOf(
@@ -185,8 +181,8 @@ class InviteActivity :
     }
 
 
-    private fun openShareRule() {
-        ActivityStack.startActivity(ShareRuleActivity::class.java)
+    protected open fun openShareRule() {
+        AppContextHolder.startActivity(ShareRuleActivity::class.java)
     }
 
 
@@ -210,23 +206,23 @@ class InviteActivity :
     }
 
 
-    private fun LifecycleOwner.bindLifecycleOwner() {
+    protected open fun LifecycleOwner.bindLifecycleOwner() {
     }
 
     /**
      * Each field is applied only when present. A missing value leaves the view's current text
      * unchanged.
      */
-    private fun updateRewardInfo() {
-        InviteManager.getRewardsResponse()?.realRewarded?.let { realRewarded ->
+    protected open fun updateRewardInfo() {
+        InviteManager.rewardsResponse?.getRealRewarded()?.let { realRewarded ->
             binding.rewardTv.text = realRewarded.toString()
         }
 
-        InviteManager.getRewardsResponse()?.rewardPerInvite?.let { perReward ->
+        InviteManager.rewardsResponse?.rewardPerInvite?.let { perReward ->
             binding.inviteRewardTv.text = perReward.toString()
         }
 
-        InviteManager.getRewardsResponse()?.rewardPerInvite?.let { perReward ->
+        InviteManager.rewardsResponse?.rewardPerInvite?.let { perReward ->
             binding.getUsageTv.text = getString(R.string.invite_get_usage).format(perReward.toString())
         }
     }

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.account.feedback.list
 
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
@@ -17,12 +18,12 @@ internal suspend fun FeedbackListViewModel.loadFeedbackPage(pageNo: Int) {
     // A null reply becomes an empty string and null pics become an empty list.
     val combine = list.map {
         ChatFeedback(
-            it.typeText,
+            it.getTypeText(),
             "${StringResolver.getString(R.string.feedback_detail)}:",
-            it.feedbackContent,
+            it.getFeedbackContent(),
             it.feedbackTime,
             "${StringResolver.getString(R.string.feedback_reported_answer)}:",
-            it.reportContent,
+            it.getReportContent(),
             StringResolver.getString(R.string.feedback_reply),
             it.reply ?: "",
             it.replyTime,
@@ -30,4 +31,15 @@ internal suspend fun FeedbackListViewModel.loadFeedbackPage(pageNo: Int) {
         )
     }
     feedbackPages.sendValue(combine to isLastPage)
+}
+
+/**
+ * Loads page [pageNo] for the web list, which asks for each page itself. A failed request is
+ * posted to errorState.
+ */
+fun FeedbackListViewModel.loadFeedback(pageNo: Int) {
+    page = pageNo
+    launchOnLifecycleScope(error = { errorState.value = it }) {
+        loadFeedbackPage(pageNo)
+    }
 }
