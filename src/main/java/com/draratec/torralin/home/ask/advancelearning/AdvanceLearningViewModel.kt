@@ -139,7 +139,7 @@ class AdvanceLearningViewModel : BaseViewModel() {
             if (value != null) {
                 // Reassigning the same object is what notifies observers that videos were
                 // attached.
-                value.videos = videos ?: emptyList()
+                value.videos = videos.orEmpty().toMutableList()
                 entityLiveData.value = value
             }
         }

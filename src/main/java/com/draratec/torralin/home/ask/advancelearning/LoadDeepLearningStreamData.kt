@@ -109,6 +109,6 @@ internal class LoadDeepLearningStreamData(
             }
         }.flowOn(Dispatchers.IO)
             .catch { if (it is CancellationException) throw IOException(it) else throw it }
-            .collect(AdvanceLearningCollector(viewModel))
+            .collect(AdvanceLearningCollector<String>(viewModel))
     }
 }
