@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
  * kind chooses the behaviour and the type target must have: 0 needs OcrTabView, 1 needs
  * LinearLayoutManager, anything else needs AgentListFragment.
  */
-class ListItemClickListener<T>(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener<T> {
+class ListItemClickListener<T : Any>(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener<T> {
     override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (kind) {
             0 -> {

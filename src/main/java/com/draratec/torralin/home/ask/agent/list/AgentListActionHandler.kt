@@ -21,7 +21,7 @@ internal class AgentListActionHandler(
                 val fragment = argument as AgentListFragment
                 val vm = fragment.viewModel
 
-                (receiver as LifecycleOwner).launchWithOwner(loadingState = vm.loadingState) {
+                (receiver as LifecycleOwner).launchWithOwner(state = vm.loadingState) {
                     StudyGroupChatActivity.start(fragment.requireContext(), o)
                 }
                 Unit

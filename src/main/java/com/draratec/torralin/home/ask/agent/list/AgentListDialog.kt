@@ -3,12 +3,12 @@ package com.draratec.torralin.home.ask.agent.list
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import com.blankj.utilcode.util.ScreenUtils
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentAgentCreateGroupBannerBinding
 import density.DensityUtils
 import util.AppProvider
-import env.UserSession
 
 class AgentListDialog : BaseDialogFragment() {
 
@@ -34,7 +34,7 @@ class AgentListDialog : BaseDialogFragment() {
         // A transparent window background leaves only the rounded card visible.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes!!
-        val screenWidth = UserSession.screenWidth()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // The dialog width is the screen width less 31 dp. For example, 1080 px minus 93 px at 3x
         // density gives 987 px.
         val screenValWidth =

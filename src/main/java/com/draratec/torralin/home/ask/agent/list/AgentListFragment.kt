@@ -20,7 +20,7 @@ import com.draratec.torralin.common.im.wrap.ConversationInfoWrap
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.stat.EventTracker
-import com.draratec.torralin.common.stat.logEvent
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.R
@@ -60,7 +60,7 @@ class AgentListFragment() :
                 // Inbox does its own navigation, so it sets shouldNavigate to false rather than
                 // opening the container page.
                 if (UserManager.isLoggedIn()) {
-                    logEvent("inbox_entrance_click")
+                    AnalyticsReporter.logEvent("inbox_entrance_click")
                     LRouter.build("/quavaro/Insite").navigation(AppContextHolder.getContext())
                 } else {
                     buildRoute("/quavaro/Login", extras = bundleOf()).withString("source", "")
@@ -89,7 +89,7 @@ class AgentListFragment() :
                 // Any other id is a study group
                 if (item.id.isNotBlank()) {
                     AppNavigator.navigateToStudyGroupChat(item.id)
-                    logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CHAT.value))
+                    AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CHAT.value))
                 }
             }
         }
@@ -107,10 +107,10 @@ class AgentListFragment() :
     fun createGroup() {
         // Runs with the shared loading state so a loading indicator shows while the group is
         // created. The log call below fires straight away, not after creation finishes.
-        viewModel.launchOnLifecycle(loadingState = viewModel.loadingState, showLoading = true) {
+        viewModel.launchOnLifecycle(state = viewModel.loadingState) {
             viewModel.createStudyGroupCoroutine()
         }
-        logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CREATE.value))
+        AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CREATE.value))
     }
 
     override fun initData() {

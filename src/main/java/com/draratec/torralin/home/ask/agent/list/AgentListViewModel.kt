@@ -31,7 +31,7 @@ class AgentListViewModel : BaseViewModel(), ConfigOwner {
      * Starts true; with no joined groups it picks the banner over the tip and hides the header
      * icon.
      */
-    internal var showCreateTipBanner by booleanProperty(default = true)
+    internal var showCreateTipBanner by booleanProperty(defaultValue = true)
 
     val items = MutableLiveData<List<AgentListItem>>()
 
@@ -81,7 +81,7 @@ class AgentListViewModel : BaseViewModel(), ConfigOwner {
                             title = getString(StringR.string.agent_notification),
                             desc = "",
                             btn = getString(StringR.string.learning_hub_check),
-                            redDot = if (AppSettings.isShowNewInSiteMessageDot()) -1 else null,
+                            redDot = if (AppSettings.showNewInSiteMessageDot) -1 else null,
                             swipe = false
                         )
                     )

@@ -12,7 +12,7 @@ internal class GroupOpenHandler(
         val viewModel = fragment.viewModel
         // The group id comes from the item captured when the handler was built.
         val groupId = item.id
-        viewModel.launchOnLifecycleScope(loadingState = viewModel.loadingState, showLoading = true) {
+        viewModel.launchOnLifecycleScope(state = viewModel.loadingState) {
             ImChatHelper.deleteConversation(groupId)
             // Reloading after the delete rebuilds the list, so it shows the deleted conversation's
             // new state.
