@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.agent.list
 
+import app.ui2.AppUtils
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.GroupCardType
@@ -21,7 +22,7 @@ internal suspend fun AgentListViewModel.createStudyGroupCoroutine() {
         // A null group ID falls back to an empty string, which is still sent to.
         val groupID = groupData.data.groupID ?: ""
         val msg = buildCustomMessage(
-            data = G0.a_2.k(mapOf<String, String>(
+            data = AppUtils.toJson2(mapOf<String, String>(
                 "groupId" to groupID), false),
             businessID = GroupCardType.CREATE_GROUP_INVITE_CARD.value())
         sendMessage(msg, false, groupID)
