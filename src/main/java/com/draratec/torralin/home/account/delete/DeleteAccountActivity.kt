@@ -50,14 +50,14 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
     override fun initListener() {
         super.initListener()
         binding.backIv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     finish()
                 }
             }
         )
         binding.checkIv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     // Toggles the flag; a null value counts as false, so the first tap sets it
                     // true.
@@ -66,17 +66,17 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
             }
         )
         binding.confirmTv.setOnClickListener(
-            object : DebouncedClickListener(duration = 200L) {
+            object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     // Deletion starts only from the dialog's confirm callback, never directly from
                     // this tap.
                     ConfirmDialog.Builder.show(
-                        context = this@DeleteAccountActivity,
+                        activity = this@DeleteAccountActivity,
                         title = getString(StringsR.string.login_delete_account_title),
                         content = getString(StringsR.string.login_delete_account_tip),
-                        left = getString(StringsR.string.common_delete),
-                        right = getString(StringsR.string.common_no),
-                        confirm = ConfirmDeleteListener(this@DeleteAccountActivity),
+                        confirmText = getString(StringsR.string.common_delete),
+                        cancelText = getString(StringsR.string.common_no),
+                        onConfirm = ConfirmDeleteListener(this@DeleteAccountActivity),
                     )
                 }
             }
