@@ -24,7 +24,7 @@ class AccountEditTaskAction(
     return when (this.caseIndex) {
       0 -> {
         val editProfileActivity = target as EditProfileActivity
-        val schoolResult = editProfileActivity.viewModel.schoolResult
+        val schoolResult = editProfileActivity.viewModel.school
         // Prefers the school picked in this session over the stored one; the pick returns through
         // avatarPickerLauncher.
         LRouter.build("/quavaro/SelectSchool")

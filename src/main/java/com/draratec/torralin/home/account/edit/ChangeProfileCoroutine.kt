@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.account.edit
 
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun editProfileSaverCoroutine(
     viewModel: EditProfileViewModel,
-    nickname: String,
+    nickname: String?,
     avatar: String?
 ) {
     // A throw from the save skips the success signal and reaches the caller.
@@ -18,4 +19,18 @@ suspend fun editProfileSaverCoroutine(
     }
     // Sent only after the save and user-info refresh have returned.
     viewModel.saveSuccess.sendValue(true)
+}
+
+/**
+ * Saves the profile: the form Kotlin screens call, with only the changed arguments named. Java's
+ * [EditProfileViewModel.loadProfile] decides whether anything needs saving.
+ */
+fun EditProfileViewModel.loadProfile(nickname: String? = null, avatar: String? = null) =
+    EditProfileViewModel.loadProfile(this, nickname, avatar, 0)
+
+/** Starts the save on the view model's loading state; a failure goes to [DispatchingCallback]. */
+fun launchProfileSave(viewModel: EditProfileViewModel, nickname: String?, avatar: String?) {
+    viewModel.launchOnLifecycleScope(viewModel.loadingState, false, { DispatchingCallback(viewModel, 0)(it) }) {
+        editProfileSaverCoroutine(viewModel, nickname, avatar)
+    }
 }

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
  */
 suspend fun ChangeProfileSaveCoroutine(
     viewModel: EditProfileViewModel,
-    nickname: String,
+    nickname: String?,
     avatar: String?
 ) {
     // Read before the reset below, which clears school.
@@ -17,9 +17,9 @@ suspend fun ChangeProfileSaveCoroutine(
     QuavaRoRepository.updateUserInfo(
         nickname = nickname, avatar = avatar,
         schoolName = school?.schoolName, schoolCity = school?.schoolCity, schoolState = school?.schoolState,
-        subjectIds = viewModel.subjectIds, rating = viewModel.rating,
-        typeId = viewModel.typeId, gradeId = viewModel.gradeId, yearId = viewModel.yearId,
-        signature = viewModel.signature
+        fs = viewModel.subjectIds, gpa = viewModel.rating,
+        yearOfGrad = viewModel.typeId, gender = viewModel.gradeId, ethnicity = viewModel.yearId,
+        ea = viewModel.signature
     )
     // The edits are cleared only after updateUserInfo returns, so a failed request keeps them for
     // a retry; nickname resets to "" rather than null.

@@ -93,7 +93,7 @@ class DispatchingCallback(
                 val debugMessage = billingResult?.debugMessage
                 val list = resEntity.getPurchaseList() ?: emptyList<Purchase>()
                 val activity = target as UpgradeActivity
-                val vm = activity.getViewModel() as UpgradeViewModel
+                val vm = activity.viewModel as UpgradeViewModel
                 when {
                     // Success also needs a non-empty purchase list; code 0 with no purchases is
                     // treated as a failure.
@@ -119,7 +119,7 @@ class DispatchingCallback(
             3 -> {
                 val type = p1 as Int?
                 val fragment = target as HistoryItemFragment
-                val vm = fragment.getViewModel() as HistoryItemViewModel
+                val vm = fragment.viewModel as HistoryItemViewModel
                 // Only the tab whose history type matches reacts; a null type matches only a null
                 // history type.
                 if (type == vm.getHistoryType()) {
@@ -132,7 +132,7 @@ class DispatchingCallback(
             4 -> {
                 // GPT-4 toggle clicked
                 val fragment = target as AskFragment
-                val binding = fragment.getBinding() as FragmentAskBinding
+                val binding = fragment.binding as FragmentAskBinding
                 // When auth is required the toggle simply flips, and tracking reads the value
                 // after the flip.
                 if (AuthManager.isAuthRequired()) {
@@ -159,7 +159,7 @@ class DispatchingCallback(
             5 -> {
                 val entity = p1 as APEntity
                 val activity = target as ApChallengeQuestionActivity
-                val binding = activity.getBinding() as ActivityApChallengeQuestionBinding
+                val binding = activity.binding as ActivityApChallengeQuestionBinding
                 binding.apView.observe(activity, com.draratec.torralin.flashcards.set.TaskInvoker(1, activity, entity))
             }
 
@@ -169,7 +169,7 @@ class DispatchingCallback(
                 // Nothing happens when earn is false or no submit result exists.
                 if (earn) {
                     val activity = target as ApQuestionActivity
-                    val vm = activity.getViewModel() as ApQuestionViewModel
+                    val vm = activity.viewModel as ApQuestionViewModel
                     val score = vm.getSubmitResult()
                     if (score != null) {
                         val param = vm.getQuestionParam()
@@ -202,7 +202,7 @@ class DispatchingCallback(
                 val shareText = p1 as String?
                 if (shareText != null) {
                     val activity = target as StudyGroupChatActivity
-                    val vm = activity.getViewModel() as StudyGroupChatViewModel
+                    val vm = activity.viewModel as StudyGroupChatViewModel
                     val earnVm = activity.getEarnViewModel()
                     val taskResult = earnVm.getUserTaskResult().value
                     val taskList = taskResult?.getTasks() ?: emptyList<Task>()
@@ -238,7 +238,7 @@ class DispatchingCallback(
             10 -> {
                 val event = p1 as TutorEventEntity
                 val activity = target as MathTutorActivity
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
                 vm.onOptionSelected(event.getOptionIndex())
             }
 

@@ -3,7 +3,6 @@ package com.draratec.torralin.home.account.edit;
 import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
-import com.draratec.torralin.common.kts.CoroutineKt;
 import com.draratec.torralin.common.network.model.School;
 
 import java.util.List;
@@ -32,16 +31,10 @@ public class EditProfileViewModel extends BaseViewModel {
         if ((mask & 2) != 0) {
             signature = null;
         }
-        // Nothing is launched unless a nickname or signature is non-null and is blank, or a
+        // Nothing is launched unless a nickname or signature is non-null and not blank, or a
         // school is already set.
         if (nickname != null && !StringsKt.isBlank(nickname) || signature != null && !StringsKt.isBlank(signature) || model.school != null) {
-            CoroutineKt.launchOnLifecycleScope(
-                    model, model.getLoadingState(),
-                    false,
-                    new DispatchingCallback(model, 0),
-                    new ChangeProfileCoroutine(model, nickname, signature, null),
-                    5
-            );
+            ChangeProfileCoroutineKt.launchProfileSave(model, nickname, signature);
         }
     }
 }

@@ -64,24 +64,24 @@ class ProfileCallback(
                     }
                     val schoolName = userEntity.user?.schoolName ?: ""
                     val activity = target as EditProfileActivity
-                    activity.getBinding().editName.clearFocus()
+                    activity.binding.editName.clearFocus()
                     // A non-blank nickname already held in the view model wins over the server
                     // value, so unsaved edits survive a reload.
-                    val editedName = activity.getViewModel().nickname ?: ""
-                    activity.getBinding().editName.setText(
+                    val editedName = activity.viewModel.nickname ?: ""
+                    activity.binding.editName.setText(
                         if (editedName.isNotBlank()) editedName else nickname
                     )
-                    activity.getBinding().editSchool.clearFocus()
+                    activity.binding.editSchool.clearFocus()
                     // The school field follows the same rule: the view model's non-blank school
                     // name beats the server's.
-                    val editedSchool = activity.getViewModel().school?.schoolName ?: ""
-                    activity.getBinding().editSchool.setText(
+                    val editedSchool = activity.viewModel.school?.schoolName ?: ""
+                    activity.binding.editSchool.setText(
                         if (editedSchool.isNotBlank()) editedSchool else schoolName
                     )
-                    activity.getBinding().editGender.setText(userEntity.getGenderText())
-                    activity.getBinding().editYear.setText(userEntity.user?.yearOfGrad?.toString())
+                    activity.binding.editGender.setText(userEntity.getGenderText())
+                    activity.binding.editYear.setText(userEntity.user?.yearOfGrad?.toString())
                     val ethnicity = userEntity.user?.ethnicity
-                    activity.getBinding().editEthnicity.setText(
+                    activity.binding.editEthnicity.setText(
                         if (ethnicity != null) {
                             // Ethnicity is 1-based, so stored 3 selects option index 2. Values of
                             // 0 or below fall back to the first option.
@@ -101,14 +101,14 @@ class ProfileCallback(
                             names.add(name)
                         }
                     }
-                    activity.getBinding().editFavoriteSubjects.setText(names.joinToString(separator = "/"))
-                    activity.getBinding().editGpa.setText(userEntity.user?.gpa?.toString())
-                    activity.getBinding().editExtracurricular.setText(userEntity.user?.ea)
-                    val userIv = activity.getBinding().userIv
+                    activity.binding.editFavoriteSubjects.setText(names.joinToString(separator = "/"))
+                    activity.binding.editGpa.setText(userEntity.user?.gpa?.toString())
+                    activity.binding.editExtracurricular.setText(userEntity.user?.ea)
+                    val userIv = activity.binding.userIv
                     userIv.loadRounded(avatar, R.drawable.ic_user_default)
-                    // groupIds gets the raw fs list, including any keys that had no matching
+                    // subjectIds gets the raw fs list, including any keys that had no matching
                     // subject name.
-                    activity.getViewModel().groupIds = userEntity.user?.fs
+                    activity.viewModel.subjectIds = userEntity.user?.fs
                 }
                 return Unit
             }
@@ -116,7 +116,7 @@ class ProfileCallback(
                 // The first argument is only type-checked.
                 p1 as Int
                 val uri = p2 as Uri
-                val viewModel = (target as FeedbackReportActivity).getViewModel()
+                val viewModel = (target as FeedbackReportActivity).viewModel
                 // The current list is copied into a fresh ArrayList and the copy is posted, so the
                 // old value object is never mutated. remove drops only the first Uri equal to the
                 // given one.
@@ -145,7 +145,7 @@ class ProfileCallback(
                         sensorEventProperties["type"] = "2"
                         sensorEventProperties["class"] = cardId.toString()
                         AnalyticsReporter.logEvent("daily_challenge", sensorEventProperties)
-                        val viewModel = fragment.getViewModel()
+                        val viewModel = fragment.viewModel
                         // Failures of the claim request go to HistoryCallbacks with index 1.
                         viewModel.launchRequest(
                             loadingState = viewModel.loadingState,
@@ -181,7 +181,7 @@ class ProfileCallback(
                                         // Only a non-null, non-zero grade starts the math quiz.
                                         // Null or 0 falls through to the grade screen.
                                         if (grade == null || grade != 0) {
-                                            val viewModel = fragment.getViewModel()
+                                            val viewModel = fragment.viewModel
                                             viewModel.launchRequest(
                                                 loadingState = viewModel.loadingState,
                                                 onError = ErrorCallbacks(viewModel, 5),

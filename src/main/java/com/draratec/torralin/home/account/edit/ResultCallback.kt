@@ -70,11 +70,11 @@ class ResultCallback(
                 val int = p1 as Int?
                 val fragment = target as HistoryItemFragment
                 // A null type, or a type other than the view model's selectedType, is ignored.
-                if (int == null || int != fragment.getViewModel().selectedType) {
+                if (int == null || int != fragment.viewModel.selectedType) {
                     return Unit
                 }
-                val liveData = fragment.getViewModel().selectedAll
-                val existingValue = fragment.getViewModel().selectedAll.value
+                val liveData = fragment.viewModel.selectedAll
+                val existingValue = fragment.viewModel.selectedAll.value
                 // Toggles selectedAll. A null value stays null.
                 liveData.value = if (existingValue != null) !existingValue else null
                 return Unit
@@ -151,10 +151,10 @@ class ResultCallback(
                     activity.selectedMessage = (clickEvent.messages ?: emptyList()).first()
                 }
 
-                activity.getBinding().shareMessageBottomView.setButtonEnable(true)
+                activity.binding.shareMessageBottomView.setButtonEnable(true)
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                activity.getBinding().shareMessageBottomView.setVisibility(if (selectStrings.isEmpty()) 8 else 0)
-                activity.getBinding().shareMessageBottomView.setSelectMessages(selectStrings.size)
+                activity.binding.shareMessageBottomView.setVisibility(if (selectStrings.isEmpty()) 8 else 0)
+                activity.binding.shareMessageBottomView.setSelectMessages(selectStrings.size)
                 return Unit
             }
             else -> {

@@ -46,9 +46,9 @@ class SubjectResultListener<O>(
                                 }
                             }
                             val editProfileActivity = receiver as EditProfileActivity
-                            (editProfileActivity.viewModel as EditProfileViewModel).subjectIds = arrayList.map { it.id }
+                            (editProfileActivity.viewModel as EditProfileViewModel).subjectIds = arrayList.map { it.key }
                             (editProfileActivity.binding as ActivityEditProfileBinding).editFavoriteSubjects
-                                .setText(arrayList.joinToString("/", transform = SubjectNameMapper(editProfileActivity, 0)))
+                                .setText(arrayList.joinToString("/") { editProfileActivity.getString(it.name) })
                         }
                     }
                 }

@@ -27,7 +27,7 @@ class FavoriteSubjectActivity : BaseViewModelActivity<ActivityFavoriteSubjectBin
       adapter.addOnItemChildClickListener(R.id.cl_subject) { _, _, position ->
          val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
          // Items are mutated in place, so the row needs an explicit rebind.
-         item.chosen = !item.chosen
+         item.isChoose = !item.isChoose
          adapter.notifyItemChanged(position)
       }
 
@@ -35,7 +35,7 @@ class FavoriteSubjectActivity : BaseViewModelActivity<ActivityFavoriteSubjectBin
          override fun onDebouncedClick(v: View) {
             val replyIntent = Intent()
             val activity = this@FavoriteSubjectActivity
-            val chosen = activity.adapter.items.filter { it.chosen }
+            val chosen = activity.adapter.items.filter { it.isChoose }
             // Replies with the chosen Subject objects, not a pipe string, and an empty array when
             // none are chosen.
             replyIntent.putExtra("subject", chosen.toTypedArray())
@@ -47,9 +47,9 @@ class FavoriteSubjectActivity : BaseViewModelActivity<ActivityFavoriteSubjectBin
 
    override fun initData() {
       // Mark every known subject as chosen if it was passed in by the caller
-      adapter.submitList(SubjectCatalog.subjects.map {
-         // Matched on type, so selectedSubjects must be set by initIntentData first.
-         Subject(it.name, it.icon, it.type, viewModel.selectedSubjects.contains(it.type))
+      adapter.submitList(SubjectCatalog.orderedSubjects.map {
+         // Matched on key, so selectedSubjects must be set by initIntentData first.
+         Subject(it.name, it.icon, it.key, viewModel.selectedSubjects.contains(it.key))
       })
    }
 

@@ -10,7 +10,7 @@ class FavoriteSubjectAdapter : BaseQuickBindingAdapter<Subject, ActivityFavorite
    override fun converted(holder: BindingViewHolder<ActivityFavoriteSubjectItemBinding>, item: Subject): Unit = with(holder) {
       val viewBinding = binding
       // The chosen flag is exposed as the root's selected state.
-      viewBinding.root.isSelected = item.chosen
+      viewBinding.root.isSelected = item.isChoose
       // name and icon are resource ids, not text or bitmaps.
       viewBinding.ivSubjectTitle.text = context.getString(item.name)
       viewBinding.ivSubjectIcon.setImageResource(item.icon)
