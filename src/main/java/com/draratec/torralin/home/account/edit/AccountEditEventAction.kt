@@ -1,6 +1,8 @@
 package com.draratec.torralin.home.account.edit
 
+import androidx.activity.result.PickVisualMediaRequest
 import app.callbacks2.ResultFunction
+import app.model.MessageEncoder
 import app.tabs.AgentTabStrategy
 import app.bridge.PlatformBridge
 import util.StringResolver
@@ -59,7 +61,7 @@ class AccountEditEventAction(
         } else {
           // runCatching discards any failure from the launch, so a failed launch shows nothing.
           runCatching {
-            askFragment.permissionLauncher.a(k.l_2.a(), null)
+            askFragment.permissionLauncher.launch(PickVisualMediaRequest())
           }
         }
         Unit
@@ -74,7 +76,7 @@ class AccountEditEventAction(
         AnalyticsReporter.reportAdjustEvent("watch_ad_click",
             emptyMap(), "r3xtki")
         // The loading toast is shown before the ad is requested.
-        LoadingToastHost.DefaultImpls.showLoadingDefaults(earnRewardFragment, null, 1)
+        earnRewardFragment.showLoading()
         val earnViewModel = earnRewardFragment.viewModel
         val requireActivity = earnRewardFragment.requireActivity()
         val listener = ChatActionHandler(earnRewardFragment, 1)

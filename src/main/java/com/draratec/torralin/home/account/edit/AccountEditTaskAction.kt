@@ -60,7 +60,7 @@ class AccountEditTaskAction(
                 0)
           } else {
             // The loading toast is shown before the sign-in request is launched.
-            LoadingToastHost.DefaultImpls.showLoadingDefaults(earnRewardFragment, "", 2)
+            earnRewardFragment.showLoading("")
             val earnViewModel = earnRewardFragment.viewModel
             earnRewardFragment.requireActivity()
             ConfigManager.getCachedConfig()
