@@ -16,9 +16,8 @@ class FeedbackListView : H5View {
     /**
      * A bundled asset page; the fragment selects the feedback list route.
      */
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/feedbacklist"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/feedbacklist"
 
     override fun beforeLoad() {
         // Adds the bridge before the page loads, so scripts can post messages as soon as they run.

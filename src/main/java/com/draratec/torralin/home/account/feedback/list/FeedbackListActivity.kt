@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.stat.logEvent
+import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.databinding.ActivityFeedbackBinding
 import com.draratec.torralin.strings.R
@@ -60,6 +60,11 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
                 position
             )
         }
+    }
+
+    /** A failed page load shows the network error; null is the state before any failure. */
+    private fun showError(error: Throwable?) {
+        if (error != null) showToast(getString(R.string.net_work_error), 0)
     }
 
     /**

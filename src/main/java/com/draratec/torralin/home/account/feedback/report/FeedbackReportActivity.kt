@@ -18,7 +18,7 @@ import app.touch.DebouncedClickListener
 import bundle.bundleOf
 import chat.ChatMessageUtils
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.stat.logEvent
+import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.account.edit.SubjectResultListener
 import com.draratec.torralin.home.account.feedback.report.dialog.ReportTypeDialog
