@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
-import com.draratec.torralin.common.auth.AuthCache
+import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.base.mvvm.DispatchLambda
@@ -63,7 +63,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         }
 
         // With no cached user, fields are compared against a default UserInfo instead of failing.
-        val original = AuthCache.getInstance().user ?: UserInfo()
+        val original = UserInfoUtils.getCurrentUser().user ?: UserInfo()
         // Each entry is true when that field differs from the stored profile
         val inputs =
             listOf<Boolean>(
@@ -130,7 +130,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         this.binding.userIv.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
                 val user =
-                    AuthCache.getInstance()
+                    UserInfoUtils.getCurrentUser()
                         .user
                 val avatar = user?.avatar
                 val callback =
