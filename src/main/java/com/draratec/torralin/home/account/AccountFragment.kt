@@ -25,7 +25,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppNavigator
-import com.draratec.torralin.common.utils.DefaultNavCallback
+import com.draratec.torralin.common.utils.NoOpNavCallback
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
@@ -170,7 +170,7 @@ class AccountFragment :
                             .withString("source", "")
                             .navigation(
                                 AppContextHolder.get(),
-                                DefaultNavCallback()
+                                NoOpNavCallback()
                             )
                     } else {
                         LRouter
