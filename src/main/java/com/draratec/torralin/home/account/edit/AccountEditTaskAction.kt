@@ -24,7 +24,7 @@ class AccountEditTaskAction(
     return when (this.caseIndex) {
       0 -> {
         val editProfileActivity = target as EditProfileActivity
-        val schoolResult = editProfileActivity.viewModel.schoolResult
+        val schoolResult = editProfileActivity.viewModel.school
         // Prefers the school picked in this session over the stored one; the pick returns through
         // avatarPickerLauncher.
         LRouter.build("/quavaro/SelectSchool")
@@ -60,7 +60,7 @@ class AccountEditTaskAction(
                 0)
           } else {
             // The loading toast is shown before the sign-in request is launched.
-            LoadingToastHost.DefaultImpls.showLoadingDefaults(earnRewardFragment, "", 2)
+            earnRewardFragment.showLoading("")
             val earnViewModel = earnRewardFragment.viewModel
             earnRewardFragment.requireActivity()
             ConfigManager.getCachedConfig()
