@@ -16,6 +16,10 @@ import com.draratec.torralin.common.config.booleanProperty
 import com.draratec.torralin.common.config.intProperty
 import com.draratec.torralin.common.config.longProperty
 import com.draratec.torralin.common.databinding.ViewProgressBarBinding
+import com.draratec.torralin.common.views.dialog.BottomOptionAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.throttle.setThrottledChildClickListener
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -105,6 +109,26 @@ class CoreRulesTest {
         assertEquals(1, handled)
         looper.idleFor(Duration.ofMillis(200))
         view.performClick()
+        assertEquals(2, handled)
+    }
+
+    @Test
+    fun throttledChildClickDropsSecondClickWithin500Ms() {
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = BottomOptionAdapter()
+        var handled = 0
+        adapter.setThrottledChildClickListener(R.id.tv_item) { _, _, _ -> handled++ }
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
+        adapter.submitList(listOf("A"))
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+        val item = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_item)!!
+        // The throttle reads the wall clock (System.currentTimeMillis), so the window passes for real.
+        item.performClick()
+        item.performClick()
+        assertEquals(1, handled)
+        Thread.sleep(600)
+        item.performClick()
         assertEquals(2, handled)
     }
 }
