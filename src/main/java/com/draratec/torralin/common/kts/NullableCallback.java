@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class NullableCallback implements Function1 {
     public final Function1 $callback;
-    public final androidx.lifecycle.x_2 $owner;
+    public final androidx.lifecycle.MutableLiveData $owner;
 
-    public NullableCallback(Function1 callback, androidx.lifecycle.x_2 owner) {
+    public NullableCallback(Function1 callback, androidx.lifecycle.MutableLiveData owner) {
         this.$callback = callback;
         this.$owner = owner;
     }
