@@ -2,7 +2,7 @@ package app.studygroup.meetinguser
 
 import android.view.View
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
 
 class AtClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {

@@ -3,7 +3,7 @@ package app.studygroup.meetinguser
 import android.view.View
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import appcontext.AppContextHolder
 
 class SettingClick(val groupId: String) : DebouncedClickListener() {

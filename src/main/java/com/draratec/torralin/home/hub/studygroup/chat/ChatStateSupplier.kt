@@ -9,7 +9,7 @@ import com.aleyn.router.LRouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.home.account.pack.PayResultHandler
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity

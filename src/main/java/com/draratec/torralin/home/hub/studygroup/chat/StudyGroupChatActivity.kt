@@ -41,7 +41,7 @@ import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.network.model.Task
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.common.views.dialog.ConfirmDialog

@@ -4,6 +4,7 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.GroupCardType
 import com.draratec.torralin.common.kts.sendValue
+import ext.toJson
 
 /**
  * Creates a group named after the user, posts an invite card into it, then publishes the result
@@ -20,14 +21,13 @@ suspend fun CreateStudyGroupSuspendLambda(model: StudyGroupListViewModel) {
     // A null group ID becomes an empty string instead of stopping here. The card is still built
     // and sent with it.
     val groupId = info.data.groupID ?: ""
-    val json = G0.a_2.k(mapOf("groupId" to groupId), false)
+    val json = mapOf("groupId" to groupId).toJson(false)
     val message = ImChatHelper.buildCustomMessage(
-        chatHelper = chatHelper,
         data = json,
-        cardType = GroupCardType.CREATE_GROUP_INVITE_CARD.type
+        businessID = GroupCardType.CREATE_GROUP_INVITE_CARD.value
     )
     chatHelper.sendMessage(message, conversationId = groupId, isTxt = false)
     // The new group is published before the list reloads from its first page.
-    sendValue(model.groupList, info)
+    model.groupList.sendValue(info)
     model.reloadFromFirstPage()
 }

@@ -20,6 +20,6 @@ suspend fun DeleteGroupSuspendLambda(
         // Works on a copy, so observers get a new list. Only the first equal entry is removed, and
         // a missing one changes nothing.
         original.remove(wrap)
-        sendValue(source, original)
+        source.sendValue(original)
     }
 }

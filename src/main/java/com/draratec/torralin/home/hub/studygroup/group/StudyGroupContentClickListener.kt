@@ -2,8 +2,8 @@ package com.draratec.torralin.home.hub.studygroup.group
 
 import android.view.View
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
-import com.draratec.torralin.common.stat.EventTracker
-import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as StatTracker
 import com.draratec.torralin.common.utils.AppNavigator
 import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 

@@ -15,13 +15,13 @@ import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.wrap.GroupApplicationInfoWrap
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.im.wrap.GroupMembersInfoWrap
-import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.network.model.UserTaskResult
-import com.draratec.torralin.common.stat.EventTracker
-import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as StatTracker
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.R as HomeR
 import com.draratec.torralin.home.databinding.ActivityStudyGroupListBinding
@@ -32,7 +32,8 @@ import io.openim.android.sdk.models.GroupApplicationInfo
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
 import listeners.GroupListenerBinding
-import loadstate.LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
+import com.draratec.torralin.common.utils.AppNavigator
 import ui.throttle.setThrottledChildClickListener
 
 /**
@@ -90,25 +91,19 @@ class StudyGroupListActivity :
                 if (LiveKitManager.groupId.isNotEmpty()){
                     ConfirmDialog.Builder.show(this@StudyGroupListActivity,
                         content = getString(R.string.meeting_start_new_meeting),
-                        tips =  getString(R.string.meeting_start_new_meeting_confirm),
-                        cancelContent =  getString(R.string.meeting_join_new_meeting_no),
-                        confirmCallback = {
-                            viewModel.launchOnLifecycle(
-                                loadingState = viewModel.loadingState,
-                                showLoading = true,
-                            ) {
-                                viewModel.createStudyGroup()
+                        additionalContent =  getString(R.string.meeting_start_new_meeting_confirm),
+                        cancelText =  getString(R.string.meeting_join_new_meeting_no),
+                        onConfirm = {
+                            viewModel.launchOnLifecycleScope(viewModel.loadingState) {
+                                CreateStudyGroupSuspendLambda(viewModel)
                             }
                         }
                     )
                 }else{
                     // This is the same creation call as the confirm callback, with the loading
                     // indicator shown.
-                    viewModel.launchOnLifecycle(
-                        loadingState = viewModel.loadingState,
-                        showLoading = true,
-                    ) {
-                        viewModel.createStudyGroup()
+                    viewModel.launchOnLifecycleScope(viewModel.loadingState) {
+                        CreateStudyGroupSuspendLambda(viewModel)
                     }
                 }
             }
@@ -142,11 +137,8 @@ class StudyGroupListActivity :
             dispatchState(it)
         }
         viewModel.items.observe(this) { list ->
-            adapter.setList(list)
+            adapter.submitList(list)
             updateCreateGroupTips(list.size, earnViewModel.userTaskResultEvent.value)
-        }
-        viewModel.loadState.observe(this) { state ->
-            adapter.dispatchState(state)
         }
         // Application and member events only build a wrap. Only group-level events (dismissed,
         // info changed, joined group added or deleted) reload the list.
@@ -227,6 +219,12 @@ class StudyGroupListActivity :
         this.lifecycle.addObserver(GroupListenerBinding(groupListenerHub, groupListener, this))
     }
 
+    /** A group was just made: its chat opens, with the reward for making it. */
+    private fun dispatchState(group: GroupInfoWrap?) {
+        group ?: return
+        AppNavigator.navigateToStudyGroupChat(group.getGroupId(), showCreateReward = true)
+    }
+
     override fun onResume() {
         super.onResume()
         // Tasks are reloaded on every resume so the create-group tip follows the current task
@@ -267,7 +265,7 @@ class StudyGroupListActivity :
 
     }
 
-    class PagingListener(private val activity: StudyGroupListActivity) : LoadStateAdapterBase.BaseLoadStateViewHolder {
+    class PagingListener(private val activity: StudyGroupListActivity) : LoadStateAdapterBase.OnTrailingListener {
         override fun isAllowLoading(): Boolean {
             if (!activity.binding.refreshLayout.isRefreshing) {
                 activity.viewModel

@@ -7,7 +7,7 @@ import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.home.databinding.ActivityStudyGroupListItemBinding
 import com.draratec.torralin.strings.R
-import resources.resStr
+import util.StringResolver.getString as resStr
 
 class StudyGroupListAdapter:
     BaseQuickDiffBindingAdapter<GroupInfoWrap, ActivityStudyGroupListItemBinding>(DiffCallback) {
@@ -33,10 +33,11 @@ class StudyGroupListAdapter:
         }
     }
 
-    override fun BindingViewHolder<ActivityStudyGroupListItemBinding>.bindItem(
+    override fun bindItem(
+        holder: BindingViewHolder<ActivityStudyGroupListItemBinding>,
         item: GroupInfoWrap,
     ) {
-        with(binding) {
+        with(holder.binding) {
             // A null or blank faceURL falls back to the group name as the avatar source.
             if (item.data.faceURL.isNullOrBlank()) {
                 ivAvatar.loadResource(item.data.groupName.orEmpty())

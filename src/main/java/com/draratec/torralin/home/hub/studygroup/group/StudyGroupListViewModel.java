@@ -17,7 +17,7 @@ public final class StudyGroupListViewModel extends BaseListViewModel<GroupInfoWr
    public final LiveEventData<GroupInfoWrap> groupList = new LiveEventData<>();
 
    @Override
-   public final Object loadListImpl(int page, int pageSize, Continuation continuation) {
+   public final Object fetchPage(int page, int pageSize, Continuation continuation) {
       // Every call returns all joined groups, whatever the page and pageSize.
       return ImChatHelper.INSTANCE.getJoinedGroups((ContinuationImpl) continuation);
    }
