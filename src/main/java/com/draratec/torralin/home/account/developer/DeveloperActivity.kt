@@ -138,7 +138,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             }
 
         })
-        binding.tvShowCombo.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.tvShowCombo.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 binding.viewApCombo.setComboCount(comboCount)
                 binding.viewApCombo.setServerComboNewPrFlag(true)
@@ -177,32 +177,32 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             }
 
         })
-        binding.apMusicCl.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.apMusicCl.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = ApMusicDialog()
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
         })
 
-        binding.backIv.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.backIv.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 finish()
             }
 
         })
         binding.eeaSwitch.setOnCheckedChangeListener(EeaCheckListener())
-        binding.setGdprDeviceCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.setGdprDeviceCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
                 bundle.putString("type", "gdpr")
                 dialog.arguments = bundle
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
 
-        binding.resetGdpr.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetGdpr.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AdRepository.consentInformation.reset()
                 showToast("GDPR has reset", 0)
@@ -214,7 +214,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         binding.auditSwitch.isChecked = DeveloperConfig.auditMode
         binding.auditSwitch.setOnCheckedChangeListener(AuditCheckListener())
 
-        binding.openAdInspectCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.openAdInspectCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val testDeviceId = DeveloperConfig.adTestDeviceId
                 if (!testDeviceId.isNullOrEmpty()) {
@@ -240,18 +240,18 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.addAdTestDevice.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.addAdTestDevice.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
                 bundle.putString("type", "ad")
                 dialog.arguments = bundle
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
 
-        binding.releaseCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.releaseCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 val bundle = Bundle()
@@ -263,14 +263,14 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                     dialog.dismiss()
                     refreshStatus()
                 }
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
         binding.skipLoginGuideSwitch.isChecked = DeveloperConfig.skipLoginGuide2
         binding.skipLoginGuideSwitch.setOnCheckedChangeListener(SkipLoginGuideCheckListener())
 
-        binding.resetSuperai.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetSuperai.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AppSettings.ocrSuperAIUpgradeVersionCode = 0
                 AppSettings.ocrSuperAITryVersionCode = 0
@@ -279,7 +279,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.resetInterAd.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetInterAd.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 ConfigManager.interalAdMaxPreDay = 0
                 ConfigManager.interalAdShowTime = 0
@@ -288,7 +288,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.resetVoiceTips.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.resetVoiceTips.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 AppSettings.showAskVoiceTip = true
                 showToast("Rest Successful", 0)
@@ -296,15 +296,15 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
 
         })
 
-        binding.superaiPack.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.superaiPack.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 val dialog = SuperAIPackDialog()
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
 
         })
 
-        binding.urlCl.setOnClickListener(object : DebouncedClickListener(mDelay = 200L) {
+        binding.urlCl.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val dialog = DebugSetBaseUrlDialog()
                 dialog.onConfirm = {
@@ -318,14 +318,14 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                         Runtime.getRuntime().exit(0)
                     }
                 }
-                dialog.show(supportFragmentManager, dialog.logTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
 
             }
 
         })
 
         // Resets the interstitial counters and the banned and current ad group state in one step.
-        binding.interAdCl.setOnClickListener(object :DebouncedClickListener(mDelay = 200L){
+        binding.interAdCl.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
                 ConfigManager.interalAdShowTime = 0
                 ConfigManager.interalAdMaxPreDay = 0

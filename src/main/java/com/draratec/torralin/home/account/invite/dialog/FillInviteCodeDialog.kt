@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 import util.FragmentViewBindings
-import windowstyle.WindowHelper
+import decor.setWindowBackground
 import kotlin.coroutines.resume
 
 class FillInviteCodeDialog : BaseDialogFragment() {
     internal var onSubmitSuccess: () -> Unit = {}
 
-    override val dialogTag: String = "FillInviteCodeDialog"
+    override fun getLogTag() = "FillInviteCodeDialog"
 
     /**
      * Prefers the foreground activity, falling back to this dialog's own. When neither is a
@@ -35,11 +35,9 @@ class FillInviteCodeDialog : BaseDialogFragment() {
     val hostActivity: BaseActivity?
         get() = (AppContextHolder.currentActivity() as? BaseActivity ?: activity as? BaseActivity)
 
-    override val isCancelableByDefault: Boolean
-        get() = true
+    override fun isCancelableByDefault() = true
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
 
     override fun getLayoutId(): Int = R.layout.dialog_fill_invite_code
 
@@ -63,11 +61,11 @@ class FillInviteCodeDialog : BaseDialogFragment() {
 
                 hostActivity?.showLoading()
                 // Hides loading if the launched block fails, so the spinner is not left up.
-                launchWithOwner(onError = { hostActivity?.hideLoading() }) {
+                launchWithOwner(error = { hostActivity?.hideLoading() }) {
                     // Bridge the callback-based manager call into a suspending result
                     val result = withContext(Dispatchers.IO) {
                         suspendCancellableCoroutine<Pair<Boolean, Long>> { continuation ->
-                            InviteManager.fillInviteCode(inviteCode, false) { success, days ->
+                            InviteManager.tryFillInviteCode(inviteCode, false) { success, days ->
                                 continuation.resume(Pair(success, days))
                             }
                         }
@@ -85,7 +83,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
                             ?.let { fragmentManager ->
                                 val rewardDialog = InvitedRewardDialog()
                                     .apply { rewardDays = result.second }
-                                rewardDialog.show(fragmentManager, rewardDialog.dialogTag)
+                                rewardDialog.show(fragmentManager, rewardDialog.getLogTag())
                             }
 
                         onSubmitSuccess()
@@ -136,7 +134,7 @@ class FillInviteCodeDialog : BaseDialogFragment() {
             // Width is 80% of the screen, e.g. 1080 px gives 864 px. Height wraps the content.
             setLayout((AppUtils.getScreenWidth(requireContext()) * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             // Colour 0 is fully transparent, so only the layout's own background shows.
-            WindowHelper.setBackgroundColor(this, 0)
+            this.setWindowBackground(0)
         }
     }
 
