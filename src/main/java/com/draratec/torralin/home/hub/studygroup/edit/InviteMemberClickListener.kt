@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.studygroup.edit
 
 import android.view.View
-import i3.e_2
+import com.chad.library.adapter4.BaseQuickAdapter as e_2
 import app.model.TaskStatus
 import app.model.TaskType
 import com.draratec.torralin.common.im.wrap.GroupMembersInfoWrap
@@ -9,13 +9,13 @@ import com.draratec.torralin.common.kts.launchOnLifecycleScope
 
 class InviteMemberClickListener(
     private val activity: StudyGroupEditActivity
-) : e_2.c_2 {
-    override fun a(
-        adapter: e_2,
+) : e_2.OnItemChildClickListener<GroupMembersInfoWrap> {
+    override fun onItemClick(
+        adapter: e_2<GroupMembersInfoWrap, *>,
         view: View,
         position: Int
     ) {
-        val data = adapter.getItem(position) as GroupMembersInfoWrap?
+        val data = adapter.getItem(position)
         if (data != null && data.isInviteMemberItem) {
             val earnViewModel = activity.earnViewModel
             val result = earnViewModel.userTaskResultEvent.value?.tasks.orEmpty().firstOrNull {
@@ -27,10 +27,7 @@ class InviteMemberClickListener(
                 val canEarn = result != null
                         && result.status == TaskStatus.NORMAL.value
                         && isMyGroup()
-                launchOnLifecycleScope(
-                    loadingState,
-                    useDialog = true,
-                ) {
+                launchOnLifecycleScope(loadingState) {
                     inviteMember(canEarn)
                 }
             }

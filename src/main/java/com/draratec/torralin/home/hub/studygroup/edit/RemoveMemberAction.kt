@@ -12,11 +12,8 @@ class RemoveMemberAction(
      */
     override fun invoke(value: String) {
         with(activity.viewModel) {
-            launchOnLifecycleScope(
-                loadingState,
-                useDialog = true,
-            ) {
-                deleteGroupMember(member)
+            launchOnLifecycleScope(loadingState) {
+                deleteGroupMemberCoroutine(member)
             }
         }
     }

@@ -5,18 +5,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
-import app.loadstate.LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.ScreenEventHandler
-import com.draratec.torralin.common.auth.DispatchingCallback
-import com.draratec.torralin.common.auth.UiEventHandler
+import android.widget.Toast
+import app.model.TaskStatus
+import app.model.TaskType
+import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.kts.setVisible
+import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
-import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
-import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ActivityStudyGroupEditBinding
-import com.draratec.torralin.home.hub.studygroup.chat.ChatStateSupplier
+import app.paging2.LoadMoreAttacher
 import com.draratec.torralin.reward.EarnViewModel
 import com.draratec.torralin.strings.R as StringsR
 import ui.throttle.setThrottledChildClickListener
@@ -31,11 +33,11 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
        const val INITIAL_CODE = 0
     }
 
-    private val listViewModel: EarnViewModel by viewModels()
+    val earnViewModel: EarnViewModel by viewModels()
     override fun initData() {
         // The refresh spinner is shown before the first load starts.
         binding.refreshLayout.isRefreshing = true
-        listViewModel.loadUserTasks()
+        earnViewModel.loadUserTasks()
     }
 
     override fun initIntentData(intent: Intent, bundle: Bundle, firstCreate: Boolean) {
@@ -49,7 +51,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
             finish()
         }
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadRefresh()
+            viewModel.queryGroupInfo()
         }
         binding.tvGroupName.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
@@ -65,12 +67,12 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
                     activity = this@StudyGroupEditActivity,
                     title = title,
                     content = groupName,
-                    cancelTouchOutside = true,
-                    maxLength = 20
+                    enableInput = true,
+                    inputLength = 20
                 ) { input: String ->
                     if (viewModel.isMyGroup()) {
                         if (!input.isBlank()) {
-                            viewModel.changeGroupName(input)
+                            viewModel.launchOnLifecycleScope(viewModel.loadingState) { viewModel.changeGroupName(input) }
                         }
                     }
 
@@ -90,7 +92,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
                     // If group info has not loaded yet, confirming does nothing. A null groupID is
                     // passed on as an empty string.
                     viewModel.groupInfo.value?.let { groupInfoWrap ->
-                        viewModel.deleteGroup(groupInfoWrap.data.groupID ?: "")
+                        viewModel.launchOnLifecycleScope(viewModel.loadingState) { viewModel.deleteGroup(groupInfoWrap.data.groupID ?: "") }
                     }
                 }
             }
@@ -106,19 +108,19 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
      * Both retry and load-more advance the page by one and then load it. Loading more is always
      * enabled.
      */
-    class LoadMoreListener(private val activity: StudyGroupEditActivity) : LoadStateAdapterBase.LoadMoreCallback {
-        override fun onRetry() {
+    class LoadMoreListener(private val activity: StudyGroupEditActivity) : LoadStateAdapterBase.OnTrailingListener {
+        override fun onFailRetry() {
             activity.viewModel.page += 1
             activity.viewModel.loadPage()
 
         }
 
-        override fun onLoadMore() {
+        override fun onLoad() {
             activity.viewModel.page += 1
             activity.viewModel.loadPage()
         }
 
-        override fun isLoadMoreEnabled(): Boolean {
+        override fun isAllowLoading(): Boolean {
             return true
         }
 
@@ -140,14 +142,49 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
 
     }
 
-    val memberLazy = lazy(ChatStateSupplier(this, 1))
+    val memberLazy = lazy {
+        LoadMoreAttacher.attachLoadMoreAdapter(binding.rvContent, adapterLazy.value, LoadMoreListener(this))
+    }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.items.observe(this, UiEventHandler(this@StudyGroupEditActivity, 9))
-        viewModel.loadState.observe(this, DispatchingCallback(this@StudyGroupEditActivity, 13))
-        viewModel.groupInfo.observe(this, FlashCardEditCallback(this@StudyGroupEditActivity, 11))
-        viewModel.groupNameState.observe(this, ResultCallback(this@StudyGroupEditActivity, 9))
-        viewModel.deleteResult.observe(this, ScreenEventHandler(this@StudyGroupEditActivity, 7))
+        // The members fill the list (its adapter is attached on first use) and stop the refresh spinner.
+        viewModel.items.observe(this) { members ->
+            memberLazy.value
+            adapterLazy.value.submitList(members)
+            binding.refreshLayout.isRefreshing = false
+        }
+        viewModel.groupInfo.observe(this) { wrap ->
+            val groupName = wrap?.data?.groupName
+            // A null group name shows as empty text in both views.
+            binding.tvGroupName.text = groupName ?: ""
+            binding.titleView.groupName = groupName ?: ""
+            binding.titleView.groupDesc = "${getString(StringsR.string.meeting_members)}: ${wrap?.data?.memberCount ?: 0}"
+            binding.btnLeave.setVisible()
+        }
+        // An invite link: copied and offered to share, with the reward wording when the invite task is open in the user's own group.
+        viewModel.groupNameState.observe(this) { link ->
+            if (link != null) {
+                val inviteTask = earnViewModel.userTaskResultEvent.value?.tasks.orEmpty().firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.value }
+                val desc = if (inviteTask != null && inviteTask.status == TaskStatus.NORMAL.value && viewModel.isMyGroup()) {
+                    StringsR.string.meeting_share_group_desc_reward
+                } else {
+                    StringsR.string.meeting_share_group_desc
+                }
+                val shareContent = "${getString(desc)}\n$link"
+                AppActions.copyToClipboard(this@StudyGroupEditActivity, shareContent)
+                AppActions.shareText(shareContent)
+                showToast(getString(StringsR.string.meeting_share_dialog_desc), Toast.LENGTH_SHORT)
+                viewModel.groupNameState.value = null
+            }
+        }
+        // A deleted group goes back to the group list.
+        viewModel.deleteResult.observe(this) { deleted ->
+            if (deleted == true) {
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                LRouter.build("/quavaro/StudyGroupList").addFlags(335544320).navigation(this@StudyGroupEditActivity)
+                viewModel.deleteResult.value = false
+            }
+        }
     }
 
 }

@@ -15,22 +15,23 @@ import com.draratec.torralin.home.databinding.ActivityStudyGroupListItemBinding
 class StudyGroupEditAdapter:
     BaseQuickDiffBindingAdapter<GroupMembersInfoWrap, ActivityStudyGroupListItemBinding>(DiffItemCallback) {
 
-    override fun BindingViewHolder<*>.bindItem(
+    override fun bindItem(
+        holder: BindingViewHolder<ActivityStudyGroupListItemBinding>,
         item: GroupMembersInfoWrap,
     ) {
-        val u = binding as ActivityStudyGroupListItemBinding
+        val u = holder.binding
         u.apply {
             ivAvatar.loadResource(item.faceUrlProxy)
-            tvTitle.text = item.name
+            tvTitle.text = item.getName()
             // The count and chat button are always hidden in this list.
             tvCount.isVisible = false
             btnChat.isVisible = false
             // Swiping is never enabled for the invite row, the current user or the AI member. For
             // everyone else it is enabled only when the viewer owns the group.
-            if(item.isInviteMemberItem() || item.isMe() || item.isQuavaRo()){
-                root.swipeEnabled = false
+            if(item.isInviteMemberItem || item.isMe || item.isQuavaRo){
+                root.isSwipeEnable = false
             }else{
-                root.swipeEnabled = item.isMyGroup()
+                root.isSwipeEnable = item.isMyGroup
             }
 
         }

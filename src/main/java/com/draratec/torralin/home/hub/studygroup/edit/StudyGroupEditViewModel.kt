@@ -48,7 +48,7 @@ class StudyGroupEditViewModel : BaseListViewModel<GroupMembersInfoWrap>() {
         }
     }
 
-    override fun adaptList(list: List<GroupMembersInfoWrap?>): List<GroupMembersInfoWrap?> {
+    override fun adaptList(list: List<GroupMembersInfoWrap>): List<GroupMembersInfoWrap> {
         // On the first page the invite entry is prepended while the group still has room
         if (page == 1) {
             val conf = ConfigManager.instance.getCachedConfig().studyGroupConf
@@ -66,10 +66,7 @@ class StudyGroupEditViewModel : BaseListViewModel<GroupMembersInfoWrap>() {
     }
 
     fun queryGroupInfo() {
-        launchOnLifecycleScope(
-            loadingContentState,
-            useDialog = true,
-        ) {
+        launchOnLifecycleScope(loadingContentState) {
             val result = withContext(Dispatchers.IO) {
                 ImChatHelper.instance.getGroupInfoList(groupId)
             }
@@ -83,7 +80,7 @@ class StudyGroupEditViewModel : BaseListViewModel<GroupMembersInfoWrap>() {
     /**
      * False while groupInfo is not loaded or is null.
      */
-    fun isMyGroup(): Boolean = groupInfo.value?.isMyGroup == true
+    fun isMyGroup(): Boolean = groupInfo.value?.isMyGroup() == true
 
     override fun onViewCreated() {
         queryGroupInfo()
