@@ -50,6 +50,6 @@ object GroupRoutes : RouteSet {
         post("$API/deleteStudyGroup") { call ->
             store.groups.values.firstOrNull { it.roomId == call.str("roomId") }?.active = false; null
         }
-        get("$API/getImAuth") { call -> mapOf("token" to "im-${call.user.id}", "expireSeconds" to 86400) }
+        get("$API/getImAuth") { call -> mapOf("token" to ImRoutes.token(store, call.user), "expireSeconds" to 86400) }
     }
 }

@@ -23,8 +23,14 @@ object ImRoutes : RouteSet {
     fun imId(id: Long) = "u$id"
     private fun userOf(store: Store, imId: String?) = imId?.removePrefix("u")?.toLongOrNull()?.let { store.users[it] }
 
-    private fun imUser(call: Call): Store.User =
-        call.headers["token"]?.removePrefix("im-")?.toLongOrNull()?.let { call.server.store.users[it] } ?: throw BusinessError(1001, "IM token invalid")
+    /** The IM token of [user]: it names the user and the server's current contents, so a token of emptied contents expires. */
+    fun token(store: Store, user: Store.User) = "im-${user.id}-${Integer.toHexString(System.identityHashCode(store))}"
+
+    private fun imUser(call: Call): Store.User {
+        val store = call.server.store
+        val user = call.headers["token"]?.split('-')?.getOrNull(1)?.toLongOrNull()?.let { store.users[it] }
+        return user?.takeIf { token(store, it) == call.headers["token"] } ?: throw BusinessError(1001, "IM token invalid")
+    }
 
     private fun group(call: Call, id: String? = call.str("groupID")): Store.Group =
         call.server.store.groups[id.orEmpty()]?.takeIf { imUser(call).id in it.members } ?: throw BusinessError(1004, "No group $id")

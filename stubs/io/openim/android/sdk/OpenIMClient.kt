@@ -93,9 +93,8 @@ class OpenIMClient private constructor() {
                 seq = answer.get("seq").asLong
                 if (events.isNotEmpty()) main.post { if (session == mine) deliver(events) }
             } catch (e: ImException) {
-                // The token is no longer valid: the user is logged out.
-                if (session == mine) { status = 1; main.post { connListener?.onUserTokenExpired() } }
-                return
+                if (e.code == TOKEN_INVALID && session == mine) expire()
+                if (e.code == TOKEN_INVALID) return
             } catch (_: Exception) {
             }
             Thread.sleep(SYNC_MS)
@@ -135,9 +134,17 @@ class OpenIMClient private constructor() {
                 main.post { callback?.onSuccess(data) }
             } catch (e: Exception) {
                 val code = (e as? ImException)?.code ?: 10000
+                if (code == TOKEN_INVALID) expire()
                 main.post { callback?.onError(code, e.message.orEmpty()) }
             }
         }
+    }
+
+    /** The server no longer takes the token: the session ends and the listener hears of it. */
+    private fun expire() {
+        session++
+        status = 1
+        main.post { connListener?.onUserTokenExpired() }
     }
 
     internal inline fun <reified T> call(callback: OnBase<T>?, path: String, body: Any?) =
@@ -147,6 +154,7 @@ class OpenIMClient private constructor() {
 
     companion object {
         private const val SYNC_MS = 200L
+        private const val TOKEN_INVALID = 1001
         private val instance = OpenIMClient()
 
         @JvmStatic

@@ -101,10 +101,20 @@ object ImChatHelper {
         }
     }
 
-    private suspend fun <T> await(request: OpenIMClient.(OnBase<T>) -> Unit): T {
+    /** Runs an IM call logged in; when the IM token expired during it, logs in again and runs it once more. */
+    private suspend fun <T> loggedIn(call: suspend () -> T): T {
         requireLoginIM()
-        return suspendCancellableCoroutine { cont -> client.request(ContinuationCallback(cont)) }
+        return try {
+            call()
+        } catch (e: IllegalStateException) {
+            if (getLoginStatus2() != 1) throw e
+            requireLoginIM()
+            call()
+        }
     }
+
+    private suspend fun <T> await(request: OpenIMClient.(OnBase<T>) -> Unit): T =
+        loggedIn { suspendCancellableCoroutine { cont -> client.request(ContinuationCallback(cont)) } }
 
     suspend fun createGroup2(groupName: String): GroupInfoWrap =
         GroupInfoWrap(await<GroupInfo> { groupManager.createGroup(it, GroupInfo().apply { this.groupName = groupName }) })
@@ -183,11 +193,8 @@ object ImChatHelper {
         }
     }
 
-    suspend fun sendMessage(message: Message, isTxt: Boolean, conversationId: String): Message {
-        requireLoginIM()
-        return suspendCancellableCoroutine { cont ->
-            client.messageManager.sendMessage(OpenImSendCallback(cont), message, null, conversationId)
-        }
+    suspend fun sendMessage(message: Message, isTxt: Boolean, conversationId: String): Message = loggedIn {
+        suspendCancellableCoroutine { cont -> client.messageManager.sendMessage(OpenImSendCallback(cont), message, null, conversationId) }
     }
 
     /** Sends the message to the group; one to the AI carries what the AI needs beside the text. */

@@ -1,0 +1,60 @@
+package com.draratec.torralin.home.hub.studygroup
+
+import app.api.ApiError
+import base.BaseApplication
+import com.draratec.torralin.common.im.ImChatHelper
+import com.draratec.torralin.common.im.entity.AIStream
+import com.draratec.torralin.common.im.wrap.MessageWrap
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import io.openim.android.sdk.listener.OnAdvanceMsgListener
+import io.openim.android.sdk.models.Message
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class StudyGroupChatTest {
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+        TestUser.signIn()
+    }
+
+    @Test
+    fun theAiAskedInTheGroupStreamsItsAnswer() {
+        val shown = mutableListOf<Pair<String, Boolean>>()
+        val stream = AIStream(MainScope(), object : AIStream.StreamListener {
+            override suspend fun requestStream(streamId: String, message: MessageWrap, isResume: Boolean) {
+                message.getCustomAIStreamMsg()?.let { shown += it.text.orEmpty() to it.isDone }
+            }
+
+            override fun onError(message: MessageWrap, error: ApiError, responseCode: Int) {}
+        })
+        val announced = object : OnAdvanceMsgListener {
+            override fun onRecvOnlineOnlyMessage(msg: Message) = stream.handleAIStreamMessage(MessageWrap(msg))
+        }
+        ImChatHelper.lazyMessageHub.value.listeners += announced
+        var groupId = ""
+        MainScope().launch {
+            groupId = ImChatHelper.createGroup2("Group").getGroupId()
+            val question = MessageWrap(ImChatHelper.buildAtAiMessage("what is 2+3", null))
+            ImChatHelper.sendAtAiMessage(groupId, true, "", false, false, "0", "", null, question)
+        }
+        TestUser.idleUntil { shown.lastOrNull()?.second == true }
+        ImChatHelper.lazyMessageHub.value.listeners -= announced
+
+        assertEquals("Stand-in answer: 2+3 = 5", shown.last().first)
+        assertTrue(StandInBackend.server.requestsTo("/api/v1/chatbot/stream").isNotEmpty())
+        // The finished answer stays in the group's history, from the AI.
+        TestUser.idleUntil { StandInBackend.server.store.groups[groupId]!!.messages.size == 2 }
+        assertEquals("QuavaRo", StandInBackend.server.store.groups[groupId]!!.messages.last().get("sendID").asString)
+    }
+}
