@@ -16,14 +16,14 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
 ) {
     // Captured before the message may be swapped for a rebuilt picture message, so the update at
     // the end still targets the original entry.
-    val clientMsgId = messageWrap.clientMsgId
+    val clientMsgId = messageWrap.getClientMsgId()
     var sendMessage = messageWrap.data
 
     var pictureContent = ""
     var useVision = false
     var originId: Long? = null
 
-    if (messageWrap.isContainPicture) {
+    if (messageWrap.isContainPicture()) {
         val isQuoteMessage = sendMessage.atTextElem?.quoteMessage != null
         val quoteMessageWrap = if (isQuoteMessage) {
             MessageWrap(sendMessage.atTextElem.quoteMessage)
@@ -32,8 +32,8 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
         // The picture is taken from the quoted message when there is one
         val pictureMessageWrap = quoteMessageWrap ?: messageWrap
 
-        val fileUri = pictureMessageWrap.pictureSource
-        val userQuestion = pictureMessageWrap.pictureTextMessage?.text.orEmpty()
+        val fileUri = pictureMessageWrap.getPictureSource()
+        val userQuestion = pictureMessageWrap.getPictureTextMessage()?.text.orEmpty()
 
         val pictureMessage: Message
         if (photoOcrResult != null) {
@@ -47,7 +47,7 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
                 originalMessageWrap = messageWrap,
                 url = url,
                 userQuestion = userQuestion,
-                pictureInfo = pictureMessageWrap.pictureInfo
+                pictureInfo = pictureMessageWrap.getPictureInfo()
             )
         } else {
             // Without an OCR result, the url comes from first, and the content and vision flag
@@ -57,7 +57,7 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
                 originalMessageWrap = messageWrap,
                 url = loadGroupResult.first,
                 userQuestion = userQuestion,
-                pictureInfo = pictureMessageWrap.pictureInfo
+                pictureInfo = pictureMessageWrap.getPictureInfo()
             )
 
             pictureContent = loadGroupResult.second?.content ?: ""
@@ -89,5 +89,5 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
         originId = originId,
         messageWrap = sendMessageWrap
     )
-    _messageUpdate.sendValue(Triple(clientMsgId, MessageWrap(result), true))
+    messageUpdate.sendValue(Triple(clientMsgId, MessageWrap(result), true))
 }

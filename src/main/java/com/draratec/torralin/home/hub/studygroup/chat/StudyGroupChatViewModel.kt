@@ -4,10 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import callbacks.LaunchErrorCallback
 import com.draratec.torralin.ViewCallbackLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.entity.JoinedUser
+import com.draratec.torralin.common.im.entity.PictureTextMessage
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.im.wrap.MessageWrap
 import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import ext.toJson
+import ocr.PhotoOcrResult
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.network.model.JoinStudyGroupResult
@@ -115,6 +120,44 @@ class StudyGroupChatViewModel : BaseViewModel() {
         return Triple(accessUrl, uploadTos3Result, fileId)
     }
 
+    /** The group's info, then its latest messages: the chat as it opens. The conversation is read then. */
+    fun loadGroupInfo(groupId: String) {
+        launchOnLifecycleScope(loadingState) {
+            groupInfo.value = ImChatHelper.getGroupInfoList(groupId)
+            messageList.value = ImChatHelper.getHistoryMessages(groupId, "", HISTORY_PAGE).toMutableList()
+            ImChatHelper.markMessageAsRead(groupId)
+        }
+    }
+
+    /** The messages before [lastClientMsgId]. */
+    fun loadMoreMessages(groupId: String, lastClientMsgId: String) {
+        launchOnLifecycleScope {
+            val older = ImChatHelper.getHistoryMessages(groupId, lastClientMsgId, HISTORY_PAGE)
+            if (older.isNotEmpty()) messageList.value = older.toMutableList()
+        }
+    }
+
+    /**
+     * Shows the message in the chat at once, then sends it. A picture (picked at [imagePath] or taken, [photo]) goes as a
+     * picture message with the text as its question; a message to the AI ([isAtAI]) mentions it, quoting the picture.
+     */
+    suspend fun sendChatMessage(
+        groupId: String, text: String, photo: PhotoOcrResult?, isRetry: Boolean,
+        isAtAI: Boolean = false, useGpt4: Boolean = false, imagePath: String? = null
+    ) {
+        val picture = (imagePath ?: photo?.path)?.let { path ->
+            ImChatHelper.buildLocalPictureMessage(path).apply { if (text.isNotEmpty()) ex = PictureTextMessage(text).toJson(false) }
+        }
+        val message = when {
+            isAtAI -> ImChatHelper.buildAtAiMessage(text, picture)
+            picture != null -> picture
+            else -> ImChatHelper.buildTextMessage(text)
+        }
+        val wrap = MessageWrap(message)
+        latestMessage.value = wrap
+        sendMessageCoroutine(wrap, photo, isAtAI, useGpt4, groupId)
+    }
+
     fun applyActiveGroup(active: StudyGroupActive?) {
         // A null active group, or one without a room, gives an empty roomId, which also sets
         // isJoined to false.
@@ -124,5 +167,9 @@ class StudyGroupChatViewModel : BaseViewModel() {
         val joinedList = active?.joinedList
         // This is null when active is null.
         joinedUsers.sendValue(joinedList)
+    }
+
+    companion object {
+        private const val HISTORY_PAGE = 20
     }
 }
