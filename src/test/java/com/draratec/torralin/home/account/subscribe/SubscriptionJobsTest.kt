@@ -1,0 +1,63 @@
+package com.draratec.torralin.home.account.subscribe
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.viewpager2.widget.ViewPager2
+import com.aleyn.router.LRouter
+import com.blankj.utilcode.util.Utils
+import com.draratec.torralin.common.views.subscription.rights.SubscriptionRightsItemView
+import com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity
+import com.draratec.torralin.home.account.subscribe.free.FreeIntroduce2Activity
+import com.draratec.torralin.home.account.subscribe.rights.UpgradeRightsActivity
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The subscription jobs: plan introduction, upgrade (plans and purchase), rights page. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = app.let { MMKV.initialize(it); Utils.init(it); StandInBackend.start() }
+
+    @Before
+    fun signIn() = TestUser.signIn()
+
+    /** Starts the activity the last navigation asked for, as the system would. */
+    private fun <A : Activity> next(cls: Class<A>): A {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Presses a view as the user does (the app's clicks are debounced, so a second of clock passes first). */
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    @Test
+    fun rightsPageShowsTheBenefitsAndLeadsAFreeUserToTheIntro() {
+        LRouter.build("/quavaro/UpgradeRights").withString("source", "3").navigation(app)
+        val rights = next(UpgradeRightsActivity::class.java)
+        TestUser.idleUntil { false }
+        val pager = rights.findViewById<ViewPager2>(com.draratec.torralin.common.R.id.vp_right)!!
+        assertEquals(4, pager.adapter?.itemCount)
+        val shown = rights.supportFragmentManager.fragments.filterIsInstance<SubscriptionRightsItemView>()
+            .single { it.requireArguments().getInt("position") == pager.currentItem }
+        assertEquals("Benefits unlimited chat", shown.binding.tvItemTitle.text.toString())
+        assertTrue(rights.binding.btnStart.isShown)
+        press(rights.binding.btnStart)
+        next(FreeIntroduce1Activity::class.java)
+    }
+}
