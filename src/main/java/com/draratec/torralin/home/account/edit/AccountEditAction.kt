@@ -38,18 +38,10 @@ class AccountEditAction(
         // Shows only the nickname rule message, with no title, buttons or listeners.
         ConfirmDialog.Builder.show(
             editProfileActivity,
-            null,
-            message,
-            null,
-            null,
-            "",
-            false,
-            false,
-            false,
-            0,
-            null,
-            null,
-            null)
+            content = message,
+            cancelText = "",
+            canCancel = false,
+            inputLength = 0)
         Unit
       }
       1 -> {
@@ -75,13 +67,13 @@ class AccountEditAction(
         if (LiveKitManager.getRoomId().isNotEmpty()) {
           // The room owner gets "end for all" (AccountEditEventAction case 4) and "leave now";
           // everyone else gets only "leave now".
-          if (LiveKitManager.joinResult.d()?.room?.ownerId ==
+          if (LiveKitManager.joinResult.value?.room?.ownerId ==
                   UserInfoUtils.getUserId()) {
             ConfirmDialog.Builder.show(
                 studyGroupChatActivity,
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_title),
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_desc),
-                null,
+                "",
                 studyGroupChatActivity.getString(R.string.meeting_end_for_all),
                 studyGroupChatActivity.getString(R.string.meeting_leave_now),
                 false,
@@ -96,7 +88,7 @@ class AccountEditAction(
                 studyGroupChatActivity,
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_title),
                 studyGroupChatActivity.getString(R.string.meeting_end_alert_desc),
-                null,
+                "",
                 studyGroupChatActivity.getString(R.string.meeting_leave_now),
                 "",
                 false,

@@ -1,12 +1,14 @@
 package com.draratec.torralin.home.account.edit
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
-import com.draratec.torralin.common.auth.AuthCache
+import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.base.mvvm.DispatchLambda
@@ -15,8 +17,6 @@ import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.strings.R
-import launcher.IntentLauncher
-import app.contract.DirectIntentContract
 import app.callbacks.ActionHandler
 import app.actions.SwitchFunction1
 import ui.callbacks.ActivityCallback
@@ -39,12 +39,12 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
      * Launchers are registered as property initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val avatarPickerLauncher: IntentLauncher<Intent> = registerForActivityResult(
-        DirectIntentContract(),
-        SchoolResultListener(this))
-    val imageCropLauncher: IntentLauncher<Intent> = registerForActivityResult(
-        DirectIntentContract(),
-        SubjectResultListener(this))
+    val avatarPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SchoolResultListener(this, 0))
+    val imageCropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SubjectResultListener(this, 0))
 
     /**
      * Recomputes save-button visibility. An out-of-range GPA hides the button even when other
@@ -63,7 +63,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         }
 
         // With no cached user, fields are compared against a default UserInfo instead of failing.
-        val original = AuthCache.getInstance().user ?: UserInfo()
+        val original = UserInfoUtils.getCurrentUser().user ?: UserInfo()
         // Each entry is true when that field differs from the stored profile
         val inputs =
             listOf<Boolean>(
@@ -130,7 +130,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         this.binding.userIv.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
                 val user =
-                    AuthCache.getInstance()
+                    UserInfoUtils.getCurrentUser()
                         .user
                 val avatar = user?.avatar
                 val callback =

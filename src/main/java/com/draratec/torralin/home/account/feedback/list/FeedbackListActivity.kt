@@ -2,10 +2,10 @@ package com.draratec.torralin.home.account.feedback.list
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.contract.DirectIntentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.stat.logEvent
+import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.databinding.ActivityFeedbackBinding
 import com.draratec.torralin.strings.R
@@ -18,7 +18,7 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
     }
 
     override fun initView() {
-        binding.emptyView.setLauncher(addFeedbackLauncher)
+        binding.emptyView.launcher = addFeedbackLauncher
         H5ViewConfigurator.configure(binding.feedbackList)
         binding.commonTitle.setTitle(getString(R.string.feedback))
         binding.commonTitle.setBack {
@@ -62,10 +62,15 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
         }
     }
 
+    /** A failed page load shows the network error; null is the state before any failure. */
+    private fun showError(error: Throwable?) {
+        if (error != null) showToast(getString(R.string.net_work_error), 0)
+    }
+
     /**
      * Created as a property initializer so registration happens before the activity starts, as
      * registerForActivityResult requires. It also exists before initView hands it to emptyView.
      */
     private val addFeedbackLauncher =
-        registerForActivityResult(DirectIntentContract(), FeedbackListResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FeedbackListResultCallback(this))
 }
