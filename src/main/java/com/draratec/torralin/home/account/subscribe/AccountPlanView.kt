@@ -69,7 +69,7 @@ class AccountPlanView(
             val acceptText = context.getString(com.draratec.torralin.strings.R.string.ap_got_it)
             ConfirmDialog
                 .show(
-                    activity, title, message , acceptBtnMsg = acceptText, cancelBtnMsg = ""
+                    activity, title, message , confirmText = acceptText, cancelText = ""
                 )
         }
     }
