@@ -14,11 +14,12 @@ suspend fun WelcomeViewModel.updateUserSubjectsAndGrade() {
     }
     // Grade falls back to 0 when nothing is selected.
     val grade = SubjectCatalog.selectedGrade?.nameRes.orZero()
-    val subject = SubjectCatalog.selectedSubjectId
+    // The age from the grade step; 0 (none entered) is not sent.
+    val userAge = age.takeIf { it > 0 }
     // 忽略返回结果
     QuavaRoRepository.updateUserInfo(
         grade,
-        subject,
+        userAge,
         subjects
     )
     // Signals that the request returned, not that it succeeded. It is not sent if the call throws.

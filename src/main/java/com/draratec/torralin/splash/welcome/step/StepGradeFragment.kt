@@ -19,6 +19,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentStepGradeBinding
 import com.draratec.torralin.home.hub.select.SelectViewModel
 import com.draratec.torralin.splash.welcome.WelcomeActivity
+import com.draratec.torralin.splash.welcome.WelcomeViewModel
 import com.draratec.torralin.splash.welcome.dialog.SelectGradeDialog
 
 class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
@@ -44,9 +45,10 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
                 if (currentUser) selectViewModel.stepLiveData.value = item
             }
         }
-        // Continue keeps the chosen grade for the final submit.
+        // Continue keeps the chosen grade (and in the welcome steps the age) for the final submit.
         parentFragmentManager.setFragmentResultListener("key_continue_click", this) { _, _ ->
             SubjectCatalog.selectedGrade = selectViewModel.stepLiveData.value
+            if (isWelcomeMode) activityViewModels<WelcomeViewModel>().value.age = selectViewModel.count
         }
         // Welcome mode adds 12 dp of bottom padding. Otherwise the top margin is cleared, which
         // needs MarginLayoutParams on the root or the cast fails.
