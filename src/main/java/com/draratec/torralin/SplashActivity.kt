@@ -161,7 +161,7 @@ open class SplashActivity : ComponentActivity() {
                 .flatBundle(b)
                 .navigation(ActivityUtils.getTopActivity(), NavFinishCallback(this))
             val p = PayHelper
-            p.checkUserActivePurchasesList()
+            p.verifyUserOrders()
         } else {
             LRouter.build("/quavaro/Login")
                 .flatBundle(bundleOf())
