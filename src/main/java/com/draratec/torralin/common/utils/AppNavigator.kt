@@ -19,7 +19,7 @@ import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import app.router.RouteBuilder
 import app.ui2.unboxIntOrZero
 import app.ui2.unboxLongOrZero
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter
 
 /**
  * App 统一导航管理器
@@ -53,7 +53,7 @@ object AppNavigator {
                 override fun onArrival(navigator: Navigator) {
                     // The show event is logged only when navigation reports arrival, so a route
                     // that never lands records nothing.
-                    MessageEncoder.logEvent(4, "source", pageSource.value, "task_center_page_show")
+                    AnalyticsReporter.logEvent(4, "source", pageSource.value, "task_center_page_show")
                 }
             })
         // Discount check starts right after the navigation call, without waiting for arrival.
