@@ -6,7 +6,7 @@ import appcontext.AppContextHolder
 import app.core.ObjectDelegate
 import logging.AppLogger
 import com.blankj.utilcode.util.NetworkUtils
-import app.ui2.FontResolver
+import ext.orZero
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
@@ -61,7 +61,7 @@ object InviteManager : ConfigOwner, LoginCallback {
                             it.arguments = Bundle().apply {
                                 // A null mode is treated as an empty string, which matches no case
                                 // and falls to null.
-                                putInt("scanMode", FontResolver.orDefault(when (currentMode ?: "") {
+                                putInt("scanMode", (when (currentMode ?: "") {
                                     OcrMode.GEOMETRY.value -> 5
                                     OcrMode.FLASHCARD.value -> 1
                                     OcrMode.TRANSLATE.value -> 2
@@ -69,7 +69,7 @@ object InviteManager : ConfigOwner, LoginCallback {
                                     OcrMode.MATH.value -> 4
                                     OcrMode.SOCRATIC.value -> 6
                                     else -> null
-                                }))
+                                }).orZero())
                             }
                         }.also {
                             it.show(activity.supportFragmentManager, it.getLogTag())

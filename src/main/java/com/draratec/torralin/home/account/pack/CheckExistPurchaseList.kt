@@ -1,9 +1,10 @@
 package com.draratec.torralin.home.account.pack
 
-import A2.v_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
 import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.utils.pay.PayHelper
-import com.draratec.torralin.common.utils.pay.QueryInAppPurchaseCoroutine
+import com.draratec.torralin.common.utils.pay.queryInAppPurchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,11 +16,10 @@ suspend fun PurchaseViewModel.checkExistPurchaseList() {
     if (!PayHelper.connectBilling()) {
         logTagged("Google Pay connect fail!", "Google Pay")
     } else {
-        val inAppParams = v_2.a_2()
-        inAppParams.a = "inapp"
+        val inAppParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP)
         val inAppProductDetailsResult =
-            withContext(Dispatchers.IO, QueryInAppPurchaseCoroutine(inAppParams, null))
-        PayHelper.processInAppPurchases(inAppProductDetailsResult.b, true)
+            withContext(Dispatchers.IO) { queryInAppPurchase(inAppParams) }
+        PayHelper.processInAppPurchases(inAppProductDetailsResult.purchasesList, true)
         this.purchaseResultEvent.setValue(Pair(true, null))
     }
 }

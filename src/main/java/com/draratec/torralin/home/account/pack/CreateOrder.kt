@@ -1,33 +1,33 @@
 package com.draratec.torralin.home.account.pack
 
-import A2.o_2
-import A2.u_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.draratec.torralin.common.network.model.GooglePayProductOrderEntity
 import com.draratec.torralin.common.network.request.CreateOrderParam
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import com.draratec.torralin.common.utils.pay.QueryInAppPurchaseHistoryCoroutine
+import com.draratec.torralin.common.utils.pay.queryInAppPurchaseHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import serialdescriptor.SerialLogger
+import logging.AppLogger
 import app.ui2.TextUtils2
 import ext.orZero
 import java.util.Currency
 
 suspend fun PurchaseViewModel.createOrder(
-    productDetails: o_2,
+    productDetails: ProductDetails,
     answerProductId: Long,
     originalPrice: Float,
 ) {
-    val inAppBuilder = u_2.a_2()
-    inAppBuilder.a = "inapp"
+    val inAppBuilder = QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.INAPP)
     val inAppPurchaseHistoryResult =
-        withContext(Dispatchers.IO, QueryInAppPurchaseHistoryCoroutine(inAppBuilder, null))
+        withContext(Dispatchers.IO) { queryInAppPurchaseHistory(inAppBuilder) }
     // The purchase history is only logged and does not affect the order.
-    SerialLogger.log(3, inAppPurchaseHistoryResult.b ?: emptyList())
+    AppLogger.log((inAppPurchaseHistoryResult.purchaseHistoryRecordList ?: emptyList()).toString())
     // Price is given in micros; scale it down to cents before converting
-    val priceWithTax = TextUtils2.centsToFloat((productDetails.a()?.a).orZero() / 10000L)
+    val priceWithTax = TextUtils2.centsToFloat((productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros).orZero() / 10000L)
     // Currency.getInstance throws on a null or unknown code, and the order is then never created.
-    val currencyCodeCheck = Currency.getInstance(productDetails.a()?.b).currencyCode
+    val currencyCodeCheck = Currency.getInstance(productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode).currencyCode
     val authHeader = QuavaRoRepository.getAuthorizationHeader()
     val createOrderParam = CreateOrderParam(
         1,

@@ -1,6 +1,9 @@
 package com.draratec.torralin.home.account.pack
 
+import app.model.PackItemEntity
+import com.caldazo.base.gson
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
+import com.google.gson.reflect.TypeToken
 import com.draratec.torralin.common.repository.MathOrcRepository
 
 /**
@@ -14,10 +17,10 @@ import com.draratec.torralin.common.repository.MathOrcRepository
  * @return 订阅列表数据。
  * @throws IllegalArgumentException `data` 为空。
  */
-suspend fun fetchSubscriptionListCoroutine(): SubscriptionListResponse.SubscriptionListData {
+suspend fun fetchSubscriptionListCoroutine(): SubscriptionListResponse.SubscriptionListData<PackItemEntity> {
     // requireNotNull throws IllegalArgumentException when the response has no data. Exceptions
     // from the api call are not caught here and reach the caller.
-    return requireNotNull(
+    val data = requireNotNull(
         MathOrcRepository.api
             .getSubscriptionList(
                 authorization = MathOrcRepository.getAuthorizationHeader(),
@@ -25,4 +28,9 @@ suspend fun fetchSubscriptionListCoroutine(): SubscriptionListResponse.Subscript
             )
             .data
     )
+    // The listed products are read as pack items, whose fields (id, name, price, product id)
+    // they share.
+    return gson.fromJson(gson.toJson(data), PackListType().type)
 }
+
+private class PackListType : TypeToken<SubscriptionListResponse.SubscriptionListData<PackItemEntity>>()

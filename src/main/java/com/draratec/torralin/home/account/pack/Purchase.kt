@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.account.pack
 
-import A2.o_2
+import com.android.billingclient.api.ProductDetails
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.utils.pay.PayHelper
@@ -15,7 +15,7 @@ suspend fun PurchaseViewModel.purchase(item: PackItemEntity) {
     // of creating an order.
     val productDetails = withContext(Dispatchers.IO) {
         if (!PayHelper.connectBilling()) {
-            return@withContext null as o_2?
+            return@withContext null as ProductDetails?
         }
         // A missing productId is queried as an empty string.
         val productDetailsResult = PayHelper.queryInAppProductDetails(listOf(item.productId.orEmpty()))
@@ -27,7 +27,7 @@ suspend fun PurchaseViewModel.purchase(item: PackItemEntity) {
     } else {
         // Price is given in micros; scale it down to cents before converting
         val productPriceWithTax =
-            TextUtils2.centsToFloat((productDetails.a()?.a).orZero() / 10000L)
+            TextUtils2.centsToFloat((productDetails.oneTimePurchaseOfferDetails?.priceAmountMicros).orZero() / 10000L)
         val answerProductId = item.id
         withContext(Dispatchers.IO) {
             // The same store price is passed as originalPrice, so both prices in the order match.

@@ -38,15 +38,13 @@ class PurchaseViewModel : BaseViewModel(), ConfigOwner {
 
     val purchaseSuccessEvent = LiveEventData<GooglePayProductOrderEntity>()
 
-    val loadingState = MutableLiveData<StreamState>()
-
     val purchaseResultEvent = LiveEventData<Pair<Boolean, Throwable?>>()
 
     val errorState = MutableLiveData<StreamState>()
 
 
     fun refreshProductInfo() {
-        launchOnLifecycle(loadingCancelAble = true) {
+        launchOnLifecycle {
         }
 
         val cacheSubscriptionData = cacheProductInfo
@@ -58,14 +56,14 @@ class PurchaseViewModel : BaseViewModel(), ConfigOwner {
             errorState
         }
 
-        launchOnLifecycleScope(stateLiveData, loadingCancelAble = true) {
+        launchOnLifecycleScope(stateLiveData) {
             productListData.value = loadProductsWithPrices()
         }
     }
 
     private suspend fun loadProductsWithPrices(): SubscriptionListData<PackItemEntity> {
         val superApiSubResult = withContext(Dispatchers.IO) {
-            FetchSubscriptionListCoroutine(Constants.ProductType.PRODUCT_TYPE_CONSUMABLE)
+            fetchSubscriptionListCoroutine()
         }
 
         // Items without a productId are queried with an empty string, so they find no store
@@ -76,7 +74,7 @@ class PurchaseViewModel : BaseViewModel(), ConfigOwner {
         // are written, so whatever list was shown stays.
         val payOrderProductDetailEntity = PayHelper.queryInAppProductDetails(productIds)
             ?: throw IllegalArgumentException()
-        SubscribeHelper.instance.let {
+        SubscribeHelper.let {
             superApiSubResult.list?.forEach { item ->
                 val productDetails = findProductDetail(payOrderProductDetailEntity, item.productId.orEmpty())
                 // Items with no matching one-time offer keep their server price and currency. As

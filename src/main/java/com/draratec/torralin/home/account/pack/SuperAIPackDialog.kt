@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import util.FragmentViewBindings
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.model.PackItemEntity
 import app.touch.DebouncedClickListener
 import decor.setWindowBackground
@@ -25,7 +26,7 @@ class SuperAIPackDialog : BottomDialogFragment() {
      * This view model is scoped to the activity, so the cached list and purchase events outlive
      * this dialog instance.
      */
-    private val viewModel: PurchaseViewModel by activityViewModels()
+    internal val viewModel: PurchaseViewModel by activityViewModels()
 
     private val productAdapter =
         MultiTypeListAdapter<PackItemEntity>(ProductDiffCallback())
@@ -45,14 +46,14 @@ class SuperAIPackDialog : BottomDialogFragment() {
         }
         // Re-submitting the current items re-applies the isSelect flags after a purchase.
         viewModel.purchaseSuccessEvent.observe(owner) {
-            updateProductList(productAdapter.list.filterNotNull())
+            updateProductList(productAdapter.currentList2)
         }
 
         PayHelper.orderPurchaseEvents.observe(owner) {
-            updateProductList(productAdapter.list.filterNotNull())
+            updateProductList(productAdapter.currentList2)
         }
         viewModel.purchaseResultEvent.observe(owner) { (success, _) ->
-            showToast(
+            ToastUtils.showToast(
                 getString(
                     if (success) R.string.purchase_pack_successfully else R.string.pay_error,
                 )
@@ -67,8 +68,8 @@ class SuperAIPackDialog : BottomDialogFragment() {
         val adapter = SuperAiPackAdapter {
             // indexOf relies on item equality. If no item matches, the index is -1: nothing
             // renders as selected and the buy click finds no item.
-            selectedIndex = dialog.productAdapter.list.indexOf(it)
-            updateProductList(productAdapter.list.filterNotNull())
+            selectedIndex = dialog.productAdapter.currentList2.indexOf(it)
+            updateProductList(productAdapter.currentList2)
         }
         productAdapter.register(PackItemEntity::class.java, adapter)
 
@@ -99,14 +100,8 @@ class SuperAIPackDialog : BottomDialogFragment() {
                         val model = viewModel
                         // A non-cancellable launch keeps the purchase flow running. doOnCancel
                         // resets the loading state through updateStreamState(null).
-                        model.launchOnLifecycleScope(model.loadingState, loadingCancelAble = false,
-                            doOnCancel = {
-                                model.updateStreamState(null)
-                            }) {
-                            item.productId.toBilling({
-                            }, {
-                                model.purchaseResultEvent.value = it
-                            })
+                        model.launchOnLifecycleScope(model.loadingState) {
+                            model.purchase(item)
                         }
                     }
                 }
@@ -138,13 +133,13 @@ class SuperAIPackDialog : BottomDialogFragment() {
      * The default selection is the second item. With a single product, none is marked selected
      * until the user taps one.
      */
-    private var selectedIndex = 1
+    internal var selectedIndex = 1
 
     /**
      * The items are changed in place. Exactly the item at selectedIndex gets isSelect true and all
      * others false.
      */
-    private fun updateProductList(data: List<PackItemEntity>) {
+    internal fun updateProductList(data: List<PackItemEntity>) {
         val updated = data.mapIndexed { index, item ->
             item.apply {
                 isSelect = selectedIndex == index

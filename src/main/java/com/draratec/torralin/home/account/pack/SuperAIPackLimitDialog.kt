@@ -6,7 +6,6 @@ import android.view.WindowManager
 import util.AppProvider
 import util.FragmentViewBindings
 import density.DensityUtils
-import app.model.logEvent
 import app.touch.DebouncedClickListener
 import decor.setWindowBackground
 import app.ui2.AppUtils
@@ -42,7 +41,7 @@ class SuperAIPackLimitDialog : BaseDialogFragment() {
                 // attached. parentFragmentManager throws once it is detached.
                 packDialog.show(parentFragmentManager, packDialog.getLogTag())
                 dismiss()
-                "superai_refuel_popup_class".logEvent("class", "1")
+                AnalyticsReporter.logEvent("superai_refuel_popup_class", mapOf("class" to "1"))
             }
         })
         FragmentViewBindings.viewBinding(this, DialogSuperaiPackLimitBinding::bind).otherTv.setOnClickListener(object : DebouncedClickListener(200) {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.StringUtils
 import list.adapter.BindingViewHolder
 import app.model.PackItemEntity
 import app.touch.DebouncedClickListener
-import app.ui2.FontResolver
+import ext.orZero
 import com.draratec.torralin.home.databinding.ItemSuperaiPackBinding
 import com.drakeet.multitype.ItemViewDelegate
 
@@ -71,7 +71,7 @@ class SuperAiPackAdapter(
         b.tvTitle.text = item.name ?: ""
 
         // Times: count followed by the "times" label
-        val timesText = FontResolver.formatCount(item.times)
+        val timesText = item.reward.orZero().toString()
         val timesLabel = StringUtils.getString(
             com.draratec.torralin.strings.R.string.superai_pack_times
         )
@@ -79,7 +79,7 @@ class SuperAiPackAdapter(
 
         // Price
         runCatching {
-            b.tvPrice.text = item.priceText
+            b.tvPrice.text = item.formatPrice()
         }
 
         // Selection state
