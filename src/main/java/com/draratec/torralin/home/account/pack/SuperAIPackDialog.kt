@@ -5,6 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import util.FragmentViewBindings
+import com.draratec.torralin.common.kts.ToastUtils
 import list.adapter.MultiTypeListAdapter
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.model.PackItemEntity
@@ -66,9 +67,8 @@ class SuperAIPackDialog : BottomDialogFragment() {
 
         val dialog = this
         val adapter = SuperAiPackAdapter {
-            // indexOf relies on item equality. If no item matches, the index is -1: nothing
-            // renders as selected and the buy click finds no item.
-            selectedIndex = dialog.productAdapter.currentList2.indexOf(it)
+            // The adapter hands over the tapped row's position, which becomes the selection.
+            selectedIndex = it
             updateProductList(productAdapter.currentList2)
         }
         productAdapter.register(PackItemEntity::class.java, adapter)
