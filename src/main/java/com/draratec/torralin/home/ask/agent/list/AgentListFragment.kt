@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.chat.util.AskChatUtils
 import appcontext.AppContextHolder
-import app.briravio.ItemClickListener
 import app.refresh.AgentListRefreshListener
 import app.ui.ListItemClickListener
 import com.aleyn.router.LRouter
@@ -153,7 +152,7 @@ class AgentListFragment() :
         adapter.setThrottledChildClickListener(R.id.btn_create, ReloadAgentListClickListener(this))
         adapter.setThrottledChildClickListener(R.id.close_iv, ResetSearchFilterClickListener(this))
         adapter.setThrottledChildClickListener(R.id.cl_content, AgentChatItemClickListener(this))
-        adapter.setThrottledChildClickListener(R.id.btn_chat, ItemClickListener(this, 1))
+        adapter.setThrottledChildClickListener(R.id.btn_chat, AgentChatItemClickListener(this))
         adapter.setThrottledChildClickListener(R.id.iv_icon, ShowAgentListDialogClickListener(this))
         adapter.setThrottledChildClickListener(R.id.delete, ListItemClickListener(this, 0x2))
     }
