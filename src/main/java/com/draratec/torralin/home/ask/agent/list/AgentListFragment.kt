@@ -18,7 +18,6 @@ import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.wrap.ConversationInfoWrap
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.observeValue
-import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.HomeViewModel
@@ -29,7 +28,6 @@ import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import io.openim.android.sdk.listener.OnConversationListener
 import io.openim.android.sdk.models.ConversationInfo
 import kotlinx.coroutines.launch
-import router.buildRoute
 import ui.throttle.setThrottledChildClickListener
 
 class AgentListFragment() :
@@ -62,7 +60,7 @@ class AgentListFragment() :
                     AnalyticsReporter.logEvent("inbox_entrance_click")
                     LRouter.build("/quavaro/Insite").navigation(AppContextHolder.getContext())
                 } else {
-                    buildRoute("/quavaro/Login", extras = bundleOf()).withString("source", "")
+                    LRouter.build("/quavaro/Login").withString("source", "")
                         .navigation(AppContextHolder.getContext(), object : NavCallback {
                             override fun onArrival(navigator: Navigator) {
                             }
@@ -88,7 +86,7 @@ class AgentListFragment() :
                 // Any other id is a study group
                 if (item.id.isNotBlank()) {
                     AppNavigator.navigateToStudyGroupChat(item.id)
-                    AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CHAT.value))
+                    AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to AnalyticsReporter.ClassType.CHAT.value))
                 }
             }
         }
@@ -109,7 +107,7 @@ class AgentListFragment() :
         viewModel.launchOnLifecycle(state = viewModel.loadingState) {
             viewModel.createStudyGroupCoroutine()
         }
-        AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to EventTracker.ClassType.CREATE.value))
+        AnalyticsReporter.logEvent("study_group_click", mutableMapOf("class" to AnalyticsReporter.ClassType.CREATE.value))
     }
 
     override fun initData() {
@@ -158,7 +156,7 @@ class AgentListFragment() :
     }
 
     override fun initView() {
-        binding.titleBar.setTitle(getString(com.draratec.torralin.strings.R.string.ai_tutor))
+        binding.titleBar.title = getString(com.draratec.torralin.strings.R.string.ai_tutor)
         binding.rvContent.adapter = adapter
         // The tab index is activity-scoped, so any tab change resets this list to the top.
         viewModelDelegate.tabIndex.observe(this) {
@@ -168,7 +166,7 @@ class AgentListFragment() :
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.items.observe(this) { list ->
-                adapter.setList(list.ifEmpty { emptyList<AgentListItem>() })
+                adapter.submitList(list.ifEmpty { emptyList<AgentListItem>() })
         }
         viewModel.selectedGroup.observeValue(this) { wrap ->
             lifecycleScope.launch {

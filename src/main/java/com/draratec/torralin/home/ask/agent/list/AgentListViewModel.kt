@@ -138,14 +138,14 @@ class AgentListViewModel : BaseViewModel(), ConfigOwner {
     private suspend fun fetchGroupItems(): List<AgentListItem.ChatItem> {
         return try {
             ImChatHelper.getJoinedGroups().map { wrap ->
-                val conv = ImChatHelper.getConversation(wrap.groupId, wrap.conversationType)
+                val conv = ImChatHelper.getConversation(wrap.getGroupId(), wrap.getConversationType())
                 // Group rows can be swiped, unlike the fixed rows above; a null group name becomes
                 // an empty title.
                 AgentListItem.ChatItem(
-                    id = wrap.groupId,
-                    icon = wrap.displayAvatar,
+                    id = wrap.getGroupId(),
+                    icon = wrap.getDisplayAvatar(),
                     title = wrap.data.groupName ?: "",
-                    desc = conv.lastMsg,
+                    desc = conv.getLastMsg(),
                     redDot = conv.data.unreadCount,
                     swipe = true
                 )

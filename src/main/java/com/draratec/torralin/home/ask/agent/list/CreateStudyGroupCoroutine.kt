@@ -24,7 +24,7 @@ internal suspend fun AgentListViewModel.createStudyGroupCoroutine() {
         val msg = buildCustomMessage(
             data = AppUtils.toJson2(mapOf<String, String>(
                 "groupId" to groupID), false),
-            businessID = GroupCardType.CREATE_GROUP_INVITE_CARD.value())
+            businessID = GroupCardType.CREATE_GROUP_INVITE_CARD.value)
         sendMessage(msg, false, groupID)
         selectedGroup.sendValue( groupData)
     }
