@@ -6,9 +6,11 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import app.model.setSpanSafely
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.ActivityEventDispatcher
-import com.draratec.torralin.ViewCallbackLambda
+import com.aleyn.router.LRouter
+import appcontext.AppContextHolder
 import com.draratec.torralin.common.R
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.home.R as HomeR
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.databinding.ActivityDeleteAccountBinding
@@ -89,11 +91,27 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
         // once it is destroyed.
         viewModel.isDeleting.observe(
             this,
-            LiveDataObserverWrapper(ViewCallbackLambda(this, 3))
+            LiveDataObserverWrapper(::onCheckChanged)
         )
         viewModel.deleteEvent.observe(
             this,
-            LiveDataObserverWrapper(ActivityEventDispatcher(this, 3))
+            LiveDataObserverWrapper(::onDeleteResult)
         )
+    }
+
+    // The checkbox state also gates the confirm button, so confirming is only possible while it is checked.
+    private fun onCheckChanged(checked: Boolean) {
+        binding.checkIv.setImageResource(if (checked) HomeR.drawable.ic_check else HomeR.drawable.ic_check_empty)
+        binding.confirmTv.isEnabled = checked
+    }
+
+    // On success the session is cleared, the login route opens and this screen finishes.
+    private fun onDeleteResult(success: Boolean) {
+        if (!success) return showToast(getString(R.string.account_delete_failed), 0)
+        showToast(getString(R.string.account_delete_success), 0)
+        UserManager.signOut()
+        LRouter.build("/quavaro/Login").withString("source", "")
+            .navigation(AppContextHolder.topActivity(), NavigationCallbackAdapter())
+        finish()
     }
 }

@@ -9,10 +9,11 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.launchWithOwner
-import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.kts.showImagePreview
+import app.ui2.TextUtils2.base64Decode
+import com.caldazo.chatview.entity.ChatListEventClick
+import com.caldazo.chatview.entity.ChatListMessage
 import com.draratec.torralin.common.utils.RewardUtil
-import com.draratec.torralin.flashcards.result.FlashCardResultHandler
-import com.draratec.torralin.home.account.edit.AccountEditAction
 import com.draratec.torralin.home.databinding.ActivityMessageBinding
 
 class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewModel>() {
@@ -51,21 +52,21 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
             put("heightRatio", -1)
         })
         // The first page is loaded once the page reports it is ready.
-        binding.listView.doWithInitFinish(this, AccountEditAction(this, 1)::invoke)
+        binding.listView.doWithInitFinish(this) { viewModel.page = 1; viewModel.loadInboxMessage() }
     }
 
     override fun initListener() {
         // Scrolling to the top loads the next page of older messages.
-        binding.listView.onScrollReachTop = { InboxInvokeAction(this, 0).invoke() }
-        binding.listView.onClickPreImage = { position, images -> InboxCallback(this, 0)(position, images) }
+        binding.listView.onScrollReachTop = { viewModel.page++; viewModel.loadInboxMessage() }
+        binding.listView.onClickPreImage = { position, images -> showImagePreview(position, images) }
         binding.listView.linkClick = {
         }
-        binding.listView.onMessageBodyClick = { UiActionHandler(this, 4)(it) }
+        binding.listView.onMessageBodyClick = ::onMessageClick
     }
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.inboxMessages.observe(this) {
-            FlashCardResultHandler(this@InboxActivity, 2)(it)
+            showMessages(it)
         }
     }
 
@@ -81,5 +82,28 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
         super.onDestroy()
         // binding must still be usable after super.onDestroy.
         binding.listView.destroyWebView()
+    }
+
+    // Only activity messages (type 17) open something: their url, base64-encoded, names the questionnaire.
+    private fun onMessageClick(event: ChatListEventClick) {
+        if (event.message?.type != 17) return
+        val url = (event.message?.inboxActivity?.url ?: "").base64Decode()
+        if (url.isNotEmpty()) RewardUtil.jumpQuestionnaireReward(this, url)
+    }
+
+    // Page 1 is a refresh (the web list is cleared first); the empty view shows only when page 1 is empty, and after an
+    // empty later page the page steps back so the next load asks for it again.
+    private fun showMessages(result: Pair<List<ChatListMessage>, Boolean>) {
+        val first = viewModel.page == 1
+        if (first) {
+            binding.listView.evaluateJsWhenReady("window.clearChat();", null)
+            binding.listView.addMessages(result.first)
+        } else {
+            binding.listView.addMessages(result.first, 0, false)
+        }
+        val empty = first && result.first.isEmpty()
+        binding.emptyCl.root.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.listView.visibility = if (empty) View.GONE else View.VISIBLE
+        if (result.first.isEmpty() && !first) viewModel.page = maxOf(1, viewModel.page - 1)
     }
 }

@@ -18,7 +18,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.InboxEvent
 import app.feedback.FeedbackMessages
 import livedata.LiveEventData
-import app.model.MessageType
+import constants.InSiteMessageType as MessageType
 import org.jsoup.Jsoup
 import app.ui2.TextUtils2.stripStepMarkers
 import logging.AppLogger

@@ -7,6 +7,7 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.common.kts.showImagePreview
 import com.draratec.torralin.home.databinding.ActivityFeedbackBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.base.H5ViewConfigurator
@@ -20,8 +21,8 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
     override fun initView() {
         binding.emptyView.launcher = addFeedbackLauncher
         H5ViewConfigurator.configure(binding.feedbackList)
-        binding.commonTitle.setTitle(getString(R.string.feedback))
-        binding.commonTitle.setBack {
+        binding.commonTitle.title = getString(R.string.feedback)
+        binding.commonTitle.back = {
             finish()
         }
         // The list requests pages itself, and each request goes to the view model. Its result
@@ -54,10 +55,9 @@ class FeedbackListActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feed
             }
         })
         binding.feedbackList.setOnImageClick { images, position ->
-            AppNavigator.navigateToPreviewWeb(
-                this,
-                images.toTypedArray(),
-                position
+            showImagePreview(
+                position,
+                images
             )
         }
     }
