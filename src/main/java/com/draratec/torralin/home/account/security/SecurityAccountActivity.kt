@@ -12,7 +12,6 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.binding.BaseBindingActivity
 import com.draratec.torralin.common.utils.NoOpNavCallback
-import com.draratec.torralin.home.ask.main.dialog.DialogOrBackClickListener
 import com.draratec.torralin.home.databinding.ActivitySettingAccountBinding
 import com.draratec.torralin.strings.R as StringsR
 
@@ -22,7 +21,7 @@ import com.draratec.torralin.strings.R as StringsR
 class SecurityAccountActivity : BaseBindingActivity<ActivitySettingAccountBinding>() {
 
     override fun initView(): Unit = with(binding) {
-        toolbar.setNavigationOnClickListener(DialogOrBackClickListener(this@SecurityAccountActivity, 3))
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         layoutAccount.apply {
             tvItemTitle.text = getString(StringsR.string.setting_app_id)
             tvItemDesc.text = UserInfoUtils.getUserId()

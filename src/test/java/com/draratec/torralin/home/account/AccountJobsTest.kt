@@ -1,0 +1,143 @@
+package com.draratec.torralin.home.account
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.R
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.config.AppSettings
+import com.draratec.torralin.home.account.delete.DeleteAccountActivity
+import com.draratec.torralin.home.account.feedback.inbox.InboxActivity
+import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
+import com.draratec.torralin.home.account.invite.InviteActivity
+import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
+import com.draratec.torralin.home.account.rank.EventRankActivity
+import com.draratec.torralin.testing.FakePage
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import com.google.gson.JsonObject
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The account tab's jobs: delete account, inbox, feedback list, invite code, fill a friend's code, event rank. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInBackend.start()
+    private val me get() = server.store.users.values.single { it.profile.get("email")?.asString == "student@example.com" }
+
+    @Before
+    fun signIn() = TestUser.signIn()
+
+    /** Opens a route and starts the activity it asked for, as the system would. */
+    private fun <A : Activity> open(path: String, cls: Class<A>): A {
+        LRouter.build(path).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Presses a view as the user does (the app's clicks are debounced, so a second of clock passes first). */
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private fun dialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+
+    @Test
+    fun deleteAccountDeletesTheUserOnTheServerAndSignsOut() {
+        val id = me.id
+        val screen = open("/quavaro/DeleteAccount", DeleteAccountActivity::class.java)
+        assertFalse(screen.binding.confirmTv.isEnabled)
+        press(screen.binding.checkIv)
+        assertTrue(screen.binding.confirmTv.isEnabled)
+        press(screen.binding.confirmTv)
+        press(dialog(screen).findViewById(R.id.confirm_tv))
+        TestUser.idleUntil { screen.isFinishing }
+        assertFalse(server.store.users.containsKey(id))
+        assertFalse(UserManager.isLoggedIn())
+    }
+
+    @Test
+    fun inboxShowsTheMessagesAndClearsTheUnreadDot() {
+        me.inbox += JsonObject().apply { addProperty("msgId", 5); addProperty("type", 1); addProperty("message", "Welcome aboard") }
+        AppSettings.showNewInSiteMessageDot = true
+        val inbox = open("/quavaro/Insite", InboxActivity::class.java)
+        val page = FakePage(inbox.binding.listView).load()
+        TestUser.idleUntil { page.answer().scripts.any { "addMessages" in it } }
+        val shown = page.scripts.single { "addMessages" in it }
+        assertTrue(shown, android.util.Base64.encodeToString("Welcome aboard".toByteArray(), android.util.Base64.NO_WRAP) in shown)
+        assertFalse(AppSettings.showNewInSiteMessageDot)
+    }
+
+    @Test
+    fun feedbackListShowsASubmittedFeedbackWithItsReply() {
+        me.feedback += JsonObject().apply {
+            addProperty("feedbackId", 9); addProperty("type", 1); addProperty("content", "Answer was wrong"); addProperty("reply", "Fixed, thanks")
+        }
+        val list = open("/quavaro/Feedback", FeedbackListActivity::class.java)
+        val page = FakePage(list.binding.feedbackList).load()
+        page.post(2, mapOf("index" to 0))
+        TestUser.idleUntil { page.answer().scripts.any { "refreshData" in it } }
+        val shown = page.scripts.single { "refreshData" in it }
+        assertTrue(shown, "Answer was wrong" in shown && "Fixed, thanks" in shown)
+    }
+
+    @Test
+    fun inviteScreenShowsTheCodeAndCopiesIt() {
+        val invite = open("/quavaro/Invite", InviteActivity::class.java)
+        TestUser.idleUntil { invite.binding.inviteCodeTv.text.isNotEmpty() }
+        assertEquals(me.inviteCode, invite.binding.inviteCodeTv.text.toString())
+        press(invite.binding.copyLc)
+        assertEquals(me.inviteCode, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun fillingAFriendsCodeReachesTheServerAndAWrongCodeShowsItsError() {
+        val friend = server.store.userFor("friend-token").apply { inviteCode = "FRIEND1" }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun fill(code: String) {
+            FillInviteCodeDialog().show(host.supportFragmentManager, "fill")
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = host.supportFragmentManager.findFragmentByTag("fill") as FillInviteCodeDialog
+            dialog.requireViewBinding().edit.setText(code)
+            press(dialog.requireViewBinding().confirmTv)
+        }
+        fill("NOPE")
+        TestUser.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.invite_fill_code_error), ShadowToast.getTextOfLatestToast())
+        fill("FRIEND1")
+        TestUser.idleUntil { friend.invites.isNotEmpty() }
+        assertEquals(listOf(me.id), friend.invites)
+    }
+
+    @Test
+    fun eventRankShowsTheRanks() {
+        me.exp = 40
+        server.store.userFor("rival-token").apply { exp = 90; profile.addProperty("nickname", "Rival") }
+        val rank = open("/quavaro/EventRank", EventRankActivity::class.java)
+        val list = { rank.findViewById<RecyclerView>(com.draratec.torralin.home.R.id.rv_content) }
+        TestUser.idleUntil { (list()?.adapter?.itemCount ?: 0) >= 2 }
+        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
+        val first = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Rival", first.findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name).text.toString())
+    }
+}
