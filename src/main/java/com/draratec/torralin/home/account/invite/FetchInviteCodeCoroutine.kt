@@ -5,6 +5,7 @@ import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.manager.InviteManager
 import com.draratec.torralin.strings.R
+import kotlinx.coroutines.CoroutineScope
 
 internal class FetchInviteCodeCoroutine(
     private val viewModel: InviteViewModel,
@@ -26,3 +27,7 @@ internal class FetchInviteCodeCoroutine(
         }
     }
 }
+
+/** The code fetch as the block that launchOnLifecycle takes (for InviteViewModel's Java constructor). */
+fun fetchInviteCodeBlock(viewModel: InviteViewModel, showToast: Boolean): suspend CoroutineScope.() -> Unit =
+    { FetchInviteCodeCoroutine(viewModel, showToast)() }

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.invite;
 import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
-import com.draratec.torralin.common.kts.CoroutineKt;
+import com.draratec.torralin.common.kts.CoroutineKtKt;
 import com.draratec.torralin.common.kts.LiveDataExtKt;
 import com.draratec.torralin.common.network.response.GetRewardsResponse;
 import com.draratec.torralin.manager.InviteManager;
@@ -14,14 +14,13 @@ public final class InviteViewModel extends BaseViewModel implements InviteManage
     public final MutableLiveData<Object> rewardsState = new MutableLiveData<>();
 
     public InviteViewModel() {
-        CoroutineKt.launchOnLifecycle(
+        CoroutineKtKt.launchOnLifecycle(
                 this,
-                null,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 null,
                 false,
-                new ErrorToastHandler(true),
-                new FetchInviteCodeCoroutine(true, this, null),
-                7);
+                (kotlin.jvm.functions.Function1) new ErrorToastHandler(true),
+                FetchInviteCodeCoroutineKt.fetchInviteCodeBlock(this, true));
 
         // Seeds rewardsState from the cached response so observers get data before the next sync;
         // skipped when nothing is cached.
