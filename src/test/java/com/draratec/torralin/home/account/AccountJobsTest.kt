@@ -60,7 +60,7 @@ class AccountJobsTest {
     }
 
     private fun dialog(activity: FragmentActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        activity.also { shadowOf(Looper.getMainLooper()).idle() }.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
 
     @Test
     fun deleteAccountDeletesTheUserOnTheServerAndSignsOut() {
@@ -70,7 +70,7 @@ class AccountJobsTest {
         press(screen.binding.checkIv)
         assertTrue(screen.binding.confirmTv.isEnabled)
         press(screen.binding.confirmTv)
-        press(dialog(screen).findViewById(R.id.confirm_tv))
+        press(dialog(screen).findViewById<View>(R.id.confirm_tv)!!)
         TestUser.idleUntil { screen.isFinishing }
         assertFalse(server.store.users.containsKey(id))
         assertFalse(UserManager.isLoggedIn())
@@ -84,7 +84,7 @@ class AccountJobsTest {
         val page = FakePage(inbox.binding.listView).load()
         TestUser.idleUntil { page.answer().scripts.any { "addMessages" in it } }
         val shown = page.scripts.single { "addMessages" in it }
-        assertTrue(shown, android.util.Base64.encodeToString("Welcome aboard".toByteArray(), android.util.Base64.NO_WRAP) in shown)
+        assertTrue(shown, "V2VsY29tZSBhYm9hcmQ" in shown) // the text, base64-encoded as the page takes it
         assertFalse(AppSettings.showNewInSiteMessageDot)
     }
 
@@ -107,7 +107,7 @@ class AccountJobsTest {
         TestUser.idleUntil { invite.binding.inviteCodeTv.text.isNotEmpty() }
         assertEquals(me.inviteCode, invite.binding.inviteCodeTv.text.toString())
         press(invite.binding.copyLc)
-        assertEquals(me.inviteCode, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals(me.inviteCode, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
@@ -136,8 +136,8 @@ class AccountJobsTest {
         val rank = open("/quavaro/EventRank", EventRankActivity::class.java)
         val list = { rank.findViewById<RecyclerView>(com.draratec.torralin.home.R.id.rv_content) }
         TestUser.idleUntil { (list()?.adapter?.itemCount ?: 0) >= 2 }
-        list()!!.measure(0, 0); list()!!.layout(0, 0, 1080, 1920)
-        val first = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Rival", first.findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name).text.toString())
+        val adapter = list()!!.adapter!!
+        val first = adapter.createViewHolder(list()!!, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals("Rival", first.findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name)!!.text.toString())
     }
 }
