@@ -3,7 +3,7 @@ package app.studygroup.meetinguser
 import android.view.View
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
-import utils.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils as KeyboardHelper
 
 class SelectImageClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {
     override fun onDebouncedClick(v: View) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import density.DensityUtils
 import com.blankj.utilcode.util.Utils
-import com.draratec.torralin.common.config.ConfigDefaultProvider
+import app.image.ImagePosition
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.loadRounded
 import com.draratec.torralin.common.kts.setVisible
@@ -25,13 +25,12 @@ class ChatImageSelectedCallback(
             attachBinding.imageIv.loadRounded(
                 uri,
                 radius,
-                a9.b_2.a_2.ALL,
-                ConfigDefaultProvider(1)
-            )
+                ImagePosition.ImageAlign.ALL
+            ) {}
             // Runs after the uri is stored and the attachment shown.
             bottomView.updateSendButton()
             // The keyboard is shown through launchWithOwner rather than called directly.
-            activity.launchWithOwner { activity.showKeyboard() }
+            activity.launchWithOwner { ShowKeyboardCoroutine(activity).invoke() }
         }
     }
 }

@@ -27,7 +27,7 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.ConfigManager
-import com.draratec.torralin.common.im.CustomMessageType
+import com.draratec.torralin.common.im.GroupCardType as CustomMessageType
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.entity.AIStream
 import com.draratec.torralin.common.im.entity.AIStreamMessage
@@ -35,7 +35,7 @@ import com.draratec.torralin.common.im.entity.MeetingInviteStatus
 import com.draratec.torralin.common.im.wrap.MessageWrap
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.launchCatch
-import com.draratec.torralin.common.kts.launchInScope
+import com.draratec.torralin.common.kts.launchCatch as launchInScope
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.livekit.LiveKitManager
@@ -60,31 +60,35 @@ import com.caldazo.chatview.entity.ChatListMessage
 import ext.toIntOrZero
 import ext.toLongOrZero
 import io.livekit.android.room.participant.Participant
-import meeting.AtClickListener
-import meeting.CallClickListener
-import meeting.CameraClickListener
-import meeting.EditAttachStateListener
-import meeting.EditFocusChangeListener
-import meeting.EditTextWatcher
+import app.studygroup.meetinguser.AtClick as AtClickListener
+import app.studygroup.meetinguser.SpeechClick as CallClickListener
+import app.studygroup.meetinguser.CameraClick as CameraClickListener
+import app.studygroup.meetinguser.AttachStateListener as EditAttachStateListener
 import app.studygroup.meetinguser.MeetingUser
-import meeting.MeetingUserType
-import meeting.PhotoClickListener
-import meeting.SendClickListener
-import meeting.SendLottieListener
+import app.studygroup.meetinguser.MeetingUserType
+import app.studygroup.meetinguser.SelectImageClick as PhotoClickListener
+import app.studygroup.meetinguser.SendClick as SendClickListener
+import app.studygroup.meetinguser.SendAnimationListener as SendLottieListener
+import androidx.core.widget.doAfterTextChanged
+import com.caldazo.chatview.ChatListView
+import com.draratec.torralin.common.im.ImChatHelper.lazyGroupHub
+import com.draratec.torralin.common.im.ImChatHelper.lazyMessageHub
+import listeners.ChatListenerBinding
+import listeners.GroupListenerBinding
 import ocr.PhotoOcrResult
 import app.util2.PermissionUtils
 import app.model.TaskType
-import utilcode.ActivityLifecycleImpl
-import utilcode.ActivityStack
-import utilcode.AppStatusHelper
-import utilcode.SoftInputHelper
+import com.blankj.utilcode.util.ActivityUtils as ActivityStack
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils.getColor as getColorFromRes
+import com.blankj.utilcode.util.KeyboardUtils as SoftInputHelper
+import com.blankj.utilcode.util.Utils
 import util.StringResolver
-import utilcode.getColorFromRes
 import wakelock.meetingWakeLock
 import java.util.concurrent.atomic.AtomicBoolean
 
 class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBinding, StudyGroupChatViewModel>(), AIStream.StreamListener {
-    private var groupId = ""
+    var groupId = ""
     private var invitedGroupId = ""
     private var joinResult: JoinStudyGroupResult? = null
     private var lastClientMsgId = ""
@@ -191,7 +195,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     private fun isNearBottom(): Boolean {
         // Under 300 from the bottom counts as near, which decides whether stream updates scroll.
-        return binding.chatView.getDistanceToBottom() < 300
+        return binding.chatView.distanceToBottom < 300
     }
 
     private fun isTaskFinished(task: Task?): Boolean {
@@ -250,7 +254,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
 
             1047 -> {
                 val dialog = SuperAIReadyDialog()
-                dialog.show(supportFragmentManager, dialog.dialogTag())
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
         }
         showToast(errMsg, 0)
@@ -469,28 +473,29 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             binding.chatView.addMessage(h5Message)
             return
         }
-        val index = binding.chatView.findMessageIndex(streamId)
+        val index = binding.chatView.evaluateJavascript("window.getMessageIndex(0, '$streamId');")
         if (index != -1) {
-            binding.chatView.updateMessage(
+            ChatListView.updateMessage(
+                binding.chatView,
                 index = index,
                 content = h5Message.content,
                 state = h5Message.state,
-                done = h5Message.isDone,
+                isDone = h5Message.isDone,
                 options = (if (h5Message.isDone && h5Message.type == 12) AskChatUtils.buildChatOptions(true) else null),
-                scrollToBottom = isNearBottom()
+                autoScroll = isNearBottom()
             )
         } else {
             binding.chatView.addMessage(h5Message)
         }
     }
 
-    override fun onStreamError(message: MessageWrap, error: ApiError, code: Int) {
+    override fun onError(message: MessageWrap, error: ApiError, code: Int) {
         // On error the stream bubble is re-rendered as an update. The error handling with dialogs
         // and toasts runs only for streams this user started.
-        launchCatch {
-            requestStream(message.customAIStreamMsg?.streamId ?: "", message, false)
+        lifecycleScope.launchCatch {
+            requestStream(message.getCustomAIStreamMsg()?.streamId ?: "", message, false)
         }
-        if (message.customAIStreamMsg?.fromMe == true) {
+        if (message.getCustomAIStreamMsg()?.fromMe == true) {
             handleSendError(code, error.message)
         }
     }
@@ -498,44 +503,44 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 处理进入的消息
      */
-    private fun handleIncomingMessage(messageWrap: MessageWrap) {
+    fun handleIncomingMessage(messageWrap: MessageWrap) {
         // Holds the first message handled since the last reset. loadMoreMessages uses it as the
         // paging anchor when the list reaches the top.
         if (lastClientMsgId.isEmpty()) {
-            lastClientMsgId = messageWrap.clientMsgId
+            lastClientMsgId = messageWrap.getClientMsgId()
         }
-        if (messageWrap.isMeetingInviteMessage) {
+        if (messageWrap.isMeetingInviteMessage()) {
             setPendingInviteMessage(listOf(messageWrap), true)
             pendingInviteMessage = messageWrap
             // Adding waits until the chat view reports ready.
-            binding.chatView.runWhenReady(this) {
+            binding.chatView.doWithInitFinish(this) {
                 binding.chatView.addMessage(messageWrap.convertToH5Message().first())
             }
             viewModel.refreshJoinedUsers(groupId)
         } else {
             val store = streamStore
-            if (messageWrap.isAIStreamMessage) {
-                val requestId = messageWrap.customAIStreamMsg?.streamId ?: ""
-                val text = messageWrap.customAIStreamMsg?.text
-                val fromUid = messageWrap.customAIStreamMsg?.fromUid ?: ""
-                val useGpt4 = messageWrap.customAIStreamMsg?.useGpt4 ?: false
-                val classifyId = messageWrap.customAIStreamMsg?.classifyId ?: ""
-                val scene = messageWrap.customAIStreamMsg?.scene ?: ""
+            if (messageWrap.isAIStreamMessage()) {
+                val requestId = messageWrap.getCustomAIStreamMsg()?.streamId ?: ""
+                val text = messageWrap.getCustomAIStreamMsg()?.text
+                val fromUid = messageWrap.getCustomAIStreamMsg()?.fromUid ?: ""
+                val useGpt4 = messageWrap.getCustomAIStreamMsg()?.useGpt4 ?: false
+                val classifyId = messageWrap.getCustomAIStreamMsg()?.classifyId ?: ""
+                val scene = messageWrap.getCustomAIStreamMsg()?.scene ?: ""
                 // A blank stream id leaves the message unhandled. Otherwise its pending id and
                 // buffer entries are cleared, and the bubble is updated through requestStream.
                 if (requestId.isNotBlank()) {
                     store.pendingStreamIds.remove(requestId)
                     store.streamBuffers.remove(requestId)
-                    messageWrap.customAIStreamMsg =
-                        AIStreamMessage(requestId, text, fromUid, useGpt4, true, classifyId, scene)
+                    messageWrap.setCustomAIStreamMsg(
+                        AIStreamMessage(requestId, text, fromUid, useGpt4, true, classifyId, scene))
                     store.scope.launchInScope {
                         requestStream(streamId = requestId, replyMessage = messageWrap, isNew = false)
                     }
                 }
-            } else if (messageWrap.isMeetingUserInviteMessage) {
+            } else if (messageWrap.isMeetingUserInviteMessage()) {
                 handleMeetingUserInvite(messageWrap, checkingIsCanInvite = true)
             } else {
-                binding.chatView.runWhenReady(this) {
+                binding.chatView.doWithInitFinish(this) {
                     binding.chatView.addMessage(messageWrap.convertToH5Message().first())
                 }
             }
@@ -555,7 +560,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // once. Otherwise a self invite with an unfinished task claims the reward, as does an
         // owner seeing REWARD status with an unfinished task. Finally, HAS_REWARD for the invited
         // user or the owner shows the snackbar and marks the message.
-        val current = message.meetingUserInvite ?: return
+        val current = message.getMeetingUserInvite() ?: return
         val inviteTask = earnViewModel.userTaskResult.value?.tasks.orEmpty().firstOrNull {
             it.id == TaskType.STUDY_GROUP_INVITE.value
         }
@@ -610,13 +615,19 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         photo: PhotoOcrResult? = null,
         isRetry: Boolean = false,
     ) {
+        val bottomView = binding.bottomView
+        val isAtAI = bottomView.hasMentionSpan()
+        val imagePath = bottomView.imageUri?.let { com.blankj.utilcode.util.UriUtils.uri2File(it)?.path }
         launchSafely {
-            viewModel.sendChatMessage(groupId, text, photo, isRetry)
+            viewModel.sendChatMessage(groupId, text, photo, isRetry, isAtAI, bottomView.superAIOpen, imagePath)
         }
+        // The input empties once the message is on its way.
+        bottomView.binding.edit.setText("")
+        bottomView.clearSelectedImage()
     }
 
     override fun initData() {
-        binding.bottomView.setSuperAIOpen(AuthManager.hasSyncedPurchaseAccount(null))
+        binding.bottomView.superAIOpen = AuthManager.hasSyncedPurchaseAccount(null)
         // The invited reward is claimed with its result ignored.
         if (invitedGroupId.isNotEmpty()) {
             earnViewModel.claimReward(TaskType.STUDY_GROUP_INVITED.value, false).observe(requireActivity) {}
@@ -651,7 +662,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             if (newGroupId.isNotEmpty() && newGroupId != groupId) {
                 lastClientMsgId = ""
                 groupId = newGroupId
-                binding.chatView.evaluateJs("window.clearChat();", null)
+                binding.chatView.evaluateJsWhenReady("window.clearChat();", null)
                 viewModel.loadGroupInfo(newGroupId)
                 // API 33 and above reads the extra through a typed getter. Older versions cast, so
                 // a wrong type yields null and no join happens.
@@ -677,7 +688,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
 
     override fun initListener() {
         // Back goes through the dispatcher so the onBackPress meeting logic applies.
-        binding.titleView.setBackClick {
+        binding.titleView.backClick = {
             this.onBackPressedDispatcher.onBackPressed()
         }
         // Starting a meeting goes through the room check in refreshGroupInfo.
@@ -716,36 +727,36 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         binding.meetingUserList.setClickUser {
         }
 
-        binding.bottomView.setSendMessage { text ->
+        binding.bottomView.sendMessage = { text ->
             sendMessage(text)
         }
 
-        binding.bottomView.setSelectImage {
+        binding.bottomView.selectImage = {
             permissionLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
 
-        binding.bottomView.setSpeech {
+        binding.bottomView.speech = {
         }
 
-        binding.bottomView.setCameraClick {
+        binding.bottomView.cameraClick = {
         }
 
-        binding.chatView.setOnScrollReachTop {
+        binding.chatView.onScrollReachTop = {
             viewModel.loadMoreMessages(groupId, lastClientMsgId)
         }
-        binding.chatView.setOnMessageBodyClick {
+        binding.chatView.onMessageBodyClick = {
             // context 消息点击
         }
-        binding.chatView.setOnClickDeepLearningConcept {
+        binding.chatView.onClickDeepLearningConcept = { _, _ ->
             // concept 点击
         }
-        binding.chatView.setOnClickDeepLearningVideo {
+        binding.chatView.onClickDeepLearningVideo = {
             // video 点击
         }
-        binding.chatView.setOnClickDeepLearningBtn {
+        binding.chatView.onClickDeepLearningBtn = {
             // deep study 点击
         }
-        binding.chatView.setOnClickPreImage {
+        binding.chatView.onClickPreImage = { _, _ ->
             // preview 结束，点击重新拍摄 或 错题
         }
         // Only the keyboard opening (non-zero height) scrolls; closing it does nothing.
@@ -758,7 +769,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         })
 
         // Added here and removed in onDestroy. Every call adds another entry.
-        ActivityLifecycleImpl.INSTANCE.statusListeners.add(liveKitStateListener)
+        AppUtils.registerAppStatusChangedListener(liveKitStateListener)
     }
 
     override fun initView() {
@@ -772,25 +783,25 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         binding.titleView.setUp(this, groupId)
         val bottomView = binding.bottomView
         val sdkInt = Build.VERSION.SDK_INT
-        val bottomBinding = bottomView.viewBinding
+        val bottomBinding = bottomView.binding
         // The software layer applies only on API 26 and 27; other versions keep the default.
         if (sdkInt == 26 || sdkInt == 27) {
             bottomBinding.edit.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        bottomBinding.sendLottie.c(SendLottieListener(bottomView))
+        bottomBinding.sendLottie.addAnimatorListener(SendLottieListener(bottomView))
         bottomBinding.edit.requestFocus()
         bottomBinding.edit.addOnAttachStateChangeListener(EditAttachStateListener(bottomView))
-        bottomBinding.edit.onFocusChangeListener = EditFocusChangeListener(this)
-        bottomBinding.edit.addTextChangedListener(EditTextWatcher(bottomView))
+        // The send button follows what the input holds.
+        bottomBinding.edit.doAfterTextChanged { bottomView.updateSendButton() }
         bottomBinding.callIv.setOnClickListener(CallClickListener(bottomView))
         bottomBinding.sendCl.setOnClickListener(SendClickListener(bottomView))
         AskChatUtils.setOnSingleClick(bottomBinding.superaiToggleView) {
-            bottomView.toggleSuperAI(this)
+            StudyGroupBottomView.onSuperAIToggleClick(bottomView, this, it)
         }
         bottomBinding.clAt.setOnClickListener(AtClickListener(bottomView))
         bottomBinding.clPhoto.setOnClickListener(PhotoClickListener(bottomView))
         bottomBinding.clCamera.setOnClickListener(CameraClickListener(bottomView))
-        bottomBinding.inputAttachView.setClearImageClick {
+        bottomBinding.inputAttachView.clearImageClick = {
             bottomView.clearSelectedImage()
         }
     }
@@ -799,11 +810,16 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // A pending invite is taken from the list only if none is set. Every message is then
         // handled as if it had just arrived.
         viewModel.messageList.observe(this) { messages ->
-            setPendingInviteMessage(messages, false)
-            messages.forEach { handleIncomingMessage(it) }
+            // With the first messages the chat listens to the group's IM events, while it lives.
+            if (!processingGuard.getAndSet(true)) {
+                lifecycle.addObserver(ChatListenerBinding(lazyMessageHub.value, StudyGroupMessageListener(this@StudyGroupChatActivity), this))
+                lifecycle.addObserver(GroupListenerBinding(lazyGroupHub.value, StudyGroupListener(this@StudyGroupChatActivity), this))
+            }
+            setPendingInviteMessage(messages.orEmpty(), false)
+            messages.orEmpty().forEach { handleIncomingMessage(it) }
         }
         viewModel.latestMessage.observe(this) {
-            handleIncomingMessage(it)
+            handleIncomingMessage(it ?: return@observe)
         }
         //任务更新回调
         earnViewModel.userTaskResult.observe(this) {
@@ -821,8 +837,6 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             setMeetingMode(it == true)
         }
 
-        viewModel.messageSendState.observe(this) {
-        }
         viewModel.errorCode.observe(this) {
         }
 
@@ -835,11 +849,6 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         LiveKitManager.state.observe(this) {
         }
 
-        viewModel.superAIOpen.observe(this) {
-        }
-
-        viewModel.sendMessage.observe(this) {
-        }
 
         // Any change to the joined users rebuilds the grid without a speaker hint.
         viewModel.joinedUsers.observe(this) {
@@ -871,7 +880,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         SoftInputHelper.hideSoftInput(this)
         SoftInputHelper.unregisterSoftInputChangedListener(window)
         onBackPress.remove()
-        ActivityLifecycleImpl.INSTANCE.statusListeners.remove(liveKitStateListener)
+        AppUtils.unregisterAppStatusChangedListener(liveKitStateListener)
     }
 
     override fun onResume() {
@@ -883,7 +892,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      * Launchers are registered in property initializers, which run before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PermissionResultCallback(this))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
 
     private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatActionHandler(this, 1))
 
@@ -894,14 +903,14 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      * with overlay permission, leaves this group's live room without finishing the page. Without
      * that permission, backgrounding does nothing.
      */
-    private val liveKitStateListener = object : AppStatusHelper.OnAppStatusChangedListener {
-        override fun onForeground() {
+    private val liveKitStateListener = object : Utils.OnAppStatusChangedListener {
+        override fun onForeground(activity: android.app.Activity?) {
             if (LiveKitManager.getCurGroupId() == groupId || LiveKitManager.getCurGroupId().isEmpty()) {
                 LiveKitManager.resetVideoState()
             }
         }
 
-        override fun onBackground() {
+        override fun onBackground(activity: android.app.Activity?) {
             if (PermissionUtils.hasOverlayPermission(this@StudyGroupChatActivity)) {
                 exitMeetingIfActive(fromBack = false)
             }
@@ -911,7 +920,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * Created on first use with lifecycleScope and this activity as its listener.
      */
-    private val streamStore by lazy {
+    val streamStore by lazy {
         AIStream(lifecycleScope, this)
     }
 }

@@ -19,7 +19,7 @@ class StudyGroupListener(private val activity: StudyGroupChatActivity) : OnGroup
     // A null groupInfo is ignored, and changes to other groups never reach viewModel.groupInfo.
     val data = groupInfo?.let { GroupInfoWrap(it) } ?: return
     if (data.data.groupID == activity.groupId) {
-      activity.viewModel.groupInfo.k(data)
+      activity.viewModel.groupInfo.value = data
     }
   }
 

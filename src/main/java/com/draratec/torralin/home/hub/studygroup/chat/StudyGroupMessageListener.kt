@@ -70,7 +70,7 @@ class StudyGroupMessageListener(private val activity: StudyGroupChatActivity) : 
           meetingChangeMessage.joinedList ?: emptyList(),
         )
       }else{
-        activity.streamStoreLazy.value.handleAIStreamMessage(messageData)
+        activity.streamStore.handleAIStreamMessage(messageData)
       }
     }
   }

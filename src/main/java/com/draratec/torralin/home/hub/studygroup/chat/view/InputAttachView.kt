@@ -17,7 +17,7 @@ class InputAttachView @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: ViewInputAttachBinding
+    val binding: ViewInputAttachBinding
 
     var imageUri: Uri? = null
     var clearImageClick: (() -> Unit)? = null

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.studygroup.meetinguser.QuavaRoMarker
-import util.EditTextUtils
+import com.blankj.utilcode.util.KeyboardUtils as EditTextUtils
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.setGone
@@ -41,7 +41,7 @@ class StudyGroupBottomView @JvmOverloads constructor(
                     } else {
                         view.superAIReadyDialog.show(
                             activity.supportFragmentManager,
-                            view.superAIReadyDialog.dialogTag
+                            view.superAIReadyDialog.getLogTag()
                         )
                     }
                 }
@@ -51,7 +51,7 @@ class StudyGroupBottomView @JvmOverloads constructor(
         }
     }
 
-    private val binding = ViewStudyGroupBottomBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewStudyGroupBottomBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Created on first use, then the same instance is reused for every show.
      */
@@ -106,7 +106,7 @@ class StudyGroupBottomView @JvmOverloads constructor(
         // A null editable skips the insert, but the keyboard still opens.
         editable?.insert(0, displayText)
 
-        EditTextUtils.showKeyboard(binding.edit)
+        EditTextUtils.showSoftInput(binding.edit)
     }
 
      fun hasMentionSpan(): Boolean {
@@ -114,6 +114,13 @@ class StudyGroupBottomView @JvmOverloads constructor(
         val spans =
             editable?.getSpans(0, editable.length, QuavaRoMarker::class.java) ?: return false
         return spans.isNotEmpty()
+    }
+
+    /** Drops the picked picture from the input. */
+    fun clearSelectedImage() {
+        binding.inputAttachView.imageUri = null
+        binding.inputAttachView.setGone()
+        updateSendButton()
     }
 
      fun updateSendButton() {
