@@ -5,6 +5,7 @@ import base.BaseApplication
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.entity.AIStream
 import com.draratec.torralin.common.im.wrap.MessageWrap
+import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import io.openim.android.sdk.listener.OnAdvanceMsgListener
@@ -56,5 +57,27 @@ class StudyGroupChatTest {
         // The finished answer stays in the group's history, from the AI.
         TestUser.idleUntil { StandInBackend.server.store.groups[groupId]!!.messages.size == 2 }
         assertEquals("QuavaRo", StandInBackend.server.store.groups[groupId]!!.messages.last().get("sendID").asString)
+    }
+
+    @Test
+    fun twoMessagesStayInOrderAndAMemberWhoJoinsReceivesThem() {
+        var groupId = ""
+        MainScope().launch {
+            groupId = ImChatHelper.createGroup2("Group").getGroupId()
+            for (text in listOf("first", "second")) ImChatHelper.sendMessage(ImChatHelper.buildTextMessage(text), true, groupId)
+        }
+        TestUser.idleUntil { StandInBackend.server.store.groups[groupId]?.messages?.size == 2 }
+        val sender = StandInBackend.server.store.groups[groupId]!!.messages.first().get("sendID").asString
+
+        // A classmate joins through the invite (the app's join call) and the IM hands them the group's messages.
+        TestUser.signIn("classmate@example.com")
+        var received: List<MessageWrap>? = null
+        MainScope().launch {
+            MathOrcRepository.joinStudyGroup(groupId, "room-$groupId", sender)
+            received = ImChatHelper.getHistoryMessages(groupId, "", 20)
+        }
+        TestUser.idleUntil { received != null }
+        assertEquals(listOf("first", "second"), received!!.map { it.data.textElem.content })
+        assertTrue(received!!.all { it.data.sendID == sender })
     }
 }
