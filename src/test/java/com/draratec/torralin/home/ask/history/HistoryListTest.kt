@@ -1,0 +1,71 @@
+package com.draratec.torralin.home.ask.history
+
+import base.BaseApplication
+import com.caldazo.history.HistoryListView
+import com.caldazo.history.HistoryListViewInterface
+import com.draratec.torralin.common.network.api.CreateConversationBody
+import com.draratec.torralin.common.network.model.ConversationMessageBody
+import com.draratec.torralin.common.repository.BookmarkRepository
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class HistoryListTest {
+    private val user get() = StandInBackend.server.store.users.values.single()
+
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+        TestUser.signIn()
+    }
+
+    /** A conversation as the chat saves one: created, then the question and its answer posted to it. */
+    private fun ask(question: String): Long = runBlocking {
+        val id = BookmarkRepository.createConversation(CreateConversationBody(isQuestion = false)).id
+        QuavaRoRepository.api.postConversationMessage(QuavaRoRepository.getAuthorizationHeader(), ConversationMessageBody(id, question, 0, "answer", 0))
+        id
+    }
+
+    /** The history page asks for a page through its bridge (type 1), as the histories page does on load. */
+    private fun loadThroughPage(viewModel: HistoryItemViewModel, type: Int): List<String> {
+        viewModel.conversations.value = null
+        val view = HistoryListView(RuntimeEnvironment.getApplication(), null)
+        view.onLoadHistoryItemImpl = { viewModel.loadHistoryItems(type, it) }
+        HistoryListViewInterface(view).postMessage("""{"type":1,"data":{"index":1}}""")
+        TestUser.idleUntil { viewModel.conversations.value != null }
+        return viewModel.conversations.value!!.map { it.content.orEmpty() }
+    }
+
+    @Test
+    fun historyListsTwoConversationsAndDeletesOne() {
+        val first = ask("What is 2 + 3?")
+        ask("Name a prime number")
+        val viewModel = HistoryItemViewModel()
+        assertEquals(listOf("Name a prime number", "What is 2 + 3?"), loadThroughPage(viewModel, 0))
+
+        val deleted = runBlocking { viewModel.deleteHistoryItems(viewModel.conversations.value!!.filter { it.id == first }) }
+        assertEquals(listOf(first), deleted)
+        assertEquals(listOf("Name a prime number"), loadThroughPage(viewModel, 0))
+        assertEquals(listOf("Name a prime number"), user.conversations.values.map { it.title })
+    }
+
+    @Test
+    fun aBookmarkedConversationShowsInTheBookmarkList() {
+        val viewModel = HistoryItemViewModel()
+        assertEquals(emptyList<String>(), loadThroughPage(viewModel, 2))
+        ask("What is 6 * 7?")
+        loadThroughPage(viewModel, 0)
+        runBlocking { viewModel.deleteHistoryByType(viewModel.conversations.value!!) }
+        assertEquals(listOf("What is 6 * 7?"), loadThroughPage(viewModel, 2))
+    }
+}
