@@ -6,6 +6,10 @@ import android.view.View
 import java.time.Duration
 import androidx.viewpager2.widget.ViewPager2
 import com.aleyn.router.LRouter
+import appcontext.AppContextHolder
+import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import kotlinx.coroutines.runBlocking
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.views.subscription.rights.SubscriptionRightsItemView
 import com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity
@@ -58,6 +62,19 @@ class SubscriptionJobsTest {
         assertEquals("Benefits unlimited chat", shown.binding.tvItemTitle.text.toString())
         assertTrue(rights.binding.btnStart.isShown)
         press(rights.binding.btnStart)
+        next(FreeIntroduce1Activity::class.java)
+    }
+
+    @Test
+    fun theDailyLimitAnswerShowsItsDialogWhichLeadsToTheIntro() {
+        AppContextHolder.init(app)
+        LRouter.build("/quavaro/UpgradeRights").withString("source", "3").navigation(app)
+        val host = next(UpgradeRightsActivity::class.java)
+        server.answerNext("/api/v1/getSubscriptionList", 1069)
+        runCatching { runBlocking { QuavaRoRepository.getSubscriptionPlans() } }
+        TestUser.idleUntil { host.supportFragmentManager.fragments.any { it is DailyLimitDialog } }
+        val dialog = host.supportFragmentManager.fragments.single { it is DailyLimitDialog } as DailyLimitDialog
+        press(dialog.requireView().findViewById<View>(com.draratec.torralin.common.R.id.btn_confirm)!!)
         next(FreeIntroduce1Activity::class.java)
     }
 }
