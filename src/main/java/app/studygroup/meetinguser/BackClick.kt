@@ -4,7 +4,7 @@ import android.view.View
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView
 
-class BackClick(val titleView: StudyGroupTitleView) : DebouncedClickListener() {
+class BackClick(val titleView: StudyGroupTitleView) : DebouncedClickListener(200) {
     /**
      * Debounced; does nothing while titleView.backClick is null.
      */

@@ -9,7 +9,7 @@ import app.touch.DebouncedClickListener
 class ItemClick(
     val adapter: MeetingUserAdapter,
     val item: MeetingUser
-) : DebouncedClickListener() {
+) : DebouncedClickListener(200) {
     override fun onDebouncedClick(v: View) {
         adapter.viewModel.invoke(item)
     }

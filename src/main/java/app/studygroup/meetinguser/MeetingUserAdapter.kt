@@ -11,26 +11,23 @@ import app.chat.util.AskChatUtils
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
-import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.invisible
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.home.databinding.ItemMeetingUserBinding
 import density.DensityUtils
-import home.actions.HomeActionInvoker
-import home.actions.ViewActionInvoker
 import list.adapter.BindingViewHolder
 import util.AppProvider
-import utils.UserSession
+import com.blankj.utilcode.util.ScreenUtils as UserSession
 
 /**
  * Binds one tile per MeetingUser; item.type decides what the tile shows and what a tap does.
  */
 class MeetingUserAdapter(
-    val userActions: HomeActionInvoker,
-    val meetingActions: ViewActionInvoker,
-    val viewModel: DispatchLambda
+    val userActions: () -> Unit,
+    val meetingActions: () -> Unit,
+    val viewModel: (MeetingUser) -> Unit
 ) : BaseBindingAdapter<MeetingUser, BindingViewHolder<ItemMeetingUserBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemMeetingUserBinding>, item: MeetingUser) {
@@ -138,7 +135,7 @@ class MeetingUserAdapter(
             // Set on every bind, since a recycled holder can move between the first slot and later
             // ones.
             val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
-            val marginStart = if (holder.b() == 0) {
+            val marginStart = if (holder.bindingAdapterPosition == 0) {
                 DensityUtils.dpToPx(AppProvider.getApp(), 19)
             } else {
                 itemMargin
@@ -155,7 +152,7 @@ class MeetingUserAdapter(
     companion object {
         // Start margin of every item after the first one
         val itemMargin =
-            (UserSession.screenWidth() - DensityUtils.dpToPx(
+            (UserSession.getScreenWidth() - DensityUtils.dpToPx(
                 AppProvider.getApp(),
                 339
             )) / 4

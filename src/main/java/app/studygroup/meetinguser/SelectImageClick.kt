@@ -5,7 +5,7 @@ import app.touch.DebouncedClickListener
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
 import com.blankj.utilcode.util.KeyboardUtils as KeyboardHelper
 
-class SelectImageClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {
+class SelectImageClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener(200) {
     override fun onDebouncedClick(v: View) {
         // Hides the keyboard before the picker opens; runs even when selectImage is null.
         KeyboardHelper.hideSoftInput(bottomView.binding.edit)

@@ -7,7 +7,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
 /**
  * Debounced; does nothing while bottomView.speech is null.
  */
-class SpeechClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener() {
+class SpeechClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener(200) {
     override fun onDebouncedClick(v: View) {
         bottomView.speech?.invoke()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView
 
-class StopMeetingClick(val titleView: StudyGroupTitleView) : DebouncedClickListener() {
+class StopMeetingClick(val titleView: StudyGroupTitleView) : DebouncedClickListener(200) {
     /**
      * Debounced; does nothing while titleView.stopMeeting is null.
      */

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Keep
 data class MeetingChangeMessage(
     @JsonKey("roomActive") val roomActive: Boolean,
-    @JsonKey("joinedList") val joinedList: List<JoinedUser>?,
+    @JsonKey("joinedList") val joinedList: MutableList<JoinedUser>?,
 )

@@ -12,6 +12,6 @@ class ChatImagePicsHandler(
         val selectedPos = p1 as Int
         @Suppress("UNCHECKED_CAST")
         val images = p2 as List<String>
-        showImagePreview(activity, selectedPos, images)
+        activity.showImagePreview(selectedPos, images)
     }
 }

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
+import com.caldazo.chatview.ChatListView
 import com.draratec.torralin.common.im.wrap.MessageWrap
 
 public class ChatViewUpdateCoroutine(
@@ -15,7 +16,7 @@ public class ChatViewUpdateCoroutine(
         val chatView = binding2.chatView
         val messageId = messageInfo.first
         // The message id is turned into a chat view position before the update.
-        val position = chatView.evaluateJavascript(messageId)
-        view.updateMessage(position, status = s)
+        val position = chatView.evaluateJavascript("window.getMessageIndex(0, '$messageId');")
+        ChatListView.updateMessage(view, position, state = s)
     }
 }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
-import callback.ResultCallback
+import listener.PermissionCallback as ResultCallback
 
 public class PermissionResultCallback(
     private val activity: StudyGroupChatActivity,

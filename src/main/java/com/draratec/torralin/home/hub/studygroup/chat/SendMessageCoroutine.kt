@@ -37,9 +37,9 @@ internal suspend fun StudyGroupChatViewModel.sendMessageCoroutine(
 
         val pictureMessage: Message
         if (photoOcrResult != null) {
-            // With an OCR result, a missing or non-numeric id becomes 0; without one, originId
+            // With an OCR result, a missing id becomes 0; without one, originId
             // stays null.
-            originId = photoOcrResult.mathOrcResult?.id?.toLongOrNull() ?: 0L
+            originId = photoOcrResult.mathOrcResult?.id ?: 0L
             useVision = photoOcrResult.useVision
             pictureContent = photoOcrResult.content ?: ""
             val url = photoOcrResult.accessUrl ?: ""

@@ -12,7 +12,7 @@ class ShareRoomCallback(
   override fun invoke(it: String) {
     PermissionUtils.attachPermissionFragment(
       activity,
-      StudyGroupChatActivity.PermissionResultCallback(activity, shareRoom),
+      PermissionResultCallback(activity, shareRoom),
     )
   }
 }

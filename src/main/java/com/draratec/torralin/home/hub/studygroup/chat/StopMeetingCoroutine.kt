@@ -11,7 +11,7 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
 internal suspend fun StudyGroupChatViewModel.stopMeetingCoroutine(roomId: String, onlySelf: Boolean) {
     if (!onlySelf) {
         QuavaRoRepository.api.deleteStudyGroup(
-            QuavaRoRepository.authorizationBearer,
+            QuavaRoRepository.getAuthorizationHeader(),
             DeleteStudyGroupBody(roomId = roomId)
         )
     }

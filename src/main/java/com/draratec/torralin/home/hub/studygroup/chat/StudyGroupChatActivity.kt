@@ -6,6 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
+import list.adapter.MultiTypeListAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -97,7 +100,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     private var inviteHandled = false
     private var pendingInviteMessage: MessageWrap? = null
     private val advanceViewModel by viewModels<AdvanceLearningViewModel>()
-    private val earnViewModel by viewModels<EarnViewModel>()
+    val earnViewModel by viewModels<EarnViewModel>()
 
 
     /**
@@ -106,7 +109,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     private val onBackPress = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            EventTracker.log(viewModel.groupInfo.value?.groupId ?: "", EventTracker.StatCategory.BACK, null)
+            EventTracker.log(viewModel.groupInfo.value?.getGroupId() ?: "", EventTracker.StatCategory.BACK, null)
             // 判断悬浮窗状态
             if (exitMeetingIfActive(fromBack = true)) {
                 return
@@ -172,7 +175,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     ) {
         // Does nothing when no invite is pending.
         val message = pendingInviteMessage ?: return
-        launchCatch {
+        lifecycleScope.launchCatch {
             viewModel.loadInviteMessage(message, isLatest, isRefresh)
         }
     }
@@ -183,7 +186,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     private fun claimInviteReward() {
         // Only a true result shows the snackbar and marks the invite handled.
         earnViewModel.claimReward(TaskType.STUDY_GROUP_INVITE.value, false).observe(requireActivity) {
-            if (it == true) {
+            if (it?.success == true) {
                 showInviteLimitSnackbar()
                 inviteHandled = true
             }
@@ -213,21 +216,21 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      * 拉取组房间
      */
     private fun refreshGroupInfo() {
-        val inviteTask = earnViewModel.userTaskResult.value
+        val inviteTask = earnViewModel.userTaskResultEvent.value
             ?.tasks
             .orEmpty()
             .firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.value }
         val group = viewModel.groupInfo.value
         // Inviting others is offered only in the user's own group while the invite task is
         // unfinished.
-        val canInviteOthers = group != null && group.isMyGroup && !isTaskFinished(inviteTask)
+        val canInviteOthers = group != null && group.isMyGroup() && !isTaskFinished(inviteTask)
         // needRefresh is cleared before the request, whatever its outcome.
         needRefresh = false
         showLoading()
         viewModel.checkGroupRoomActive(LiveKitManager.getActiveRoomId(), groupId, canInviteOthers)
             .observe(this) {
                 // Loading is dismissed on the first emission of the result.
-                dismissLoading()
+                hideLoading()
             }
     }
 
@@ -263,7 +266,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 退出页面，任务栈根部时返回首页
      */
-    private fun leaveToHome(
+    fun leaveToHome(
         exit: Boolean,
         finishPage: Boolean
     ) {
@@ -306,7 +309,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     private fun showInviteLimitSnackbar() {
         val group = viewModel.groupInfo.value
-        val text = if (group != null && group.isMyGroup) {
+        val text = if (group != null && group.isMyGroup()) {
             getString(string.study_group_inviter_limit_tips)
         } else {
             getString(string.study_group_invitee_limit_tips)
@@ -315,7 +318,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // If the view or layout params are not the expected types, the failure is swallowed and
         // the default placement is kept.
         runCatching {
-            snackbar.view.findViewById<TextView>(id.snackbar_text).maxLines = 3
+            snackbar.view.findViewById<TextView>(id.snackbar_text)?.maxLines = 3
             val view = snackbar.view
             val lp = view.layoutParams as FrameLayout.LayoutParams
 
@@ -323,8 +326,8 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             lp.gravity = Gravity.CENTER_VERTICAL
             view.layoutParams = lp
         }
-        (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(getColorFromRes(color.color_fafafa))
-        (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(getColorFromRes(color.color_fafafa))
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(getColorFromRes(color.color_fafafa))
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(getColorFromRes(color.color_fafafa))
         val stateList: ColorStateList = ColorStateList.valueOf(getColorFromRes(color.black))
         snackbar.view.backgroundTintList = stateList
         snackbar.show()
@@ -335,7 +338,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 切换会议状态
      */
-    private fun setMeetingMode(
+    fun setMeetingMode(
         isMeeting: Boolean
     ) {
         if (isMeeting) {
@@ -359,7 +362,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // invite bubble then appears for 2 members or fewer, whatever the room state. For the
         // current group, the bubble also needs an active room. A null count always hides it.
         if (LiveKitManager.getCurGroupId() != groupId) {
-            binding.titleView.setGroupDesc("${getString(string.meeting_member)} :${viewModel.groupInfo.value?.data?.memberCount.toIntOrZero()}")
+            binding.titleView.groupDesc = "${getString(string.meeting_member)} :${viewModel.groupInfo.value?.data?.memberCount.toIntOrZero()}"
             val memberCount = viewModel.groupInfo.value?.data?.memberCount
             binding.inviteBubble.isVisible = memberCount != null && memberCount.toIntOrZero() <= 2
         } else {
@@ -372,7 +375,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 更新会议成员列表
      */
-    private fun updateMeetingUserList(speakerParticipant: Participant?) {
+    fun updateMeetingUserList(speakerParticipant: Participant?) {
         if (viewModel.isJoined.value != true) {
             return
         }
@@ -411,7 +414,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             } else {
                 room.remoteParticipants[Participant.Identity(user.userId)]?.joinedAt.toLongOrZero()
             }
-            val meetingUser = MeetingUser(user.userId, user.name, user.avatar, !micEnabled, isSpeaking, joinTime = joinedAt)
+            val meetingUser = MeetingUser(user.userId, user.nickname, user.avatar, !micEnabled, isSpeaking, joinTime = joinedAt)
             if (right && meetingUser.joinTime == 0L) {
                 return@forEach
             }
@@ -440,7 +443,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // With 2 users and a max of 4 the list is 2 users, 2 EMPTY slots and 1 action, so 5 items.
         // When there are already more users than maxParticipants, no placeholders and no action
         // tile are added.
-        val maxParticipants = ConfigManager.getConfig().getStudyGroupConf()?.maxParticipants ?: 4
+        val maxParticipants = ConfigManager.getConfig().studyGroupConf?.maxParticipants ?: 4
         if (listToSubmit.size < maxParticipants + 1) {
             for (i in listToSubmit.size until maxParticipants) {
                 listToSubmit.add(MeetingUser(id = "$i", type = MeetingUserType.EMPTY))
@@ -451,7 +454,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
                 listToSubmit.add(MeetingUser(id = "-3", type = MeetingUserType.INVITE))
             }
         }
-        meetingList.userAdapter.setItems(listToSubmit)
+        with(MultiTypeListAdapter) { meetingList.userAdapter.submitList(listToSubmit) }
         val memberCount = viewModel.groupInfo.value?.data?.memberCount
         binding.inviteBubble.isVisible =
             memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isRoomActive()
@@ -496,7 +499,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             requestStream(message.getCustomAIStreamMsg()?.streamId ?: "", message, false)
         }
         if (message.getCustomAIStreamMsg()?.fromMe == true) {
-            handleSendError(code, error.message)
+            handleSendError(code, error.message.orEmpty())
         }
     }
 
@@ -561,7 +564,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // owner seeing REWARD status with an unfinished task. Finally, HAS_REWARD for the invited
         // user or the owner shows the snackbar and marks the message.
         val current = message.getMeetingUserInvite() ?: return
-        val inviteTask = earnViewModel.userTaskResult.value?.tasks.orEmpty().firstOrNull {
+        val inviteTask = earnViewModel.userTaskResultEvent.value?.tasks.orEmpty().firstOrNull {
             it.id == TaskType.STUDY_GROUP_INVITE.value
         }
         // When already handled, this falls through to the later checks instead of returning.
@@ -593,12 +596,12 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 加入组房间
      */
-    private fun joinGroupRoom(
+    fun joinGroupRoom(
         res: JoinStudyGroupResult? = null,
         reason: String? = null,
         isAutoJoin: Boolean = false
     ) {
-        launchCatch {
+        lifecycleScope.launchCatch {
             viewModel.joinStudyGroup(
                 res = res,
                 inviteReason = reason,
@@ -636,9 +639,9 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // tasks are just reloaded.
         if (createGroupOnStart) {
             earnViewModel.claimReward(TaskType.CREATE_STUDY_GROUP.value, false)
-                .observe(requireActivity) { needRefresh = it == true }
+                .observe(requireActivity) { needRefresh = it?.success == true }
         } else {
-            earnViewModel.refreshTasks()
+            earnViewModel.loadUserTasks()
         }
         ImChatHelper.observeImLogin(
             this,
@@ -692,17 +695,17 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             this.onBackPressedDispatcher.onBackPressed()
         }
         // Starting a meeting goes through the room check in refreshGroupInfo.
-        binding.titleView.setStartMeeting {
+        binding.titleView.startMeeting = {
             EventTracker.log(groupId, EventTracker.StatCategory.START_PUBLISH_STREAM, null)
             refreshGroupInfo()
         }
-        binding.titleView.setStopMeeting {
+        binding.titleView.stopMeeting = {
             EventTracker.log(groupId, EventTracker.StatCategory.STOP_PUBLISH_STREAM, null)
             LiveKitManager.exitRoom(requireActivity)
         }
 
         // 关闭摄像头，屏幕共享
-        binding.titleView.setMuteClick {
+        binding.titleView.muteClick = {
             // Mute only turns camera and screen share off. It never turns them on.
             if (LiveKitManager.cameraEnabledLiveData.value == true) {
                 LiveKitManager.toggleCamera()
@@ -712,19 +715,19 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             }
         }
 
-        binding.titleView.setMicClick {
+        binding.titleView.micClick = {
             LiveKitManager.toggleMicrophone()
         }
 
-        binding.meetingUserList.setJoin {
+        binding.meetingUserList.join = {
             refreshGroupInfo()
         }
 
-        binding.meetingUserList.setInvite {
+        binding.meetingUserList.invite = {
             viewModel.inviteMeetingUsers(groupId)
         }
 
-        binding.meetingUserList.setClickUser {
+        binding.meetingUserList.clickUser = {
         }
 
         binding.bottomView.sendMessage = { text ->
@@ -822,7 +825,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             handleIncomingMessage(it ?: return@observe)
         }
         //任务更新回调
-        earnViewModel.userTaskResult.observe(this) {
+        earnViewModel.userTaskResultEvent.observe(this) {
         }
 
         //用户信息相关的回调
@@ -894,7 +897,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
 
-    private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatActionHandler(this, 1))
+    private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) leaveToHome(exit = false, finishPage = true) }
 
     private val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
 

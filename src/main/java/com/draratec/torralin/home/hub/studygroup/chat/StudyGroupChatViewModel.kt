@@ -1,8 +1,11 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.draratec.torralin.common.im.entity.MeetingInviteStatus
+import util.StringResolver
+import com.draratec.torralin.strings.R as StringsR
 import callbacks.LaunchErrorCallback
-import com.draratec.torralin.ViewCallbackLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.entity.JoinedUser
@@ -22,7 +25,7 @@ import com.draratec.torralin.common.repository.MathOrcRepository
 import kotlinx.coroutines.sync.Mutex
 import livedata.LiveEventData
 import ocr.OcrMode
-import utils.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 
 class StudyGroupChatViewModel : BaseViewModel() {
     val errorMessage: MutableLiveData<String?> = MutableLiveData()
@@ -34,6 +37,8 @@ class StudyGroupChatViewModel : BaseViewModel() {
     val messageUpdate: LiveEventData<Triple<String, MessageWrap, Boolean>> = LiveEventData()
     val pendingMessages: LiveEventData<MutableList<MessageWrap>?> = LiveEventData()
     val errorCode: LiveEventData<Int> = LiveEventData(0)
+    /** Set to 0 when a meeting could not be stopped. */
+    val sendStatus: LiveEventData<Int> = LiveEventData(0)
     val toastInfo: LiveEventData<Pair<Int, String>> =
         LiveEventData(Pair(0, ""))
 
@@ -58,13 +63,13 @@ class StudyGroupChatViewModel : BaseViewModel() {
     suspend fun requestRoom(roomId: String, inviteCode: String): JoinStudyGroupResult {
         val grabResult = MathOrcRepository.joinStudyGroup(roomId, inviteCode, "")
         // The copy sets the result's roomId to the requested id, whatever id the server sent back.
-        return grabResult.copy(roomId = roomId)
+        return grabResult.copy(room = grabResult.room.copy(id = roomId))
     }
 
     fun sendMessage(content: String?, isGpt: Boolean) {
         launchOnLifecycle(
-            onError = ViewCallbackLambda(this, 8),
-            block = StopMeetingCoroutine(content, null, isGpt)
+            error = { sendStatus.sendValue(0) },
+            block = { stopMeetingCoroutine(content.orEmpty(), isGpt) }
         )
     }
 
@@ -81,8 +86,8 @@ class StudyGroupChatViewModel : BaseViewModel() {
         // success.
         if (joinToMic && ret) {
             launchOnLifecycle(
-                onError = LaunchErrorCallback(1),
-                block = SetMicrophoneEnabledCoroutine(true, null)
+                error = LaunchErrorCallback(1),
+                block = { setMicrophoneEnabledCoroutine(true) }
             )
         }
         // Expiry is checked and join state published only while not yet joined. Once isJoined is
@@ -167,6 +172,63 @@ class StudyGroupChatViewModel : BaseViewModel() {
         val joinedList = active?.joinedList
         // This is null when active is null.
         joinedUsers.sendValue(joinedList)
+    }
+
+    /** The invite link of the group, made for the members to be asked into the meeting. */
+    val inviteLink: LiveEventData<String?> = LiveEventData(null)
+
+    /** The meeting's members as the server holds them now. */
+    fun refreshJoinedUsers(groupId: String) {
+        launchOnLifecycleScope { applyActiveGroup(MathOrcRepository.joinGroupByCode(groupId)) }
+    }
+
+    /**
+     * Starting a meeting: the group's room is looked up and joined with the microphone on, unless the user is in it already
+     * ([activeRoomId]); a group without a room gets one, and its owner then asks the members in ([canInviteOthers]).
+     * Emits once the room is joined (true) or could not be (false).
+     */
+    fun checkGroupRoomActive(activeRoomId: String, groupId: String, canInviteOthers: Boolean): LiveData<Boolean> {
+        val joined = MutableLiveData<Boolean>()
+        launchOnLifecycleScope(error = { joined.value = false }) {
+            val active = MathOrcRepository.joinGroupByCode(groupId)
+            applyActiveGroup(active)
+            val roomId = active?.room?.id.orEmpty()
+            if (roomId.isEmpty() || roomId != activeRoomId) {
+                val result = if (roomId.isEmpty()) MathOrcRepository.createStudyGroup(groupId, "") else requestRoom(groupId, roomId)
+                joinStudyGroup(result, joinToMic = true, fromCreate = roomId.isEmpty())
+                if (roomId.isEmpty() && canInviteOthers) inviteMeetingUsers(groupId)
+            }
+            joined.value = true
+        }
+        return joined
+    }
+
+    /** Joins the room of [res] (an invite's or a link's), or else the group's own room as a meeting start does. */
+    suspend fun joinStudyGroup(res: JoinStudyGroupResult?, inviteReason: String?, isAutoJoin: Boolean) {
+        val room = res ?: requestRoom(roomId, inviteReason.orEmpty())
+        joinStudyGroup(room, joinToMic = !isAutoJoin, fromCreate = false)
+    }
+
+    /** Makes the group's invite link for the members to be asked into the meeting ([inviteLink]). */
+    fun inviteMeetingUsers(groupId: String) {
+        launchOnLifecycleScope {
+            val des = StringResolver.getString(StringsR.string.meeting_share_group_desc, null)
+            inviteLink.value = MathOrcRepository.createGroupInviteLink(groupId, "", des, false)
+        }
+    }
+
+    /** The pending meeting invite, shown again with its room's members as they are now. */
+    suspend fun loadInviteMessage(message: MessageWrap, isLatest: Boolean, isRefresh: Boolean) {
+        val groupId = message.data.groupID.orEmpty()
+        if (isRefresh || isLatest) applyActiveGroup(MathOrcRepository.joinGroupByCode(groupId))
+        pendingMessages.value = mutableListOf(message)
+    }
+
+    /** The invite's reward was given: the message shows it from now on. */
+    fun markInviteRewarded(message: MessageWrap) {
+        val invite = message.getMeetingUserInvite() ?: return
+        message.data.customElem?.data = invite.copy(status = MeetingInviteStatus.HAS_REWARD.value).toJson(false)
+        messageUpdate.value = Triple(message.getClientMsgId(), message, true)
     }
 
     companion object {

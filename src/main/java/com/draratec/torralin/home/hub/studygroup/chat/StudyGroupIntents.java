@@ -6,7 +6,7 @@ import com.draratec.torralin.common.network.model.JoinStudyGroupResult;
 
 public final class StudyGroupIntents {
 
-    public static Object getRoomInfo(Intent intent) {
+    public static JoinStudyGroupResult getRoomInfo(Intent intent) {
         // The typed getParcelableExtra needs API 33 or newer. It returns null when the extra is
         // missing.
         return intent.getParcelableExtra("extra_room_info", JoinStudyGroupResult.class);

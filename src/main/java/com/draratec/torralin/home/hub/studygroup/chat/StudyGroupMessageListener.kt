@@ -50,8 +50,8 @@ class StudyGroupMessageListener(private val activity: StudyGroupChatActivity) : 
     message?.let {
       val messageData = MessageWrap(it)
       if (messageData.data.groupID != activity.groupId) return
-      if(messageData.isMeetingChangeMessage){
-        val meetingChangeMessage = messageData.meetingChangeMessage
+      if(messageData.isMeetingChangeMessage()){
+        val meetingChangeMessage = messageData.getMeetingChangeMessage()
         // A meeting change message without parsed content is ignored entirely.
         if (meetingChangeMessage == null) {
           return

@@ -18,7 +18,7 @@ import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ActivityStudyGroupEditBinding
-import app.paging2.LoadMoreAttacher
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.draratec.torralin.reward.EarnViewModel
 import com.draratec.torralin.strings.R as StringsR
 import ui.throttle.setThrottledChildClickListener
@@ -143,7 +143,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
     }
 
     val memberLazy = lazy {
-        LoadMoreAttacher.attachLoadMoreAdapter(binding.rvContent, adapterLazy.value, LoadMoreListener(this))
+        QuickAdapterHelper.Builder(adapterLazy.value).setTrailingLoadStateAdapter(LoadMoreListener(this)).attachTo(binding.rvContent)
     }
 
     override fun LifecycleOwner.initViewObserver() {

@@ -34,6 +34,7 @@ import io.openim.android.sdk.models.GroupMembersInfo
 import listeners.GroupListenerBinding
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import com.draratec.torralin.common.utils.AppNavigator
+import com.chad.library.adapter4.QuickAdapterHelper
 import ui.throttle.setThrottledChildClickListener
 
 /**
@@ -71,6 +72,8 @@ class StudyGroupListActivity :
         // With no item animator, list changes apply without animation. This matches
         // adapter.animationEnable = false in initData.
         binding.rvContent.itemAnimator = null
+        // The groups, with the trailing load state of their pages.
+        QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(pagingListener).attachTo(binding.rvContent)
     }
 
     override fun initListener() {
@@ -88,7 +91,7 @@ class StudyGroupListActivity :
                 EventTracker.logEvent("study_group_click", params)
                 // A non-empty LiveKitManager.groupId asks for confirmation first. Creation then
                 // runs only from the confirm callback.
-                if (LiveKitManager.groupId.isNotEmpty()){
+                if (LiveKitManager.getGroupId().isNotEmpty()){
                     ConfirmDialog.Builder.show(this@StudyGroupListActivity,
                         content = getString(R.string.meeting_start_new_meeting),
                         additionalContent =  getString(R.string.meeting_start_new_meeting_confirm),

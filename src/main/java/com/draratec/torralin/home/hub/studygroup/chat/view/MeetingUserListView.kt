@@ -24,6 +24,9 @@ class MeetingUserListView @JvmOverloads constructor(
 
     private val adapter: MultiTypeListAdapter<MeetingUser>
 
+    /** The tiles of the users, placeholders and the join/invite action; the chat submits them. */
+    val userAdapter get() = adapter
+
     /**
      * These callbacks are read at click time, so they can be set or replaced after init.
      */

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.askinput.SendClickListener
+import com.draratec.torralin.home.hub.studygroup.chat.view.MicClick as SendClickListener
 import app.studygroup.meetinguser.BackClick
 import app.studygroup.meetinguser.MuteClick
 import app.studygroup.meetinguser.SettingClick
@@ -96,7 +96,7 @@ class StudyGroupTitleView(
     fun setMeeting(show: Boolean) {
         // Meeting controls appear only when asked for and when the live meeting belongs to this
         // group. A meeting in another group keeps the chat controls visible.
-        val isMeeting = show && LiveKitManager.groupId.equals(groupId)
+        val isMeeting = show && LiveKitManager.getGroupId().equals(groupId)
 
         // Use explicit if-else for visibility bindings
         binding.meetingGroup.isVisible = if (isMeeting) {
@@ -110,5 +110,12 @@ class StudyGroupTitleView(
         } else {
             true
         }
+    }
+}
+
+/** The microphone button: passes titleView.micMuted as read at tap time. */
+class MicClick(val titleView: StudyGroupTitleView) : app.touch.DebouncedClickListener(200) {
+    override fun onDebouncedClick(v: android.view.View) {
+        titleView.micClick?.invoke(titleView.micMuted)
     }
 }
