@@ -5,7 +5,9 @@
 #     packages and every AAR package (same ids everywhere), and the binary resource APK Robolectric loads.
 #     The app packages' R.java go to $R_DIR (compiled with the app); the libraries' R.java (about 3 MB each)
 #     are compiled here, once, into target/classes.
-#  Both steps are skipped when their inputs are unchanged since the last run (stamps under target/).
+#  Both steps are skipped when their inputs are unchanged since the last run (stamps under target/); their
+#  classes are kept in target/lib-classes, and target/classes starts from a fresh copy of them on every build,
+#  so that no class of an earlier compile (e.g. of a file since left out) is seen by the compilers.
 set -euo pipefail
 : "${AAR_DIR:?}" "${CLASSES_DIR:?}" "${R_DIR:?}" "${RES_APK:?}" "${APP_PACKAGE:?}" "${MANIFEST:?}" "${APP_RES:?}"
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -34,6 +36,9 @@ unpack_classes() { # dir-with-.aar-files dest
   return 0
 }
 STAMP_DIR=$(dirname "$AAR_DIR")
+APP_CLASSES_DIR=$CLASSES_DIR
+CLASSES_DIR=$STAMP_DIR/lib-classes
+refresh_classes() { rm -rf "$APP_CLASSES_DIR"; mkdir -p "$APP_CLASSES_DIR"; cp -a "$CLASSES_DIR/." "$APP_CLASSES_DIR/"; }
 aar_stamp=$( (ls -l --time-style=+%s "$AAR_DIR" "${AAR_TEST_DIR:-/nonexistent}" 2>/dev/null; echo "$CLASSES_DIR") | md5sum)
 if [ "$aar_stamp" != "$(cat "$STAMP_DIR/aar.stamp" 2>/dev/null)" ] || [ ! -d "$CLASSES_DIR/androidx" ]; then
   unpack_classes "$AAR_DIR" "$CLASSES_DIR"
@@ -44,7 +49,7 @@ inputs=("$MANIFEST" "$0" "$(dirname "$0")"/*.java "${APP_JAVA:?}")
 for d in "$APP_RES" "${APP_ASSETS:-}"; do [ -d "$d" ] && inputs+=("$d"); done
 res_stamp=$( (echo "$aar_stamp"; find "${inputs[@]}" -type f \( -path "$APP_JAVA/*" -name 'R$*.java' -o ! -path "$APP_JAVA/*" \) 2>/dev/null | sort | xargs md5sum) | md5sum)
 if [ "$res_stamp" = "$(cat "$STAMP_DIR/res.stamp" 2>/dev/null)" ] && [ -f "$RES_APK" ] && [ -d "$R_DIR" ]; then
-  echo "aapt: resources unchanged"; exit 0
+  echo "aapt: resources unchanged"; refresh_classes; exit 0
 fi
 
 # AAR res dirs and packages. aapt v1: the first -S wins on a clash, --auto-add-overlay adds the rest.
@@ -106,3 +111,4 @@ done
 find "$R_ALL" -name R.java > "$R_ALL/sources.txt"
 "${JAVA_HOME:+$JAVA_HOME/bin/}javac" -J-Xmx4g -nowarn -encoding UTF-8 -d "$CLASSES_DIR" @"$R_ALL/sources.txt"
 echo "$res_stamp" > "$STAMP_DIR/res.stamp"
+refresh_classes
