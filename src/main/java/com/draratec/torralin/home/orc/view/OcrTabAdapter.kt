@@ -11,10 +11,10 @@ class OcrTabAdapter :  BaseQuickBindingAdapter<OcrTabItem, ViewScanModeTipBindin
 
     var selectedIndex = 0
 
-    override fun BindingViewHolder<ViewScanModeTipBinding>.converted(item: OcrTabItem) {
+    override fun converted(holder: BindingViewHolder<ViewScanModeTipBinding>, item: OcrTabItem) = with(holder) {
         binding.tvTab.text = item.title
         // Only the tab at selectedIndex is fully opaque; all other tabs are dimmed to half alpha.
-        binding.tvTab.alpha = if (selectedIndex == position()) 1.0f else 0.5f
+        binding.tvTab.alpha = if (selectedIndex == bindingAdapterPosition) 1.0f else 0.5f
     }
 
     fun refresh() {

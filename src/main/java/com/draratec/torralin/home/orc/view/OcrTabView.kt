@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.orc.view
 
-import analytics.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import camera.TorchControl
+import androidx.camera.core.CameraControl as TorchControl
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ViewScanModeBinding
@@ -107,7 +107,7 @@ class OcrTabView @JvmOverloads constructor(
         binding.ocrTab.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val position = linearLayoutManager.O0()
+                    val position = linearSnapHelper.findSnapView(linearLayoutManager)?.let(linearLayoutManager::getPosition) ?: RecyclerView.NO_POSITION
                     // If the settled position has not changed, onTabItemTypeSelected is not fired
                     // again.
                     if (position != selectedIndex) {
