@@ -26,7 +26,7 @@ class EventHandler(private val type: Int) : (Any?) -> Any? {
             }
             3 -> {
                 p1 as Throwable
-                "配置拉取错误".logTagged("ConfigManager")
+                logTagged("配置拉取错误", "ConfigManager")
             }
             4 -> {
                 p1 as MathGameResult

@@ -38,15 +38,15 @@ class ListItemClickListener<T : Any>(val target: Any, val kind: Int) : BaseQuick
                 val map = LinkedHashMap<String, Any>()
                 // The delete click is reported before the dialog appears, so it is counted even if
                 // the user answers no.
-                map["class"] = EventTracker.ClickType.DELETE.value
+                map["class"] = AnalyticsReporter.ClickType.DELETE.value
                 AnalyticsReporter.onEvent("study_group_click", map)
                 (target as AgentListFragment).run {
                     ConfirmDialog.Builder.show(
                         requireActivity(),
-                        message = getString(R.string.group_leave_confirm),
+                        content = getString(R.string.group_leave_confirm),
                         confirmText = getString(R.string.common_yes),
                         cancelText = getString(R.string.common_no),
-                        callback = GroupOpenHandler(this, item)
+                        onConfirm = { GroupOpenHandler(this, item)(it) }
                     )
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.StatClickType
+import com.draratec.torralin.common.stat.MessageMenuType as StatClickType
 import com.draratec.torralin.push.PushManager
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick

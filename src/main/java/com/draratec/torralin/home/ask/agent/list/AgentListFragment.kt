@@ -173,8 +173,7 @@ class AgentListFragment() :
                 val hasCreateGroupTask = viewModel.hasCreateGroupTask()
                 AppNavigator.navigateToStudyGroupChat(
                     wrap.data.groupID ?: "",
-                    fromCreate = true,
-                    hasCreateTask = hasCreateGroupTask,
+                    showCreateReward = hasCreateGroupTask,
                 )
             }
         }
