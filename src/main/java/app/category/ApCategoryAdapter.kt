@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.draratec.torralin.common.auth.UiEventHandler
+import app.category.ExpandClickHandler as UiEventHandler
 import com.draratec.torralin.common.network.model.ApCategory
 import com.draratec.torralin.home.databinding.ItemApCategoryBinding
 import list.adapter.BindingViewHolder

@@ -9,7 +9,6 @@ import list.adapter.BindingViewHolder
 import util.AppProvider
 import app.image.ImagePosition
 import density.DensityUtils
-import com.draratec.torralin.common.config.ConfigDefaultProvider
 import com.draratec.torralin.common.kts.loadRounded
 import com.draratec.torralin.common.livekit.LiveKitClickListener
 import com.draratec.torralin.common.network.model.ApCategory
@@ -32,8 +31,8 @@ class ApChallengeAdapter : BaseBindingAdapter<ApCategory, BindingViewHolder<*>>(
         holder.binding.ivChallenge.loadRounded(
             R.drawable.ap_trivial,
             DensityUtils.dp(AppProvider.getApp(), 16),
-            position = ImagePosition.ImageAlign.LEFT,
-            ConfigDefaultProvider(1)
+            ImagePosition.ImageAlign.LEFT,
+            {}
         )
         // The listener is set again on every bind, so a recycled holder replaces its old listener
         // rather than adding a second one.

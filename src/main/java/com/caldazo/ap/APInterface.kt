@@ -1,6 +1,5 @@
 package com.caldazo.ap
 
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -33,7 +32,7 @@ class APInterface(private val h5View: APView) {
             JsonCodec.gson().fromJson<H5Event<Any>>(eventJson, object : TypeToken<H5Event<Any>>() {}.type)
         }.onFailure { AppLogger.error("JsonError: $eventJson", it) }.getOrNull()
         if (h5Event == null) {
-            b_2.f("event parse error, please check! ", event, h5View.javaClass.simpleName)
+            AppLogger.e(h5View.javaClass.simpleName, "event parse error, please check! $event", null)
             return
         }
 

@@ -19,7 +19,7 @@ class APView(context: Context, attrs: AttributeSet?) : H5View(context, attrs) {
         addJavascriptBridge(APInterface(this))
     }
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         return "file:///android_asset/chat/index.html#/ap"
     }
 

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 
@@ -9,5 +9,5 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModel;
  */
 public final class HubViewModel extends BaseViewModel {
 
-    public final x_2 uiState = new x_2<>();
+    public final x_2 uiState = new MutableLiveData<>();
 }

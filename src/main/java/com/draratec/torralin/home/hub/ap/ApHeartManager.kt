@@ -7,6 +7,7 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import util.CountdownTicker
+import logging.AppLogger
 
 /**
  * Holds the star-refresh countdown shared across screens; at most one ticker job runs at a time.
@@ -67,8 +68,8 @@ object ApHeartManager {
         val seconds = remaining.toInt()
         remainingSeconds = seconds
         starCount.sendValue(remainingSeconds)
-        S9.a_2.a.v("countdown")
-        S9.a_2.a.a("start $refreshTimestamp")
+        AppLogger.v("countdown")
+        AppLogger.d("start $refreshTimestamp")
         countdownJob = CountdownTicker.start(
             seconds = seconds,
             onTick = {

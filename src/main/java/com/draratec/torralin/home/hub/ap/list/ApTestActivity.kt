@@ -3,6 +3,7 @@ package com.draratec.torralin.home.hub.ap.list
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.home.ap.ApChallengeAdapter
 import app.category.ApCategoryAdapter
 import app.category.ApCategoryDiffCallback
@@ -18,7 +19,7 @@ import com.draratec.torralin.home.databinding.ActivityApTestBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.BgmPlayer
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 
@@ -49,10 +50,10 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
         }
 
         categoryAdapter.apply {
-            register(ApCategory::class).apply {
-                delegates = arrayOf(
+            register(ApCategory::class).run {
+                to(
                     ApCategoryAdapter { categoryId ->
-                        viewModel.categories.value?.find { it.categoryId == categoryId }?.let {
+                        viewModel.categories.value?.find { it.id == categoryId }?.let {
                             // The flag is flipped on the object already held in categories rather
                             // than in a new list, so the whole adapter is redrawn instead of
                             // resubmitted.
@@ -62,7 +63,7 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
                     },
                     ApChallengeAdapter()
                 )
-            }.withLinker { position, _ ->
+            }.withKotlinClassLinker { position, _ ->
                 if (position == 0) {
                     // Row 0 always renders with ApChallengeAdapter whatever it holds, so that row
                     // never gets the expand callback.
@@ -86,9 +87,9 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
         })
 
         // Release the background music player
-        BgmPlayer.mediaPlayer?.release()
+        BgmPlayer.player?.release()
         // Cleared so later null checks on mediaPlayer skip the released player.
-        BgmPlayer.mediaPlayer = null
+        BgmPlayer.player = null
     }
 
     override fun onDestroy() {
@@ -102,8 +103,8 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
         super.onResume()
         val apTestViewModel = viewModel
         apTestViewModel.launchOnLifecycle(
-            loadingState = if (apTestViewModel.categories.value == null) apTestViewModel.loadingState else null,
-            onError = { },
+            state = if (apTestViewModel.categories.value == null) apTestViewModel.loadingState else null,
+            error = { },
         ) {
             // This runs on every resume, so coming back to this screen reloads the list. The
             // loading state shows only while no list exists yet, so later reloads keep the old
@@ -118,6 +119,6 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
     }
 
     private fun updateCategories(categories: List<ApCategory>?) {
-        categoryAdapter.submitList(categories)
+        categoryAdapter.submitList(categories.orEmpty())
     }
 }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.list;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.network.model.ApCategory;
@@ -12,5 +12,5 @@ public final class ApTestViewModel extends BaseViewModel {
     /**
      * Holds no list until a value is set.
      */
-    public final x_2<List<ApCategory>> categories = new x_2<>();
+    public final MutableLiveData<List<ApCategory>> categories = new MutableLiveData<>();
 }

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.ap.question.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.gov.nist.javax.sip.address.b_2
+import com.draratec.torralin.home.hub.ap.question.view.EventParams as b_2
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import com.draratec.torralin.strings.R.string
 import app.ui2.unboxIntOrZero
 import density.DensityUtils
 import app.touch.DebouncedClickListener
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import appcontext.AppContextHolder
 import util.AppProvider
 
@@ -125,7 +125,7 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
             binding.countDownTv.setGone()
         } else {
             // Hearts are full only when nothing is refilling and at least 5 remain
-            if (ApHeartManager.getRemainingSeconds() <= 0 && remaining >= 5) {
+            if (ApHeartManager.remainingSeconds <= 0 && remaining >= 5) {
                 binding.tmp.setVisible()
                 binding.tvHeartUsage.text = remaining.toString()
                 binding.tvDropTitle.text =  (getStringFromRes(string.ap_full_hearts))

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.question.view
 
 import android.content.Context
-import android.gov.nist.javax.sip.address.b_2
+import com.draratec.torralin.home.hub.ap.question.view.EventParams as b_2
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.strings.R.string
 import app.ui2.unboxIntOrZero
 import app.touch.DebouncedClickListener
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 
 /**
  * Shown when no hearts remain. It shows the time until the next heart and an entry that triggers

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.resolveColor
@@ -61,7 +62,7 @@ class ApCategoryView(
     init {
         setCardBackgroundColor(resolveColor(R.color.color_212121))
         cardElevation = 0F
-        radius = dpToPx(16F)
+        radius = dpToPx(16F).toFloat()
         subjectAdapter.register(ApSubject::class.java, ApSubjectAdapter())
         binding.recyclerViewSubject.apply {
             adapter = subjectAdapter
