@@ -29,4 +29,19 @@ class APView(context: Context, attrs: AttributeSet?) : H5View(context, attrs) {
         val js = "window.ap.fillData('${JsonCodec.encodeBase64(JsonCodec.toJson(data))}');"
         evaluateJsWhenReady(js, null)
     }
+
+    // The question screens hand the page a new question, or the answered one, under these names.
+    fun setEntity(data: APEntity) = fillData(data)
+
+    fun submit(data: APEntity) = fillData(data)
+
+    fun refresh(data: APEntity) = fillData(data)
+
+    /** Loads the page anew. */
+    fun reload() = loadWithParams(emptyMap())
+
+    /** Shows how many of the level's questions are done. */
+    fun apUpdateProgress(finished: Int, total: Int) {
+        evaluateJsWhenReady("window.ap.updateProgress($finished,$total);", null)
+    }
 }

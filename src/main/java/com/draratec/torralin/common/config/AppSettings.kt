@@ -41,6 +41,8 @@ object AppSettings : ConfigOwner {
 
     var lastStageFeature by MmkvProperties.intProperty(this, 0)
 
+    var apChallengeActive by MmkvProperties.booleanProperty(this, false)
+
     var showSuperAIReadyDialog by MmkvProperties.booleanProperty(this, true)
 
     var showSocraticDialog by MmkvProperties.booleanProperty(this, true)

@@ -48,7 +48,7 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
 
     override fun initView() {
         binding.run {
-            titleBar.setTitle(getString(R.string.learning_hub_subtitle))
+            titleBar.title = getString(R.string.learning_hub_subtitle)
             apTest.run {
                 setIconRes(com.draratec.torralin.home.R.drawable.bg_deco_aptest)
                 setTitle(getString(R.string.ap_test))
@@ -186,7 +186,7 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
           // Otherwise uiState keeps its previous value.
           if (UserManager.isLoggedIn()) {
               launchOnLifecycle {
-                  uiState.sendValue(AppRepository.getSubscriptionList())
+                  uiState.sendValue(AppRepository.getSubscriptionPlans())
               }
           }
 
@@ -194,7 +194,7 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
 
 
         // This runs on every resume, whether or not the user is logged in.
-        AppSettings.setLastStageFeature(6)
+        AppSettings.lastStageFeature = 6
     }
 
     override fun initData() {

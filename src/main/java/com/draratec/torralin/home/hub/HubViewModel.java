@@ -9,5 +9,5 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModel;
  */
 public final class HubViewModel extends BaseViewModel {
 
-    public final x_2 uiState = new MutableLiveData<>();
+    public final MutableLiveData uiState = new MutableLiveData<>();
 }

@@ -22,7 +22,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 class GameProcessAdapter() :
-    BaseDifferAdapter<AdapterTypeItem, BindingViewHolder<*>>(AsyncDifferConfig.Builder(ItemDiffCallback()).build()){
+    BaseDifferAdapter<AdapterTypeItem<Any>, BindingViewHolder<*>>(AsyncDifferConfig.Builder(ItemDiffCallback<String, AdapterTypeItem<Any>>()).build()){
     companion object{
         const val ITEM_TYPE = 0
     }
@@ -37,7 +37,7 @@ class GameProcessAdapter() :
         }
     }
 
-    override fun getItemViewType(position: Int, list: List<AdapterTypeItem>): Int {
+    override fun getItemViewType(position: Int, list: List<AdapterTypeItem<Any>>): Int {
         return list[position].type
     }
 
@@ -46,7 +46,7 @@ class GameProcessAdapter() :
     override fun onBindViewHolder(
         holder: BindingViewHolder<*>,
         position: Int,
-        item: AdapterTypeItem?
+        item: AdapterTypeItem<Any>?
     ) {
         // A null item binds nothing and leaves the holder as it was.
         if (item == null) return

@@ -13,6 +13,9 @@ import androidx.core.view.isVisible
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.databinding.ViewGameProcessTopBannerBinding
 import ext.orDefault
+import com.blankj.utilcode.util.StringUtils
+import com.draratec.torralin.common.network.model.GameUnit
+import com.draratec.torralin.strings.R as StringR
 import app.touch.DebouncedClickListener
 
 class GameProcessTopBanner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs){
@@ -73,12 +76,12 @@ class GameProcessTopBanner(context: Context, attrs: AttributeSet?) : ConstraintL
     init {
         setBackgroundResource(R.drawable.shape_process_banner)
         binding.ivCopy.setOnClickListener(object : DebouncedClickListener(200L) {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 onCopyClick?.invoke()
             }
         })
         binding.heartCl.setOnClickListener(object : DebouncedClickListener(200L) {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 // A heart count that was never set is reported as 0.
                 onHeartNumClick?.invoke(heartNum ?: 0)
             }
@@ -105,5 +108,10 @@ class GameProcessTopBanner(context: Context, attrs: AttributeSet?) : ConstraintL
         }
         // Posting the call defers showing the banner until the queued layout work has run.
         post { super.setVisibility(VISIBLE) }
+    }
+
+    /** Shows the unit the path has scrolled to: its number, its name and its colour. */
+    fun showOrHide(unit: GameUnit) {
+        updateContent("${StringUtils.getString(StringR.string.ap_unit)} ${unit.unitNo}", unit.unitDesc, unit.themeColor)
     }
 }

@@ -62,8 +62,8 @@ class GameProcessView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 dx: Int,
                 dy: Int,
             ) {
-                val firstVisiblePosition = layoutManager.N0().coerceAtLeast(0)
-                val lastVisiblePosition = layoutManager.O0().coerceAtLeast(0)
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition().coerceAtLeast(0)
                 updateStepPopups(firstVisiblePosition, lastVisiblePosition)
                 updateVisibleUnit(firstVisiblePosition, lastVisiblePosition)
             }
@@ -346,7 +346,7 @@ class GameProcessView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 if (index != -1) {
                     // The offset is the itemView height of rvItems.I(index - 1), or the top
                     // padding when that is null, less 10 px.
-                    val currentViewHolder = binding.rvItems.I(index - 1)
+                    val currentViewHolder = binding.rvItems.findViewHolderForAdapterPosition(index - 1)
                     val currentViewHeight = (currentViewHolder?.itemView?.height ?: binding.rvItems.paddingTop)
 
                     layoutManager.scrollToPositionWithOffset(
@@ -357,8 +357,8 @@ class GameProcessView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }
             // Popups and banner refresh whenever a type-2 step exists, even without scrolling.
             // Without one, nothing is refreshed.
-            val firstVisiblePosition = layoutManager.N0().coerceAtLeast(0)
-            val lastVisiblePosition = layoutManager.O0().coerceAtLeast(0)
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition().coerceAtLeast(0)
             updateStepPopups(firstVisiblePosition, lastVisiblePosition)
             updateVisibleUnit(firstVisiblePosition, lastVisiblePosition)
         }

@@ -89,4 +89,11 @@ object ApHeartManager {
         remainingSeconds = -1
     }
 
+    /** Whether a challenge can be started: [isReady] with a heart left (or unlimited), [intervalTime] ms until the next heart. */
+    class ChallengeState(val isReady: Boolean, val intervalTime: Long) {
+        companion object {
+            fun of(data: Pair<Int, Long>): ChallengeState =
+                ChallengeState(data.first != 0, (data.second - System.currentTimeMillis()).coerceAtLeast(0L))
+        }
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class GameViewModel : BaseViewModel(), ConfigOwner {
 
-    override fun getId(): String {
+    override val id: String get() {
         return "AuthMap_release"
     }
 
@@ -67,7 +67,7 @@ class GameViewModel : BaseViewModel(), ConfigOwner {
      */
     suspend fun updateGameSubject(gameSubject: GameSubject):Unit=withContext(Dispatchers.IO) {
         val subjectId = gameSubject.subjectId
-        val token = QuavaRoRepository.instance.getToken()
+        val token = QuavaRoRepository.instance.getAuthorizationHeader()
         QuavaRoRepository.instance.api.saveGameSubject(token, UpdateGameSubjectBody(subjectId, null))
         gameSubjectUpdates.sendValue(gameSubject)
     }
@@ -80,7 +80,7 @@ class GameViewModel : BaseViewModel(), ConfigOwner {
      */
     suspend fun updateGameUnit(subjectId: Long, gameProcessItem: GameProgressItem):Unit=withContext(Dispatchers.IO) {
         gameProcessItem.unit.unitId.let { unitId ->
-            val token = QuavaRoRepository.instance.getToken()
+            val token = QuavaRoRepository.instance.getAuthorizationHeader()
             QuavaRoRepository.instance.api.saveGameSubject(token, UpdateGameSubjectBody(subjectId,unitId))
             refreshGameInfo(this@GameViewModel).let {
                 gameResult.sendValue(it)

@@ -7,14 +7,16 @@ import androidx.core.os.bundleOf
 import appcontext.AppContextHolder
 import logging.AppLogger
 import app.model.addFragment
-import app.network.NetworkState
+import com.blankj.utilcode.util.NetworkUtils as NetworkState
+import com.draratec.torralin.home.hub.show
+import com.draratec.torralin.home.hub.showLoadingDefaults
+import com.draratec.torralin.home.hub.select.UpdateUserGradeCoroutine
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.GradeReportStat
-import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.databinding.ActivitySelectGradeBinding
 import com.draratec.torralin.home.hub.select.SelectViewModel
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
@@ -64,9 +66,9 @@ class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, Se
         binding.confirmTv.setOnClickListener(
             object : DebouncedClickListener(200) {
                 override fun onDebouncedClick(view: View) {
-                    AppLogger.tag("SelectGradeActivity").d("grade = ${viewModel.stepLiveData.d()}")
+                    AppLogger.tag("SelectGradeActivity").d("grade = ${viewModel.stepLiveData.value}")
                     // With nothing selected, the tap does nothing.
-                    val item = viewModel.stepLiveData.d() ?: return
+                    val item = viewModel.stepLiveData.value ?: return
                     // When a grade was passed in, hand the choice back to the caller instead of saving it
                     if (viewModel.isDone) {
                         setResult(
@@ -88,8 +90,8 @@ class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, Se
                         } else {
                             // Any failure in updateGrade also sends false to finishEvent.
                             viewModel.launchOnLifecycle(
-                                onError = { viewModel.finishEvent.sendValue(false) },
-                                block = { viewModel.updateGrade(item.nameRes) }
+                                error = { viewModel.finishEvent.sendValue(false) },
+                                block = { UpdateUserGradeCoroutine(item, viewModel) }
                             )
                         }
                         // This report fires before the save finishes, even when offline.
@@ -103,9 +105,15 @@ class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, Se
 
     override fun initObserver() {
         super.initObserver()
-        // All finishEvent values, including the false ones sent on failure, go to a
-        // ResultDispatcher bound to this activity.
-        viewModel.finishEvent.e(this, ResultDispatcher(this))
+        // All finishEvent values, including the false ones sent on failure, hide the loading
+        // dialog; true also returns RESULT_OK and closes the screen.
+        viewModel.finishEvent.observe(this) { saved ->
+            hideLoading()
+            if (saved) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
     }
 
     override fun initData() {

@@ -12,6 +12,7 @@ import com.draratec.torralin.home.hub.select.SelectViewModel
 import com.draratec.torralin.splash.welcome.step.SelectionItem
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 
 /**
  * Shares the activity's SelectViewModel, so the item posted to stepLiveData here is what the
@@ -40,13 +41,17 @@ class SelectGradeFragment : BaseBindingFragment<FragmentSelectSubjectBinding>(){
                 UserInfoUtils.currentUser.user?.grade == it.nameRes
             }
             if (it.selected) {
-                viewModel.stepLiveData.k(it)
+                viewModel.stepLiveData.value = it
             }
         }
-        gradeAdapter.e(
+        gradeAdapter.register(
             SelectionItem::class.java,
             GradeAdapter{
                 AppLogger.tag("SelectGradeFragment").d("grade = SUBJECT = $it")
+                // The tapped grade becomes the one picked; the activity saves it on confirm.
+                SubjectCatalog.getSubjects().forEach { item -> item.selected = item === it }
+                viewModel.stepLiveData.value = it
+                gradeAdapter.notifyDataSetChanged()
             }
         )
         binding.recyclerView.apply {

@@ -1,17 +1,19 @@
 package com.draratec.torralin.home.hub.subjects
 
-import A2.a0_2
-import C3.k_2
-import G2.s_2
-import N3.b_2
-import Z0.d_2
+import com.blankj.utilcode.util.NetworkUtils
+import app.model.replaceFragment
+import app.touch.DebouncedClickListener
+import androidx.core.os.bundleOf
+import logging.AppLogger
+import com.draratec.torralin.home.hub.show
+import com.draratec.torralin.home.hub.showLoadingDefaults
+import appcontext.AppContextHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
@@ -34,17 +36,15 @@ class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding
 
     override fun initListener() {
         super.initListener()
-        binding.backIv.setOnClickListener(object : b_2(200L) {
-            override fun a(v: View) {
+        binding.backIv.setOnClickListener(object : DebouncedClickListener(200L) {
+            override fun onDebouncedClick(v: View) {
                 finish()
             }
         })
-        binding.confirmTv.setOnClickListener(object : b_2(200L) {
-            override fun a(v: View) {
+        binding.confirmTv.setOnClickListener(object : DebouncedClickListener(200L) {
+            override fun onDebouncedClick(v: View) {
                 val list = viewModel.stepListLiveData.value ?: emptyList()
-                val logTree = S9.a_2.a
-                val builder = android.gov.nist.javax.sip.message.a_2.d(logTree, "SelectSubjectActivity", "size = ")
-                logTree.a(builder.append(list.size).toString())
+                AppLogger.tag("SelectSubjectActivity").d("size = ${list.size}")
                 // With an empty selection, confirm does nothing and shows no message.
                 if (list.isNotEmpty()) {
                     // Only the first selected subject is returned. The "index" passed in is echoed
@@ -66,13 +66,16 @@ class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding
                         // leaves the screen open because only true finishes it.
                         showLoadingDefaults()
                         // Without a network connection only report the failure; otherwise save the selection
-                        if (!s_2.a()) {
-                            ToastUtils.show(a0_2.f().getString(R.string.net_work_error))
-                            sendValue(viewModel.finishEvent, false)
+                        if (!NetworkUtils.isConnected()) {
+                            ToastUtils.show(AppContextHolder.getApp().getString(R.string.net_work_error))
+                            viewModel.finishEvent.sendValue(false)
                         } else {
                             viewModel.launchOnLifecycle(
-                                onComplete = DispatchLambda(viewModel, 12),
-                                block = UpdateUserSubjectsCoroutine(list, viewModel, null),
+                                error = {
+                                    ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.net_work_error))
+                                    viewModel.finishEvent.sendValue(false)
+                                },
+                                block = { UpdateUserSubjectsCoroutine(list, viewModel) },
                             )
                         }
                         // Builds a comma-separated key list. For example, keys 3 and 7 give "3,7".
@@ -120,11 +123,10 @@ class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding
      * The fragment receives isDone as its "fromMock" argument.
      */
     override fun initView() {
-        k_2.l(
-            supportFragmentManager,
+        supportFragmentManager.replaceFragment(
             binding.fragmentContainerView.id,
             SelectSubjectFragment::class,
-            d_2.b(
+            bundleOf(
                 "fromMock" to viewModel.isDone
             )
         )

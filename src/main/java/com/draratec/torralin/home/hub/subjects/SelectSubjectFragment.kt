@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.hub.subjects
 
-import G4.e_2
-import H3.h_2
+import com.draratec.torralin.home.hub.subjects.SubjectDiffCallback as e_2
+import list.adapter.MultiTypeListAdapter as h_2
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.draratec.torralin.common.auth.ResultCallback
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.home.databinding.FragmentSelectSubjectBinding
@@ -44,16 +44,19 @@ class SelectSubjectFragment : BaseBindingFragment<FragmentSelectSubjectBinding>(
         // subjects.
         viewModel.stepListLiveData.value = selected
         // Each callback replaces the whole selection rather than adding to it.
-        val resultCallback = ResultCallback<Subject> { result, _ ->
-            viewModel.stepListLiveData.value = result
+        val resultCallback: SubjectClick = { tapped ->
+            // From the mock flow one subject is picked; otherwise a tap adds or removes the subject.
+            if (isFromMock) subjects.forEach { it.chosen = it === tapped } else tapped.chosen = !tapped.chosen
+            adapter.notifyDataSetChanged()
+            viewModel.stepListLiveData.value = subjects.filter { it.chosen }
         }
-        adapter.e(
+        adapter.register(
             Subject::class.java,
             SubjectAdapter(resultCallback)
         )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.i(subjects)
+        adapter.submitList(subjects)
     }
 
     private val adapter = h_2<Subject>(e_2())

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.common.auth.ResultCallback
+import com.draratec.torralin.home.hub.subjects.SubjectClick as ResultCallback
 import com.draratec.torralin.home.databinding.ItemSelectSubjectBinding
 import com.draratec.torralin.splash.welcome.step.Subject
 import list.adapter.BindingViewHolder
@@ -27,7 +27,7 @@ class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter<Subje
             // A new listener is set on each full bind, so a click always reports the item
             // currently bound to this holder.
             root.setOnClickListener(object : DebouncedClickListener(200L) {
-                override fun onSingleClick(v: View) {
+                override fun onDebouncedClick(v: View) {
                     onItemClick(item)
                 }
             })

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.core.view.isVisible
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
@@ -63,7 +64,7 @@ class ApChallengeStartFragment : BaseBindingFragment<FragmentApChallengeStartBin
     override fun initData() = Unit
 
     override fun LifecycleOwner.initViewObserver() {
-        ApHeartManager.starData.observe(this, Observer(::handleStarDataUpdate))
+        ApHeartManager.starData.observe(this) { handleStarDataUpdate(ApHeartManager.ChallengeState.of(it)) }
         viewModel.boolState.observe(this, Observer(::handleApChallengeState))
         ApHeartManager.starCount.observe(this, Observer(::handleStarCountUpdate))
         UserManager.loginStateLiveData.observe(this, Observer(::handleLoginState))
@@ -88,7 +89,7 @@ class ApChallengeStartFragment : BaseBindingFragment<FragmentApChallengeStartBin
         // When not ready, only the heart timer and the start button change. The timer shows only
         // while intervalTime is positive, and the normal and empty views are left alone.
         if (!state.isReady) {
-            binding.heartView.isShow = state.intervalTime > 0
+            binding.heartEmptyView.isVisible = state.intervalTime > 0
 
             binding.ivStart.setVisible()
 

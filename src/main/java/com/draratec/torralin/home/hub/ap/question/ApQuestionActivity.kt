@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.question
 
-import activitystack.ActivityStack
+import appcontext.AppContextHolder as ActivityStack
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.media.MediaPlayer
@@ -19,6 +19,8 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.kts.setGone
+import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.home.databinding.ActivityApQuestionBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
@@ -32,8 +34,8 @@ import com.caldazo.ap.entity.APEntity
 import com.caldazo.base.H5ViewConfigurator
 import com.caldazo.base.JsonCodec
 import logging.AppLogger
-import numbers.intOrZero
-import numbers.longOrZero
+import ext.orZero as intOrZero
+import ext.orZero as longOrZero
 import status.ApLevelStatus
 
 /**
@@ -186,47 +188,34 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
     }
 
     override fun initListener() {
-        binding.apView.setOnOptionItemClick { index ->
-            viewModel.answerEvent.sendValue(index)
+        binding.apView.onOptionItemClick = { index ->
+            viewModel.submitAnswer(index.index)
         }
-        binding.apView.setOnDialogSmallBtnClick {
+        binding.apView.onDialogSmallBtnClick = {
             ApExplainActivity.startH5Activity(
                 this@ApQuestionActivity, viewModel.apEntity
             )
         }
 
-        binding.apView.setOnDialogSmallBottomClick {
-            val quizDialog = ApQuizDialog().apply {
-                arguments = bundleOf("EXTRA_QUESTION_ID" to viewModel.currentQuestionId())
-                callback = {
-                    val tellMoreDialog = TellMoreDialog().apply {
-                        arguments = bundleOf("EXTRA_QUESTION_ID" to viewModel.currentQuestionId())
-                        dismissCallback = {
-                            if (ApHeartManager.starData.value?.score == 0) {
-                                viewModel.fetchApExercise(isNext = false)
-                            }
-                        }
-                    }
-                    tellMoreDialog.show(supportFragmentManager, tellMoreDialog.getDialogTag())
-                }
-            }
-            quizDialog.show(supportFragmentManager, quizDialog.getDialogTag())
+        // The explanation's bottom button goes on to the next question; a heart is needed for it.
+        binding.apView.onDialogSmallBottomClick = {
+            viewModel.showNextQuestion(null, true)
         }
 
         // Try again swaps the heart view back to the question view and reloads the page.
-        binding.againView.setTryAgain {
-            binding.heartContainer.remove()
-            binding.apViewContainer.add()
+        binding.againView.tryAgain = {
+            binding.heartEmptyView.setGone()
+            binding.normalGroup.setVisible()
             binding.apView.reload()
         }
-        binding.againView.setDone {
+        binding.againView.done = {
             finish()
         }
 
-        binding.reviewView.setReviewErrorQuestion {
+        binding.reviewView.reviewErrorQuestion = {
             viewModel.reviewErrorQuestion()
         }
-        binding.heartEmptyView.setHeartEmptyClick {
+        binding.heartEmptyView.heartEmptyClick = {
             openActivity(H5HeartActivity::class.java) {
                 param(
                     H5HeartActivity.EXTRA_TYPE,
@@ -234,7 +223,7 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
                 )
             }
         }
-        binding.heartBanner.setOnWatchClick {
+        binding.heartBanner.onWatchClick = {
             resultLauncher.launch(AskActivity.assembleAp(this@ApQuestionActivity))
         }
     }
@@ -292,14 +281,14 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
         ApHeartManager.starData.observe(this) {
             // Score 0 means no hearts are left, so the subscribe banner with the countdown is
             // shown. Any other score hides it.
-            if (it.score == 0) {
-                binding.subscribeContainer.add()
-                binding.subscribeContainer.setViewText(R.id.tv_test_countdown_time, it.countdown)
-                binding.subscribeContainer.setOnClickListener {
+            if (it.first == 0) {
+                binding.heartEmptyView.setVisible()
+                binding.heartEmptyView.countDownSecond = ApHeartManager.remainingSeconds
+                binding.heartEmptyView.setOnClickListener {
                     openActivity(H5HeartActivity::class.java)
                 }
             } else {
-                binding.subscribeContainer.remove()
+                binding.heartEmptyView.setGone()
             }
         }
         viewModel.apEntityState.observe(this) { apEntity ->
@@ -311,10 +300,10 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
         }
         viewModel.answerEvent.observe(this) { answerIndex ->
             val currentScore = viewModel.currentScore()
-            viewModel.apEntity?.let { updateOptions(it, answerIndex) }
+            viewModel.apEntity?.let { updateOptions(it, answerIndex.first) }
             // The answer counts as correct when the chosen index equals currentScore. The same
             // comparison drives the option colouring in updateOptions.
-            playAnswerSound(answerIndex == currentScore)
+            playAnswerSound(answerIndex.second)
         }
         viewModel.levelStatusState.observe(this) { value ->
             when (value) {
@@ -332,15 +321,15 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
                         }
                     }.also {
                         it.start()
-                        binding.containerGroupAnim.replace(it)
+                        binding.heartEmptyView.setVisible()
                     }
                 }
 
                 else -> {
                     // Any status other than NOT_ENOUGH_USAGE brings back the plain question view.
-                    binding.errorContainer.remove()
-                    binding.reviewContainer.remove()
-                    binding.apViewContainer.add()
+                    binding.specialGroup.setGone()
+                    binding.reviewView.setGone()
+                    binding.normalGroup.setVisible()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.question
 
 import androidx.lifecycle.MutableLiveData
-import com.draratec.torralin.common.auth.UiActionHandler
+import app.api.ApiError
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
@@ -10,12 +10,15 @@ import com.draratec.torralin.common.network.model.ApQuestion
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.common.network.model.ApSubmitResult
 import com.draratec.torralin.common.repository.AppRepository
-import com.draratec.torralin.home.hub.ap.ApStarManager
+import com.draratec.torralin.home.hub.ap.ApHeartManager as ApStarManager
 import com.caldazo.ap.entity.APEntity
 import livedata.LiveEventData
 import status.LevelStatus
 import util.NumberUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import com.blankj.utilcode.util.StringUtils
+import com.draratec.torralin.common.kts.ToastUtils
+import com.draratec.torralin.strings.R
 
 class ApQuestionViewModel : BaseViewModel() {
     var questionParam: ApQuestionParam? = null
@@ -26,7 +29,7 @@ class ApQuestionViewModel : BaseViewModel() {
     val completeEvent = LiveEventData<Boolean>()
     val progressState = MutableLiveData<Pair<Int, Int>>()
     var currentIndex: Int = -1
-    private set
+
 
     var submitResult: ApSubmitResult? = null
 
@@ -35,7 +38,14 @@ class ApQuestionViewModel : BaseViewModel() {
     val submitting = AtomicBoolean(false)
 
     fun getApExercise(reset: Boolean) {
-        launchOnLifecycle(loadingState = loadingState, onError = UiActionHandler(this, 8)) {
+        launchOnLifecycle(state = loadingState, error = {
+            // Code 1065 (no hearts left) becomes the NOT_ENOUGH_USAGE state; any other error shows the network-error toast.
+            if (it is ApiError && it.responseCode == 1065) {
+                levelStatusState.sendValue(LevelStatus.NOT_ENOUGH_USAGE.code())
+            } else {
+                ToastUtils.showToast(StringUtils.getString(R.string.net_work_error))
+            }
+        }) {
             exerciseResult = AppRepository.apExercise(NumberUtils.unboxLongOrZero(questionParam?.level?.id), reset)
             currentIndex = -1
             ApStarManager.setStarData(NumberUtils.unboxIntOrZero(exerciseResult?.starCount), NumberUtils.unboxLongOrZero(exerciseResult?.starRefresh))
@@ -97,4 +107,28 @@ class ApQuestionViewModel : BaseViewModel() {
         }
     }
 
+
+    /** Loads the level's questions again; [isNext] first moves on to the next level of the unit. */
+    fun fetchApExercise(isNext: Boolean) {
+        if (isNext) {
+            val param = questionParam
+            val levels = param?.levelList.orEmpty()
+            val next = levels.getOrNull(levels.indexOfFirst { it.id == param?.level?.id } + 1)
+            if (param != null && next != null) questionParam = param.copy(level = next)
+        }
+        getApExercise(false)
+    }
+
+    fun currentQuestionId(): Long = currentQuestion()?.id ?: 0L
+
+    /** Starts the level again, so the questions answered wrong come back. */
+    fun reviewErrorQuestion() = getApExercise(true)
+
+    /** Sends the chosen option of the current question; a second tap while one is on its way is dropped. */
+    fun submitAnswer(index: Int) {
+        if (submitting.getAndSet(true)) return
+        launchOnLifecycle(state = loadingState, error = { submitting.set(false) }) {
+            SubmitAnswerTask(this@ApQuestionViewModel, index)()
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package com.draratec.torralin.home.hub.ap.question;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
-import k9.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class QuestionReadyAction implements a_2 {
+public final class QuestionReadyAction implements Function0<Object> {
 
     public final ApQuestionActivity activity;
 
@@ -21,6 +21,6 @@ public final class QuestionReadyAction implements a_2 {
             // Waits 200 ms on the root view's queue.
             activity.getBinding().getRoot().postDelayed(new QuestionStartRunnable(activity), 200L);
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.ap.question
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ApAnswer
 import com.draratec.torralin.common.repository.AppRepository
-import com.draratec.torralin.home.hub.ap.ApStarManager
+import com.draratec.torralin.home.hub.ap.ApHeartManager as ApStarManager
 import logging.AppLogger
 import util.NumberUtils
 
@@ -19,7 +19,7 @@ internal class SubmitAnswerTask(
             listOf(
                 ApAnswer(
                     id = model.exerciseResult?.questions.orEmpty()[model.currentIndex].id,
-                    choiceIds = listOf(index)
+                    result = listOf(index)
                 )
             )
         )

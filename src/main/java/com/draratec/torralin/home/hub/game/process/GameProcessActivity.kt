@@ -14,7 +14,7 @@ import app.model.ContentType
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.kts.launch
+import com.draratec.torralin.common.kts.launchOnLifecycle as launch
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.repository.QuavaRoRepository
@@ -46,7 +46,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
     }
 
     override fun initData() {
-        binding.gameProcess.setOnScrollShowTopBanner {
+        binding.gameProcess.onScrollShowTopBanner = {
             binding.topBanner.showOrHide(it)
         }
         refreshSubject(true)
@@ -58,10 +58,10 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
                 finish()
             }
         })
-        binding.topBanner.setOnCopyClick {
+        binding.topBanner.onCopyClick = {
         }
 
-        binding.gameProcess.setOnUnitStepClick {
+        binding.gameProcess.onUnitStepClick = {
             openTutor(it)
         }
     }
@@ -89,7 +89,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        gameViewModel.launch(loadingState = null, onError = {}) {
+        gameViewModel.launch(state = null, error = {}) {
             gameViewModel.syncGameInfoData()
         }
     }
@@ -105,7 +105,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
         if (tutorId == 0L) {
             val subjectId = subject?.subjectId ?: 0L
             val index = item.index
-            viewModel.launch(loadingState = viewModel.loadingState, onError = {}) {
+            viewModel.launch(state = viewModel.loadingState, error = {}) {
                 val tutor = QuavaRoRepository.getTutorGame(
                     index,
                     subjectId,
@@ -134,8 +134,8 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
         binding.tvSubjectTitle.text = subject?.subjectDesc ?: ""
         binding.gameProcess.bindSubject(
             subject = subject,
-            replace = replace,
-            direction = null
+            scrollToCurrent = replace,
+            learningPathText = null
         )
 
     }

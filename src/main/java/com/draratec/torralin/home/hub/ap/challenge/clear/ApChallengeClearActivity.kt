@@ -91,7 +91,7 @@ class ApChallengeClearActivity :
     override fun initData() = Unit
 
     override fun LifecycleOwner.initViewObserver() {
-        ApHeartManager.starData.observe(this, Observer(::handleStarData))
+        ApHeartManager.starData.observe(this) { handleStarData(ApHeartManager.ChallengeState.of(it)) }
         viewModel.boolState.observe(this, Observer(::handleLoadingState))
         viewModel.startChallenge.observe(this, Observer(::handleStartChallengeResult))
         viewModel.submitResult.observe(this, Observer(::handleSubmitResult))
@@ -124,13 +124,13 @@ class ApChallengeClearActivity :
             ConfirmDialog.show(
                 this@ApChallengeClearActivity,
                 title = getString(StringsR.string.ap_challenge_leave),
-                desc = getString(StringsR.string.ap_challenge_leave_desc),
-                negativeString = getString(StringsR.string.ap_leave),
-                positiveString = getString(StringsR.string.ap_continue),
-                negativeRun = {
+                content = getString(StringsR.string.ap_challenge_leave_desc),
+                confirmText = getString(StringsR.string.ap_leave),
+                cancelText = getString(StringsR.string.ap_continue),
+                onConfirm = {
                     finish()
                 },
-                positiveRun = {},
+                onCancel = {},
             )
         }
     }

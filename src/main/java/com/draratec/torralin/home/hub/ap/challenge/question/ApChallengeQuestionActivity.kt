@@ -14,8 +14,9 @@ import com.draratec.torralin.home.databinding.ActivityApChallengeQuestionBinding
 import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.ap.entity.APEntity
 import com.caldazo.base.H5ViewConfigurator
-import kotlinx.coroutines.F0_2
-import app.model.MessageEncoder
+import kotlinx.coroutines.Job as F0_2
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
+import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 
 /**
  * Shows challenge questions one at a time with a countdown, combo display and sound feedback. The
@@ -58,8 +59,8 @@ class ApChallengeQuestionActivity:
     }
 
     override fun initListener() {
-        binding.apView.setOnOptionItemClick {
-            viewModel.submitAnswer(it, false)
+        binding.apView.onOptionItemClick = {
+            viewModel.submitAnswer(it.index, false)
         }
     }
 
@@ -74,7 +75,7 @@ class ApChallengeQuestionActivity:
             viewModel.loadNextQuestion()
         }
         viewModel.chanceLive.observe(this) {
-            binding.toolbarSubtitle.text = getString(StringsR.string.hub_ap_challenge_chance, it)
+            binding.viewApChance.chance = it
         }
         viewModel.finishedEvent.observe(this) { isFinished ->
             if (isFinished) {
@@ -85,10 +86,6 @@ class ApChallengeQuestionActivity:
                 }
                 // A record is flagged only when the coin reward is above zero; a null reward
                 // counts as 0.
-                val newRecord = (result.coinReward ?: 0) > 0
-
-                result.isSurrender = false
-                result.isNewRecord = newRecord
 
                 result.toResultScreen(this, true)
                 finish()
@@ -106,7 +103,7 @@ class ApChallengeQuestionActivity:
             }
         }
         viewModel.countDownLive.observe(this) {
-            binding.viewCountDown.setSecond(it)
+            binding.viewCountDown.second = it
             // Time ran out: submit position -1 with isTimeOut true, so an empty answer list is
             // sent.
             if (it <= 0) {
@@ -123,13 +120,13 @@ class ApChallengeQuestionActivity:
      * display goes back to 15, the same start value as countDownLive.
      */
     fun updateCombo(it: Int) {
-        binding.viewCombo.setServerComboNewPrFlag(viewModel.submitResult?.newComboRecord ?: false)
-        binding.viewCombo.setComboCount(it)
+        binding.viewCombo.serverComboNewPrFlag = viewModel.submitResult?.newComboRecord ?: false
+        binding.viewCombo.comboCount = it
 
         binding.apView.isVisible = it == 0
         binding.viewCombo.isVisible = it > 0
 
-        binding.viewCountDown.setSecond(15)
+        binding.viewCountDown.second = 15
 
         if (it > 0) {
             // 记录一次combo事件
@@ -139,6 +136,8 @@ class ApChallengeQuestionActivity:
             // 延迟执行显示combo相关
             binding.root.postDelayed({
                 binding.viewCombo.showCombo()
+                binding.apView.isVisible = true
+                viewModel.loadNextQuestion()
             }, 2000)
         }
     }
@@ -176,16 +175,16 @@ class ApChallengeQuestionActivity:
         if (clickPosition == currentAnswer) {
             binding.lottie.setVisible()
             binding.lottie.setAnimation("lottie/ap_challenge_correct.json")
-            binding.lottie.f()
+            binding.lottie.playAnimation()
 
             playSound(R.raw.ap_challenge_correct_answer)
             // During a combo, the animator listener moves on instead of the 1000 ms post below.
             if ((viewModel.comboEvent.value ?: 0) > 0) {
                 isShowTip = false
-                binding.lottie.c(ApChallengeQuestionAnimatorListener(this))
+                binding.lottie.addAnimatorListener(ApChallengeQuestionAnimatorListener(this))
 
             } else {
-                binding.lottie.e.b.removeAllListeners()
+                binding.lottie.removeAllAnimatorListeners()
                 isShowTip = true
             }
 
@@ -209,11 +208,11 @@ class ApChallengeQuestionActivity:
 
         binding.lottie.setVisible()
         binding.lottie.setAnimation("lottie/ap_challenge_wrong.json")
-        binding.lottie.f()
+        binding.lottie.playAnimation()
 
         binding.lottieMinus.setVisible()
         binding.lottieMinus.setAnimation("lottie/ap_challenge_minus_one.json")
-        binding.lottieMinus.f()
+        binding.lottieMinus.playAnimation()
 
         playSound(R.raw.ap_challenge_wrong_answer)
     }
@@ -263,12 +262,12 @@ class ApChallengeQuestionActivity:
                     this,
                     getString(StringsR.string.ap_challenge_leave),
                     getString(StringsR.string.ap_challenge_leave_desc),
-                    btnNormal = getString(StringsR.string.ap_continue),
-                    btnCheck = getString(StringsR.string.ap_leave),
+                    cancelText = getString(StringsR.string.ap_continue),
+                    confirmText = getString(StringsR.string.ap_leave),
                     onCancel = {
                     },
-                    onDismiss = { ok ->
-                        if (ok) {
+                    onConfirm = {
+                        run {
                             finish()
                         }
                     }

@@ -72,4 +72,7 @@ class ApQuizDialog : BottomDialogFragment() {
         // skipped when there is no dialog.
         this.dialog?.window?.let { ResponseHelpers.setNavigationBarColor(it, 0) }
     }
+
+    /** The tag the dialog is shown under. */
+    fun getDialogTag(): String = javaClass.simpleName
 }

@@ -21,7 +21,7 @@ import util.UserSession
 
 class TellMoreDialog : BaseDialogFragment() {
     private val tag = "TellMoreDialog"
-    var dismissCallback: QuestionReadyAction? = null
+    var dismissCallback: (() -> Any?)? = null
     private val viewModel by viewModels<FeedbackViewModel>()
     private val binding: DialogTellMoreBinding
         get() = FragmentViewBindings.viewBinding(this, DialogTellMoreBinding::bind)
@@ -124,4 +124,7 @@ class TellMoreDialog : BaseDialogFragment() {
             }
         }
     }
+
+    /** The tag the dialog is shown under. */
+    fun getDialogTag(): String = javaClass.simpleName
 }

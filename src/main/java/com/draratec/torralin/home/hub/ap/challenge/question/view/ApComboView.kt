@@ -34,13 +34,13 @@ class ApComboView(context: Context, attributeSet: AttributeSet?) :
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE) {
             binding.lottieCombo.setAnimation("lottie/ap_challenge_combo.json")
-            binding.lottieCombo.f()
+            binding.lottieCombo.playAnimation()
             // The new-record badge appears only under this condition; otherwise it is hidden so a
             // badge from an earlier showing does not stay.
             if (!AppSettings.isDebugEnabled && serverComboNewPrFlag) {
                 binding.ivPr.setVisible()
                 binding.ivPr.setAnimation("lottie/ap_challenge_new_pr.json")
-                binding.ivPr.f()
+                binding.ivPr.playAnimation()
                 AppSettings.isDebugEnabled = true
             } else {
                 binding.ivPr.setGone()
@@ -53,5 +53,10 @@ class ApComboView(context: Context, attributeSet: AttributeSet?) :
             animatorSet.duration = 600
             animatorSet.start()
         }
+    }
+
+    /** The combo has been shown long enough: it goes away for the next question. */
+    fun showCombo() {
+        visibility = GONE
     }
 }

@@ -8,6 +8,7 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.kts.resolveColor
 import com.draratec.torralin.home.databinding.ViewApCountDownBinding
 import kotlin.math.roundToInt
+import com.draratec.torralin.common.utils.DeveloperConfig
 
 class ApCountDownView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
@@ -44,4 +45,9 @@ class ApCountDownView(context: Context, attributeSet: AttributeSet?) :
             binding.progress.setProgress((value.toFloat() / 15 * 100).roundToInt())
             binding.tvTime.text = String.format("%d", value)
         }
+
+    /** Back to the full time a challenge question gets. */
+    fun reset() {
+        second = DeveloperConfig.apChallengeCountDown
+    }
 }
