@@ -54,8 +54,9 @@ object LearningRoutes : RouteSet {
             mapOf("flashCard" to mapOf("count" to call.user.flashSets.size), "question" to mapOf("count" to call.user.apAnswers.size), "tutorSubjectId" to call.user.gameSubjectId)
         }
         get("$API/getApStatus") { call ->
-            mapOf("categories" to listOf(mapOf("id" to 1, "name" to "AP", "subjects" to listOf(
-                mapOf("id" to 11, "name" to "AP Arithmetic", "levelCount" to 6, "units" to unitList(call.user),
+            // the list's first row is the challenge card, whatever it holds: the challenge comes first
+            mapOf("categories" to listOf(mapOf("id" to 0, "name" to "Challenge", "subjects" to emptyList<Any>()), mapOf("id" to 1, "name" to "AP", "subjects" to listOf(
+                mapOf("id" to 11, "name" to "AP Arithmetic", "levelCount" to 6, "units" to units.map { it.second },
                     "finish" to call.user.apAnswers.map { it.get("levelId").asLong }.distinct().size)))))
         }
         get("$API/getApUnits") { call -> star(call.user) + mapOf("currentUnitId" to units[0].first, "units" to unitList(call.user)) }

@@ -1,0 +1,95 @@
+package com.draratec.torralin.home.hub
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aleyn.router.LRouter
+import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import com.draratec.torralin.home.hub.grade.SelectGradeActivity
+import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Learning Hub jobs: AP list, grade and subject pickers. */
+@RunWith(RobolectricTestRunner::class)
+class HubJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInBackend.start()
+
+    @Before
+    fun signIn() = TestUser.signIn()
+
+    private fun user() = server.store.users.values.single()
+
+    private fun <A : Activity> next(cls: Class<A>): A {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().resume().get()
+    }
+
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(view: View): RecyclerView = view as? RecyclerView
+        ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { rows(view.getChildAt(it)) }.getOrNull() }
+
+    private fun RecyclerView.layoutAll() { measure(1080, 100_000); layout(0, 0, 1080, 100_000) }
+
+    @Test
+    fun apListShowsTheSubjectsFromTheServer() {
+        LRouter.build("/quavaro/ApTest").navigation(app)
+        val list = next(ApTestActivity::class.java)
+        TestUser.idleUntil { list.viewModel.categories.value != null }
+        list.binding.recyclerViewSubject.layoutAll()
+        assertTrue(texts(list.binding.recyclerViewSubject).toString(), "AP Arithmetic" in texts(list.binding.recyclerViewSubject))
+    }
+
+    @Test
+    fun gradePickerSavesTheTappedGrade() {
+        LRouter.build("/quavaro/Grade").navigation(app)
+        val picker = next(SelectGradeActivity::class.java)
+        val rows = rows(picker.window.decorView)
+        rows.layoutAll()
+        press(rows.getChildAt(2))
+        press(picker.binding.confirmTv)
+        TestUser.idleUntil { picker.isFinishing }
+        assertTrue(picker.isFinishing)
+        assertEquals(picker.viewModel.stepLiveData.value!!.nameRes, user().profile.get("grade").asInt)
+    }
+
+    @Test
+    fun subjectPickerSavesTheChosenSubjects() {
+        LRouter.build("/quavaro/Subject").navigation(app)
+        val picker = next(SelectSubjectActivity::class.java)
+        val rows = rows(picker.window.decorView)
+        rows.layoutAll()
+        press(rows.getChildAt(0))
+        press(rows.getChildAt(1))
+        press(picker.binding.confirmTv)
+        TestUser.idleUntil { picker.isFinishing }
+        val chosen = picker.viewModel.stepListLiveData.value!!.map { it.key }
+        assertEquals(2, chosen.size)
+        assertEquals(chosen, user().profile.getAsJsonArray("subjects").map { it.asInt })
+    }
+}
