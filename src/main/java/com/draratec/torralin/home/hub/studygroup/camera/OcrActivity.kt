@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.studygroup.camera
 import bundles.BundleBuilder
 import com.draratec.torralin.common.base.binding.BaseBindingActivity
 import com.draratec.torralin.home.databinding.ActivityOcrBinding
-import fragments.replaceFragment
+import app.model.replaceFragment
 
 class OcrActivity: BaseBindingActivity<ActivityOcrBinding>() {
 
@@ -18,8 +18,7 @@ class OcrActivity: BaseBindingActivity<ActivityOcrBinding>() {
 
     override fun initView() {
         // Passed under the same keys GeneralOcrFragment reads.
-        replaceFragment(
-            supportFragmentManager,
+        supportFragmentManager.replaceFragment(
             binding.fragmentContainer.id,
             GeneralOcrFragment::class,
             BundleBuilder.of("onlyCrop" to onlyCrop, "hideSuperAI" to hideSuperAI),
