@@ -1,6 +1,5 @@
 package com.caldazo.learning
 
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -10,6 +9,7 @@ import androidx.annotation.Keep
 import com.google.gson.reflect.TypeToken
 
 import logging.logE
+import logging.AppLogger
 
 import com.caldazo.base.H5Event
 import com.caldazo.base.gson
@@ -34,14 +34,14 @@ class DeepLearningViewInterface(
         // Parse errors are logged and swallowed so no exception escapes back into the page call.
         val event = kotlin.runCatching {
             val type = object : TypeToken<H5Event<Any?>>() {}.type
-            gson.f<H5Event<*>>(safeJson, type)
+            gson.fromJson<H5Event<*>>(safeJson, type)
         }.onFailure {
             "JsonError: $safeJson".logE(it)
         }.getOrNull()
 
         // 解析失败直接返回
         if (event == null) {
-            b_2.f("event parse error, please check! ", postJson, TAG)
+            AppLogger.e(TAG, "event parse error, please check! $postJson", null)
             return
         }
 
@@ -68,7 +68,7 @@ class DeepLearningViewInterface(
             5 -> kotlin.runCatching {
                 val videoEventType =
                     object : TypeToken<H5Event<DeepGoogleEntity?>>() {}.type
-                gson.f<H5Event<DeepGoogleEntity?>>(
+                gson.fromJson<H5Event<DeepGoogleEntity?>>(
                     safeJson, videoEventType
                 )
             }.onFailure {

@@ -5,9 +5,10 @@ import com.caldazo.learning.entity.DeepGoogleData
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import org.jsoup.Jsoup
-import app.registry.Registry
+import app.registry.getRegistry
+import com.caldazo.base.JsonCodec
+import com.caldazo.learning.entity.DeepGoogleEntity
 import utils.AnswerReporter
-import utils.JsonParser
 import java.util.Locale
 
 /**
@@ -17,14 +18,14 @@ suspend fun searchGoogle(content: String): DeepGoogleData {
     // Stays empty when the request fails before a body is read, so htmlBytes is then empty too.
     var source = ""
     // Any exception is caught here, so callers get an empty result list rather than an error.
-    val result = runCatching<List<SearchResultParser.GoogleResult>> {
+    val result = runCatching<List<DeepGoogleEntity>> {
         //替换字符“+”
         val searchText = content.replace("+", "%2B")
         // 注册表中获取搜索规则
-        val json = Registry.get().getString("google_search_config").ifBlank {
+        val json = getRegistry().getString("google_search_config").ifBlank {
             AnswerReporter.defaultSearchConfig()
         }
-        val searchConfig = JsonParser.get().fromJson(GoogleSearchConfig::class.java, json) as GoogleSearchConfig
+        val searchConfig = JsonCodec.gson().fromJson(json, GoogleSearchConfig::class.java)
         // A missing request block gives an empty list without any network call.
         val requestConfig = searchConfig.request ?: return@runCatching emptyList()
         val headers = LinkedHashMap<String, String>(requestConfig.headers ?: emptyMap())
@@ -67,7 +68,7 @@ suspend fun searchGoogle(content: String): DeepGoogleData {
             .build()
 
         // execute() blocks the calling thread until the response arrives.
-        val response = SearchResultParser.httpClient.newCall(realRequest).execute()
+        val response = SearchResultParser.syncLazy.newCall(realRequest).execute()
         val html = response.body!!.string()
         source = html
 
@@ -76,7 +77,7 @@ suspend fun searchGoogle(content: String): DeepGoogleData {
         SearchResultParser.parseSearchResults(document, searchConfig.selector ?: emptyMap())
     }
     result.exceptionOrNull()?.printStackTrace()
-    return DeepGoogleData(result.getOrNull() ?: emptyList()).apply {
+    return DeepGoogleData((result.getOrNull() ?: emptyList()).toMutableList()).apply {
         htmlBytes = source.toByteArray(Charsets.UTF_8)
     }
 }

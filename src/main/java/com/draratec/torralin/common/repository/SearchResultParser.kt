@@ -4,14 +4,13 @@ import android.util.Base64
 import android.webkit.URLUtil
 import com.caldazo.learning.entity.DeepGoogleEntity
 import java.util.HashMap
-import kotlin.collections.u_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import G2.i_2
-import G2.j_2
-import G2.k_2
-import G2.x_2
-import N9.f_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import org.jsoup.nodes.Document as f_2
 
 /**
  * Parses a results page into DeepGoogleEntity rows; every selector and regex comes from
@@ -34,9 +33,9 @@ object SearchResultParser {
 
     fun parseSearchResults(
         document: f_2,
-        selectorRegexMap: MutableMap<String, Any>,
+        selectorRegexMap: Map<String, Any?>,
     ): ArrayList<DeepGoogleEntity> {
-        val output = document.T().t()
+        val output = document.html()
         val script = output
         // First pass: each REGEX_IMAGE match in the page text is scanned with REGEX_IMAGE_VALUE,
         // keeping the last capture group of every hit.
@@ -63,29 +62,29 @@ object SearchResultParser {
         }
         val searchResults = ArrayList<DeepGoogleEntity>()
         // Second pass: each SELECTOR_MAIN element yields exactly one entity, in page order.
-        val gSrchMainList = document.P(getTrimmedValue("SELECTOR_MAIN", selectorRegexMap))
+        val gSrchMainList = document.select(getTrimmedValue("SELECTOR_MAIN", selectorRegexMap))
         gSrchMainList.forEach { searchItem ->
-            val title = searchItem.P(getTrimmedValue("SELECTOR_TITLE", selectorRegexMap)).c()
-            val url = searchItem.P(getTrimmedValue("SELECTOR_URL", selectorRegexMap))
-                .firstOrNull()?.c(getTrimmedValue("SELECTOR_URL_HREF", selectorRegexMap)) ?: ""
-            val description = searchItem.P(getTrimmedValue("SELECTOR_DESC", selectorRegexMap)).c()
-            val time = searchItem.P(getTrimmedValue("SELECTOR_TIME", selectorRegexMap)).c()
-            val site = searchItem.P(getTrimmedValue("SELECTOR_CITE", selectorRegexMap)).c()
+            val title = searchItem.select(getTrimmedValue("SELECTOR_TITLE", selectorRegexMap)).text()
+            val url = searchItem.select(getTrimmedValue("SELECTOR_URL", selectorRegexMap))
+                .firstOrNull()?.attr(getTrimmedValue("SELECTOR_URL_HREF", selectorRegexMap)) ?: ""
+            val description = searchItem.select(getTrimmedValue("SELECTOR_DESC", selectorRegexMap)).text()
+            val time = searchItem.select(getTrimmedValue("SELECTOR_TIME", selectorRegexMap)).text()
+            val site = searchItem.select(getTrimmedValue("SELECTOR_CITE", selectorRegexMap)).text()
             // Only the text before the first space is kept; "example.com › path" becomes
             // "example.com".
             val siteShort = site.split(" ").firstOrNull() ?: ""
-            var image = searchItem.P(getTrimmedValue("SELECTOR_IMG", selectorRegexMap))
+            var image = searchItem.select(getTrimmedValue("SELECTOR_IMG", selectorRegexMap))
                 .firstOrNull { element ->
-                    element.l(getTrimmedValue("SELECTOR_IMG_ATTR_SRC", selectorRegexMap))
-                }?.c(getTrimmedValue("SELECTOR_IMG_ATTR_SRC", selectorRegexMap)) ?: ""
+                    element.hasAttr(getTrimmedValue("SELECTOR_IMG_ATTR_SRC", selectorRegexMap))
+                }?.attr(getTrimmedValue("SELECTOR_IMG_ATTR_SRC", selectorRegexMap)) ?: ""
             // This exact inline data value counts as no image.
             if (image == "data:image/gif;base64,R0lGODlhAQABAIAAAP///////yH5BAEKAAEALAAAAAABAAEAAAICTAEAOw==") {
                 image = ""
             }
-            val imgId = searchItem.P(getTrimmedValue("SELECTOR_IMG", selectorRegexMap))
+            val imgId = searchItem.select(getTrimmedValue("SELECTOR_IMG", selectorRegexMap))
                 .firstOrNull { element ->
-                    element.l(getTrimmedValue("SELECTOR_IMG_ATTR_ID", selectorRegexMap))
-                }?.c(getTrimmedValue("SELECTOR_IMG_ATTR_ID", selectorRegexMap)) ?: ""
+                    element.hasAttr(getTrimmedValue("SELECTOR_IMG_ATTR_ID", selectorRegexMap))
+                }?.attr(getTrimmedValue("SELECTOR_IMG_ATTR_ID", selectorRegexMap)) ?: ""
             // Inline data found by id overrides the src attribute, including a value cleared just
             // above.
             if (img2base64.containsKey(imgId)) {
@@ -93,8 +92,8 @@ object SearchResultParser {
             }
             // First nonblank SELECTOR_VIDEO_ATTR value among nested div elements, or empty when
             // none has one.
-            val youtubeUrl = u_2.V(searchItem.P("div")).map { youtubeEl ->
-                youtubeEl.c(getTrimmedValue("SELECTOR_VIDEO_ATTR", selectorRegexMap))
+            val youtubeUrl = searchItem.select("div").asSequence().map { youtubeEl ->
+                youtubeEl.attr(getTrimmedValue("SELECTOR_VIDEO_ATTR", selectorRegexMap))
             }.firstOrNull { it.isNotBlank() } ?: ""
             val imageBase = cacheBase64Image(image)
             searchResults.add(
@@ -130,13 +129,13 @@ object SearchResultParser {
                 else -> "jpg"
             }
             val bytes = Base64.decode(bse, Base64.DEFAULT)
-            val md5 = i_2.a(bytes).lowercase()
+            val md5 = EncryptUtils.encryptMD5ToString(bytes).lowercase()
             val picPath =
-                x_2.a() + "/h5/image/${md5}.${suffix}"
-            k_2.c(k_2.h(picPath))
-            val file = k_2.h(picPath)
+                PathUtils.getInternalAppCachePath() + "/h5/image/${md5}.${suffix}"
+            FileUtils.createOrExistsFile(FileUtils.getFileByPath(picPath))
+            val file = FileUtils.getFileByPath(picPath)
             if (bytes != null) {
-                j_2.a(file, bytes.inputStream())
+                FileIOUtils.writeFileFromIS(file, bytes.inputStream())
             }
             return "file://$picPath"
         } catch (e: Exception) {
