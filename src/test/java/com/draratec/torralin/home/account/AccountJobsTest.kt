@@ -12,7 +12,9 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.config.AppSettings
+import com.draratec.torralin.home.account.campus.CampusAmbassadorActivity
 import com.draratec.torralin.home.account.delete.DeleteAccountActivity
+import com.draratec.torralin.home.account.security.SecurityAccountActivity
 import com.draratec.torralin.home.account.feedback.inbox.InboxActivity
 import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
 import com.draratec.torralin.home.account.invite.InviteActivity
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The account tab's jobs: delete account, inbox, feedback list, invite code, fill a friend's code, event rank. */
+/** The account tab's jobs: delete account, inbox, feedback list, invite code, fill a friend's code, event rank, security, campus. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -139,5 +141,20 @@ class AccountJobsTest {
         val adapter = list()!!.adapter!!
         val first = adapter.createViewHolder(list()!!, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
         assertEquals("Rival", first.findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name)!!.text.toString())
+    }
+
+    @Test
+    fun securityScreenShowsTheUserIdAndLeadsToDeleteAccount() {
+        val security = Robolectric.buildActivity(SecurityAccountActivity::class.java).setup().get()
+        assertEquals(me.profile.get("uid").asString, security.binding.layoutAccount.tvItemDesc.text.toString())
+        press(security.binding.layoutDeleteAccount.root)
+        assertEquals(DeleteAccountActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun campusPageOpensTheApplicationForm() {
+        val campus = open("/quavaro/Campus", CampusAmbassadorActivity::class.java)
+        press(campus.binding.applyTv)
+        assertEquals("https://campus-form.example/to/apply", shadowOf(app).nextStartedActivity?.dataString)
     }
 }
