@@ -10,7 +10,7 @@ import com.draratec.torralin.common.kts.StreamState
  * loading dialog from loadingState and its inline spinner from loadingContentState, and calls the
  * hooks: onAttach, onViewCreated, then onViewDestroy, onDestroy, onDetach.
  */
-abstract class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
     val loadingState = MutableLiveData<StreamState>()
 

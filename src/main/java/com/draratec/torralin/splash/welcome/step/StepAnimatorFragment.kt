@@ -2,7 +2,7 @@ package com.draratec.torralin.splash.welcome.step
 
 import android.animation.Animator
 import android.os.Bundle
-import app.runnables.FragmentRunnable
+import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.home.databinding.FragmentStep2Binding
@@ -21,7 +21,12 @@ class StepAnimatorFragment : BaseViewModelFragment<FragmentStep2Binding, BaseVie
             Bundle().apply { putBoolean("key_enable_continue", false) }
         )
 
-        binding.lottieAnimationView.post(FragmentRunnable(this, 3))
+        // The animation view is made visible and given its file before it plays.
+        binding.lottieAnimationView.post {
+            binding.lottieAnimationView.setVisible()
+            binding.lottieAnimationView.setAnimation("lottie/tutorial.json")
+            binding.lottieAnimationView.playAnimation()
+        }
 
         binding.lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}

@@ -11,10 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import appcontext.AppContextHolder
 import logging.AppLogger as Logger
+import kotlinx.coroutines.launch
 import app.model.popFragmentBackStack
 import app.model.replaceFragment
 import app.touch.AnimatorEndAdapter
@@ -28,8 +30,6 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.config.ConfigManager
-import com.draratec.torralin.common.kts.launchOnLifecycle
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
@@ -414,10 +414,8 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
                     )
                     // Camera already granted: go straight on to the gift page
                     if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
-                        launchOnLifecycleScope {
-                            launchOnLifecycle {
-                                showGiftFragment()
-                            }
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            showGiftFragment()
                         }
                     } else {
                         // Continue is enabled only when the permission page waits for the user.

@@ -1,0 +1,83 @@
+package com.draratec.torralin
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Runs the app as the system would: starts an activity, then each activity the app starts from it, until it settles. */
+object AppDriver {
+
+    /** Starts [intent] and follows what the app starts from it; returns the activity on screen. */
+    fun launch(intent: Intent): Activity = follow(start(intent))
+
+    /** Starts each activity the app asked for since [current], in turn; returns the last one (or [current]). */
+    fun follow(current: Activity): Activity {
+        var screen = current
+        while (true) {
+            settle()
+            screen = start(nextStarted() ?: break)
+        }
+        return screen
+    }
+
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Lets posted work, animations and background replies run (5 s of app time). */
+    fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(30)
+        }
+    }
+
+    /** The shown view with [id] under [root] (ids repeat across pages; the hidden ones don't count). */
+    fun shown(root: View, id: Int): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    /** Presses the shown view with [id], as the user does, and lets the app react. */
+    fun press(activity: Activity, id: Int) {
+        val view = checkNotNull(shown(activity.window.decorView, id)) { "no shown view ${activity.resources.getResourceName(id)}" }
+        check(view.isEnabled) { "${activity.resources.getResourceName(id)} is disabled" }
+        view.performClick()
+        settle()
+    }
+
+    /** The text of every shown TextView of [activity], top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
