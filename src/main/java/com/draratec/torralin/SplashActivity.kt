@@ -26,6 +26,7 @@ import com.draratec.torralin.common.stat.PermissionType
 import com.draratec.torralin.common.stat.StatReporter
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.home.account.invite.AppOpenAdViewModel
+import com.draratec.torralin.push.PushManager
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Locale
 import java.util.TimeZone
@@ -57,7 +58,7 @@ open class SplashActivity : ComponentActivity() {
             false
         }
 
-        val content: View = findViewById(android.R.id.content)
+        val content: View = findViewById<View>(android.R.id.content)!!
         content.viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {
                 // Returning false skips the frame; the listener removes itself once contentReady
@@ -76,8 +77,8 @@ open class SplashActivity : ComponentActivity() {
             }
         )
 
-        // Requests the messaging token; the result is not used here.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { }
+        // Requests the messaging token; PushManager stores and reports it.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { if (it.isSuccessful) PushManager.updateToken(it.result.orEmpty()) }
 
         val params1 = mutableMapOf<String, String>()
         // "1" means a VPN is on and "2" means it is off.

@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -34,7 +35,10 @@ object AppDriver {
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        // The system shows the window (Robolectric leaves it marked gone; views such as Lottie's wait for it).
+        activity.window.decorView.viewRootImpl?.let { ReflectionHelpers.callInstanceMethod<Unit>(it, "handleAppVisibility", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)) }
+        return activity
     }
 
     /** Lets posted work, animations and background replies run (5 s of app time). */
@@ -53,9 +57,10 @@ object AppDriver {
         return null
     }
 
-    /** Presses the shown view with [id], as the user does, and lets the app react. */
-    fun press(activity: Activity, id: Int) {
-        val view = checkNotNull(shown(activity.window.decorView, id)) { "no shown view ${activity.resources.getResourceName(id)}" }
+    /** Presses the shown view with [id] (under the view [under], if given), as the user does, and lets the app react. */
+    fun press(activity: Activity, id: Int, under: Int = 0) {
+        val root: View = if (under == 0) activity.window.decorView else activity.findViewById(under)!!
+        val view = checkNotNull(shown(root, id)) { "no shown view ${activity.resources.getResourceName(id)}" }
         check(view.isEnabled) { "${activity.resources.getResourceName(id)} is disabled" }
         view.performClick()
         settle()

@@ -2,12 +2,15 @@ package com.draratec.torralin
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.R
 import com.draratec.torralin.splash.welcome.WelcomeActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,18 +25,32 @@ class WelcomeStepsTest {
         TestUser.signIn()
         LRouter.build("/quavaro/Welcome").navigation(RuntimeEnvironment.getApplication())
         val welcome = AppDriver.launch(AppDriver.nextStarted()!!) as WelcomeActivity
-        val root = welcome.window.decorView
-        fun row(list: Int, index: Int, id: Int) {
-            val rv = AppDriver.shown(root, list) as RecyclerView
-            println("rv ${rv.width}x${rv.height} items=${rv.adapter?.itemCount} children=${rv.childCount} parent=${(rv.parent as View).height} lm=${rv.layoutManager}")
-            (AppDriver.shown(root, list) as RecyclerView).getChildAt(index).findViewById<View>(id)!!.performClick()
+        fun next() = AppDriver.press(welcome, R.id.continue_tv, under = R.id.fl_sub_main)
+        fun tapRow(root: View, list: Int, index: Int, part: Int = View.NO_ID) {
+            val row = (AppDriver.shown(root, list) as RecyclerView).getChildAt(index)
+            (if (part == View.NO_ID) row else row.findViewById<View>(part)!!).performClick()
             AppDriver.settle()
         }
 
-        AppDriver.press(welcome, R.id.continue_tv)          // the welcome page's Continue opens the steps
-        println(AppDriver.visibleTexts(welcome))
-        row(R.id.recycler_view, 1, R.id.subject_cl)         // subjects: the first single subject
-        AppDriver.press(welcome, R.id.continue_tv)
-        println(AppDriver.visibleTexts(welcome))
+        AppDriver.press(welcome, R.id.continue_tv)                 // the welcome page's Continue opens the steps
+        tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.recycler_view, 2, R.id.subject_cl)  // subjects: biology
+        next()
+        AppDriver.press(welcome, R.id.clGrade)                    // grade: the picker dialog, ninth grade
+        val picker = (welcome as FragmentActivity).supportFragmentManager.findFragmentByTag("SelectGradeDialog") as DialogFragment
+        tapRow(picker.dialog!!.window!!.decorView, R.id.rvSelectGrade, 8)
+        (AppDriver.shown(welcome.window.decorView, R.id.etAge) as EditText).setText("14")
+        AppDriver.settle()
+        next()
+        next()                                                      // the tutorial animation has played
+        tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.rv_items, 0, R.id.cl_item)  // onboarding: a tag
+        next()
+        next()                                                      // permission page: not now
+        next()                                                      // the gift is opened
+        next()                                                      // ok: grade and subjects are saved
+
+        val profile = server.store.users.values.single().profile
+        assertEquals(9, profile.get("grade").asInt)
+        assertEquals(14, profile.get("age").asInt)
+        assertEquals("[5]", profile.get("subjects").toString())
     }
 }
