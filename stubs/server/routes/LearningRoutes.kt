@@ -46,6 +46,11 @@ object LearningRoutes : RouteSet {
         return mapOf("exerciseId" to id, "questions" to questions, "userAnswer" to emptyList<Int>())
     }
 
+    /** An AP challenge under way: its questions' ids in order, what was answered and the chances left. */
+    private class Challenge(val questions: MutableList<Long> = mutableListOf(), var answered: Int = 0, var right: Int = 0,
+                            var combo: Int = 0, var bestCombo: Int = 0, var chance: Int = 3)
+    private val challenges = java.util.concurrent.ConcurrentHashMap<Long, Challenge>()
+
     private fun cards(set: JsonObject) = set.getAsJsonArray("cards")
 
     override fun register(server: BackendServer) = with(server) {
@@ -79,20 +84,38 @@ object LearningRoutes : RouteSet {
         get("$API/getApRank") { call -> rank(store, call.user) }
         get("$API/fetchPage") { call -> rank(store, call.user) + mapOf("endTime" to 0) }
         post("$API/startApChallenge") { call ->
-            star(call.user) + mapOf("challengeId" to store.nextId(), "chance" to 3, "maxChance" to 3,
+            val id = store.nextId()
+            challenges[id] = Challenge()
+            star(call.user) + mapOf("challengeId" to id, "chance" to 3, "maxChance" to 3,
                 "units" to units.map { (id, name) -> mapOf("id" to id, "name" to name) })
         }
         post("$API/fetchApChallengeQuestions") { call ->
             val unit = call.long("unitId")
-            mapOf("nextPageId" to 0, "questions" to (0 until minOf(call.int("limit").coerceAtLeast(1), 25)).map { apQuestion(unit * 10 + 1, it % 5) })
+            val challenge = challenges.getOrPut(call.long("challengeId")) { Challenge() }
+            val page = (0 until minOf(call.int("limit").coerceAtLeast(1), 25)).map { apQuestion(unit * 10 + 1, challenge.questions.size + it) }
+            challenge.questions += page.map { it["id"] as Long }
+            mapOf("nextPageId" to 0, "questions" to page)
         }
+        // each answer: right adds to the combo, wrong costs a chance; the next question is the one after it, -1 once the chances are gone
         post("$API/submitApChallengeAnswers") { call ->
-            val answers = call.json.getAsJsonArray("answer").map { it.asJsonObject }
-            val right = answers.count { a -> a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(a.get("id").asLong) }
-            call.user.exp += right * 5L
-            mapOf("chance" to 3 - (answers.size - right), "maxChance" to 3, "correctCount" to right, "finishCount" to answers.size,
-                "newComboRecord" to false, "status" to if (call.bool("close")) 2 else 1, "nextId" to 0,
-                "result" to mapOf("correct" to right, "total" to answers.size))
+            val challenge = challenges.getOrPut(call.long("challengeId")) { Challenge() }
+            var next = -1L
+            call.json.getAsJsonArray("answer").map { it.asJsonObject }.forEach { a ->
+                val id = a.get("id").asLong
+                if (a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(id)) {
+                    challenge.right++; challenge.combo++; call.user.exp += 5
+                } else { challenge.chance--; challenge.combo = 0 }
+                challenge.answered++
+                next = challenge.questions.getOrNull(challenge.questions.indexOf(id) + 1) ?: -1L
+            }
+            val record = challenge.combo > challenge.bestCombo
+            challenge.bestCombo = maxOf(challenge.bestCombo, challenge.combo)
+            if (challenge.chance <= 0 || call.bool("close")) next = -1L
+            mapOf("chance" to challenge.chance, "maxChance" to 3, "correctCount" to challenge.right, "finishCount" to challenge.answered,
+                "newComboRecord" to record, "status" to if (next == -1L) 2 else 1, "nextId" to next,
+                "result" to mapOf("correct" to mapOf("count" to challenge.right, "exp" to challenge.right * 5),
+                    "combo" to mapOf("count" to challenge.combo, "exp" to challenge.bestCombo * 2),
+                    "roundClear" to mapOf("count" to challenge.answered / 5, "exp" to challenge.answered / 5 * 10)))
         }
         // Challenges
         get("$API/getChallengeFeed") { call -> mapOf("exp" to call.user.exp, "level" to call.user.level, "expToUpgrade" to call.user.level * 100L, "progressList" to emptyList<Any>()) }

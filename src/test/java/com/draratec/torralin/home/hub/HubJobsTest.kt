@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aleyn.router.LRouter
+import com.caldazo.ap.APInterface
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import kotlinx.coroutines.runBlocking
 import com.draratec.torralin.home.hub.grade.SelectGradeActivity
 import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
 import com.draratec.torralin.testing.StandInBackend
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP challenge, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -91,5 +95,31 @@ class HubJobsTest {
         val chosen = picker.viewModel.stepListLiveData.value!!.map { it.key }
         assertEquals(2, chosen.size)
         assertEquals(chosen, user().profile.getAsJsonArray("subjects").map { it.asInt })
+    }
+
+    @Test
+    fun challengeRunsItsQuestionsUntilTheChancesAreGoneAndSubmitsEachAnswer() {
+        val start = runBlocking { QuavaRoRepository.startChallenge(0) }
+        val questions = runBlocking { QuavaRoRepository.getChallengeQuestions(25, start.challengeId, 101) }
+        LRouter.build("/quavaro/ApChallengeQuestion").withString("extra_challenge_subject_name", "Unit 1")
+            .withLong("extra_challenge_id", start.challengeId).withInt("extra_ap_challenge_chance", start.chance)
+            .withParcelable("extra_challenge_question_result", questions).navigation(app)
+        val screen = next(ApChallengeQuestionActivity::class.java)
+        val page = APInterface(screen.binding.apView)
+        val asked = mutableListOf<Long>()
+        // one right answer, then wrong ones until the three chances are gone
+        for (wrong in listOf(false, true, true, true)) {
+            val question = screen.viewModel.currentEntityLive.value!!
+            asked += question.id!!
+            val pick = if (wrong) (question.answer!! + 1) % 4 else question.answer!!
+            page.postMessage("""{"type":1,"data":{"index":$pick}}""")
+            TestUser.idleUntil { screen.viewModel.currentIndex == question.index }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
+        assertEquals(questions.questions.take(4).map { it.id }, asked)
+        assertEquals(0, screen.viewModel.chanceLive.value)
+        assertEquals(1, screen.viewModel.submitResult!!.result.correct.count)
+        assertEquals(5L, user().exp)
+        assertTrue(screen.isFinishing)
     }
 }

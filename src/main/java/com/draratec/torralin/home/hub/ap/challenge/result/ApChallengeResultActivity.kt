@@ -77,8 +77,8 @@ class ApChallengeResultActivity : BaseBindingActivity<ActivityApChallengeResultB
     }
 
     companion object {
-        const val EXTRA_RESULT = "extra_challenge_result"
-        const val EXTRA_FINISHED = "extra_challenge_finished"
+        const val EXTRA_RESULT = EXTRA_CHALLENGE_RESULT
+        const val EXTRA_FINISHED = EXTRA_CHALLENGE_FINISHED
         private const val COMBO_DELAY = 600L
 
         /** Grows [view] from nothing to its size. */
@@ -89,12 +89,4 @@ class ApChallengeResultActivity : BaseBindingActivity<ActivityApChallengeResultB
             view.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
         }
     }
-}
-
-/** Opens the result screen for this submit; [finished] tells whether the challenge has ended (else a round was left). */
-fun ApChallengeSubmitResult.toResultScreen(context: Context, finished: Boolean) {
-    LRouter.build("/quavaro/ApChallengeResult")
-        .withParcelable(ApChallengeResultActivity.EXTRA_RESULT, this)
-        .withBoolean(ApChallengeResultActivity.EXTRA_FINISHED, finished)
-        .navigation(context)
 }
