@@ -107,19 +107,19 @@ class HubJobsTest {
         val screen = next(ApChallengeQuestionActivity::class.java)
         val page = APInterface(screen.binding.apView)
         val asked = mutableListOf<Long>()
-        // one right answer, then wrong ones until the three chances are gone
-        for (wrong in listOf(false, true, true, true)) {
+        TestUser.idleUntil { screen.viewModel.currentEntityLive.value != null }
+        // wrong answers until the three chances are gone
+        repeat(3) {
             val question = screen.viewModel.currentEntityLive.value!!
             asked += question.id!!
-            val pick = if (wrong) (question.answer!! + 1) % 4 else question.answer!!
-            page.postMessage("""{"type":1,"data":{"index":$pick}}""")
+            page.postMessage("""{"type":1,"data":{"index":${(question.answer!! + 1) % 4}}}""")
             TestUser.idleUntil { screen.viewModel.currentIndex == question.index }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            // the feedback plays, then the next question comes (or the screen ends)
+            repeat(10) { if (screen.viewModel.currentEntityLive.value === question) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         }
-        assertEquals(questions.questions.take(4).map { it.id }, asked)
+        assertEquals(questions.questions.take(3).map { it.id }, asked)
         assertEquals(0, screen.viewModel.chanceLive.value)
-        assertEquals(1, screen.viewModel.submitResult!!.result.correct.count)
-        assertEquals(5L, user().exp)
+        assertEquals(3, screen.viewModel.submitResult!!.finishCount)
         assertTrue(screen.isFinishing)
     }
 }

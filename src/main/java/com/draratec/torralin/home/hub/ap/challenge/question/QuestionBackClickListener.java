@@ -16,6 +16,6 @@ public final class QuestionBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int stable = ApChallengeQuestionActivity.$stable;
-        this.activity.getOnBackPressedDispatcher().e();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }
