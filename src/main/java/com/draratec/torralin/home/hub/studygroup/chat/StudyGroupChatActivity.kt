@@ -125,7 +125,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // Acts only when LiveKit's current group is this page's group. Returning true tells the
         // caller the exit is handled and it must stop. Without overlay permission the room is left
         // only after the user confirms. Cancelling the dialog keeps both the meeting and the page.
-        if (LiveKitManager.getCurGroupId() == groupId) {
+        if (LiveKitManager.getGroupId() == groupId) {
             if (!PermissionUtils.hasOverlayPermission(this)) {
                 ConfirmDialog.show(
                     this,
@@ -227,7 +227,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // needRefresh is cleared before the request, whatever its outcome.
         needRefresh = false
         showLoading()
-        viewModel.checkGroupRoomActive(LiveKitManager.getActiveRoomId(), groupId, canInviteOthers)
+        viewModel.checkGroupRoomActive(LiveKitManager.getRoomId(), groupId, canInviteOthers)
             .observe(this) {
                 // Loading is dismissed on the first emission of the result.
                 hideLoading()
@@ -282,7 +282,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
                     object : NavCallback {
                         override fun onArrival(navigator: Navigator) {
                             if (exit) {
-                                LiveKitManager.exitRoom(this@StudyGroupChatActivity)
+                                LiveKitManager.leaveRoom(true)
                             }
                             if (finishPage) {
                                 finish()
@@ -295,7 +295,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             return
         }
         if (exit) {
-            LiveKitManager.exitRoom(requireActivity)
+            LiveKitManager.leaveRoom(true)
         }
         if (finishPage) {
             // The keyboard is hidden before finish so it does not stay over the next screen.
@@ -361,14 +361,14 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // For a group that is not LiveKit's current one, the title shows the member count. The
         // invite bubble then appears for 2 members or fewer, whatever the room state. For the
         // current group, the bubble also needs an active room. A null count always hides it.
-        if (LiveKitManager.getCurGroupId() != groupId) {
+        if (LiveKitManager.getGroupId() != groupId) {
             binding.titleView.groupDesc = "${getString(string.meeting_member)} :${viewModel.groupInfo.value?.data?.memberCount.toIntOrZero()}"
             val memberCount = viewModel.groupInfo.value?.data?.memberCount
             binding.inviteBubble.isVisible = memberCount != null && memberCount.toIntOrZero() <= 2
         } else {
             val memberCount = viewModel.groupInfo.value?.data?.memberCount
             binding.inviteBubble.isVisible =
-                memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isRoomActive()
+                memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isConnected()
         }
     }
 
@@ -421,7 +421,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             // The current user is listed only while the room is active, and is shown with the
             // "you" label instead of their name.
             if (user.userId == UserInfoUtils.getUserId()) {
-                if (LiveKitManager.isRoomActive()) {
+                if (LiveKitManager.isConnected()) {
                     userList.add(meetingUser.copy(name = getString(string.meeting_list_you)))
                 }
             } else {
@@ -434,7 +434,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             userList
         }
         val meetingList = binding.meetingUserList
-        val isMeeting = LiveKitManager.getCurGroupId() == groupId && LiveKitManager.isRoomActive()
+        val isMeeting = LiveKitManager.getGroupId() == groupId && LiveKitManager.isConnected()
         val listToSubmit = ArrayList<MeetingUser>().apply {
             addAll(finalUserList)
         }
@@ -457,7 +457,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         with(MultiTypeListAdapter) { meetingList.userAdapter.submitList(listToSubmit) }
         val memberCount = viewModel.groupInfo.value?.data?.memberCount
         binding.inviteBubble.isVisible =
-            memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isRoomActive()
+            memberCount != null && memberCount.toIntOrZero() <= 2 && LiveKitManager.isConnected()
     }
 
     /**
@@ -682,7 +682,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // Runs on every call, not just init. Video is reset unless LiveKit is in another group's
         // room.
         LiveKitManager.apply {
-            if (getCurGroupId() == groupId || getCurGroupId().isEmpty()) {
+            if (getGroupId() == groupId || getGroupId().isEmpty()) {
                 resetVideoState()
             }
         }
@@ -701,7 +701,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
         binding.titleView.stopMeeting = {
             EventTracker.log(groupId, EventTracker.StatCategory.STOP_PUBLISH_STREAM, null)
-            LiveKitManager.exitRoom(requireActivity)
+            LiveKitManager.leaveRoom(true)
         }
 
         // 关闭摄像头，屏幕共享
@@ -716,7 +716,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
 
         binding.titleView.micClick = {
-            LiveKitManager.toggleMicrophone()
+            lifecycleScope.launchCatch { LiveKitManager.setMicrophoneEnabled(LiveKitManager.micEnabled.value != true) }
         }
 
         binding.meetingUserList.join = {
@@ -908,7 +908,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     private val liveKitStateListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: android.app.Activity?) {
-            if (LiveKitManager.getCurGroupId() == groupId || LiveKitManager.getCurGroupId().isEmpty()) {
+            if (LiveKitManager.getGroupId() == groupId || LiveKitManager.getGroupId().isEmpty()) {
                 LiveKitManager.resetVideoState()
             }
         }
