@@ -14,7 +14,9 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.home.account.campus.CampusAmbassadorActivity
 import com.draratec.torralin.home.account.delete.DeleteAccountActivity
+import com.draratec.torralin.home.account.school.SelectSchoolActivity
 import com.draratec.torralin.home.account.security.SecurityAccountActivity
+import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.home.account.feedback.inbox.InboxActivity
 import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
 import com.draratec.torralin.home.account.invite.InviteActivity
@@ -156,5 +158,20 @@ class AccountJobsTest {
         val campus = open("/quavaro/Campus", CampusAmbassadorActivity::class.java)
         press(campus.binding.applyTv)
         assertEquals("https://campus-form.example/to/apply", shadowOf(app).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun schoolSearchListsTheServersSchoolsAndReturnsThePickedOne() {
+        server.store.userFor("classmate-token").profile.addProperty("schoolName", "Lincoln High")
+        val search = open("/quavaro/SelectSchool", SelectSchoolActivity::class.java)
+        search.binding.etInput.setText("Lin")
+        TestUser.idleUntil { (search.binding.rvSchool.adapter?.itemCount ?: 0) == 2 }
+        search.binding.rvSchool.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val row = search.binding.rvSchool.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Lincoln High", row.findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name)!!.text.toString())
+        press(row)
+        val result = shadowOf(search)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("Lincoln High", result.resultIntent.getParcelableExtra<School>("school")!!.schoolName)
     }
 }

@@ -8,13 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.actions.AskGuideState
 import app.model.addBackPressedCallback
 import app.touch.DebouncedClickListener
-import factory.CaseFactory
 import keyboard.KeyboardHelper
 import ui.throttle.setThrottledChildClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.im.MultiCaseLambda
 import com.draratec.torralin.common.kts.launchWithOwner
-import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ActivitySelectSchoolBinding
 import kotlinx.coroutines.delay
@@ -22,7 +19,7 @@ import kotlinx.coroutines.delay
 @SuppressLint("SetTextI18n")
 class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, SelectSchoolViewModel>() {
 
-    private val adapterLazy = AskGuideState.lazyValue(CaseFactory(2))
+    private val adapterLazy = lazy { SelectSchoolAdapter() }
 
     override fun initData() {
         //获取初始入参
@@ -50,7 +47,7 @@ class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, 
                 }
             })
         adapterLazy.value.setThrottledChildClickListener(R.id.cl_item, SchoolItemClickListener(this))
-        onBackPressedDispatcher.addBackPressedCallback(MultiCaseLambda(this, 2))
+        onBackPressedDispatcher.addBackPressedCallback { isEnabled = false; setResult(RESULT_CANCELED); finish() }
     }
 
     override fun initView() {
@@ -78,6 +75,6 @@ class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, 
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.schools.observe(this, FlashCardEditCallback(this@SelectSchoolActivity, 3))
+        viewModel.schools.observe(this) { adapterLazy.value.submitList(it ?: emptyList()) }
     }
 }

@@ -19,7 +19,7 @@ class SelectSchoolViewModel : BaseViewModel() {
         // Cancelling keeps a slower earlier search from overwriting the result for a newer
         // keyword.
         searchJob?.cancel()
-        searchJob = launchOnLifecycleScope(loadingState = loadingContentState) {
+        searchJob = launchOnLifecycleScope(state = loadingContentState) {
             schools.value = withContext(Dispatchers.IO) {
                 fetchSuggestions(this@SelectSchoolViewModel)
             }
