@@ -51,6 +51,10 @@ object LearningRoutes : RouteSet {
                             var combo: Int = 0, var bestCombo: Int = 0, var chance: Int = 3)
     private val challenges = java.util.concurrent.ConcurrentHashMap<Long, Challenge>()
 
+    /** The tutor of each of a game unit's three stages (0 until the stage is started). */
+    private val gameTutors = java.util.concurrent.ConcurrentHashMap<Pair<Long, Long>, LongArray>()
+    private fun gameSteps(user: Store.User, unitId: Long) = gameTutors.getOrPut(user.id to unitId) { LongArray(3) }
+
     private fun cards(set: JsonObject) = set.getAsJsonArray("cards")
 
     override fun register(server: BackendServer) = with(server) {
@@ -216,13 +220,15 @@ object LearningRoutes : RouteSet {
             })
         }
         post("$API/getTutorGame") { call ->
-            tutor(store, call.user, "${call.long("subjectId")} + ${call.long("unitId")} + ${call.int("stageIdx")}")
+            tutor(store, call.user, "${call.long("subjectId")} + ${call.long("unitId")} + ${call.int("stageIdx")}").also {
+                gameSteps(call.user, call.long("unitId"))[call.int("stageIdx").coerceIn(0, 2)] = it["tutorId"] as Long
+            }
         }
         get("$API/getTutorGameInfo") { call ->
             mapOf("userSubjectId" to call.user.gameSubjectId, "gameSubjectList" to listOf(mapOf("subjectId" to 1, "subjectDesc" to "Arithmetic",
                 "currentUnitId" to (call.user.gameUnits[1L] ?: units[0].first),
                 "unitList" to units.mapIndexed { i, (id, name) -> mapOf("unitId" to id, "unitDesc" to name, "unitNo" to i + 1,
-                    "tutorIdList" to emptyList<Long>(), "currentStageIdx" to 0, "unitStageNum" to 3, "stageAllSteps" to 3, "stageFinishSteps" to 0) })))
+                    "tutorIdList" to gameSteps(call.user, id).toList(), "currentStageIdx" to 0, "unitStageNum" to 3, "stageAllSteps" to 3, "stageFinishSteps" to 0) })))
         }
         post("$API/saveGameSubject") { call ->
             call.user.gameSubjectId = call.long("subjectId")

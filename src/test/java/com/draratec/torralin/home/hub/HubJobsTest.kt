@@ -11,6 +11,7 @@ import com.caldazo.ap.APInterface
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import kotlinx.coroutines.runBlocking
 import com.draratec.torralin.home.hub.grade.SelectGradeActivity
 import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, AP challenge, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP challenge, game path, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -121,5 +122,21 @@ class HubJobsTest {
         assertEquals(0, screen.viewModel.chanceLive.value)
         assertEquals(3, screen.viewModel.submitResult!!.finishCount)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aGameStepStartsItsRoundOnTheServer() {
+        val subject = runBlocking { QuavaRoRepository.getUserSettings() }.gameSubjectList!!.first()
+        LRouter.build("/quavaro/GameProcess").withParcelable("extra_subject", subject).navigation(app)
+        val game = next(GameProcessActivity::class.java)
+        val steps = rows(game.binding.gameProcess)
+        steps.layoutAll()
+        press(steps.findViewById<View>(com.draratec.torralin.common.R.id.iv_step)!!)
+        TestUser.idleUntil { game.viewModel.progressData.value != null }
+        val (subjectId, unitId, tutorId) = game.viewModel.progressData.value!!
+        assertEquals(subject.subjectId to subject.unitList!!.first().unitId, subjectId to unitId)
+        assertTrue(tutorId in user().tutors)
+        val info = runBlocking { QuavaRoRepository.getUserSettings() }.gameSubjectList!!.first()
+        assertEquals(tutorId, info.unitList!!.first().tutorIdList.first())
     }
 }
