@@ -38,7 +38,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                 p1 as String
                 val activity = target as WebViewActivity
                 // A page title only replaces the header when no preset title exists.
-                if (activity.viewModel.presetTitle.isEmpty()) {
+                if (activity.viewModel.title.isEmpty()) {
                     activity.binding.titleTv.text = p1
                 }
             }

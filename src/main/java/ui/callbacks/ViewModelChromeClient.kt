@@ -11,11 +11,11 @@ class ViewModelChromeClient(
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
         // newProgress is WebView's 0..100 load progress.
-        viewModel.progress.k(newProgress)
+        viewModel.progressData.value = newProgress
     }
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
         // A null title is published as an empty string.
-        viewModel.pageTitle.k(title ?: "")
+        viewModel.titleData.value = title ?: ""
     }
 }

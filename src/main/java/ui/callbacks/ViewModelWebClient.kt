@@ -20,7 +20,7 @@ class ViewModelWebClient(
     var pluginPageShown = false
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        viewModel.loading.k(false)
+        viewModel.loadingData.value = false
         // Report the plugin page only the first time it is shown
         if (url == "https://plugin.example/ext?utm_source=APP&utm_medium=Popup" && !pluginPageShown) {
             pluginPageShown = true
@@ -33,7 +33,7 @@ class ViewModelWebClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        viewModel.loading.k(true)
+        viewModel.loadingData.value = true
     }
 
     override fun shouldOverrideUrlLoading(

@@ -6,9 +6,9 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import androidx.activity.c0_2
+import androidx.activity.OnBackPressedCallback as c0_2
 
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
@@ -21,7 +21,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
     BaseViewModelActivity<VB, VM>() {
 
     /** Implement in subclass */
-    protected open fun getWebView(): WebView? = null
+    protected open val webView: WebView? get() = null
 
     /** Implement callback */
     protected open fun onWebViewReady() {}
@@ -32,7 +32,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
 
     // Unified initWebSettings for public reuse
     fun initWebSettings() {
-        getWebView()?.let { wv ->
+        webView?.let { wv ->
             val s: WebSettings = wv.settings
             s.javaScriptEnabled = true
             s.javaScriptCanOpenWindowsAutomatically = true
@@ -44,7 +44,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
             s.loadWithOverviewMode = true
             s.useWideViewPort = true
             s.blockNetworkImage = false
-            s.supportMultipleWindows = false
+            s.setSupportMultipleWindows(false)
 
             // Files/Content
             s.allowFileAccess = true
@@ -57,7 +57,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
             s.defaultTextEncodingName = "UTF-8"
 
             // Install clients
-            getWebView()?.apply {
+            webView?.apply {
                 // attach base clients
                 webChromeClient = BaseWebChromeClient(this@BaseWebViewActivity)
                 webViewClient = BaseWebViewClient(this@BaseWebViewActivity)
@@ -65,15 +65,15 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
         }
 
         // Register back press callback
-        onBackPressedDispatcher.a(backPressCallback)
+        onBackPressedDispatcher.addCallback(backPressCallback)
     }
 
     private val backPressCallback = object : c0_2(true) {
-        override fun b() = handleBack()
+        override fun handleOnBackPressed() = handleBack()
     }
 
     protected open fun handleBack() {
-        val wv = getWebView()
+        val wv = webView
         if (wv?.canGoBack() == true) wv.goBack() else finish()
     }
 
@@ -90,7 +90,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
             ) {
                 syncCookies(uri)
             }
-            getWebView()?.loadUrl(url)
+            webView?.loadUrl(url)
         }.onFailure {
             showToast(it.message, 0)
             finish()
@@ -101,7 +101,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
     protected fun syncCookies(uri: Uri) {
         val cm = CookieManager.getInstance()
         cm.setAcceptCookie(true)
-        getWebView()?.let { cm.setAcceptThirdPartyCookies(it, true) }
+        webView?.let { cm.setAcceptThirdPartyCookies(it, true) }
 
         val origin = "${uri.scheme}://${uri.host}"
         // Call existing UserManager helpers to obtain cookie strings
@@ -129,11 +129,11 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
 
     override fun onDestroy() {
         // Clean up WebView safely
-        getWebView()?.apply {
+        webView?.apply {
             stopLoading()
             destroy()
         }
-        backPressCallback.e()
+        backPressCallback.remove()
         super.onDestroy()
     }
 }

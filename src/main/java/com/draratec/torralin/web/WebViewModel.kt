@@ -1,6 +1,6 @@
 package com.draratec.torralin.web
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 

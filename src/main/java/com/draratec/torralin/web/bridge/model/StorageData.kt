@@ -1,7 +1,7 @@
 package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import org.json.JSONObject
 
 @Keep

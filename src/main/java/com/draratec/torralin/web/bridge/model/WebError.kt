@@ -1,7 +1,7 @@
 package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields have defaults, so an empty instance can be built; message may still be null.
