@@ -92,10 +92,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBinding, StudyGroupChatViewModel>(), AIStream.StreamListener {
     var groupId = ""
-    private var invitedGroupId = ""
-    private var joinResult: JoinStudyGroupResult? = null
+    var invitedGroupId = ""
+    var joinResult: JoinStudyGroupResult? = null
     private var lastClientMsgId = ""
-    private var createGroupOnStart = false
+    var createGroupOnStart = false
+    /** A meeting is to be started as the chat opens (the route's extra_need_create_meeting). */
+    var hasPendingEntry = false
     private var needRefresh = false
     private var inviteHandled = false
     private var pendingInviteMessage: MessageWrap? = null

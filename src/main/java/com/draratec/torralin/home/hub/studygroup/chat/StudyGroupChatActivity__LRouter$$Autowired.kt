@@ -14,7 +14,7 @@ public object `StudyGroupChatActivity__LRouter$$Autowired` {
             // Each field is set only when its extra parses to non-null, so a missing extra keeps
             // the field's current value.
             parser.parseDefault(target, "extra_group_id", String::class.java)?.let { target.groupId = it }
-            parser.parseDefault(target, "extra_room_info", JoinStudyGroupResult::class.java)?.let { target.roomInfo = it }
+            parser.parseDefault(target, "extra_room_info", JoinStudyGroupResult::class.java)?.let { target.joinResult = it }
             parser.parseDefault(target, "extra_need_create_meeting", Boolean::class.java)?.let { target.hasPendingEntry = it }
             parser.parseDefault(target, "extra_inviter_id", String::class.java)?.let { target.invitedGroupId = it }
             parser.parseDefault(target, "extra_show_create_reward", Boolean::class.java)?.let { target.createGroupOnStart = it }
