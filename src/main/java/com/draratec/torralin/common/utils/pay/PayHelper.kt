@@ -14,7 +14,7 @@ import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.network.model.OrderPurchaseEntity
 import errors.PurchaseException
-import livedata.LiveEventData
+import events.LiveEventData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

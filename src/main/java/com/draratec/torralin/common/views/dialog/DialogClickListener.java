@@ -6,7 +6,7 @@ import com.yalantis.ucrop.UCropFragment;
 
 /**
  * One listener serves two targets. Action 0 dismisses a FreeTrialDialog, and any other value calls
- * UCropFragment.f. The target must match its action or the cast throws.
+ * the uCrop fork's own handler, which R8 merged in here (not in the stand-in: that case does nothing).
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int clickAction;
@@ -25,7 +25,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((FreeTrialDialog) this.target).dismiss();
                 break;
             default:
-                UCropFragment.f((UCropFragment) this.target, view);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import com.aleyn.router.LRouter
 import appcontext.AppContextHolder
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
@@ -20,6 +21,14 @@ import com.draratec.torralin.testing.TestUser
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.draratec.torralin.common.network.request.CreateOrderParam
+import com.draratec.torralin.common.utils.pay.ObservablePurchase
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
+import com.draratec.torralin.common.auth.UserManager
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +85,53 @@ class SubscriptionJobsTest {
         val dialog = host.supportFragmentManager.fragments.single { it is DailyLimitDialog } as DailyLimitDialog
         press(dialog.requireView().findViewById<View>(com.draratec.torralin.common.R.id.btn_confirm)!!)
         next(FreeIntroduce1Activity::class.java)
+    }
+
+    @Test
+    fun introPagesLeadToUpgradeWhichShowsTheServersPlansWithPrices() {
+        LRouter.build("/answerai/FreeIntroduce1").withString("source", "3").navigation(app)
+        press(next(FreeIntroduce1Activity::class.java).binding.btnStart)
+        press(next(FreeIntroduce2Activity::class.java).binding.btnStart)
+        val upgrade = next(UpgradeActivity::class.java)
+        val plans = upgrade.findViewById<RecyclerView>(com.draratec.torralin.common.R.id.rv_subscription)!!
+        TestUser.idleUntil { plans.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(texts(upgrade.window.decorView).containsAll(listOf("$9.99", "$24.99")))
+    }
+
+    @Test
+    fun buyingWithoutAStoreEndsUnpaidWithTheCodesMessage() {
+        LRouter.build("/quavaro/Upgrade").withString("source", "3").navigation(app)
+        val upgrade = next(UpgradeActivity::class.java)
+        TestUser.idleUntil { upgrade.binding.subPlanView.adapter.itemCount == 3 }
+        press(upgrade.findViewById(com.draratec.torralin.common.R.id.btn_subscription)!!)
+        TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Can't find product, please try again later", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserManager.isVip())
+    }
+
+    /** Paid only by code here: the server makes the order, then the test stands in for the store reporting its purchase. */
+    @Test
+    fun aPurchaseTheServerVerifiesMakesTheUserVip() {
+        LRouter.build("/quavaro/Upgrade").withString("source", "3").navigation(app)
+        val upgrade = next(UpgradeActivity::class.java)
+        val order = runBlocking {
+            QuavaRoRepository.api.createOrder(QuavaRoRepository.getAuthorizationHeader(),
+                CreateOrderParam(1, 1, "", 9.99f, 9.99f, "USD")).data
+        }
+        val json = """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"vip-monthly","purchaseToken":"token-1",""" +
+            """"obfuscatedAccountId":"${order.accountId}","obfuscatedProfileId":"${order.profileId}"}"""
+        assertFalse(UserManager.isVip())
+        ObservablePurchase.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            mutableListOf(Purchase(json, "")))
+        TestUser.idleUntil { upgrade.isFinishing }
+        assertTrue(UserManager.isVip())
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is android.widget.TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
