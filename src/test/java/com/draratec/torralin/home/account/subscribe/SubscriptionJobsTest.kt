@@ -124,8 +124,8 @@ class SubscriptionJobsTest {
         assertFalse(UserManager.isVip())
         ObservablePurchase.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
             mutableListOf(Purchase(json, "")))
-        TestUser.idleUntil { upgrade.isFinishing }
-        assertTrue(UserManager.isVip())
+        TestUser.idleUntil { upgrade.isFinishing && UserManager.isVip() }
+        assertTrue(upgrade.isFinishing && UserManager.isVip())
     }
 
     private fun texts(v: View): List<String> = when {
