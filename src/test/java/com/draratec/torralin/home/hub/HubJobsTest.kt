@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aleyn.router.LRouter
+import com.caldazo.ap.APInterface
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import kotlinx.coroutines.runBlocking
 import com.draratec.torralin.home.hub.grade.SelectGradeActivity
 import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
 import com.draratec.torralin.testing.StandInBackend
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP challenge, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -91,5 +95,31 @@ class HubJobsTest {
         val chosen = picker.viewModel.stepListLiveData.value!!.map { it.key }
         assertEquals(2, chosen.size)
         assertEquals(chosen, user().profile.getAsJsonArray("subjects").map { it.asInt })
+    }
+
+    @Test
+    fun challengeRunsItsQuestionsUntilTheChancesAreGoneAndSubmitsEachAnswer() {
+        val start = runBlocking { QuavaRoRepository.startChallenge(0) }
+        val questions = runBlocking { QuavaRoRepository.getChallengeQuestions(25, start.challengeId, 101) }
+        LRouter.build("/quavaro/ApChallengeQuestion").withString("extra_challenge_subject_name", "Unit 1")
+            .withLong("extra_challenge_id", start.challengeId).withInt("extra_ap_challenge_chance", start.chance)
+            .withParcelable("extra_challenge_question_result", questions).navigation(app)
+        val screen = next(ApChallengeQuestionActivity::class.java)
+        val page = APInterface(screen.binding.apView)
+        val asked = mutableListOf<Long>()
+        TestUser.idleUntil { screen.viewModel.currentEntityLive.value != null }
+        // wrong answers until the three chances are gone
+        repeat(3) {
+            val question = screen.viewModel.currentEntityLive.value!!
+            asked += question.id!!
+            page.postMessage("""{"type":1,"data":{"index":${(question.answer!! + 1) % 4}}}""")
+            TestUser.idleUntil { screen.viewModel.currentIndex == question.index }
+            // the feedback plays, then the next question comes (or the screen ends)
+            repeat(10) { if (screen.viewModel.currentEntityLive.value === question) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        }
+        assertEquals(questions.questions.take(3).map { it.id }, asked)
+        assertEquals(0, screen.viewModel.chanceLive.value)
+        assertEquals(3, screen.viewModel.submitResult!!.finishCount)
+        assertTrue(screen.isFinishing)
     }
 }
