@@ -124,8 +124,9 @@ class SubscriptionJobsTest {
         assertFalse(UserManager.isVip())
         ObservablePurchase.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
             mutableListOf(Purchase(json, "")))
-        TestUser.idleUntil { upgrade.isFinishing && UserManager.isVip() }
-        assertTrue(upgrade.isFinishing && UserManager.isVip())
+        // The user saved from the refreshed account (what the app keeps across starts) is now VIP, and the screen has closed.
+        TestUser.idleUntil { upgrade.isFinishing && UserManager.getCachedUser().isVip }
+        assertTrue(upgrade.isFinishing && UserManager.getCachedUser().isVip)
     }
 
     private fun texts(v: View): List<String> = when {
