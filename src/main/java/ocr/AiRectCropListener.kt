@@ -25,7 +25,7 @@ class AiRectCropListener : ManualAdjustCompleteListener {
             launchOnAppScope(
                 Dispatchers.IO,
                 ExceptionHandler(1),
-                ManualAdjustCropReport(cropResult, rectF)
+                { ManualAdjustCropReport(cropResult, rectF).report() }
             )
         }
     }

@@ -3,8 +3,8 @@ package ocr
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.draratec.torralin.home.orc.crop.CropFragment
-import fileio.BitmapWriter
-import fileio.FileUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapWriter
 import logging.AppLogger
 
 private const val TAG = "OcrCrop"
@@ -12,6 +12,12 @@ private const val TAG = "OcrCrop"
 /** 保存裁剪后的图片 */
 
 class CropImageSaver : ImageSaver {
+    /** The crop screen this saver works for. */
+    var host: CropFragment? = null
+
+    fun bindHost(fragment: CropFragment) {
+        host = fragment
+    }
 
     override fun saveCroppedImage(cropImageDir: String, bitmap: Bitmap): String {
         val filePath = "$cropImageDir/IMG_${System.currentTimeMillis()}.jpg"
@@ -72,7 +78,7 @@ class CropImageSaver : ImageSaver {
         }
         AppLogger.tag(TAG)
         AppLogger.log("width = ${scaleTwiceBitmap.width} , height = ${scaleTwiceBitmap.height}")
-        BitmapWriter.write(scaleTwiceBitmap, FileUtils.fileFor(filePath), Bitmap.CompressFormat.JPEG, 75, true)
+        BitmapWriter.save(scaleTwiceBitmap, FileUtils.getFileByPath(filePath), Bitmap.CompressFormat.JPEG, 75, true)
         return filePath
     }
 

@@ -14,7 +14,7 @@ data class PhotoOcrResult(
     val startTime: Long = 0L,
 
     val deepLearnQuestion: Boolean = false,
-    val mockProvideQuestion: Boolean,
+    val mockProvideQuestion: Boolean = false,
 
     val isGpt4: Boolean = false,
 
@@ -23,18 +23,22 @@ data class PhotoOcrResult(
     val accessUrl: String? = null,
 
     val mathOrcResult: MathOrcResult? = null,
-    val fileField: String?,
-    val experience: Boolean,
-    val preClassifyScene: String,
-    val classifyId: Int,
+    val fileField: String? = null,
+    val experience: Boolean = false,
+    val preClassifyScene: String = "",
+    val classifyId: Int = 0,
 
-    val onlyCrop: Boolean,
+    val onlyCrop: Boolean = false,
 
     var inputText: String = "",
 
 
-    val checkbox: Int,
-    val circle: Int,
+    val checkbox: Int = 0,
+    val circle: Int = 0,
+    /** The picture itself goes to the Super-AI vision model (VIP). */
+    val imgUseVision: Boolean = false,
+    /** A Super-AI use is counted for this request. */
+    val consumeUseCount: Boolean = false,
 
     ) : Parcelable {
     /**
@@ -66,7 +70,9 @@ data class PhotoOcrResult(
 
         parcel.readString()!!,
         parcel.readInt(),
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readInt() != 0,
+        parcel.readInt() != 0
     ) {
     }
 
@@ -103,6 +109,8 @@ data class PhotoOcrResult(
         dest.writeString(inputText)
         dest.writeInt(checkbox)
         dest.writeInt(circle)
+        dest.writeInt(if (imgUseVision) 1 else 0)
+        dest.writeInt(if (consumeUseCount) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -20,9 +20,9 @@ suspend fun OcrViewModel.cropCapturedImage(
     gotoCropImage(
             context = context,
             uri = uri,
-            showLoading = true,
+            fromTakePhoto = true,
             previewBorderBound = previewBorderBound,
-            useGpt4Toggle = useGpt4,
+            useGpt4 = useGpt4,
             onlyCrop = onlyCrop,
     )
 }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.orc
 
-import utils.AudioRecordController
+import com.blankj.utilcode.util.FileUtils as AudioRecordController
 
 /**
  * Reading each lazy value initializes it if it was not yet created.

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc
 
 import density.DensityUtils
 import util.AppProvider
-import utils.UserSession
+import com.blankj.utilcode.util.ScreenUtils as UserSession
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

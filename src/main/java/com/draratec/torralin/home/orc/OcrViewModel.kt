@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.ai.AIManager
 import com.draratec.torralin.ai.AiRect
 import com.draratec.torralin.ai.DetectResultWrap
@@ -33,7 +33,7 @@ import app.ui.OcrTabItem
 import util.AppProvider
 import util.StringResolver
 import utils.UriConverter
-import utils.UserSession
+import com.blankj.utilcode.util.ScreenUtils as UserSession
 import util.VersionInfo
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -56,8 +56,8 @@ class OcrViewModel : BaseViewModel() {
     val cameraEnabled = MutableLiveData<Boolean>()
     val galleryEnabled = MutableLiveData<Boolean>()
 
-    val scanShotsLazy = lazy { OcrDialogFactory.SCAN_SHOTS }
-    val cropShotsLazy = lazy { OcrPathProvider.OCR_CROP_SHOTS }
+    val scanShotsLazy = lazy { OcrDialogFactory(1).invoke() as String }
+    val cropShotsLazy = lazy { OcrPathProvider(0).invoke() as String }
 
     /**
      * The index values are not consecutive: 2 is absent and geometry uses 5 outside this list, so
@@ -66,40 +66,40 @@ class OcrViewModel : BaseViewModel() {
     val shotItems: List<OcrTabItem> = listOf(
         OcrTabItem(
             title = StringResolver.getString(StringR.string.main_scan_qrcode_scan_code),
-            index = 0,
-            bgRes = R.drawable.bg_shot_scan,
+            type = 0,
+            bg = R.drawable.bg_shot_scan,
             icon = R.drawable.ic_shot_scan,
-            color = Color.parseColor("#4BFFC9")
+            theme = Color.parseColor("#4BFFC9")
         ),
         OcrTabItem(
             title = StringResolver.getString(StringR.string.learning_hub_flash_cards_title),
-            index = 1,
-            bgRes = R.drawable.bg_shot_flashcard,
+            type = 1,
+            bg = R.drawable.bg_shot_flashcard,
             icon = R.drawable.ic_shot_flashcard,
-            color = Color.parseColor("#FF488A")
+            theme = Color.parseColor("#FF488A")
         ),
         OcrTabItem(
             title = StringResolver.getString(StringR.string.main_scan_general_question),
-            index = 3,
-            bgRes = R.drawable.bg_shot_general,
+            type = 3,
+            bg = R.drawable.bg_shot_general,
             icon = R.drawable.ic_shot_general,
-            color = Color.parseColor("#8A85FF")
+            theme = Color.parseColor("#8A85FF")
         ),
         OcrTabItem(
             title = StringResolver.getString(StringR.string.main_scan_math_question),
-            index = 4,
-            bgRes = R.drawable.bg_shot_math,
+            type = 4,
+            bg = R.drawable.bg_shot_math,
             icon = R.drawable.ic_shot_mathematics,
-            color = Color.parseColor("#FFCE21")
+            theme = Color.parseColor("#FFCE21")
         )
     )
 
     val geometryItem: OcrTabItem = OcrTabItem(
         title = StringResolver.getString(StringR.string.geometry),
-        index = 5,
-        bgRes = R.drawable.bg_shot_geometry,
+        type = 5,
+        bg = R.drawable.bg_shot_geometry,
         icon = R.drawable.ic_shot_geometry,
-        color = Color.parseColor("#FF874C")
+        theme = Color.parseColor("#FF874C")
     )
 
 
@@ -111,7 +111,7 @@ class OcrViewModel : BaseViewModel() {
      * system prompt was just shown.
      */
     fun checkCameraPermission() {
-        if (a_2.b(Manifest.permission.CAMERA)) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             cameraPermissionState.value = Pair(true, false)  // 有权限
         } else {
             launchOnLifecycleScope {
@@ -178,7 +178,7 @@ class OcrViewModel : BaseViewModel() {
                 uri
             } else {
                 // 相册图片先压缩
-                val compressedFile = uri.compressImage()
+                val compressedFile = compressImage(uri)
                 UriConverter.fromFile(compressedFile)
             }
 
@@ -197,7 +197,7 @@ class OcrViewModel : BaseViewModel() {
                     textBound = aiRect,
                     fromTakePhoto = fromTakePhoto,
                     useGpt4 = useGpt4,
-                    isSearch = onlyCrop
+                    onlyCrop = onlyCrop
                 )
             )
             // cropRunning stays set for 200 ms after the result is sent, so anything checking it
@@ -227,7 +227,7 @@ class OcrViewModel : BaseViewModel() {
 
         val model = AIManager.instance.loadModel(context)
         val result: DetectResultWrap = withContext(Dispatchers.IO) {
-            detectClassify(true, uri, model)
+            model.detectClassify(uri, true)
         }
         // Only class 0 detections with a score of at least 0.01 are kept; with none left the
         // result is the viewfinder, or null.

@@ -10,6 +10,6 @@ suspend fun saveBitmap(
     ): Uri {
     // A null bitmap means the capture failed, so no file is written.
     bitmap ?: throw IllegalArgumentException("Take picture fail!")
-    val photoFile = bitmap.compressImage()
+    val photoFile = compressImage(bitmap)
     return UriConverter.fromFile(photoFile)
 }

@@ -13,9 +13,8 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
     override fun initView() {
         // The activity's intent extras are passed unchanged as the fragment's arguments, so
         // callers must put uri, textBound and scanMode in the launching intent.
-        addFragment(
-            fragmentManager = this.supportFragmentManager,
-            containerViewId = binding.fragmentContainer.id,
+        supportFragmentManager.addFragment(
+            containerId = binding.fragmentContainer.id,
             fragmentClass = CropFragment::class,
             args = this.intent.extras
         )
@@ -31,9 +30,9 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     override fun initBarConfig(immersionBar: ImmersionBar): ImmersionBar {
         val barConfig = super.initBarConfig(immersionBar)
-        val barParams = barConfig.h
-        barParams.a = 0
-        barParams.c = true
+        val barParams = barConfig.barParams
+        barParams.statusBarColor = 0
+        barParams.statusBarDarkFont = true
         return barConfig
     }
 

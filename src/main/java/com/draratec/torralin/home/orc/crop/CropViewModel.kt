@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.lifecycle.MutableLiveData
 
-import audio.AudioRecordController
+import com.blankj.utilcode.util.FileUtils as AudioRecordController
 
 import com.draratec.torralin.ai.AiRect
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
@@ -46,6 +46,8 @@ class CropViewModel : BaseViewModel() {
     val loadingFlag = MutableLiveData<Boolean>()
 
     fun getModel(): String = modelLazy.value
+    val model: String get() = getModel()
+    val imageCacheDir: String get() = getModel()
 
     // Requests the upload parameters for the image, uploads it and returns the access URL, the upload result and the file id.
     suspend fun fetchSocraticAnswer(path: String): Triple<String, Map<String, Any?>, String> {
@@ -70,8 +72,8 @@ class CropViewModel : BaseViewModel() {
      */
     fun consumSuperAI(photoOcrResult: PhotoOcrResult) {
         launchOnLifecycle(
-            loadingState = getLoadingState(),
-            onError = OcrFailureHandler(this, photoOcrResult)
+            state = loadingState,
+            error = OcrFailureHandler(this, photoOcrResult)
         ) {
             QuavaRoRepository.api.getSubscriptionPlans(QuavaRoRepository.getAuthorizationHeader())
             mathOcrResultEvent.sendValue(photoOcrResult)
@@ -83,9 +85,9 @@ class CropViewModel : BaseViewModel() {
      */
     fun sendRequest(ocrStr: String, path: String, isBase64: Boolean) {
         launchOnLifecycle(
-            loadingState = getLoadingState(),
-            onError = RequestFailureHandler(this, path, isBase64),
-            block = GeneralOcrImageCoroutine(path, isBase64, ocrStr, this, null)
+            state = loadingState,
+            error = RequestFailureHandler(this, path, isBase64),
+            block = { generalOcrImageCoroutine(ocrStr, isBase64, path, this@CropViewModel) }
         )
     }
 }
