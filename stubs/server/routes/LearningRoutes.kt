@@ -126,7 +126,7 @@ object LearningRoutes : RouteSet {
         get("$API/getChallengeStatus") { call ->
             listOf(mapOf("challengeType" to 1, "finish" to call.user.apAnswers.size.coerceAtMost(5), "all" to 5, "status" to if (call.user.apAnswers.size >= 5) 2 else 1))
         }
-        post("$API/collectChallengeExp") { call -> call.user.exp += 10; mapOf("exp" to call.user.exp) }
+        post("$API/collectChallengeExp") { call -> call.user.exp += 50; mapOf("exp" to call.user.exp) }
         post("$API/upgradeChallenge") { call ->
             val need = call.user.level * 100L
             if (call.user.exp < need) throw BusinessError(400, "Not enough exp")

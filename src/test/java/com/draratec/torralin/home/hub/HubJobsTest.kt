@@ -10,7 +10,15 @@ import com.aleyn.router.LRouter
 import com.caldazo.ap.APInterface
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
+import com.draratec.torralin.common.network.model.ApLevel
+import com.draratec.torralin.common.network.model.ApQuestionParam
+import com.draratec.torralin.home.hub.ap.ApHeartManager
+import com.draratec.torralin.home.challenge.ChallengeViewModel
+import com.draratec.torralin.home.challenge.claimExpCoroutine
+import com.draratec.torralin.home.challenge.levelUpCoroutine
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
+import status.LevelStatus
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import kotlinx.coroutines.runBlocking
 import com.draratec.torralin.home.hub.grade.SelectGradeActivity
@@ -28,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, AP challenge, game path, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP questions and hearts, AP challenge, game path, daily challenge, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -138,5 +146,48 @@ class HubJobsTest {
         assertTrue(tutorId in user().tutors)
         val info = runBlocking { QuavaRoRepository.getUserSettings() }.gameSubjectList!!.first()
         assertEquals(tutorId, info.unitList!!.first().tutorIdList.first())
+    }
+
+    /** The AP question screen's model (the screen waits for the Earn model): a right answer scores, a wrong one costs a heart. */
+    @Test
+    fun apAnswersScoreOrCostAHeartAndNoHeartsStopTheLevel() {
+        val model = ApQuestionViewModel()
+        model.questionParam = ApQuestionParam("Unit 1: Sums", "AP Arithmetic", 11, ApLevel(1, 1011, 5, 0, 1))
+        model.getApExercise(false)
+        TestUser.idleUntil { model.apEntityState.value != null }
+        assertEquals(5, ApHeartManager.currentStarCount())
+        fun answer(pick: Int): Pair<Int, Boolean> {
+            model.answerEvent.value = null
+            model.submitAnswer(pick)
+            TestUser.idleUntil { model.answerEvent.value != null }
+            return model.answerEvent.value!!.also { model.showNextQuestion(null, true) }
+        }
+        assertEquals(model.currentScore() to true, answer(model.currentScore()))
+        assertEquals(5, ApHeartManager.currentStarCount())
+        assertEquals(10L, user().exp)
+        assertEquals((model.currentScore() + 1) % 4 to false, answer((model.currentScore() + 1) % 4))
+        assertEquals(4, ApHeartManager.currentStarCount())
+        assertEquals(3 to 5, model.progressState.value)
+        user().stars = 1
+        answer((model.currentScore() + 1) % 4)
+        assertEquals(0, ApHeartManager.currentStarCount())
+        assertEquals(LevelStatus.NOT_ENOUGH_USAGE.code(), model.levelStatusState.value)
+    }
+
+    /** The daily challenge's model (its tab waits for Home): claimed XP counts, a level up only once XP reaches the server's threshold. */
+    @Test
+    fun dailyChallengeXpLevelsUpAtTheServersThreshold() {
+        val model = ChallengeViewModel()
+        runBlocking { model.fetchChallengeResult() }
+        TestUser.idleUntil { model.challengeData.value != null }
+        assertEquals(1 to 100L, model.challengeData.value!!.level to model.challengeData.value!!.nextExp)
+        runBlocking { model.claimExpCoroutine(1) }
+        TestUser.idleUntil { model.expPair.value != null }
+        assertEquals(true to 50L, model.expPair.value)
+        assertTrue(runCatching { runBlocking { model.levelUpCoroutine() } }.isFailure)
+        runBlocking { model.claimExpCoroutine(1); model.levelUpCoroutine() }
+        TestUser.idleUntil { model.levelUpEvent.value != null && model.challengeData.value!!.level == 2 }
+        assertEquals(Triple(true, 100L, 2), model.levelUpEvent.value)
+        assertEquals(2 to 200L, model.challengeData.value!!.level to model.challengeData.value!!.nextExp)
     }
 }
