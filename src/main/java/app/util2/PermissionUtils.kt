@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Binder
 import android.provider.Settings
 import android.util.Log
-import androidx.appcompat.widget.i_2
+
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
@@ -31,7 +31,7 @@ object PermissionUtils : ObjectConstructor<Any> {
     fun hasOverlayPermission(context: Context): Boolean {
         var result = true
         //魅族系统
-        val buildModel = i_2.g("ro.build.display.id");
+        val buildModel = android.os.Build.DISPLAY
         if (!buildModel.isNullOrEmpty()) {
             // The first test is case-sensitive; the lowercased second test also matches mixed-case
             // values such as "Flyme".
