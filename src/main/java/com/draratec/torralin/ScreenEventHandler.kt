@@ -20,7 +20,7 @@ import com.caldazo.ap.entity.APEventEntity
 import com.caldazo.chatview.entity.ChatListEventClick
 import app.ui2.unboxIntOrZero
 import logging.AppLogger
-import app.model.ApQuestionResult
+import status.LevelStatus as ApQuestionResult
 import app.model.ContentType
 import util.AnswerReporter
 import appcontext.AppContextHolder

@@ -94,7 +94,7 @@ public final class HomeStartupTask implements Runnable {
             }
             eventLiveData.postEvent(new MainTabRouteParam(chatType, action, System.currentTimeMillis()));
         } else if (apQuestionParam != null) {
-            homeActivity.getViewModel().navigateEvent.postEvent(new MainTabRouteParam("AITutor", null, System.currentTimeMillis(), 2));
+            homeActivity.getViewModel().navigateEvent.postEvent(new MainTabRouteParam("AITutor", null, System.currentTimeMillis()));
         }
     }
 }
