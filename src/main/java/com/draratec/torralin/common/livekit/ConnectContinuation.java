@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.livekit;
 
-@e9.e_2(c = "com.draratec.torralin.common.livekit.LiveKitManager", f = "LiveKitManager.kt", l = {227, 230, 232}, m = "connect")
-public final class ConnectContinuation extends e9.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratec.torralin.common.livekit.LiveKitManager", f = "LiveKitManager.kt", l = {227, 230, 232}, m = "connect")
+public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // These fields are package-private so connectRoom can keep up to five values here while it is
     // suspended.
     Object savedObject0;
@@ -13,7 +13,7 @@ public final class ConnectContinuation extends e9.c_2 {
     Object result;
     final LiveKitManager liveKitManager;
 
-    public ConnectContinuation(LiveKitManager manager, e9.c_2 continuation) {
+    public ConnectContinuation(LiveKitManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.liveKitManager = manager;
     }

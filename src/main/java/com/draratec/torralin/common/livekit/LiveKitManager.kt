@@ -3,13 +3,13 @@ package com.draratec.torralin.common.livekit
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
-import android.gov.nist.javax.sip.b_2
+import com.draratec.torralin.common.livekit.MeetingFloatInvokeView as b_2
 import android.os.Build
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
-import appstate.ActivityHooks
+import utils.ActivityHooks
 import util.AppProvider
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
@@ -21,10 +21,10 @@ import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.DeviceIdProvider
 import com.caldazo.base.JsonCodec
-import floatenums.FloatShowPattern
-import floatmanager.FloatWindowManager
-import app.util2.PermissionUtils
-import floatwindow.FloatWindowShower
+import com.lzf.easyfloat.enums.ShowPattern as FloatShowPattern
+import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
+import com.lzf.easyfloat.permission.PermissionUtils
+import com.lzf.easyfloat.EasyFloat.Builder as FloatWindowShower
 import io.livekit.android.AudioOptions
 import io.livekit.android.AudioType
 import io.livekit.android.LiveKit
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
 import livedata.LiveEventData
-import semaphore.SessionLock
+import kotlinx.coroutines.sync.Mutex
 
 object LiveKitManager {
     @SuppressLint("StaticFieldLeak")
@@ -71,8 +71,15 @@ object LiveKitManager {
     val micEnabled = MutableLiveData(false)
     val connected = MutableLiveData(false)
 
+    /** Every room event, as it comes. */
+    val roomEventLiveData = LiveEventData<RoomEvent?>(null)
+    /** True when the room (not the user) muted the local microphone. */
+    val gotMutedMessageLiveData = LiveEventData(false)
+    val cameraEnabledLiveData = MutableLiveData(false)
+    val screenShareEnabledLiveData = MutableLiveData(false)
+
     private var scope: CoroutineScope? = null
-    private val sessionJob = SessionLock.create()
+    private val sessionJob = Mutex()
     private var countdownSeconds = 0L
     private var pendingStartAction: (() -> Unit)? = null
 
@@ -102,11 +109,13 @@ object LiveKitManager {
         val localParticipant = room.localParticipant
         localParticipant.audioTrackPublications.forEach { it.second?.rtcTrack?.setEnabled(enable) }
         room.localParticipant.setMicrophoneEnabled(enable)
-        micEnabled.sendValue(!enable)
+        micEnabled.sendValue(enable)
     }
 
     private class RoomEventListener : FlowCollector<RoomEvent> {
         override suspend fun emit(value: RoomEvent) {
+            roomEventLiveData.sendValue(value)
+            if (value is RoomEvent.TrackMuted && value.participant == room.localParticipant) gotMutedMessageLiveData.sendValue(true)
             when (value) {
                 is RoomEvent.TrackSubscribed -> {
                     val logger = AppLogger.Default
@@ -361,6 +370,27 @@ object LiveKitManager {
                 AppContextHolder.appContext.startService(serviceIntent)
             }
         }
+    }
+
+    fun toggleCamera() {
+        val enable = cameraEnabledLiveData.value != true
+        launchOnAppScope {
+            room.localParticipant.setCameraEnabled(enable)
+            cameraEnabledLiveData.sendValue(enable)
+        }
+    }
+
+    fun stopScreenShare() {
+        launchOnAppScope {
+            room.localParticipant.setScreenShareEnabled(false)
+            screenShareEnabledLiveData.sendValue(false)
+        }
+    }
+
+    /** Camera and screen share states read again from the local participant. */
+    fun resetVideoState() {
+        cameraEnabledLiveData.sendValue(room.localParticipant.isCameraEnabled())
+        screenShareEnabledLiveData.sendValue(room.localParticipant.isScreenShareEnabled())
     }
 
     fun getGroupId(): String {

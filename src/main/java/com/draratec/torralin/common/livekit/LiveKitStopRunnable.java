@@ -7,6 +7,6 @@ package com.draratec.torralin.common.livekit;
 public final class LiveKitStopRunnable implements Runnable {
     @Override
     public final void run() {
-        e8.e_2.a(null, false);
+        com.lzf.easyfloat.core.FloatingWindowManager.INSTANCE.dismiss(null, false);
     }
 }

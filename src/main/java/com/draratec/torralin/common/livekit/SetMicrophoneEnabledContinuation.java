@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.livekit;
 
-@e9.e_2(c = "com.draratec.torralin.common.livekit.LiveKitManager", f = "LiveKitManager.kt", l = 476, m = "setMicrophoneEnabled")
-public final class SetMicrophoneEnabledContinuation extends e9.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratec.torralin.common.livekit.LiveKitManager", f = "LiveKitManager.kt", l = 476, m = "setMicrophoneEnabled")
+public final class SetMicrophoneEnabledContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Keeps one boolean while setMicrophoneEnabled is suspended. It is package-private so that
      * method can read and write it.
@@ -11,7 +11,7 @@ public final class SetMicrophoneEnabledContinuation extends e9.c_2 {
     Object result;
     final LiveKitManager liveKitManager;
 
-    public SetMicrophoneEnabledContinuation(LiveKitManager manager, e9.c_2 continuation) {
+    public SetMicrophoneEnabledContinuation(LiveKitManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.liveKitManager = manager;
     }

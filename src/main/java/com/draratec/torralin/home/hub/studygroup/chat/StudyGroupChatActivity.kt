@@ -848,10 +848,10 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         viewModel.toastInfo.observe(this) {
         }
 
-        LiveKitManager.roomDropLiveData.observe(this) {
+        LiveKitManager.disconnectReason.observe(this) {
         }
 
-        LiveKitManager.state.observe(this) {
+        LiveKitManager.connected.observe(this) {
         }
 
 
@@ -861,13 +861,13 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
         advanceViewModel.videosLiveData.observe(this) {
         }
-        LiveKitManager.dialogStateLiveData.observe(this) {
+        LiveKitManager.joinState.observe(this) {
         }
         LiveKitManager.gotMutedMessageLiveData.observe(this) {
         }
-        LiveKitManager.currentRoomStateLiveData.observe(this) {
+        LiveKitManager.joinResult.observe(this) {
         }
-        LiveKitManager.participantLiveData.observe(this) {
+        LiveKitManager.activeSpeaker.observe(this) {
         }
         LiveKitManager.roomEventLiveData.observe(this) {
         }
