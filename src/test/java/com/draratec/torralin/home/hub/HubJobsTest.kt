@@ -16,6 +16,7 @@ import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.challenge.ChallengeViewModel
 import com.draratec.torralin.home.challenge.claimExpCoroutine
 import com.draratec.torralin.home.challenge.levelUpCoroutine
+import com.draratec.torralin.home.hub.ap.board.page.ApBoardViewModel
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
 import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
 import status.LevelStatus
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, AP questions and hearts, AP challenge, game path, daily challenge, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP questions and hearts, AP challenge, game path, daily challenge, leaderboard, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -189,5 +190,22 @@ class HubJobsTest {
         TestUser.idleUntil { model.levelUpEvent.value != null && model.challengeData.value!!.level == 2 }
         assertEquals(Triple(true, 100L, 2), model.levelUpEvent.value)
         assertEquals(2 to 200L, model.challengeData.value!!.level to model.challengeData.value!!.nextExp)
+    }
+
+    /** The leaderboard page's model (its screen waits for account's profile model): ranks from the server, a rank change animated. */
+    @Test
+    fun leaderboardShowsRanksAndAnimatesAClimb() {
+        val me = user()
+        server.store.userFor("rival").apply { exp = 30; profile.addProperty("nickname", "Rival") }
+        val board = ApBoardViewModel()
+        board.queryEventRank("0")
+        TestUser.idleUntil { board.rankResult.value != null }
+        assertEquals(listOf("Rival" to 1, "student" to 2), board.rankResult.value!!.userRankings!!.map { it.nickname to it.ranking })
+        assertEquals(null, board.rankDiffData.value)
+        me.exp = 50
+        board.queryEventRank("0")
+        TestUser.idleUntil { board.rankDiffData.value != null }
+        val climb = board.rankDiffData.value!!
+        assertEquals(2 to 1, climb.userOldRank.ranking to climb.userNewRank.ranking)
     }
 }

@@ -32,7 +32,7 @@ class ApBoardViewModel : BaseViewModel(), ConfigOwner {
     val rankDiffData = MutableLiveData<ApRankAnimeData?>()
 
     fun queryEventRank(type: String) {
-        launchOnLifecycle(loadingState = loadingContentState) {
+        launchOnLifecycle(state = loadingContentState) {
             val result = MathOrcRepository.getDeleteFlashCard(type)
             rankResult.sendValue(result)
             // Rank-change animation is only built on the page that was selected when opened.
@@ -50,7 +50,7 @@ class ApBoardViewModel : BaseViewModel(), ConfigOwner {
                     if (oldUser != null && newUser != null) {
                         val oldRanking = oldUser.ranking
                         val newRanking = newUser.ranking
-                        val list = (result.userRankings ?: emptyList()).toMutableList()
+                        val list = ArrayList(result.userRankings ?: emptyList())
                         // A ranking of 0 counts as unranked. An unchanged rank or an empty list
                         // gives no animation.
                         if (oldRanking != 0 && newRanking != 0 && list.isNotEmpty() && oldRanking != newRanking) {
