@@ -156,7 +156,7 @@ class LoginActivity : BaseViewModelActivity<ActivityMainLoginBinding, LoginViewM
             StatTracker.trackEvent("login_page_show", params, "LOGIN_SHOW_EVENT_TOKEN")
         }
         // Requested on every initView, after the listeners are set.
-        AdRepository.requestConsentIfNeeded(SwitchSupplier(this, 0))
+        AdRepository.requestConsentIfNeeded({ SwitchSupplier(this, 0)() })
     }
 
     override fun initData() {
