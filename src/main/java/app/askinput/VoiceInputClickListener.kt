@@ -2,7 +2,6 @@ package app.askinput
 
 import android.content.Intent
 import android.view.View
-import app.model.MessageEncoder
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.ToastUtils
@@ -36,13 +35,13 @@ internal class VoiceInputClickListener(val view: AskInputView) : DebouncedClickL
                     Locale.getDefault().language
                 )
                 val fragment = view.askFragment
-                fragment.galleryLauncher.a(speechRecognizerIntent, null)
+                fragment.galleryLauncher.launch(speechRecognizerIntent, null)
             }.isSuccess
             if (!isSuccess) {
                 ToastUtils.showToast("Your Device not support voice input")
             }
             // The entrance event is logged whether or not the launch succeeded.
-            MessageEncoder.logEvent(
+            AnalyticsReporter.logEvent(
                 4,
                 "class",
                 "3",

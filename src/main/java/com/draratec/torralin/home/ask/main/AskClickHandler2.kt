@@ -19,10 +19,10 @@ import com.draratec.torralin.strings.R
 import com.flyjingfish.openimagelib.OpenImage
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
-import app.ui2.FontResolver
+import app.ui2.unboxIntOrZero
+import app.ui2.unboxLongOrZero
 import app.ui2.TextUtils2
 import app.model.AttachmentType
-import app.model.MessageEncoder
 import ocr.OcrMode
 import com.blankj.utilcode.util.KeyboardUtils as ActivityHelper
 import appcontext.AppContextHolder
@@ -68,7 +68,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     return
                                 }
                                 5 -> {
-                                    MessageEncoder.logEvent(4, "class", "1", "askai_pic_click")
+                                    AnalyticsReporter.logEvent(4, "class", "1", "askai_pic_click")
                                     val promptContent = fragment.getString(R.string.ask_explain_this_image)
                                     val isAtyCorrectEnable = AuthManager.isGpt4Available()
                                     // The first message's content becomes the OCR attachment. With
@@ -196,13 +196,13 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                 // The set id is read from the view model's message at the event
                                 // index, not from the clicked message object. A null id unboxes to
                                 // 0.
-                                val setId = FontResolver.unboxIntOrZero(fragment.viewModel.messages.get(it.index).flashcardSetId)
+                                val setId = fragment.viewModel.messages.get(it.index).flashcardSetId.unboxIntOrZero()
                                 // An id of 0 means no set exists yet. Generation is started and
                                 // the row shows the generating text instead of navigating.
                                 if (setId == 0) {
                                     val msgId2 = fragment.viewModel
                                     val content = fragment.viewModel.messages.get(it.index).content ?: ""
-                                    val sceneId = FontResolver.unboxLongOrZero(fragment.viewModel.messages.get(it.index).sceneId)
+                                    val sceneId = fragment.viewModel.messages.get(it.index).sceneId.unboxLongOrZero()
                                     val scene = fragment.viewModel.messages.get(it.index).scene ?: ""
                                     val source = fragment.viewModel.messages.get(it.index).source ?: ""
                                     msgId2.generateFlashcard(sceneId, fragment.viewModel.messages.get(it.index).attachmentId, content, source, scene, it.index)

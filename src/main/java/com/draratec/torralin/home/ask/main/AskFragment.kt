@@ -1768,7 +1768,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         } else {
             val dialog = ResendDialog()
             dialog.message = message
-            dialog.onResend = ResendMessageAction(message, this, position)
+            dialog.actionListener = ResendMessageAction(message, this, position)
             dialog.show(childFragmentManager, dialog.getLogTag())
         }
     }

@@ -482,6 +482,13 @@ open class AskViewModel : BaseViewModel() {
         }
     }
 
+    /** The card row of a PDF uploaded in flash card mode; clicking it makes a set from the file. */
+    fun createAttachmentMessage(sceneId: Long, attachmentId: String?, content: String?, source: String, scene: String?): ChatListMessage =
+        ChatListMessage(
+            content = content ?: StringResolver.getString(R.string.flash_card_create_desc, null), type = 9, sceneId = sceneId,
+            attachmentId = attachmentId, attachmentType = "pdf", source = source, scene = scene ?: OcrMode.PDF.value, isCreateFlashCard = true
+        ).also { addMessage(it) }
+
     /** Flash card rows of the mock menu: a make-a-set row per flash card scene option. */
     fun buildFlashCardList(mock: Boolean): List<ChatListMessage> {
         val message = ChatListMessage(

@@ -25,12 +25,12 @@ public final class ChatMessageAuthAction implements kotlin.jvm.functions.Functio
         // Check if message is not null, and continue if so
         if (message != null) {
             // Authorize and proceed with message processing
-            J3.a_2 authResult = AuthManager.requireAuth(AuthManager.INSTANCE, fragment, 2);
+            androidx.lifecycle.LiveData<Boolean> authResult = AuthManager.INSTANCE.requireAuth(fragment);
             // The result callback is attached only when requireAuth returns non-null. Otherwise
             // the click ends here and nothing is observed.
             if (authResult != null) {
                 DialogResultCallback callback = new DialogResultCallback(1, fragment, message);
-                authResult.e(fragment, new AskFragment.LambdaObserver(callback));
+                authResult.observe(fragment, new LambdaObserver(callback));
             }
         }
 

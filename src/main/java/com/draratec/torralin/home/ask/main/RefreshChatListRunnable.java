@@ -32,7 +32,7 @@ public final class RefreshChatListRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ChatListView.updateMessage(
+        ChatListView.Companion.updateMessage(
                 ((FragmentAskBinding) fragment.getBinding()).chatListView,
                 messageIndex,
                 null,
@@ -47,16 +47,14 @@ public final class RefreshChatListRunnable implements Runnable {
                 null,
                 null,
                 null,
-                false,
-                32754
-        );
+                false);
 
         // Any Throwable from the scan or the second update is caught here, so run never propagates
         // it.
         Object result;
         try {
             Iterator<ChatListMessage> iterator = ((AskViewModel) fragment.
-                    getViewModel()).messages.iterator();
+                    getViewModel()).getMessages().iterator();
             // This local shadows the field. The field is read below as this.index.
             int index = 0;
 
@@ -77,7 +75,7 @@ public final class RefreshChatListRunnable implements Runnable {
             }
 
             if (index >= 0) {
-                ChatListView.updateMessage(
+                ChatListView.Companion.updateMessage(
                         ((FragmentAskBinding) fragment.getBinding()).chatListView,
                         index,
                         null,
@@ -92,14 +90,12 @@ public final class RefreshChatListRunnable implements Runnable {
                         null,
                         null,
                         null,
-                        false,
-                        32762
-                );
+                        false);
             }
 
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            result = b9.r_2.a(e);
+            result = kotlin.ResultKt.createFailure(e);
         }
     }
 }

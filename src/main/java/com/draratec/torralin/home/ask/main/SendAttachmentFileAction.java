@@ -37,10 +37,10 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
             // The send button state follows whatever text is still in the input, whichever way the
             // upload ended.
             LiveDataExtKt.sendValue(fragment.
-                    getViewModel().sendState, AskViewModel.SendState.ENABLE);
+                    getViewModel().getSendState(), AskViewModel.SendState.ENABLE);
         } else {
             LiveDataExtKt.sendValue(fragment.
-                    getViewModel().sendState, AskViewModel.SendState.EMPTY);
+                    getViewModel().getSendState(), AskViewModel.SendState.EMPTY);
         }
 
         Integer actualIndex = index;
@@ -50,7 +50,7 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
             ((FragmentAskBinding) fragment.getBinding())
                     .chatListView.updateMessageFileProgress(index, 100);
 
-            ChatListView.updateLastMessage(
+            ChatListView.Companion.updateLastMessage(
                     ((FragmentAskBinding) fragment.getBinding()).chatListView,
                     null,
                     2,
@@ -61,34 +61,32 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
                     null,
                     null,
                     null,
-                    null,
-                    4093
-            );
+                    null);
         } else {
             // This stays false when index is outside messages. That case skips the row update and
             // always goes through sendQuestion.
             boolean createFlashCard = false;
 
             // Handle different processing conditions
-            if (index < ((AskViewModel) fragment.getViewModel()).messages.size()) {
+            if (index < ((AskViewModel) fragment.getViewModel()).getMessages().size()) {
                 // Update message attributes
-                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).messages.get(index))
+                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).getMessages().get(index))
                         .setAttachmentId(attachmentId);
-                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).messages.get(index))
+                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).getMessages().get(index))
                         .setAttachmentType("pdf");
-                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).messages.get(index))
+                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).getMessages().get(index))
                         .setContent("Summary this pdf file");
-                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).messages.get(index))
+                ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).getMessages().get(index))
                         .setScene(OcrMode.PDF.getValue());
 
                 // The flag is read after the fields above are set, and it decides both the view
                 // update and which request follows.
                 createFlashCard = ((ChatListMessage) ((AskViewModel) fragment.getViewModel()).
-                        messages.get(index)).isCreateFlashCard();
+                        getMessages().get(index)).isCreateFlashCard();
 
                 // Update message content
                 if (createFlashCard) {
-                    ChatListView.updateMessage(
+                    ChatListView.Companion.updateMessage(
                             ((FragmentAskBinding) fragment.getBinding()).chatListView,
                             index,
                             "Summary this pdf file",
@@ -97,37 +95,32 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
                             null, null,
                             null, null,
                             null, null,
-                            null, false, 32760
-                    );
+                            null, false);
                 } else {
-                    ChatListView.updateMessage(
+                    ChatListView.Companion.updateMessage(
                             ((FragmentAskBinding) fragment.getBinding()).chatListView,
                             index,
                             "Summary this pdf file",
                             null, null, null,
                             null, null, null,
                             null, null, null, null,
-                            null, false, 32764
-                    );
+                            null, false);
                 }
             }
 
-            S9.a_2.b_2 logger = S9.a_2.a;
-            logger.v("sendAttachmentFile");
-            logger.a("index=" + actualIndex + " attachmentId=" + attachmentId);
+            timber.log.Timber.Forest.tag("sendAttachmentFile");
+            timber.log.Timber.Forest.d("index=" + actualIndex + " attachmentId=" + attachmentId);
 
             // Handle different processing scenarios
             if (createFlashCard) {
                 // Process summary message
-                fragment.setChatMessages(A0.D_2.k(
-                        AskViewModel.createAttachmentMessage(
-                                fragment.getViewModel(),
+                fragment.setChatMessages(java.util.Collections.singletonList(
+                        fragment.getViewModel().createAttachmentMessage(
                                 0L,
                                 attachmentId,
                                 null,
                                 "summary",
-                                null,
-                                52
+                                null
                         )
                 ));
             } else {
@@ -139,11 +132,10 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
                 Attachment attachments = new Attachment(
                         attachmentId, "pdf",
                         null, null, null,
-                        null, 60, null
+                        null
                 );
 
-                AskFragment.sendQuestion(
-                        fragment,
+                fragment.sendQuestion(
                         "Summary this pdf file",
                         false, false,
                         null, scene,
@@ -152,9 +144,9 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
                         attachments,
                         actualIndex,
                         false, false,
-                        null, 0, 0L,
+                        "", 0, 0L,
                         null, false, 0,
-                        0, 523308
+                        0
                 );
             }
         }

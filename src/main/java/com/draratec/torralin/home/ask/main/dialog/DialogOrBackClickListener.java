@@ -31,7 +31,7 @@ public final class DialogOrBackClickListener implements View.OnClickListener {
                 // Back handling goes through the activity's back-pressed dispatcher rather than
                 // finishing the activity directly.
                 int noCode = ApTestActivity.NO_CODE;
-                ((ApTestActivity)target).getOnBackPressedDispatcher().e();
+                ((ApTestActivity)target).getOnBackPressedDispatcher().onBackPressed();
                 return ;
             case 2:
                 // The clicked view is passed along with the fragment.
@@ -39,12 +39,12 @@ public final class DialogOrBackClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int vc = SecurityAccountActivity.DEFAULT_VALUE;
-                ((SecurityAccountActivity)target).getOnBackPressedDispatcher().e();
+                ((SecurityAccountActivity)target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             // Kinds 4 and above all land here.
             default:
                 int vcc = ApChallengeClearActivity.REQUEST_CODE;
-                ((ApChallengeClearActivity)target).getOnBackPressedDispatcher().e();
+                ((ApChallengeClearActivity)target).getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -6,16 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.draratec.torralin.home.account.setting.LogoutDialog;
 import com.draratec.torralin.home.account.setting.SettingActivity;
-import com.flyjingfish.openimagelib.BaseImageFragment;
 
 import home.actions.FeedbackActionInvoker;
-import listeners.ImageActionListener;
-
-import java.util.ArrayList;
 
 /**
  * Click handler shared by several fragments. Each branch casts target to its own type, so kind
- * must match the fragment passed in, or the click throws ClassCastException.
+ * must match the fragment passed in, or the click throws ClassCastException. (The image viewer's
+ * listener case, OpenImageLib's own code, is left out: nothing constructs it.)
  */
 public final class MultiDialogClickListener implements View.OnClickListener {
 
@@ -32,7 +29,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 PraiseDialog praiseDialog = (PraiseDialog)target;
-                FeedbackActionInvoker action = praiseDialog.praiseData;
+                FeedbackActionInvoker action = praiseDialog.getPraiseData();
                 if (action == null) {
                     action = null;
                 }
@@ -43,18 +40,10 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 }
                 praiseDialog.dismiss();
                 return;
-            case 1:
-                BaseImageFragment fragment = (BaseImageFragment) this.target;
-                // Every listener in the fragment's list is called in order. An empty list does
-                // nothing.
-                for (ImageActionListener extra : (ArrayList<ImageActionListener>) fragment.c) {
-                    extra.onAction();
-                }
-                return;
-            // Any kind other than 0 or 1 is treated as a logout dialog.
+            // Any kind other than 0 is treated as a logout dialog.
             default:
                 LogoutDialog logoutDialog = (LogoutDialog)target;
-                SettingActivity.LogoutCallback callback = logoutDialog.onLogout;
+                SettingActivity.LogoutCallback callback = logoutDialog.getOnLogout();
                 if (callback == null) {
                     callback = null;
                 }

@@ -23,7 +23,7 @@ public final class ChatHistoryDateRangeAction implements Function0<Object> {
     public final Object invoke() {
         // Start stays first: startTime 1000 and endTime 2000 give Pair(1000, 2000).
         Pair<Long, Long> range = new Pair<>(startTime, endTime);
-        fragment.applyDateRange(range, false);
+        fragment.updateConversion(range, false);
         // Returns Unit to satisfy Function0.
         return Unit.INSTANCE;
     }
