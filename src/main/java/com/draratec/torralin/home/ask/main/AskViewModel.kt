@@ -17,7 +17,6 @@ import com.draratec.torralin.common.network.model.conversation.AskMessageEntity
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.common.repository.BookmarkRepository
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import com.draratec.torralin.flashcards.createFlashCardContinuation
 import com.draratec.torralin.strings.R
 import com.caldazo.learning.entity.DeepGoogleEntity
 import java.io.File
@@ -91,6 +90,7 @@ open class AskViewModel : BaseViewModel() {
     var createFlashCard = false
     var isSimilarMode = false
     var isClickCommonShare = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var convId = 0L
 
@@ -460,27 +460,6 @@ open class AskViewModel : BaseViewModel() {
     /** The reply row of a flash card question: a card row that makes its set when clicked. */
     fun createFlashCardReply(sceneId: Long, question: String): ChatListMessage =
         ChatListMessage(content = question, type = 9, sceneId = sceneId, scene = OcrMode.FLASHCARD.value, isCreateFlashCard = true)
-
-    /**
-     * Makes a flash card set from the content (or the PDF) of the message at [index]; the result
-     * goes to [flashCardEvent].
-     */
-    fun generateFlashcard(sceneId: Long, attachmentId: String?, content: String, source: String, scene: String, index: Int) {
-        var loading: Job? = null
-        loading = viewModelScope.launch {
-            runCatching {
-                createFlashCardContinuation(
-                    { sendState.sendValue(SendState.SENDING) }, attachmentId, content, scene, sceneId, source,
-                    { FlashCardSuccessHandler(loading!!, this@AskViewModel, index, source).invoke(it) },
-                    { FlashCardFailureHandler(loading!!, this@AskViewModel, index).invoke(it) }
-                )
-                sendState.sendValue(SendState.IDLE)
-            }.onFailure {
-                if (it is CancellationException) throw it
-                FlashCardFailureHandler(loading!!, this@AskViewModel, index).invoke(0)
-            }
-        }
-    }
 
     /** The card row of a PDF uploaded in flash card mode; clicking it makes a set from the file. */
     fun createAttachmentMessage(sceneId: Long, attachmentId: String?, content: String?, source: String, scene: String?): ChatListMessage =

@@ -11,13 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ocr.OcrMode
 import util.StringResolver
-import app.ui.AskComponentSupplier
 import prompt.PromptItem
 import java.util.ArrayList
 
 object PromptHelper {
     @Suppress("UNCHECKED_CAST")
-    private val suggestionsLazy = lazy { AskComponentSupplier(5)() as List<PromptItem> }
+    private val suggestionsLazy = lazy { listOf(PromptItem(StringResolver.getString(R.string.ask_prompt_explain)), PromptItem(StringResolver.getString(R.string.ask_prompt_tell_me_more))) }
 
     /**
      * Overwritten by PermanentPromptFetcher on every successful request. It can stay null if

@@ -26,7 +26,7 @@ internal class StreamChunkHandler(
 
         val requestId = viewModel.requestId
 
-        answerMessage.done = isDone
+        answerMessage.isDone = isDone
 
         if (success) {
             // 首次接收到数据时更新状态

@@ -54,7 +54,6 @@ class ChatHistoryDialog: BottomDialogFragment() {
             containerId = binding.fragmentContainer.id,
             fragmentClass = ChatHistoryFragment::class,
             arguments,
-            52
         )
 
         binding.ivClose.setOnClickListener(object : DebouncedClickListener(200) {

@@ -12,10 +12,8 @@ import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.R
-import com.draratec.torralin.home.account.setting.SettingActivity
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.home.databinding.ViewGpt4ToggleBinding
-import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import contextutils.ContextUtils
 import density.DensityUtils
 import app.touch.DebouncedClickListener
@@ -40,7 +38,7 @@ class Gpt4ToggleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     var toggle: Boolean = false
         set(value) {
             field = value
-            if (context is SettingActivity) {
+            if (context.javaClass.simpleName == "SettingActivity") {
                 binding.toggleIv.setImageResource(
                     if(field) com.draratec.torralin.common.R.drawable.ic_superai_on_setting
                     else com.draratec.torralin.common.R.drawable.ic_superai_off_setting
@@ -60,7 +58,7 @@ class Gpt4ToggleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     init {
 
         // Inside SettingActivity the label views are hidden and the icon is sized to 42×25 dp.
-        if (context is SettingActivity) {
+        if (context.javaClass.simpleName == "SettingActivity") {
             binding.superaiIv.gone()
             binding.superaiTv.gone()
             val layoutParams = binding.toggleIv.layoutParams as ViewGroup.MarginLayoutParams
@@ -108,9 +106,9 @@ class Gpt4ToggleView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
 
             // Any other host context reports an empty source.
-            val source = when (context) {
-                is SettingActivity -> "3"
-                is StudyGroupChatActivity -> "4"
+            val source = when (context.javaClass.simpleName) {
+                "SettingActivity" -> "3"
+                "StudyGroupChatActivity" -> "4"
                 else -> ""
             }
 
