@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.draratec.torralin.common.R
-import com.draratec.torralin.common.kts.runOnMainThread
+import com.draratec.torralin.common.kts.ToastUtils.runOnMainThread
 
 class RoundedBarView @JvmOverloads constructor(
     context: Context

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import display.dp2px
+import com.draratec.torralin.common.kts.dpToPx as dp2px
 import util.AppProvider
 import util.FragmentViewBindings
 import decor.setWindowBackground
@@ -17,11 +17,11 @@ class VoiceRecordDialog : BaseDialogFragment() {
     /**
      * Neither back press nor an outside touch closes it, so the owner must dismiss it.
      */
-    override val isCancelableByDefault: Boolean get() = false
+    override fun isCancelableByDefault() = false
 
-    override val isCanceledOnTouchOutsideByDefault: Boolean get() = false
+    override fun isCanceledOnTouchOutsideByDefault() = false
 
-    override val layoutId: Int get() = R.layout.dialog_voice_record
+    override fun getLayoutId() = R.layout.dialog_voice_record
 
     val binding: DialogVoiceRecordBinding
         get() = FragmentViewBindings.viewBinding(this, VoiceRecordDialogBinder.instance)
