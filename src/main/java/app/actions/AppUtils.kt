@@ -58,12 +58,12 @@ object AppUtils {
             return listOf(message)
         }
 
-        val decodedAttachment = TextUtils2.base64Decode(message.attachment ?: "")
+        val decodedAttachment = with(TextUtils2) { (message.attachment ?: "").base64Decode() }
         // A decode or parse failure is logged and yields null, which falls through to the
         // unchanged message.
         val parsedAttachment = runCatching {
             val covertDataType = object : TypeToken<Attachment>() {}.type
-            JsonCodec.gson.f<Attachment>(decodedAttachment, covertDataType)
+            JsonCodec.gson.fromJson<Attachment>(decodedAttachment, covertDataType)
         }.onFailure {
             AppLogger.error("JsonError: $decodedAttachment", it)
         }.getOrNull()
@@ -91,7 +91,7 @@ object AppUtils {
                     add(
                         ChatListMessage(
                             content = parsedAttachment.id,
-                            isUser = true,
+                            isMine = true,
                             type = 11
                         )
                     )
@@ -127,7 +127,7 @@ object AppUtils {
         runCatching {
             (AppContextHolder.currentActivity() as FragmentActivity).run {
                 val dialog = FeedbackSuccessDialog()
-                dialog.show(supportFragmentManager, dialog.dialogTag)
+                dialog.show(supportFragmentManager, dialog.getLogTag())
             }
         }
     }

@@ -14,15 +14,13 @@ class FeedbackSuccessDialog : BaseDialogFragment() {
 
     private val TAG = "FeedbackSuccessDialog"
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     override fun isCancelableByDefault() = true
 
     override fun isCanceledOnTouchOutsideByDefault() = true
 
-    override val layoutId: Int
-        get() = R.layout.dialog_feedback_success
+    override fun getLayoutId(): Int = R.layout.dialog_feedback_success
 
 
     override fun onViewReady(view: View) {
