@@ -37,6 +37,11 @@ data class ConfigResponse(
     @b_2("profileInternalAdConf")
     val profileInternalAdConf: GameInternalAdConf? = null
 ) : Parcelable {
+    // The names the ad callers read adConfig (ad units per placement) and internalAdConf (creatives) under.
+    val adUnitConfig: AdConfig? get() = adConfig
+    val rewardedAds: AdConfig? get() = adConfig
+    val adConf: AdConf? get() = internalAdConf
+
     override fun describeContents(): Int {
         return 0
     }

@@ -196,13 +196,15 @@ object ConfigManager : ConfigOwner {
     var interalAdMaxPreDay: Int by intProperty(0)
 
     var interalAdShowTime: Long by longProperty(0L)
+    // The name the app-open ad check reads it under.
+    val interalAdShowTime2: Long get() = interalAdShowTime
 
     var interAdIndex: Int by intProperty(0)
 
-    private var banAdGroupId: Long by longProperty(0L)
+    var banAdGroupId: Long by longProperty(0L)
 
-    private var banAdIndex: String by ValueDelegate({ "" }, { })
+    var banAdIndex: String by ValueDelegate({ "" }, { })
 
-    private var currentAdGroupId: Long by longProperty(0L)
+    var currentAdGroupId: Long by longProperty(0L)
 
 }

@@ -1,7 +1,8 @@
 package com.draratec.torralin.common.repository
 
 import android.app.Activity
-import com.draratec.torralin.common.ad.LoadedAd
+import ad.LoadedAdResult as LoadedAd
+import logging.AppLogger
 import com.draratec.torralin.common.config.ConfigManager
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -42,8 +43,8 @@ object AdPreloadManager {
                 }
             }
             // Reached when an ad is already cached or a load is still in progress
-            S9.a_2.a.v("AdPreloadManager")
-            S9.a_2.a.a("has preload")
+            AppLogger.v("AdPreloadManager")
+            AppLogger.d("has preload")
         }
     }
 

@@ -1,8 +1,8 @@
 package com.draratec.torralin.common.repository
 
-import adcore.AdContext
-import adcore.AdLoader2
-import adcore.AdResult
+import ad.AdContext
+import ad.AdLoader2
+import ad.LoadedAdResult as AdResult
 import android.app.Activity
 import android.content.Context
 import appcontext.AppContextHolder
@@ -22,13 +22,13 @@ import com.draratec.torralin.common.stat.AdInfoStat
 import com.draratec.torralin.common.stat.AdType
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.ConsentRequestParameters
 import com.tencent.mmkv.MMKV
-import consent.BooleanToStringUtils
+import com.draratec.torralin.common.repository.ConsentUpdateFailureListener as BooleanToStringUtils
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import utils.ActivityTracker
+import appcontext.AppContextHolder as ActivityTracker
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -38,7 +38,8 @@ object AdRepository {
      * Read once when the object is first used; every consent check in this object goes through
      * this instance.
      */
-    val consentInformation = zza.zza(AppContextHolder.getContext()).zzb()
+    @JvmField
+    val consentInformation = UserMessagingPlatform.getConsentInformation(AppContextHolder.getContext())
     /**
      * Guards MobileAds.initialize so it runs at most once; a later init call with consent still
      * gets no onInitResult.
@@ -61,7 +62,7 @@ object AdRepository {
         }
 
         // Child-directed tag: 0 = false, 1 = true, -1 = unspecified
-        val tag = when (MMKV.h().c(-1, "user_under_13")) {
+        val tag = when (MMKV.defaultMMKV().decodeInt("user_under_13", -1)) {
             0 -> 0
             1 -> 1
             else -> -1
@@ -147,6 +148,7 @@ object AdRepository {
     /**
      * Any placement not listed falls back to the app-open config.
      */
+    @JvmStatic
     fun buildAdConfig(placement: String): AdContext {
         return when (placement) {
             "reward_ap_usage" -> AdContext(
@@ -219,6 +221,7 @@ object AdRepository {
      * Only emptiness of units is checked here; unitIDIndex must already be a valid index into
      * units.
      */
+    @JvmStatic
     fun loadAdForConfig(
         activity: Activity,
         adContext: AdContext,
@@ -302,7 +305,7 @@ object AdRepository {
         }
         if (loader != null) {
             // The callback is attached before load() so results from this load reach it.
-            loader.callback = loadCallback
+            loader.loadCallback = loadCallback
             loader.load(activity)
         }
         // Set only after load() has been called, so a callback that fires during load() sees null

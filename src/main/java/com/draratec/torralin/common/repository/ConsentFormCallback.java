@@ -1,12 +1,18 @@
 package com.draratec.torralin.common.repository;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs callback once the consent form flow ends, but only if ads may then be requested.
  */
-public final class ConsentFormCallback implements e6.b_2.a_2 {
+public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final Function0<Unit> callback;
 
     public ConsentFormCallback(Function0<Unit> callback) {
@@ -14,17 +20,17 @@ public final class ConsentFormCallback implements e6.b_2.a_2 {
     }
 
     @Override
-    public final void a(e6.e_2 formError) {
-        S9.a_2.b_2 logTree = S9.a_2.a;
-        StringBuilder sb2 = android.gov.nist.javax.sip.message.a_2.d(logTree, "UserMessagingPlatform", "loadAndShowConsentFormIfRequired ");
+    public final void onConsentFormDismissed(FormError formError) {
+        Timber.Tree logTree = Timber.tag("UserMessagingPlatform");
+        StringBuilder sb2 = new StringBuilder("loadAndShowConsentFormIfRequired ");
         // formError may be null, as when the form is skipped. Code and message then log as null.
-        sb2.append(formError != null ? Integer.valueOf(formError.a) : null);
+        sb2.append(formError != null ? Integer.valueOf(formError.getErrorCode()) : null);
         sb2.append(' ');
-        sb2.append(formError != null ? formError.b : null);
+        sb2.append(formError != null ? formError.getMessage() : null);
         sb2.append(' ');
-        e6.c_2 consentInformation = AdRepository.consentInformation;
+        ConsentInformation consentInformation = AdRepository.consentInformation;
         sb2.append(consentInformation.canRequestAds());
-        logTree.a(sb2.toString());
+        logTree.d(sb2.toString());
         // If ads still cannot be requested, callback never runs.
         if (consentInformation.canRequestAds()) {
             Function0<Unit> function0 = this.callback;

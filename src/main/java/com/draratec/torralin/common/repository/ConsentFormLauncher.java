@@ -2,6 +2,8 @@ package com.draratec.torralin.common.repository;
 
 import android.app.Activity;
 
+import ad.LoadedAdResult;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class ConsentFormLauncher implements Function0<Unit> {
     public final Activity activity;
     public final String ownerTag;
-    public final Function1<q3.c_2, Unit> onDone;
+    public final Function1<LoadedAdResult, Unit> onDone;
 
-    public ConsentFormLauncher(Activity activity, String ownerTag, Function1<q3.c_2, Unit> onDone) {
+    public ConsentFormLauncher(Activity activity, String ownerTag, Function1<LoadedAdResult, Unit> onDone) {
         this.activity = activity;
         this.ownerTag = ownerTag;
         this.onDone = onDone;

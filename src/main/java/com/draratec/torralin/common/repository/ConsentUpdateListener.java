@@ -2,10 +2,9 @@ package com.draratec.torralin.common.repository;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbi;
-import com.google.android.gms.internal.consent_sdk.zzbk;
-import com.google.android.gms.internal.consent_sdk.zzco;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * When consent info updates, optionally shows the consent form and reaches onFinished through
  * ConsentFormCallback.
  */
-public final class ConsentUpdateListener implements e6.c_2.b_2 {
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final Function0<Unit> onFinished;
     public final boolean shouldShowForm;
@@ -30,20 +29,16 @@ public final class ConsentUpdateListener implements e6.c_2.b_2 {
         // When shouldShowForm is false, nothing happens here and onFinished is never called.
         if (this.shouldShowForm) {
             ConsentFormCallback formCallback = new ConsentFormCallback(this.onFinished);
-            e6.b_2.a_2 dismissedListener = formCallback;
+            ConsentForm.OnConsentFormDismissedListener dismissedListener = formCallback;
             Activity activity = this.activity;
             // Ads may already be requested: report straight away without showing a form
-            if (zza.zza(activity).zzb().canRequestAds()) {
+            if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
                 // Passing null tells ConsentFormCallback there was no form error.
-                formCallback.a(null);
+                formCallback.onConsentFormDismissed(null);
                 return;
             }
-            zzbk formLoader = zza.zza(activity).zzc();
-            zzco.zza();
-            zzbi showRequest = new zzbi(activity, formCallback);
-            // formCallback is handed over both in the show request and as the listener, so its
-            // check runs when the loader reports back.
-            formLoader.zzb(showRequest, dismissedListener::a);
+            // formCallback's check runs when the form flow reports back.
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissedListener);
         }
     }
 }

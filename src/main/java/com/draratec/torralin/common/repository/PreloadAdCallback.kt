@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.repository
 
-import com.draratec.torralin.common.ad.LoadedAd
+import ad.LoadedAdResult as LoadedAd
+import logging.AppLogger
 
 class PreloadAdCallback(
     val isApUsage: Boolean
@@ -9,8 +10,8 @@ class PreloadAdCallback(
     override fun invoke(loadedAdResult: LoadedAd) {
 
         if (loadedAdResult.success) {
-            S9.a_2.a.v("AdPreloadManager")
-            S9.a_2.a.a("preload success")
+            AppLogger.v("AdPreloadManager")
+            AppLogger.d("preload success")
             if (isApUsage) {
                 AdPreloadManager.preloadedApUsageAd = loadedAdResult
             } else {

@@ -34,6 +34,15 @@ public final class AdInfoStat {
         AnalyticsReporter.logEvent("ad_info", map, 4);
     }
 
+    // The forms Kotlin callers use; the arguments left out are null.
+    public static void reportAdInfo(AdEvent adEvent) {
+        reportAdInfo(adEvent, null, null, null, null, null);
+    }
+
+    public static void reportAdInfo(AdEvent adEvent, String str, AdType adType) {
+        reportAdInfo(adEvent, str, adType, null, null, null);
+    }
+
     // Each set bit in the mask drops the matching optional argument to null; the code is never passed.
     public static void reportAdInfo$default(AdEvent adEvent, String str, AdType adType, String str2, String str3, int i) {
         reportAdInfo(adEvent, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : adType, null,

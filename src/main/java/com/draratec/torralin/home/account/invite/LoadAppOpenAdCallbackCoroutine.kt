@@ -1,8 +1,7 @@
 package com.draratec.torralin.home.account.invite
 
 import android.app.Activity
-import com.draratec.torralin.ActivityEventDispatcher
-import adloader.LoadedAdResult
+import ad.LoadedAdResult
 
 /**
  * Initialized is set and the listener attached before show, so the timeout cannot skip and events
@@ -11,7 +10,7 @@ import adloader.LoadedAdResult
 fun loadAppOpenAdCallbackCoroutine(loadedAdResult: LoadedAdResult, model: AppOpenAdViewModel, activity: Activity) {
     if (loadedAdResult.success) {
         model.initialized = true
-        loadedAdResult.adLoader?.listener = ActivityEventDispatcher(model)
+        loadedAdResult.adLoader?.dismissCallback = { model.skipAdState.value = true }
         loadedAdResult.adLoader?.show(activity)
     } else {
         model.skipAppOpenAd()

@@ -98,9 +98,9 @@ fun loadAppOpenAdCoroutine(activity: Activity, model: AppOpenAdViewModel) {
     if (found1 != null && !typeTag) {
         AnalyticsReporter.logEvent(
             "ad_subscribe_info", mapOf(
-                "url" to found1!!.background.url,
+                "url" to found1!!.background.image,
                 "action" to "1",
-                "user_type" to UserInfoUtils.getCurrentUser().reportUserType
+                "user_type" to UserInfoUtils.getCurrentUser().getReportUserType()
             )
         )
         // Marking the model initialized keeps the timeout loop from skipping.
@@ -125,7 +125,7 @@ fun loadAppOpenAdCoroutine(activity: Activity, model: AppOpenAdViewModel) {
             AdRepository.loadAd(
                 activity,
                 actionName,
-                ActionCallback(model, activity)
+                { loadAppOpenAdCallbackCoroutine(it, model, activity) }
             )
         }
     }
