@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -33,6 +34,7 @@ class AppSession {
     @Test
     fun run() {
         StandInBackend.start()          // the stand-in server; the base-URL setting points at it
+        ShadowChoreographer.setPaused(true)   // frames come as time passes, as on a device (the splash skips frames until it is done)
         val app = RuntimeEnvironment.getApplication()
         val link = System.getProperty("start.link").orEmpty()
         val intent = if (link.isEmpty()) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

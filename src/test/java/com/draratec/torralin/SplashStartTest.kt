@@ -1,0 +1,53 @@
+package com.draratec.torralin
+
+import ad.LoadedAdResult
+import ad.config.model.AdConfig
+import ad.config.model.ConfigResponse
+import android.app.Activity
+import android.content.Intent
+import com.draratec.torralin.common.ad.admob.RewardedAdProvider
+import com.draratec.torralin.common.config.ConfigManager
+import com.draratec.torralin.common.repository.AdRepository
+import com.draratec.torralin.testing.StandInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+    private val server = StandInBackend.start()
+
+    @Test
+    fun aSignedOutStartGoesToTheLoginRoute() {
+        ShadowChoreographer.setPaused(true)   // frames come as time passes, as on a device (the splash skips frames until it is done)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(SplashActivity::class.java.name, launcher)
+        val screen = AppDriver.launch(intent.setClassName(app, launcher))
+        val login = runCatching { Class.forName("com.draratec.torralin.splash.login.LoginActivity") }.getOrNull()
+        if (login != null) assertEquals(login, screen.javaClass)
+        else assertTrue(ShadowLog.getLogsForTag("LRouter").any { it.msg == "no route for path '/quavaro/Login'" })
+    }
+
+    @Test
+    fun anAdUnitWithoutFillHandsTheLoadToTheNextUnitOfThePlacement() {
+        AppDriver.settle()                                             // the app's own config load is done
+        ConfigManager.configLiveData.value =
+            ConfigResponse(adConfig = AdConfig(listOf("unit-a", "unit-b"), emptyList(), null, null, null, null))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var result: LoadedAdResult? = null
+        AdRepository.loadAd(activity, "reward_earn_energy") { result = it }
+        AppDriver.settle()
+        assertFalse(result!!.loaded)                                   // the stand-in SDK fills no unit
+        assertEquals("unit-b", (result!!.loader as RewardedAdProvider).unitId)
+        assertEquals("reward_earn_energy", result!!.adContext.placement)
+    }
+}
