@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.audio.record;
 
-import app.actions.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import util.AppProvider;
 
@@ -33,11 +33,11 @@ public final class AudioRecorderManager {
         // to "/audio" and "/tts".
         File cacheDir = AppProvider.getApp().getCacheDir();
         String pathSuf = (cacheDir == null ? "" : cacheDir.getAbsolutePath()) + "/audio";
-        AppUtils.deletePath(pathSuf);
+        FileUtils.delete(pathSuf);
         audioCacheDir = pathSuf;
         File ttsParentDir = AppProvider.getApp().getCacheDir();
         pathSuf = (ttsParentDir == null ? "" : ttsParentDir.getAbsolutePath()) + "/tts";
-        AppUtils.deletePath(pathSuf);
+        FileUtils.delete(pathSuf);
         ttsCacheDir = pathSuf;
     }
 

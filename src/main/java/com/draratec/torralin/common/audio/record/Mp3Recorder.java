@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlinx.coroutines.F0_2;
 import kotlinx.coroutines.Job;
 
 import logging.AppLogger;
@@ -44,8 +43,8 @@ public final class Mp3Recorder {
     public long lastSpeechTime;
     public boolean isSpeaking;
 
-    public F0_2 recordJob;
-    public F0_2 countDownJob;
+    public Job recordJob;
+    public Job countDownJob;
     public long lastSendTime;
     public boolean isCountingDown;
 
@@ -134,7 +133,7 @@ public final class Mp3Recorder {
         // One catch covers all teardown, so once a step throws, the steps after it are skipped.
         try {
             if (encoder != null) {
-                com.naman14.androidlame.AndroidLame.b(mp3Buffer);
+                encoder.flush(mp3Buffer);
             }
             if (outputStream != null) {
                 outputStream.close();

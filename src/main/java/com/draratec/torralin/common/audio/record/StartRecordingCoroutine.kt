@@ -17,7 +17,7 @@ fun CoroutineScope.startRecordingCoroutine(mp3Recorder: Mp3Recorder, rawData: Sh
     try {
         mp3Recorder.audioRecord.startRecording()
     } catch (e: Exception) {
-        ToastUtils.showToast(e.message)
+        ToastUtils.showToast(e.message.orEmpty())
         return
     }
     // Resets per-session state so silence detection and the countdown start fresh.
@@ -25,7 +25,7 @@ fun CoroutineScope.startRecordingCoroutine(mp3Recorder: Mp3Recorder, rawData: Sh
     mp3Recorder.lastSendTime = 0L
     mp3Recorder.lastSpeechTime = 0L
     mp3Recorder.sampleCount.set(0)
-    mp3Recorder.state = RecordState.START_SPEAKING.code()
+    mp3Recorder.state = RecordState.START_SPEAKING.value
     // Exits when stop is requested or the coroutine is cancelled. While paused, nothing is read or
     // written.
     while (!mp3Recorder.stopped.get() && this.isActive) {
@@ -77,7 +77,7 @@ fun CoroutineScope.startRecordingCoroutine(mp3Recorder: Mp3Recorder, rawData: Sh
                                     Logger.log("threadId=$threadId")
                                     mp3Recorder.isCountingDown = true
                                     // The countdown starts once, on the first frame written.
-                                    mp3Recorder.startCountdown()
+                                    mp3Recorder.startCountDown()
                                 }
                                 mp3Recorder.updateState(false)
                                 val outputStream = mp3Recorder.outputStream
