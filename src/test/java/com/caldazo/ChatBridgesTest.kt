@@ -1,7 +1,6 @@
 package com.caldazo
 
 import androidx.activity.ComponentActivity
-import base.BaseApplication
 import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.history.HistoryListView
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The native side of the local H5 pages: what each page's postMessage reaches, and what its scripts answer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatBridgesTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
-import base.BaseApplication
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.binding.BaseBindingActivity
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
@@ -29,11 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Rules the core base classes and helpers own. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class CoreRulesTest {
 
     class ProbeViewModel : BaseViewModel() {

@@ -1,6 +1,5 @@
 package com.draratec.torralin.common.livekit
 
-import base.BaseApplication
 import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.testing.StandInBackend
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class VoiceRoomTest {
     @Before
     fun setUp() {

@@ -1,6 +1,5 @@
 package com.draratec.torralin.common.audio.record
 
-import base.BaseApplication
 import com.naman14.androidlame.AndroidLame
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -13,13 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class RecorderTest {
     @Test
     fun speechThenSilenceEndsTheRecordingWithTheSpokenFramesWritten() {

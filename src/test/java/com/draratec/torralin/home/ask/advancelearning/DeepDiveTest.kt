@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.advancelearning
 
 import android.app.Activity
-import base.BaseApplication
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.network.api.CreateConversationBody
 import com.draratec.torralin.common.network.model.ConversationMessageBody
@@ -20,10 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class DeepDiveTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.ask.history
 
-import base.BaseApplication
 import com.caldazo.history.HistoryListView
 import com.caldazo.history.HistoryListViewInterface
 import com.draratec.torralin.common.network.api.CreateConversationBody
@@ -16,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class HistoryListTest {
     private val user get() = StandInBackend.server.store.users.values.single()
 

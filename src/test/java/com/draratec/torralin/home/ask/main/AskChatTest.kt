@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.ask.main
 
-import base.BaseApplication
 import com.caldazo.chatview.entity.ChatListMessage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -10,10 +9,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AskChatTest {
     /** The chat list as the Ask page's ChatListView would hold it: the rows the send inserts and updates. */
     private class Chat : ChatListCallback {

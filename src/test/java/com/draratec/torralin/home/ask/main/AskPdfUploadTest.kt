@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import android.net.Uri
-import base.BaseApplication
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.io.File
@@ -14,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AskPdfUploadTest {
     @Before
     fun setUp() {

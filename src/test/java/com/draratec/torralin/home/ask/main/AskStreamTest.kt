@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.ask.main
 
-import base.BaseApplication
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.network.model.Message
 import com.draratec.torralin.common.network.model.SceneFrom
@@ -13,10 +12,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AskStreamTest {
     @Before
     fun setUp() {

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup
 
 import app.api.ApiError
-import base.BaseApplication
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.im.entity.AIStream
 import com.draratec.torralin.common.im.wrap.MessageWrap
@@ -18,10 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class StudyGroupChatTest {
     @Before
     fun setUp() {

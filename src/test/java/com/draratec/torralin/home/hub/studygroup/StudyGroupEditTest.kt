@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import base.BaseApplication
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditViewModel
@@ -14,10 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class StudyGroupEditTest {
     @Before
     fun setUp() {

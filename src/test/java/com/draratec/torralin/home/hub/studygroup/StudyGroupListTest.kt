@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import base.BaseApplication
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.home.hub.studygroup.group.CreateStudyGroupSuspendLambda
 import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListViewModel
@@ -11,10 +10,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class StudyGroupListTest {
     @Before
     fun setUp() {

@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.ask.agent.list
 
-import base.BaseApplication
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -10,10 +9,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AgentListTest {
     @Before
     fun setUp() {
