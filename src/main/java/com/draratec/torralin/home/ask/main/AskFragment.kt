@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
-import callbacks.CardActionCallback
+import com.draratec.torralin.home.ask.main.AskCardActionCallback as CardActionCallback
 import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
 import app.model.isCodeInSecondGroup
@@ -31,20 +31,20 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.draratec.torralin.ActivityEventDispatcher
+import com.draratec.torralin.home.ask.main.AskActivityEventDispatcher as ActivityEventDispatcher
 import com.draratec.torralin.common.utils.AppActions
-import com.draratec.torralin.ScreenEventHandler
+import com.draratec.torralin.home.ask.main.AskScreenEventHandler as ScreenEventHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
-import com.draratec.torralin.common.auth.AuthResultCallback
-import com.draratec.torralin.common.auth.UiActionHandler
-import com.draratec.torralin.common.auth.GoogleLoginAction
+import com.draratec.torralin.home.ask.main.AskAuthResultCallback as AuthResultCallback
+import com.draratec.torralin.home.ask.main.AskUiActionHandler as UiActionHandler
+import com.draratec.torralin.home.ask.main.AskGoogleLoginAction as GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.auth.UiEventHandler
-import com.draratec.torralin.common.auth.DispatchingCallback as VoiceStateHandler
-import com.draratec.torralin.common.base.ActionLambda
+import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
+import com.draratec.torralin.home.ask.main.AskVoiceStateHandler as VoiceStateHandler
+import com.draratec.torralin.home.ask.main.AskStreamEndAction as ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
@@ -65,27 +65,24 @@ import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
-import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
-import com.draratec.torralin.flashcards.list.ListActionLambda
-import com.draratec.torralin.flashcards.result.FlashCardResultHandler
-import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
-import com.draratec.torralin.home.HomeActionCallback
+import com.draratec.torralin.home.ask.main.AskEditResultCallback as EditResultCallback
+import com.draratec.torralin.home.ask.main.AskListActionLambda as ListActionLambda
+import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCardResultHandler
+import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetTaskAction
+import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.home.account.edit.AccountEditEventAction
-import com.draratec.torralin.home.account.edit.DispatchingCallback
-import com.draratec.torralin.home.account.edit.ResultCallback
-import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
+import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction
+import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
+import com.draratec.torralin.home.ask.main.AskPdfPickCallback as ResultCallback
+import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
-import com.draratec.torralin.home.account.feedback.report.explainConceptCallback
-import com.draratec.torralin.home.account.feedback.report.gradeResultCallback
-import com.draratec.torralin.home.account.feedback.report.conversationResultCallback
-import com.draratec.torralin.home.account.invite.InviteActionHandler
+import com.draratec.torralin.home.ask.main.AskInviteActionHandler as InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
-import com.draratec.torralin.home.ask.history.HistoryMenuHandler
+import com.draratec.torralin.home.ask.main.AskHistoryMenuHandler as HistoryMenuHandler
 import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
 import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
 import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
@@ -131,9 +128,9 @@ import livedata.LiveEventData as EventLiveData
 import ui.prompt.HintDiffCallback
 import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
-import ui.callbacks.ViewStateCallback
-import ui.callbacks.ActivityCallback
-import ui.callbacks.UiActionHandler as ViewModelRefreshHandler
+import com.draratec.torralin.home.ask.main.AskViewStateCallback as ViewStateCallback
+import com.draratec.torralin.home.ask.main.AskActivityCallback as ActivityCallback
+import com.draratec.torralin.home.ask.main.AskRefreshHandler as ViewModelRefreshHandler
 import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
 import timber.log.Timber

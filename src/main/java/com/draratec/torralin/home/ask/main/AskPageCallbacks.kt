@@ -1,0 +1,475 @@
+package com.draratec.torralin.home.ask.main
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.actions.ChatEventAction
+import appcontext.AppContextHolder
+import bundles.BundleBuilder
+import com.aleyn.router.LRouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.caldazo.chatview.entity.ChatListEventClick
+import com.caldazo.chatview.entity.ChatListMessage
+import com.caldazo.chatview.entity.ChatOptions
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.kts.ToastUtils
+import com.draratec.torralin.common.kts.dpToPx
+import com.draratec.torralin.common.kts.launchSafely
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.kts.toast
+import com.draratec.torralin.common.network.ApiError
+import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
+import com.draratec.torralin.common.network.model.CreateFlashCardResult
+import com.draratec.torralin.common.network.response.MessageHint
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.stat.DialogType
+import com.draratec.torralin.common.stat.StatClickType
+import com.draratec.torralin.common.stat.StatSource
+import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.common.utils.pay.SubscribeHelper
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.common.views.dialog.LongTapMessageDialog
+import com.draratec.torralin.common.views.mask.CropMaskView
+import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
+import com.draratec.torralin.home.account.subscribe.dialog.UsageRecommendDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
+import com.draratec.torralin.home.ask.main.view.AskInputView
+import com.draratec.torralin.home.hub.grade.SelectGradeActivity
+import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
+import com.draratec.torralin.strings.R
+import ocr.OcrMode
+import ocr.PhotoPreHandleResult
+import util.AppProvider
+import util.StringResolver
+
+// The Ask page's cases of the merged dispatchers (common.auth.UiEventHandler, ui.callbacks.ViewStateCallback, ...): their
+// other cases call screens of other areas, so the page's imports name these classes, one per dispatcher, same arguments.
+
+/** AuthResultCallback's Ask case: a picked image goes to the crop screen. */
+class AskAuthResultCallback(private val target: Any, private val type: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
+        val uri = result as Uri? ?: return
+        val fragment = target as AskFragment
+        val cropMaskView = CropMaskView(fragment.requireContext())
+        fragment.ocrViewModel.gotoCropImage(
+            fragment.requireContext(), uri, false, cropMaskView.defaultCropBoxPosition,
+            fragment.binding.gpt4ToggleView.toggle, true
+        )
+    }
+}
+
+/** Reopens the conversation returned by the launched page. */
+fun AskFragment.conversationResultCallback(): ActivityResultCallback<ActivityResult> = ActivityResultCallback {
+    val extras = it.data?.extras
+    if (extras != null) {
+        loadConversation(Pair(extras.getLong("conversationId"), extras.getLong("questionId")), true)
+    }
+}
+
+/** Shows the grade options for the grade picked on the grade screen, at the returned index. */
+fun AskFragment.gradeResultCallback(): ActivityResultCallback<ActivityResult> = ActivityResultCallback {
+    val extras = it.data?.extras
+    if (extras != null) {
+        binding.chatListView.updateOptions(
+            extras.getInt("index"),
+            listOf(ChatOptions(title = getString(R.string.learning_grade),
+                options = com.draratec.torralin.splash.welcome.step.SubjectCatalog.gradeOptions(extras.getInt("gradeId"), true),
+                selectedIndex = 0))
+        )
+    }
+}
+
+/** Asks the chat to explain the selected concept. */
+fun AskFragment.explainConceptCallback(): (String, ChatListMessage?) -> Unit = { concept, message ->
+    sendQuestion(String.format(getString(R.string.ask_explain_the_concept), concept), action = AskAction.SEND,
+        useSuperAi = binding.gpt4ToggleView.toggle)
+    AnalyticsReporter.logEvent("math2_quick_access", mapOf("class" to "1", "msg_id2" to (message?.msgId ?: 0L).toString()))
+}
+
+/** GoogleLoginAction's Ask case 3: the chat scrolled to its top loads older messages. */
+class AskGoogleLoginAction(private val target: Any, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val frag = target as AskFragment
+        val liveData = app.livedata.SingleEventLiveData<Any?>()
+        frag.viewModel.launchOnLifecycle(
+            deleteHistoryItemStatesClicked = app.callbacks2.ResultFunction(3),
+            historyMessageStatesClicked = LoadMoreHistoryMessageCoroutine(liveData, frag.viewModel, null)
+        )
+        val handler = AskDialogHandler(frag, 2)
+        liveData.observe(frag) { handler.invoke(it) }
+        return Unit
+    }
+}
+
+/** ViewStateCallback's Ask cases: 3 a long tap on a message, 4 a failed request of the view model. */
+class AskViewStateCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        if (kind == 4) {
+            (target as AskViewModel).isLoading.sendValue(false)
+            ToastUtils.showToast(StringResolver.resolve(R.string.net_work_error, null))
+            return Unit
+        }
+        val event = p1 as ChatListEventClick
+        val f = target as AskFragment
+        if (f.viewModel.sendState.value == AskViewModel.SendState.SENDING) return Unit
+        val message = event.message ?: return Unit
+        LongTapMessageDialog(f.requireContext(), message, AskEventHandler(0, f, event), QuoteMessageAction(f, message),
+            ChatEventAction(1, f, event)).show()
+        return Unit
+    }
+}
+
+/** CardActionCallback's case 9: a dislike opens the report of the message. */
+class AskCardActionCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        AppNavigator.navigateToFeedbackReport(msgId = (owner as ChatListEventClick).message?.msgId)
+        return Unit
+    }
+}
+
+/** ScreenEventHandler's Ask case 4: the selection of messages changed. */
+class AskScreenEventHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val selected = (p1 as ChatListEventClick).messages ?: emptyList()
+        val fragment = target as AskFragment
+        val bar = fragment.getShareMessageBottomView()
+        bar.setButtonEnable(selected.isNotEmpty())
+        bar.setSelectMessages(selected.size)
+        if (bar.visibility == View.GONE) {
+            bar.visibility = if (selected.isEmpty()) View.GONE else View.VISIBLE
+        } else {
+            bar.visibility = View.VISIBLE
+        }
+        fragment.updateAttachVisibility()
+        return Unit
+    }
+}
+
+/** HomeActionCallback's Ask case 1: the chat entered or left the select (share) mode. */
+class AskHomeActionCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(param1: Any?, param2: Any?): Any? {
+        val askFragment = owner as AskFragment
+        val isShareMode = param1 as Boolean
+        val msg = param2 as ChatListMessage?
+        askFragment.setShareMode(isShareMode)
+        if (isShareMode && askFragment.viewModel.isClickCommonShare) {
+            AnalyticsReporter.logEvent("message_menu_click", mapOf(
+                "class" to StatClickType.SHARE.value, "msg_id" to (msg?.msgId ?: 0L).toString()))
+        }
+        askFragment.viewModel.isClickCommonShare = false
+        return Unit
+    }
+}
+
+/** FlashCardResultHandler's Ask case 5: the exported share image is saved. */
+class AskFlashCardResultHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val vm = (target as AskFragment).viewModel
+        vm.launchSafely(block = { vm.saveImageData((p1 as ChatListEventClick).imageData ?: "") })
+        return Unit
+    }
+}
+
+/** ActivityEventDispatcher's Ask case 5: a grade or subject option of the study card opens its picker. */
+class AskActivityEventDispatcher(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(any: Any?): Any? {
+        val it = any as ChatListEventClick
+        val activity = target as AskFragment
+        if (it.option?.text == activity.getString(R.string.learning_grade)) {
+            val intent = Intent(activity.requireActivity(), SelectGradeActivity::class.java)
+                .putExtra("gradeValue", it.option?.value).putExtra("index", it.index)
+            activity.feedbackLauncher.launch(intent)
+        } else {
+            val intent = Intent(activity.requireActivity(), SelectSubjectActivity::class.java)
+                .putExtra("subjectValue", it.option?.value).putExtra("index", it.index)
+            activity.startActivity(intent)
+        }
+        return Unit
+    }
+}
+
+/** UiEventHandler's Ask cases: 6 an error of a send (by its AskErrorType), any other the clear of the input view. */
+class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any?) -> Any? {
+    override fun invoke(p: Any?): Any? {
+        if (caseId == 6) {
+            val errorType = (p as AskViewModel.AskErrorType?)!!
+            val fragment = target as AskFragment
+            when (errorType.ordinal) {
+                0 -> {
+                    val activity = ActivityUtils.getTopActivity() as FragmentActivity
+                    val dialog = DailyLimitDialog()
+                    dialog.show(activity.supportFragmentManager, dialog.logTag)
+                }
+                1 -> fragment.showToast("Enter something!", 0)
+                4 -> if (UserInfoUtils.isCurrentUserVip()) {
+                    AppNavigator.navigateToHome(StatSource.USAGE_LIMIT.value, DialogType.AI_CREW_ADD, false)
+                } else {
+                    val dialog = UsageRecommendDialog()
+                    dialog.arguments = BundleBuilder.build(Pair("vipReward", SubscribeHelper.getVipReward()))
+                    dialog.show(fragment.requireActivity().supportFragmentManager, dialog.logTag)
+                }
+                5, 6 -> fragment.binding.root.post { fragment.hideLoading() }
+                7 -> ConfirmDialog.show(fragment.requireActivity(), message = fragment.getString(R.string.gpt4_quota_limit),
+                    negativeText = "", singleButton = true)
+                8 -> fragment.gp4LimitDialog.show(fragment.childFragmentManager, fragment.gp4LimitDialog.logTag)
+                9 -> fragment.advanceLearningDialog.show(fragment.childFragmentManager, fragment.advanceLearningDialog.logTag)
+                10 -> {
+                    UserManager.refreshUser()
+                    if (fragment.viewModel.lastMessage?.scene == OcrMode.GEOMETRY.value) {
+                        fragment.geometryModeDialog.show(fragment.childFragmentManager, fragment.geometryModeDialog.logTag)
+                    } else {
+                        fragment.superAIReadyDialog.show(fragment.childFragmentManager, fragment.superAIReadyDialog.logTag)
+                    }
+                }
+                11 -> SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
+            }
+            return Unit
+        }
+        val isSuccess = p as Boolean
+        val view = target as AskInputView
+        if (!isSuccess) {
+            toast(AppProvider.getApp().getString(R.string.net_work_error))
+            return Unit
+        }
+        ChatContextStore.clearHistory(view.currentModel)
+        view.askFragment.clearChatView()
+        view.askViewModel.messages.clear()
+        view.askViewModel.pendingInput = ""
+        val binding = view.binding
+        val input = binding.edit.text.toString()
+        if (view.selectImageUrl != null && input.trim().isEmpty()) {
+            val userMessage = ChatListMessage(view.selectImageUrl, true, type = 11)
+            ChatContextStore.addToHistory(userMessage, false, view.currentModel)
+            val modelList = arrayListOf(userMessage,
+                ChatListMessage(AppContextHolder.get().getString(R.string.ask_solve_this_question), true, type = 2, action = 6),
+                ChatListMessage(AppContextHolder.get().getString(R.string.ask_explain_this_image), true, type = 2, action = 5))
+            view.askViewModel.messages.addAll(modelList)
+            view.askFragment.setChatMessages(modelList)
+            view.selectImageUrl = null
+            view.askFragment.hideLoading()
+            AnalyticsReporter.logEvent("askai_pic_show")
+        } else {
+            view.askFragment.cropViewModel.sendRequest(view.selectImageUrl ?: "", input, AuthManager.currentAuthType())
+        }
+        binding.edit.setText("")
+        view.selectImageUrl = null
+        return Unit
+    }
+}
+
+/** common.auth.UiActionHandler's Ask case 6: the share bar's next button exports the selected messages as an image. */
+class AskUiActionHandler(private val target: Any, private val type: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val fragment = target as AskFragment
+        fragment.shareMessageBottomView.visibility = View.VISIBLE
+        fragment.updateAttachVisibility()
+        fragment.showLoadingDefaults()
+        fragment.binding.chatListView.evaluateJsWhenReady("window.exportShareImage();", null)
+        AnalyticsReporter.logEvent("share_message_click", linkedMapOf("class" to "2"))
+        return Unit
+    }
+}
+
+/** AccountEditEventAction's Ask case 3: the picture button opens the photo picker unless an answer is still coming. */
+class AskAccountEditEventAction(private val target: Any, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val askFragment = target as AskFragment
+        if (askFragment.viewModel.sendState.value == AskViewModel.SendState.SENDING) {
+            askFragment.showToast(StringResolver.getString(R.string.ask_generating_not_complete, null), 0)
+        } else {
+            runCatching { askFragment.permissionLauncher.launch(PickVisualMediaRequest()) }
+        }
+        return Unit
+    }
+}
+
+/** home.account.edit.DispatchingCallback's Ask case 4: the GPT-4 (super AI) toggle was clicked. */
+class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val fragment = target as AskFragment
+        val toggle = fragment.binding.gpt4ToggleView
+        if (AuthManager.isAuthRequired()) {
+            fragment.setGpt4Toggle(!toggle.toggle)
+        } else {
+            // The toggle is forced off whatever dialog shows; VIP users see the pack limit, others the ready dialog.
+            if (!toggle.toggle) {
+                if (UserInfoUtils.isCurrentUserVip()) {
+                    SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
+                } else {
+                    val dialog = fragment.superAIReadyDialog
+                    dialog.show(fragment.childFragmentManager, dialog.logTag)
+                }
+            }
+            fragment.setGpt4Toggle(false)
+        }
+        AuthManager.trackGpt4Toggle(toggle.toggle, true)
+        return Unit
+    }
+}
+
+/** common.auth.DispatchingCallback's case 12 (the voice-state handler of the input view). */
+class AskVoiceStateHandler(private val receiver: Any?, private val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? =
+        AskInputView.updateVoiceDialogState(receiver as AskInputView, input as AskVoiceViewModel.VoiceState)
+}
+
+/** InboxCallback's Ask case: a shortcut (prompt) chip was clicked. */
+class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        (target as AskFragment).onShortcutClick(p1 as MessageHint, p2 as View)
+        return Unit
+    }
+}
+
+/** ListActionLambda's Ask case 4: candidate questions came back and are shown. */
+class AskListActionLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        val fragment = target as AskFragment
+        @Suppress("UNCHECKED_CAST")
+        val messages = (arg as Pair<*, *>).second as List<ChatListMessage>
+        if (fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING && messages.isNotEmpty()) {
+            AnalyticsReporter.logEvent("candidate_question_show", mapOf(
+                "msg_id" to messages.first().msgId.toString(),
+                "msg_id2" to (fragment.viewModel.lastMessage?.msgId ?: 0L).toString(),
+                "class" to if (messages.first().isAIPrompt) "2" else "1", "type" to "2"))
+            fragment.viewModel.setCandidateQuestions(messages)
+            fragment.setChatMessages(messages)
+        }
+        return Unit
+    }
+}
+
+/** InviteActionHandler's Ask case 3: a flash card set made from an answer is shown in its message. */
+class AskInviteActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val (result, messageId) = p1 as Pair<CreateFlashCardResult, Int>
+        val chatListView = (target as AskFragment).binding.chatListView
+        if (messageId >= 0) {
+            chatListView.updateMessage(messageId, result.flashCardContent, hasTitle = result.title.isNotEmpty())
+        } else {
+            chatListView.updateLastMessage(result.flashCardContent, hasTitle = result.title.isNotEmpty())
+        }
+        return Unit
+    }
+}
+
+/** flashcards.edit.ResultCallback's Ask case 7: a PDF upload failed (6, the deep-dive videos, is saved by the deep-dive view model). */
+class AskEditResultCallback(private val receiver: Any, private val caseId: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        if (caseId == 6) {
+            (receiver as AskFragment).hideLoading()
+            return Unit
+        }
+        val throwable = value as Throwable
+        if (throwable is ApiError) {
+            when (throwable.responseCode) {
+                1031 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_too_large, null))
+                1032 -> LRouter.build("/answerai/FreeIntroduce1").withString("source", StatSource.PDF.value)
+                    .navigation(ActivityUtils.getTopActivity())
+                1033 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_vip_limit, null))
+                1034 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_no_content_parsed, null))
+                else -> ToastUtils.showToast(throwable.message)
+            }
+        } else {
+            ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (receiver as MutableLiveData<Any?>).sendValue(null)
+        return Unit
+    }
+}
+
+/** home.account.edit.ResultCallback's Ask case 3: the PDF picker opens. */
+class AskPdfPickCallback(private val target: Any, private val caseIndex: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        try {
+            (target as AskFragment).ai_Settings.launch("application/pdf", null)
+        } catch (th: Throwable) {
+            th.printStackTrace()
+        }
+        return Unit
+    }
+}
+
+/** ui.callbacks.UiActionHandler's Ask case 2: the user's info changed, the page refreshes. */
+class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        (target as AskFragment).viewModel.refresh()
+        return Unit
+    }
+}
+
+/** ActivityCallback's Ask case 3: a photo prepared by the OCR view model opens the crop screen. */
+class AskActivityCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val p = p1 as PhotoPreHandleResult
+        val f = target as AskFragment
+        val mode = if (f.requireActivity() is com.draratec.torralin.home.HomeActivity) f.homeViewModel.questionMode.value ?: 3 else 3
+        val useGpt4o = if (f.homeViewModel.questionMode.value == 1) false else p.useGpt4
+        AppNavigator.navigateToCrop(f.requireContext(), p.imageUri, p.textBound, mode, useGpt4o, f.homeViewModel.showFreeText,
+            true, f.cropLauncher)
+        return Unit
+    }
+}
+
+/** FlashCardSetTaskAction's Ask case 2: the intro stream starts, the page is sending. */
+class AskStreamStartAction(private val receiver: Any, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val fragment = receiver as AskFragment
+        fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.SENDING)
+        fragment.binding.inputView.updateSendState(AskViewModel.SendState.SENDING)
+        return Unit
+    }
+}
+
+/** ActionLambda's Ask case 5: the intro stream ended. */
+class AskStreamEndAction(private val target: Any, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val fragment = target as AskFragment
+        fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
+        fragment.binding.inputView.setSendState(AskViewModel.SendState.IDLE)
+        fragment.messagesLoaded = true
+        if (fragment.scene == "scholarship") {
+            fragment.launchSafely(block = { AutoSendScholarJob(fragment, null).invoke(this) })
+        }
+        fragment.checkPendingQuestion()
+        fragment.clearShareSelection()
+        return Unit
+    }
+}
+
+/** HistoryMenuHandler's Ask case 1: the function menu pops up above its anchor. */
+class AskHistoryMenuHandler(private val kind: Int, private val target: Any, private val owner: Any) : (Any?) -> Any {
+    override fun invoke(value: Any?): Any {
+        val items = value as List<*>
+        val anchor = target as View
+        val popupContentView = FunctionMenuWindow(anchor.context, null)
+        popupContentView.setData(items)
+        popupContentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+        val popupWindow = PopupWindow(anchor.context)
+        popupWindow.width = -2
+        popupWindow.height = -2
+        popupWindow.contentView = popupContentView
+        popupWindow.isFocusable = true
+        popupWindow.isOutsideTouchable = true
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        popupWindow.showAtLocation(anchor, 0, location[0] + popupContentView.measuredWidth - AppProvider.getApp().dpToPx(13),
+            location[1] - popupContentView.measuredHeight - AppProvider.getApp().dpToPx(5))
+        popupContentView.setItemClick(AskCallbackDispatcher(1, popupWindow, AskToolSelectHandler(owner as AskFragment, 0)))
+        return Unit
+    }
+}
