@@ -12,6 +12,8 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.common.network.response.GetRewardsResponse
@@ -74,7 +76,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
      * Only a successful sync publishes the (days, length) pair and re-runs the login check. A
      * failed sync is dropped without any event.
      */
-    override fun onRewardSynced(rewards: GetRewardsResponse?, days: Long, length: Long, success: Boolean) {
+    override fun onRewardSynced(rewards: GetRewardsResponse, days: Long, length: Long, success: Boolean) {
         if (success) {
             rewardEvent.sendValue(Pair(days,length))
             AuthManager.ensureLogin()
@@ -87,7 +89,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
         // An empty group id means no meeting is active. The prompt needs an active group, a
         // different target and a non-empty room id. Otherwise the join runs directly.
-        val currentGroupId = LiveKitManager.groupId
+        val currentGroupId = LiveKitManager.getGroupId()
 
         // Already in another meeting: ask before switching to the new one
         if (currentGroupId.isNotEmpty() && currentGroupId != groupId && roomId.orEmpty().isNotEmpty()) {
@@ -99,12 +101,11 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
             ConfirmDialog.Builder.show(
                 activity = activity,
                 title = title,
-                message = null,
+                content = "",
                 cancelText = cancel,
                 confirmText = confirm,
-                isConfirmEnable = true,
                 onConfirm = {
-                    launchOnLifecycle(loadingState = loadingState, onError = { }) {
+                    launchOnLifecycle(state = loadingState, error = { }) {
                         studyGroup(groupId, roomId, studentName)
                     }
                 }
@@ -112,7 +113,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
         } else {
             // This is the same join without confirmation. Errors from studyGroup go to an empty
             // handler.
-            launchOnLifecycle(loadingState = loadingState, onError = { }) {
+            launchOnLifecycle(state = loadingState, error = { }) {
                 studyGroup(groupId, roomId, studentName)
             }
         }
@@ -124,5 +125,11 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     override fun onViewCreated() {
         UserManager.updateUserInfo()
         PayHelper.verifyUserOrders()
+    }
+
+    /** Joins the group's meeting and opens its chat with the group id asked for. */
+    private suspend fun studyGroup(groupId: String?, roomId: String?, inviter: String?) {
+        val entity = QuavaRoRepository.instance.joinStudyGroup(groupId.orEmpty(), roomId.orEmpty(), inviter.orEmpty())
+        AppNavigator.navigateToStudyGroupChat(groupId.orEmpty(), entity.copy(groupId = groupId.orEmpty()), inviter = inviter.orEmpty())
     }
 }
