@@ -28,12 +28,11 @@ class EventRunnable(val eventCase: Int, val vararg: Any?, val varargs: Any?) : R
                     // With no pending answer, the last row is still updated, with null fields.
                     ChatListView.updateLastMessage(vararg.binding.chatListView, state = null, isDone = true)
                 } else {
-                    AskFragment.updateLastMessage(
-                        vararg,
+                    vararg.updateLastMessage(
                         message.copy(content = message.content, msgId = 0L),
-                        true, null, null, null, 28
+                        true
                     )
-                    val histories: ConcurrentHashMap<String, List<Message>> = ChatContextStore.agentHistories
+                    val histories: ConcurrentHashMap<String, MutableList<Message>> = ChatContextStore.agentHistories
                     // The message is added to the scene history before candidate questions are
                     // built from it.
                     ChatContextStore.addToHistory(message, true, vararg.scene)
@@ -45,7 +44,7 @@ class EventRunnable(val eventCase: Int, val vararg: Any?, val varargs: Any?) : R
                 if (message1?.isPromptMessage() == true) {
                     // A missing preMsgId is reported as "0".
                     val preMsgId = vararg.viewModel.candidateMessage?.preMsgId.unboxLongOrZero().toString()
-                    val isAIPrompt = vararg.viewModel.candidateMessage?.isAIPrompt() == true
+                    val isAIPrompt = vararg.viewModel.candidateMessage?.isAIPrompt == true
                     AnalyticsReporter.logEvent(
                         "candidate_question_click",
                         mapOf(

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.AttachmentType
 import app.touch.DebouncedClickListener
 import app.ui2.TextUtils2
-import com.draratec.torralin.common.auth.UiEventHandler
+import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -13,11 +13,10 @@ import com.draratec.torralin.common.stat.StatClickType
 import com.draratec.torralin.home.ask.main.AskViewModel
 import com.draratec.torralin.home.ask.main.CreateConversationAndSaveMessageCoroutine
 import com.draratec.torralin.home.ask.main.view.AskInputView
-import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView
 import ocr.OcrMode
 import app.ui2.TextUtils2.base64Decode
 
-// kind 0: send button of an AskInputView, kind 1: mic button of a StudyGroupTitleView
+// kind 0: send button of an AskInputView (kind 1, the mic button of a study group's title bar, is left with that bar)
 internal class SendClickListener private constructor(
     val kind: Int,
     val target: ConstraintLayout,
@@ -29,10 +28,6 @@ internal class SendClickListener private constructor(
      */
     constructor(view: AskInputView) : this(0, view, 500L)
 
-    /**
-     * The mic button uses a shorter 200 ms debounce.
-     */
-    constructor(view: StudyGroupTitleView) : this(1, view, 200L)
 
     override fun onDebouncedClick(v: View) {
         when (kind) {
@@ -104,13 +99,6 @@ internal class SendClickListener private constructor(
                         }
                     }
                 }
-            }
-
-            else -> {
-                val view = target as StudyGroupTitleView
-                // The current mute state is passed to the callback. Nothing happens when no
-                // callback is set.
-                view.micClick?.invoke(view.micMuted)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.draratec.torralin.common.network.response.MessageHint
-import com.draratec.torralin.home.HomeActionCallback
+import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.databinding.ItemMenuPromptBinding
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder

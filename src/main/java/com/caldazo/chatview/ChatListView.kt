@@ -260,6 +260,9 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 滚动消息到底部
      */
+    /** Ends the loading state of the last row (the reply being written). */
+    fun stopLoading() = updateLastMessage(this, state = 0)
+
     fun scrollToBottom() {
         evaluateJsWhenReady("window.scrollToBottom(true);", null)
     }

@@ -65,6 +65,20 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     val dialogEvent = LiveEventData<PhotoOcrResult>()
 
+    // State the Ask tab shares with the home screen.
+    /** The Ask page shows its welcome message once, until a login clears it. */
+    var showDefaultMessage = true
+    var shouldLoadHistory = true
+    var resetPending = false
+    var showFreeText = false
+    /** A conversation opened by a shared link, shown by the Ask page. */
+    val shareConversationId = MutableLiveData<Long?>()
+    val superAiToggle = MutableLiveData<Boolean>()
+    /** The model the home screen runs (0 and 1 hide the Ask page's super-AI toggle). */
+    val modelType = MutableLiveData<Int>()
+    val questionMode = MutableLiveData<Int>()
+    val refreshEvent = LiveEventData<Any?>()
+
     /**
      * Registers this instance with InviteManager so that onRewardSynced reaches it.
      */

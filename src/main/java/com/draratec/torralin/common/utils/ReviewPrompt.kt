@@ -9,6 +9,14 @@ import com.draratec.torralin.home.ask.main.AskFragment
 
 object ReviewPrompt : ConfigOwner {
     var askFragment: AskFragment? = null
+    /** The page the prompt shows over (the Ask page sets and clears it under this name). */
+    var hostFragment: AskFragment?
+        get() = askFragment
+        set(value) { askFragment = value }
+    /** Answers received since the last prompt. */
+    var answerCount: Int
+        get() = receiveCount
+        set(value) { receiveCount = value }
     /**
      * Two days in milliseconds: 2×24×60×60×1000 = 172,800,000, which fits in an Int.
      */
@@ -25,6 +33,8 @@ object ReviewPrompt : ConfigOwner {
     /**
      * 满足条件才尝试弹出评论框
      */
+    fun checkShow() = showReviewIfNeeded()
+
     fun showReviewIfNeeded() {
 
         if (hasGotoStore){

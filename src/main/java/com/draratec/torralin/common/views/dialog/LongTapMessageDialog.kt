@@ -14,7 +14,7 @@ import com.google.android.material.R.id
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.caldazo.chatview.entity.ChatListMessage
 import decor.setWindowBackground
-import kotlin.collections.F_2
+
 import app.touch.DebouncedClickListener
 import kotlin.Pair as Pair2
 
@@ -48,10 +48,10 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 // user's own message and 2 otherwise.
                 AnalyticsReporter.logEvent(
                         "floating_click",
-                        F_2.p(
+                        mapOf(
                                 Pair2("class", "2"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.getMsgId())),
-                                Pair2("type", if (msg.isMine()) "1" else "2")
+                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair2("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -63,10 +63,10 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 this@LongTapMessageDialog.dismiss();
                 AnalyticsReporter.logEvent(
                         "floating_click",
-                        F_2.p(
+                        mapOf(
                                 Pair2("class", "1"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.getMsgId())),
-                                Pair2("type", if (msg.isMine()) "1" else "2")
+                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair2("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -78,10 +78,10 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 this@LongTapMessageDialog.dismiss();
                 AnalyticsReporter.logEvent(
                         "floating_click",
-                        F_2.p(
+                        mapOf(
                                 Pair2("class", "3"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.getMsgId())),
-                                Pair2("type", if (msg.isMine()) "1" else "2")
+                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair2("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -89,16 +89,16 @@ public final class LongTapMessageDialog : BottomSheetDialog {
         val msg: ChatListMessage = this.message;
         // Quote shows only for a message of type 0 with a positive id that is not the user's own.
         // An id of 0 or below hides it.
-        binding.quote.setVisibility(if ((msg.getType() == 0) && (msg.getMsgId() > 0L) && !msg.isMine()) 0 else 8);
+        binding.quote.setVisibility(if ((msg.type == 0) && (msg.msgId > 0L) && !msg.isMine) 0 else 8);
         // The close icon only dismisses, with nothing logged.
         binding.ivClose.setOnClickListener(DismissClickListener(this));
         // The show event is logged on each onCreate, using the same type coding as the click
         // events.
         AnalyticsReporter.logEvent(
                 "floating_show",
-                F_2.p(
-                        Pair2("type", if (msg.isMine()) "1" else "2"),
-                        Pair2("msg_id", java.lang.String.valueOf(msg.getMsgId()))
+                mapOf(
+                        Pair2("type", if (msg.isMine) "1" else "2"),
+                        Pair2("msg_id", java.lang.String.valueOf(msg.msgId))
                 )
         );
     }

@@ -21,7 +21,7 @@ class UsageBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * Inflated into this view as parent.
      */
-    private val binding = ViewUsageBannerBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewUsageBannerBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Assigning runs applyStyle. Only 1, 2 and 3 change the banner's background and buttons; any
@@ -131,6 +131,13 @@ class UsageBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.btnMore.setBackgroundColor(ColorUtils.getColor(R.color.transparent))
         binding.addLottie.setVisible()
         binding.addLottie.playAnimation()
+    }
+
+    /** Back to the banner's style after the add animation or the upgrade popup changed its buttons. */
+    fun resetState() {
+        binding.addLottie.cancelAnimation()
+        binding.addLottie.visibility = View.GONE
+        applyStyle(binding)
     }
 
     fun setCapsuleRemainder(total: String) {

@@ -7,7 +7,7 @@ import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.MmkvProperties
 import com.draratec.torralin.common.config.MmkvProperty
 
-class UsageTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+class UsageTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
     private class TaskConfig : ConfigOwner {
@@ -30,6 +30,11 @@ class UsageTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
             owner = TASK_CONFIG,
             defaultValue = 0
         )
+
+        /** When the upgrade popup over the usage banner last showed (the task bubble's time). */
+        var lastShowTime: Long
+            get() = TASK_CONFIG.showTaskBubbleTime
+            set(value) { TASK_CONFIG.showTaskBubbleTime = value }
 
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
+import app.actions.AppUtils
 import com.draratec.torralin.home.ask.main.AskCardActionCallback as CardActionCallback
 import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
@@ -70,7 +71,6 @@ import com.draratec.torralin.home.ask.main.AskListActionLambda as ListActionLamb
 import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCardResultHandler
 import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
-import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction
 import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
@@ -95,7 +95,6 @@ import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.home.orc.crop.CropViewModel
 import com.draratec.torralin.manager.InviteManager
-import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
@@ -106,7 +105,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import com.caldazo.learning.entity.DeepGoogleEntity
 import app.model.AttachmentType
-import app.model.MessageType as InSiteMessageType
+import constants.InSiteMessageType
 import density.DensityUtils
 import app.listeners.DeepEventHandler
 import ext.orZero
@@ -482,9 +481,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 ToastUtils.showToast("The developer mode is enabled successfully, please restart App")
             }
             // A logged-out send always ends at the login screen. The question is never sent.
-            val intent = Intent(requireContext(), LoginActivity::class.java)
-            intent.putExtra("source", StatParams.Source.ASK.value)
-            startActivity(intent)
+            LRouter.build("/quavaro/Login").withString("source", StatParams.Source.ASK.value).navigation(requireContext())
         } else if (!viewModel.checkBlocked(showLimitTip)) {
             val message = ChatListMessage(
                 content = text,
@@ -1075,8 +1072,6 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val historyHandler = AskFragmentEventHandler(fragment, 0)
         viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
 
-        val progressHandler = EditResultCallback(fragment, 6)
-        advanceLearningViewModel.progress.observe(this) { progressHandler.invoke(it) }
 
         val promptHandler = AskHintsHandler(fragment, 1)
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
@@ -1642,7 +1637,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     open fun updateBottomPadding() {
-        val activity = hostActivity as HomeActivity
+        val activity = requireActivity()
         val keyboardHeight = activity.getBottomInset()
         // The navigation bar is added only below API 28. On newer versions it is taken as 0.
         val navBarHeight = if (Build.VERSION.SDK_INT < 28) BarUtils.getNavBarHeight() else 0
@@ -1663,9 +1658,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
     fun regenerateMessage(message: ChatListMessage) {
         if (!UserManager.isLoggedIn()) {
-            val intent = Intent(requireContext(), LoginActivity::class.java)
-            intent.putExtra("source", StatParams.Source.ASK.value)
-            startActivity(intent)
+            LRouter.build("/quavaro/Login").withString("source", StatParams.Source.ASK.value).navigation(requireContext())
             return
         }
 
@@ -1719,9 +1712,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
 
     fun resendMessage(message: ChatListMessage, position: Int, state: Int) {
         if (!UserManager.isLoggedIn()) {
-            val intent = Intent(requireContext(), LoginActivity::class.java)
-            intent.putExtra("source", StatParams.Source.ASK.value)
-            startActivity(intent)
+            LRouter.build("/quavaro/Login").withString("source", StatParams.Source.ASK.value).navigation(requireContext())
             return
         }
 

@@ -17,6 +17,7 @@ import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import com.aleyn.router.LRouter
 import com.blankj.utilcode.util.ActivityUtils
+import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
@@ -28,13 +29,12 @@ import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.toast
-import com.draratec.torralin.common.network.ApiError
+import app.api.ApiError
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
-import com.draratec.torralin.common.network.model.CreateFlashCardResult
+import app.model.CreateFlashCardResult
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.DialogType
-import com.draratec.torralin.common.stat.StatClickType
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
@@ -81,12 +81,9 @@ fun AskFragment.conversationResultCallback(): ActivityResultCallback<ActivityRes
 fun AskFragment.gradeResultCallback(): ActivityResultCallback<ActivityResult> = ActivityResultCallback {
     val extras = it.data?.extras
     if (extras != null) {
-        binding.chatListView.updateOptions(
-            extras.getInt("index"),
-            listOf(ChatOptions(title = getString(R.string.learning_grade),
-                options = com.draratec.torralin.splash.welcome.step.SubjectCatalog.gradeOptions(extras.getInt("gradeId"), true),
-                selectedIndex = 0))
-        )
+        val gradeId = extras.getInt("gradeId")
+        binding.chatListView.updateMessageOptions(extras.getInt("index"), listOf(ChatOptions(text = getString(R.string.learning_grade),
+            value = com.draratec.torralin.splash.welcome.step.SubjectCatalog.gradeLabel(gradeId, true), index = gradeId)))
     }
 }
 
@@ -101,13 +98,8 @@ fun AskFragment.explainConceptCallback(): (String, ChatListMessage?) -> Unit = {
 class AskGoogleLoginAction(private val target: Any, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         val frag = target as AskFragment
-        val liveData = app.livedata.SingleEventLiveData<Any?>()
-        frag.viewModel.launchOnLifecycle(
-            deleteHistoryItemStatesClicked = app.callbacks2.ResultFunction(3),
-            historyMessageStatesClicked = LoadMoreHistoryMessageCoroutine(liveData, frag.viewModel, null)
-        )
         val handler = AskDialogHandler(frag, 2)
-        liveData.observe(frag) { handler.invoke(it) }
+        frag.viewModel.getMoreMessage().observe(frag) { handler.invoke(it) }
         return Unit
     }
 }
@@ -116,7 +108,7 @@ class AskGoogleLoginAction(private val target: Any, private val kind: Int) : () 
 class AskViewStateCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if (kind == 4) {
-            (target as AskViewModel).isLoading.sendValue(false)
+            (target as AskViewModel).loading.sendValue(false)
             ToastUtils.showToast(StringResolver.resolve(R.string.net_work_error, null))
             return Unit
         }
@@ -143,9 +135,9 @@ class AskScreenEventHandler(private val target: Any, private val kind: Int) : (A
     override fun invoke(p1: Any?): Any? {
         val selected = (p1 as ChatListEventClick).messages ?: emptyList()
         val fragment = target as AskFragment
-        val bar = fragment.getShareMessageBottomView()
+        val bar = fragment.shareBottomView
         bar.setButtonEnable(selected.isNotEmpty())
-        bar.setSelectMessages(selected.size)
+        bar.selectMessages = selected.size
         if (bar.visibility == View.GONE) {
             bar.visibility = if (selected.isEmpty()) View.GONE else View.VISIBLE
         } else {
@@ -156,16 +148,20 @@ class AskScreenEventHandler(private val target: Any, private val kind: Int) : (A
     }
 }
 
-/** HomeActionCallback's Ask case 1: the chat entered or left the select (share) mode. */
+/** HomeActionCallback's Ask cases: 1 the chat entered or left the select (share) mode, 2 a hint of the function menu was clicked. */
 class AskHomeActionCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(param1: Any?, param2: Any?): Any? {
+        if (kind == 2) {
+            (owner as FunctionMenuWindow).itemClick?.invoke(param1 as MessageHint)
+            return Unit
+        }
         val askFragment = owner as AskFragment
         val isShareMode = param1 as Boolean
         val msg = param2 as ChatListMessage?
         askFragment.setShareMode(isShareMode)
         if (isShareMode && askFragment.viewModel.isClickCommonShare) {
             AnalyticsReporter.logEvent("message_menu_click", mapOf(
-                "class" to StatClickType.SHARE.value, "msg_id" to (msg?.msgId ?: 0L).toString()))
+                "class" to com.draratec.torralin.common.stat.StatClickType.SHARE.value, "msg_id" to (msg?.msgId ?: 0L).toString()))
         }
         askFragment.viewModel.isClickCommonShare = false
         return Unit
@@ -199,9 +195,13 @@ class AskActivityEventDispatcher(private val target: Any, private val kind: Int)
     }
 }
 
-/** UiEventHandler's Ask cases: 6 an error of a send (by its AskErrorType), any other the clear of the input view. */
+/** UiEventHandler's Ask cases: 6 an error of a send (by its AskErrorType), 7 a failed save of an image question, any other the clear of the input view. */
 class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
+        if (caseId == 7) {
+            (target as AskViewModel).loadingLiveData.sendValue(false)
+            return Unit
+        }
         if (caseId == 6) {
             val errorType = (p as AskViewModel.AskErrorType?)!!
             val fragment = target as AskFragment
@@ -209,27 +209,26 @@ class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any
                 0 -> {
                     val activity = ActivityUtils.getTopActivity() as FragmentActivity
                     val dialog = DailyLimitDialog()
-                    dialog.show(activity.supportFragmentManager, dialog.logTag)
+                    dialog.show(activity.supportFragmentManager, dialog.getLogTag())
                 }
                 1 -> fragment.showToast("Enter something!", 0)
                 4 -> if (UserInfoUtils.isCurrentUserVip()) {
                     AppNavigator.navigateToHome(StatSource.USAGE_LIMIT.value, DialogType.AI_CREW_ADD, false)
                 } else {
                     val dialog = UsageRecommendDialog()
-                    dialog.arguments = BundleBuilder.build(Pair("vipReward", SubscribeHelper.getVipReward()))
-                    dialog.show(fragment.requireActivity().supportFragmentManager, dialog.logTag)
+                    dialog.arguments = BundleBuilder.build(Pair("vipReward", SubscribeHelper.vipRewardValue))
+                    dialog.show(fragment.requireActivity().supportFragmentManager, dialog.getLogTag())
                 }
                 5, 6 -> fragment.binding.root.post { fragment.hideLoading() }
-                7 -> ConfirmDialog.show(fragment.requireActivity(), message = fragment.getString(R.string.gpt4_quota_limit),
-                    negativeText = "", singleButton = true)
-                8 -> fragment.gp4LimitDialog.show(fragment.childFragmentManager, fragment.gp4LimitDialog.logTag)
-                9 -> fragment.advanceLearningDialog.show(fragment.childFragmentManager, fragment.advanceLearningDialog.logTag)
+                7 -> ConfirmDialog.show(fragment.requireActivity(), content = fragment.getString(R.string.gpt4_quota_limit), cancelText = "")
+                8 -> fragment.gp4LimitDialog.show(fragment.childFragmentManager, fragment.gp4LimitDialog.getLogTag())
+                9 -> fragment.advanceLearningDialog.show(fragment.childFragmentManager, fragment.advanceLearningDialog.getLogTag())
                 10 -> {
                     UserManager.refreshUser()
                     if (fragment.viewModel.lastMessage?.scene == OcrMode.GEOMETRY.value) {
-                        fragment.geometryModeDialog.show(fragment.childFragmentManager, fragment.geometryModeDialog.logTag)
+                        fragment.geometryModeDialog.show(fragment.childFragmentManager, fragment.geometryModeDialog.getLogTag())
                     } else {
-                        fragment.superAIReadyDialog.show(fragment.childFragmentManager, fragment.superAIReadyDialog.logTag)
+                        fragment.superAIReadyDialog.show(fragment.childFragmentManager, fragment.superAIReadyDialog.getLogTag())
                     }
                 }
                 11 -> SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
@@ -245,22 +244,21 @@ class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any
         ChatContextStore.clearHistory(view.currentModel)
         view.askFragment.clearChatView()
         view.askViewModel.messages.clear()
-        view.askViewModel.pendingInput = ""
         val binding = view.binding
         val input = binding.edit.text.toString()
         if (view.selectImageUrl != null && input.trim().isEmpty()) {
             val userMessage = ChatListMessage(view.selectImageUrl, true, type = 11)
             ChatContextStore.addToHistory(userMessage, false, view.currentModel)
             val modelList = arrayListOf(userMessage,
-                ChatListMessage(AppContextHolder.get().getString(R.string.ask_solve_this_question), true, type = 2, action = 6),
-                ChatListMessage(AppContextHolder.get().getString(R.string.ask_explain_this_image), true, type = 2, action = 5))
+                ChatListMessage(AppContextHolder.get().getString(R.string.ask_solve_this_question), true, type = 2).apply { clickActionType = 6 },
+                ChatListMessage(AppContextHolder.get().getString(R.string.ask_explain_this_image), true, type = 2).apply { clickActionType = 5 })
             view.askViewModel.messages.addAll(modelList)
             view.askFragment.setChatMessages(modelList)
             view.selectImageUrl = null
             view.askFragment.hideLoading()
             AnalyticsReporter.logEvent("askai_pic_show")
         } else {
-            view.askFragment.cropViewModel.sendRequest(view.selectImageUrl ?: "", input, AuthManager.currentAuthType())
+            view.askFragment.cropViewModel.sendRequest(input, view.selectImageUrl ?: "", false)
         }
         binding.edit.setText("")
         view.selectImageUrl = null
@@ -272,9 +270,9 @@ class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any
 class AskUiActionHandler(private val target: Any, private val type: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val fragment = target as AskFragment
-        fragment.shareMessageBottomView.visibility = View.VISIBLE
+        fragment.shareBottomView.visibility = View.VISIBLE
         fragment.updateAttachVisibility()
-        fragment.showLoadingDefaults()
+        fragment.loadingDialog?.show()
         fragment.binding.chatListView.evaluateJsWhenReady("window.exportShareImage();", null)
         AnalyticsReporter.logEvent("share_message_click", linkedMapOf("class" to "2"))
         return Unit
@@ -308,7 +306,7 @@ class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (A
                     SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
                 } else {
                     val dialog = fragment.superAIReadyDialog
-                    dialog.show(fragment.childFragmentManager, dialog.logTag)
+                    dialog.show(fragment.childFragmentManager, dialog.getLogTag())
                 }
             }
             fragment.setGpt4Toggle(false)
@@ -343,7 +341,6 @@ class AskListActionLambda(private val target: Any, private val kind: Int) : (Any
                 "msg_id" to messages.first().msgId.toString(),
                 "msg_id2" to (fragment.viewModel.lastMessage?.msgId ?: 0L).toString(),
                 "class" to if (messages.first().isAIPrompt) "2" else "1", "type" to "2"))
-            fragment.viewModel.setCandidateQuestions(messages)
             fragment.setChatMessages(messages)
         }
         return Unit
@@ -354,12 +351,13 @@ class AskListActionLambda(private val target: Any, private val kind: Int) : (Any
 class AskInviteActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        val (result, messageId) = p1 as Pair<CreateFlashCardResult, Int>
+        val pair = p1 as Pair<CreateFlashCardResult, Int>
+        val (result, messageId) = pair
         val chatListView = (target as AskFragment).binding.chatListView
         if (messageId >= 0) {
-            chatListView.updateMessage(messageId, result.flashCardContent, hasTitle = result.title.isNotEmpty())
+            ChatListView.updateMessage(chatListView, messageId, result.flashCardContent)
         } else {
-            chatListView.updateLastMessage(result.flashCardContent, hasTitle = result.title.isNotEmpty())
+            ChatListView.updateLastMessage(chatListView, result.flashCardContent)
         }
         return Unit
     }
@@ -380,7 +378,7 @@ class AskEditResultCallback(private val receiver: Any, private val caseId: Int) 
                     .navigation(ActivityUtils.getTopActivity())
                 1033 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_vip_limit, null))
                 1034 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_no_content_parsed, null))
-                else -> ToastUtils.showToast(throwable.message)
+                else -> ToastUtils.showToast(throwable.message.orEmpty())
             }
         } else {
             ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
@@ -416,9 +414,9 @@ class AskActivityCallback(private val target: Any, private val kind: Int) : (Any
     override fun invoke(p1: Any?): Any? {
         val p = p1 as PhotoPreHandleResult
         val f = target as AskFragment
-        val mode = if (f.requireActivity() is com.draratec.torralin.home.HomeActivity) f.homeViewModel.questionMode.value ?: 3 else 3
+        val mode = f.homeViewModel.questionMode.value ?: 3
         val useGpt4o = if (f.homeViewModel.questionMode.value == 1) false else p.useGpt4
-        AppNavigator.navigateToCrop(f.requireContext(), p.imageUri, p.textBound, mode, useGpt4o, f.homeViewModel.showFreeText,
+        AppNavigator.navigateToCrop(f.requireContext(), p.imageUri, p.textBound ?: return Unit, mode, useGpt4o, f.homeViewModel.showFreeText,
             true, f.cropLauncher)
         return Unit
     }
@@ -429,7 +427,7 @@ class AskStreamStartAction(private val receiver: Any, private val kind: Int) : (
     override fun invoke(): Any? {
         val fragment = receiver as AskFragment
         fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.SENDING)
-        fragment.binding.inputView.updateSendState(AskViewModel.SendState.SENDING)
+        fragment.binding.inputView.applySendState(AskViewModel.SendState.SENDING)
         return Unit
     }
 }
@@ -439,12 +437,12 @@ class AskStreamEndAction(private val target: Any, private val kind: Int) : () ->
     override fun invoke(): Any? {
         val fragment = target as AskFragment
         fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
-        fragment.binding.inputView.setSendState(AskViewModel.SendState.IDLE)
+        fragment.binding.inputView.applySendState(AskViewModel.SendState.IDLE)
         fragment.messagesLoaded = true
         if (fragment.scene == "scholarship") {
-            fragment.launchSafely(block = { AutoSendScholarJob(fragment, null).invoke(this) })
+            fragment.launchSafely(block = { fragment.autoSendScholarRequest() })
         }
-        fragment.checkPendingQuestion()
+        fragment.updateLastMessageIfNeeded()
         fragment.clearShareSelection()
         return Unit
     }
@@ -456,7 +454,8 @@ class AskHistoryMenuHandler(private val kind: Int, private val target: Any, priv
         val items = value as List<*>
         val anchor = target as View
         val popupContentView = FunctionMenuWindow(anchor.context, null)
-        popupContentView.setData(items)
+        @Suppress("UNCHECKED_CAST")
+        popupContentView.setData(items as List<MessageHint>)
         popupContentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
         val popupWindow = PopupWindow(anchor.context)
         popupWindow.width = -2
@@ -469,7 +468,33 @@ class AskHistoryMenuHandler(private val kind: Int, private val target: Any, priv
         anchor.getLocationOnScreen(location)
         popupWindow.showAtLocation(anchor, 0, location[0] + popupContentView.measuredWidth - AppProvider.getApp().dpToPx(13),
             location[1] - popupContentView.measuredHeight - AppProvider.getApp().dpToPx(5))
-        popupContentView.setItemClick(AskCallbackDispatcher(1, popupWindow, AskToolSelectHandler(owner as AskFragment, 0)))
+        val dispatcher = AskCallbackDispatcher(1, popupWindow, AskToolSelectHandler(owner as AskFragment, 0))
+        popupContentView.itemClick = { dispatcher.invoke(it) }
         return Unit
     }
+}
+
+/** FeedbackActionInvoker's Ask case 2: the praise dialog's confirm opens the app's store page. */
+class AskPraiseAction(private val owner: Any, private val id: Int) : () -> Any {
+    override fun invoke(): Any {
+        // Set before the store opens, so the flag holds even if opening fails.
+        com.draratec.torralin.common.utils.ReviewPrompt.hasGotoStore = true
+        val activity = (owner as AskFragment).requireActivity()
+        runCatching {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        }
+        return Unit
+    }
+}
+
+/** The bottom inset of the host's window (the keyboard, or else the navigation bar): the Ask page pads its bottom by it. */
+fun FragmentActivity.getBottomInset(): Int {
+    val insets = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView) ?: return 0
+    return insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime() or
+        androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom
+}
+
+/** While the keyboard is up the host's bottom navigation (the view tagged "bottom_nav", if any) gives way to the input bar. */
+fun FragmentActivity.setKeyboardVisible(visible: Boolean) {
+    window.decorView.findViewWithTag<View>("bottom_nav")?.visibility = if (visible) View.GONE else View.VISIBLE
 }

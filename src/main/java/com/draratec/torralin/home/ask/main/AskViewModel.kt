@@ -116,6 +116,8 @@ open class AskViewModel : BaseViewModel() {
     var pendingMessage: ChatListMessage? = null
     /** A question that replaces the next sent one in the list (set by the OCR flow). */
     var pendingQuestion: ChatListMessage? = null
+    /** The candidate question last sent from the chat (logged when its answer ends). */
+    var candidateMessage: ChatListMessage? = null
     var replyCount = 0
     /** Row of the question being answered; the question row's state is reported under it. */
     var requestId = 0

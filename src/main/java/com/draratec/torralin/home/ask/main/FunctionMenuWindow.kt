@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draratec.torralin.common.network.response.MessageHint
-import com.draratec.torralin.home.HomeActionCallback
+import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.databinding.ViewFunctionMenuBinding
 import list.adapter.MultiTypeListAdapter
 import list.adapter.MultiTypeListAdapter.Companion.submitList

@@ -54,6 +54,16 @@ class AskInputView @JvmOverloads constructor(
     var sendAnimating = true
     var currentModel = "answer-ai"
 
+    /** The page's scene, which the input sends under (the same as currentModel). */
+    var scene: String
+        get() = currentModel
+        set(value) { currentModel = value }
+
+    /** The Ask page that hosts this bar. */
+    var fragment: AskFragment
+        get() = askFragment
+        set(value) { askFragment = value }
+
     init {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
