@@ -23,3 +23,12 @@ object ErrorLogger {
 object ErrorReporter {
     fun report(source: String, error: Throwable) = reportLoginError(source, error)
 }
+
+/** Where the login page was opened from: its "source" extra and the login events' source. */
+object LoginStat {
+    enum class LoginSource(val value: String) {
+        SETTING("setting"), LEARN_HUB("learn_hub");
+
+        fun key(): String = value
+    }
+}

@@ -22,6 +22,9 @@ import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
 import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
 import com.draratec.torralin.home.account.rank.EventRankActivity
+import com.draratec.torralin.home.account.setting.SettingActivity
+import com.draratec.torralin.common.utils.DeveloperConfig
+import android.widget.EditText
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -39,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The account tab's jobs: delete account, inbox, feedback list, invite code, fill a friend's code, event rank, security, campus. */
+/** The account tab's jobs: settings and logout, delete account, inbox, feedback list, invite code, fill a friend's code, event rank, security, campus. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -179,5 +182,37 @@ class AccountJobsTest {
         val result = shadowOf(search)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("Lincoln High", result.resultIntent.getParcelableExtra<School>("school")!!.schoolName)
+    }
+
+    @Test
+    fun settingsOpensTermsInTheWebPageAndLogsOutBackToLogin() {
+        val settings = open("/quavaro/Settings", SettingActivity::class.java)
+        press(settings.binding.termsCl.root)
+        assertEquals("https://app.example/terms-of-service.html", shadowOf(app).nextStartedActivity!!.getStringExtra("extra_url"))
+        press(settings.binding.loginCl)
+        press(dialog(settings).findViewById<View>(com.draratec.torralin.home.R.id.ok_tv)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UserManager.isLoggedIn())
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.login_login_in), settings.binding.tvLoginBtn.text.toString())
+        press(settings.binding.loginCl)
+        assertEquals("com.draratec.torralin.splash.login.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun developerSettingsSignInByEmail() {
+        UserManager.signOut()
+        DeveloperConfig.isOpenDeveloperMode = true
+        try {
+            val settings = open("/quavaro/Settings", SettingActivity::class.java)
+            press(settings.binding.testLoginCl.root)
+            val login = dialog(settings)
+            login.findViewById<EditText>(com.draratec.torralin.home.R.id.email_et)!!.setText("student@example.com")
+            login.findViewById<EditText>(com.draratec.torralin.home.R.id.password_et)!!.setText("secret")
+            press(login.findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
+            TestUser.idleUntil { UserManager.isLoggedIn() }
+            assertTrue(UserManager.isLoggedIn())
+        } finally {
+            DeveloperConfig.isOpenDeveloperMode = false
+        }
     }
 }

@@ -7,8 +7,6 @@ import decor.setWindowBackground
 import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
-import com.draratec.torralin.home.ask.main.dialog.DismissDialogClickListener
-import com.draratec.torralin.home.ask.main.dialog.MultiDialogClickListener
 import com.draratec.torralin.home.databinding.DialogLogoutBinding
 
 class LogoutDialog : BaseDialogFragment() {
@@ -34,9 +32,9 @@ class LogoutDialog : BaseDialogFragment() {
     }
 
     override fun onViewReady(view: View) {
-        // OK and cancel each get a listener built with this dialog and a code of their own.
-        binding.okTv.setOnClickListener(MultiDialogClickListener(this, 2))
-        binding.cancelTv.setOnClickListener(DismissDialogClickListener(this, 1))
+        // OK runs the logout callback and closes; cancel only closes.
+        binding.okTv.setOnClickListener { onLogout?.invoke(); dismiss() }
+        binding.cancelTv.setOnClickListener { dismiss() }
     }
 
     override fun onStart() {

@@ -37,7 +37,6 @@ import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.common.utils.NoOpNavCallbackThree
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.common.views.dialog.LoadingDialog
-import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
 import com.draratec.torralin.home.account.security.SecurityAccountActivity
@@ -359,7 +358,7 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         binding.userName.root.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 if (UserManager.isLoggedIn) {
-                    AppContextHolder.startActivity(EditProfileActivity::class.java)
+                    LRouter.build("/quavaro/EditProfile").navigation(AppContextHolder.context())
                 } else {
                     // Unlike navigateToLogin, this path does not sign out before opening login.
                     val param = LoginStat.LoginSource.SETTING.key()
