@@ -24,7 +24,7 @@ object AskChatUtils {
     fun isAiMember(userId: String?): Boolean = isQuavaRo(userId)
 
     /** Whether [message] is answered by Super AI: the toggle is on, or its scene (geometry) needs it. */
-    fun shouldDisplayAsFile(message: ChatListMessage, isComposite: Boolean): Boolean =
+    @JvmStatic fun shouldDisplayAsFile(message: ChatListMessage, isComposite: Boolean): Boolean =
         isComposite || message.scene == OcrMode.GEOMETRY.value
 
     /** A regenerate answers in place of the reply it replaces, under the same id. */
@@ -64,7 +64,7 @@ object AskChatUtils {
         ToastUtils.showToast(StringResolver.getString(text, null))
     }
 
-    fun logAgentPageShow(pageTag: String, source: String) =
+    @JvmStatic fun logAgentPageShow(pageTag: String, source: String) =
         AnalyticsReporter.logEvent("agent_page_show", mapOf("agent" to pageTag, "source" to source))
 
     fun logAgentSelectPageShow(source: String) =

@@ -2,14 +2,14 @@ package com.draratec.torralin.home
 
 import android.view.View
 import util.StringResolver
-import remote.registry
+import app.registry.getRegistry
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.auth.currentQuota
+import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.network.model.Quota
 import com.draratec.torralin.common.views.usage.UsageBannerView
-import com.draratec.torralin.flashcards.list.ListActionLambda
+import com.draratec.torralin.home.UsageAddClickAction as ListActionLambda
 import com.draratec.torralin.strings.R
 
 /**
@@ -17,7 +17,7 @@ import com.draratec.torralin.strings.R
  */
 fun UsageBannerView.bindUsageBanner(isAskPage: Boolean, source: String) {
     reportSource = source
-    val freeTotal = currentQuota.free?.total
+    val freeTotal = AuthManager.quota.free?.total
     // Guests and users without a free quota see the new-user allowance
     val usageQuota = if (!UserManager.isLoggedIn || freeTotal == null) {
         Quota(
@@ -36,7 +36,7 @@ fun UsageBannerView.bindUsageBanner(isAskPage: Boolean, source: String) {
 
     // Strong alert applies when remaining is below the remote "strong_remain_limit" value.
     val isStrongAlert =
-        remaining < registry.getLong("strong_remain_limit")
+        remaining < getRegistry().getLong("strong_remain_limit")
     // A negative total means unlimited usage
     val remainText = if (total < 0L) {
         "∞"

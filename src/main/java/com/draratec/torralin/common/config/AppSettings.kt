@@ -59,6 +59,8 @@ object AppSettings : ConfigOwner {
      * Reads as 10 until a value is first written.
      */
     var newUserReward by MmkvProperties.longProperty(this, 10L)
+    /** The new user's free allowance the usage banner shows. */
+    val newUserReward2: Long get() = newUserReward
 
     var newUserRewardSync by MmkvProperties.booleanProperty(this, false)
 

@@ -6,6 +6,7 @@ import com.draratec.torralin.common.config.intProperty
 import com.draratec.torralin.common.config.longProperty
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.home.ask.main.AskFragment
+import com.draratec.torralin.home.ask.main.tryShowPraiseDialog
 
 object ReviewPrompt : ConfigOwner {
     var askFragment: AskFragment? = null

@@ -140,6 +140,13 @@ class UsageBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
         applyStyle(binding)
     }
 
+    /** The remaining count the capsule shows. */
+    var capsuleRemainder: String = ""
+        @JvmName("assignCapsuleRemainder") set(value) {
+            field = value
+            setCapsuleRemainder(value)
+        }
+
     fun setCapsuleRemainder(total: String) {
         binding.usageCapsule.setRemaining(total)
     }

@@ -9,6 +9,7 @@ import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.home.ask.main.AskCallbackDispatcher
 import com.draratec.torralin.home.ask.main.AskFragment
+import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.ask.main.AskToolSelectHandler
 import com.draratec.torralin.home.ask.main.FunctionMenuWindow
 import com.draratec.torralin.common.kts.dpToPx
@@ -47,7 +48,7 @@ class HistoryMenuHandler(
 
             1 -> {
                 // Shows the function menu as a popup above the anchor view
-                val items = value as List<*>
+                @Suppress("UNCHECKED_CAST") val items = value as List<MessageHint>
                 val toolSelectHandler = AskToolSelectHandler(owner as AskFragment, 0)
                 val anchor = target as View
                 val popupContentView = FunctionMenuWindow(anchor.context, null)
@@ -73,7 +74,7 @@ class HistoryMenuHandler(
                     location[0] + contentWidth - AppProvider.getApp().dpToPx(13),
                     location[1] - contentHeight - AppProvider.getApp().dpToPx(5)
                 )
-                popupContentView.setItemClick(
+                popupContentView.itemClick = (
                     AskCallbackDispatcher(
                         1,
                         popupWindow,

@@ -12,7 +12,7 @@ public final class AskAgentPagerCallback(val fragment: AskFragment, val kind: In
                 return invoke(value as Boolean)
             }
             1 -> {
-                return invoke(value as Long)
+                return invoke((value as Number).toLong())
             }
             else -> {
                 return invoke((value as kotlin.collections.List<com.caldazo.chatview.entity.ChatListMessage>))

@@ -82,7 +82,7 @@ import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.ask.history.HistoryActionHandler
-import com.draratec.torralin.home.ask.main.AskHistoryMenuHandler as HistoryMenuHandler
+import com.draratec.torralin.home.ask.history.HistoryMenuHandler
 import com.draratec.torralin.home.ask.main.dialog.AskEntranceClickListener
 import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
 import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
@@ -152,8 +152,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
      * Keeps initChatList from calling init on the web chat twice.
      */
     var chatInitialized = false
-    var pendingScroll = false
-    var pendingReload = false
+    @JvmField var pendingScroll = false
+    @JvmField var pendingReload = false
 
     /**
      * Page scene. Candidate questions, sharing, the web menu and pending OCR or AP handling are
@@ -1384,6 +1384,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
     }
 
     val shareBottomView: ShareMessageBottomView
+        get() = binding.shareMessageBottomView
+    val shareMessageBottomView: ShareMessageBottomView
         get() = binding.shareMessageBottomView
 
     /**

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.config.ConfigManager
-import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import ocr.OcrMode
 import ocr.PhotoOcrResult
 import androidx.core.content.IntentCompat
@@ -35,27 +34,7 @@ class AskIntentResultCallback(
                 }
             }
 
-            else -> {
-                val intent = result.data
-                val activity = target as StudyGroupChatActivity
-                if (intent != null) {
-                    // On API 33 and above, IntentUtils reads the result. Older versions read
-                    // "extra_ocr_result" directly, and a value of another type becomes null.
-                    val ocrResult: PhotoOcrResult? = if (Build.VERSION.SDK_INT >= 33) {
-                        IntentCompat.getParcelableExtra(intent, "extra_ocr_result", PhotoOcrResult::class.java)
-                    } else {
-                        intent.getParcelableExtra<Parcelable>("extra_ocr_result") as? PhotoOcrResult
-                    }
-                    // History is reloaded with an empty topic id, even when no OCR result was
-                    // found.
-                    activity.loadHistoryMessages(
-                        topicId = "",
-                        ocrResult = ocrResult
-                    )
-                }
-                // The super-AI state is refreshed even when no data came back.
-                activity.binding.bottomView.setSuperAIOpen(AuthManager.isSuperAiEnabled(null))
-            }
+            // Kind 1, the study group chat's scan result, is left with that screen (StudyGroupChatActivity is not built).
         }
     }
 }

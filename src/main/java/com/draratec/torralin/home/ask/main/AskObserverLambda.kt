@@ -1,8 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import androidx.fragment.app.Fragment
-import com.draratec.torralin.home.account.feedback.report.dialog.ReportTypeDialog
-import feedback.QuestionType
 
 /**
  * Lambda dispatcher; [kind] selects the behaviour.
@@ -16,17 +14,8 @@ internal class AskObserverLambda(private val kind: Int, private val fragment: Fr
                 Unit
             }
 
-            else -> {
-                // Any other kind requires the fragment to be a ReportTypeDialog and arg1 a
-                // QuestionType; arg0 is ignored.
-                val type = arg1 as QuestionType
-
-                val dialog = fragment as ReportTypeDialog
-                // The choice is stored before the dialog is dismissed.
-                dialog.selectedType = type
-                dialog.dismiss()
-                Unit
-            }
+            // Kind 1, the report dialog's pick of a question type, is left with ReportTypeDialog (not built).
+            else -> Unit
         }
     }
 }

@@ -448,32 +448,6 @@ class AskStreamEndAction(private val target: Any, private val kind: Int) : () ->
     }
 }
 
-/** HistoryMenuHandler's Ask case 1: the function menu pops up above its anchor. */
-class AskHistoryMenuHandler(private val kind: Int, private val target: Any, private val owner: Any) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
-        val items = value as List<*>
-        val anchor = target as View
-        val popupContentView = FunctionMenuWindow(anchor.context, null)
-        @Suppress("UNCHECKED_CAST")
-        popupContentView.setData(items as List<MessageHint>)
-        popupContentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
-        val popupWindow = PopupWindow(anchor.context)
-        popupWindow.width = -2
-        popupWindow.height = -2
-        popupWindow.contentView = popupContentView
-        popupWindow.isFocusable = true
-        popupWindow.isOutsideTouchable = true
-        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val location = IntArray(2)
-        anchor.getLocationOnScreen(location)
-        popupWindow.showAtLocation(anchor, 0, location[0] + popupContentView.measuredWidth - AppProvider.getApp().dpToPx(13),
-            location[1] - popupContentView.measuredHeight - AppProvider.getApp().dpToPx(5))
-        val dispatcher = AskCallbackDispatcher(1, popupWindow, AskToolSelectHandler(owner as AskFragment, 0))
-        popupContentView.itemClick = { dispatcher.invoke(it) }
-        return Unit
-    }
-}
-
 /** FeedbackActionInvoker's Ask case 2: the praise dialog's confirm opens the app's store page. */
 class AskPraiseAction(private val owner: Any, private val id: Int) : () -> Any {
     override fun invoke(): Any {
@@ -497,4 +471,33 @@ fun FragmentActivity.getBottomInset(): Int {
 /** While the keyboard is up the host's bottom navigation (the view tagged "bottom_nav", if any) gives way to the input bar. */
 fun FragmentActivity.setKeyboardVisible(visible: Boolean) {
     window.decorView.findViewWithTag<View>("bottom_nav")?.visibility = if (visible) View.GONE else View.VISIBLE
+}
+
+/** ProfileActionInvoker's Ask case 1: "similar questions" asks again with the message's question. */
+class AskSimilarAction(private val receiver: Any, private val kind: Int) : (ChatListMessage, Boolean) -> Unit {
+    override fun invoke(first: ChatListMessage, second: Boolean) {
+        val askFragment = receiver as AskFragment
+        askFragment.sendQuestion(first.question ?: "", false, questionScene = OcrMode.SIMILAR2.value,
+            useSuperAi = askFragment.binding.gpt4ToggleView.toggle)
+    }
+}
+
+/** FragmentRunnable's Ask case 2: a picked PDF over the size limit is not sent. */
+class AskPdfTooLargeRunnable(private val context: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        (context as AskFragment).showToast(StringResolver.getString(R.string.ask_pdf_too_large, null), 0)
+    }
+}
+
+/** common.auth.UiActionHandler's case 7: the PDF flow failed; unless cancelled outside polling, the file's status turns FAILED. */
+class AskPdfErrorHandler(private val target: Any, private val type: Int) : (Any?) -> Any? {
+    override fun invoke(param: Any?): Any? {
+        val viewModel = target as SmartPDFViewModel
+        if (viewModel.polling || param !is kotlinx.coroutines.CancellationException) {
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.fileStatus as MutableLiveData<Any?>).sendValue(
+                Pair(com.draratec.torralin.common.network.request.FileStatusResult(0L, FileStatus.FAILED.value), null))
+        }
+        return Unit
+    }
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatFile
 import com.caldazo.chatview.entity.ChatListMessage
-import app.runnables.FragmentRunnable
+import com.draratec.torralin.home.ask.main.AskPdfTooLargeRunnable as FragmentRunnable
 import app.ui2.TextUtils2
 import app.ui2.TextUtils2.base64Encode
 

@@ -74,7 +74,7 @@ class AskToolSelectHandler(private val askFragment: AskFragment, private val kin
                         else -> {
                             // Any other chat type is passed straight to startScene as the scene
                             // name.
-                            fragment.startScene(param.extraChatType, null)
+                            fragment.startScene(param.extraChatType.orEmpty(), null)
                         }
                     }
                 }

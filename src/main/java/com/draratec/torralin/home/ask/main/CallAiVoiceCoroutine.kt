@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.kts.PermissionRequester
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.StatClass
+import com.draratec.torralin.common.stat.PermissionType as StatClass
 import appcontext.AppContextHolder
 
 class CallAiVoiceCoroutine(

@@ -4,7 +4,7 @@ import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent as trackEvent
-import com.draratec.torralin.home.account.edit.ProfileActionInvoker
+import com.draratec.torralin.home.ask.main.AskSimilarAction as ProfileActionInvoker
 import com.caldazo.chatview.entity.ChatListEventClick
 import app.ui2.TextUtils2.stripStepMarkers
 import app.ui2.unboxLongOrZero

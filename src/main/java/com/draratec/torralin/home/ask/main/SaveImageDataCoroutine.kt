@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AskViewModel.saveImageData(imageBase64: String) {
     val imageFilePath =
-        withContext(Dispatchers.IO) { SearchResultParser.imageFilePathCoroutine(imageBase64) }
+        withContext(Dispatchers.IO) { SearchResultParser.cacheBase64Image(imageBase64) }
     if (imageFilePath.isBlank()) {
         error("Share fail!")
     }
-    shareImagePath.k(imageFilePath.substringAfter("file://"))
+    shareImagePath.postValue(imageFilePath.substringAfter("file://"))
 }

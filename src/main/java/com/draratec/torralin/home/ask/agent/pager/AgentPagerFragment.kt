@@ -9,13 +9,13 @@ import com.aleyn.router.core.Navigator
 import com.blankj.utilcode.util.KeyboardUtils
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.base.BaseActionFunction
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerNewChat as BaseActionFunction
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.config.PromoPluginType
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatParams
-import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerCall as FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.AskContainerFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.databinding.FragmentAgentPagerBinding

@@ -5,7 +5,6 @@ import android.view.View;
 import com.draratec.torralin.home.account.security.SecurityAccountActivity;
 import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivity;
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity;
-import com.yalantis.ucrop.UCropFragment;
 
 /**
  * Target is typed Object because each kind casts it to a different dialog, fragment or activity. A
@@ -30,20 +29,15 @@ public final class DialogOrBackClickListener implements View.OnClickListener {
             case 1:
                 // Back handling goes through the activity's back-pressed dispatcher rather than
                 // finishing the activity directly.
-                int noCode = ApTestActivity.NO_CODE;
                 ((ApTestActivity)target).getOnBackPressedDispatcher().onBackPressed();
                 return ;
-            case 2:
-                // The clicked view is passed along with the fragment.
-                UCropFragment.j((UCropFragment)target, v);
-                return;
+            // Kind 2 was uCrop's own click handler (merged in by R8); nothing here constructs it.
             case 3:
                 int vc = SecurityAccountActivity.DEFAULT_VALUE;
                 ((SecurityAccountActivity)target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             // Kinds 4 and above all land here.
             default:
-                int vcc = ApChallengeClearActivity.REQUEST_CODE;
                 ((ApChallengeClearActivity)target).getOnBackPressedDispatcher().onBackPressed();
         }
     }

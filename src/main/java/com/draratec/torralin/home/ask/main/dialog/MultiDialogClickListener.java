@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.draratec.torralin.home.account.setting.LogoutDialog;
 import com.draratec.torralin.home.account.setting.SettingActivity;
 
-import home.actions.FeedbackActionInvoker;
+import com.draratec.torralin.home.ask.main.AskPraiseAction;
 
 /**
  * Click handler shared by several fragments. Each branch casts target to its own type, so kind
@@ -29,7 +29,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 PraiseDialog praiseDialog = (PraiseDialog)target;
-                FeedbackActionInvoker action = praiseDialog.getPraiseData();
+                AskPraiseAction action = praiseDialog.getPraiseData();
                 if (action == null) {
                     action = null;
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 import com.draratec.torralin.common.base.compose.BaseComposeView
 
-import fonts.AppFonts
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * The (context, attrs) constructor lets XML layouts inflate this Compose badge. The default style
@@ -65,7 +65,7 @@ class GradientBorderText(context: Context, attrs: AttributeSet?) : BaseComposeVi
                 .padding(horizontal = 3.dp, vertical = 2.5.dp),
             style = TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts.primary,
+                fontFamily = FontFamily.SansSerif,
                 fontSize = 8.sp,
                 color = Color.White,
                 textAlign = TextAlign.Center
