@@ -1,8 +1,8 @@
 package com.caldazo.fcard.list
 
-import android.gov.nist.javax.sip.b_2
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import androidx.annotation.Keep
@@ -46,7 +46,7 @@ internal class FCardListInterface(private val h5View: FCardListView) {
             ?: run {
                 // Reached both when parsing threw and when it produced null. The raw, possibly
                 // null json is passed through unchanged.
-                b_2.f("event parse error, please check! ", json, h5View.javaClass.simpleName)
+                Log.e(h5View.javaClass.simpleName, "event parse error, please check! $json")
                 null
             } ?: return
 

@@ -12,7 +12,7 @@ import decor.setWindowBackground
 
 class FlashcardsTestDialog: BaseDialogFragment() {
 
-    private val dialogTag: String = "FlashcardsTestDialog"
+    fun dialogTag(): String = "FlashcardsTestDialog"
 
     private val mBinding: DialogFlashcardsTestBinding
         get() = FragmentViewBindings.viewBinding(this, DialogFlashcardsTestBinding::bind)
@@ -21,11 +21,11 @@ class FlashcardsTestDialog: BaseDialogFragment() {
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override val logTag: String
-        get() = dialogTag
+    override fun getLogTag(): String =
+        dialogTag()
 
-    override val layoutId: Int
-        get() = R.layout.dialog_flashcards_test
+    override fun getLayoutId(): Int =
+        R.layout.dialog_flashcards_test
 
     override fun onViewReady(view: View) {
         initListeners()

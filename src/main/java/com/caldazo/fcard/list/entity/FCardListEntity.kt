@@ -31,6 +31,9 @@ data class FCardListEntity(
         title = JsonCodec.encodeBase64(title)
     }
 
+    /** A set the user made (editable), not a system one. */
+    fun isUserCreate(): Boolean = editable != false
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<FCardListEntity> = ListEntityCreator()

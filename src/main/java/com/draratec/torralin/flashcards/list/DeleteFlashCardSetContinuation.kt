@@ -15,7 +15,7 @@ class DeleteFlashCardSetContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val deleteApi = QuavaRoRepository.service
+        val deleteApi = QuavaRoRepository.api
         var authorization = QuavaRoRepository.getAuthorizationHeader()
 
         var deleteFlashCardSet = DeleteFlashCardSet(id)
@@ -27,6 +27,6 @@ class DeleteFlashCardSetContinuation(
 
         // Reached only when the delete call returns normally; if it throws, no result event is
         // sent for this id.
-        sendValue(model.deleteResultEvent, pair2)
+        model.deleteResultEvent.sendValue(pair2)
     }
 }

@@ -25,6 +25,6 @@ class FetchFlashCardSetsContinuation(
         // Publishes a new ArrayList built from the fetched sets.
         val list = ArrayList(exerciseStatus.sets)
 
-        sendValue(model.flashSetsLiveData, list)
+        model.flashSetsLiveData.sendValue(list)
     }
 }

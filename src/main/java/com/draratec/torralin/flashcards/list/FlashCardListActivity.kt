@@ -13,6 +13,13 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.flashcards.FlashcardsTestDialog
 import com.draratec.torralin.home.databinding.ActivityFlashcardListBinding
 import com.draratec.torralin.strings.R
+import com.draratec.torralin.common.kts.showToast
+import com.aleyn.router.LRouter
+import com.caldazo.fcard.list.setOnFCardListDeleteClick
+import com.caldazo.fcard.list.setOnFCardListEditClick
+import com.caldazo.fcard.list.setOnFCardListSubItemClick
+import com.caldazo.fcard.list.setOnFCardLoadItem
+import com.caldazo.fcard.list.setOnFCardSelectItem
 
 class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding, FlashCardListViewModel>() {
 
@@ -23,7 +30,7 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
     override fun initData() {
         // Type 0 receives the page index to load. It records it as pageIndex and then fetches that
         // flash set.
-        binding.cardView.setOnFCardLoadItem(ResultDispatcher(this, 0))
+        binding.cardView.setOnFCardLoadItem { viewModel.getFlashCardSets(it) }
     }
 
     override fun initIntentData(intent: Intent, bundle: Bundle, isNewIntent: Boolean) {
@@ -40,27 +47,28 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
             override fun onDebouncedClick(v: View) {
                 // isLoading also works as the edit-mode flag. The back callback checks it to leave
                 // edit mode instead of finishing.
-                viewModel.isLoading.sendValue(true)
+                viewModel.loadingLiveData.sendValue(true)
             }
         })
         binding.cardView.setOnFCardListEditClick { item ->
             val toId = item.id.toInt()
+            // A set the user made opens in the editor; a system set opens to be studied.
             val target = if (item.isUserCreate()) {
-                EditFlashCardActivity::class.java
+                "/quavaro/EditFlashCard"
             } else {
-                GlobalFlashCardListActivity::class.java
+                "/quavaro/FlashCardHistory"
             }
 
             // The Long id is narrowed with toInt, so ids outside the Int range wrap.
-            activityResultLauncher.launch(Intent(this, target).putExtra(BaseActExtra.KEY_ID, toId))
+            LRouter.build(target).withInt(BaseActExtra.KEY_ID, toId).withActivityLaunch(activityResultLauncher).navigation(this)
         }
         binding.cardView.setOnFCardListDeleteClick { event ->
-            EventDispatcher(0, this, event).invoke("")
+            viewModel.deleteFlashCardSet((event.item?.id ?: 0L).toInt())
         }
         binding.cardView.setOnFCardListSubItemClick { entity ->
-            activityResultLauncher.launch(
-                Intent(this, FlashcardActivity::class.java).putExtra(BaseActExtra.KEY_ID, entity.id.toInt())
-            )
+            LRouter.build("/quavaro/FlashCardHistory").withInt(BaseActExtra.KEY_ID, entity.id.toInt())
+                .withString("extra_setTitle", entity.title?.let { String(android.util.Base64.decode(it, android.util.Base64.NO_WRAP)) })
+                .withActivityLaunch(activityResultLauncher).navigation(this)
         }
         binding.cardView.setOnFCardSelectItem { position ->
             viewModel.pageIndex = position
@@ -69,11 +77,9 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
     }
 
     override fun initObserver() {
-        viewModel.isLoading.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             // While true, the loading view replaces the content, and the card view is told it has
             // back data.
-            binding.flashcardLoading.isVisible = it
-            binding.clContent.isVisible = !it
             binding.cardView.setHasBackData(it)
             binding.cardView.setBackPageLoading(it)
         }
@@ -83,7 +89,8 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
         }
 
         viewModel.flashSetsLiveData.observe(this) { entity ->
-            binding.cardView.setListData(entity)
+            binding.clEmpty.isVisible = viewModel.pageIndex == 1 && entity.isEmpty()
+            binding.cardView.setListData(entity, viewModel.pageIndex == 1, viewModel.isLoading)
         }
 
         viewModel.deleteResultEvent.observe(this) {
@@ -145,8 +152,8 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             //编辑时，按了back按钮
-            if (viewModel.isLoading.value == true) {
-                viewModel.isLoading.sendValue(false)
+            if (viewModel.loadingLiveData.value == true) {
+                viewModel.loadingLiveData.sendValue(false)
             } else {
                 finish()
             }
@@ -171,6 +178,17 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
                 }
             }
         }
+
+    /** A failed load (true) tells the network error. */
+    private fun errorToast(failed: Boolean?) {
+        if (failed == true) showToast(getString(R.string.net_work_error))
+    }
+
+    /** A delete result (set id, success): the set leaves the web list, or the error is told. */
+    private fun errorToast(result: Pair<Int, Boolean>) {
+        if (result.second) binding.cardView.evaluateJsWhenReady("window.fcardlist.deleteData(${result.first});", null)
+        else showToast(getString(R.string.net_work_error))
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1,0 +1,6 @@
+package extensions
+
+import android.content.Context
+
+/** Width of the screen in pixels. */
+fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
