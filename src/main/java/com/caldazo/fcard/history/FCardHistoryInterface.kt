@@ -1,6 +1,6 @@
 package com.caldazo.fcard.history
 
-import android.gov.nist.javax.sip.b_2
+import logging.AppLogger
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -30,7 +30,7 @@ class FCardHistoryInterface(private val h5View: FCardHistoryView) {
         // its own payload type.
         val event = json.safeParseObj<H5Event<Any>>()
         if (event == null) {
-            b_2.f(
+            AppLogger.log(6, h5View::class.java.simpleName,
                 "event parse error, please check! ",
                 message,
                 h5View::class.java.simpleName

@@ -39,9 +39,9 @@ class FCardHistoryView @JvmOverloads constructor(
      */
     var onFCardHistoryMockBtnClick: (entity: FCardHistoryEventEntity) -> Unit = { }
 
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/fcardhistory"
-    }
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/fcardhistory"
+
 
     override fun beforeLoad() {
         // The bridge must be added before the page loads, or the page's JS cannot reach
@@ -72,4 +72,20 @@ class FCardHistoryView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_ITEM_INDEX = 0
     }
+}
+
+fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Unit) {
+    onFCardHistoryEditClick = action
+}
+
+fun FCardHistoryView.setOnFCardHistoryCentered(action: (FCardHistoryEventEntity) -> Unit) {
+    onFCardHistoryCentered = action
+}
+
+fun FCardHistoryView.setOnFCardHistoryClose(action: () -> Unit) {
+    onFCardHistoryClose = action
+}
+
+fun FCardHistoryView.setOnFCardHistoryMockBtnClick(action: (FCardHistoryEventEntity) -> Unit) {
+    onFCardHistoryMockBtnClick = action
 }

@@ -9,6 +9,7 @@ import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +39,6 @@ class FlashcardJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun b64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
-
     /** A set made from a chat answer (the app's own call) shows in the list with its cards; deleting it removes it on the server. */
     @Test
     fun flashCardListShowsTheSetsMadeFromChatAndDeletesOne() {
@@ -51,7 +50,10 @@ class FlashcardJobsTest {
         val shown = { page.answer().scripts.any { it.startsWith("window.fcardlist.finishRefresh(") } }
         TestUser.idleUntil(shown)
         val script = page.scripts.single { it.startsWith("window.fcardlist.finishRefresh(") }
-        assertTrue(script, b64("Photosynthesis makes sugar") in script && b64("Leaves are green") in script)
+        // The page gets each set's card terms Base64-encoded.
+        val sets = JsonParser.parseString(script.substringAfter("('").substringBefore("',")).asJsonArray
+        assertEquals(listOf("Photosynthesis makes sugar", "Leaves are green"),
+            sets.single().asJsonObject.getAsJsonArray("items").map { String(Base64.decode(it.asString, Base64.NO_WRAP)) })
         assertFalse(list.binding.clEmpty.isShown)
 
         val id = me.flashSets.keys.single()

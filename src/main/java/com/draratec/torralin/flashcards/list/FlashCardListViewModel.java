@@ -8,7 +8,7 @@ import kotlin.Pair;
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.network.model.FlashSets;
 
-import com.draratec.torralin.common.kts.CoroutineKt;
+import com.draratec.torralin.common.kts.CoroutineKtKt;
 import com.draratec.torralin.common.kts.LiveDataExtKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,7 +41,7 @@ public final class FlashCardListViewModel extends BaseViewModel {
      */
     public void getFlashCardSets(int page) {
         pageIndex = page;
-        CoroutineKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingContentState(), false,
+        CoroutineKtKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingContentState(), false,
                 error -> { LiveDataExtKt.sendValue(messageEvent, true); return Unit.INSTANCE; },
                 new FetchFlashCardSetsContinuation(page, this));
     }
@@ -50,7 +50,7 @@ public final class FlashCardListViewModel extends BaseViewModel {
      * Deletes set [id] on the server; the result, (id, true) or (id, false), goes to deleteResultEvent.
      */
     public void deleteFlashCardSet(int id) {
-        CoroutineKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingState(), false,
+        CoroutineKtKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingState(), false,
                 new ErrorStateLambda(this, id), new DeleteFlashCardSetContinuation(id, this));
     }
 
