@@ -147,7 +147,7 @@ object LearningRoutes : RouteSet {
         post("$API/chatbot/flashcard") { call ->
             val topic = call.json.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString.orEmpty()
             val set = JsonObject().apply {
-                addProperty("id", store.nextId()); addProperty("title", topic.take(40)); addProperty("type", 1)
+                addProperty("id", store.nextId()); addProperty("title", topic.take(40)); addProperty("type", 0)
                 addProperty("createdAt", store.now()); addProperty("updatedAt", store.now())
                 add("cards", JsonArray().apply {
                     topic.split(Regex("[.?!\n]+")).map { it.trim() }.filter { it.isNotEmpty() }.forEach { sentence ->
@@ -156,7 +156,7 @@ object LearningRoutes : RouteSet {
                 })
             }
             call.user.flashSets[set.get("id").asLong] = set
-            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 1)
+            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 0)
         }
         post("$API/updateFlashCardSet") { call ->
             val id = call.long("id")

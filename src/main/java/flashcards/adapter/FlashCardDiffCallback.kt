@@ -7,7 +7,7 @@ class FlashCardDiffCallback : DiffUtil.ItemCallback<Any>(){
     /**
      * True only for two FlashCards with equal term and definition; any other pair is false.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem is FlashCard
                 && newItem is FlashCard
                 && oldItem.term == newItem.term
@@ -17,7 +17,7 @@ class FlashCardDiffCallback : DiffUtil.ItemCallback<Any>(){
     /**
      * Uses equals on the two items.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return oldItem == newItem
     }
 }

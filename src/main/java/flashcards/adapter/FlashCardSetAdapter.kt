@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.CardActionCallback
 import com.draratec.torralin.common.kts.resolveColor
 import com.draratec.torralin.common.network.model.FlashCard
 import com.draratec.torralin.flashcards.edit.AddButtonVisibilityHandler
@@ -22,7 +21,7 @@ import list.adapter.BindingViewHolder
 
 class FlashCardSetAdapter(
     val editor: AddButtonVisibilityHandler,
-    val callback: CardActionCallback,
+    val callback: (Any?) -> Unit,
 ) : BaseBindingAdapter<FlashCard, BindingViewHolder<ItemFlashCardSetCardBinding>>()
 {
     companion object {
@@ -34,11 +33,11 @@ class FlashCardSetAdapter(
 
             val layoutParams = binding.dashLine.layoutParams as ConstraintLayout.LayoutParams
             // j points at R.id.et_term by default and at R.id.tv_term_hint while focused.
-            layoutParams.j = R.id.et_term
+            layoutParams.topToBottom = R.id.et_term
             binding.tvTermHint.visibility = View.GONE
 
             if (z) {
-                layoutParams.j = R.id.tv_term_hint
+                layoutParams.topToBottom = R.id.tv_term_hint
 
                 binding.tvTermHint.visibility = View.VISIBLE
                 // Empty shows the max-char hint for 90; otherwise a count such as "12/90". The
@@ -60,12 +59,12 @@ class FlashCardSetAdapter(
             val isEmpty = binding.etDefinition.text.isNullOrEmpty()
 
             val layoutParams = binding.etDefinition.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.l = 0
+            layoutParams.bottomToBottom = 0
             binding.tvDefinitionHint1.visibility = View.GONE
             binding.tvDefinitionHint2.visibility = View.GONE
 
             if (z) {
-                layoutParams.l = ConstraintLayout.LayoutParams.UNSET
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
 
                 // The count appears only once there is text, e.g. "45/300". The max-char hint
                 // always shows while focused.

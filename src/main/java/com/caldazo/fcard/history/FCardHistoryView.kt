@@ -74,18 +74,18 @@ class FCardHistoryView @JvmOverloads constructor(
     }
 }
 
-fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Unit) {
-    onFCardHistoryEditClick = action
+fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Any?) {
+    onFCardHistoryEditClick = { action(it) }
 }
 
-fun FCardHistoryView.setOnFCardHistoryCentered(action: (FCardHistoryEventEntity) -> Unit) {
-    onFCardHistoryCentered = action
+fun FCardHistoryView.setOnFCardHistoryCentered(action: (FCardHistoryEventEntity) -> Any?) {
+    onFCardHistoryCentered = { action(it) }
 }
 
 fun FCardHistoryView.setOnFCardHistoryClose(action: () -> Unit) {
     onFCardHistoryClose = action
 }
 
-fun FCardHistoryView.setOnFCardHistoryMockBtnClick(action: (FCardHistoryEventEntity) -> Unit) {
-    onFCardHistoryMockBtnClick = action
+fun FCardHistoryView.setOnFCardHistoryMockBtnClick(action: (FCardHistoryEventEntity) -> Any?) {
+    onFCardHistoryMockBtnClick = { action(it) }
 }

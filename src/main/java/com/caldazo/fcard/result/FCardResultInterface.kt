@@ -1,6 +1,6 @@
 package com.caldazo.fcard.result
 
-import android.gov.nist.javax.sip.b_2
+import android.util.Log
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -35,7 +35,7 @@ class FCardResultInterface(private val h5View: FCardResultView) {
         }
 
         if (event == null) {
-            b_2.f("event parse error, please check! ", message, h5View.javaClass.simpleName)
+            Log.e(h5View.javaClass.simpleName, "event parse error, please check! $message")
             return
         }
 

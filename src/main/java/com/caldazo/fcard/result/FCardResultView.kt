@@ -22,7 +22,20 @@ class FCardResultView(
         addJavascriptBridge(FCardResultInterface(this))
     }
 
-    override fun getBaseUrl(): String {
-        return "file:///android_asset/chat/index.html#/fcardresult"
+    override val baseUrl: String
+        get() = "file:///android_asset/chat/index.html#/fcardresult"
+
+    fun release() {
+        clearPending()
+        destroyWebView()
     }
+
+}
+
+fun FCardResultView.setOnFCardResultBtnClick(action: () -> Unit) {
+    onFCardResultBtnClick = action
+}
+
+fun FCardResultView.setOnFCardResultItemClick(action: (FCardResultEventEntity) -> Unit) {
+    onFCardResultItemClick = action
 }

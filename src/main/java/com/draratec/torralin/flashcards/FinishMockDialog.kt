@@ -1,14 +1,13 @@
 package com.draratec.torralin.flashcards
 
 import android.view.View
-import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogFinsihMockBinding
 import util.FragmentViewBindings
 import decor.setWindowBackground
 
-class FinishMockDialog(private val authCallback: UiActionHandler) :
+class FinishMockDialog(private val authCallback: (Any?) -> Any?) :
     BottomDialogFragment() {
     /**
      * This getter runs on every access, so use it only while the fragment's view exists.
@@ -20,16 +19,16 @@ class FinishMockDialog(private val authCallback: UiActionHandler) :
 
     override fun isCanceledOnTouchOutsideByDefault(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.dialog_finsih_mock
+    override fun getLayoutId(): Int =
+        R.layout.dialog_finsih_mock
 
     override fun onViewReady(view: View) {
         initListeners()
     }
 
     private fun initListeners() {
-        // Confirm only dismisses; nothing else happens on this dialog.
-        mBinding.confirmTv.setOnClickListener { dismiss() }
+        // Confirm hands the dialog to its owner, which submits the test and then dismisses it.
+        mBinding.confirmTv.setOnClickListener { authCallback(this) }
     }
 
     override fun onStart() {

@@ -1,11 +1,21 @@
 package com.draratec.torralin.flashcards
 
 import android.app.Activity
+import android.os.Looper
 import android.util.Base64
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.draratec.torralin.flashcards.edit.FlashCardSetEditActivity
+import com.draratec.torralin.home.databinding.ItemFlashCardSetCardBinding
+import java.time.Duration
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.flashcards.list.FlashCardListActivity
+import com.draratec.torralin.flashcards.result.FlashCardResultActivity
+import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
+import com.draratec.torralin.flashcards.set.FlashCardSetActivity
+import com.draratec.torralin.flashcards.list.CreateMockExerciseCoroutine
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -71,5 +81,98 @@ class FlashcardJobsTest {
         page.post(4, mapOf("index" to 1))
         TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.fcardlist.finishRefresh('[]'") } }
         assertTrue(list.binding.clEmpty.isShown)
+    }
+
+    /** Editing a set the user made: a card renamed and another deleted; the server holds both changes. */
+    @Test
+    fun editingASetRenamesACardAndDeletesOne() {
+        runBlocking { QuavaRoRepository.sendMessageWithHistory("Cells divide. Atoms bond. Ice melts", "chat1", 1L, "user") }
+        val set = me.flashSets.values.single()
+        val id = set.get("id").asLong
+        // From the list, a set the user made opens in the editor.
+        val list = open("/quavaro/FlashCardList", FlashCardListActivity::class.java)
+        FakePage(list.binding.cardView).load().post(2, mapOf("item" to mapOf("id" to id, "editable" to true)))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetEditActivity::class.java.name, intent.component?.className)
+        val editor = Robolectric.buildActivity(FlashCardSetEditActivity::class.java, intent).setup().get()
+        val rows = editor.binding.recyclerView
+        TestUser.idleUntil { rows.adapter!!.itemCount == 4 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        // Row 0 is the title; the first card is renamed as the user types.
+        val first = ItemFlashCardSetCardBinding.bind(rows.getChildAt(1))
+        first.etTerm.requestFocus()
+        first.etTerm.setText("Cells split")
+        // The second card's remove button asks first; confirming deletes it on the server.
+        ItemFlashCardSetCardBinding.bind(rows.getChildAt(2)).btnRemove.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        dialog.findViewById<View>(com.draratec.torralin.common.R.id.confirm_tv)!!.performClick()
+        TestUser.idleUntil { set.getAsJsonArray("cards").size() == 2 }
+        // Leaving the editor saves the rename.
+        editor.onBackPressedDispatcher.onBackPressed()
+        TestUser.idleUntil { editor.isFinishing }
+        assertEquals(listOf("Cells split", "Ice melts"), me.flashSets[id]!!.getAsJsonArray("cards").map { it.asJsonObject.get("term").asString })
+    }
+
+    private fun decode(text: String) = String(Base64.decode(text, Base64.NO_WRAP))
+
+    /** The cards the set screen handed to its page. */
+    private fun cardsOn(page: FakePage) = JsonParser.parseString(page.scripts.last { it.startsWith("window.fcardhistory.fillData(") }
+        .substringAfter("('").substringBefore("')")).asJsonArray.map { it.asJsonObject }
+
+    /** Studying a set: its cards go to the page; swiping on, a card's edit opens the editor at that card; close leaves. */
+    @Test
+    fun studyingASetShowsItsCardsAndEditsOne() {
+        runBlocking { QuavaRoRepository.sendMessageWithHistory("Cells divide. Atoms bond", "chat1", 1L, "user") }
+        val setId = me.flashSets.keys.single().toInt()
+        val screen = open("/quavaro/FlashCardHistory", FlashCardSetActivity::class.java) { withInt("extra_setId", setId); withString("extra_setTitle", "Cells") }
+        val page = FakePage(screen.binding.cardView).load()
+        TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.fcardhistory.fillData(") } }
+        val cards = cardsOn(page)
+        assertEquals(listOf("Cells divide", "Atoms bond"), cards.map { decode(it.getAsJsonObject("front").get("content").asString) })
+        page.post(3, mapOf("itemIndex" to 1, "item" to cards[1]))
+        page.post(2, mapOf("itemIndex" to 1, "item" to cards[1]))
+        val edit = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetEditActivity::class.java.name, edit.component?.className)
+        assertEquals(setId, edit.getIntExtra("extra_setId", 0))
+        assertEquals(cards[1].get("id").asInt, edit.getIntExtra("extra_cardId", 0))
+        page.post(4, null)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** A mock test of a set: answered card by card, the finish dialog submits it, the server scores it and the result screen shows the score. */
+    @Test
+    fun mockTestScoresTheAnswersAndTheResultShowsTheScore() {
+        runBlocking { QuavaRoRepository.sendMessageWithHistory("Cells divide. Atoms bond. Ice melts", "chat1", 1L, "user") }
+        val setId = me.flashSets.keys.single().toInt()
+        // The list opened to pick a set for a test; its test button opens the set's mock exercise on the set screen.
+        open("/quavaro/FlashCardList", FlashCardListActivity::class.java) { withBoolean("extra_mock", true) }
+        runBlocking { CreateMockExerciseCoroutine(setId, "Cells").invoke(this) }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetActivity::class.java.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(FlashCardSetActivity::class.java, intent).setup().get()
+        assertEquals(3, screen.viewModel.exerciseResult?.questions?.size)
+        val page = FakePage(screen.binding.cardView).load()
+        TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.fcardhistory.fillData(") } }
+        // The first two questions answered right, the last one wrong.
+        cardsOn(page).forEachIndexed { i, card ->
+            val options = card.getAsJsonObject("front").getAsJsonArray("buttons").map { decode(it.asString) }
+            val right = options.indexOf(decode(card.getAsJsonObject("back").get("content").asString))
+            page.post(5, mapOf("itemIndex" to i, "button" to if (i < 2) right else (right + 1) % options.size))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val finish = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        finish.requireView().findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!.performClick()
+        TestUser.idleUntil { screen.isFinishing }
+        val resultIntent = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardResultActivity::class.java.name, resultIntent.component?.className)
+        val result = Robolectric.buildActivity(FlashCardResultActivity::class.java, resultIntent).setup().get()
+        val resultPage = FakePage(result.binding.fcResult).load()
+        TestUser.idleUntil { resultPage.answer().scripts.any { it.startsWith("window.fcardresult.fillData(") } }
+        val shown = JsonParser.parseString(resultPage.scripts.first { it.startsWith("window.fcardresult.fillData(") }
+            .substringAfter("('").substringBefore("')")).asJsonObject
+        assertEquals(2, shown.get("correct").asInt)
+        assertEquals(3, shown.get("total").asInt)
+        assertEquals("67%", decode(shown.get("questionValue").asString))
     }
 }

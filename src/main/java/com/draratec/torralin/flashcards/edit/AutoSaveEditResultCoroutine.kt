@@ -30,7 +30,7 @@ suspend fun FlashCardSetEditViewModel.autoSaveEditResult() {
     // The comparison runs after cleanup, so if the only edits were new blank cards, nothing is
     // sent.
     if (originalResultValue != editedResultValue) {
-        QuavaRoRepository.apiService.updateFlashCardSet(
+        QuavaRoRepository.api.updateFlashCardSet(
             accessToken = QuavaRoRepository.getAuthorizationHeader(),
             info = UpdateFlashCardSet(
                 editedResultValue.cards,

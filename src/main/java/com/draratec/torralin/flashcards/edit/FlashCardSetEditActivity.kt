@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.CardActionCallback
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import flashcards.adapter.FlashCardDiffCallback
 import flashcards.adapter.FlashCardSetAdapter
 import flashcards.adapter.FlashCardSetTitleAdapter
@@ -15,9 +15,16 @@ import com.draratec.torralin.common.network.model.FlashCard
 import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.home.databinding.ActivityFlashCardSetEditBinding
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import listener.EventListenerImpl
 import app.touch.DebouncedClickListener
 import util.UserManager
+import util.StringResolver as ResUtils
+import com.draratec.torralin.strings.R
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditBinding, FlashCardSetEditViewModel>() {
     private val adapter = MultiTypeListAdapter<Any>(FlashCardDiffCallback())
@@ -46,8 +53,8 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
     override fun initIntentData(intent: Intent, bundle: Bundle, isFirstInit: Boolean) {
         super.initIntentData(intent, bundle, isFirstInit)
         // A missing extra yields 0 for either id.
-        viewModel.setId = intent.getIntExtra("extra_setId", 0)
-        viewModel.cardId = intent.getIntExtra("extra_cardId", 0)
+        viewModel.currentPage = intent.getIntExtra("extra_setId", 0)
+        viewModel.totalCount = intent.getIntExtra("extra_cardId", 0)
     }
 
     override fun initListener() {
@@ -84,7 +91,7 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
             FlashCard::class.java,
             FlashCardSetAdapter(
                 AddButtonVisibilityHandler(this),
-                CardActionCallback(this, 2)
+                ::confirmRemove
             )
         )
         binding.recyclerView.run {
@@ -123,13 +130,35 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
         }
 
         viewModel.saveSuccessLiveData.observe(lifecycleOwner) {
-            launchMain { showToast(ResUtils.getString(R.string.auto_saved)) }
+            // A saved change tells the set screen to reload its cards.
+            if (it) setResult(RESULT_OK, Intent().putExtra("extraNeedUpdate", true))
+            launchMain { showToast(ResUtils.getString(R.string.auto_saved), 0) }
         }
 
         viewModel.exitLiveData.observe(lifecycleOwner) {
             finish()
         }
     }
+
+    /** A card's remove button asks first; only a confirmed delete removes it (FlashCardRemoveCallback). */
+    private fun confirmRemove(card: Any?) {
+        ConfirmDialog.Builder.show(this, content = getString(R.string.flash_card_set_del_card_hint_dialog_title),
+            confirmText = getString(R.string.common_delete), cancelText = getString(R.string.common_no), canCancel = false,
+            onConfirm = FlashCardRemoveCallback(this, card as FlashCard))
+    }
+
+    private fun setLoadingDialogVisible(isLoading: Boolean) {
+        if (isLoading) showLoading(null, true) else hideLoading()
+    }
+
+    /** true: the set is at its 50-card limit; false: the cards could not be loaded. */
+    private fun Boolean.showRespErrorTip(activity: FlashCardSetEditActivity, tag: String) {
+        activity.showToast(activity.getString(if (this) R.string.flash_card_set_new_card_over_size_toast else R.string.net_work_error), 0)
+    }
+
+    private fun launchMain(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
+
+    private fun RecyclerView.smoothScroll2Position(position: Int) = smoothScrollToPosition(position)
 
     companion object {
     }

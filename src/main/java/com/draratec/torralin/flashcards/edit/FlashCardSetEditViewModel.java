@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.edit;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import livedata.LiveEventData;
 
@@ -14,10 +14,10 @@ public final class FlashCardSetEditViewModel extends BaseViewModel {
      * Loading, error, save and exit states are kept separately, so the screen can observe each one
      * on its own.
      */
-    public final x_2<Boolean> isLoadingLiveData = new x_2<>();
-    public final x_2<Boolean> errorLiveData = new x_2<>();
-    public final x_2<Boolean> saveSuccessLiveData = new x_2<>();
-    public final x_2<Boolean> exitLiveData = new x_2<>();
+    public final MutableLiveData<Boolean> isLoadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> saveSuccessLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> exitLiveData = new MutableLiveData<>();
     public final LiveEventData<ArrayList<Object>> itemsUpdateLiveData = new LiveEventData<>();
     public FlashCardsResult editedResult;
     public FlashCardsResult originalResult;
@@ -28,4 +28,15 @@ public final class FlashCardSetEditViewModel extends BaseViewModel {
      * Starts at -1, meaning no item is selected yet; a real selection is stored as a list index.
      */
     public int selectedIndex = -1;
+    /**
+     * Whether the last card delete went through.
+     */
+    public final MutableLiveData<Boolean> removeSuccessLiveData = new MutableLiveData<>();
+
+    /**
+     * Loads the set's cards (currentPage holds the set id, totalCount the card to scroll to).
+     */
+    public void getFlashCards() {
+        FlashCardSetEditActionsKt.loadFlashCards(this);
+    }
 }

@@ -14,7 +14,9 @@ import com.draratec.torralin.flashcards.FlashcardsTestDialog
 import com.draratec.torralin.home.databinding.ActivityFlashcardListBinding
 import com.draratec.torralin.strings.R
 import com.draratec.torralin.common.kts.showToast
-import com.aleyn.router.LRouter
+import com.draratec.torralin.flashcards.edit.FlashCardSetEditActivity as EditFlashCardActivity
+import com.draratec.torralin.flashcards.set.FlashCardSetActivity as FlashcardActivity
+import com.draratec.torralin.flashcards.set.FlashCardSetActivity as GlobalFlashCardListActivity
 import com.caldazo.fcard.list.setOnFCardListDeleteClick
 import com.caldazo.fcard.list.setOnFCardListEditClick
 import com.caldazo.fcard.list.setOnFCardListSubItemClick
@@ -52,23 +54,22 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
         })
         binding.cardView.setOnFCardListEditClick { item ->
             val toId = item.id.toInt()
-            // A set the user made opens in the editor; a system set opens to be studied.
             val target = if (item.isUserCreate()) {
-                "/quavaro/EditFlashCard"
+                EditFlashCardActivity::class.java
             } else {
-                "/quavaro/FlashCardHistory"
+                GlobalFlashCardListActivity::class.java
             }
 
             // The Long id is narrowed with toInt, so ids outside the Int range wrap.
-            LRouter.build(target).withInt(BaseActExtra.KEY_ID, toId).withActivityLaunch(activityResultLauncher).navigation(this)
+            activityResultLauncher.launch(Intent(this, target).putExtra(BaseActExtra.KEY_ID, toId))
         }
         binding.cardView.setOnFCardListDeleteClick { event ->
             viewModel.deleteFlashCardSet((event.item?.id ?: 0L).toInt())
         }
         binding.cardView.setOnFCardListSubItemClick { entity ->
-            LRouter.build("/quavaro/FlashCardHistory").withInt(BaseActExtra.KEY_ID, entity.id.toInt())
-                .withString("extra_setTitle", entity.title?.let { String(android.util.Base64.decode(it, android.util.Base64.NO_WRAP)) })
-                .withActivityLaunch(activityResultLauncher).navigation(this)
+            activityResultLauncher.launch(
+                Intent(this, FlashcardActivity::class.java).putExtra(BaseActExtra.KEY_ID, entity.id.toInt())
+            )
         }
         binding.cardView.setOnFCardSelectItem { position ->
             viewModel.pageIndex = position

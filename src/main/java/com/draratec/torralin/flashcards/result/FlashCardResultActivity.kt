@@ -1,8 +1,16 @@
 package com.draratec.torralin.flashcards.result
 
-import app.actions.ActionHandler
-import app.actions.DispatchAction
-import analytics.logEvent
+import com.caldazo.base.JsonCodec
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import appcontext.AppContextHolder
+import com.caldazo.fcard.result.entity.FCardResultEntity
+import com.caldazo.fcard.result.entity.FCardResultEventEntity
+import com.caldazo.fcard.result.setOnFCardResultBtnClick
+import com.caldazo.fcard.result.setOnFCardResultItemClick
+import com.draratec.torralin.common.kts.StreamState
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -49,11 +57,11 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
         )
 
         (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultBtnClick(
-            DispatchAction(this, 2)
+            ::tryAgain
         )
 
         (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultItemClick(
-            FlashCardResultHandler(this, 0)
+            ::openPreview
         )
     }
 
@@ -70,17 +78,39 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
         )
     }
 
-    override fun initViewObserver(lifecycleOwner: LifecycleOwner) {
+    override fun LifecycleOwner.initViewObserver() {
+        val lifecycleOwner = this
         val viewModel = viewModel as FlashCardResultViewModel
         viewModel.resultLiveData.observe(
             lifecycleOwner,
-            ActionHandler(this, 1)
+            ::fillResult
         )
     }
 
     /**
      * The result view is released after the base teardown, while the binding is still reachable.
      */
+    /** The checked result goes to the page (its list and correct rate Base64-encoded). */
+    private fun fillResult(entity: FCardResultEntity) {
+        binding.fcResult.evaluateJsWhenReady("window.fcardresult.fillData('" + JsonCodec.toJson(entity.encodeData()) + "');", null)
+    }
+
+    /** Try again: a new mock test of the same set opens, and this result closes. */
+    private fun tryAgain() {
+        viewModel.launchOnLifecycleScope(viewModel.loadingState) { FlashCardMockExerciseCoroutine(viewModel) { finish() }() }
+    }
+
+    /** A card of the review list opens in the preview. */
+    private fun openPreview(entity: FCardResultEventEntity) {
+        val card = viewModel.checkResult?.flashCards?.getOrNull(entity.index) ?: return
+        LRouter.build("/quavaro/FlashCardPreview").withParcelable("extra_flash_card_preview", card)
+            .navigation(AppContextHolder.getContext())
+    }
+
+    private fun ViewModel.launchOnLifecycleScope(
+        state: MutableLiveData<StreamState>?, isUseFirstSuspendState: Boolean, coroutineName: String?, block: StartLoadAndFillDataCoroutine,
+    ) = launchOnLifecycleScope(state, isUseFirstSuspendState) { block() }
+
     override fun onDestroy() {
         super.onDestroy()
         (binding as ActivityFlashcardResultBinding).fcResult.release()

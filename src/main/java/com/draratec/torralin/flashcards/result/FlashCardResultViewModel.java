@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.result;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
 import com.draratec.torralin.common.network.model.FlashCardExerciseCheckResult;
@@ -11,7 +11,7 @@ import com.caldazo.fcard.result.entity.FCardResultEntity;
  * before resultLiveData is filled.
  */
 public final class FlashCardResultViewModel extends BaseViewModel {
-    public final x_2<FCardResultEntity> resultLiveData = new x_2<>();
+    public final MutableLiveData<FCardResultEntity> resultLiveData = new MutableLiveData<>();
     public FlashCardExerciseCheckResult checkResult;
     public String exerciseId;
     public boolean isMock;

@@ -15,7 +15,7 @@ suspend fun FlashCardSetViewModel.finishFlashcardsMockExercise(
     } else {
         // Prefer the explicit exercise id, fall back to the one from the loaded exercise result
         val id = if (exerciseId != 0L) exerciseId else exerciseResult?.exerciseId
-        AppRepository.checkFlashCardExercise(id.unboxLongOrZero(), answers)
+        AppRepository.checkFlashCardExercise(id.unboxLongOrZero(), answers.toMutableList())
     }
     LRouter.build("/quavaro/FlashCardResult")
         .withParcelable("extra_mock_result", result)

@@ -12,12 +12,14 @@ import androidx.lifecycle.Observer
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.ai.ChatEventHandler
-import com.draratec.torralin.common.auth.DispatchingCallback
-import com.draratec.torralin.common.auth.UiEventHandler
+import com.caldazo.fcard.history.setOnFCardHistoryCentered
+import com.caldazo.fcard.history.setOnFCardHistoryClose
+import com.caldazo.fcard.history.setOnFCardHistoryEditClick
+import com.caldazo.fcard.history.setOnFCardHistoryMockBtnClick
+import com.draratec.torralin.flashcards.set.FlashCardSetResultCallback as DialogResultCallback
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
-import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 
@@ -39,7 +41,7 @@ class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding
         super.finish()
     }
 
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DialogResultCallback(this)
     )
@@ -74,7 +76,7 @@ class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding
     }
 
     override fun initData() {
-        viewModel.launchOnLifecycleScope(viewModel.loadingContentState, true, null) {
+        viewModel.launchOnLifecycleScope(viewModel.loadingContentState, true) {
             FlashCardSetViewModel.loadExercises(viewModel)
         }
     }
@@ -100,13 +102,13 @@ class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding
         binding.cardView.setOnFCardHistoryEditClick(EditMockCallback(this, 0))
         binding.cardView.setOnFCardHistoryCentered(ChatEventHandler(2))
         binding.cardView.setOnFCardHistoryClose(ApCloseActionInvoker(this, 0))
-        binding.cardView.setOnFCardHistoryMockBtnClick(DispatchingCallback(this, 1))
+        binding.cardView.setOnFCardHistoryMockBtnClick(::onMockAnswer)
     }
 
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.exerciseLiveData.observe(this, Observer(UiEventHandler(this@FlashCardSetActivity, 1)))
-        viewModel.cardsResult.observe(this, Observer(FlashCardEditCallback(this@FlashCardSetActivity, 1)))
+        viewModel.exerciseLiveData.observe(this, Observer(this@FlashCardSetActivity::showMockExercise))
+        viewModel.cardsResult.observe(this, Observer(this@FlashCardSetActivity::showCards))
     }
 
     /**

@@ -29,7 +29,7 @@ class FlashCardSetViewModel : BaseViewModel() {
                         // A failed fetch is swallowed, cardsResult is not posted, and needUpdate
                         // keeps its previous value.
                         kotlin.runCatching {
-                            val result = QuavaRoRepository.getFlashCards(viewModel.setId)
+                            val result = QuavaRoRepository.getMathProblem(viewModel.setId, 1, 1000)
                             // needUpdate is cleared only after a successful fetch.
                             viewModel.needUpdate = false
                             viewModel.cardsResult.sendValue(result)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 data class FlashCardsResult(
     @b_2("card")
-    var cards: List<FlashCard>,
+    var cards: MutableList<FlashCard>,
     @b_2("title")
     var title: String,
     @b_2("type")
