@@ -12,8 +12,8 @@ class AdLoadedHandler(
     private val viewModel: EarnViewModel,
     private val callback: (String, Int) -> Unit,
     private val apMode: Boolean
-) : (LoadedAdResult<*>) -> Unit {
-    override fun invoke(loadedAdResult: LoadedAdResult<*>) {
+) : (LoadedAdResult) -> Unit {
+    override fun invoke(loadedAdResult: LoadedAdResult) {
         viewModel.showLoadedAd(loadedAdResult, activity, callback, apMode, delay)
     }
 }

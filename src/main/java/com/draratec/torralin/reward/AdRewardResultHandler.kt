@@ -1,10 +1,9 @@
 package com.draratec.torralin.reward
 
 import android.app.Activity
-import com.draratec.torralin.flashcards.list.EventDispatcher
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.strings.R as StringsR
-import util.NetworkState
+import com.blankj.utilcode.util.NetworkUtils as NetworkState
 
 class AdRewardResultHandler(
     private val delay: Int,
@@ -22,7 +21,7 @@ class AdRewardResultHandler(
             status -> {
                 // With no network the claim is skipped, and the callback gets the ad error text
                 // and 0.
-                if (!NetworkState.isAvailable()) {
+                if (!NetworkState.isConnected()) {
                     callback.invoke(
                         activity.getString(StringsR.string.task_earn_reward_ad_error),
                         0
@@ -30,7 +29,7 @@ class AdRewardResultHandler(
                     return
                 }
                 viewModel.launchOnLifecycle(
-                    onReward = EventDispatcher(2, callback, activity),
+                    error = { callback(activity.getString(StringsR.string.task_earn_reward_ad_error), 0) },
                     block = EarnViewModel.RewardAdSession(viewModel, callback, activity, apMode, delay)
                 )
             }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.reward
 
-import ads.AdLoadResult
+import ad.LoadedAdResult as AdLoadResult
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.auth.UserManager
@@ -21,6 +21,7 @@ import com.draratec.torralin.common.utils.pay.CheckSummerSaleCoroutine
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.strings.R
 import app.core.ObjectDelegate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -136,9 +137,9 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
 
         // Request failures go to TaskRewardErrorHandler, which also receives isApTask.
         launchOnLifecycle(
-            loadingState = loadingState,
-            errorHandler = TaskRewardErrorHandler(liveData, isApTask),
-            onSuccess = GetTaskRewardContinuation(id, liveData, this)
+            state = loadingState,
+            error = TaskRewardErrorHandler(liveData, isApTask),
+            block = GetTaskRewardContinuation(id, liveData, this)
         )
 
         return liveData
@@ -155,7 +156,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
         // Without a login no request is made, and every event and flow keeps its previous value.
         if (!UserManager.isLoggedIn()) return
         launchOnLifecycle(
-            onSuccess = {
+            block = {
                 val repo = QuavaRoRepository
                 val timezoneMinutes = AppActions.getTimezoneOffsetSeconds()
 
@@ -283,7 +284,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
         AdRepository.loadAd(
             activity,
             if (apTaskTag) "reward_ap_usage" else "reward_earn_energy",
-            onLoaded = AdLoadedHandler(left, activity, this, resultCallback, apTaskTag)
+            callback = AdLoadedHandler(left, activity, this, resultCallback, apTaskTag)
         )
     }
 
@@ -304,7 +305,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
 
         // If loader is null, nothing is shown and resultCallback is never called.
         result.loader?.apply {
-            listener = AdRewardResultHandler(left, activity, this@EarnViewModel, resultCallback, apTaskTag)
+            dismissCallback = AdRewardResultHandler(left, activity, this@EarnViewModel, resultCallback, apTaskTag)
             show(activity)
         }
     }
@@ -364,5 +365,16 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
                 0
             )
         }
+    }
+
+    /** Runs [rewardAdSession] as a coroutine block once a rewarded ad has been watched. */
+    class RewardAdSession(
+        private val viewModel: EarnViewModel,
+        private val resultCallback: (String, Int) -> Unit,
+        private val activity: Activity,
+        private val apTaskTag: Boolean,
+        private val left: Int
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = viewModel.rewardAdSession(resultCallback, activity, apTaskTag, left)
     }
 }

@@ -5,6 +5,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.TaskReward
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.utils.AppActions
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun EarnViewModel.getTaskReward(
     taskId: Int,
@@ -21,4 +22,13 @@ suspend fun EarnViewModel.getTaskReward(
     if (resp.data.success && resp.data.realReward > 0) {
         rewardEvent.sendValue(resp.data.realReward)
     }
+}
+
+/** [getTaskReward] for one task, as the coroutine block of [EarnViewModel.claimReward]. */
+class GetTaskRewardContinuation(
+    private val taskId: Int,
+    private val liveData: MutableLiveData<TaskReward>,
+    private val viewModel: EarnViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.getTaskReward(taskId, liveData)
 }

@@ -4,11 +4,11 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.common.network.model.TaskReward
 import com.draratec.torralin.strings.R as StringsR
-import livedata.EventLiveData
+import app.livedata.SingleEventLiveData as EventLiveData
 import util.StringResolver
 
 /**
- * On any failure, publishes a failed TaskReward whose rewardTotal is -1; the toast is shown only
+ * On any failure, publishes a failed TaskReward with reward 0; the toast is shown only
  * when showError is set.
  */
 class TaskRewardErrorHandler(
@@ -17,7 +17,7 @@ class TaskRewardErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(th: Throwable) {
         rewardState.sendValue(
-            TaskReward(realReward = 0, rewardTotal = -1, success = false)
+            TaskReward(reward = 0, success = false)
         )
         if (showError) {
             showToast(StringResolver.getString(StringsR.string.net_work_error, null))

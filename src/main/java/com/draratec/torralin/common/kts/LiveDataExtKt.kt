@@ -41,6 +41,9 @@ fun <T> LiveData<T>.sendValue(value: T?) {
     }
 }
 
+/** The same as [LiveData.sendValue], in the form `sendValue(liveData, value)`. */
+fun <T> sendValue(liveData: LiveData<T>, value: T?) = liveData.sendValue(value)
+
 
 /**
  * A null receiver does nothing, and any throwable, including an unsupported type, is printed and

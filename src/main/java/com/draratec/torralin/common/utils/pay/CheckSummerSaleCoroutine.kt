@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.utils.pay
 
 import com.draratec.torralin.common.repository.QuavaRoRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,4 +16,9 @@ suspend fun checkOnSummerSaleByApi(promoType: String): Boolean {
             summerSaleData?.promoEnable == true && SubscribeHelper.cachedSubscriptionData?.promoType == promoType
         }.getOrNull() == true
     }
+}
+
+/** [checkOnSummerSaleByApi] for [type], as a coroutine block (`withContext(context, CheckSummerSaleCoroutine(type))`). */
+class CheckSummerSaleCoroutine(private val type: String) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope) = checkOnSummerSaleByApi(type)
 }
