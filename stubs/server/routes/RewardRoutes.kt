@@ -17,6 +17,7 @@ object RewardRoutes : RouteSet {
     private fun reward(user: Store.User, taskId: Int): Map<String, Any> {
         val reward = tasks[taskId] ?: throw BusinessError(404, "No task $taskId")
         val first = user.completedTasks.add(taskId)
+        if (first) user.earned += reward
         return mapOf("reward" to if (first) reward else 0, "g4t" to 0, "success" to first)
     }
 
@@ -35,7 +36,7 @@ object RewardRoutes : RouteSet {
         post("$API/dailySign") { call ->
             val today = day(store, call.long("tzOffset"))
             val first = today !in call.user.signDays
-            if (first) call.user.signDays += today
+            if (first) { call.user.signDays += today; call.user.earned += 5 + today % 7 }
             mapOf("reward" to if (first) 5 + (today % 7).toInt() else 0, "g4t" to 0, "success" to first)
         }
         post("$API/subscribeNewsletter") { call -> call.user.newsletter = call.str("email"); null }

@@ -69,7 +69,8 @@ object UserRoutes : RouteSet {
         }
         get("$API/getQuota") { call ->
             val used = call.user.conversations.values.sumOf { it.messages.size }.toLong()
-            val free = mapOf("total" to 5L, "used" to minOf(used, 5L))
+            val total = 5L + call.user.earned
+            val free = mapOf("total" to total, "used" to minOf(used, total))
             mapOf("free" to mapOf("daily" to free, "total" to free), "askAi" to free, "isEmpty" to false)
         }
     }

@@ -224,7 +224,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     }
     /* ───────────────── 广告 ───────────────── */
 
-    override val id = "AuthMap_release"
+    override val id get() = "AuthMap_release"
 
 
     /**

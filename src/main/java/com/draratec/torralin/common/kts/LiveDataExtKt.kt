@@ -42,6 +42,7 @@ fun <T> LiveData<T>.sendValue(value: T?) {
 }
 
 /** The same as [LiveData.sendValue], in the form `sendValue(liveData, value)`. */
+@JvmName("sendValueTo")
 fun <T> sendValue(liveData: LiveData<T>, value: T?) = liveData.sendValue(value)
 
 
