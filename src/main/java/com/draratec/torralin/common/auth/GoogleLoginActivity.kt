@@ -3,7 +3,9 @@ package com.draratec.torralin.common.auth
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
-import app.callbacks3.CaptureCallback
+import androidx.activity.result.IntentSenderRequest
+import com.draratec.torralin.common.stat.ErrorLogger
+import com.draratec.torralin.common.stat.reportLoginError
 import com.blankj.utilcode.util.NetworkUtils
 import util.StringResolver
 import com.draratec.torralin.common.views.dialog.LoadingDialog
@@ -56,17 +58,24 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
             // Cleared before starting; the cancel listener sets it back to true.
             loginHandler.inProgress.set(false)
             // Sign-in through the GoogleSignInClient intent, also used when one-tap sign-in fails
-            val legacySignIn = GoogleLoginAction(loginHandler, 0)
+            val legacySignIn = { // GoogleLoginAction 0
+                runCatching { loginHandler.signInLauncher.launch(loginHandler.googleSignInClient.value.signInIntent, null) }
+                    .onFailure { loginHandler.errorHandler(it); reportLoginError(loginHandler.tag, it) }
+            }
             // The flag skips one-tap entirely; otherwise a beginSignIn failure falls back to the
             // same legacy flow.
             if (LoginFlags.reauthRequired) {
                 legacySignIn.invoke()
             } else {
                 val task = loginHandler.signInClient.value.beginSignIn(loginHandler.beginSignInRequest)
-                val onSignInSuccess = MultiActionHandler(loginHandler, 0)
+                // MultiActionHandler 0: the one-tap sheet is launched; if it can't be, the error is reported and handed on
+                val onSignInSuccess = { result: com.google.android.gms.auth.api.identity.BeginSignInResult ->
+                    runCatching { loginHandler.oneTapLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()) }
+                        .onFailure { it.printStackTrace(); ErrorLogger.reportError(loginHandler.tag, it); loginHandler.errorHandler(it) }
+                }
                 // Activity-scoped listeners are removed when this activity stops, so late results
                 // are not delivered to it.
-                task.addOnSuccessListener(this, CaptureCallback(onSignInSuccess, 2))
+                task.addOnSuccessListener(this, { onSignInSuccess(it) })
                     .addOnFailureListener(this, LogAndInvokeFailureListener(loginHandler, legacySignIn))
             }
         }

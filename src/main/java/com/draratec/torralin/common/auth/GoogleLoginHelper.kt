@@ -7,10 +7,12 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import app.actions.UiAction
 import app.api.ApiError
-import app.callbacks.ActionHandler
-import com.draratec.torralin.DispatchLambda
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.common.stat.ErrorReporter
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -41,7 +43,7 @@ class GoogleLoginHelper(
         fun clearListeners() {
             // The predicate is always true, so this removes every listener.
             @Suppress("UNCHECKED_CAST")
-            listeners.removeAll(AuthActions(0) as (LoginListener) -> Boolean)
+            listeners.removeAll { true }
         }
 
         @Synchronized
@@ -86,10 +88,22 @@ class GoogleLoginHelper(
     val inProgress = AtomicBoolean(false)
 
     val context: Context get() = activity
-    val successHandler = ActionHandler(this, 1)
-    val errorHandler = ResultCallback(this, 0)
-    val signInClient = lazy(DispatchLambda(this, 1) as () -> SignInClient)
-    val googleSignInClient = lazy(UiAction(this, 1) as () -> GoogleSignInClient)
+    // The outcome goes to each listener while no sign-in runs (the cases GoogleLoginHelper has in the merged ActionHandler 1
+    // and ResultCallback 0, which don't compile yet); the listeners are cleared either way.
+    val successHandler: (GoogleSignInfo) -> Unit = { info ->
+        listeners.forEach { if (!inProgress.get()) runCatching { it.onSuccess(info) } }
+        clearListeners()
+    }
+    val errorHandler: (Throwable) -> Unit = { e ->
+        listeners.forEach { if (!inProgress.get()) runCatching { it.onError(e) } }
+        clearListeners()
+    }
+    val signInClient: Lazy<SignInClient> = lazy { Identity.getSignInClient(context) } // DispatchLambda 1
+    // UiAction 1: the client asks for email, profile and an ID token for the server client ID
+    val googleSignInClient: Lazy<GoogleSignInClient> = lazy {
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()
+            .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build())
+    }
 
     // Create a one tap request
     val beginSignInRequest: BeginSignInRequest = BeginSignInRequest.builder()
@@ -117,8 +131,24 @@ class GoogleLoginHelper(
     @Suppress("UNCHECKED_CAST")
     val signInLauncher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        AuthResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
+        ::onSignInResult
     )
+
+    /** The Google account picker's answer (AuthResultCallback 0): signs in to Firebase with the account's ID token. */
+    private fun onSignInResult(result: ActivityResult) {
+        // A result with no Intent, such as when the user backs out, is dropped silently.
+        val data = result.data ?: return
+        runCatching {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(data).result
+            firebaseSignIn(account?.id.toString(), account?.idToken ?: "", account?.displayName ?: "", account?.photoUrl.toString())
+            val params = linkedMapOf("state" to "success", "method" to "2")
+            AnalyticsReporter.logEvent("login_result", params)
+            AnalyticsReporter.reportAdjustEvent("login_result", HashMap(params), "ADJUST_EVENT_TOKEN")
+        }.onFailure {
+            errorHandler(it)
+            ErrorReporter.report(tag, it)
+        }
+    }
 
     // 提供一个方法来完成登录流程
     fun firebaseSignIn(
