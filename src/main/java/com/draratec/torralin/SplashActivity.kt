@@ -2,6 +2,8 @@ package com.draratec.torralin
 
 import android.Manifest
 import android.annotation.SuppressLint
+import com.draratec.torralin.common.utils.AppNavigator
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -169,5 +171,11 @@ open class SplashActivity : ComponentActivity() {
                 .withString("source", "")
                 .navigation(ActivityUtils.getTopActivity(), NavFinishCallback(this))
         }
+    }
+
+    companion object {
+        /** Home found no grade chosen (a first launch): the welcome steps ask for it, then open home again. */
+        @JvmStatic
+        fun startNavigateToLauncher(activity: Activity) = AppNavigator.navigateToWelcome()
     }
 }

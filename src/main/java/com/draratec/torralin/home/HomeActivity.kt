@@ -55,12 +55,26 @@ import io.openim.android.sdk.listener.OnConversationListener
 import io.openim.android.sdk.models.ConversationInfo
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
+import ad.config.model.ConfigResponse
+import app.askinput.LoginNavCallback
+import appcontext.AppContextHolder
+import bundles.BundleBuilder
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.draratec.torralin.SplashActivity
+import com.draratec.torralin.common.stat.AnalyticsReporter as PageEventReporter
+import density.DensityUtils
+import density.DensityUtils as DimenUtils
+import logging.AppLogger
 
 class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewModel>(),
     ScreenshotHelper.OnSoftInputChangedListener,
     ScreenshotDetectionDelegate.ScreenshotDetectionListener {
 
     private val adapterLazy = unsafeLazy { HomePagerAdapter(this) }
+
+    /** The page that opened home (LRouter extra "from"). */
+    var from: String? = null
 
     /**
      * Starts at 0, so until the first refresh the badge depends only on the flags.
@@ -99,7 +113,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
     }
 
     override fun initView() {
-        viewModel.isUsageBannerVisible = false
+        viewModel.isUsageBannerVisible.value = false
         binding.vpContent.run {
             // Swiping is off, so pages change only through switchTab or the bottom navigation.
             isUserInputEnabled = false
@@ -127,16 +141,9 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
             insets
         }
 
-        AppBridge.instance.fetchConfigOnce(intent).addOnSuccessListener(this) {
-            if (UserIdentifiers.init(this).hasCcShareConfigError()) {
-                AppLogger.v(CC_SHARE_CONTENT_PROVIDER)
-                userCenter.consumerCenter.cleanupAllDataAsync()
-            }
-        }
-
-        AdRepository.requestConsentIfNeeded {
+        AdRepository.requestConsentIfNeeded({
             updateAskAiBadge()
-        }
+        })
 
         binding.root.postDelayed(DelayedInitTask(), 3000)
     }
@@ -161,7 +168,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 val stageId = adapter.tabs[position].stageId
                 if (stageId == 4097L) {
                     binding.bottomView.selectedItemId = R.id.menu_scan_photo
-                    AppSettings.setLastStageFeature(0)
+                    AppSettings.lastStageFeature = 0
                 }
                 if (stageId == 4098L) {
                     // Setting selectedItemId can fire the item-selected listener again. switchTab
@@ -171,7 +178,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                         AppSettings.showNewMathBubble = false
                         updateAskAiBadge()
                     }
-                    AppSettings.setLastStageFeature(0)
+                    AppSettings.lastStageFeature = 0
                 }
                 if (stageId == 4100L) {
                     binding.bottomView.selectedItemId = R.id.menu_learning_hub
@@ -189,7 +196,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 }
                 if (stageId == 4102L) {
                     binding.bottomView.selectedItemId = R.id.menu_earn
-                    AppSettings.setLastStageFeature(0)
+                    AppSettings.lastStageFeature = 0
                 }
                 if (stageId == 4101L) {
                     binding.bottomView.selectedItemId = R.id.menu_setting
@@ -219,7 +226,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
     }
 
     override fun initData() {
-        InviteManager.init()
+        UserManager.addListener(InviteManager)
         if (!PermissionUtils.isGranted(Manifest.permission.POST_NOTIFICATIONS)) {
             launchWithOwner {
                 PermissionRequester.requestPermission(
@@ -233,16 +240,11 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
         }
 
         // Subscriptions are queried only when the ViewModel holds none yet.
-        if (upgradeViewModel.subscriptionListData == null) {
+        if (upgradeViewModel.subscriptionListLiveData.value == null) {
             upgradeViewModel.querySubscriptions(false)
         }
 
-        if (UserManager.isLoggedIn()) {
-            // The database is opened per user id, only for a logged-in user.
-            AppDatabaseHolder.initDatabase(UserInfoUtils.getUserId())
-        }
-
-        ImChatHelper.conversationListenerManager.addConversationListener(this, object : OnConversationListener {
+        ImChatHelper.conversationListeners.addLifecycleListener(this, object : OnConversationListener {
             override fun onConversationChanged(list: List<ConversationInfo>?) {
                 (list ?: emptyList()).map { ConversationInfoWrap(it) }
                 refreshUnReadMsgCount()
@@ -284,27 +286,12 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 // is stamped only when the exception flag is unset; otherwise the flag is just
                 // cleared.
                 SplashActivity.startNavigateToLauncher(this)
-            } else if (freeTryVersion != -1 && freeTryVersion < BuildConfig.VERSION_CODE
-                && AppSettings.appInstallVersionCode == BuildConfig.VERSION_CODE
-            ) {
-                // Example: try version 10, current 12, install version 12 gives the dialog. A try
-                // version of -1 never qualifies. When AI OCR is not preferred, storing the current
-                // version keeps the condition false on later launches.
-                if (ConfigValues.getOcrStrategy().preferAIOCR()) {
-                    AiOcrFreeDialog.show(this)
-                } else {
-                    AppSettings.ocrSuperAITryVersionCode = BuildConfig.VERSION_CODE
-                }
             }
         }
     }
 
     override fun initIntentData(intent: Intent, bundle: Bundle, isNextCreate: Boolean) {
-        InviteManager.tryFillInviteCode(InviteManager.pendingInvite, true) { _: String?, toast: String? ->
-            if (!toast.isNullOrEmpty()) {
-                showToast(toast, Toast.LENGTH_SHORT)
-            }
-        }
+        InviteManager.tryFillInviteCode(InviteManager.lastFillCode, true, InvitedRewardCallback(this))
         // A new intent on a running activity is handled at once. On a first create it is parked on
         // the ViewModel.
         if (isNextCreate) {
@@ -358,7 +345,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                             // The URL arrives percent-encoded and is decoded as UTF-8 before
                             // opening. A missing extra does nothing, but the method still returns.
                             val extraUrl = URLDecoder.decode(it, "utf-8")
-                            AppActions.openCustomTabs(this, extraUrl)
+                            AppActions.openUrl(this, extraUrl)
                         }
                         return
                     }
@@ -410,89 +397,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                     }
                 }
             }
-            purchaseState.observe(owner) {
-                // The banner is hidden for every purchase state. Only ShowBuyCompleted turns it
-                // on.
-                viewModel.isUsageBannerVisible = false
-                when (it) {
-                    is ShowLightBillingError -> {
-                        dismissLoading()
-                        ToastUtils.showLong(StringsR.string.vip_error_desc)
-                    }
-
-                    ShowLoading -> {
-                        showLoading("requesting query")
-                    }
-
-                    is ShowBuyCompleted -> {
-                        dismissLoading()
-                        viewModel.isUsageBannerVisible = true
-                        val productId = it.productId
-                        val stateList =
-                            viewModel.drawUnusedStateList(this, productId) ?: return@observe
-                        lifecycleScope.launch {
-                            dismissLoading()
-                            // States are joined with commas before mapping, for example "a,b".
-                            val subscribeId = viewModel.stateListToPromoPluginId(stateList.join(","))
-                            AnalyticsReporter.logEvent(
-                                "kb_gepay_with_gift_success",
-                                "exp_pid",
-                                subscribeId,
-                            )
-                            viewModel.refreshUserInfo()
-                            val content = SpanUtils
-                                .with(
-                                    StringExt[StringsR.string.gift_share_info_1],
-                                    StringExt[StringsR.string.kb_gift_share_info_2]
-                                )
-                            val dialog = CenterDialog(this@HomeActivity).apply {
-                                setMessage(content, Gravity.CENTER_HORIZONTAL)
-                                setNeutralButton(StringExt.dialog_great, dismiss = true) {
-                                    lifecycleScope.launchForUI {
-                                        viewModel.writeUnused(this, it)
-                                    }
-                                }
-                            }.show()
-                            // Cancelling the dialog, rather than tapping the button, writes false.
-                            dialog.setOnCancelListener { _ ->
-                                lifecycleScope.launch {
-                                    viewModel.writeUnused(this@HomeActivity, false)
-                                }
-                            }
-                        }
-                    }
-
-                    is ShowBuyNotCompleted -> {
-                        viewModel.isUsageBannerVisible = false
-                        dismissLoading()
-                        if (BuildConfig.DEBUG) {
-                            ToastUtils.showShort(StringsR.string.vip_not_completed)
-                        }
-                    }
-                }
-            }
-
-            UserManager.observeUser(owner, HomeActionCallback(this@HomeActivity))
-            rewardResult.observe(owner) { reward ->
-                if (reward == null)
-                    return@observe
-
-                // The sound plays only for a true reward, and the dialog receives the negated
-                // flag.
-                if (reward) {
-                    PlaySound.sound(R.raw.raw_task_finish)
-                }
-
-                showOneTimeRewardResultDialog(
-                    !reward,
-                    onFinish = {
-                        viewModel.fetchActiveTaskList()
-                    }
-                ) {
-                    adapter.findFragment<EarnRewardFragment>()
-                        ?.intoRedemptionHistoryPage()
-                }
-            }
+            UserManager.observeUser(owner, HomeActionCallback(this@HomeActivity, 0))
             operationResult.observe(owner) {
                 if (it == false) {
                     showToast(getString(StringsR.string.common_failed_tips), Toast.LENGTH_SHORT)
@@ -504,42 +409,8 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 switchTab(bundle, 4102L)
             }
 
-            userInfoEvent.observe(owner) {
-                // Refresh happens only when isVip is exactly false; null info skips it. The task
-                // list is fetched either way.
-                if (it?.isVip == false) {
-                    viewModel.refreshUserInfo()
-                }
-                viewModel.fetchActiveTaskList(tab = null)
-            }
             refreshUnreadEvent.observe(owner) {
                 refreshUnReadMsgCount()
-            }
-
-            residualTaskEvent.observe(owner) {
-                val force = intent.extras
-                    ?.containsKey(DeepLinkParam.SOLUTION_COLLECTION_ID) == true
-
-                QuestionRepository.checkResidualTaskAndNoTipAgain(force, this@HomeActivity) {
-                    if (WorkCenterAbTestType.scanPauseAnswer()) {
-                        when (it) {
-                            WorkCenterTabs.TAB_AI_TEST_PREP -> {
-                                switchTab(null, 4098L)
-                            }
-
-                            WorkCenterTabs.TAB_FLASHCARD -> {
-                                switchTab(null, 4100L)
-                                serviceProvider.flashCardService.go2FlashcardTabPage()
-                            }
-
-                            else -> {
-
-                            }
-                        }
-                    } else {
-                        noticeSolution(it)
-                    }
-                }
             }
 
             ConfigManager.configLiveDataForEvents.observe(owner) {
@@ -550,26 +421,13 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
 
                 // Either plugin on option B clears the in-site message dot.
                 if (
-                    it.getItemBySubType(PromoPluginType.AI_CHAT)?.isOptionB() == true ||
-                    it.getItemBySubType(PromoPluginType.AI_QUESTION)?.isOptionB() == true) {
+                    ConfigManager.isEnabled(it) ||
+                    ConfigManager.isCandidateEnabled(it)) {
                     AppSettings.showNewInSiteMessageDot = false
                     updateAskAiBadge()
                 }
             }
 
-            campaignListResult.observe(owner) {
-                // Non-success results are ignored entirely.
-                if (it?.type != ApiCode.SUCCESS) return@observe
-
-                it.data?.let { campList ->
-                    if (campList.find { it.couponId == Consts.CouponId.UPGRADE_LIFETIME_BASIC } != null) {
-                        showDiscountDialogRespectConfig()
-                    }
-                }
-
-                // Runs even when data is null, with newUser false.
-                deal(newUser = it.data?.isNewUser() == true, countDown = true)
-            }
         }
     }
 
@@ -580,8 +438,8 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
 
         val promoPluginType = ConfigManager.getConfigItems(configResponse)
             .find {
-                it.getName() == PromoPluginType.CHALLENGE.value
-                        && it.getOption() == 2L
+                it.name == PromoPluginType.CHALLENGE.value
+                        && it.optionId == 2L
             }
         // The challenge menu needs both a CHALLENGE item with option 2 and a logged-in user.
         if (promoPluginType != null && UserManager.isLoggedIn()) {
@@ -628,7 +486,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
             // The earn tab needs login. A logged-out user is sent to login and the pager does not
             // move.
             if (!UserManager.isLoggedIn()) {
-                RouteUtils.build("/quavaro/Login", BundleBuilder.build())
+                LRouter.build("/quavaro/Login").flatBundle(BundleBuilder.build())
                     .withString("source", "")
                     .navigation(AppContextHolder.get(), LoginNavCallback())
                 return
@@ -707,7 +565,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
 
     fun getBottomViewMaxHeight() = run {
         val bottomViewHeight = binding.bottomView.height
-        val halfScreenHeight = DensityUtils.getScreenHeight() / 2
+        val halfScreenHeight = DensityUtils.getScreenHeight(this) / 2
         // Clamped to half the screen. For example, a 2000 px screen with a 1200 px bar gives 1000.
         // Before layout the height is 0.
         if (bottomViewHeight > halfScreenHeight) {
@@ -725,7 +583,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
     fun refreshUnReadMsgCount() {
         // Counting waits until the IM login completes; the badge is updated after the count is
         // stored.
-        ImChatHelper.runAfterLogin(this) {
+        ImChatHelper.observeLogin(this) {
             lifecycleScope.launch {
                 unreadMessageCount = ImChatHelper.getTotalUnreadCount()
                 updateAskAiBadge()
@@ -737,16 +595,10 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
         super.onResume()
 
         // Server tasks are queried 100 ms after resume, only when shouldRunServerTasks allows it.
-        binding.root.postDelayed({
-            if (shouldRunServerTasks()) {
-                userCenter.getQueryService().queryServerTasksAuto()
-            }
-        }, 100)
-
         UserManager.refreshUserInfo(this)
 
         // process pending fill invite code card
-        InviteManager.onLoginFinished(null)
+        InviteManager.onLoginFinished()
 
         PushManager.report(false)
 
@@ -773,7 +625,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
             !UserInfoUtils.isCurrentUserVip()
         ) {
             val dialog = DiscountDialog()
-            dialog.show(supportFragmentManager, dialog.dialogTag)
+            dialog.show(supportFragmentManager, dialog.dialogTag())
             viewModel.isAwaitingLogin = true
             SubscribeHelper.showSummer2024Dialog = false
         }

@@ -7,8 +7,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.home.hub.HubFragment
 import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListAdapter
-import route.buildRoute
-import host.currentHost
+import app.askinput.NoOpNavCallback
 import appcontext.AppContextHolder
 
 // Shared no-argument factory; `case` selects what is produced
@@ -35,9 +34,9 @@ class HomeLazyFactory(private val case: Int) : Function0<Any?> {
             3 -> {
                 // Guests are routed to login with an empty source instead of history.
                 if (!UserManager.isLoggedIn) {
-                    buildRoute("/quavaro/Login", null, 2, null, currentHost())
+                    LRouter.build("/quavaro/Login")
                         .withString("source", "")
-                        .navigation(AppContextHolder.get(), HubFragment.NoOpNavCallback())
+                        .navigation(AppContextHolder.get(), NoOpNavCallback())
                 } else {
                     // History opens on tab 1. The click is logged only for logged-in users.
                     LRouter.build("/quavaro/History")

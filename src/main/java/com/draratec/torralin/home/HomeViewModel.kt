@@ -2,6 +2,7 @@ package com.draratec.torralin.home
 
 import util.StringResolver
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.navigation.MainTabRouteParam
@@ -64,6 +65,20 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     val showSuperAiReady = LiveEventData<Boolean>()
 
     val dialogEvent = LiveEventData<PhotoOcrResult>()
+
+    val softInputHeight = MutableLiveData<Int>()
+
+    /** A screenshot was taken while the Ask tab was shown. */
+    val screenshotEvent = LiveEventData<Boolean>()
+
+    val operationResult = LiveEventData<Boolean>()
+
+    /** Opens the Earn tab with the bundle's page source. */
+    val openEarnRewardEvent = LiveEventData<Bundle?>()
+
+    val refreshUnreadEvent = LiveEventData<Boolean>()
+
+    val loggedInLive get() = isLoggedInLive
 
     /**
      * Registers this instance with InviteManager so that onRewardSynced reaches it.

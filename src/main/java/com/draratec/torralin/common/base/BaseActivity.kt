@@ -230,6 +230,10 @@ abstract class BaseActivity : AppCompatActivity(), LoadingToastHost {
         loadingDialog.dismiss()
     }
 
+    fun isLoading() = loadingDialog.isShowing
+    fun cancelLoading() = hideLoading()
+    fun dismissLoading() = hideLoading()
+
     open fun initEvent() {
 
     }

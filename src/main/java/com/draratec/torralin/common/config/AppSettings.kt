@@ -22,6 +22,14 @@ object AppSettings : ConfigOwner {
 
     var firstOpenTime by MmkvProperties.longProperty(this, 0L)
 
+    /** The home screen's name for [firstOpenTime]. */
+    var appFirstOpenTime by ::firstOpenTime
+
+    /** Set when the first-open time must not be stamped on the next first launch. */
+    var isAlreadyLaunchedException by MmkvProperties.booleanProperty(this, false)
+
+    fun isShowNewInSiteMessageDot() = showNewInSiteMessageDot
+
     /**
      * Holds UIDs joined by ";". The empty default means no UID has been recorded.
      */

@@ -78,6 +78,12 @@ fun BottomNavigationView.setupNavigationBar(
     if (itemId != 0) selectedItemId = itemId
 }
 
+/** The home screen's form: [withLabelVisibility] shows the items' labels, [selectedId] (0: none) selects one. */
+fun BottomNavigationView.setupNavigationBar(@MenuRes menu: Int, selectedId: Int = 0, withLabelVisibility: Boolean = false) {
+    setupNavigationBar(menuId = menu, itemId = selectedId)
+    if (withLabelVisibility) labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
+}
+
 
 
 

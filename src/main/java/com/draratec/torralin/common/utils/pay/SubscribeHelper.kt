@@ -34,6 +34,8 @@ object SubscribeHelper : ConfigOwner {
     // 接口的获取的数据
     var cachedSubscriptionData: SubscriptionListResponse.SubscriptionListData<ProductItemEntity>? = null
 
+    suspend fun fetchSubscribeItems() = asyncFetchSubscribeItems()
+
     fun checkDiscount() {
         launchOnAppScope {
             if (checkUnSub())
@@ -109,6 +111,8 @@ object SubscribeHelper : ConfigOwner {
      */
     private var unSubChecked = false
     private var summerSaleActive = false
+    /** The home screen shows the discount dialog once when [checkDiscount] found an expired plan. */
+    var showSummer2024Dialog by ::summerSaleActive
     private suspend fun checkUnSub(): Boolean {
         if (unSubChecked) return false
         if (!UserManager.isLoggedIn()) return false
