@@ -18,8 +18,8 @@ class SwitchSupplier(val target: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                // ResultFunction(0) only checks that the result is a Boolean.
-                AdRepository.init(target as LoginActivity, ResultFunction(0))
+                // The ad SDK's init result needs no handling here.
+                AdRepository.init(target as LoginActivity) { }
             }
 
             1 -> return run {

@@ -5,6 +5,15 @@ import ad.config.model.AdConfig
 import ad.config.model.ConfigResponse
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.utils.DeveloperConfig
+import com.draratec.torralin.home.R
+import com.draratec.torralin.splash.login.LoginActivity
+import com.draratec.torralin.splash.welcome.WelcomeActivity
+import com.draratec.torralin.testing.TestUser
 import com.draratec.torralin.common.ad.admob.RewardedAdProvider
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.repository.AdRepository
@@ -18,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
@@ -32,9 +40,27 @@ class SplashStartTest {
         val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         assertEquals(SplashActivity::class.java.name, launcher)
         val screen = AppDriver.launch(intent.setClassName(app, launcher))
-        val login = runCatching { Class.forName("com.draratec.torralin.splash.login.LoginActivity") }.getOrNull()
-        if (login != null) assertEquals(login, screen.javaClass)
-        else assertTrue(ShadowLog.getLogsForTag("LRouter").any { it.msg == "no route for path '/quavaro/Login'" })
+        assertEquals(LoginActivity::class.java, screen.javaClass)
+    }
+
+    @Test
+    fun aFirstEmailSignInOnTheLoginScreenOpensTheWelcomeSteps() {
+        ShadowChoreographer.setPaused(true)
+        DeveloperConfig.isOpenDeveloperMode = true                      // the developer mode shows the "Email Login" entry
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val login = AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as LoginActivity
+            AppDriver.press(login, R.id.not_now_tv)
+            val dialog = login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+            dialog.findViewById<EditText>(R.id.email_et)!!.setText("new.student@example.com")
+            dialog.findViewById<EditText>(R.id.password_et)!!.setText("secret")
+            dialog.findViewById<View>(R.id.confirm_tv)!!.performClick()
+            TestUser.idleUntil { UserManager.isLoggedIn() }
+            assertEquals(WelcomeActivity::class.java, AppDriver.follow(login).javaClass)
+            assertTrue(login.isFinishing)
+        } finally {
+            DeveloperConfig.isOpenDeveloperMode = false
+        }
     }
 
     @Test
