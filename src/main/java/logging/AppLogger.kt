@@ -60,6 +60,7 @@ class AppLogger {
     companion object Default : LogTree() {
         @JvmField val INSTANCE: LogTree = this
         @JvmField val LOGGER: Logger = this
+        val tree: LogTree get() = this
     }
 }
 

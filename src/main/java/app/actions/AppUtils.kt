@@ -17,6 +17,9 @@ import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 object AppUtils {
+    /** Makes the folder [path] if it is not there yet. */
+    @JvmStatic fun ensureDir(path: String) = FileUtils.createOrExistsDir(path)
+
 
     // Float bits go to the upper 32 bits, the flag to the lower ones.
     @JvmStatic

@@ -14,6 +14,9 @@ object RouteBuilder {
     fun build(path: String, intent: Intent?, mask: Int, marker: Any?, bundle: Bundle?): Navigator.Builder =
         LRouter.build(path, if (mask and 2 != 0) null else intent).flatBundle(bundle)
 
+    /** A route opened with the extras [navExtras]. */
+    fun build(path: String, navExtras: Bundle?): Navigator.Builder = build(path, null, 2, null, navExtras)
+
     @JvmStatic
     fun buildNavigator(path: String, intent: Intent?, mask: Int, marker: Any?, bundle: Bundle?): Navigator.Builder =
         build(path, intent, mask, marker, bundle)

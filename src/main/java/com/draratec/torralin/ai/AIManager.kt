@@ -13,6 +13,13 @@ import java.io.InputStreamReader
 class AIManager {
     private var model: Module? = null
 
+    /** The loaded model, if any; set to null once it is destroyed. */
+    var module: Module?
+        get() = model
+        set(value) {
+            model = value
+        }
+
     /**
      * Loads on first call only and then returns the cached module; throws if loading still left it
      * null.

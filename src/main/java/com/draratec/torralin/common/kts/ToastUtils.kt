@@ -24,6 +24,8 @@ object ToastUtils {
         }
     }
 
+    @JvmStatic fun show(message: CharSequence) = showToast(message)
+
     @JvmStatic fun showToast(message: CharSequence) {
         runOnMainThread {
             // Cancelling the previous toast makes rapid calls replace it instead of queueing. The

@@ -23,3 +23,17 @@ object ErrorLogger {
 object ErrorReporter {
     fun report(source: String, error: Throwable) = reportLoginError(source, error)
 }
+
+/** Where the login page was opened from: its "source" extra and the login events' source. */
+object LoginStat {
+    enum class LoginSource(val value: String) {
+        SETTING("setting"), LEARN_HUB("learn_hub");
+
+        fun key(): String = value
+    }
+
+    /** Pages of the scan and ask tabs that send a signed-out user to the login page. */
+    enum class Source(val value: String) {
+        ASK("ask"), GENERAL("general"), HISTORY("history"), MATH("math"), TRANSLATE("translate")
+    }
+}

@@ -86,7 +86,7 @@ object AppNavigator {
     fun navigateToCrop(
         context: Context,
         uri: Uri?,
-        bound: AiRect,
+        bound: AiRect?,
         scanMode: Int,
         useGpt4: Boolean = false,
         mockProvideQuestion: Boolean = false,

@@ -33,7 +33,6 @@ public final class OcrDialogFactory implements Function0 {
          return captureDir;
       }
       default: {
-         int defaultValue = Gpt4ToggleView.DEFAULT_VALUE;
          return new SuperAIReadyDialog();
       }
       }

@@ -53,7 +53,8 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.LoginStat
 import com.draratec.torralin.common.stat.StatMenuType
-import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.home.orc.ScanTabHost as HomeActivity
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
 import com.draratec.torralin.strings.R
@@ -114,7 +115,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   private val pickImageLauncher =
     registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
       if (uri != null) {
-        viewModel.cropImage(uri)
+        viewModel.gotoCropImage(requireContext(), uri, false, null, binding.gpt4ToggleView.toggle, shouldShowGpt4Toggle())
       }
     }
 
@@ -125,6 +126,12 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     }
 
   open fun isEmbedded(): Boolean = false
+
+  /** The crop screen's answer (the recognised question) comes back here. */
+  val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OcrResultCallback(this))
+
+  /** True where the shot is only cropped and handed back (the study-group camera). */
+  open fun shouldShowGpt4Toggle(): Boolean = false
 
   open fun refreshScanMode() {
     binding.qrcodeIv.setVisible()
@@ -157,7 +164,6 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
         binding.qrcodeIv.inVisible()
         binding.scanModeView.inVisible()
         binding.quotaCl.inVisible()
-        binding.zoomGroup.inVisible()
       }
     }, 100L)
   }
@@ -201,7 +207,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       homeViewModel.shareEnabled.value = false
       // Posting gives the preview view time to attach, so its display rotation can be read. If it
       // is still detached, rotation falls back to 0.
-      binding.previewCamera.post { startCamera() }
+      binding.previewCamera.post { initCamera() }
     } else {
       homeViewModel.shareEnabled.value = true
     }
@@ -211,7 +217,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     AppSettings.setLastStageFeature(0)
   }
 
-  private fun startCamera() {
+  fun startCamera() {
     val cameraSelector = CameraSelector.Builder()
       .requireLensFacing(viewModel.lensFacing)
       .build()
@@ -351,7 +357,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       override fun onDebouncedClick(v: View) = onQrCodeClick()
     })
     binding.scanModeView.setOnTabItemTypeSelected { onTabItemClick(it) }
-    binding.scanModeView.setCapture { viewModel.capture(binding.previewCamera.bitmap) }
+    binding.scanModeView.setCapture { OcrCaptureLambda(this, 0).invoke() }
     binding.scanModeView.getBtnImage().setOnClickListener(object : DebouncedClickListener(500L) {
       override fun onDebouncedClick(v: View) = onGalleryClick()
     })
@@ -443,10 +449,10 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       binding.layoutPermission.root.isVisible = !state.first
     }
     viewModel.cropResultEvent.observe(this) { imagePath ->
-      (requireActivity() as? HomeActivity)?.startAskActivity(imagePath)
+      AppNavigator.navigateToCrop(requireContext(), imagePath.imageUri, imagePath.textBound, scanMode, scanMode != 1 && imagePath.useGpt4, homeViewModel.isAwaitingLogin, shouldShowGpt4Toggle(), cropLauncher)
     }
     viewModel.failEvent.observe(this) { message ->
-      showToast(message)
+      OcrFragmentCallback(this@OcrFragment, 1).invoke(message)
     }
     homeViewModel.tabSelection.observe(this) { mode ->
       if (mode != 0) {
@@ -457,6 +463,8 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
         updateCenterText()
       }
       updateGpt4ToggleVisibility()
+      // Codes are read only in the QR code mode.
+      if (::cameraScan.isInitialized) cameraScan.analyzeImage = mode == 0
     }
     AuthManager.observeLoginChange(viewLifecycleOwner) {
       homeViewModel.shareEnabled.value = true
@@ -555,7 +563,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     if (type != 0) {
       binding.qrCodeGroup.setGone()
     }
-    homeViewModel.setTabIndex(type)
+    homeViewModel.tabSelection.value = type
   }
 
   private fun onHistoryClick() {

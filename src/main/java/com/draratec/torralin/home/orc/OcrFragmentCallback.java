@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc;
 
 import ad.config.model.ConfigResponse;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ocr.PhotoOcrResult;
 
@@ -32,12 +32,11 @@ public final class OcrFragmentCallback implements Function1 {
          result = Unit.INSTANCE;
          break;
       }
-      // Any other kind publishes the OCR result, then clears the loading flag.
+      // Any other kind publishes the OCR result to the home screen, which opens it in Ask.
       default: {
          PhotoOcrResult ocrResult = (PhotoOcrResult)arg;
          OcrFragment fragment = this.fragment;
-         fragment.getHomeViewModel().resultEvent.setValue(ocrResult);
-         fragment.getHomeViewModel().loading = false;
+         fragment.getHomeViewModel().getDialogEvent().setValue(ocrResult);
          result = Unit.INSTANCE;
       }
       }

@@ -26,6 +26,6 @@ class OcrResultCallback(
         AppLogger.tree.verbose("cropLauncher")
         AppLogger.tree.log("ocrResult = $ocrResult")
         // The result may be null here and is passed on unchanged.
-        fragment.viewModel.failEvent.k(ocrResult)
+        fragment.viewModel.failEvent.value = ocrResult
     }
 }

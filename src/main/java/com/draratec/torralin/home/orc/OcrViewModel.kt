@@ -38,6 +38,9 @@ import util.VersionInfo
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.camera.core.CameraSelector
+import com.draratec.torralin.home.HomeViewModel
+import com.draratec.torralin.common.config.PromoPluginType
 
 class OcrViewModel : BaseViewModel() {
 
@@ -103,7 +106,6 @@ class OcrViewModel : BaseViewModel() {
     )
 
 
-    val sharedLazy by lazy { OcrActionInvoker(this) }
 
 
     /**
@@ -171,7 +173,7 @@ class OcrViewModel : BaseViewModel() {
         onlyCrop: Boolean
     ) {
         // Clearing cropRunning on error keeps a failed crop from leaving the flag set.
-        launchOnLifecycle(onError = { cropRunning.set(false) }) {
+        launchOnLifecycle(error = { cropRunning.set(false) }) {
             // Camera shots are used as they are; gallery images are compressed first, and the
             // compressed file's URI is used from here on.
             val finalUri = if (fromTakePhoto) {
@@ -288,4 +290,27 @@ class OcrViewModel : BaseViewModel() {
         )
     }
 
+    /** The tabs of the scan view: the shot modes, in their order, then geometry where offered. */
+    val tabItems: List<OcrTabItem>
+        get() = shotItems.toMutableList().apply {
+            // The geometry item is only offered when the geometry plugin is configured with option 2.
+            val geometryPlugin = ConfigManager.parsePromoPlugins(ConfigManager.getPayConfig()).firstOrNull {
+                it.name == PromoPluginType.GEOMETRY.value && it.optionId == 2L
+            }
+            if (geometryPlugin != null) add(geometryItem)
+        }
+    val lensFacing = CameraSelector.LENS_FACING_BACK
+    val isCapturing = AtomicBoolean(false)
+    var homeViewModel: HomeViewModel? = null
+
+    fun bindHomeViewModel(viewModel: HomeViewModel) {
+        homeViewModel = viewModel
+    }
+
+    fun clearIntegralBypassCache() = clearCache()
+
+    /** Confirms the web login of a scanned code's key [key] with the server. */
+    fun confirmQrLogin(key: String) {
+        launchOnLifecycle { qrCodeAuthConfirmAction(key) }
+    }
 }

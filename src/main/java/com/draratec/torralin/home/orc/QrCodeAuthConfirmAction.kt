@@ -16,5 +16,5 @@ internal suspend fun OcrViewModel.qrCodeAuthConfirmAction(string: String) {
         R.string.main_scan_qrcode_success,
         null
     ))
-    loadingEvent.sendValue(true)
+    loadingEvent.sendValue(false)
 }

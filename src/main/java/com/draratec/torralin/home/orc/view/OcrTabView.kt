@@ -32,7 +32,7 @@ class OcrTabView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private val binding: ViewScanModeBinding = ViewScanModeBinding.inflate(LayoutInflater.from(context), this)
-    private var tabs: List<OcrTabItem> = emptyList()
+    var tabs: List<OcrTabItem> = emptyList()
     private val tabAdapter by lazy { OcrTabAdapter() }
     private val linearSnapHelper by lazy { LinearSnapHelper() }
     private val linearLayoutManager by lazy { LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
