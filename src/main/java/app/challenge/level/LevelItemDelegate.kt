@@ -3,7 +3,7 @@ package app.challenge.level
 import density.DensityUtils
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.AppProvider
-import util.CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils as CompoundDrawablesHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -106,8 +106,8 @@ class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLe
             }
         }
         //设置 item 的 marginEnd，下一项为升级项时间距更小
-        val isLevelUp =  holder.b() + 1 < LevelItemList.items.size
-                && LevelItemList.items.get(holder.b() + 1).style == LevelStyle.LEVEL_UP.value()
+        val isLevelUp =  holder.bindingAdapterPosition + 1 < LevelItemList.items.size
+                && LevelItemList.items.get(holder.bindingAdapterPosition + 1).style == LevelStyle.LEVEL_UP.value()
         holder.binding.root.apply {
             // The root's layoutParams must be MarginLayoutParams, or the cast throws. They are
             // reassigned so that the new margin takes effect.

@@ -15,6 +15,7 @@ import app.challenge.level.LevelStyle
 import app.challenge.level.LevelUpItemDelegate
 import level.LevelUpdateRunnable
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 
 class PrideView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -26,15 +27,15 @@ class PrideView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
     init {
         adapter.register(LevelItem::class).apply {
             // levelUp is read when the delegate fires, so it can be assigned after construction.
-            a = arrayOf(LevelItemDelegate(), LevelUpItemDelegate { levelUp?.invoke() })
-            c(LevelItemTypeResolver())
+            to(LevelItemDelegate(), LevelUpItemDelegate { levelUp?.invoke() })
+                .withKotlinClassLinker(LevelItemTypeResolver())
         }
         with(binding.recyclerView) {
-            layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@PrideView.adapter
         }
         adapter.submitList(LevelItemList.items)
-        binding.recyclerView.l0(DEFAULT_POSITION)
+        binding.recyclerView.scrollToPosition(DEFAULT_POSITION)
     }
 
     // Restyles every level relative to the given one and refreshes the list.
@@ -51,7 +52,7 @@ class PrideView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         }
 
         // The same items are submitted again with their styles changed in place.
-        adapter.submitList(LevelItemList.items, animate = true)
+        adapter.submitList(LevelItemList.items, useDiff = true)
 
         // This is posted through the RecyclerView, so it runs on the main thread 300 ms after the
         // submit above.
