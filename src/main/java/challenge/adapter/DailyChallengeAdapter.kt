@@ -21,10 +21,9 @@ import com.draratec.torralin.common.kts.getStringFromRes
 import com.draratec.torralin.common.network.model.DailyChallenge
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemChallengeBinding
-import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
 import com.draratec.torralin.strings.R as StringsR
 
-class DailyChallengeAdapter(private val clickListener: ChatActionHandler) :
+class DailyChallengeAdapter(private val clickListener: (Int, Int) -> Unit) :
     BaseBindingAdapter<DailyChallenge, BindingViewHolder<ItemChallengeBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemChallengeBinding>, item: DailyChallenge) {

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.challenge.view
 
-import G2.E_2
+import com.blankj.utilcode.util.SpanUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -24,12 +24,12 @@ class ChallengeUserView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     var expPair = Pair(0L, 0L)
         set(value) {
             field = value
-            E_2.g(binding.expTv).apply {
-                a("Exp. ")
-                a(value.first.toString())
-                o = true
-                a("/${value.second}")
-                d()
+            SpanUtils.with(binding.expTv).apply {
+                append("Exp. ")
+                append(value.first.toString())
+                setBold()
+                append("/${value.second}")
+                create()
             }
 
             // The bar works in percent, so the maximum is fixed at 100 to match the computation

@@ -10,6 +10,7 @@ import challenge.DailyChallengeDiffCallback
 import com.draratec.torralin.common.network.model.DailyChallenge
 import com.draratec.torralin.home.databinding.ViewChallengeListBinding
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 
 class ChallengeList(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -21,7 +22,7 @@ class ChallengeList(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             field = value
             // Items are compared through DailyChallengeDiffCallback, so only changed rows are
             // rebound.
-            adapter.submitList(value, animate = true)
+            adapter.submitList(value, useDiff = true)
         }
 
     /**
@@ -30,11 +31,11 @@ class ChallengeList(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     var click: ((Int, Int) -> Unit)? = null
 
     init {
-        adapter.add(DailyChallenge::class.java, DailyChallengeAdapter { id, status ->
+        adapter.register(DailyChallenge::class.java, DailyChallengeAdapter { id, status ->
             click?.invoke(id, status)
         })
         with(binding.recyclerView) {
-            layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            layoutManager = LinearLayoutManager(context)
             adapter = this@ChallengeList.adapter
         }
     }

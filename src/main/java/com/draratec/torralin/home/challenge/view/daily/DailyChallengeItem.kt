@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.challenge.view.daily
 
-import G2.E_2
+import com.blankj.utilcode.util.SpanUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import app.touch.DebouncedClickListener
 
 class DailyChallengeItem(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val binding = ItemDailyChallengeBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ItemDailyChallengeBinding.inflate(LayoutInflater.from(context), this)
 
 
     /**
@@ -66,11 +66,11 @@ class DailyChallengeItem(context: Context, attrs: AttributeSet?) : ConstraintLay
             // This is an integer percentage. Dividing by at least 1 avoids a divide by zero on a
             // zero target, e.g. 3 of 4 gives 75.
             binding.progressBar.progress = (value.first * 100) / value.second.coerceAtLeast(1)
-            E_2.g(binding.progressTv).apply {
-                a("${value.first}")
-                o = true
-                a("/${value.second}")
-                d()
+            SpanUtils.with(binding.progressTv).apply {
+                append("${value.first}")
+                setBold()
+                append("/${value.second}")
+                create()
             }
             // The empty view shows only when no progress has been made at all.
             binding.progressEmptyView.visibility =
