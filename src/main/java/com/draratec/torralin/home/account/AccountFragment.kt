@@ -36,7 +36,7 @@ import com.draratec.torralin.home.databinding.LayoutRemainRightBinding
 import com.draratec.torralin.strings.R as StringsR
 import density.DensityUtils
 import app.ui2.unboxIntOrZero
-import app.errors.SlotTableUtils
+import com.draratec.torralin.home.account.SubscribeEntranceStat as SlotTableUtils
 import app.touch.DebouncedClickListener
 import app.touch.applyPressScale
 import appcontext.AppContextHolder

@@ -76,7 +76,7 @@ internal class AccountInfoObserver(
                 val uid = user?.uid.orEmpty()
                 val grade = user?.grade ?: 0
                 val gradeText = SubjectCatalog.gradeLabel(grade, true)
-                val subjectText = user?.subjects.orEmpty().map(SubjectCatalog::subjectName)
+                val subjectText = user?.subjects.orEmpty().filterNotNull().map(SubjectCatalog::subjectName)
                     .filter { it.isNotBlank() }.joinToString(" / ")
                 // Grades up to 12 get the larger 24sp text; higher values drop to 16sp.
                 tvGradeValue.textSize = if (grade <= 12) 24f else 16f
@@ -108,7 +108,7 @@ internal class AccountInfoObserver(
                 clScholarship.visibility = if (status < 7) View.VISIBLE else View.GONE
                 // The raw status is passed as the step index, so any value from 0 to 6 can appear
                 // here.
-                scholarshipStep.setStepIndex(status)
+                scholarshipStep.stepIndex = status
             } else {
                 // Logged-out path resets every profile field that the logged-in path fills.
                 tvVersion.text = fragment.getString(StringR.string.setting_version_format, appVersionName)

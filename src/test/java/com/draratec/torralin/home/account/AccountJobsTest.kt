@@ -23,6 +23,7 @@ import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
 import com.draratec.torralin.home.account.rank.EventRankActivity
 import com.draratec.torralin.home.account.setting.SettingActivity
+import com.draratec.torralin.home.account.subscribe.AccountPlanView
 import com.draratec.torralin.common.utils.DeveloperConfig
 import android.widget.EditText
 import com.draratec.torralin.testing.FakePage
@@ -212,5 +213,13 @@ class AccountJobsTest {
         } finally {
             DeveloperConfig.isOpenDeveloperMode = false
         }
+    }
+
+    @Test
+    fun planCardOfAFreeUserLeadsToTheUpgradeIntro() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val plan = AccountPlanView(host, null).also { host.setContentView(it) }
+        press(plan.binding.tvUpgrade)
+        assertEquals("com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

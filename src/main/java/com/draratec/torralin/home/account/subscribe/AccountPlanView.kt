@@ -15,7 +15,7 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.StatConstants
+import com.draratec.torralin.common.stat.LoginStat as StatConstants
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.databinding.ViewAccountPlanBinding
