@@ -625,7 +625,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
             !UserInfoUtils.isCurrentUserVip()
         ) {
             val dialog = DiscountDialog()
-            dialog.show(supportFragmentManager, dialog.dialogTag())
+            dialog.show(supportFragmentManager, dialog.getLogTag())
             viewModel.isAwaitingLogin = true
             SubscribeHelper.showSummer2024Dialog = false
         }

@@ -29,7 +29,7 @@ class InvitedRewardCallback(
                 this.rewardDays = rewardDays
             }
             // The login check runs after the dialog is shown.
-            dialog.show(context, dialog.dialogTag())
+            dialog.show(context, dialog.getLogTag())
             AuthManager.ensureLogin(activity)
         }
     }

@@ -28,9 +28,6 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun getLogTag() = logTag
 
-    /** The tag the dialog is shown under. */
-    fun dialogTag() = getLogTag()
-
     override fun dismiss() {
         // Dismiss runs only while the fragment is attached, not hidden and not being removed.
         // Framework exceptions are swallowed, so a dismiss in any other state does nothing.
