@@ -23,6 +23,11 @@ class ConsentInformation internal constructor() {
     /** Ads may be requested once an update has found that no consent is required. */
     fun canRequestAds() = updated
 
+    /** Forgets the last update, so ads wait for the next one. */
+    fun reset() {
+        updated = false
+    }
+
     fun requestConsentInfoUpdate(
         activity: Activity?,
         params: ConsentRequestParameters,

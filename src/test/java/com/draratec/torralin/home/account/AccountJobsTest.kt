@@ -23,6 +23,7 @@ import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
 import com.draratec.torralin.home.account.rank.EventRankActivity
 import com.draratec.torralin.home.account.setting.SettingActivity
+import com.draratec.torralin.home.account.developer.DeveloperActivity
 import com.draratec.torralin.home.account.subscribe.AccountPlanView
 import com.draratec.torralin.common.utils.DeveloperConfig
 import android.widget.EditText
@@ -221,5 +222,19 @@ class AccountJobsTest {
         val plan = AccountPlanView(host, null).also { host.setContentView(it) }
         press(plan.binding.tvUpgrade)
         assertEquals("com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun developerToolsFromSettingsStoreTheAdTestDevice() {
+        val settings = open("/quavaro/Settings", SettingActivity::class.java)
+        press(settings.binding.developCl.root)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(DeveloperActivity::class.java.name, intent?.component?.className)
+        val tools = Robolectric.buildActivity(DeveloperActivity::class.java, intent).setup().get()
+        press(tools.binding.addAdTestDevice)
+        val input = dialog(tools)
+        input.findViewById<EditText>(com.draratec.torralin.home.R.id.edit)!!.setText("device-1")
+        press(input.findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
+        assertEquals("device-1", DeveloperConfig.adTestDeviceId)
     }
 }

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.DialogApMusicBinding
 import decor.setWindowBackground
-import dimension.dpValue
+import com.draratec.torralin.common.kts.dpToPx as dpValue
 import logging.AppLogger
 import app.ui2.AppUtils
 import util.AppProvider

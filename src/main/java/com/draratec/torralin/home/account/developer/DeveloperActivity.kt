@@ -64,15 +64,15 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             binding.adDeviceStatusTv.text = "IsTestDevice:No"
         }
 
-        if (DeveloperConfig.isOpenDeveloperMode2){
+        if (DeveloperConfig.isOpenDeveloperMode){
             binding.developerStatusTv.text = "Open"
         }else{
             binding.developerStatusTv.text = "Close"
         }
         // The debug group and the release row always have opposite visibility: developer mode
         // shows one and hides the other.
-        binding.debugGroup.visibility = if (DeveloperConfig.isOpenDeveloperMode2) View.VISIBLE else View.GONE
-        binding.releaseCl.visibility = if (DeveloperConfig.isOpenDeveloperMode2) View.GONE else View.VISIBLE
+        binding.debugGroup.visibility = if (DeveloperConfig.isOpenDeveloperMode) View.VISIBLE else View.GONE
+        binding.releaseCl.visibility = if (DeveloperConfig.isOpenDeveloperMode) View.GONE else View.VISIBLE
     }
 
     override fun initView() {
@@ -140,8 +140,8 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
         })
         binding.tvShowCombo.setOnClickListener(object :DebouncedClickListener(200L){
             override fun onDebouncedClick(v: View) {
-                binding.viewApCombo.setComboCount(comboCount)
-                binding.viewApCombo.setServerComboNewPrFlag(true)
+                binding.viewApCombo.comboCount = comboCount
+                binding.viewApCombo.serverComboNewPrFlag = true
                 // The flag follows parity: a count of 5 sets it false, a count of 6 sets it true.
                 AppSettings.isDebugEnabled = comboCount % 2 == 0
                 binding.viewApCombo.setVisible()
@@ -267,7 +267,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
             }
 
         })
-        binding.skipLoginGuideSwitch.isChecked = DeveloperConfig.skipLoginGuide2
+        binding.skipLoginGuideSwitch.isChecked = DeveloperConfig.skipLoginGuide
         binding.skipLoginGuideSwitch.setOnCheckedChangeListener(SkipLoginGuideCheckListener())
 
         binding.resetSuperai.setOnClickListener(object : DebouncedClickListener(200L) {
