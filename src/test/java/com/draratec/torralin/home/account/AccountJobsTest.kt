@@ -187,7 +187,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun settingsOpensTermsInTheWebPageAndLogsOut() {
+    fun settingsOpensTermsInTheWebPageAndLogsOutBackToLogin() {
         val settings = open("/quavaro/Settings", SettingActivity::class.java)
         press(settings.binding.termsCl.root)
         assertEquals("https://app.example/terms-of-service.html", shadowOf(app).nextStartedActivity!!.getStringExtra("extra_url"))
@@ -196,6 +196,8 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserManager.isLoggedIn())
         assertEquals(app.getString(com.draratec.torralin.strings.R.string.login_login_in), settings.binding.tvLoginBtn.text.toString())
+        press(settings.binding.loginCl)
+        assertEquals("com.draratec.torralin.splash.login.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
