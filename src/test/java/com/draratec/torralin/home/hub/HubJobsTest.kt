@@ -18,6 +18,7 @@ import com.draratec.torralin.home.challenge.claimExpCoroutine
 import com.draratec.torralin.home.challenge.levelUpCoroutine
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardViewModel
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
 import status.LevelStatus
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
@@ -77,6 +78,20 @@ class HubJobsTest {
         TestUser.idleUntil { list.viewModel.categories.value != null }
         list.binding.recyclerViewSubject.layoutAll()
         assertTrue(texts(list.binding.recyclerViewSubject).toString(), "AP Arithmetic" in texts(list.binding.recyclerViewSubject))
+    }
+
+    @Test
+    fun unitMapShowsTheUnitsAndTheHeartsLeft() {
+        user().stars = 4
+        LRouter.build("/quavaro/ApTestMap").withLong("extra_subject_id", 11).withString("extra_subject_name", "AP Arithmetic").navigation(app)
+        val map = next(ApUnitMapActivity::class.java)
+        TestUser.idleUntil { map.viewModel.unitsResult.value != null }
+        val steps = rows(map.binding.gameProcess)
+        steps.layoutAll()
+        assertTrue(texts(steps).toString(), texts(steps).any { "Unit 2: Products" in it })
+        assertEquals(4, map.binding.topBanner.heartNum)
+        press(map.binding.topBanner.findViewById<View>(com.draratec.torralin.common.R.id.heart_cl)!!)
+        assertEquals(4, map.heartBannerView!!.usage)
     }
 
     @Test

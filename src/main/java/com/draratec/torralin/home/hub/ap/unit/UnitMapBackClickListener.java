@@ -15,7 +15,6 @@ public final class UnitMapBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int stable = ApUnitMapActivity.$stable;
-        this.activity.getOnBackPressedDispatcher().e();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }
