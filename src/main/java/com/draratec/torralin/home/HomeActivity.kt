@@ -409,6 +409,10 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 switchTab(bundle, 4102L)
             }
 
+            tabIndex.observe(owner) { index ->
+                adapter.tabs.getOrNull(index)?.let { switchTab(null, it.stageId) }
+            }
+
             refreshUnreadEvent.observe(owner) {
                 refreshUnReadMsgCount()
             }

@@ -134,6 +134,9 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
         }
     }
 
+    /** Asks the home screen to show the tab at pager position [index]. */
+    fun selectTabIndex(index: Int) = tabIndex.sendValue(index)
+
     /**
      * Refreshes user info and verifies orders on every view creation.
      */
