@@ -5,9 +5,10 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.home.account.setting.EmailLoginDialog
 import com.draratec.torralin.splash.login.LoginActivity
+import com.draratec.torralin.splash.login.LoginResultHandler
 
 class EmailLoginCallback(
-    val handler: LoginConsentCallback,
+    val handler: LoginResultHandler,
     val activity: LoginActivity,
     val dialog: EmailLoginDialog
 ) :
