@@ -9,7 +9,7 @@ import server.Store
 object RewardRoutes : RouteSet {
     private const val API = "/api/v1"
     /** Task ids the server offers, each with its reward. */
-    private val tasks = (1..12).associateWith { it * 5 }
+    private val tasks = (1..18).associateWith { it * 5 }
     private const val DAY = 24 * 3600 * 1000L
 
     private fun day(store: Store, tzOffsetSeconds: Long) = (store.now() + tzOffsetSeconds * 1000) / DAY

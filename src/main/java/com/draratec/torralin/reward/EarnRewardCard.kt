@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.draratec.torralin.common.kts.appFontFamily
+import com.draratec.torralin.common.kts.robotoFamily as appFontFamily
 import com.draratec.torralin.strings.R
 
 @Composable

@@ -33,11 +33,16 @@ import com.draratec.torralin.home.databinding.ActivityEarnRewardBinding
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.launch
 import logging.AppLogger as Logger
-import sizing.SizeConverter
+import density.DensityUtils as SizeConverter
 import app.model.TaskStatus
 import app.model.TaskType
 import taskview.setup
 import taskview.update
+import com.draratec.torralin.common.views.usage.UsageCapsuleView
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.reward.checkin.DailyCheckInView
+import com.draratec.torralin.reward.dialog.PluginDialog
+import com.draratec.torralin.reward.newsletter.NewsletterActivity
 
 class EarnRewardFragment(
 ) : BaseViewModelFragment<ActivityEarnRewardBinding, EarnViewModel>() {
@@ -105,7 +110,7 @@ class EarnRewardFragment(
         getBinding().pluginTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_plugin),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { }
+            { PluginDialog().show(childFragmentManager, "PluginDialog") }
         )
         getBinding().joinDiscordTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_join_discord),
@@ -135,7 +140,7 @@ class EarnRewardFragment(
         getBinding().newsletterSubscribeTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_subscribe_newsletter),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { }
+            { activityResultLauncher.launch(Intent(requireContext(), NewsletterActivity::class.java)) }
         )
         getBinding().scholarshipTask.setup(
             getString(com.draratec.torralin.strings.R.string.expore_scholarships),
@@ -150,7 +155,7 @@ class EarnRewardFragment(
         getBinding().secretTask.setContent {
             SecretTaskItem(getViewModel(), null)
         }
-        getBinding().checkInView.setCheckIn {
+        getBinding().checkInView.setCheckIn { getViewModel().launchOnLifecycle { getViewModel().doSignIn() }
         }
         getBinding().backIv.gone()
         getBinding().nestedScrollView.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -164,7 +169,7 @@ class EarnRewardFragment(
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        getViewModel().taskList.observe(this) {
+        getViewModel().taskList.observe(this) { bindTasks(it)
         }
         getViewModel().taskResult.observe(this){
             // The emitted value is ignored; the view is bound from currentTaskResult() instead.
@@ -247,13 +252,13 @@ class EarnRewardFragment(
      * onRewardGranted claims the IG story task only if a share was pending. Both callbacks clear
      * the flag, so a later grant never claims it a second time.
      */
-    private val rewardListener=object:AppState.RewardListener{
-        override fun onRewardAvailable() {
+    private val rewardListener=object:AppState.Listener{
+        override fun onForeground() {
             ShareState.pendingIgStory = false
         }
 
         // Claims the IG story task when a share was pending
-        override fun onRewardGranted() {
+        override fun onBackground() {
             if (ShareState.pendingIgStory) {
                 claimTask(TaskType.IG_STORY.id) { }
             }
@@ -273,7 +278,7 @@ class EarnRewardFragment(
         val params = HashMap<String, String>()
         params["type"] = taskType
         params["class"] = "2"
-        params["user_type"] = AccountState.currentUser().reportUserType
+        params["user_type"] = AccountState.currentUser().getReportUserType()
         StatReporter.logEvent("task_click", params)
         LoadingDialog.show(this, "")
         // onClaimed runs on every emission of the returned LiveData, not just once.
@@ -325,4 +330,29 @@ class EarnRewardFragment(
         UserInfoSync.refresh(this)
         getViewModel().refreshTasks()
     }
+}
+
+private fun EarnRewardFragment.getBinding() = binding
+
+private fun EarnRewardFragment.getViewModel() = viewModel
+
+private fun DailyCheckInView.setCheckIn(action: () -> Unit) {
+    checkIn = action
+}
+
+/** Shows each task row's reward from the server's task of its type; the upgrade row follows the subscribe task. */
+private fun EarnRewardFragment.bindTasks(tasks: List<Task>) {
+    val b = binding
+    mapOf(
+        TaskType.WATCH_AD to b.watchAdTask, TaskType.INVITE to b.shareTask, TaskType.RATE_US to b.commentTask,
+        TaskType.NEWS_LETTER to b.newsletterSubscribeTask, TaskType.JOIN_DISCORD to b.joinDiscordTask,
+        TaskType.IG_STORY to b.newsletterShareIgTask, TaskType.INS to b.instagramTask, TaskType.TIKTOK to b.tiktokTask,
+        TaskType.QUESTIONNAIRE to b.questionnaireTask, TaskType.SCHOLARSHIP_EDITPROFILE to b.scholarshipTask,
+        TaskType.PLUGIN to b.pluginTask, TaskType.AP_QUEST to b.apQuestTask,
+    ).forEach { (type, row) -> row.update(tasks.firstOrNull { it.id == type.id }, false) }
+    updateUpgradeTask(tasks.firstOrNull { it.id == TaskType.SUBSCRIBE.id })
+}
+
+private fun UsageCapsuleView.setStyle(style: Int) {
+    this.style = style
 }

@@ -26,6 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import androidx.lifecycle.map
+import com.draratec.torralin.common.stat.StatTracker
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.livedata.SingleEventLiveData
@@ -51,7 +54,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     val rateUsTrigger = LiveEventData<Boolean>()
 
 
-    private val inFlightGuard = AtomicBoolean(false)
+    internal val inFlightGuard = AtomicBoolean(false)
 
     /* ─────────────── Data from API ─────────────── */
 
@@ -376,5 +379,33 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
         private val left: Int
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = viewModel.rewardAdSession(resultCallback, activity, apTaskTag, left)
+    }
+
+    /* ---- The same state under the names EarnRewardFragment and EarnRewardCard read ---- */
+    val taskResult get() = userTaskResultEvent
+    val taskList = userTaskResultEvent.map { it?.tasks.orEmpty() }  // null until the first load
+    val saleVisible get() = backToSchoolEvent
+    val usageRemain = MutableLiveData<Long>()
+    val doubleRewardAd = MutableLiveData<Boolean>()
+    val statTracker = MutableLiveData<StatTracker>()
+    /** The mystery task shows while its refresh time is set and it has not been clicked since. */
+    val secretTaskVisible = combine(taskAvailableFlow, secretTaskFlow) { available, clicked -> available && !clicked }
+    val timerText get() = taskRefreshRemainingFlow
+    val isTaskEligible get() = taskAvailableFlow
+    fun currentTaskResult() = getUserTaskResult2()
+    fun refreshTasks() = loadUserTasks()
+    fun claimTask(id: Int, isApTask: Boolean) = claimReward(id, isApTask)
+    /** The mystery task's countdown ran out: its entry goes away until the tasks, reloaded here, give a new refresh time. */
+    fun onMysteryTaskRefreshed() {
+        taskAvailableState.value = false
+        taskRefreshRemainingState.value = 0L
+        setSecretTaskClicked(false)
+        loadUserTasks()
+    }
+
+    /** A click on the mystery task's unlock button: hides its entry and starts the countdown to the refresh time. */
+    fun onMysteryTaskClicked() {
+        setSecretTaskClicked(true)
+        taskRefreshRemainingState.value = getTaskRefreshTime2() - System.currentTimeMillis()
     }
 }

@@ -9,8 +9,8 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
         this.function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Equality follows the wrapped function, so a new wrapper around the same lambda matches.

@@ -25,7 +25,7 @@ class EarnViewModelTest {
         val viewModel = EarnViewModel()
         viewModel.loadUserTasks()
         TestUser.idleUntil { viewModel.userTaskResultEvent.value != null }
-        assertEquals(12, viewModel.userTaskResultEvent.value!!.tasks.size)
+        assertEquals(18, viewModel.userTaskResultEvent.value!!.tasks.size)
 
         assertEquals(15, claim(viewModel, 3).realReward)
         assertEquals(15, viewModel.rewardEvent.value)

@@ -39,7 +39,7 @@ class UserSurveyActivity : BaseComposeActivity<Any>() {
     var fromTaskId = 0
 
     @Composable
-    override fun ComposeContent() {
+    override fun renderContent() {
         val navigator = LocalNavigator.current
         val viewState = rememberWebViewState(
             url = when {
@@ -49,7 +49,7 @@ class UserSurveyActivity : BaseComposeActivity<Any>() {
         )
         // One bridge survives recompositions; its handlers are cleared on dispose so a new
         // composition registers a fresh MessageBridge.
-        val bridge = remember { JsBridge(2) }
+        val bridge = remember { JsBridge() }
         DisposableEffect(bridge) {
             bridge.register(MessageBridge())
             onDispose { bridge.messageDispatcher.handlers.clear() }

@@ -7,7 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import list.adapter.MultiTypeListAdapter
 import checkinlist.CheckInBinder
 import checkinlist.CheckInCallback
-import touch.applyPressScale
+import app.touch.applyPressScale
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.draratec.torralin.common.network.model.UserTaskResult
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.kts.getStringFromRes
@@ -45,4 +48,29 @@ class DailyCheckInView(c: Context, attrs: AttributeSet): ConstraintLayout(c, att
             binding.checkInTitle.text = String.format(desc, value.toString())
         }
 
+    private var result: UserTaskResult? = null
+    private var doubleRewardAd = false
+
+    init {
+        binding.dailyRecyclerView.layoutManager = LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false)
+        binding.dailyRecyclerView.adapter = adapter
+    }
+
+    /** Shows the week's check-in days of the user's task result, and today's reward in the title. */
+    fun bindTasksResult(result: UserTaskResult?) {
+        this.result = result
+        adapter.submitList(result?.checkInList.orEmpty())
+        bindStatus(result)
+    }
+
+    /** Sets the title again (it reads the VIP state) with today's reward. */
+    fun bindStatus(result: UserTaskResult?) {
+        val today = (result ?: this.result)?.checkInList?.firstOrNull { it.isToday }
+        taskReward = today?.realReward ?: 0
+    }
+
+    /** Whether a double-reward ad is offered for the check-in. */
+    fun setDoubleRewardAd(double: Boolean) {
+        doubleRewardAd = double
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import windows.setBackgroundCompat
+import decor.setWindowBackground as setBackgroundCompat
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
 import com.draratec.torralin.home.databinding.DialogDailyRewardBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import windows.setBackgroundCompat
+import decor.setWindowBackground as setBackgroundCompat
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.config.AppSettings

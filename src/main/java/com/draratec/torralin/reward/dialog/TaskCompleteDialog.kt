@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
-import windows.setBackgroundCompat
+import decor.setWindowBackground as setBackgroundCompat
 import app.util.MiscUtils
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.auth.UserInfoUtils

@@ -18,7 +18,7 @@ data class DailySignReward(
         val CREATOR: Parcelable.Creator<DailySignReward> = DailySignRewardCreator()
     }
 
-    fun getRealReward(): Int {
+    val realReward: Int get() {
         // A positive g4t overrides reward: reward 5, g4t 0 gives 5; g4t 3 gives 3.
         return if (g4t <= 0) reward else g4t
     }

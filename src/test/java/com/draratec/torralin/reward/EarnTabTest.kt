@@ -1,0 +1,81 @@
+package com.draratec.torralin.reward
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import appstate.AppStatusTracker
+import com.draratec.torralin.common.utils.ShareState
+import com.draratec.torralin.home.R
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import com.draratec.torralin.web.WebViewActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The Earn tab (EarnRewardFragment) of a signed-in user, in a host activity as HomeActivity's pager holds it. */
+@RunWith(RobolectricTestRunner::class)
+class EarnTabTest {
+    private val server = StandInBackend.start()
+    private lateinit var fragment: EarnRewardFragment
+    private val user get() = server.store.users.values.single()
+
+    @Before
+    fun openTab() {
+        TestUser.signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        fragment = EarnRewardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        TestUser.idleUntil { fragment.viewModel.currentTaskResult() != null }
+    }
+
+    private fun rewardOf(row: View) = row.findViewById<TextView>(R.id.task_reward_tv)!!.text.toString()
+
+    private fun press(view: View) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // past the buttons' debounce
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theServersTasksAreListedAndAFinishedIgStoryShareClaimsItsReward() {
+        assertEquals("+25", rewardOf(fragment.binding.newsletterSubscribeTask))       // task 5 on the server gives 25
+        ShareState.pendingIgStory = true                                               // a story share was started
+        AppStatusTracker.listeners.forEach { it.onBackground() }                       // and the app left for it
+        TestUser.idleUntil { user.earned == 35L }
+        assertEquals(35L, user.earned)                                                 // task 7's reward on the user's balance
+    }
+
+    @Test
+    fun checkingInGivesTheDaysRewardOnceADay() {
+        val checkIn = fragment.binding.checkInView.findViewById<View>(R.id.check_in_tv)!!
+        press(checkIn)
+        TestUser.idleUntil { fragment.viewModel.rewardEvent.value != null }
+        val reward = fragment.viewModel.rewardEvent.value!!
+        assertTrue(reward in 5..11)
+        assertEquals(reward.toLong(), user.earned)
+        press(checkIn)                                                                 // the same day again: refused
+        TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Task earn checked", ShadowToast.getTextOfLatestToast())
+        assertEquals(reward.toLong(), user.earned)
+    }
+
+    @Test
+    fun thePluginTaskOpensThePromotedPage() {
+        press(fragment.binding.pluginTask.findViewById<View>(R.id.task_tv)!!)
+        val dialog = fragment.childFragmentManager.findFragmentByTag("PluginDialog")!!
+        press(dialog.requireView().findViewById<View>(R.id.btn_confirm)!!)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("extra_url")!!.startsWith("https://app.example/ext"))
+    }
+}
