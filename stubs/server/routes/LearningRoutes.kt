@@ -191,11 +191,12 @@ object LearningRoutes : RouteSet {
         post("$API/checkFlashCardExercise") { call ->
             val questions = call.user.exercises[call.long("exerciseId")] ?: throw BusinessError(404, "No exercise")
             val given = call.json.getAsJsonArray("answer").map { it.asInt }
-            val right = questions.withIndex().count { (i, q) ->
+            // The questions answered wrong come back as the cards to learn again (term = question, definition = answer).
+            val wrong = questions.withIndex().filter { (i, q) ->
                 val o = q.asJsonObject
-                o.getAsJsonArray("options")?.map { it.asString }?.getOrNull(given.getOrElse(i) { -1 }) == o.get("answer")?.asString
-            }
-            mapOf("correct" to right, "total" to questions.size(), "wrongCards" to emptyList<Any>())
+                o.getAsJsonArray("options")?.map { it.asString }?.getOrNull(given.getOrElse(i) { -1 }) != o.get("answer")?.asString
+            }.map { (i, q) -> mapOf("id" to i + 1, "term" to q.asJsonObject.get("question")?.asString, "definition" to q.asJsonObject.get("answer")?.asString) }
+            mapOf("correct" to questions.size() - wrong.size, "total" to questions.size(), "wrongCards" to wrong)
         }
         post("$API/checkChallengeFlashCardExercise") { null }
         // Math tutor and games

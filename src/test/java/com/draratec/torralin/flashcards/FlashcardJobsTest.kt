@@ -15,6 +15,7 @@ import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.flashcards.result.FlashCardResultActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
+import com.draratec.torralin.flashcards.preview.FlashCardPreviewActivity
 import com.draratec.torralin.flashcards.list.CreateMockExerciseCoroutine
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
@@ -174,5 +175,13 @@ class FlashcardJobsTest {
         assertEquals(2, shown.get("correct").asInt)
         assertEquals(3, shown.get("total").asInt)
         assertEquals("67%", decode(shown.get("questionValue").asString))
+        // A card of the review list opens in the preview, as a question with its answer.
+        resultPage.post(2, mapOf("index" to 0))
+        val previewIntent = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardPreviewActivity::class.java.name, previewIntent.component?.className)
+        val preview = Robolectric.buildActivity(FlashCardPreviewActivity::class.java, previewIntent).setup().get()
+        val previewPage = FakePage(preview.binding.cardView).load()
+        TestUser.idleUntil { previewPage.answer().scripts.any { it.startsWith("window.fcardhistory.fillData(") } }
+        assertEquals("Ice melts", decode(cardsOn(previewPage).single().getAsJsonObject("front").get("content").asString))
     }
 }

@@ -11,7 +11,14 @@ import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
 import com.draratec.torralin.flashcards.set.StartLoadPreviewFlashCard
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
-import app.handlers.CallbackHandler
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import com.caldazo.fcard.history.entity.FCardHistoryEntity
+import com.draratec.torralin.common.kts.StreamState
+import com.draratec.torralin.common.network.model.FlashCardsResult
+import com.draratec.torralin.strings.R
+import util.StringResolver
 import app.handlers.ParcelableCompat
 
 class FlashCardPreviewActivity : FlashCardSetActivity() {
@@ -61,7 +68,22 @@ class FlashCardPreviewActivity : FlashCardSetActivity() {
         val viewModel = viewModel as FlashCardSetViewModel
         viewModel.cardsResult.observe(
             this,
-            CallbackHandler(this, 0)
+            Observer(::showPreview)
         )
     }
+
+    /** The card shown as a question (front) and its answer (back), not editable (app/handlers/CallbackHandler 0). */
+    private fun showPreview(data: FlashCardsResult) {
+        val binding = binding as ActivityFlashcardSlideBinding
+        binding.tvTitle.text = data.title
+        binding.cardView.fillData(ArrayList(data.cards.map { item ->
+            FCardHistoryEntity(item.id.toLong(),
+                FCardHistoryEntity.ItemEntity(item.definition, StringResolver.getString(R.string.flash_card_answer), false),
+                FCardHistoryEntity.ItemEntity(item.term, StringResolver.getString(R.string.flash_card_question), false))
+        }))
+    }
+
+    private fun ViewModel.launchOnLifecycleScope(
+        state: MutableLiveData<StreamState>?, isUseFirstSuspendState: Boolean, coroutineName: String?, block: StartLoadPreviewFlashCard,
+    ) = launchOnLifecycleScope(state, isUseFirstSuspendState) { block(this) }
 }

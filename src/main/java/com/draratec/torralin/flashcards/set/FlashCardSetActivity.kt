@@ -23,7 +23,7 @@ import com.draratec.torralin.common.network.model.FlashCardExerciseResult
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 
-class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding, FlashCardSetViewModel>() {
+open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding, FlashCardSetViewModel>() {
 
     val lazyValue = lazy(LazyValueInitializer(this, 0))
 

@@ -15,3 +15,12 @@ suspend fun FlashCardSetViewModel.startLoadPreviewFlashCard(
         FlashCardsResult(cards = arrayListOf<FlashCard>().apply { add(flashCard) }, "")
     )
 }
+
+/** The preview's load: the page, then [flashCard] alone as the set's cards. */
+class StartLoadPreviewFlashCard(
+    private val iH5: IH5,
+    private val flashCard: FlashCard,
+    private val viewModel: FlashCardSetViewModel,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.startLoadPreviewFlashCard(iH5, flashCard)
+}
