@@ -31,4 +31,9 @@ object LoginStat {
 
         fun key(): String = value
     }
+
+    /** Pages of the scan and ask tabs that send a signed-out user to the login page. */
+    enum class Source(val value: String) {
+        ASK("ask"), GENERAL("general"), HISTORY("history"), MATH("math"), TRANSLATE("translate")
+    }
 }
