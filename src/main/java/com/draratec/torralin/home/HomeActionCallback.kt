@@ -87,8 +87,8 @@ class HomeActionCallback(
                 (owner as FunctionMenuWindow).let { window ->
                     val messageHint = param1 as MessageHint
                     val menuItemView = param2 as View
-                    // When dismissCallback is null, the click does nothing.
-                    window.dismissCallback?.invoke(messageHint)
+                    // When itemClick is null, the click does nothing.
+                    window.itemClick?.invoke(messageHint)
                 }
             }
         }

@@ -528,7 +528,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 "extra_page_source" to DialogType.BOTTOM_TAB,
             )
             it.source = bundleExt.getString("source")
-            it.reported = bundleExt.getBoolean("go_upgrade_immediately", false)
+            val reported = bundleExt.getBoolean("go_upgrade_immediately", false)
             // From API 33 the source is read through RewardPageSourceArguments. Below that, the
             // untyped getParcelable is cast, which gives null for anything that is not a
             // DialogType.
@@ -538,7 +538,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 bundleExt.getParcelable<Parcelable>("extra_page_source") as? DialogType
             }
             // reported mirrors "go_upgrade_immediately", defaulting to false.
-            if (it.reported) {
+            if (reported) {
                 // Take the user directly to the upgrade introduction page
                 val source = it.source
                 LRouter.build("/answerai/FreeIntroduce1")
