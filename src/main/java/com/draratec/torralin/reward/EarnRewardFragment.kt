@@ -26,7 +26,7 @@ import com.draratec.torralin.common.config.FeatureConfig
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.common.stat.StatReporter
-import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.stat.DialogType as StatTracker
 import com.draratec.torralin.common.utils.ShareState
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.ActivityEarnRewardBinding

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.map
-import com.draratec.torralin.common.stat.StatTracker
+import com.draratec.torralin.common.stat.DialogType as StatTracker
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.livedata.SingleEventLiveData

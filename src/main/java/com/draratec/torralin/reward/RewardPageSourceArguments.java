@@ -8,7 +8,7 @@ public final class RewardPageSourceArguments {
    /**
     * Returns null if "extra_page_source" is missing. This typed overload needs API level 33.
     */
-   public static Object getPageSource(Bundle bundle) {
+   public static DialogType getPageSource(Bundle bundle) {
       return bundle.getParcelable("extra_page_source", DialogType.class);
    }
 }
