@@ -19,6 +19,7 @@ import com.draratec.torralin.home.challenge.levelUpCoroutine
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardViewModel
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
+import com.draratec.torralin.home.hub.ap.question.H5HeartActivity
 import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
 import status.LevelStatus
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
@@ -81,7 +82,7 @@ class HubJobsTest {
     }
 
     @Test
-    fun unitMapShowsTheUnitsAndTheHeartsLeft() {
+    fun unitMapShowsTheUnitsAndTheHeartsLeftAndLeadsToMoreHearts() {
         user().stars = 4
         LRouter.build("/quavaro/ApTestMap").withLong("extra_subject_id", 11).withString("extra_subject_name", "AP Arithmetic").navigation(app)
         val map = next(ApUnitMapActivity::class.java)
@@ -92,6 +93,8 @@ class HubJobsTest {
         assertEquals(4, map.binding.topBanner.heartNum)
         press(map.binding.topBanner.findViewById<View>(com.draratec.torralin.common.R.id.heart_cl)!!)
         assertEquals(4, map.heartBannerView!!.usage)
+        press(map.heartBannerView!!.findViewById<View>(com.draratec.torralin.home.R.id.btn_upgrade)!!)
+        assertEquals(H5HeartActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.databinding.ActivityApUnitMapBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
+import com.draratec.torralin.home.hub.ap.question.H5HeartActivity
 import com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerDetailView
 import com.draratec.torralin.reward.EarnViewModel
 import com.draratec.torralin.strings.R
@@ -56,7 +57,9 @@ class ApUnitMapActivity : BaseViewModelActivity<ActivityApUnitMapBinding, ApUnit
         binding.topBanner.onHeartNumClick = { heartBtnClick() }
     }
 
-    override fun initData() {}
+    override fun initData() {
+        earnViewModel.loadUserTasks()
+    }
 
     override fun initObserver() {
         viewModel.unitsResult.observe(this) { result ->
@@ -86,9 +89,12 @@ class ApUnitMapActivity : BaseViewModelActivity<ActivityApUnitMapBinding, ApUnit
         LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", param).navigation(this)
     }
 
-    /** The hearts in the top banner: the popup with the hearts left and the ways to more. */
+    /** The hearts in the top banner: the popup with the hearts left and the ways to more (the hearts page, a rewarded ad). */
     fun heartBtnClick() {
         heartBannerView = ApHeartBannerDetailView.showAsPopup(binding.barLayout, ApHeartManager.currentStarCount(),
-            earnViewModel.canEarnApHeart(), {}, {}, {})
+            earnViewModel.canEarnApHeart(),
+            onUpgrade = { startActivity(Intent(this, H5HeartActivity::class.java)) },
+            onWatch = { earnViewModel.showRewardAd(this, { message, _ -> showToast(message, 0); ApHeartManager.refreshHeart() }, true) },
+            onDismiss = { heartBannerView = null })
     }
 }
