@@ -1,7 +1,9 @@
 package com.draratec.torralin.common.auth
 
 import app.api.ApiError
-import app.model.isRetryableErrorCode
+import app.model.isCodeInFirstGroup as isRetryableErrorCode
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.stat.DialogType
@@ -34,7 +36,7 @@ class AuthActions(private val type: Int) : (Any?) -> Any? {
                 // Retryable API errors are treated as a usage-limit case. VIP users go home with
                 // the limited dialog, others go to the intro page. Any other error only shows a
                 // toast.
-                if (throwable is ApiError && throwable.responseCode.isRetryableErrorCode()) {
+                if (throwable is ApiError && isRetryableErrorCode(throwable.responseCode)) {
                     if (UserInfoUtils.isCurrentUserVip) {
                         AppNavigator.navigateToHome(
                             StatSource.USAGE_LIMIT.value,
@@ -44,10 +46,10 @@ class AuthActions(private val type: Int) : (Any?) -> Any? {
                     } else {
                         val source = StatSource.USAGE_LIMIT.value
                         LRouter.build("/answerai/FreeIntroduce1").withString("source", source)
-                            .navigation(G2.a_2.a())
+                            .navigation(ActivityUtils.getTopActivity())
                     }
                 } else {
-                    ToastUtils.showToast(G2.F_2.a(R.string.net_work_error, null))
+                    ToastUtils.showToast(StringUtils.getString(R.string.net_work_error))
                 }
                 return Unit
             }
@@ -57,7 +59,7 @@ class AuthActions(private val type: Int) : (Any?) -> Any? {
             }
 
             3 -> { // From GameViewModel
-                ToastUtils.showToast(G2.F_2.a(R.string.net_work_error, null))
+                ToastUtils.showToast(StringUtils.getString(R.string.net_work_error))
                 return Unit
             }
 

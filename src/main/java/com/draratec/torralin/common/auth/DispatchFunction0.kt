@@ -3,7 +3,7 @@ package com.draratec.torralin.common.auth
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.account.subscribe.free.FreeIntroduceState
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 import kotlin.jvm.functions.Function0
 
 /** 统一处理业务分发逻辑 **/

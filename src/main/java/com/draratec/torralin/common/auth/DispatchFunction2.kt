@@ -3,7 +3,6 @@ package com.draratec.torralin.common.auth
 import app.category.ApCategoryAdapter
 import app.home.ap.ApChallengeAdapter
 import com.draratec.torralin.common.network.model.ApCategory
-import kotlinx.coroutines.z_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 
@@ -26,14 +25,8 @@ class DispatchFunction2(val caseId: Int) : Function2<Any?, Any?, Any> {
             }
             else -> {
                 (first as CoroutineContext).let { acc ->
-                    second as CoroutineContext.Element
-                    // Fold step over coroutine contexts: a z_2 element contributes v() instead of
-                    // itself.
-                    if (second is z_2) {
-                        acc + second.v()
-                    } else {
-                        acc + second
-                    }
+                    // Fold step over coroutine contexts (the library-internal thread-context case is dropped)
+                    acc + second as CoroutineContext.Element
                 }
             }
         }

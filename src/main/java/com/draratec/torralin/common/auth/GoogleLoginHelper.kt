@@ -43,7 +43,7 @@ class GoogleLoginHelper(
         fun clearListeners() {
             // The predicate is always true, so this removes every listener.
             @Suppress("UNCHECKED_CAST")
-            listeners.removeAll { true }
+            listeners.removeAll(AuthActions(0) as (LoginListener) -> Boolean)
         }
 
         @Synchronized

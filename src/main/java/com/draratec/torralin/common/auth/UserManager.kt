@@ -192,12 +192,11 @@ object UserManager {
         }
     }
 
+    /** A failed sign-in: ResultCallback2 0 forgets the token, answers the caller false and shows the failure. */
     fun onSignInFailed(error: Throwable) {
-        saveToken(emptyToken)
-        pendingCallback?.invoke(false, false)
+        val callback = pendingCallback ?: { _: Boolean, _: Boolean -> }
         pendingCallback = null
-        showLoginError()
-        AnalyticsReporter.reportAdjustEvent("login_result", mapOf("state" to "fail"), "h953zj")
+        ResultCallback2(0, callback, error).invoke(error)
     }
 
     /** Opens the plan introduction, the entry of the upgrade pages, for [source]. */

@@ -76,7 +76,7 @@ class SubscribeHeaderBackSchoolSaleFragment :
         }
     }
 
-    private fun updateCountdown(sec: Int) {
+    fun updateCountdown(sec: Int) {
         // For example, 3725 shows as 01:02:05. Hours are not wrapped at 24, so 90000 shows as
         // 25:00:00.
         val h = sec / 3600
