@@ -143,7 +143,12 @@ class HubJobsTest {
             page.postMessage("""{"type":1,"data":{"index":${(question.answer!! + 1) % 4}}}""")
             TestUser.idleUntil { screen.viewModel.currentIndex == question.index }
             // the feedback plays, then the next question comes (or the screen ends)
-            repeat(10) { if (screen.viewModel.currentEntityLive.value === question) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            // at most 5 s of the screen's time (the countdown is 15 s), waiting in real time for the server
+            var played = 0L
+            val end = System.currentTimeMillis() + 10_000
+            while (screen.viewModel.currentEntityLive.value === question && !screen.isFinishing && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (played < 5000) 100 else 0)); played += 100; Thread.sleep(10)
+            }
         }
         assertEquals(questions.questions.take(3).map { it.id }, asked)
         assertEquals(0, screen.viewModel.chanceLive.value)
