@@ -2,7 +2,10 @@ package toggle
 
 import com.draratec.torralin.home.ask.main.view.Gpt4ToggleView
 
-/** A tap on the Super-AI toggle is handed to [onToggle] once the view has handled it. */
+/** A tap on the Super-AI toggle switches it, then [onToggle] is told. */
 fun Gpt4ToggleView.setupToggle(onToggle: () -> Unit) {
-    toggleClick = { onToggle() }
+    toggleClick = {
+        toggle = !toggle
+        onToggle()
+    }
 }

@@ -95,3 +95,6 @@ suspend fun Module.detectClassify(imageUri: Uri, compress: Boolean): DetectResul
         )
     }
 }
+
+/** Detection on a picture at half size, as the scan screen runs it. */
+suspend fun Module.detectClassifyCoroutine(imageUri: Uri): DetectResultWrap = detectClassify(imageUri, true)

@@ -6,5 +6,7 @@ package com.draratec.torralin.ai
 data class DetectResult(
     var classIndex: Int = 0,
     var score: Float = 0f,
-    var rect: AiRect
+    var rect: AiRect,
+    /** The class's name (its line in ai/classes.txt). */
+    var className: String = "",
 )

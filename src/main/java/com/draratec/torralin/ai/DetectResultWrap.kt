@@ -8,6 +8,8 @@ data class DetectResultWrap(
     /**
      * True only for class 1 at score 0.05 or higher; an empty list gives false.
      */
+    val hasConfidentHit: Boolean get() = hasConfidentHit()
+
     fun hasConfidentHit(): Boolean {
         return results.any { it.classIndex == 1 && it.score >= 0.05 }
     }

@@ -421,6 +421,11 @@ object QuavaRoRepository {
         return api.summarizeChat(header, request).data
     }
 
+    /** Vision (picture) answers come with a plan: fails for a user without one. */
+    suspend fun checkVisionAccess() {
+        check(UserInfoUtils.isCurrentUserVip()) { "vision answers need a plan" }
+    }
+
     suspend fun ocrMath(
         src: String,
         fileUrl: String,

@@ -45,7 +45,7 @@ class CropViewModel : BaseViewModel() {
     val mathOcrResultEvent = LiveEventData<PhotoOcrResult>()
     val loadingFlag = MutableLiveData<Boolean>()
 
-    fun getModel(): String = modelLazy.value
+    @JvmName("resolveModel") fun getModel(): String = modelLazy.value
     val model: String get() = getModel()
     val imageCacheDir: String get() = getModel()
 
