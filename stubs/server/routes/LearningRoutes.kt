@@ -147,7 +147,7 @@ object LearningRoutes : RouteSet {
         post("$API/chatbot/flashcard") { call ->
             val topic = call.json.getAsJsonArray("messages")?.lastOrNull()?.asJsonObject?.get("content")?.asString.orEmpty()
             val set = JsonObject().apply {
-                addProperty("id", store.nextId()); addProperty("title", topic.take(40)); addProperty("type", 1)
+                addProperty("id", store.nextId()); addProperty("title", topic.take(40)); addProperty("type", 0)
                 addProperty("createdAt", store.now()); addProperty("updatedAt", store.now())
                 add("cards", JsonArray().apply {
                     topic.split(Regex("[.?!\n]+")).map { it.trim() }.filter { it.isNotEmpty() }.forEach { sentence ->
@@ -156,7 +156,7 @@ object LearningRoutes : RouteSet {
                 })
             }
             call.user.flashSets[set.get("id").asLong] = set
-            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 1)
+            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 0)
         }
         post("$API/updateFlashCardSet") { call ->
             val id = call.long("id")
@@ -191,11 +191,12 @@ object LearningRoutes : RouteSet {
         post("$API/checkFlashCardExercise") { call ->
             val questions = call.user.exercises[call.long("exerciseId")] ?: throw BusinessError(404, "No exercise")
             val given = call.json.getAsJsonArray("answer").map { it.asInt }
-            val right = questions.withIndex().count { (i, q) ->
+            // The questions answered wrong come back as the cards to learn again (term = question, definition = answer).
+            val wrong = questions.withIndex().filter { (i, q) ->
                 val o = q.asJsonObject
-                o.getAsJsonArray("options")?.map { it.asString }?.getOrNull(given.getOrElse(i) { -1 }) == o.get("answer")?.asString
-            }
-            mapOf("correct" to right, "total" to questions.size(), "wrongCards" to emptyList<Any>())
+                o.getAsJsonArray("options")?.map { it.asString }?.getOrNull(given.getOrElse(i) { -1 }) != o.get("answer")?.asString
+            }.map { (i, q) -> mapOf("id" to i + 1, "term" to q.asJsonObject.get("question")?.asString, "definition" to q.asJsonObject.get("answer")?.asString) }
+            mapOf("correct" to questions.size() - wrong.size, "total" to questions.size(), "wrongCards" to wrong)
         }
         post("$API/checkChallengeFlashCardExercise") { null }
         // Math tutor and games

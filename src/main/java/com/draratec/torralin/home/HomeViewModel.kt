@@ -2,6 +2,7 @@ package com.draratec.torralin.home
 
 import util.StringResolver
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.navigation.MainTabRouteParam
@@ -65,6 +66,20 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     val dialogEvent = LiveEventData<PhotoOcrResult>()
 
+    val softInputHeight = MutableLiveData<Int>()
+
+    /** A screenshot was taken while the Ask tab was shown. */
+    val screenshotEvent = LiveEventData<Boolean>()
+
+    val operationResult = LiveEventData<Boolean>()
+
+    /** Opens the Earn tab with the bundle's page source. */
+    val openEarnRewardEvent = LiveEventData<Bundle?>()
+
+    val refreshUnreadEvent = LiveEventData<Boolean>()
+
+    val loggedInLive get() = isLoggedInLive
+
     /**
      * Registers this instance with InviteManager so that onRewardSynced reaches it.
      */
@@ -118,6 +133,9 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
             }
         }
     }
+
+    /** Asks the home screen to show the tab at pager position [index]. */
+    fun selectTabIndex(index: Int) = tabIndex.sendValue(index)
 
     /**
      * Refreshes user info and verifies orders on every view creation.
