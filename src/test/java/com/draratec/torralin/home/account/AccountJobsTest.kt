@@ -211,7 +211,8 @@ class AccountJobsTest {
             login.findViewById<EditText>(com.draratec.torralin.home.R.id.email_et)!!.setText("student@example.com")
             login.findViewById<EditText>(com.draratec.torralin.home.R.id.password_et)!!.setText("secret")
             press(login.findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
-            TestUser.idleUntil { UserManager.isLoggedIn() }
+            // the sign-in ends when the user is loaded (a later failure would forget the token)
+            TestUser.idleUntil { UserManager.loginStateLiveData.value == true }
             assertTrue(UserManager.isLoggedIn())
         } finally {
             DeveloperConfig.isOpenDeveloperMode = false
