@@ -35,7 +35,7 @@ class EarnTabTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         fragment = EarnRewardFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        TestUser.idleUntil { fragment.viewModel.currentTaskResult() != null }
+        TestUser.idleUntil { fragment.viewModel.userTaskResultEvent.value != null }   // this load's tasks (the stored ones are an earlier run's)
     }
 
     private fun rewardOf(row: View) = row.findViewById<TextView>(R.id.task_reward_tv)!!.text.toString()
