@@ -72,6 +72,22 @@ class AccountJobsTest {
         activity.also { shadowOf(Looper.getMainLooper()).idle() }.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
 
     @Test
+    fun accountTabShowsTheUsersNameGradeAndPlanFromTheServerAndOpensSettings() {
+        me.profile.addProperty("nickname", "Ada"); me.profile.addProperty("grade", 9)
+        com.draratec.torralin.splash.welcome.step.SubjectCatalog.selectedGrade = com.draratec.torralin.splash.welcome.step.SubjectCatalog.getSubjects()[8]
+        val home = Robolectric.buildActivity(com.draratec.torralin.home.HomeActivity::class.java).setup().get()
+        home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_setting   // as a tap on the Account item
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+        TestUser.idleUntil { tab.binding.userNameTv.text.toString() == "Ada" }
+        assertEquals("9", tab.binding.tvGradeValue.text.toString())
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.profile_free_plan), tab.binding.viewPlan.binding.tvPlan.text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
+        press(tab.binding.settingIv)
+        assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun deleteAccountDeletesTheUserOnTheServerAndSignsOut() {
         val id = me.id
         val screen = open("/quavaro/DeleteAccount", DeleteAccountActivity::class.java)
