@@ -6,6 +6,8 @@ import navigation.TabItem
 import com.draratec.torralin.home.account.AccountFragment
 import com.draratec.torralin.home.ask.AskContainerFragment
 import com.draratec.torralin.home.hub.HubFragment
+import com.draratec.torralin.home.challenge.ChallengeFragment
+import com.draratec.torralin.home.challenge.isChallengeTab
 import com.draratec.torralin.home.orc.OcrFragment
 import com.draratec.torralin.reward.EarnRewardFragment
 
@@ -41,7 +43,7 @@ class HomePagerAdapter(
         return when (item.id) {
             4097L -> OcrFragment()
             4098L -> AskContainerFragment()
-            4100L -> HubFragment()
+            4100L -> if (isChallengeTab()) ChallengeFragment() else HubFragment()
             4102L -> EarnRewardFragment()
             4101L -> AccountFragment()
             else -> error("Index: $position is not support, Please add first!")

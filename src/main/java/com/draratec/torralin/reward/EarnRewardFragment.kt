@@ -270,7 +270,7 @@ class EarnRewardFragment(
      * Returns silently, with no stat and no loading dialog, when there is no current task result
      * or no task has this id.
      */
-    private fun claimTask(taskId: Int, onClaimed: () -> Unit) {
+    internal fun claimTask(taskId: Int, onClaimed: () -> Unit) {
         val tasks = getViewModel().currentTaskResult()?.tasks ?: return
         val task = tasks.firstOrNull { it.id == taskId } ?: return
         // The stat "type" is the numeric task id as a string.

@@ -34,7 +34,7 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
         applyBottomMargin()
         // Placeholder result with zero counters and four DailyChallenge entries that differ only
         // in the third argument (1 to 4). It stays until fetchChallengeResult sends real data.
-        viewModel.challengeData.k(
+        viewModel.challengeData.setValue(
             ChallengeResult(
                 0L,
                 0,
@@ -52,7 +52,7 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
     fun applyBottomMargin() {
         // Throws ClassCastException if the host is not a HomeActivity.
         val horAct = hostActivity as HomeActivity
-        val maxHeight = horAct.bottomViewMaxHeight
+        val maxHeight = horAct.getBottomViewMaxHeight()
         binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // A null or zero bottomViewMaxHeight counts as unset and falls back to 60 dp.
             bottomMargin = maxHeight.unboxIntOrZero().takeIf { it != 0 }
@@ -61,22 +61,22 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
     }
 
     override fun initListener() {
-        binding.challengeList.setClick { }
-        binding.prideView.setLevelUp(ClickAction(this, 0))
+        binding.challengeList.click = { _, _ -> }
+        binding.prideView.levelUp = { ClickAction(this, 0)() }
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.challengeData.e(this) { }
-        viewModel.expPair.e(this) { }
+        viewModel.challengeData.observe(this) { }
+        viewModel.expPair.observe(this) { }
         // Only a true levelUp flag with a non-null level above 0 updates the pride view; the
         // middle value is ignored.
-        viewModel.levelUpEvent.e(this) { (levelUp, _, level) ->
+        viewModel.levelUpEvent.observe(this) { (levelUp, _, level) ->
             if (levelUp && level != null && level > 0) {
                 binding.prideView.setLevel(level, true)
             }
         }
-        viewModel.flashCardData.e(this) { }
-        viewModelDelegate.tabIndex.e(this) { }
+        viewModel.flashCardData.observe(this) { }
+        viewModelDelegate.tabIndex.observe(this) { }
         UserManager.observeUser(this, UserObserver(this@ChallengeFragment))
     }
 
@@ -90,7 +90,7 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
             }
         }
         // Runs on every resume, whether or not the user is logged in.
-        AppSettings.setLastStageFeature(0)
+        AppSettings.lastStageFeature = 0
     }
 
     /**

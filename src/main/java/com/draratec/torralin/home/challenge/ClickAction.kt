@@ -36,7 +36,7 @@ class ClickAction(val source: Any, val caseIndex: Int) : () -> Any? {
                 val fragment = source as EarnRewardFragment
                 val taskTypeId = TaskType.IG_STORY.id
 
-                val taskStatus = fragment.getTaskStatus(TaskType.IG_STORY)
+                val taskStatus = fragment.getTaskStatusCode(TaskType.IG_STORY)
                 val params = HashMap<String, Any>()
                 params["type"] = taskTypeId.toString()
                 // The task status object is reported as is under "class".
@@ -46,7 +46,7 @@ class ClickAction(val source: Any, val caseIndex: Int) : () -> Any? {
 
                 // A null result, null tasks, or no IG_STORY entry gives null and leads to the
                 // claim branch.
-                val taskInfo = fragment.viewModel.taskResult()?.tasks?.find {
+                val taskInfo = fragment.viewModel.taskResult.value?.tasks?.find {
                     it.id == taskTypeId
                 }
 
@@ -66,7 +66,7 @@ class ClickAction(val source: Any, val caseIndex: Int) : () -> Any? {
                         "earn_tasks_click", mapOf("type" to "2", "class" to "2")
                     )
 
-                    EarnRewardFragment.claimTask(fragment, TaskType.IG_STORY.id) {
+                    fragment.claimTask(TaskType.IG_STORY.id) {
                     }
                 }
                 return Unit

@@ -21,7 +21,7 @@ class UserObserver(val fragment: ChallengeFragment) : Function2<UserEntity, Bool
             // Only logged-out users get challenges, exp and level cleared; for logged-in users
             // these fields are left unchanged here.
             if (!UserManager.isLoggedIn()) {
-                fragment.binding.challengeList.setChallenges(listOf())
+                fragment.binding.challengeList.challenges = listOf()
                 this.expPair = Pair(0L, 0L)
                 this.level = 0
                 fragment.binding.prideView.setLevel(0, false)

@@ -62,6 +62,9 @@ class PrideView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         )
     }
 
+    /** The level shown, highlighted as a level-up when [upgrade]. */
+    fun setLevel(level: Int, upgrade: Boolean) = updateLevel(level, upgrade)
+
     companion object {
         /**
          * This is the first item, used both for the initial scroll and for LevelUpdateRunnable.

@@ -7,19 +7,16 @@ import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.DialogApQuizBinding
-import app.ui2.FontResolver
-import app.network2.ResponseHelpers
+import ext.orZero
+import com.blankj.utilcode.util.BarUtils
 import listener.ThrottleClickListener
 import util.FragmentViewBindings
 
 class ApQuizDialog : BottomDialogFragment() {
-    override val cancelable: Boolean
-        get() = true
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
-    override val logTag: String = "ApQuizDialog"
-    override val layoutId: Int
-        get() = R.layout.dialog_ap_quiz
+    override fun isCancelableByDefault() = true
+    override fun isCanceledOnTouchOutsideByDefault() = true
+    override fun getLogTag() = "ApQuizDialog"
+    override fun getLayoutId() = R.layout.dialog_ap_quiz
 
 
     val viewModel by viewModels<FeedbackViewModel>()
@@ -39,7 +36,7 @@ class ApQuizDialog : BottomDialogFragment() {
         }
         // A missing question id passes null to FontResolver.orZero, so the handler below always
         // gets a non-null Long.
-        val value = FontResolver.orZero(arguments?.getLong("EXTRA_QUESTION_ID"))
+        val value = arguments?.getLong("EXTRA_QUESTION_ID").orZero()
         binding.ivClose.setOnClickListener(object : ThrottleClickListener(200L) {
             override fun onThrottleClick(v: View) {
                 dismiss()
@@ -70,7 +67,7 @@ class ApQuizDialog : BottomDialogFragment() {
         super.onStart()
         // The dialog window exists only once the dialog is created, so this runs in onStart and is
         // skipped when there is no dialog.
-        this.dialog?.window?.let { ResponseHelpers.setNavigationBarColor(it, 0) }
+        this.dialog?.window?.let { BarUtils.setNavBarColor(it, 0) }
     }
 
     /** The tag the dialog is shown under. */

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ViewApQuizItemBinding
-import dimens.DimenUtils
+import density.DensityUtils as DimenUtils
 import listener.ThrottleClickListener
 import util.AppProvider
 

@@ -1,14 +1,14 @@
 package com.draratec.torralin.home.hub.ap.question.dialog;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel;
 
 import feedback.QuestionType;
 
-import k9.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class QuizResultHandler implements l_2 {
+public final class QuizResultHandler implements Function1<Object, Object> {
     public final ApQuizDialog dialog;
     public final long quizId;
 
@@ -22,14 +22,14 @@ public final class QuizResultHandler implements l_2 {
         // Unboxing throws if null or a non-Integer arrives.
         int intValue = (Integer) obj;
         ApQuizDialog dialog = this.dialog;
-        ((FeedbackViewModel) dialog.viewModel$delegate.getValue()).reportInfo = new QuestionType(intValue, "", 0, Long.valueOf(this.quizId), 12);
+        dialog.getViewModel().reportInfo = new QuestionType(intValue, "", false, 0, Long.valueOf(this.quizId));
         // Type 17 does not submit. It runs the callback and closes the dialog instead.
         if (intValue == 17) {
-            dialog.callback.invoke();
+            dialog.getCallback().invoke();
             dialog.dismiss();
         } else {
-            ((FeedbackViewModel) dialog.viewModel$delegate.getValue()).submit("");
+            dialog.getViewModel().submit("");
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

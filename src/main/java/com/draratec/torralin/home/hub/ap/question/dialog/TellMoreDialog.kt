@@ -17,7 +17,7 @@ import app.ui2.unboxLongOrZero
 import feedback.QuestionType
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
-import util.UserSession
+import com.blankj.utilcode.util.ScreenUtils as UserSession
 
 class TellMoreDialog : BaseDialogFragment() {
     private val tag = "TellMoreDialog"
@@ -92,7 +92,7 @@ class TellMoreDialog : BaseDialogFragment() {
         binding.tvSend.setOnClickListener(
             object : DebouncedClickListener(200L) {
                 public override fun onDebouncedClick(v: View) {
-                    viewModel.reportInfo = QuestionType(17, "", 0, questionId, 12)
+                    viewModel.reportInfo = QuestionType(17, "", questionId = questionId)
                     // The text is sent untrimmed. Trimming only decides whether the button is
                     // enabled.
                     viewModel.submit(binding.edit.text.toString())
