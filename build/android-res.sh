@@ -38,11 +38,13 @@ unpack_classes() { # dir-with-.aar-files dest
 STAMP_DIR=$(dirname "$AAR_DIR")
 APP_CLASSES_DIR=$CLASSES_DIR
 CLASSES_DIR=$STAMP_DIR/lib-classes
-refresh_classes() { rm -rf "$APP_CLASSES_DIR"; mkdir -p "$APP_CLASSES_DIR"; cp -a "$CLASSES_DIR/." "$APP_CLASSES_DIR/"; }
-aar_stamp=$( (ls -l --time-style=+%s "$AAR_DIR" "${AAR_TEST_DIR:-/nonexistent}" 2>/dev/null; echo "$CLASSES_DIR") | md5sum)
+TEST_LIB_DIR=$STAMP_DIR/lib-test-classes   # test AARs' classes; test-classes starts from them each build (no removed test's classes stay)
+refresh_classes() { rm -rf "$APP_CLASSES_DIR"; mkdir -p "$APP_CLASSES_DIR"; cp -a "$CLASSES_DIR/." "$APP_CLASSES_DIR/"
+  if [ -n "${TEST_CLASSES_DIR:-}" ]; then rm -rf "$TEST_CLASSES_DIR"; mkdir -p "$TEST_CLASSES_DIR"; cp -a "$TEST_LIB_DIR/." "$TEST_CLASSES_DIR/"; fi; }
+aar_stamp=$( (ls -l --time-style=+%s "$AAR_DIR" "${AAR_TEST_DIR:-/nonexistent}" 2>/dev/null; echo "$CLASSES_DIR $TEST_LIB_DIR") | md5sum)
 if [ "$aar_stamp" != "$(cat "$STAMP_DIR/aar.stamp" 2>/dev/null)" ] || [ ! -d "$CLASSES_DIR/androidx" ]; then
   unpack_classes "$AAR_DIR" "$CLASSES_DIR"
-  unpack_classes "${AAR_TEST_DIR:-/nonexistent}" "${TEST_CLASSES_DIR:-$CLASSES_DIR}"
+  unpack_classes "${AAR_TEST_DIR:-/nonexistent}" "$TEST_LIB_DIR"
   echo "$aar_stamp" > "$STAMP_DIR/aar.stamp"; rm -f "$STAMP_DIR/res.stamp"
 fi
 inputs=("$MANIFEST" "$0" "$(dirname "$0")"/*.java "${APP_JAVA:?}")

@@ -2,6 +2,7 @@ package com.draratec.torralin
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,16 +27,29 @@ object AppDriver {
         var screen = current
         while (true) {
             settle()
+            endFinished()
             screen = start(nextStarted() ?: break)
         }
         return screen
+    }
+
+    private val started = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** The system ends an activity that finished (its observers stop): pause, stop and destroy it. */
+    private fun endFinished() {
+        started.removeAll { c -> c.get().isFinishing.also { if (it && !c.get().isDestroyed) c.pause().stop().destroy() } }
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        // A single-task activity that runs takes the intent itself (the system brings it to the front)
+        val mode = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrNull()
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) started.firstOrNull { cls.isInstance(it.get()) && !it.get().isFinishing }?.let { return it.newIntent(intent).get() }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        started.add(controller)
+        val activity = controller.get()
         // The system shows the window (Robolectric leaves it marked gone; views such as Lottie's wait for it).
         activity.window.decorView.viewRootImpl?.let { ReflectionHelpers.callInstanceMethod<Unit>(it, "handleAppVisibility", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)) }
         return activity
