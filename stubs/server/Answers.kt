@@ -13,10 +13,10 @@ object Answers {
     }
 
     /** OCR of an uploaded file: its text when it is text, otherwise what the bytes are. */
-    fun recognize(bytes: ByteArray?): String {
+    fun recognize(bytes: ByteArray?, kind: String = "Image"): String {
         if (bytes == null) return ""
         val text = String(bytes, Charsets.UTF_8)
-        return if (text.all { !it.isISOControl() || it.isWhitespace() }) text.trim() else "Image of ${bytes.size} bytes"
+        return if (text.all { !it.isISOControl() || it.isWhitespace() }) text.trim() else "$kind of ${bytes.size} bytes"
     }
 
     private fun format(v: Double) = if (v == Math.floor(v) && !v.isInfinite()) v.toLong().toString() else v.toString()

@@ -58,7 +58,9 @@ object ChatRoutes : RouteSet {
     override fun register(server: BackendServer) = with(server) {
         val chat = Handler { call ->
             val question = question(call)
-            val answer = Answers.answer(question)
+            // Voice mode: each sentence is spoken on its own ([content]); the question's words are its concepts ([bubble]).
+            val answer = Answers.answer(question).let { a -> if (!call.bool("vpMode")) a else
+                a.split(Regex("(?<=[.!?:])\\s+")).joinToString("") { "[content]\n$it\n" } + "[bubble]\n" + question.split(" ").take(3).joinToString(" ") }
             val conv = conversation(store, call.user, call.long("convId"), question)
             val message = addMessage(store, conv, question, answer)
             stream(server, answer, message.get("id").asLong, conv.id)

@@ -34,7 +34,7 @@ object FileRoutes : RouteSet {
         }
         post("$API/chatbot/speech") { call ->
             call.user
-            mapOf("text" to Answers.recognize(call.parts.firstOrNull { it.fileName != null }?.data))
+            mapOf("text" to Answers.recognize(call.parts.firstOrNull { it.fileName != null }?.data, "Speech"))
         }
         post("$API/file/parse") { call ->
             val file = call.parts.firstOrNull { it.fileName != null } ?: throw BusinessError(400, "No file")

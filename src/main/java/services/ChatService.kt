@@ -16,11 +16,11 @@ interface ChatService {
 
     @Streaming
     @POST("/api/v1/chatbot/gpt3dot5")
-    fun chat(@Header("Authorization") authorization: String, @Query("gpt4") gpt4: String, @Query("energy") energy: Long?, @Query("lang") lang: String, @Body body: Gpt3dot5Body): Call<ResponseBody>
+    fun chat(@Header("Authorization") authorization: String, @Query("gpt4") gpt4: String, @Query("energy") energy: Long?, @Query("lang") lang: String?, @Body body: Gpt3dot5Body): Call<ResponseBody>
 
     @Streaming
     @POST("/api/v1/verifiedChat")
-    fun verifiedChat(@Header("Authorization") authorization: String, @Query("gpt4") gpt4: String, @Query("energy") energy: Long?, @Query("lang") lang: String, @Body body: Gpt3dot5Body): Call<ResponseBody>
+    fun verifiedChat(@Header("Authorization") authorization: String, @Query("gpt4") gpt4: String, @Query("energy") energy: Long?, @Query("lang") lang: String?, @Body body: Gpt3dot5Body): Call<ResponseBody>
 
     @Streaming
     @POST("/api/v1/chatbot/gpt3dot5")

@@ -75,7 +75,7 @@ class VoiceCardAdapter : BaseBindingAdapter<VoiceCard, BindingViewHolder<ItemCar
                     item.imageUrl,
                     DensityUtils.dp2px(AppProvider.getApp(), 16),
                     ImagePosition.ImageAlign.TOP,
-                    {
+                    { val it = binding.cardIv
                         // Posted to itemView so the drawable check and placeholder update run on
                         // the main thread.
                         holder.itemView.post {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
-import app.camera.pipeline.SwitchRunnable
 import appcontext.AppContextHolder
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.audio.record.RecordState
@@ -13,7 +12,7 @@ import com.draratec.torralin.common.network.model.TTSBody
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.home.ask.voice.VoiceConversationActivity.VoiceCallback
 import com.draratec.torralin.home.ask.voice.VoiceViewModel
-import filecache.AudioRecordController
+import com.blankj.utilcode.util.FileUtils as AudioRecordController
 import logging.AppLogger
 import java.io.File
 import java.io.IOException
@@ -71,6 +70,7 @@ class PlayerManager {
     fun play() {
         AppLogger.tree.tag("PlayerManager-play").d("start play")
 
+        if (interrupted.get()) return
         if (isPlaying.get() || finished) {
             AppLogger.tree.tag("PlayerManager-play").d("isPlaying index=$currentIndex")
             return
@@ -165,7 +165,8 @@ class PlayerManager {
     fun reset() {
         currentIndex = -1
         isPlaying.set(false)
-        AudioRecordController.clearCache(AudioRecorderManager.ttsCacheDir)
+        fullyQueued = false
+        AudioRecordController.deleteAllInDir(AudioRecorderManager.ttsCacheDir)
         skipCount = 0
         retryCounter = 0
         pendingQueue.clear()
@@ -195,6 +196,7 @@ class PlayerManager {
             }
             val file = File(path)
             file.deleteOnExit()
+            file.parentFile?.mkdirs()
             file.createNewFile()
 
             val inputStream = response.body()?.byteStream() ?: throw IOException("inputStream error")
@@ -230,4 +232,43 @@ class PlayerManager {
         }
     }
 
+    /** Set while the answer is interrupted: nothing more is played. */
+    val interrupted = AtomicBoolean(false)
+    val stopped get() = interrupted
+    var isStopped: Boolean
+        get() = interrupted.get()
+        set(value) = interrupted.set(value)
+    var waitingResponse = false
+    val mediaPlayer get() = player
+    var uiListener by ::listener
+
+    /** Goes on after a pause: the current sentence, or the next one stored. */
+    fun resume() {
+        isPaused.set(false)
+        if (isPlaying.get()) player.start() else play()
+    }
+}
+
+/** The next sentence follows when one has been played out. */
+class CompletionListener(private val manager: PlayerManager) : MediaPlayer.OnCompletionListener {
+    override fun onCompletion(mp: MediaPlayer) {
+        manager.isPlaying.set(false)
+        manager.play()
+    }
+}
+
+/** The download loop: each queued sentence is turned into speech on the player's threads. */
+class SwitchRunnable(private val manager: PlayerManager, private val kind: Int) : Runnable {
+    override fun run() {
+        try {
+            while (true) {
+                val task = manager.pendingQueue.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    ?: if (manager.executor.isShutdown) return else continue
+                manager.executor.execute { manager.downloadTts(task, 0) }
+            }
+        } catch (e: InterruptedException) {
+            // The executor is shut down with the screen.
+        } catch (e: java.util.concurrent.RejectedExecutionException) {
+        }
+    }
 }

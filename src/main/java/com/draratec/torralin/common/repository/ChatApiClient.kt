@@ -19,8 +19,8 @@ object ChatApiClient {
         body: Gpt3dot5Body,
         gpt4: String,
         energy: Long?,
-        lang: String,
-    ): Call<*> {
+        lang: String?,
+    ): Call<ResponseBody> {
         // The flag is read on every call, so changing it switches the endpoint for the next
         // request.
         return if (AppSettings.enableGptVerify) {

@@ -24,7 +24,9 @@ data class Gpt3dot5Body(
     @b_2("isImageQuestion") val isImageQuestion: Boolean = false,
     @b_2("checkboxCnt") val checkboxCnt: Int = 0,
     @b_2("circleCnt") val circleCnt: Int = 0,
-    @b_2("isAiTutor") val isAiTutor: Boolean = false
+    @b_2("isAiTutor") val isAiTutor: Boolean = false,
+    /** Voice mode: the answer comes in spoken sentences ([content]) with its concepts ([bubble]). */
+    @b_2("vpMode") val vpMode: Boolean = false
 ) : Serializable{
     /**
      * Header value built from the token, e.g. "abc" gives "Bearer abc"; the default empty token

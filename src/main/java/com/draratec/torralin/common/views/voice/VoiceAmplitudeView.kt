@@ -32,7 +32,11 @@ class VoiceAmplitudeView @JvmOverloads constructor(
     // Computed once from the default heights, before the attributes are read
     private val heightScale: Float = 1.0f * (maxItemHeight - minItemHeight) / 100
 
-    private val amplitudes: MutableList<Number> = mutableListOf()
+    val amplitudes: MutableList<Number> = mutableListOf()
+    val maxCount get() = itemCount
+
+    /** The recorder's thread hands the levels in; the bars are drawn on the main thread. */
+    fun updateWave() = post { updateBars() }
 
 
     // Customizable properties

@@ -43,6 +43,14 @@ class VoiceCircleView @JvmOverloads constructor(
     }
 
 
+    /** The circle grows with the voice's volume (0 to 100), from its smallest to its largest size. */
+    fun setVolume(volume: Int) = post {
+        val params = layoutParams ?: return@post
+        params.width = (minDiameter + diameterStep * volume).coerceAtMost(maxDiameter)
+        params.height = params.width
+        layoutParams = params
+    }
+
     companion object {
 
         const val DEFAULT_STATE = 0

@@ -8,7 +8,7 @@ import app.voice.CenterSmoothScroller
 
 public class ContentUpdateTask(
     private val activity: VoiceConversationActivity,
-    private val items: ArrayList<VoiceCard>,
+    private val items: List<VoiceConcept>,
     private val text: Ref.ObjectRef<String>,
     private val card: VoiceCard?,
     private val index: Int,

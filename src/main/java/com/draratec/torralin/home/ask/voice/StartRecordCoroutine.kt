@@ -1,14 +1,17 @@
 package com.draratec.torralin.home.ask.voice
 
-import app.AppContext
+import appcontext.AppContextHolder as AppContext
 import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.audio.record.Mp3Recorder
+import com.draratec.torralin.common.audio.record.RecordListener
+import com.draratec.torralin.common.audio.record.RecordState
 import com.draratec.torralin.common.audio.record.startRecordingCoroutine
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.requestPermission
 import com.naman14.androidlame.AndroidLame
-import k8.a_2
+import com.naman14.androidlame.LameBuilder as a_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import java.io.File
@@ -23,8 +26,9 @@ public suspend fun VoiceConversationActivity.startRecordCoroutine() {
             }
     }
     if (PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
-        AudioRecorderManager.recordPath =
-            AudioRecorderManager.recordDir + "/" + System.currentTimeMillis() + ".mp3"
+        AudioRecorderManager.currentPath =
+            AudioRecorderManager.audioCacheDir + "/" + System.currentTimeMillis() + ".mp3"
+        File(AudioRecorderManager.audioCacheDir).mkdirs()
         // Stop and release any recorder that is still around
         val oldRecorder = AudioRecorderManager.recorder
         if (oldRecorder != null) {
@@ -33,7 +37,7 @@ public suspend fun VoiceConversationActivity.startRecordCoroutine() {
             AudioRecorderManager.recorder = null
         }
         val recorder = Mp3Recorder(AppContext.get())
-        recorder.path = AudioRecorderManager.recordPath
+        recorder.path = AudioRecorderManager.currentPath
         recorder.recordStatusListener = this
         synchronized(recorder) {
             val threadId = Thread.currentThread().id
@@ -61,16 +65,39 @@ public suspend fun VoiceConversationActivity.startRecordCoroutine() {
                 recorder.outputStream = stream
                 // MP3 encoder settings: 128 kbps, 44.1 kHz, mono
                 val lameConfig = a_2()
-                lameConfig.b = 128000
-                lameConfig.a = 44100
-                lameConfig.c = 1
+                lameConfig.outBitrate = 128000
+                lameConfig.inSampleRate = 44100
+                lameConfig.outChannel = 1
                 recorder.androidLame = AndroidLame(lameConfig)
                 recorder.recordJob?.cancel()
                 recorder.recordJob = launchOnAppScope(Dispatchers.IO) {
-                    recorder.startRecordingCoroutine(buffer, threadId)
+                    startRecordingCoroutine(recorder, buffer, threadId)
+                    // A turn with speech in it is sent; one stopped from outside is dropped.
+                    if (recorder.isSpeaking && AudioRecorderManager.recorder === recorder) recorder.updateState(true)
                 }
             }
         }
         AudioRecorderManager.recorder = recorder
     }
 }
+
+// The recorder's fields under the names this launcher gives them.
+private var Mp3Recorder.path: String?
+    get() = outputPath
+    set(value) { outputPath = value }
+private var Mp3Recorder.recordStatusListener: RecordListener?
+    get() = listener
+    set(value) { listener = value }
+private var Mp3Recorder.countdownSeconds: Int
+    get() = countDownSeconds
+    set(value) { countDownSeconds = value }
+private val Mp3Recorder.stopFlag get() = stopped
+private val Mp3Recorder.cancelFlag get() = paused
+private val Mp3Recorder.bufferSize get() = minBufferSize
+private var Mp3Recorder.androidLame: AndroidLame?
+    get() = encoder
+    set(value) { encoder = value }
+/** The recorder keeps no result of its own: a new turn has nothing to clear. */
+private var Mp3Recorder.recordResult: Any?
+    get() = null
+    set(@Suppress("UNUSED_PARAMETER") value) {}

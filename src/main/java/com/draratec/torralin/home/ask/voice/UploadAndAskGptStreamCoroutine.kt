@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.voice
 
-import audio.AudioRecordController
+import com.blankj.utilcode.util.FileUtils as AudioRecordController
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
@@ -24,10 +24,10 @@ internal fun uploadAndAskGptStream(
         "file", path
     ) ?: ""
     // The recording cache is cleared right after the upload, whether or not it returned a URL.
-    AudioRecordController.clear(AudioRecorderManager.audioCacheDir)
+    AudioRecordController.deleteAllInDir(AudioRecorderManager.audioCacheDir)
     viewModel.voiceMessage = ChatListMessage(
         content = downloadFileUrl,
-        role = downloadFileUrl
+        question = downloadFileUrl
     )
     // Context messages are built before the user token is fetched
     val messages = ChatContextStore.buildContextMessages(

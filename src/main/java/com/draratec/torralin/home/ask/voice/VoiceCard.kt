@@ -15,6 +15,8 @@ data class VoiceCard(
     @JsonKey("index") val index: Int = -1,
     @JsonKey("link_title") val linkTitle: String = "",
 ) : Parcelable {
+    /** The card's link (its reference page). */
+    val linkUrl get() = refUrl
 
     /**
      * Fields must be read in the same order writeToParcel writes them. The non-null asserts hold

@@ -6,5 +6,9 @@ package com.draratec.torralin.home.ask.voice
 data class VoiceConcept(
     val index: Int,
     val concept: String,
-    val choose: Boolean,
-)
+    val isActive: Boolean,
+) {
+    /** The adapter's and list view's names for the concept and its highlight. */
+    val text get() = concept
+    val selected get() = isActive
+}

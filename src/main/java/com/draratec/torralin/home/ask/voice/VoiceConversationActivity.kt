@@ -15,7 +15,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityVoiceConversationBinding
 import com.draratec.torralin.strings.R.string
 import logging.AppLogger
-import screen.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import app.touch.DebouncedClickListener
 
 class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversationBinding, VoiceViewModel>(), RecordListener {
@@ -109,6 +109,7 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
 
         // 播放回调：结束或出错时停止，切换句子时刷新内容
         viewModel.voiceManager.uiListener = object : OnReceiverUIListener {
+            override val activity get() = this@VoiceConversationActivity
             override fun onFinish(networkError: Boolean) {
                 if (networkError) {
                     showToast(getString(string.net_work_error), 0)
@@ -151,7 +152,7 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
                     ContentUpdateTask(
                         this@VoiceConversationActivity,
                         conceptList,
-                        sentence,
+                        kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = sentence },
                         cards,
                         i
                     )
@@ -161,6 +162,9 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
     }
 
     override fun initObserver() {
+        viewModel.status.observe(this, VoiceStatusObserver(this))
+        viewModel.pauseState.observe(this) { VoiceStatusObserver.pause(viewModel, it) }
+        viewModel.pageCards.observe(this) { binding.conceptView.concepts = it }
         viewModel.pauseState.observe(this) { isPaused ->
             binding.voiceStatusIv.isSelected = isPaused
         }
@@ -266,4 +270,17 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
             // Returning true lets the draw go ahead.
             true
         }
+
+    /** The player's listener: the screen hears when a sentence starts and when the answer ends. */
+    interface VoiceCallback {
+        val activity: VoiceConversationActivity
+        fun onFinish(networkError: Boolean)
+        fun onSentenceChanged(i: Int)
+        fun onComplete(networkError: Boolean) = onFinish(networkError)
+        fun onPlayIndex(index: Int) = onSentenceChanged(index)
+    }
+
+    fun updateRecordState(status: Int) = runOnUiThread { onStateChanged(status) }
 }
+
+typealias OnReceiverUIListener = VoiceConversationActivity.VoiceCallback

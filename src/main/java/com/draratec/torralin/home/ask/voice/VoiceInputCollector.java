@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Passes each non-blank line from the flow to handleLineJson while the scope is still active.
  */
-public final class VoiceInputCollector<T> implements FlowCollector {
+public final class VoiceInputCollector implements FlowCollector<Object> {
 
     public final CoroutineScope scope;
     public final VoiceViewModel viewModel;
@@ -29,7 +29,7 @@ public final class VoiceInputCollector<T> implements FlowCollector {
             if (active) {
                 // Surrounding whitespace is cut first: "  {}  " becomes "{}".
                 String msg = StringsKt.trim(value_).toString();
-                Object outcome = VoiceViewModel.handleLineJson(collector.viewModel, msg, completion);
+                Object outcome = collector.viewModel.handleLineJson(msg, completion);
                 // COROUTINE_SUSPENDED must be returned as is, so the collector waits for
                 // handleLineJson to finish.
                 return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;

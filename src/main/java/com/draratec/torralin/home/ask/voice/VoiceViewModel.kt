@@ -5,6 +5,7 @@ import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.audio.record.RecordState
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.advancelearning.AnswerSectionParser
@@ -21,11 +22,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import okhttp3.ResponseBody
-import retrofit2.D_2
+import retrofit2.Call as D_2
 import app.voice.tts.PlayerManager
-import app.voice.tts.TtsTask
-import utils.AudioRecordController
-import utils.LogHelper
+import app.voice.tts.TTSTask as TtsTask
+import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import logging.AppLogger as LogHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -254,7 +255,7 @@ class VoiceViewModel : BaseViewModel() {
         if (job?.isCancelled == false) {
             job?.cancel()
         }
-        sendValue(stateLive, RecordState.START_SPEAKING.code)
+        sendValue(stateLive, RecordState.START_SPEAKING.value)
     }
 
     override fun onCleared() {
@@ -282,4 +283,65 @@ class VoiceViewModel : BaseViewModel() {
             linkTitles.clear()
         }
     }
+
+    // The screen's names for the turn's state, the player and the parsed answer.
+    val status get() = stateLive
+    val pauseState get() = flagLive
+    val uiEvent get() = questionLengthLive
+    val cards get() = cardsLive
+    val concepts get() = bubblesLive
+    val sentences get() = contentLive
+    val voiceManager get() = playerManager
+    fun answerState() = playerManager
+    val isPlaying get() = playerManager.isPlaying.get()
+    var agent by ::agentName
+    val contextKey get() = agentName
+    var voiceMessage by ::currentMessage
+    val answerText get() = answerBuffer
+    val answerCompleted get() = startedOrTwo
+    val pendingTexts get() = playerManager.pendingQueue
+    val questionList get() = cardsLive
+    val answerList get() = contentLive
+    val suggestionList get() = bubblesLive
+    val titleCache get() = linkTitles
+    var respondingJob by ::job
+
+    /** Concepts of the sentence being spoken, for the concept row. */
+    val pageCards = MutableLiveData<List<VoiceConcept>>()
+    var playbackDone = false
+    var currentIndex = 0
+    var requestTime = 0L
+    var responseTime = 0L
+    var uploadJob: Job? = null
+    var chatResponse: retrofit2.Response<ResponseBody>? = null
+    val responseCall get() = chatResponse
+    var elapsedMs = 0L
+    var bytesSent = 0L
+    var isUploadCancelled = false
+    var retryCount = 0
+    var answerStarted = false
+    var lastScrolledText: String? = null
+    var autoScrollJob: Job? = null
+
+    /** Uploads the recorded turn and streams the answer; the player speaks it sentence by sentence. */
+    fun uploadSpeech(path: String) {
+        if (job?.isActive == true) return
+        requestTime = System.currentTimeMillis()
+        job = launchOnLifecycleScope(error = { sendValue(stateLive, RecordState.START_SPEAKING.value) }) {
+            uploadSpeechFile(this, path)
+        }
+    }
+
+    /** Stops the answer being spoken or awaited; the next turn starts listening. */
+    fun stopResponding() {
+        closeQuietlyJob()
+        stopSpeaking()
+    }
+
+    private fun closeQuietlyJob() = launchOnLifecycle { closeQuietlyCoroutine() }
+
+    /** Listening goes on: a paused turn is resumed. */
+    fun startListening() = flagLive.sendValue(false)
+
+    fun reportResponseTime() = AnalyticsReporter.logEvent("voice_response_time", mapOf("response_time" to "$responseTime", "conv_id" to "$convId"))
 }

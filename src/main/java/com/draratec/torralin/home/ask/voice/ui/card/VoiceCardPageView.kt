@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper as B_2
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.home.ask.voice.VoiceCard
@@ -24,9 +25,9 @@ class VoiceCardPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = ViewVoiceCardPageBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewVoiceCardPageBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = MultiTypeListAdapter<VoiceCard>(VoiceItemDiffCallback()).apply {
+    private val adapter = MultiTypeListAdapter<Any>(VoiceItemDiffCallback()).apply {
         register(VoiceCard::class.java, VoiceCardAdapter())
     }
 
@@ -47,11 +48,11 @@ class VoiceCardPageView @JvmOverloads constructor(
         }
 
     init {
-        B_2().a(binding.recyclerView)
-        binding.recyclerView.layoutManager = LinearLayoutManager(0)
+        B_2().attachToRecyclerView(binding.recyclerView)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, 0, false)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.j(object : RecyclerView.r_2() {
-            override fun a(state: Int, recyclerView: RecyclerView) {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 // Only the dragging state sets the flag; other states leave it unchanged.
                 if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hasScrolling = true

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.voice.ui.concept
 
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -42,7 +43,7 @@ class VoiceConceptView @JvmOverloads constructor(
             // Only jump to the selected concept until the user has dragged the list.
             if (!hasScrolling) {
                 // With no selected concept, or an empty list, index 0 is used.
-                binding.recyclerView.l0(selected?.index ?: 0)
+                binding.recyclerView.scrollToPosition(selected?.index ?: 0)
             }
         }
 
@@ -53,9 +54,9 @@ class VoiceConceptView @JvmOverloads constructor(
             DensityUtils.dpToPx(AppProvider.getApp(), 6f), 0, DensityUtils.dpToPx(AppProvider.getApp(), 6f), 0
         )
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(0)
-        binding.recyclerView.j(object : RecyclerView.r_2() {
-            override fun a(state: Int, recyclerView: RecyclerView) {
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, 0, false)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 // Only the dragging state sets the flag, and nothing here clears it.
                 if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hasScrolling = true

@@ -1,0 +1,59 @@
+package com.draratec.torralin.home.ask.voice
+
+import android.Manifest
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.audio.record.RecordState
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceConversationTest {
+    private val server = StandInBackend.start()
+
+    @Before
+    fun setUp() {
+        TestUser.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone hears speech for half a second, then silence.
+        var speechEnds = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                if (speechEnds == 0L) speechEnds = System.currentTimeMillis() + 500
+                audioData.fill(if (System.currentTimeMillis() < speechEnds) 8000 else 0, offsetInShorts, offsetInShorts + sizeInShorts)
+                Thread.sleep(10)
+                return sizeInShorts
+            }
+        })
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    @Test
+    fun aSpokenTurnIsSentAndItsAnswerShownAndSpoken() {
+        val app = RuntimeEnvironment.getApplication()
+        LRouter.build("/quavaro/Voice").navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(VoiceConversationActivity::class.java, intent).setup().get()
+
+        // Recording starts on its own; the turn ends after the speech and the answer is spoken.
+        TestUser.idleUntil { activity.viewModel.status.value == RecordState.RESPONDING.value }
+        TestUser.idleUntil { activity.binding.contentTv.text.contains("Stand-in answer") }
+        val asked = server.store.users.values.single().conversations.values.single().messages.single()
+        assertTrue(asked.toString(), asked.get("message").asString.startsWith("Speech of "))
+        assertEquals(RecordState.RESPONDING.value, activity.viewModel.status.value)
+        assertEquals("Stand-in answer:", activity.binding.contentTv.text.toString())
+        assertTrue(activity.viewModel.voiceManager.isPlaying.get())
+        assertTrue(activity.viewModel.sentences.value!!.last().startsWith("Speech of "))
+    }
+}
