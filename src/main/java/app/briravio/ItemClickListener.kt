@@ -3,7 +3,7 @@ package app.briravio
 import android.view.View
 import com.draratec.torralin.common.binder.AdapterTypeItem
 import com.draratec.torralin.common.views.game.GameProcessView
-import com.draratec.torralin.home.ask.agent.list.AgentData
+import com.draratec.torralin.home.ask.agent.list.AgentListItem as AgentData
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
 import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 
@@ -18,11 +18,11 @@ class ItemClickListener<T : Any>(
     override fun onItemClick(adapter: SelectableListAdapter<T, *>, itemView: View, position: Int) {
         when (callback) {
             0 -> {
-                val item = adapter.getItem(position) as AdapterTypeItem?
+                val item = adapter.getItem(position) as AdapterTypeItem<*>?
                 val itemEntity = item?.entity
                 // A null item or any other entity type is ignored.
                 if (itemEntity is GameProgressItem) {
-                    (owner as GameProcessView).onUnitStepClickCallback?.invoke(itemEntity)
+                    (owner as GameProcessView).onUnitStepClick?.invoke(itemEntity)
                 }
             }
             else -> {

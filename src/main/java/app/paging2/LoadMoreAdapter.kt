@@ -4,22 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.LoadState
-import app.paging.adapter.LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import com.chad.library.adapter4.R
 import com.draratec.torralin.flashcards.FlashcardsRetryListener
-import com.draratec.torralin.home.ask.agent.list.AgentListClickListener
 
 class LoadMoreAdapter(
     enable: Boolean
-): LoadStateAdapterBase(enable) {
+): LoadStateAdapterBase<RecyclerView.ViewHolder>(enable) {
     /**
      * Click listeners are attached once per holder here, not on every bind.
      */
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadMoreViewHolder{
         return LoadMoreViewHolder(parent).apply {
             failView.setOnClickListener(FlashcardsRetryListener(this@LoadMoreAdapter, 2))
-            completeView.setOnClickListener(AgentListClickListener(this@LoadMoreAdapter, 1))
+            completeView.setOnClickListener(FlashcardsRetryListener(this@LoadMoreAdapter, 1))
         }
     }
 
@@ -75,15 +74,15 @@ class LoadMoreAdapter(
             }
         }
     }
-    override fun getItemViewType(loadState: LoadState): Int {
+    override fun getStateViewType(loadState: LoadState): Int {
         return R.layout.brvah_trailing_load_more
     }
     class LoadMoreViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.brvah_trailing_load_more, parent, false)
     ) {
-        val completeView: View = itemView.findViewById(R.id.load_more_load_complete_view)
-        val loadingView: View = itemView.findViewById(R.id.load_more_loading_view)
-        val failView: View = itemView.findViewById(R.id.load_more_load_fail_view)
-        val endView: View = itemView.findViewById(R.id.load_more_load_end_view)
+        val completeView: View = itemView.requireViewById(R.id.load_more_load_complete_view)
+        val loadingView: View = itemView.requireViewById(R.id.load_more_loading_view)
+        val failView: View = itemView.requireViewById(R.id.load_more_load_fail_view)
+        val endView: View = itemView.requireViewById(R.id.load_more_load_end_view)
     }
 }

@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((WeightTextView) this.target).performClick();
                 break;
             default:
-                ((ApChallengeStartFragment) this.target).requireActivity().getOnBackPressedDispatcher().e();
+                ((ApChallengeStartFragment) this.target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -19,6 +19,10 @@ import com.draratec.torralin.common.views.dialog.BottomOptionAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.throttle.setThrottledChildClickListener
+import app.paging2.LoadMoreAttacher
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditAdapter
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -127,5 +131,27 @@ class CoreRulesTest {
         Thread.sleep(600)
         item.performClick()
         assertEquals(2, handled)
+    }
+
+    @Test
+    fun loadMoreFooterAsksForNextPageAndRetriesAfterError() {
+        val app = RuntimeEnvironment.getApplication()
+        val calls = mutableListOf<String>()
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        val bundle = LoadMoreAttacher.attachLoadMoreAdapter(list, StudyGroupEditAdapter(), object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() { calls += "load" }
+            override fun onFailRetry() { calls += "retry" }
+        })
+        assertSame(bundle.concatAdapter, list.adapter)
+        fun footer(id: Int): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 400, 800)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)!!.also { assertEquals(View.VISIBLE, it.visibility) }
+        }
+        bundle.helper.trailingLoadState = LoadState.NotLoading(false)
+        footer(com.chad.library.adapter4.R.id.load_more_load_complete_view).performClick()
+        bundle.helper.trailingLoadState = LoadState.Error(RuntimeException("offline"))
+        footer(com.chad.library.adapter4.R.id.load_more_load_fail_view).performClick()
+        assertEquals(listOf("load", "retry"), calls)
     }
 }

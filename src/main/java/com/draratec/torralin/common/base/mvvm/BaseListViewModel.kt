@@ -2,7 +2,7 @@ package com.draratec.torralin.common.base.mvvm
 
 import androidx.lifecycle.MutableLiveData as x_2
 
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue

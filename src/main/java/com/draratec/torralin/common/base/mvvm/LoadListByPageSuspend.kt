@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.base.mvvm
 
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import com.draratec.torralin.common.kts.sendValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

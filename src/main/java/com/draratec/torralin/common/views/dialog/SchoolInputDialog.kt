@@ -12,12 +12,12 @@ import com.draratec.torralin.common.databinding.DialogInputSchoolBinding
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.home.ask.main.DualActionCallback
-import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
+import android.app.Activity as ApLeaderBoardActivity
 import com.draratec.torralin.strings.R
 import density.DensityUtils
 import app.touch.DebouncedClickListener
 import util.AppProvider
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Centered dialog for entering a school. It is not cancelable, so it closes only through the
@@ -42,7 +42,7 @@ public class SchoolInputDialog(activity: ApLeaderBoardActivity, school: School?,
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         // A null school leaves the field empty.
-        binding.etInput.setText(if (this.school != null) this.school.getSchoolName() else null);
+        binding.etInput.setText(if (this.school != null) this.school.schoolName else null);
         // Tapping the field hands off to onSchoolClick and closes this dialog, so the text is
         // never edited in place.
         binding.etInput.setOnClickListener(object : DebouncedClickListener(200L) {
