@@ -8,8 +8,6 @@ import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import app.values.ShapeDrawableBuilder
 
-import callbacks.CardActionCallback
-
 import list.adapter.BindingViewHolder
 
 import android.content.Context
@@ -30,7 +28,7 @@ import com.draratec.torralin.splash.welcome.step.StepAgeItem
  * stroke on a dark fill.
  */
 class GradeStepAdapter(
-    val onItemClick: CardActionCallback
+    val onItemClick: (Any?) -> Unit
 ) : BaseBindingAdapter<StepAgeItem, BindingViewHolder<*>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: StepAgeItem) {

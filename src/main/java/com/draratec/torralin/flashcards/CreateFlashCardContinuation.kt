@@ -9,7 +9,7 @@ import com.draratec.torralin.home.ask.main.AskAiLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import model.FlashCard
+import com.draratec.torralin.common.network.model.FlashCardsResult as FlashCard
 import ocr.OcrMode
 
 /**

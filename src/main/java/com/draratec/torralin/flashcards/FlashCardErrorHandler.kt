@@ -35,8 +35,8 @@ object FlashCardErrorHandler {
                                 SubscribeHelper.cachedSubscriptionData?.rewards?.flashCard
                                     ?: 1000L,
                             ),
-                            confirm = StringResolver.getString(R.string.common_upgrade),
-                            action = NavigationCallback(3),
+                            confirmText = StringResolver.getString(R.string.common_upgrade),
+                            onConfirm = NavigationCallback(3),
                         )
                     }
                 }

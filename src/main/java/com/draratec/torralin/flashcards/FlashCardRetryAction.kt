@@ -1,13 +1,12 @@
 package com.draratec.torralin.flashcards
 
-import com.draratec.torralin.common.base.mvvm.DispatchLambda
+import kotlinx.coroutines.CancellationException
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.stat.ClickStatistics
 import app.ui2.unboxIntOrZero
-import app.handlers.CallbackHandler
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
-import model.FlashCard
+import com.draratec.torralin.common.network.model.FlashCardsResult as FlashCard
 import app.model.GptSteamStatus
 
 /**
@@ -36,7 +35,7 @@ class FlashCardRetryAction(
             // failed one.
             FlashCardErrorHandler.currentJob = launchOnAppScope(
                 Dispatchers.IO,
-                CallbackHandler(fail, 2),
+                { FlashCardErrorHandler.handleError(it); fail(0) },
             ) {
                 // attachmentId is null here, so the nested call goes straight to the direct
                 // request and cannot loop back into this action.
@@ -53,7 +52,7 @@ class FlashCardRetryAction(
             }.apply {
                 // This runs whenever the job finishes: normally, with an error, or by
                 // cancellation.
-                invokeOnCompletion(DispatchLambda(fail, 1))
+                invokeOnCompletion { if (it is CancellationException) fail(0) }
             }
         } else {
            // When status is null, the code is null and unboxIntOrZero turns it into an Int for

@@ -10,6 +10,7 @@ import com.draratec.torralin.home.databinding.ItemFlashCardSetCardBinding
 import java.time.Duration
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.Navigator
+import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.flashcards.result.FlashCardResultActivity
@@ -183,5 +184,17 @@ class FlashcardJobsTest {
         val previewPage = FakePage(preview.binding.cardView).load()
         TestUser.idleUntil { previewPage.answer().scripts.any { it.startsWith("window.fcardhistory.fillData(") } }
         assertEquals("Ice melts", decode(cardsOn(previewPage).single().getAsJsonObject("front").get("content").asString))
+    }
+
+    /** Cards from a chat's PDF: the chat summarises the PDF first, then the set is made from the content and handed on. */
+    @Test
+    fun flashCardsFromAPdfAreMadeAfterItsSummary() {
+        var made: FlashCardsResult? = null
+        var failed: Int? = null
+        runBlocking { createFlashCardContinuation({}, "pdf1", "Cells divide. Atoms bond", "chat1", 0L, "user", { made = it }, { failed = it }) }
+        TestUser.idleUntil { made != null || failed != null }
+        assertEquals("Summary this pdf file", me.conversations.values.single().title)
+        assertEquals(listOf("Cells divide", "Atoms bond"), made!!.cards.map { it.term })
+        assertEquals(1, me.flashSets.size)
     }
 }
