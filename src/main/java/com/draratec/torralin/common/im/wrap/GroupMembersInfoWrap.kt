@@ -40,7 +40,7 @@ data class GroupMembersInfoWrap(val data: GroupMembersInfo = GroupMembersInfo())
                 data.inviterUserID == other.data.inviterUserID
     }
 
-    fun getName(): String = l_2.g(data.nickname, data.userID.orEmpty())
+    fun getName(): String = l_2.g(data.nickname.orEmpty(), data.userID.orEmpty())
 
     fun getGroupId() = data.groupID ?: ""
 }

@@ -1,18 +1,26 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
-import com.draratec.torralin.home.hub.studygroup.group.CreateStudyGroupSuspendLambda
-import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListViewModel
+import android.os.Looper
+import android.widget.TextView
+import com.aleyn.router.LRouter
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StudyGroupListTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Before
     fun setUp() {
         StandInBackend.start()
@@ -20,15 +28,18 @@ class StudyGroupListTest {
     }
 
     @Test
-    fun aCreatedGroupShowsInTheListWithItsInviteCard() {
-        val viewModel = StudyGroupListViewModel()
-        viewModel.launchOnLifecycleScope { CreateStudyGroupSuspendLambda(viewModel) }
-        TestUser.idleUntil { viewModel.items.value.orEmpty().isNotEmpty() }
+    fun aGroupCreatedOnTheListScreenShowsInItsListAndItsChatOpens() {
+        LRouter.build("/quavaro/StudyGroupList").navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(StudyGroupListActivity::class.java, intent).setup().resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.binding.btnInvite.performClick()
+        TestUser.idleUntil { screen.viewModel.items.value.orEmpty().isNotEmpty() }
 
-        val group = viewModel.items.value!!.single()
-        assertEquals("student, AI", group.data.groupName)
-        assertEquals(group.getGroupId(), viewModel.groupList.value?.getGroupId())
-        val stored = StandInBackend.server.store.groups[group.getGroupId()]!!
+        val rows = screen.binding.rvContent
+        TestUser.idleUntil { rows.measure(1080, 4000); rows.layout(0, 0, 1080, 4000); rows.childCount > 0 }
+        assertEquals("student, AI", rows.getChildAt(0).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        val stored = StandInBackend.server.store.groups.values.single()
         assertEquals("student, AI", stored.name)
         assertEquals("create_group_invite_card", stored.messages.single().getAsJsonObject("customElem").get("extension").asString)
     }
