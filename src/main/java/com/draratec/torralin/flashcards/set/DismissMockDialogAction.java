@@ -1,7 +1,7 @@
 package com.draratec.torralin.flashcards.set;
 
 import kotlin.jvm.functions.Function0;
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import com.draratec.torralin.flashcards.FinishMockDialog;
 
@@ -20,9 +20,8 @@ public final class DismissMockDialogAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int i = FlashCardSetActivity.requestCode;
         this.dialog.dismiss();
         activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,9 @@ import util.StringResolver
 // The set screen's steps that the merged dispatchers of other areas hold (FlashCardEditCallback 1,
 // auth's UiEventHandler 1, DispatchingCallback 1 and UiActionHandler 2), written here until those compile.
 
+/** The set's exercise or cards loaded again (Refresh, StartLoadAndFillData). */
+suspend fun FlashCardSetViewModel.loadExercises() = FlashCardSetViewModel.loadExercises(this)
+
 /** The set's cards (definition on the back, term on the front), editable unless a system set. */
 fun FlashCardSetActivity.showCards(result: FlashCardsResult) {
     binding.tvTitle.text = result.title

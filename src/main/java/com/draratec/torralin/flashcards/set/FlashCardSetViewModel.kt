@@ -18,6 +18,7 @@ class FlashCardSetViewModel : BaseViewModel() {
          * exerciseResult is shown as is. Otherwise a non-zero setId fetches the cards. With none
          * of these, nothing is posted.
          */
+        @JvmStatic
         suspend fun loadExercises(viewModel: FlashCardSetViewModel) {
             if (viewModel.exerciseId != 0L) {
                 val result = QuavaRoRepository.getPromoStatus(viewModel.exerciseId)

@@ -2,7 +2,7 @@ package com.draratec.torralin.flashcards.set;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@coroutines.DebugMetadata(c = "com.draratec.torralin.flashcards.set.FlashCardSetViewModel", f = "FlashCardSetViewModel.kt", l = {96, 108}, m = "queryFlashCards")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratec.torralin.flashcards.set.FlashCardSetViewModel", f = "FlashCardSetViewModel.kt", l = {96, 108}, m = "queryFlashCards")
 public final class QueryFlashCardsContinuation extends ContinuationImpl {
     final FlashCardSetViewModel owner;
     Object result;

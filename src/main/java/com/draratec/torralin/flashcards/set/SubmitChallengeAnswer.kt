@@ -12,7 +12,7 @@ suspend fun submitChallengeAnswer(
     AppRepository.api.checkChallengeFlashCardExercise(
         token = AppRepository.getAuthorizationHeader(),
         answer = ChallengeFlashCardExerciseCheck(
-            index = index + 1,
+            idx = index + 1,
             answer = answer + 1
         )
     )

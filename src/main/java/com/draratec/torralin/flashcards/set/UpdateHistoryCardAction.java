@@ -2,7 +2,7 @@ package com.draratec.torralin.flashcards.set;
 
 import kotlin.jvm.functions.Function0;
 import app.ui2.TextUtils2;
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding;
 import com.caldazo.base.H5View;
@@ -31,7 +31,6 @@ public final class UpdateHistoryCardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = FlashCardSetActivity.requestCode;
         FCardHistoryEntity historyEntity = historyEvent.getItem();
         if (historyEntity == null) {
             historyEntity = null;
@@ -53,7 +52,7 @@ public final class UpdateHistoryCardAction implements Function0 {
                 FCardHistoryEntity.ItemEntity back2 = historyEntity.getBack();
                 // This changes the entity held by historyEvent, so running the action twice would
                 // decode the content twice.
-                back.setContent(TextUtils2.base64Decode(back2 != null ? back2.getContent() : null));
+                back.setContent(TextUtils2.INSTANCE.base64Decode(back2 != null ? back2.getContent() : null));
             }
             FCardHistoryEntity.ItemEntity back3 = historyEntity.getBack();
             List emptyList = EmptyList.INSTANCE;
@@ -68,14 +67,14 @@ public final class UpdateHistoryCardAction implements Function0 {
                 // Capacity is the size when the buttons form a Collection, otherwise 10.
                 List outList = new ArrayList(CollectionsKt.collectionSizeOrDefault(backButtons, 10));
                 for (String button : backButtons) {
-                    outList.add(TextUtils2.base64Decode(button));
+                    outList.add(TextUtils2.INSTANCE.base64Decode(button));
                 }
                 back3.setButtons(outList);
             }
             FCardHistoryEntity.ItemEntity front2 = historyEntity.getFront();
             if (front2 != null) {
                 FCardHistoryEntity.ItemEntity front3 = historyEntity.getFront();
-                front2.setContent(TextUtils2.base64Decode(front3 != null ? front3.getContent() : null));
+                front2.setContent(TextUtils2.INSTANCE.base64Decode(front3 != null ? front3.getContent() : null));
             }
             FCardHistoryEntity.ItemEntity front4 = historyEntity.getFront();
             if (front4 != null) {
@@ -87,18 +86,18 @@ public final class UpdateHistoryCardAction implements Function0 {
                 Iterable<String> frontButtons = buttons;
                 List outList = new ArrayList(CollectionsKt.collectionSizeOrDefault(frontButtons, 10));
                 for (String button : frontButtons) {
-                    outList.add(TextUtils2.base64Decode(button));
+                    outList.add(TextUtils2.INSTANCE.base64Decode(button));
                 }
                 front4.setButtons(outList);
             }
-            String encodedData = historyEntity.encodeData();
+            FCardHistoryEntity encodedData = historyEntity.encodeData();
             Object data = JsonCodec.toJson(encodedData);
             // The JSON goes inside single quotes, so it must be escaped to stay one string
             // literal.
             cardView.evaluateJsWhenReady("window.fcardhistory.updateData(" + index + ",'" + escapeJsString(String.valueOf(data)) + "');", null);
         }
         ((ActivityFlashcardSlideBinding) activity.getBinding()).cardView.evaluateJsWhenReady("window.fcardhistory.nextPage();", null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static String escapeJsString(String value) {
