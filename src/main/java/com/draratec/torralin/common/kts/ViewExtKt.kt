@@ -38,7 +38,7 @@ fun View.setVisible() {
 private var currentMenuId : Int = 0
 /**
  * currentMenuId is file-level, so it is shared by every BottomNavigationView; the menu is cleared
- * and re-inflated only when menuId differs from the last one inflated.
+ * and re-inflated only when menuId differs from the last one inflated, or when this view has none yet.
  */
 fun BottomNavigationView.setupNavigationBar(
     @MenuRes
@@ -50,7 +50,7 @@ fun BottomNavigationView.setupNavigationBar(
     labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_UNLABELED
     // noId resets the cached id so the same menuId is inflated again.
     if (noId) currentMenuId = 0
-    if (currentMenuId == 0 || currentMenuId != menuId) {
+    if (currentMenuId == 0 || currentMenuId != menuId || menu.size() == 0) {
         currentMenuId = menuId
         menu.clear()
         this.inflateMenu(menuId)
