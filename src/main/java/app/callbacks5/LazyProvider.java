@@ -1,13 +1,13 @@
 package app.callbacks5;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
 import com.caldazo.fcard.result.FCardResultView;
 
 import listeners.ConnectionListenerHub;
 
 /** Supplies a value chosen by {@code kind}. */
-public final class LazyProvider implements k9.a_2 {
+public final class LazyProvider implements kotlin.jvm.functions.Function0<Object> {
 
   /** The dispatch kind. */
   public final int kind;
@@ -23,8 +23,7 @@ public final class LazyProvider implements k9.a_2 {
     switch (kind) {
       case 0:
         {
-          int i = FCardResultView.DEFAULT_VALUE;
-          return F_2.a;
+          return Unit.INSTANCE;
         }
 
       case 1:
@@ -34,7 +33,7 @@ public final class LazyProvider implements k9.a_2 {
 
       default:
         {
-          return F_2.a;
+          return Unit.INSTANCE;
         }
     }
   }
