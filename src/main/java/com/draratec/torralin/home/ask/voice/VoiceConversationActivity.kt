@@ -162,8 +162,9 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
     }
 
     override fun initObserver() {
-        viewModel.status.observe(this, VoiceStatusObserver(this))
-        viewModel.pauseState.observe(this) { VoiceStatusObserver.pause(viewModel, it) }
+        val statusObserver = VoiceStatusObserver(this)
+        viewModel.status.observe(this, statusObserver)
+        viewModel.pauseState.observe(this) { statusObserver.pause(it) }
         viewModel.pageCards.observe(this) { binding.conceptView.concepts = it }
         viewModel.pauseState.observe(this) { isPaused ->
             binding.voiceStatusIv.isSelected = isPaused

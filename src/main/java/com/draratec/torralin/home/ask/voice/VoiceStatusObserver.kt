@@ -34,9 +34,7 @@ class VoiceStatusObserver(private val activity: VoiceConversationActivity) : Obs
                 binding.cardPageView.gone()
                 binding.conceptView.gone()
                 binding.contentTv.gone()
-                if (viewModel.pauseState.value != true) {
-                    activity.lifecycleScope.launch { activity.startRecordCoroutine() }
-                }
+                if (viewModel.pauseState.value != true) startRecording()
             }
             RecordState.SENDING.value -> {
                 // The turn's recording is closed before it is uploaded.
@@ -57,11 +55,14 @@ class VoiceStatusObserver(private val activity: VoiceConversationActivity) : Obs
         }
     }
 
-    companion object {
-        /** A paused turn holds its recording and its reply; going on resumes both. */
-        fun pause(viewModel: VoiceViewModel, paused: Boolean) {
-            AudioRecorderManager.recorder?.paused?.set(paused)
-            if (paused) viewModel.voiceManager.pause() else viewModel.voiceManager.resume()
-        }
+    private fun startRecording() = activity.lifecycleScope.launch { activity.startRecordCoroutine() }
+
+    /** A paused turn holds its recording and its reply; going on resumes both, or starts listening. */
+    fun pause(paused: Boolean) {
+        val viewModel = activity.viewModel
+        val recorder = AudioRecorderManager.recorder
+        recorder?.paused?.set(paused)
+        if (paused) viewModel.voiceManager.pause() else viewModel.voiceManager.resume()
+        if (!paused && recorder == null && viewModel.status.value == RecordState.START_SPEAKING.value) startRecording()
     }
 }

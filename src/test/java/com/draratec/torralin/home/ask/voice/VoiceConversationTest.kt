@@ -1,6 +1,10 @@
 package com.draratec.torralin.home.ask.voice
 
 import android.Manifest
+import android.os.Looper
+import com.draratec.torralin.common.audio.record.AudioRecorderManager
+import java.time.Duration
+import org.junit.Assert.assertFalse
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.audio.record.RecordState
 import com.draratec.torralin.testing.StandInBackend
@@ -55,5 +59,17 @@ class VoiceConversationTest {
         assertEquals("Stand-in answer:", activity.binding.contentTv.text.toString())
         assertTrue(activity.viewModel.voiceManager.isPlaying.get())
         assertTrue(activity.viewModel.sentences.value!!.last().startsWith("Speech of "))
+
+        // The status button pauses the reply; a tap on the screen interrupts it and listening starts again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.voiceStatusIv.performClick()
+        assertFalse(activity.viewModel.voiceManager.player.isPlaying)
+        assertTrue(activity.binding.voiceStatusIv.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.screen.performClick()
+        TestUser.idleUntil { AudioRecorderManager.recorder != null }
+        assertEquals(RecordState.START_SPEAKING.value, activity.viewModel.status.value)
+        assertFalse(activity.viewModel.voiceManager.isPlaying.get())
+        assertFalse(activity.binding.voiceStatusIv.isSelected)
     }
 }
