@@ -48,7 +48,8 @@ class VoiceConversationTest {
         val app = RuntimeEnvironment.getApplication()
         LRouter.build("/quavaro/Voice").navigation(app)
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(VoiceConversationActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(VoiceConversationActivity::class.java, intent).setup()
+        val activity = screen.get()
 
         // Recording starts on its own; the turn ends after the speech and the answer is spoken.
         TestUser.idleUntil { activity.viewModel.status.value == RecordState.RESPONDING.value }
@@ -71,5 +72,9 @@ class VoiceConversationTest {
         assertEquals(RecordState.START_SPEAKING.value, activity.viewModel.status.value)
         assertFalse(activity.viewModel.voiceManager.isPlaying.get())
         assertFalse(activity.binding.voiceStatusIv.isSelected)
+
+        // Leaving the screen ends the recording.
+        screen.pause().stop().destroy()
+        assertEquals(null, AudioRecorderManager.recorder)
     }
 }
