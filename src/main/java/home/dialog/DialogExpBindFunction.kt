@@ -5,7 +5,7 @@ import com.draratec.torralin.home.databinding.DialogExpBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class DialogExpBindFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> DialogExpBinding {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> Any? {
     /**
      * Arity 1 matches the single View parameter that bind takes.
      */

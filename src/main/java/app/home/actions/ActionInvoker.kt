@@ -24,7 +24,7 @@ class ActionInvoker(@JvmField val type: Int) : () -> Any {
         return when (type) {
             0 -> Unit
             1 -> {
-                LiveKitManager.release()
+                LiveKitManager.leaveRoom(true)
                 Unit
             }
             2 -> {
@@ -33,7 +33,7 @@ class ActionInvoker(@JvmField val type: Int) : () -> Any {
                 if (!UserManager.isLoggedIn()) {
                     RouteBuilder.build("/quavaro/Login", null, 2, null, BundleBuilder.build())
                         .withString("source", "")
-                        .navigation(AppContextHolder.getContext(), HubFragment.NavCallback())
+                        .navigation(AppContextHolder.getContext(), HubFragment.NoOpNavCallback())
                 } else {
                     AnalyticsReporter.report("learning_flashcard_click", null, 6)
                     LRouter.build("/quavaro/FlashCardList").withBoolean("extra_mock", false)

@@ -3,6 +3,7 @@ package com.draratec.torralin
 import android.net.Uri
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.GoogleLoginHelper
+import com.draratec.torralin.common.auth.ErrorMessages
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.logTagged
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -44,7 +45,7 @@ class GlobalEventHandler(
             // "Google Pay" tag.
             throwable.printStackTrace()
             logTagged(
-                "用户订单校验失败: " + GoogleLoginHelper.LoginUtils.toErrorMessage(throwable),
+                "用户订单校验失败: " + ErrorMessages.of(throwable),
                 "Google Pay",
             )
             Unit

@@ -28,7 +28,7 @@ public final class HomeScreenCaptureCallback implements Activity.ScreenCaptureCa
         // getCurrentItem is zero-based, so 1 is the second page. Captures on any other page leave
         // canSkipLogin unchanged.
         if (homeActivity.getBinding().vpContent.getCurrentItem() == 1) {
-            LiveDataExtKt.sendValue(activity.getViewModel().canSkipLogin, true);
+            LiveDataExtKt.sendValue(activity.getViewModel().getCanSkipLogin(), true);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.draratec.torralin.common.network.model.ApQuestionParam;
 import com.draratec.torralin.common.stat.DialogType;
-import analytics.EventReporter;
-import livedata.EventLiveData;
-import navigation.MainTab;
+import com.draratec.torralin.common.stat.AnalyticsReporter;
+import livedata.LiveEventData;
+import navigation.TabItem;
 import app.navigation.MainTabRouteParam;
 
 import java.util.Iterator;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 主页页面启动任务
@@ -43,7 +43,7 @@ public final class HomeStartupTask implements Runnable {
         // An empty targetKey is treated like null, so fallbackIndex stays in use.
         if (targetKey != null && targetKey.length() != 0) {
             //过滤出与targetKey相等的tab项
-            Iterator<MainTab> it = homeActivity.getAdapter().getTabs().iterator();
+            Iterator<TabItem> it = homeActivity.getAdapter().getTabs().iterator();
             // Linear search: the first tab whose tabKey equals targetKey wins, and no match gives
             // -1. Every tabKey must be non-null, since equals is called on it. Example: tabs keyed
             // a, b, c with targetKey "b" give 1.
@@ -52,14 +52,14 @@ public final class HomeStartupTask implements Runnable {
                 if (!it.hasNext()) {
                     index = -1;
                     break;
-                } else if (it.next().tabKey.equals(targetKey)) {
+                } else if (it.next().getName().equals(targetKey)) {
                     break;
                 } else {
                     index++;
                 }
             }
         }
-        MainTab item = (MainTab) u_2.I(index, activity.getAdapter().getTabs());
+        TabItem item = CollectionsKt.getOrNull(activity.getAdapter().getTabs(), index);
         if (item == null) {
             item = null;
         }
@@ -67,13 +67,13 @@ public final class HomeStartupTask implements Runnable {
         Bundle bundle = extras;
         // With no tab for the index, nothing is switched, but the routing below still runs.
         if (item != null) {
-            long tabId = item.tabId;
+            long tabId = item.getId();
             //切换到tabId
             homeActivity.switchTab(bundle, tabId);
             // 任务中心页
             if (tabId == 4102) {
                 DialogType dialogType = DialogType.PUSH;
-                EventReporter.logWithParam(4, "source", dialogType.getValue(), "task_center_page_show");
+                AnalyticsReporter.INSTANCE.logEvent(4, "source", dialogType.getValue(), "task_center_page_show");
                 // Set before showEarnRewardPage so that call finds the PUSH source in the bundle
                 // it receives.
                 bundle.putParcelable("extra_page_source", dialogType);
@@ -86,15 +86,15 @@ public final class HomeStartupTask implements Runnable {
         // takes priority; apQuestionParam routes only when extraChatType is absent.
         String action = bundle.getString("action");
         if (chatType != null) {
-            EventLiveData eventLiveData = homeActivity.getViewModel().navigateEvent;
+            LiveEventData eventLiveData = homeActivity.getViewModel().getNavigateEvent();
             // A missing action becomes an empty string here, while the apQuestionParam branch
             // passes null.
             if (action == null) {
                 action = "";
             }
-            eventLiveData.postEvent(new MainTabRouteParam(chatType, action, System.currentTimeMillis()));
+            eventLiveData.postValue(new MainTabRouteParam(chatType, action, System.currentTimeMillis()));
         } else if (apQuestionParam != null) {
-            homeActivity.getViewModel().navigateEvent.postEvent(new MainTabRouteParam("AITutor", null, System.currentTimeMillis()));
+            homeActivity.getViewModel().getNavigateEvent().postValue(new MainTabRouteParam("AITutor", null, System.currentTimeMillis()));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.draratec.torralin.home;
 import com.draratec.torralin.common.auth.AuthManager;
 import com.draratec.torralin.common.auth.UserInfoUtils;
 import com.draratec.torralin.common.auth.UserManager;
-import com.draratec.torralin.common.stat.StatTracker;
+import com.draratec.torralin.common.stat.AnalyticsReporter;
 
-import kotlin.collections.F_2;
-import unsigned.Pair2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Logs a user_state event with state, basic and superai values; it does nothing for logged-out
@@ -21,7 +21,7 @@ public final class UserStateReporter implements Runnable {
             AuthManager authManager = AuthManager.INSTANCE;
             AuthManager.Feature feature = AuthManager.Feature.ASK_AI;
             authManager.getClass();
-            long quota = AuthManager.getQuota(feature);
+            long quota = authManager.getQuota(feature);
             String superAiFlag = "1";
             // Gives 1 when the ASK_AI quota is positive or the user is VIP, otherwise 2. Example:
             // quota 0 and not VIP gives 2; quota 0 and VIP gives 1.
@@ -30,10 +30,10 @@ public final class UserStateReporter implements Runnable {
             if (!AuthManager.isSuperAiActive()) {
                 superAiFlag = "2";
             }
-            StatTracker.logEvent("user_state", F_2.p(
-                            new Pair2<>("state", String.valueOf(UserInfoUtils.getCurrentUser().getType())),
-                            new Pair2<>("basic", basicFlag),
-                            new Pair2<>("superai", superAiFlag)),
+            AnalyticsReporter.logEvent("user_state", MapsKt.mapOf(
+                            new Pair<>("state", String.valueOf(UserInfoUtils.getCurrentUser().getType())),
+                            new Pair<>("basic", basicFlag),
+                            new Pair<>("superai", superAiFlag)),
                     4);
         }
     }

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.base;
 import kotlin.Unit;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity;
-import com.draratec.torralin.common.stat.StatTracker;
+import com.draratec.torralin.common.stat.AnalyticsReporter;
 import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment;
 import com.draratec.torralin.home.ask.main.AskFragment;
 import com.draratec.torralin.home.ask.main.AskViewModel;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class BaseActionFunction implements functions.Function0 {
+public final class BaseActionFunction implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final Object target;
 
@@ -36,23 +36,22 @@ public final class BaseActionFunction implements functions.Function0 {
                 AskViewModel vm = current.getViewModel();
                 // Captured before the reset so the event and the share-title handling see the old
                 // chat.
-                boolean hasMessages = vm.hasMessages();
+                boolean hasMessages = vm.hasHistory();
                 String type;
                 // The event type is "2" when the chat had messages before the reset, else "1".
                 if (hasMessages) type = "2";
                 else type = "1";
                 Map map = new LinkedHashMap();
                 map.put("type", type);
-                StatTracker.logEvent("new_chat_click", map, 4);
-                current.getViewModel().startNewChat();
-                current.getViewModel().clearHistory(true);
+                AnalyticsReporter.logEvent("new_chat_click", map, 4);
+                current.getViewModel().resetConversation();
+                com.draratec.torralin.home.ask.main.ChatContextStore.INSTANCE.clearHistory(vm.getPageScene());
                 current.clearChatView();
                 if (hasMessages) {
-                    current.getHomeViewModel().shareTitleShown = false;
                     current.hideShareTitle();
                 }
                 // Seed messages are added to the view model first, then the same list is shown.
-                ArrayList messages = current.getViewModel().getInitialMessages();
+                java.util.List messages = current.getViewModel().defaultMessages();
                 Iterator iterator = messages.iterator();
                 while (iterator.hasNext()) {
                     current.getViewModel().addMessage((ChatListMessage) iterator.next());

@@ -1,14 +1,14 @@
 package com.draratec.torralin.common.base;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity;
 
-public final class CreationExtrasFunction implements functions.Function0 {
-    public final functions.Function0 supplier;
+public final class CreationExtrasFunction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 supplier;
     public final BaseViewModelActivity activity;
 
-    public CreationExtrasFunction(functions.Function0 supplier, BaseViewModelActivity activity) {
+    public CreationExtrasFunction(kotlin.jvm.functions.Function0 supplier, BaseViewModelActivity activity) {
         this.supplier = supplier;
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ public final class CreationExtrasFunction implements functions.Function0 {
     public final Object invoke() {
         // The supplier's result wins. A null supplier or a null result falls back to the
         // activity's default creation extras.
-        functions.Function0 supplier = this.supplier;
+        kotlin.jvm.functions.Function0 supplier = this.supplier;
         if (supplier != null) {
             CreationExtras extras = (CreationExtras) supplier.invoke();
             if (extras != null) return extras;

@@ -7,6 +7,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
 import com.draratec.torralin.home.account.subscribe.UpgradeActivity
 import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
+import app.model.ProductItemEntity
 
 // Kind 0 supplies the owner's view model factory; otherwise publishes the chosen subscription.
 class ViewModelFactoryLambda(private val kind: Int, private val target: Any, private val extra: Any) : () -> Any? {
@@ -18,13 +19,13 @@ class ViewModelFactoryLambda(private val kind: Int, private val target: Any, pri
             // fragment's default factory is used.
             val factory = if (owner is HasDefaultViewModelProviderFactory) owner else null
             factory?.defaultViewModelProviderFactory
-                ?: (target as BaseViewModelFragment).defaultViewModelProviderFactory
+                ?: (target as BaseViewModelFragment<*, *>).defaultViewModelProviderFactory
         }
         else -> {
             // extra must be a SubscriptionListData. setValue is LiveData's main-thread setter, so
             // this branch has to run on the main thread.
             val vm = (target as UpgradeActivity).viewModel
-            (vm as UpgradeViewModel).subscriptionListLiveData.setValue(extra as SubscriptionListResponse.SubscriptionListData)
+            (vm as UpgradeViewModel).subscriptionListLiveData.setValue(extra as SubscriptionListResponse.SubscriptionListData<ProductItemEntity>)
         }
     }
 }
