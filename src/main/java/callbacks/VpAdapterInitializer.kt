@@ -1,6 +1,6 @@
 package callbacks
 
-import app.bridge.PlatformBridge
+import com.draratec.torralin.common.views.dialog.OptionsDialog
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.edit.ProfileActionInvoker
 import java.util.Calendar
@@ -14,7 +14,7 @@ class VpAdapterInitializer(private val activity: EditProfileActivity, private va
     override fun invoke() {
         val thisYear = Calendar.getInstance().get(Calendar.YEAR)
         val years = (thisYear..thisYear + 8).map { it.toString() }
-        PlatformBridge.showOptionsDialog(
+        OptionsDialog.showOptionsDialog(
             activity, years, years.indexOf(activity.binding.editYear.text), ProfileActionInvoker(activity, 0)
         )
     }

@@ -85,6 +85,8 @@ class AccountJobsTest {
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         press(tab.binding.settingIv)
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        press(tab.binding.btnEdit)
+        assertEquals("com.draratec.torralin.home.account.edit.EditProfileActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

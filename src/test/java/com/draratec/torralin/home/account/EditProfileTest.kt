@@ -1,6 +1,19 @@
 package com.draratec.torralin.home.account
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.network.model.School
+import com.draratec.torralin.common.views.textView.EditProfileItemView
+import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.edit.EditProfileViewModel
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import com.draratec.torralin.home.account.edit.loadProfile
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -21,6 +34,40 @@ class EditProfileTest {
 
     @Before
     fun signIn() = TestUser.signIn()
+
+    /** Presses a view as the user does (past the clicks' debounce). */
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Answers the screen that [field] opens for a result, as that screen does when the user picks. */
+    private fun pick(screen: EditProfileActivity, field: EditProfileItemView, result: Intent) {
+        press(field.binding.tvItemInputMask)
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun editedNicknameSchoolGenderAndSubjectsAreSavedOnTheServer() {
+        LRouter.build("/quavaro/EditProfile").navigation(app)
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestUser.idleUntil { screen.binding.editName.text.isNotEmpty() }
+        screen.binding.editName.binding.tvItemInput.setText("Ada")
+        pick(screen, screen.binding.editSchool, Intent().putExtra("school", School(schoolName = "Lincoln High")))
+        val subjects = SubjectCatalog.orderedSubjects.take(2)
+        pick(screen, screen.binding.editFavoriteSubjects, Intent().putExtra("subject", subjects.toTypedArray()))
+        press(screen.binding.editGender.binding.tvItemInputMask)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        assertEquals("Female", screen.binding.editGender.binding.tvItemInputMask.text.toString())
+        press(screen.binding.btnSave)
+        TestUser.idleUntil { screen.isFinishing }
+        assertEquals("Ada", me.profile.get("nickname").asString)
+        assertEquals("Lincoln High", me.profile.get("schoolName").asString)
+        assertEquals(subjects.map { it.key }, me.profile.getAsJsonArray("fs").map { it.asInt })
+        assertEquals(2, me.profile.get("gender").asInt)
+    }
 
     @Test
     fun aNicknameTheServerRefusesShowsItsMessage() {

@@ -11,24 +11,31 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.base.mvvm.DispatchLambda
+import com.draratec.torralin.home.account.edit.GpaTyped as DispatchLambda
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.strings.R
-import app.callbacks.ActionHandler
-import app.actions.SwitchFunction1
-import ui.callbacks.ActivityCallback
-import callbacks.CardActionCallback
+import com.draratec.torralin.home.account.edit.ActivitiesTyped as ActionHandler
+import com.draratec.torralin.home.account.edit.NicknameTyped as SwitchFunction1
+import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
+import com.draratec.torralin.home.account.edit.FieldChanged as CardActionCallback
 import callbacks.VpAdapterInitializer
-import home.actions.ViewActionInvoker
-import com.draratec.torralin.common.auth.MultiActionHandler
-import com.draratec.torralin.common.base.ActionLambda
-import com.draratec.torralin.flashcards.edit.ResultCallback
-import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
-import com.draratec.torralin.common.auth.UiEventHandler
+import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
+import com.draratec.torralin.home.account.edit.FieldChanged as MultiActionHandler
+import com.draratec.torralin.home.account.edit.EthnicityPick as ActionLambda
+import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
+import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback
+import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
 import app.touch.DebouncedClickListener
+// The screen's cases of merged classes that stay out of the build (EditProfileSteps.kt).
+import com.draratec.torralin.home.account.edit.NicknameRule as AccountEditAction
+import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskAction
+import com.draratec.torralin.home.account.edit.GenderPick as AccountEditEventAction
+import com.draratec.torralin.home.account.edit.ProfileShown as ProfileCallback
+import com.draratec.torralin.home.account.edit.SchoolPicked as SchoolResultListener
+import com.draratec.torralin.home.account.edit.SubjectsPicked as SubjectResultListener
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the

@@ -65,7 +65,7 @@ class EditProfileAvatarDialog : BottomSheetDialogFragment() {
         binding.rvContent.setItemAnimator(null)
         binding.rvContent.setAdapter(this.adapter)
         val avatarAdapter = this.adapter
-        val avatarList = ConfigManager.getCachedConfig().getAvatarList()
+        val avatarList = ConfigManager.getCachedConfig().avatars
         // A null avatar list shows an empty sheet.
         avatarAdapter.submitList(if (avatarList != null) avatarList else emptyList())
         this.adapter.selectedAvatar = avatar

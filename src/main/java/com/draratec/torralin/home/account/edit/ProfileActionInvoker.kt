@@ -40,7 +40,7 @@ class ProfileActionInvoker(
                 val askFragment = receiver as AskFragment
                 val useGpt4 = (askFragment.binding as FragmentAskBinding).gpt4ToggleView.toggle
                 // Asks for similar questions; all other options keep their defaults.
-                askFragment.sendQuestion(question, false, ocrMode = ocrMode, useGpt4 = useGpt4)
+                askFragment.sendQuestion(question, false, questionScene = ocrMode, useSuperAi = useGpt4)
                 Unit
             }
             else -> {

@@ -1,0 +1,186 @@
+package com.draratec.torralin.home.account.edit
+
+import android.os.Build
+import android.os.Parcelable
+import android.text.Editable
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import appcontext.AppContextHolder
+import bundles.BundleBuilder
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.R as CommonR
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.kts.loadResource
+import com.draratec.torralin.common.kts.observeValue
+import com.draratec.torralin.common.network.model.School
+import com.draratec.torralin.splash.welcome.step.Subject
+import com.draratec.torralin.common.network.model.UserEntity
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.common.views.dialog.OptionsDialog
+import com.draratec.torralin.common.views.textView.EditProfileItemView
+import com.draratec.torralin.home.ask.main.ChatMessageParser
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog
+import com.draratec.torralin.strings.R
+
+// The edit-profile screen's cases of merged listener classes that stay out of the build until their other areas'
+// cases compile (named after each: EditProfileActivity imports these under those classes' names).
+
+// The item view's properties in the setter form the screen calls.
+fun EditProfileItemView.setTitle(value: String) { title = value }
+fun EditProfileItemView.setHint(value: String) { hint = value }
+fun EditProfileItemView.setStyle(value: Int) { style = value }
+fun EditProfileItemView.setLimitChars(value: String) { limitChars = value }
+fun EditProfileItemView.setMaxInputLength(value: Int) { maxInputLength = value }
+fun EditProfileItemView.setInputType(value: Int) { inputType = value }
+fun EditProfileItemView.setDoAfterTextChanged(value: (Editable) -> Unit) { doAfterTextChanged = value }
+fun EditProfileItemView.setOnSelectClick(value: () -> Unit) { onSelectClick = value }
+fun EditProfileItemView.setOnInputInvalid(value: () -> Unit) { onInputInvalid = value }
+
+/** [observeValue] in the call form the screen uses. */
+fun <T> observeValue(data: MutableLiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) = data.observeValue(owner, callback)
+
+/** Name typed (SwitchFunction1 4): the trimmed text is the new nickname. */
+class NicknameTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
+    override fun invoke(text: Editable) {
+        activity.viewModel.nickname = text.toString().trim()
+        activity.updateSaveButtonVisibility()
+    }
+}
+
+/** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1, MultiActionHandler 4). */
+class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
+    override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
+}
+
+/** GPA typed (DispatchLambda 5): kept even when out of range; 0..4 or blank clears the field's error. */
+class GpaTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
+    override fun invoke(text: Editable) {
+        val gpa = text.toString().toDoubleOrNull()
+        activity.viewModel.rating = gpa
+        activity.updateSaveButtonVisibility()
+        activity.binding.editGpa.error = if ((gpa != null && gpa in 0.0..4.0) || text.isBlank()) null else activity.getString(R.string.gpa_limit)
+    }
+}
+
+/** Extracurricular activities typed (ActionHandler 4). */
+class ActivitiesTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
+    override fun invoke(text: Editable) {
+        activity.viewModel.signature = text.toString().trim()
+        activity.updateSaveButtonVisibility()
+    }
+}
+
+/** A character outside the name's set (AccountEditAction 0): the rule is shown. */
+class NicknameRule(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        ConfirmDialog.Builder.show(activity, content = activity.getString(R.string.nickname_input_type_limit), cancelText = "", canCancel = false, inputLength = 0)
+    }
+}
+
+/** School tapped (AccountEditTaskAction 0): the school search, starting from this session's pick or the stored school. */
+class SchoolPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        LRouter.build("/quavaro/SelectSchool")
+            .withString("school", activity.viewModel.school?.schoolName ?: UserInfoUtils.getSchoolName())
+            .withActivityLaunch(activity.avatarPickerLauncher)
+            .navigation(AppContextHolder.getApp())
+    }
+}
+
+/** Gender tapped (AccountEditEventAction 0). */
+class GenderPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        val options = ChatMessageParser.genderOptions.value
+        OptionsDialog.showOptionsDialog(activity, options, options.indexOf(activity.binding.editGender.text), ProfileGenderObserver(activity, 0))
+    }
+}
+
+/** Ethnicity tapped (ActionLambda 3). */
+class EthnicityPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        val options = ChatMessageParser.selectorOptions.value
+        OptionsDialog.showOptionsDialog(activity, options, options.indexOf(activity.binding.editEthnicity.text), EthnicityPickListener(activity))
+    }
+}
+
+/** Favourite subjects tapped (ViewActionInvoker 2): the subject screen, with the chosen keys. */
+class SubjectsPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        LRouter.build("/quavaro/FavoriteSubject")
+            .withActivityLaunch(activity.imageCropLauncher)
+            .withString("subject", activity.viewModel.subjectIds?.joinToString("|"))
+            .navigation(AppContextHolder.getApp())
+    }
+}
+
+/** The save ended (ActivityCallback 2): a saved profile closes the screen with RESULT_OK. */
+class SaveClosed(private val activity: EditProfileActivity, kind: Int) : (Boolean) -> Unit {
+    override fun invoke(saved: Boolean) {
+        if (saved) {
+            activity.setResult(android.app.Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+}
+
+/** The picked school comes back (SchoolResultListener 0). */
+class SchoolPicked(private val activity: EditProfileActivity, kind: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val school = result.data?.takeIf { result.resultCode == -1 }?.getParcelableExtra<Parcelable>("school") as? School ?: return
+        activity.viewModel.school = school
+        activity.binding.editSchool.setText(school.schoolName)
+    }
+}
+
+/** The picked subjects come back (SubjectResultListener 0): their keys are kept, their names shown as "Math/Biology". */
+class SubjectsPicked(private val activity: EditProfileActivity, kind: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val picked = result.data?.takeIf { result.resultCode == -1 }?.getParcelableArrayExtra("subject") ?: return
+        val subjects = picked.filterIsInstance<Subject>()
+        activity.viewModel.subjectIds = subjects.map { it.key }
+        activity.binding.editFavoriteSubjects.setText(subjects.joinToString("/") { activity.getString(it.name) })
+    }
+}
+
+/**
+ * The user as loaded (ProfileCallback 0): each field shows the server's value, where no edit of this session stands;
+ * a failed load signs out and goes to login.
+ */
+class ProfileShown(private val activity: EditProfileActivity, kind: Int) : (UserEntity, Boolean) -> Unit {
+    override fun invoke(userEntity: UserEntity, success: Boolean) {
+        if (!success) {
+            UserManager.signOut()
+            LRouter.build("/quavaro/Login").flatBundle(BundleBuilder.create()).withString("source", "")
+                .navigation(AppContextHolder.getTopActivity(), EditProfileActivity.EmptyNavCallback())
+            return
+        }
+        val user = userEntity.user
+        val nickname = user?.nickname.orEmpty().ifBlank { String.format("User %s", user?.uid.orEmpty()) }
+        activity.binding.editName.clearFocus()
+        activity.binding.editName.setText(activity.viewModel.nickname?.takeIf { it.isNotBlank() } ?: nickname)
+        activity.binding.editSchool.clearFocus()
+        activity.binding.editSchool.setText(activity.viewModel.school?.schoolName?.takeIf { it.isNotBlank() } ?: user?.schoolName.orEmpty())
+        activity.binding.editGender.setText(userEntity.getGenderText())
+        activity.binding.editYear.setText(user?.yearOfGrad?.toString())
+        val ethnicity = user?.ethnicity
+        activity.binding.editEthnicity.setText(ethnicity?.let { ChatMessageParser.selectorOptions.value[(it.toInt() - 1).coerceAtLeast(0)] })
+        activity.binding.editFavoriteSubjects.setText(user?.fs.orEmpty().mapNotNull { key ->
+            SubjectCatalog.orderedSubjects.firstOrNull { it.key == key }?.let { activity.getString(it.name) }
+        }.joinToString(separator = "/"))
+        activity.binding.editGpa.setText(user?.gpa?.toString())
+        activity.binding.editExtracurricular.setText(user?.ea)
+        activity.binding.userIv.loadResource(user?.avatar.orEmpty(), CommonR.drawable.ic_user_default, CommonR.drawable.ic_user_default)
+        activity.viewModel.subjectIds = user?.fs
+    }
+}
+
+/** An avatar tapped in the avatar sheet (DebouncedAvatarClick 0): it becomes the selection. */
+class AvatarClick(kind: Int, private val adapter: EditProfileAvatarAdapter, private val avatar: String) : app.touch.DebouncedClickListener(200L) {
+    override fun onDebouncedClick(view: android.view.View) {
+        adapter.selectedAvatar = avatar
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+}
