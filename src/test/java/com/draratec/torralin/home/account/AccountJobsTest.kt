@@ -129,6 +129,18 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aReportOfAQuestionReachesTheServerWithItsType() {
+        val report = com.draratec.torralin.home.account.feedback.report.FeedbackViewModel()   // the AP/answer report dialogs' model
+        report.reportInfo = feedback.QuestionType(2, "", questionId = 31)
+        report.submit("The steps skip a line")
+        TestUser.idleUntil { me.feedback.isNotEmpty() }
+        val sent = me.feedback.single()
+        assertEquals("The steps skip a line", sent.get("content").asString)
+        assertEquals(2, sent.get("type").asInt)
+        assertEquals(31L, sent.get("apQuestionId").asLong)
+    }
+
+    @Test
     fun inviteScreenShowsTheCodeCopiesAndSharesIt() {
         val invite = open("/quavaro/Invite", InviteActivity::class.java)
         TestUser.idleUntil { invite.binding.inviteCodeTv.text.isNotEmpty() }

@@ -12,7 +12,7 @@ import com.draratec.torralin.common.utils.compressImage
 import livedata.LiveEventData
 import logging.AppLogger as Logger
 import feedback.QuestionType
-import util.FileLengthUtils
+import com.blankj.utilcode.util.FileUtils as FileLengthUtils
 
 class FeedbackViewModel : BaseViewModel() {
     /**
@@ -39,7 +39,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun submit(content: String) {
         // The error event maps type ids 1, 2 and 3 to normal, hard and screenshot. Any other id,
         // or no type, logs an empty string.
-        launchOnLifecycle(loadingState =  getLoadingState(), showLoading = true, onError = {
+        launchOnLifecycle(state = loadingState, error = {
             AnalyticsReporter.logEvent("math2_feedback_comment_submit_error",
                 mapOf("question_type" to when(reportInfo?.id){
                     1 -> "normal"
@@ -71,10 +71,10 @@ class FeedbackViewModel : BaseViewModel() {
             }
             val body = FeedbackBody(
                 content = content,
-                questionType = reportInfo?.id ?: 0 ,
-                images = report,
-                messageId = if(messageId > 0) messageId else null,
-                order_id = reportInfo?.questionId
+                type = reportInfo?.id ?: 0 ,
+                pics = report,
+                msgId = if(messageId > 0) messageId else null,
+                apQuestionId = reportInfo?.questionId
             )
             QuavaRoRepository.api.getDeleteFlashCard(
                 QuavaRoRepository.getAuthorizationHeader(),
@@ -100,8 +100,8 @@ class FeedbackViewModel : BaseViewModel() {
 
         // 2. 上传到s3
         QuavaRoRepository.uploadToS3(
-            file = key,
-            url = uploadUrl,
+            fileKey = key,
+            uploadUrl = uploadUrl,
             filePath = file,
             formData = formData,
             accessUrl = accessUrl
