@@ -47,11 +47,24 @@ class UCropFragment : Fragment() {
         val image = ImageView(requireContext()).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
         runCatching { image.setImageBitmap(decode()) }
         root.addView(image, FrameLayout.LayoutParams(-1, -1))
-        args.getString(UCrop.EXTRA_CENTER_TEXT)?.let { text ->
-            root.addView(TextView(requireContext()).apply { this.text = text; setTextColor(0xFFFFFFFF.toInt()) },
-                FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
-        }
+        centerText = TextView(requireContext()).apply { text = args.getString(UCrop.EXTRA_CENTER_TEXT); setTextColor(0xFFFFFFFF.toInt()) }
+        root.addView(centerText, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         return root
+    }
+
+    private var centerText: TextView? = null
+
+    /** The crop frame (the crop rectangle, or the whole view when there is none). */
+    val cropRectF: RectF get() = cropRect ?: RectF(0f, 0f, (view?.width ?: 0).toFloat(), (view?.height ?: 0).toFloat())
+
+    /** The hint over the crop frame. */
+    fun setCropFrameCenterTopText(text: String?) {
+        centerText?.text = text
+    }
+
+    /** Lets the frame take touches again after recognition (this stand-in has no crop gestures to block). */
+    fun removeBlocking() {
+        view?.isEnabled = true
     }
 
     private fun decode(): Bitmap = requireContext().contentResolver.openInputStream(inputUri).use {

@@ -6,6 +6,7 @@ import android.net.Uri
 import app.registry.getRegistry
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CoroutineScope
 
 class OcrCropStatReport(
     private val offsetX: Int,
@@ -13,7 +14,12 @@ class OcrCropStatReport(
     private val imageWidth: Int,
     private val imageHeight: Int,
     private val inputUri: Uri,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The crop screen's form: the last argument is the coroutine frame the decompiled call passed (unused). */
+    constructor(offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int, inputUri: Uri, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(offsetX, offsetY, imageWidth, imageHeight, inputUri)
+
+    override suspend fun invoke(scope: CoroutineScope) = report()
 
     /**
      * Sends the crop rectangle and an uploaded image token, only on Wi-Fi and only while the

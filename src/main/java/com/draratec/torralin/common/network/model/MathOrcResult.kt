@@ -11,7 +11,8 @@ data class MathOrcResult (
     @JsonKey("id") var id: Long? = null,
     @JsonKey("useVision") var useVision: Boolean = false,
     @JsonKey("checkboxCnt") val checkboxCnt: Int? = null,
-    @JsonKey("circleCnt") val circleCnt: Int? = null
+    @JsonKey("circleCnt") val circleCnt: Int? = null,
+    @JsonKey("needSuperAi") val needSuperAi: Boolean = false
 ) : Parcelable {
 
     companion object {
@@ -20,7 +21,8 @@ data class MathOrcResult (
             // The order is content, id, useVision, checkboxCnt, circleCnt, matching writeToParcel.
             // useVision is an int where any nonzero value means true.
             override fun createFromParcel(source: Parcel) =
-                MathOrcResult(source.readString(), if (source.readInt() == 0) null else source.readLong(), source.readInt() != 0, if (source.readInt() == 0) null else source.readInt(), if (source.readInt() == 0) null else source.readInt())
+                MathOrcResult(source.readString(), if (source.readInt() == 0) null else source.readLong(), source.readInt() != 0, if (source.readInt() == 0) null else source.readInt(), if (source.readInt() == 0) null else source.readInt(),
+                    source.readInt() != 0)
             override fun newArray(size: Int): Array<MathOrcResult?> {
                 return arrayOfNulls(size)
             }
@@ -42,6 +44,7 @@ data class MathOrcResult (
         dest.writeInt(if (useVision) 1 else 0)
         checkboxCnt.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it) } }
         circleCnt.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it) } }
+        dest.writeInt(if (needSuperAi) 1 else 0)
     }
 
 }

@@ -39,8 +39,8 @@ class ClassifyCoroutine(
                 viewModel.classifiedEvent.sendValue(
                     photoOcrResult.copy(
                         ocrType = OcrMode.GEOMETRY,
-                        classType = OcrMode.GENERAL.type,
-                        taskId = result.id
+                        preClassifyScene = OcrMode.GENERAL.type,
+                        classifyId = result.id
                     )
                 )
             }
@@ -52,8 +52,8 @@ class ClassifyCoroutine(
                         } else {
                             OcrMode.MATH2
                         },
-                        classType = OcrMode.GENERAL.type,
-                        taskId = result.id
+                        preClassifyScene = OcrMode.GENERAL.type,
+                        classifyId = result.id
                     )
                 )
             }
@@ -61,7 +61,7 @@ class ClassifyCoroutine(
                 // Unrecognised types stay GENERAL and only gain the task id.
                 viewModel.classifiedEvent.sendValue(
                     photoOcrResult.copy(
-                        taskId = result.id
+                        classifyId = result.id
                     )
                 )
             }

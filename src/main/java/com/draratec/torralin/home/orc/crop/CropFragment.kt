@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.orc.crop
 
-import analytics.ScanSource
+import statutil.ScanModeStat as ScanSource
 
 import android.app.Activity
 import android.content.Intent
@@ -21,30 +21,30 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.touch.DebouncedClickListener
 import app.ui.AskComponentSupplier
-import app.ui.BotComponentSupplier
+import com.draratec.torralin.home.orc.crop.CropBotComponentSupplier as BotComponentSupplier
 import app.ui.CropComponentSupplier
 import app.ui.callbacks.ComponentFactory
-import app.ui2.FontResolver
+import util.NumberUtils as FontResolver
 
 import com.draratec.torralin.ai.AiRect
-import com.draratec.torralin.common.audio.record.UiCallback
+import com.draratec.torralin.home.orc.crop.CropUiCallback as UiCallback
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.common.auth.DispatchingCallback
-import com.draratec.torralin.common.auth.UiEventHandler
+import com.draratec.torralin.home.orc.crop.CropDispatchingCallback as DispatchingCallback
+import com.draratec.torralin.home.orc.crop.CropUiEventHandler as UiEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.common.im.MultiCaseLambda
+import com.draratec.torralin.home.orc.crop.CropMultiCaseLambda as MultiCaseLambda
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.OcrCropStatReport
 import com.draratec.torralin.common.stat.PicMenuClass
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
-import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
-import com.draratec.torralin.flashcards.edit.ResultCallback
-import com.draratec.torralin.flashcards.list.ResultDispatcher
-import com.draratec.torralin.home.account.rank.page.EventRankPageFactory
-import com.draratec.torralin.home.ask.history.SwitchActionLambda
+import com.draratec.torralin.home.orc.crop.CropFlashCardEditCallback as FlashCardEditCallback
+import com.draratec.torralin.home.orc.crop.CropResultCallback as ResultCallback
+import com.draratec.torralin.home.orc.crop.CropResultDispatcher as ResultDispatcher
+import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
+import com.draratec.torralin.home.orc.crop.CropSwitchActionLambda as SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
 import com.draratec.torralin.home.databinding.FragmentCropBinding
 import com.draratec.torralin.home.hub.game.process.ProcessResultCallback
@@ -61,9 +61,9 @@ import ocr.CropImageSaver
 import ocr.ImageSaver
 import ocr.OcrMode
 
-import utils.AppPaths
-import utils.FileHelper
-import utils.StatusBarMetrics
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.FileUtils
+import utils.StatusBarHelper as StatusBarMetrics
 import util.StringResolver
 
 import java.util.LinkedHashMap
@@ -116,7 +116,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
         viewModel.pendingImage = Pair(uri ?: Uri.EMPTY, textBound)
     }
 
-    override fun saveCroppedImage(cropImageDir: String, bitmap: Bitmap?): String {
+    override fun saveCroppedImage(cropImageDir: String, bitmap: Bitmap): String {
         return cropHelper.saveCroppedImage(cropImageDir, bitmap)
     }
 
@@ -128,7 +128,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
                 val mode = FontResolver.unboxIntOrZero(viewModel.remainingCount.value)
                 if (mode != 1) {
                     val requireActivity = requireActivity()
-                    SubscribeHelper.getVipRewardValue()
+                    SubscribeHelper.vipRewardValue
                     val gpt4 = useGpt4
 
                     // Values outside 1 to 6 pass a null mode code to the access check.
@@ -224,7 +224,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
                 v.setTag(-123, false)
             }
         }
-        binding.titleBar.setTitle(getString(R.string.main_scan_question))
+        binding.titleBar.title = getString(R.string.main_scan_question)
         // In mode 6 (SOCRATIC), the confirm button is relabelled as generate.
         if (viewModel.remainingCount.value == 6) {
             binding.btnConfirm.setText(getString(R.string.common_generate))
@@ -236,8 +236,8 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
         val rect = requireNotNull(viewModel.pendingImage).second
         cropHelper.bindHost(this)
         // Every crop writes to the same temporary path, so each output replaces the previous one.
-        FileHelper.prepareFile(FileHelper.getFile(AppPaths.getAppDataPath() + "/crop/crop_tmp.jpg"))
-        val crop = UCrop.of(uri, Uri.fromFile(FileHelper.getFile(AppPaths.getAppDataPath() + "/crop/crop_tmp.jpg")))
+        FileUtils.createFileByDeleteOldFile(PathUtils.getInternalAppDataPath() + "/crop/crop_tmp.jpg")
+        val crop = UCrop.of(uri, Uri.fromFile(FileUtils.getFileByPath(PathUtils.getInternalAppDataPath() + "/crop/crop_tmp.jpg")))
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         options.setCompressionQuality(75)
@@ -316,7 +316,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
         )
         viewModel.classifiedEvent.observe(
             this,
-            com.draratec.torralin.home.account.edit.ResultCallback(
+            CropClassifiedCallback(
                 this@CropFragment,
                 7
             )
@@ -354,13 +354,13 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
             val outputImageWidth = UCrop.getOutputImageWidth(data)
             launchOnAppScope(
                 Dispatchers.IO,
-                null,
+                {},
                 OcrCropStatReport(
                     outputOffsetX,
                     outputOffsetY,
                     outputImageWidth,
                     outputImageHeight,
-                    input,
+                    input!!,
                     null
                 )
             )

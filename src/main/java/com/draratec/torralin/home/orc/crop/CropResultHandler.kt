@@ -1,7 +1,5 @@
 package com.draratec.torralin.home.orc.crop
 
-import semaphore.c_2
-
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.MathOrcResult
 import ocr.PhotoOcrResult
@@ -45,9 +43,8 @@ class CropResultHandler(
                 }
             }
             else -> {
+                // The other case was kotlinx-coroutines' semaphore internals merged into this class (no public API).
                 value as Throwable
-                val base = (arg as c_2.a_2).b
-                (target as c_2).b(base)
             }
         }
     }

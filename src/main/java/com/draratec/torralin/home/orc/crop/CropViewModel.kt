@@ -90,4 +90,10 @@ class CropViewModel : BaseViewModel() {
             block = { generalOcrImageCoroutine(ocrStr, isBase64, path, this@CropViewModel) }
         )
     }
+
+    /** The recognised question is classified (GENERAL ones by the server) and handed on through classifiedEvent. */
+    suspend fun uploadOcrResult(result: PhotoOcrResult) = ClassifyCoroutine(this, result).invoke()
+
+    /** A failed classification hands the question on as it was read. */
+    fun onOcrFailed(result: PhotoOcrResult) = classifiedEvent.sendValue(result)
 }

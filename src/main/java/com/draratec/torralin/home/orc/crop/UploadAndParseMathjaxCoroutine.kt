@@ -7,6 +7,7 @@ import util.AppProvider
 import com.bumptech.glide.Glide
 import com.draratec.torralin.ai.AIManager
 import com.draratec.torralin.ai.DetectResultWrap
+import com.draratec.torralin.ai.detectClassifyCoroutine
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.config.ConfigManager
@@ -14,7 +15,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.MathOrcResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.OcrStatReporter
+import com.draratec.torralin.common.stat.OcrStat as OcrStatReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -29,7 +30,7 @@ import org.pytorch.Module
 import java.io.File
 
 internal suspend fun CoroutineScope.uploadAndParseMathjaxCoroutine(
-    uploadResult: Ref.ObjectRef<Triple<String, Map<String, String>, String>?>,
+    uploadResult: Ref.ObjectRef<Triple<String, Map<String, Any?>, String>?>,
     onlyCrop: Boolean,
     viewModel: CropViewModel,
     ocrResult: PhotoOcrResult
@@ -50,17 +51,17 @@ internal suspend fun CoroutineScope.uploadAndParseMathjaxCoroutine(
         val context = AppContextHolder.getContext()
         Glide.with(context).load(imageUrl).preload()
         viewModel.superAiEvent.value = ocrResult.copy(
-            questionUrl = imageUrl,
-            isUploadFinish = true
+            accessUrl = imageUrl,
+            onlyCrop = true
         )
         return
     }
     if (ocrResult.ocrType == OcrMode.GEOMETRY) { //分析文件，不执行ocr
         viewModel.superAiEvent.value =
             ocrResult.copy(
-                toothTicket = true,
-                questionUrl = imageUrl,
-                server4oPromptCombinedImage = uploadResult.element?.third
+                useVision = true,
+                accessUrl = imageUrl,
+                fileField = uploadResult.element?.third
             )
         return
     }
@@ -79,10 +80,10 @@ internal suspend fun CoroutineScope.uploadAndParseMathjaxCoroutine(
 
         async(Dispatchers.IO) {
 
-            val module: Module = AIManager.shared.loadModel(AppProvider.getApp())
+            val module: Module = AIManager.instance.loadModel(AppProvider.getApp())
             val uri = Uri.fromFile(File(ocrResult.path ?: ""))
             withContext(Dispatchers.IO) {
-                AIManager.shared.detect(uri, module)
+                module.detectClassifyCoroutine(uri)
             }
 
         }
@@ -112,7 +113,7 @@ internal suspend fun CoroutineScope.uploadAndParseMathjaxCoroutine(
         if (ConfigManager.isLocalCvModelEnabled(ConfigManager.getCachedConfig())) {
             val allLabel = detectWrap.results
                 .filter { it.classIndex == 1 }
-                .joinToString(",") { it.label }
+                .joinToString(",") { it.className }
             l_2.h(
                 imageUrl,
                 allLabel,
@@ -140,13 +141,13 @@ internal suspend fun CoroutineScope.uploadAndParseMathjaxCoroutine(
             }
         }
         ocrResult.copy(
-            rawResponseContent = response.content,
-            server4oPromptCombinedImage = uploadResult.element?.third,
-            toothTicket = tootTicle,
-            questionUrl = imageUrl,
+            content = response.content,
+            fileField = uploadResult.element?.third,
+            useVision = tootTicle,
+            accessUrl = imageUrl,
             mathOrcResult = response,
-            checkboxCnt = response.checkboxCnt.unboxIntOrZero(),
-            circleCnt = response.circleCnt.unboxIntOrZero()
+            checkbox = response.checkboxCnt.unboxIntOrZero(),
+            circle = response.circleCnt.unboxIntOrZero()
         )
     }.let {
         viewModel.superAiEvent.setValue(it)

@@ -61,7 +61,7 @@ open class SuperAIOptDialog : BaseDialogFragment() {
   override fun onViewReady(view: View) {
     // A null loading value counts as not loading and hides the spinner.
     viewModel.loadingState.observe(this) { isLoading ->
-      if (isLoading == true) loadingDialog.show() else loadingDialog.dismiss()
+      if (isLoading == com.draratec.torralin.common.kts.StreamState.Starting) loadingDialog.show() else loadingDialog.dismiss()
     }
     binding.otherTv.setOnClickListener(object : DebouncedClickListener(200) {
       override fun onDebouncedClick(view: View) {
