@@ -84,7 +84,7 @@ class UCropFragment : Fragment() {
             val cropped = Bitmap.createBitmap(source, r.left, r.top, r.width(), r.height())
             val output = args.getParcelable<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
             val format = Bitmap.CompressFormat.valueOf(args.getString(UCrop.EXTRA_COMPRESSION_FORMAT_NAME) ?: "JPEG")
-            requireContext().contentResolver.openOutputStream(output).use {
+            (if (output.scheme == "file") java.io.File(output.path!!).outputStream() else requireContext().contentResolver.openOutputStream(output)).use {
                 cropped.compress(format, args.getInt(UCrop.EXTRA_COMPRESSION_QUALITY, 90), it!!)
             }
             data.putExtra(UCrop.EXTRA_OUTPUT_URI, output)

@@ -1,0 +1,306 @@
+package com.draratec.torralin.home.orc.crop
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import app.model.ContentType
+import appcontext.AppContextHolder
+import com.blankj.utilcode.util.NetworkUtils
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.config.AppSettings
+import com.draratec.torralin.common.kts.ToastUtils
+import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.kts.toast
+import com.draratec.torralin.common.network.model.SocraticResult
+import com.draratec.torralin.common.stat.DialogType
+import com.draratec.torralin.common.stat.StatSource
+import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.common.utils.pay.SubscribeHelper
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
+import com.draratec.torralin.home.account.subscribe.dialog.UsageRecommendDialog
+import com.draratec.torralin.home.ask.main.AskViewModel
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
+import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
+import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
+import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
+import com.draratec.torralin.strings.R
+import com.yalantis.ucrop.UCropFragment
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import ocr.OcrMode
+import ocr.PhotoOcrResult
+import util.StringResolver
+
+// The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
+// flashcards' FlashCardEditCallback/ResultCallback/ResultDispatcher, common.im.MultiCaseLambda, common.audio.record.UiCallback,
+// account's edit.ResultCallback, ask's history.SwitchActionLambda): their other cases call screens of other areas still out of
+// the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
+
+/** DispatchingCallback's crop case (10): while the crop is recognised, the scanning overlay covers the crop frame. */
+class CropDispatchingCallback(private val receiver: Any, private val caseIndex: Int) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
+        val cropFragment = receiver as CropFragment
+        val fragment = cropFragment.childFragmentManager.findFragmentByTag("UCropFragment") as UCropFragment
+        val binding = cropFragment.binding
+        if (value == true) {
+            val recognizingView = binding.recognizingView
+            recognizingView.visibility = View.VISIBLE
+            val layoutParams = recognizingView.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.width = (fragment.cropRectF.right - fragment.cropRectF.left).toInt()
+            layoutParams.height = (fragment.cropRectF.bottom - fragment.cropRectF.top).toInt()
+            layoutParams.marginStart = fragment.cropRectF.left.toInt()
+            layoutParams.topMargin = fragment.cropRectF.top.toInt()
+            recognizingView.layoutParams = layoutParams
+            binding.btnCancel.visibility = View.GONE
+            binding.btnConfirm.visibility = View.GONE
+            binding.recognizingLottie.playAnimation()
+            binding.recognizingLottie.visibility = View.VISIBLE
+            binding.recognizingTv.visibility = View.VISIBLE
+            fragment.setCropFrameCenterTopText("")
+        } else {
+            binding.recognizingLottie.cancelAnimation()
+            binding.recognizingLottie.visibility = View.GONE
+            binding.recognizingTv.visibility = View.GONE
+            binding.recognizingView.visibility = View.GONE
+            binding.btnCancel.visibility = View.VISIBLE
+            binding.btnConfirm.visibility = View.VISIBLE
+            fragment.removeBlocking()
+            fragment.setCropFrameCenterTopText(StringResolver.getString(R.string.main_scan_crop_question, null))
+        }
+    }
+}
+
+/** UiEventHandler's crop case (15): the saved crop is uploaded and read by the server's OCR (or the error shown). */
+class CropUiEventHandler(private val target: Any, private val caseId: Int) : Observer<PhotoOcrResult?> {
+    override fun onChanged(value: PhotoOcrResult?) {
+        val result = value!!
+        val fragment = target as CropFragment
+        if (result.ocrType == OcrMode.ERROR) {
+            fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
+            fragment.viewModel.superAiEnabled.value = false
+            return
+        }
+        if (!fragment.mockProvideQuestion && result.path.isNullOrEmpty()) {
+            fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
+            fragment.viewModel.superAiEnabled.value = false
+            fragment.requireActivity().finish()
+            return
+        }
+        val viewModel = fragment.viewModel
+        val parseData = result.copy(mockProvideQuestion = fragment.mockProvideQuestion, isGpt4 = fragment.useGpt4)
+        val currentOnlyCrop = fragment.onlyCrop
+        if (!NetworkUtils.isConnected()) {
+            viewModel.askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.EMPTY_ERROR, parseData.isGpt4))
+            toast(StringResolver.resolve(R.string.net_work_error, null))
+        } else {
+            val errUp = Ref.ObjectRef<Triple<String, Map<String, Any?>, String>?>()
+            viewModel.launchOnLifecycleScope(
+                error = { viewModel.askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.REQUEST_ERROR, parseData.isGpt4)) },
+                block = OcrUploadTask(errUp, currentOnlyCrop, viewModel, parseData, null)
+            )
+        }
+    }
+}
+
+/** FlashCardEditCallback's crop case (13): an OCR request's error, shown as the Ask page shows it. */
+class CropFlashCardEditCallback(private val receiver: Any, private val kind: Int) : Observer<Pair<AskViewModel.AskErrorType, Boolean>?> {
+    override fun onChanged(value: Pair<AskViewModel.AskErrorType, Boolean>?) {
+        val errorType = value!!.first
+        val hasRequestedCamera = value.second
+        val cropFragment = receiver as CropFragment
+        cropFragment.viewModel.superAiEnabled.value = false
+        when (errorType.ordinal) {
+            2 -> cropFragment.showToast(
+                StringResolver.getString(
+                    if (hasRequestedCamera) R.string.main_scan_no_relevant_content else R.string.main_scan_no_relevant_content_superai, null
+                ), 0
+            )
+            4 -> if (UserInfoUtils.isCurrentUserVip()) {
+                AppNavigator.navigateToHome(StatSource.USAGE_LIMIT.value, DialogType.LIMITED_DIALOG, false)
+            } else {
+                val dialog = UsageRecommendDialog()
+                dialog.arguments = bundleOf(Pair("vipReward", SubscribeHelper.vipRewardValue))
+                dialog.show(cropFragment.requireActivity().supportFragmentManager, dialog.getLogTag())
+            }
+            5, 6 -> AuthManager.requireLogin(cropFragment)
+            7 -> ConfirmDialog.Builder.show(cropFragment.requireActivity(), content = cropFragment.getString(R.string.gpt4_quota_limit), cancelText = "")
+            8 -> (cropFragment.imageLoader as Gp4LimitDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
+            9 -> (cropFragment.bitmapProcessor as AdvanceLearningDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
+            10 -> {
+                UserManager.refreshUser()
+                if (cropFragment.viewModel.remainingCount.value != 5) {
+                    (cropFragment.fileHelper as SuperAIReadyDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
+                } else {
+                    (cropFragment.resultParser as GeometryModeDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
+                }
+            }
+            11 -> SuperAiPackDialogs.showSuperAiPackLimit(cropFragment.requireActivity())
+            else -> {}
+        }
+    }
+}
+
+/** flashcards' edit.ResultCallback crop case (11): the recognised crop returns to the caller, or first meets the Super-AI offer. */
+class CropResultCallback(private val receiver: Any, private val kind: Int) : Observer<PhotoOcrResult?> {
+    override fun onChanged(value: PhotoOcrResult?) {
+        val ocrResult = value as PhotoOcrResult
+        val fragment = receiver as CropFragment
+        val viewModel = fragment.viewModel
+        val remaining = viewModel.remainingCount.value
+        if (remaining == null || remaining.toInt() != 6) {
+            if (ocrResult.onlyCrop) {
+                val intent = Intent()
+                intent.putExtra("extra_ocr_result", ocrResult)
+                fragment.requireActivity().setResult(Activity.RESULT_OK, intent)
+                fragment.requireActivity().finish()
+            } else if (ocrResult.useVision && !ocrResult.isGpt4) {
+                if (UserInfoUtils.isCurrentUserVip()) {
+                    if (!AuthManager.isAuthorized()) {
+                        viewModel.mathOcrResultEvent.sendValue(ocrResult.copy(useVision = false))
+                    } else {
+                        viewModel.consumSuperAI(ocrResult)
+                    }
+                } else if (AuthManager.isAuthorized()) {
+                    if (AppContextHolder.versionCode > AppSettings.ocrSuperAITryVersionCode) {
+                        fragment.superAiDialog.onResult = CropResultHandler(0, fragment, ocrResult)
+                        fragment.superAiDialog.launcher = fragment.cropLauncher
+                        fragment.superAiDialog.show(fragment.childFragmentManager, fragment.superAiDialog.getLogTag())
+                    } else {
+                        viewModel.mathOcrResultEvent.sendValue(ocrResult.copy(useVision = false))
+                    }
+                } else if (AppContextHolder.versionCode > AppSettings.ocrSuperAIUpgradeVersionCode) {
+                    fragment.superAiDialog.onResult = CropMathResultHandler(ocrResult, fragment)
+                    fragment.superAiDialog.launcher = fragment.cropLauncher
+                    fragment.superAiDialog.show(fragment.childFragmentManager, fragment.superAiDialog.getLogTag())
+                } else {
+                    viewModel.mathOcrResultEvent.sendValue(ocrResult.copy(useVision = false))
+                }
+            } else {
+                viewModel.mathOcrResultEvent.sendValue(ocrResult)
+            }
+        } else {
+            val mathOrcResult = ocrResult.mathOrcResult
+            if (mathOrcResult == null) {
+                fragment.showToast(StringResolver.getString(R.string.main_scan_recognize_failed, null), 0)
+                viewModel.superAiEnabled.value = false
+            } else {
+                viewModel.launchOnLifecycle(
+                    error = CropSwitchActionLambda(viewModel, 8),
+                    block = { viewModel.socraticScan(mathOrcResult) }
+                )
+            }
+        }
+    }
+}
+
+/** ResultDispatcher's crop case (8): the recognised question is classified. */
+class CropResultDispatcher(private val owner: Any, private val type: Int) : Observer<PhotoOcrResult?> {
+    override fun onChanged(value: PhotoOcrResult?) {
+        val result = value as PhotoOcrResult
+        val viewModel = (owner as CropFragment).viewModel
+        viewModel.launchOnLifecycle(
+            error = { viewModel.onOcrFailed(result) },
+            block = { viewModel.uploadOcrResult(result) }
+        )
+    }
+}
+
+/** MultiCaseLambda's crop case (11): the Socratic scan's answer opens the math tutor; its error codes get their messages. */
+class CropMultiCaseLambda(private val target: Any, private val kind: Int) : Observer<Pair<SocraticResult?, Int>?> {
+    override fun onChanged(value: Pair<SocraticResult?, Int>?) {
+        val result = value!!
+        val ref = target as CropFragment
+        ref.viewModel.superAiEnabled.value = false
+        val first = result.first
+        if (first == null) {
+            when (result.second) {
+                1016 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_rate_limit, null), 0)
+                1040 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_empty_error, null), 0)
+                1041 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_comminity_norms, null), 0)
+                1046 -> {
+                    UserManager.refreshUser()
+                    val dialog = ref.fileHelper as SuperAIReadyDialog
+                    dialog.arguments = bundleOf("scanMode" to (ref.viewModel.remainingCount.value ?: 0))
+                    dialog.show(ref.childFragmentManager, dialog.getLogTag())
+                }
+                1047 -> SuperAiPackDialogs.showSuperAiPackLimit(ref.requireActivity())
+                else -> ToastUtils.showToast(StringResolver.resolve(R.string.main_scan_recognize_failed, null))
+            }
+        } else {
+            AppNavigator.navigateToMathTutor(first.tutorId, ContentType.SOCRATIC.value())
+            ref.requireActivity().finish()
+        }
+    }
+}
+
+/** UiCallback's crop case (8): the automatic Super-AI answer is announced over the crop. */
+class CropUiCallback(private val receiver: Any, private val kind: Int) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
+        val binding = (receiver as CropFragment).binding
+        binding.superAiCl.visibility = View.INVISIBLE
+        binding.superAiTv.post { binding.superAiCl.visibility = View.VISIBLE }
+    }
+}
+
+/** account's edit.ResultCallback crop case (7): the classified question goes back to the screen that opened the crop. */
+class CropClassifiedCallback(private val target: Any, private val kind: Int) : Observer<PhotoOcrResult?> {
+    override fun onChanged(value: PhotoOcrResult?) {
+        val fragment = target as CropFragment
+        val intent = Intent()
+        intent.putExtra("extra_ocr_result", value)
+        fragment.requireActivity().setResult(-1, intent)
+        fragment.requireActivity().finish()
+    }
+}
+
+/** SwitchActionLambda's crop case (kinds past 4): a crop that can't be read is reported as an OCR error. */
+class CropSwitchActionLambda(private val target: Any, private val kind: Int) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        p1.printStackTrace()
+        (target as CropViewModel).ocrResultEvent.setValue(PhotoOcrResult(content = null, ocrType = OcrMode.ERROR))
+    }
+}
+
+/** The crop's OCR step: the cropped picture is decoded, saved and handed on as the scan mode's question. */
+class CropOcrTask(
+    private val uri: android.net.Uri,
+    private val viewModel: CropViewModel,
+    private val saver: ocr.ImageSaver,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.parseImageContent(uri, saver)
+    }
+}
+
+/** The upload step: the saved crop is uploaded and read by the server's OCR and the detector. */
+class OcrUploadTask(
+    private val uploadResult: Ref.ObjectRef<Triple<String, Map<String, Any?>, String>?>,
+    private val onlyCrop: Boolean,
+    private val viewModel: CropViewModel,
+    private val ocrResult: PhotoOcrResult,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.uploadAndParseMathjaxCoroutine(uploadResult, onlyCrop, viewModel, ocrResult)
+    }
+}
+
+/** BotComponentSupplier's crop case (3): the Super-AI ready dialog (that supplier waits for voice's PlayerManager). */
+class CropBotComponentSupplier(private val kind: Int) : () -> Any {
+    override fun invoke(): Any = SuperAIReadyDialog()
+}
+
+/** The Super-AI offer of the crop screen (EventRankPageFactory's case 1; that factory is left out for good). */
+class CropSuperAIDialogFactory(private val kind: Int) : () -> OcrSuperAIDialog {
+    override fun invoke() = OcrSuperAIDialog()
+}
