@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.touch.DebouncedClickListener
 import app.ui.AskComponentSupplier
-import com.draratec.torralin.home.orc.crop.CropBotComponentSupplier as BotComponentSupplier
+import app.ui.BotComponentSupplier
 import app.ui.CropComponentSupplier
 import app.ui.callbacks.ComponentFactory
 import util.NumberUtils as FontResolver

@@ -295,11 +295,6 @@ class OcrUploadTask(
     }
 }
 
-/** BotComponentSupplier's crop case (3): the Super-AI ready dialog (that supplier waits for voice's PlayerManager). */
-class CropBotComponentSupplier(private val kind: Int) : () -> Any {
-    override fun invoke(): Any = SuperAIReadyDialog()
-}
-
 /** The Super-AI offer of the crop screen (EventRankPageFactory's case 1; that factory is left out for good). */
 class CropSuperAIDialogFactory(private val kind: Int) : () -> OcrSuperAIDialog {
     override fun invoke() = OcrSuperAIDialog()
