@@ -131,24 +131,8 @@ class GoogleLoginHelper(
     @Suppress("UNCHECKED_CAST")
     val signInLauncher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ::onSignInResult
+        AuthResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )
-
-    /** The Google account picker's answer (AuthResultCallback 0): signs in to Firebase with the account's ID token. */
-    private fun onSignInResult(result: ActivityResult) {
-        // A result with no Intent, such as when the user backs out, is dropped silently.
-        val data = result.data ?: return
-        runCatching {
-            val account = GoogleSignIn.getSignedInAccountFromIntent(data).result
-            firebaseSignIn(account?.id.toString(), account?.idToken ?: "", account?.displayName ?: "", account?.photoUrl.toString())
-            val params = linkedMapOf("state" to "success", "method" to "2")
-            AnalyticsReporter.logEvent("login_result", params)
-            AnalyticsReporter.reportAdjustEvent("login_result", HashMap(params), "ADJUST_EVENT_TOKEN")
-        }.onFailure {
-            errorHandler(it)
-            ErrorReporter.report(tag, it)
-        }
-    }
 
     // 提供一个方法来完成登录流程
     fun firebaseSignIn(

@@ -38,7 +38,7 @@ import com.draratec.torralin.home.ask.main.AskScreenEventHandler as ScreenEventH
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
-import com.draratec.torralin.home.ask.main.AskAuthResultCallback as AuthResultCallback
+import com.draratec.torralin.common.auth.AuthResultCallback
 import com.draratec.torralin.home.ask.main.AskUiActionHandler as UiActionHandler
 import com.draratec.torralin.home.ask.main.AskGoogleLoginAction as GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils

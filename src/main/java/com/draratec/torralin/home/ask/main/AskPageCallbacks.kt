@@ -56,19 +56,6 @@ import util.StringResolver
 // The Ask page's cases of the merged dispatchers (common.auth.UiEventHandler, ui.callbacks.ViewStateCallback, ...): their
 // other cases call screens of other areas, so the page's imports name these classes, one per dispatcher, same arguments.
 
-/** AuthResultCallback's Ask case: a picked image goes to the crop screen. */
-class AskAuthResultCallback(private val target: Any, private val type: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
-        val uri = result as Uri? ?: return
-        val fragment = target as AskFragment
-        val cropMaskView = CropMaskView(fragment.requireContext())
-        fragment.ocrViewModel.gotoCropImage(
-            fragment.requireContext(), uri, false, cropMaskView.defaultCropBoxPosition,
-            fragment.binding.gpt4ToggleView.toggle, true
-        )
-    }
-}
-
 /** Reopens the conversation returned by the launched page. */
 fun AskFragment.conversationResultCallback(): ActivityResultCallback<ActivityResult> = ActivityResultCallback {
     val extras = it.data?.extras
