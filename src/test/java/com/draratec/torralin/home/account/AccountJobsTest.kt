@@ -85,6 +85,8 @@ class AccountJobsTest {
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         press(tab.binding.settingIv)
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        press(tab.binding.btnEdit)
+        assertEquals("com.draratec.torralin.home.account.edit.EditProfileActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -124,6 +126,18 @@ class AccountJobsTest {
         TestUser.idleUntil { page.answer().scripts.any { "refreshData" in it } }
         val shown = page.scripts.single { "refreshData" in it }
         assertTrue(shown, "Answer was wrong" in shown && "Fixed, thanks" in shown)
+    }
+
+    @Test
+    fun aReportOfAQuestionReachesTheServerWithItsType() {
+        val report = com.draratec.torralin.home.account.feedback.report.FeedbackViewModel()   // the AP/answer report dialogs' model
+        report.reportInfo = feedback.QuestionType(2, "", questionId = 31)
+        report.submit("The steps skip a line")
+        TestUser.idleUntil { me.feedback.isNotEmpty() }
+        val sent = me.feedback.single()
+        assertEquals("The steps skip a line", sent.get("content").asString)
+        assertEquals(2, sent.get("type").asInt)
+        assertEquals(31L, sent.get("apQuestionId").asLong)
     }
 
     @Test
