@@ -21,6 +21,7 @@ import com.draratec.torralin.home.hub.ap.list.ApTestActivity
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.home.hub.ap.question.H5HeartActivity
 import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
+import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
 import status.LevelStatus
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import kotlinx.coroutines.runBlocking
@@ -95,6 +96,25 @@ class HubJobsTest {
         assertEquals(4, map.heartBannerView!!.usage)
         press(map.heartBannerView!!.findViewById<View>(com.draratec.torralin.home.R.id.btn_upgrade)!!)
         assertEquals(H5HeartActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aUnitsLevelOpensItsQuestionAndTheAnswerIsMarkedAndSubmitted() {
+        LRouter.build("/quavaro/ApTestMap").withLong("extra_subject_id", 11).withString("extra_subject_name", "AP Arithmetic").navigation(app)
+        val map = next(ApUnitMapActivity::class.java)
+        TestUser.idleUntil { map.viewModel.unitsResult.value != null }
+        val steps = rows(map.binding.gameProcess)
+        steps.layoutAll()
+        press(steps.findViewById<View>(com.draratec.torralin.common.R.id.iv_step)!!)
+        val screen = next(ApQuestionActivity::class.java)
+        TestUser.idleUntil { screen.viewModel.apEntity != null }
+        val right = screen.viewModel.currentScore()
+        APInterface(screen.binding.apView).postMessage("""{"type":1,"data":{"index":$right}}""")
+        TestUser.idleUntil { screen.viewModel.answerEvent.value != null }
+        assertEquals(right to true, screen.viewModel.answerEvent.value)
+        TestUser.idleUntil { user().apAnswers.isNotEmpty() }
+        assertEquals(1, user().apAnswers.size)
+        assertEquals(10L, user().exp)
     }
 
     @Test

@@ -11,6 +11,7 @@ import ext.orZero
 import com.blankj.utilcode.util.BarUtils
 import listener.ThrottleClickListener
 import util.FragmentViewBindings
+import com.draratec.torralin.common.kts.StreamState
 
 class ApQuizDialog : BottomDialogFragment() {
     override fun isCancelableByDefault() = true
@@ -32,7 +33,7 @@ class ApQuizDialog : BottomDialogFragment() {
     override fun onViewReady(view: View) {
         // The loading value may be null; anything but true dismisses the loading dialog.
         viewModel.loadingState.observe(this) { loading ->
-            if (loading == true) loadingDialog.show() else loadingDialog.dismiss()
+            if (loading == StreamState.Starting) loadingDialog.show() else loadingDialog.dismiss()
         }
         // A missing question id passes null to FontResolver.orZero, so the handler below always
         // gets a non-null Long.

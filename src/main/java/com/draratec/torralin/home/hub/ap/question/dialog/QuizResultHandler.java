@@ -8,7 +8,7 @@ import feedback.QuestionType;
 
 import kotlin.jvm.functions.Function1;
 
-public final class QuizResultHandler implements Function1<Object, Object> {
+public final class QuizResultHandler implements Function1<Integer, Unit> {
     public final ApQuizDialog dialog;
     public final long quizId;
 
@@ -18,11 +18,11 @@ public final class QuizResultHandler implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Integer obj) {
         // Unboxing throws if null or a non-Integer arrives.
         int intValue = (Integer) obj;
         ApQuizDialog dialog = this.dialog;
-        dialog.getViewModel().reportInfo = new QuestionType(intValue, "", false, 0, Long.valueOf(this.quizId));
+        dialog.getViewModel().setReportInfo(new QuestionType(intValue, "", false, 0, Long.valueOf(this.quizId)));
         // Type 17 does not submit. It runs the callback and closes the dialog instead.
         if (intValue == 17) {
             dialog.getCallback().invoke();

@@ -17,6 +17,7 @@ import app.ui2.unboxLongOrZero
 import feedback.QuestionType
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
+import com.draratec.torralin.common.kts.StreamState
 import com.blankj.utilcode.util.ScreenUtils as UserSession
 
 class TellMoreDialog : BaseDialogFragment() {
@@ -47,7 +48,7 @@ class TellMoreDialog : BaseDialogFragment() {
         // Any false value from loadingState closes the dialog, so the dialog can close without the
         // Send button ever being pressed.
         viewModel.loadingState.observe(this) { flag ->
-            if (!flag) {
+            if (flag == StreamState.Ending) {
                 dismiss()
             }
         }
