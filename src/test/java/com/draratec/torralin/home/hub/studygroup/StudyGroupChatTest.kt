@@ -1,14 +1,19 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import app.api.ApiError
+import android.os.Looper
+import android.view.View
+import com.aleyn.router.LRouter
+import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
+import com.draratec.torralin.testing.FakePage
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.draratec.torralin.common.im.ImChatHelper
-import com.draratec.torralin.common.im.entity.AIStream
 import com.draratec.torralin.common.im.wrap.MessageWrap
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
-import io.openim.android.sdk.listener.OnAdvanceMsgListener
-import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -20,40 +25,45 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StudyGroupChatTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     @Before
     fun setUp() {
         StandInBackend.start()
         TestUser.signIn()
     }
 
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
     @Test
-    fun theAiAskedInTheGroupStreamsItsAnswer() {
-        val shown = mutableListOf<Pair<String, Boolean>>()
-        val stream = AIStream(MainScope(), object : AIStream.StreamListener {
-            override suspend fun requestStream(streamId: String, message: MessageWrap, isResume: Boolean) {
-                message.getCustomAIStreamMsg()?.let { shown += it.text.orEmpty() to it.isDone }
-            }
-
-            override fun onError(message: MessageWrap, error: ApiError, responseCode: Int) {}
-        })
-        val announced = object : OnAdvanceMsgListener {
-            override fun onRecvOnlineOnlyMessage(msg: Message) = stream.handleAIStreamMessage(MessageWrap(msg))
-        }
-        ImChatHelper.lazyMessageHub.value.listeners += announced
+    fun aMessageAndAQuestionToTheAiAreSentFromTheChatScreen() {
+        val store = StandInBackend.server.store
         var groupId = ""
-        MainScope().launch {
-            groupId = ImChatHelper.createGroup2("Group").getGroupId()
-            val question = MessageWrap(ImChatHelper.buildAtAiMessage("what is 2+3", null))
-            ImChatHelper.sendAtAiMessage(groupId, true, "", false, false, "0", "", null, question)
-        }
-        TestUser.idleUntil { shown.lastOrNull()?.second == true }
-        ImChatHelper.lazyMessageHub.value.listeners -= announced
+        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
+        TestUser.idleUntil { groupId.isNotEmpty() }
+        LRouter.build("/quavaro/StudyGroupChat").withString("extra_group_id", groupId).navigation(app)
+        val screen = Robolectric.buildActivity(StudyGroupChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().resume().get()
+        val page = FakePage(screen.binding.chatView).load()
+        val input = screen.binding.bottomView.binding
+        fun texts() = store.groups[groupId]!!.messages.map { it.getAsJsonObject("textElem")?.get("content")?.asString ?: it.getAsJsonObject("atTextElem")?.get("text")?.asString }
 
-        assertEquals("Stand-in answer: 2+3 = 5", shown.last().first)
-        assertTrue(StandInBackend.server.requestsTo("/api/v1/chatbot/stream").isNotEmpty())
-        // The finished answer stays in the group's history, from the AI.
-        TestUser.idleUntil { StandInBackend.server.store.groups[groupId]!!.messages.size == 2 }
-        assertEquals("QuavaRo", StandInBackend.server.store.groups[groupId]!!.messages.last().get("sendID").asString)
+        // Nothing to send: the send button stays hidden until the input holds something.
+        assertEquals(View.GONE, input.sendCl.visibility)
+        input.edit.setText("hello")
+        assertEquals(View.VISIBLE, input.sendCl.visibility)
+        press(input.sendCl)
+        TestUser.idleUntil { page.answer(); "hello" in texts() }
+        assertEquals(listOf("hello"), texts())
+        assertEquals("", input.edit.text.toString())
+
+        press(input.clAt)
+        input.edit.append("what is 2+3")
+        press(input.sendCl)
+        TestUser.idleUntil { page.answer(); page.scripts.any { "Stand-in answer: 2+3 = 5" in it } }
+        assertEquals("what is 2+3", texts()[1])
     }
 
     @Test

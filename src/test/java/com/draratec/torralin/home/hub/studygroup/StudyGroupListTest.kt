@@ -42,5 +42,9 @@ class StudyGroupListTest {
         val stored = StandInBackend.server.store.groups.values.single()
         assertEquals("student, AI", stored.name)
         assertEquals("create_group_invite_card", stored.messages.single().getAsJsonObject("customElem").get("extension").asString)
+        // The new group's chat opens, with the reward for making it.
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals("com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity", chat.component?.className)
+        assertEquals(screen.viewModel.items.value!!.single().getGroupId(), chat.getStringExtra("extra_group_id"))
     }
 }

@@ -48,7 +48,6 @@ import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
-import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.draratec.torralin.home.ask.main.AskIntentResultCallback
@@ -374,6 +373,12 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
     }
 
+    /** The group's room closed on the server: this user's place in it is left, and the room's members are read again. */
+    fun refreshMeetingState(checkGroupInfo: Boolean, joinMeeting: Boolean) {
+        if (LiveKitManager.getGroupId() == groupId && LiveKitManager.isConnected()) LiveKitManager.leaveRoom(false)
+        if (checkGroupInfo) viewModel.refreshJoinedUsers(groupId)
+    }
+
     /**
      * 更新会议成员列表
      */
@@ -659,15 +664,15 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         isInit: Boolean
     ) {
         super.initIntentData(intent, bundle, isInit)
-        // Group setup runs only for the initial intent. The same group id is ignored, so the chat
-        // is not cleared on a repeat. A new id resets the paging anchor, clears the web chat and
-        // loads the group.
-        if (isInit) {
+        // Group setup runs for the first intent (the route has put its group id in already) and for
+        // a new intent of another group, so the chat is not cleared on a repeat. It resets the
+        // paging anchor, clears the web chat and loads the group.
+        if (!isInit || intent.getStringExtra("extra_group_id") != groupId) {
             val newGroupId = intent.getStringExtra("extra_group_id") ?: ""
-            if (newGroupId.isNotEmpty() && newGroupId != groupId) {
+            if (newGroupId.isNotEmpty()) {
                 lastClientMsgId = ""
                 groupId = newGroupId
-                binding.chatView.evaluateJsWhenReady("window.clearChat();", null)
+                if (isInit) binding.chatView.evaluateJsWhenReady("window.clearChat();", null)
                 viewModel.loadGroupInfo(newGroupId)
                 // API 33 and above reads the extra through a typed getter. Older versions cast, so
                 // a wrong type yields null and no join happens.

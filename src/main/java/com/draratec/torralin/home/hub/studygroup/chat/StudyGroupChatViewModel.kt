@@ -231,6 +231,11 @@ class StudyGroupChatViewModel : BaseViewModel() {
         messageUpdate.value = Triple(message.getClientMsgId(), message, true)
     }
 
+    /** The meeting's tiles follow the members its change message lists, at once. */
+    fun launchFlowList(groupId: String, users: List<JoinedUser>) {
+        joinedUsers.value = users.toMutableList()
+    }
+
     companion object {
         private const val HISTORY_PAGE = 20
     }
