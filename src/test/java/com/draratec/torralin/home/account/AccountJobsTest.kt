@@ -27,6 +27,7 @@ import com.draratec.torralin.home.account.developer.DeveloperActivity
 import com.draratec.torralin.home.account.subscribe.AccountPlanView
 import com.draratec.torralin.common.utils.DeveloperConfig
 import android.widget.EditText
+import app.ui3.ActionClickListener
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -228,6 +229,16 @@ class AccountJobsTest {
         assertEquals(app.getString(com.draratec.torralin.strings.R.string.login_login_in), settings.binding.tvLoginBtn.text.toString())
         press(settings.binding.loginCl)
         assertEquals("com.draratec.torralin.splash.login.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun manageSubscriptionOpensPlaysSubscriptionsPage() {
+        val settings = open("/quavaro/Settings", SettingActivity::class.java)
+        // the row's listener, as the settings' config callback (merged ResultCallback, out of the build) sets it
+        settings.binding.tvManageSub.setOnClickListener(ActionClickListener(settings, 0))
+        press(settings.binding.tvManageSub)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions", opened?.dataString)
     }
 
     @Test
