@@ -12,6 +12,12 @@ object Answers {
         return PREFIX + (worked ?: question.trim())
     }
 
+    /** Whether an uploaded picture has dark marks on it (a figure), which only a vision model reads; text and blank pictures have none. */
+    fun hasFigure(bytes: ByteArray): Boolean {
+        val image = runCatching { javax.imageio.ImageIO.read(bytes.inputStream()) }.getOrNull() ?: return false
+        return (0 until image.width).any { x -> (0 until image.height).any { y -> (image.getRGB(x, y) and 0xFF) < 128 } }
+    }
+
     /** OCR of an uploaded file: its text when it is text, otherwise what the bytes are. */
     fun recognize(bytes: ByteArray?, kind: String = "Image"): String {
         if (bytes == null) return ""

@@ -30,7 +30,7 @@ object FileRoutes : RouteSet {
         route("HEAD", "/files/*") { call -> if (store.files.containsKey(call.path.substringAfter("/files/"))) Raw(200) else Raw(404) }
         post("$API/recognizeMathOcr") { call ->
             val bytes = fileAt(server, call.q("url")) ?: throw BusinessError(404, "No such upload")
-            mapOf("content" to Answers.recognize(bytes), "id" to store.nextId(), "useVision" to call.bool("isGpt4"))
+            mapOf("content" to Answers.recognize(bytes), "id" to store.nextId(), "useVision" to (call.bool("isGpt4") || Answers.hasFigure(bytes)))
         }
         post("$API/chatbot/speech") { call ->
             call.user
