@@ -13,6 +13,8 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.flashcards.list.FlashCardListActivity
+import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.hub.HubFragment
 import com.draratec.torralin.flashcards.result.FlashCardResultActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
@@ -51,12 +53,26 @@ class FlashcardJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The list as the user opens it: the home screen's Learning Hub tab, its flash cards card. */
+    private fun fromHub(): FlashCardListActivity {
+        com.draratec.torralin.splash.welcome.step.SubjectCatalog.selectedGrade = com.draratec.torralin.splash.welcome.step.SubjectCatalog.getSubjects()[8]
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_learning_hub
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val hub = home.supportFragmentManager.fragments.filterIsInstance<HubFragment>().single()
+        while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
+        hub.binding.cardFlashCards.findViewById<View>(com.draratec.torralin.common.R.id.btn_hub)!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardListActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(FlashCardListActivity::class.java, intent).setup().get()
+    }
+
     /** A set made from a chat answer (the app's own call) shows in the list with its cards; deleting it removes it on the server. */
     @Test
     fun flashCardListShowsTheSetsMadeFromChatAndDeletesOne() {
         val made = runBlocking { QuavaRoRepository.sendMessageWithHistory("Photosynthesis makes sugar. Leaves are green", "chat1", 1L, "user") }
         assertEquals(2, made.cards.size)
-        val list = open("/quavaro/FlashCardList", FlashCardListActivity::class.java)
+        val list = fromHub()
         val page = FakePage(list.binding.cardView).load()
         page.post(4, mapOf("index" to 1))
         val shown = { page.answer().scripts.any { it.startsWith("window.fcardlist.finishRefresh(") } }
