@@ -56,13 +56,15 @@ class FlashcardJobsTest {
     /** The list as the user opens it: the home screen's Learning Hub tab, its flash cards card. */
     private fun fromHub(): FlashCardListActivity {
         com.draratec.torralin.splash.welcome.step.SubjectCatalog.selectedGrade = com.draratec.torralin.splash.welcome.step.SubjectCatalog.getSubjects()[8]
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_learning_hub
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val hub = home.supportFragmentManager.fragments.filterIsInstance<HubFragment>().single()
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         hub.binding.cardFlashCards.findViewById<View>(com.draratec.torralin.common.R.id.btn_hub)!!.performClick()
         val intent = shadowOf(app).nextStartedActivity
+        controller.pause().stop().destroy()   // home's observers of shared state go with it
         assertEquals(FlashCardListActivity::class.java.name, intent?.component?.className)
         return Robolectric.buildActivity(FlashCardListActivity::class.java, intent).setup().get()
     }
