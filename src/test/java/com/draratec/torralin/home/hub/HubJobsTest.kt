@@ -106,7 +106,8 @@ class HubJobsTest {
         val steps = rows(map.binding.gameProcess)
         steps.layoutAll()
         press(steps.findViewById<View>(com.draratec.torralin.common.R.id.iv_step)!!)
-        val screen = next(ApQuestionActivity::class.java)
+        val question = Robolectric.buildActivity(ApQuestionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = question.get()
         TestUser.idleUntil { screen.viewModel.apEntity != null }
         val right = screen.viewModel.currentScore()
         APInterface(screen.binding.apView).postMessage("""{"type":1,"data":{"index":$right}}""")
@@ -115,6 +116,7 @@ class HubJobsTest {
         TestUser.idleUntil { user().apAnswers.isNotEmpty() }
         assertEquals(1, user().apAnswers.size)
         assertEquals(10L, user().exp)
+        question.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
     }
 
     @Test
