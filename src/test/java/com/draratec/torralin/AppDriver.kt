@@ -34,6 +34,7 @@ object AppDriver {
     }
 
     private val started = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+    private var startedIn: android.app.Application? = null   // each test has its own application: earlier tests' activities are not this run's
 
     /** The system ends an activity that finished (its observers stop): pause, stop and destroy it. */
     private fun endFinished() {
@@ -44,6 +45,7 @@ object AppDriver {
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        if (startedIn !== RuntimeEnvironment.getApplication()) { started.clear(); startedIn = RuntimeEnvironment.getApplication() }
         // A single-task activity that runs takes the intent itself (the system brings it to the front)
         val mode = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrNull()
         if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) started.firstOrNull { cls.isInstance(it.get()) && !it.get().isFinishing }?.let { return it.newIntent(intent).get() }
