@@ -59,14 +59,14 @@ class GeneralOcrFragment : OcrFragment() {
                 requireActivity().finish()
             }
         })
-        binding.scanModeView.setHideGallery(true)
+        binding.scanModeView.hideGallery = true
         // Read before the branch below, and before any later updateGpt4ToggleVisibility call
         // relies on it.
         superAiHidden = arguments?.getBoolean("hideSuperAI") ?: false
         if (superAiHidden) {
             binding.gpt4ToggleView.setGone()
         } else {
-            binding.gpt4ToggleView.setToggle(AuthManager.isPermit(null))
+            binding.gpt4ToggleView.toggle = AuthManager.isPermit(null)
             AskChatUtils.bindGpt4Toggle(binding.gpt4ToggleView) {
                 // Shown at most once per fragment: after the first access the lazy is initialized
                 // and later callbacks skip it.
