@@ -38,7 +38,10 @@ class HubTabTest {
     private val homes = ArrayList<org.robolectric.android.controller.ActivityController<HomeActivity>>()
 
     @After
-    fun closeHome() = homes.forEach { it.pause().stop().destroy() }
+    fun closeHome() {
+        homes.forEach { it.pause().stop().destroy() }
+        ConfigManager.configLiveData.value = null   // the menu variant stays with this test
+    }
 
     private fun openHubTab(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).also { homes += it }.setup().get()
