@@ -36,6 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.android.billingclient.api.*
+import com.draratec.torralin.common.utils.pay.PayHelper
+import com.draratec.torralin.SplashActivity
+import com.draratec.torralin.AppDriver
+import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.account.AccountFragment
+import com.draratec.torralin.home.account.pack.SuperAIPackDialog
 
 /** The subscription jobs: plan introduction, upgrade (plans and purchase), rights page. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +134,78 @@ class SubscriptionJobsTest {
         // The user saved from the refreshed account (what the app keeps across starts) is now VIP, and the screen has closed.
         TestUser.idleUntil { upgrade.isFinishing && UserManager.getCachedUser().isVip }
         assertTrue(upgrade.isFinishing && UserManager.getCachedUser().isVip)
+    }
+
+    /** A VIP's refuel on the Account tab opens the Super-AI pack dialog with the server's packs; buying with no store ends unpaid. */
+    @Test
+    fun theAccountTabsPackDialogListsThePacksAndBuyingWithoutAStoreEndsUnpaid() {
+        server.store.users.values.single().isVip = true          // paid by code here, on the stand-in server
+        runBlocking { UserManager.fetchUserInfo() }               // the app's own refresh reads it
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_setting
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().also { TestUser.idleUntil { false } }.single()
+        TestUser.idleUntil { tab.binding.layoutRemainRightGpt4.usageAddIv.isShown }
+        press(tab.binding.layoutRemainRightGpt4.usageAddIv)
+        TestUser.idleUntil { tab.childFragmentManager.fragments.any { it is SuperAIPackDialog } }
+        val root = tab.childFragmentManager.fragments.filterIsInstance<SuperAIPackDialog>().single().requireView()
+        val packs = root.findViewById<RecyclerView>(com.draratec.torralin.home.R.id.product_recycler_view)!!
+        TestUser.idleUntil { packs.adapter?.itemCount == 3 }
+        assertEquals(3, packs.adapter?.itemCount)
+        press(root.findViewById(com.draratec.torralin.home.R.id.btn_buy)!!)
+        TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Can't find product, please try again later", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requestsTo("/api/v1/createOrder").isEmpty())
+    }
+
+    /** At start the app asks the store for the user's purchases and has the server verify them (the store here is the test's). */
+    @Test
+    fun aStartRestoresAPurchaseTheStoreHoldsAndTheServerVerifies() {
+        val order = runBlocking {
+            QuavaRoRepository.api.createOrder(QuavaRoRepository.getAuthorizationHeader(), CreateOrderParam(1, 1, "", 9.99f, 9.99f, "USD")).data
+        }
+        val store = StoreWithAPurchase(listOf(Purchase("""{"orderId":"GPA.2","packageName":"${app.packageName}","productId":"vip-monthly",""" +
+            """"purchaseToken":"token-2","obfuscatedAccountId":"${order.accountId}","obfuscatedProfileId":"${order.profileId}"}""", "")))
+        val holder = PayHelper::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }.get(PayHelper)
+        val value = holder.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val appsOwn = value.get(holder)
+        value.set(holder, store)
+        try {
+            assertFalse(UserManager.getCachedUser().isVip)
+            AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            TestUser.idleUntil { UserManager.getCachedUser().isVip }
+            assertTrue(UserManager.getCachedUser().isVip)
+            assertEquals(1, server.requestsTo("/api/v1/checkOrder").size)
+        } finally {
+            value.set(holder, appsOwn)
+        }
+    }
+
+    /** A store that is there and holds the given subscription purchases (reported once). */
+    private class StoreWithAPurchase(var purchases: List<Purchase>) : BillingClient() {
+        private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        override fun getConnectionState() = ConnectionState.CONNECTED
+        override fun isReady() = true
+        override fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(ok)
+        override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
+            listener.onQueryPurchasesResponse(ok, purchases.also { purchases = emptyList() })
+        override fun queryPurchasesAsync(type: String, listener: PurchasesResponseListener) = TODO()
+        override fun isFeatureSupported(feature: String) = TODO()
+        override fun launchBillingFlow(a: Activity, p: BillingFlowParams) = TODO()
+        override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = TODO()
+        override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = TODO()
+        override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = TODO()
+        override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = TODO()
+        override fun consumeAsync(p: ConsumeParams, l: ConsumeResponseListener) = TODO()
+        override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = TODO()
+        override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = TODO()
+        override fun endConnection() = Unit
+        override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
+        override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
+        override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
+        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = TODO()
+        override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = TODO()
+        override fun queryPurchaseHistoryAsync(type: String, l: PurchaseHistoryResponseListener) = TODO()
+        override fun querySkuDetailsAsync(p: SkuDetailsParams, l: SkuDetailsResponseListener) = TODO()
     }
 
     private fun texts(v: View): List<String> = when {
