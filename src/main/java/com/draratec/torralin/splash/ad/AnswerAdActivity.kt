@@ -13,23 +13,23 @@ import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.splash.ad.AnswerAdConfig as AppConfig
 import com.draratec.torralin.common.kts.hide
-import com.draratec.torralin.common.kts.loadImage
+import com.draratec.torralin.common.kts.loadResource as loadImage
 import com.draratec.torralin.common.kts.show
-import com.draratec.torralin.common.kts.startCountdown
+import app.ui2.CountdownTimer.startCountdown
 import com.draratec.torralin.common.stat.StatReporter
-import com.draratec.torralin.common.utils.pay.PayManager
-import com.draratec.torralin.home.account.invite.DeepLinkParser
+import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
+import com.draratec.torralin.home.account.invite.parseDeeplinkParams
 import com.draratec.torralin.home.databinding.ActivityAnswerAdBinding
 
 import util.TimestampUtils
 
-import bundles.BundleFactory
+import bundles.BundleBuilder as BundleFactory
 
-import click.DebounceClickListener
+import app.touch.DebouncedClickListener as DebounceClickListener
 
-import app.AppContext
+import util.AppContext
 
 class AnswerAdActivity : BaseViewModelActivity<ActivityAnswerAdBinding, AnswerAdViewModel>() {
     companion object {
@@ -54,7 +54,7 @@ class AnswerAdActivity : BaseViewModelActivity<ActivityAnswerAdBinding, AnswerAd
         // Must come after the day check, which compares against the previous show time.
         AppConfig.adShowTime = System.currentTimeMillis()
         binding.closeIv.setOnClickListener(object : DebounceClickListener(200) {
-            override fun onDebounceClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 StatReporter.report(
                     "ad_subscribe_info", mutableMapOf<String, String>().apply {
                         put("url", AppConfig.adState.adConfig?.image?.url ?: "")
@@ -107,7 +107,7 @@ class AnswerAdActivity : BaseViewModelActivity<ActivityAnswerAdBinding, AnswerAd
             binding.button.text = adConfig.buttonStyle?.text ?: ""
             binding.button.show()
             binding.button.setOnClickListener(object : DebounceClickListener(200) {
-                override fun onDebounceClick(view: View) {
+                override fun onDebouncedClick(view: View) {
                     StatReporter.report(
                         "ad_subscribe_info",
                         mapOf("url" to (AppConfig.adState.adConfig?.image?.url ?: ""), "action" to "3")
@@ -181,7 +181,7 @@ class AnswerAdActivity : BaseViewModelActivity<ActivityAnswerAdBinding, AnswerAd
         // A plain substring test on the raw query, so "extraUrl" anywhere in it, key or value,
         // counts.
         val isExtraUrl = uri.query?.contains("extraUrl") ?: false
-        DeepLinkParser.parse(params, uri, isExtraUrl)
+        parseDeeplinkParams(params as LinkedHashMap, uri, isExtraUrl)
         val bundle = Bundle()
         params.forEach { (key, value) -> bundle.putString(key, value) }
         return bundle

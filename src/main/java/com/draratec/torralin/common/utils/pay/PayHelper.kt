@@ -46,6 +46,9 @@ object PayHelper {
 
     val orderPurchaseEvents = LiveEventData<OrderPurchaseEntity>()
 
+    /** The answer ad has handed the user on to home: the discount offer is checked then, as at each hand-over from the ad. */
+    fun onAdNavigated() = SubscribeHelper.checkDiscount()
+
     /** Hands a purchase update from the billing client to the screens that wait for it. */
     fun dispatchPurchase(entity: OrderPurchaseEntity) = orderPurchaseEvents.postValue(entity)
 

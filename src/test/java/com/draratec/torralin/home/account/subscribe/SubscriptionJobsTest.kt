@@ -39,8 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import com.android.billingclient.api.*
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.SplashActivity
-import com.draratec.torralin.AppDriver
 import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.home.account.AccountFragment
 import com.draratec.torralin.home.account.pack.SuperAIPackDialog
 
@@ -171,13 +171,26 @@ class SubscriptionJobsTest {
         value.set(holder, store)
         try {
             assertFalse(UserManager.getCachedUser().isVip)
-            AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
             TestUser.idleUntil { UserManager.getCachedUser().isVip }
             assertTrue(UserManager.getCachedUser().isVip)
             assertEquals(1, server.requestsTo("/api/v1/checkOrder").size)
         } finally {
             value.set(holder, appsOwn)
         }
+    }
+
+    /** The answer ad with no ad to show (no creative handed on): its close leads on to home with the answer's extras. */
+    @Test
+    fun theAnswerAdScreenWithNoAdLeadsOnToHome() {
+        LRouter.build("/quavaro/AnswerAD").withString("deeplink_uri", "/quavaro/Home").navigation(app)
+        val ad = next(AnswerAdActivity::class.java)
+        assertFalse(ad.binding.button.isShown)
+        press(ad.binding.closeIv)
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        assertEquals("/quavaro/Home", home?.getStringExtra("deeplink_uri"))
+        assertTrue(ad.isFinishing)
     }
 
     /** A store that is there and holds the given subscription purchases (reported once). */
