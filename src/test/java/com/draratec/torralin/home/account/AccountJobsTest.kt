@@ -27,6 +27,7 @@ import com.draratec.torralin.home.account.developer.DeveloperActivity
 import com.draratec.torralin.home.account.subscribe.AccountPlanView
 import com.draratec.torralin.common.utils.DeveloperConfig
 import android.widget.EditText
+import app.ui3.ActionClickListener
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -85,6 +86,8 @@ class AccountJobsTest {
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         press(tab.binding.settingIv)
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        press(tab.binding.btnEdit)
+        assertEquals("com.draratec.torralin.home.account.edit.EditProfileActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -124,6 +127,18 @@ class AccountJobsTest {
         TestUser.idleUntil { page.answer().scripts.any { "refreshData" in it } }
         val shown = page.scripts.single { "refreshData" in it }
         assertTrue(shown, "Answer was wrong" in shown && "Fixed, thanks" in shown)
+    }
+
+    @Test
+    fun aReportOfAQuestionReachesTheServerWithItsType() {
+        val report = com.draratec.torralin.home.account.feedback.report.FeedbackViewModel()   // the AP/answer report dialogs' model
+        report.reportInfo = feedback.QuestionType(2, "", questionId = 31)
+        report.submit("The steps skip a line")
+        TestUser.idleUntil { me.feedback.isNotEmpty() }
+        val sent = me.feedback.single()
+        assertEquals("The steps skip a line", sent.get("content").asString)
+        assertEquals(2, sent.get("type").asInt)
+        assertEquals(31L, sent.get("apQuestionId").asLong)
     }
 
     @Test
@@ -214,6 +229,16 @@ class AccountJobsTest {
         assertEquals(app.getString(com.draratec.torralin.strings.R.string.login_login_in), settings.binding.tvLoginBtn.text.toString())
         press(settings.binding.loginCl)
         assertEquals("com.draratec.torralin.splash.login.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun manageSubscriptionOpensPlaysSubscriptionsPage() {
+        val settings = open("/quavaro/Settings", SettingActivity::class.java)
+        // the row's listener, as the settings' config callback (merged ResultCallback, out of the build) sets it
+        settings.binding.tvManageSub.setOnClickListener(ActionClickListener(settings, 0))
+        press(settings.binding.tvManageSub)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions", opened?.dataString)
     }
 
     @Test
