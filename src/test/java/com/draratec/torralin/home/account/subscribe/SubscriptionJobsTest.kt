@@ -40,6 +40,7 @@ import com.android.billingclient.api.*
 import com.draratec.torralin.common.utils.pay.PayHelper
 import com.draratec.torralin.SplashActivity
 import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.home.account.AccountFragment
 import com.draratec.torralin.home.account.pack.SuperAIPackDialog
@@ -191,6 +192,18 @@ class SubscriptionJobsTest {
         assertEquals(HomeActivity::class.java.name, home?.component?.className)
         assertEquals("/quavaro/Home", home?.getStringExtra("deeplink_uri"))
         assertTrue(ad.isFinishing)
+    }
+
+    /** A rewarded ad for a heart on the AP unit map: the ad SDK fills none, so the code's fallback message shows. */
+    @Test
+    fun askingForARewardedAdWithNoFillShowsTheCodesFallback() {
+        LRouter.build("/quavaro/ApTestMap").withLong("extra_subject_id", 11).withString("extra_subject_name", "AP Arithmetic").navigation(app)
+        val map = next(ApUnitMapActivity::class.java)
+        TestUser.idleUntil { map.earnViewModel.canEarnApHeart() }
+        press(map.binding.topBanner.findViewById<View>(com.draratec.torralin.common.R.id.heart_cl)!!)
+        press(map.heartBannerView!!.findViewById<View>(com.draratec.torralin.home.R.id.btn_intive)!!)
+        TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.task_earn_reward_ad_error), ShadowToast.getTextOfLatestToast())
     }
 
     /** A store that is there and holds the given subscription purchases (reported once). */
