@@ -11,6 +11,7 @@ import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionV
 import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
+import com.draratec.torralin.home.ask.main.view.Gpt4ToggleView
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
 
@@ -57,3 +58,6 @@ class DialogResultCallback(val kind: Int, val target: Any?, val extra: Any?) : (
     }
 
 }
+
+/** The toggle's look, as the callers set it. */
+private fun Gpt4ToggleView.setToggle(on: Boolean) { toggle = on }

@@ -147,9 +147,9 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             override fun onDebouncedClick(v: View) {
                 deleteDialog.apply {
                     onConfirm = {
-                        lifecycleScope.launch { DeleteSelectedAction(this@HistoryItemFragment, it)() }
+                        this@HistoryItemFragment.lifecycleScope.launch { DeleteSelectedAction(this@HistoryItemFragment, it)() }
                     }
-                    show(childFragmentManager, getLogTag())
+                    show(this@HistoryItemFragment.childFragmentManager, getLogTag())
                 }
             }
         })
