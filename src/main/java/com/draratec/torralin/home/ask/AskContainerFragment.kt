@@ -33,7 +33,8 @@ class AskContainerFragment :
         val trans = childFragmentManager.beginTransaction()
 
         // 给每个子 Fragment 设置正确的转场动画
-        val fragments = childFragmentManager.fragments
+        // Both pages, the detached one too (the manager lists only attached fragments).
+        val fragments = listOf("list", "container").mapNotNull { childFragmentManager.findFragmentByTag(it) }
         // setCustomAnimations applies only to operations added after it, so each child's attach or
         // detach uses the pair set just before it.
         for (child in fragments) {
