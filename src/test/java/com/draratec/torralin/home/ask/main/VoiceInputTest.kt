@@ -37,7 +37,7 @@ class VoiceInputTest {
         val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("What is 6*7?", "What is 6+7?"))
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, heard)
 
-        TestUser.idleUntil { page.answer(); fragment.viewModel.messages.any { it.content.orEmpty().contains("Stand-in answer") } }
+        TestUser.idleUntil { page.answer(); fragment.viewModel.messages.lastOrNull()?.content.orEmpty().contains("42") }
         val messages = fragment.viewModel.messages
         assertTrue(messages.joinToString { it.content.orEmpty() }, messages.any { it.isMine && it.content.orEmpty().contains("What is 6*7?") })
         assertTrue(messages.last().content.orEmpty().contains("42"))
