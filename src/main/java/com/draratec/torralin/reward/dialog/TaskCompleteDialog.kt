@@ -11,7 +11,7 @@ import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
-import com.draratec.torralin.home.databinding.DialogTaskCompleteBinding
+import com.draratec.torralin.common.databinding.DialogTaskCompleteBinding
 import com.draratec.torralin.strings.R.string
 import density.DensityUtils
 import util.AppProvider
