@@ -87,11 +87,12 @@ object LearningRoutes : RouteSet {
         }
         get("$API/getApRank") { call -> rank(store, call.user) }
         get("$API/fetchPage") { call -> rank(store, call.user) + mapOf("endTime" to 0) }
+        // a challenge picks from three units (the picker's three columns)
         post("$API/startApChallenge") { call ->
             val id = store.nextId()
             challenges[id] = Challenge()
             star(call.user) + mapOf("challengeId" to id, "chance" to 3, "maxChance" to 3,
-                "units" to units.map { (id, name) -> mapOf("id" to id, "name" to name) })
+                "units" to (units + (103L to "Unit 3: Review")).map { (id, name) -> mapOf("id" to id, "name" to name) })
         }
         post("$API/fetchApChallengeQuestions") { call ->
             val unit = call.long("unitId")

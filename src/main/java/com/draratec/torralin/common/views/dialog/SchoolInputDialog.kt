@@ -11,7 +11,7 @@ import callbacks.NoArgAction
 import com.draratec.torralin.common.databinding.DialogInputSchoolBinding
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.model.School
-import com.draratec.torralin.home.ask.main.DualActionCallback
+import callbacks.SchoolSubmitAction as DualActionCallback
 import android.app.Activity as ApLeaderBoardActivity
 import com.draratec.torralin.strings.R
 import density.DensityUtils

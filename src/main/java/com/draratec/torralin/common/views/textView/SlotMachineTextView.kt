@@ -34,6 +34,15 @@ class SlotMachineTextView @JvmOverloads constructor(
 
     val slowInterval = 2000L
 
+    /** True while the timer rolls the texts; [stopAnimation] ends it. */
+    var isRolling = false
+
+    /** When the current roll started. */
+    var startTime = 0L
+
+    /** The timer's period when a roll starts. */
+    val initialInterval = fastInterval
+
     init {
         attrs?.let {
             val ta = context.obtainStyledAttributes(it, R.styleable.SlotMachineTextView)
@@ -83,6 +92,27 @@ class SlotMachineTextView @JvmOverloads constructor(
         // texts must not be empty, or the modulo by zero throws. With three texts and currentIndex
         // 2 this shows index 0; currentIndex itself is not advanced.
         setText(texts[(currentIndex + 1) % texts.size])
+    }
+
+    /** A timer tick: the next text slides in. */
+    fun rollToNext() {
+        if (texts.isEmpty()) return
+        currentIndex = (currentIndex + 1) % texts.size
+        setTextWithAnimation(texts[currentIndex])
+    }
+
+    /** Ends the roll where it is: the timer stops and the shown text stays. */
+    fun stopAnimation() {
+        isRolling = false
+        timerTask?.cancel()
+        timer?.cancel()
+        timer = null
+        clearAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
     }
 
     fun setTextList(texts: List<String>) {

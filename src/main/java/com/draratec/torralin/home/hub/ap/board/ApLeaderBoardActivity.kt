@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.board
 
-import analytics.AppMessenger
+import com.draratec.torralin.common.stat.AnalyticsReporter as AppMessenger
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -26,6 +26,10 @@ import kotlin.math.abs
 import leaderboard.ApBoardAdapter
 import leaderboard.SchoolClickHandler
 import app.touch.DebouncedClickListener
+import androidx.core.content.IntentCompat
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding, ApLeaderBoardViewModel>() {
 
@@ -38,7 +42,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
      */
     private var myRank = DEFAULT_RANK
 
-    private val rankClickSubject = LiveEventData<Pair<Int, Int>>()
+    val rankClickSubject = LiveEventData<Pair<Int, Int>>()
     /**
      * Lazy so the adapter and mediator are built only once binding is ready in initData.
      */
@@ -69,7 +73,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
             if (challengeBack) {
                 LRouter.build("/quavaro/ApChallenge")
                     .withParcelable("extra_start_ap", null)
-                    .navigation(G2.a_2.a())
+                    .navigation(ActivityUtils.getTopActivity())
             }
             // Finishes whether or not the challenge screen was opened.
             finish()
@@ -84,7 +88,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
 
         // -1 means no page was shown before, so the board opens on page 1.
         binding.vpContent.setCurrentItem(
-            if (ApBoardPageState.lastShowPageIndex == -1) 1 else ApBoardPageState.lastShowPageIndex,
+            if (ApBoardPageState.lastShowApRankPageIndex == -1) 1 else ApBoardPageState.lastShowApRankPageIndex,
             false
         )
         // The school prompt is shown only when the user has no school name.
@@ -92,9 +96,9 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         if (!viewModel.hasInputSchoolDialogShown) {
             // Always reached with a blank school name, so the dialog opens with null.
             updateSchool(if (UserInfoUtils.getSchoolName().isNotBlank()) School(
-                city = UserInfoUtils.getCurrentUser().user?.schoolCity ?: "",
-                name = UserInfoUtils.getCurrentUser().user?.schoolName ?: "",
-                state = UserInfoUtils.getCurrentUser().user?.schoolState ?: ""
+                schoolCity = UserInfoUtils.getCurrentUser().user?.schoolCity ?: "",
+                schoolName = UserInfoUtils.getCurrentUser().user?.schoolName ?: "",
+                schoolState = UserInfoUtils.getCurrentUser().user?.schoolState ?: ""
             ) else null)
             // Persisted flag, so the prompt appears at most once, even across restarts.
             viewModel.hasInputSchoolDialogShown = true
@@ -107,7 +111,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
                 val rank = myRank
                 // Ignores taps until a real rank has arrived.
                 if (rank == DEFAULT_RANK) return
-                rankClickSubject.post(binding.vpContent.currentItem to rank)
+                rankClickSubject.postValue(binding.vpContent.currentItem to rank)
             }
         })
         binding.backIv.setOnClickListener(object : DebouncedClickListener(200) {
@@ -121,7 +125,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
     override fun initView() {
         onBackPressedDispatcher.addCallback(backCallback)
         binding.vpContent.registerOnPageChangeCallback(pageChangeListener)
-        binding.layoutMine.root.backgroundTintList = ColorStateList.valueOf(G2.g_2.l(R.color.color_2f2f2f))
+        binding.layoutMine.root.backgroundTintList = ColorStateList.valueOf(ColorUtils.getColor(R.color.color_2f2f2f))
     }
 
     override fun LifecycleOwner.initViewObserver() {
@@ -130,9 +134,9 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
             myRank = DEFAULT_RANK
             binding.layoutMine.tvXp.text = 0.toString()
         }
-        // Results are indexed by page; a missing entry leaves the row unchanged.
+        // A failed school save opens the school prompt again with the school entered.
         viewModel.saveSuccess.observe(this) { results ->
-            updateMyRank(binding.vpContent.currentItem, results.getOrNull(binding.vpContent.currentItem))
+            if (results == false) updateSchool(viewModel.school)
         }
     }
 
@@ -145,17 +149,17 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
 
     private fun updateSchool(school: School?) {
         SchoolInputDialog(
-            mContext = this,
+            this,
             school,
-            doAfterApply = SchoolClickHandler(school, this),
-            doAfterCancel = {}
+            SchoolClickHandler(school, this),
+            ApLeaderBoardSchoolSubmit(this)
         ).show()
     }
 
     /**
      * Does nothing without a user entry or when type is not the visible page.
      */
-    private fun updateMyRank(type: Int, aprResult: ApRankResult?) {
+    fun updateMyRank(type: Int, aprResult: ApRankResult?) {
         val bean = aprResult?.user ?: return
         if (type != binding.vpContent.currentItem) return
         myRank = bean.ranking
@@ -165,11 +169,11 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         binding.layoutMine.tvName.text = bean.nickname.orEmpty().ifBlank { UserInfoUtils.getNickname() }
         binding.layoutMine.tvSchool.isGone = true
         binding.layoutMine.tvSchool.text = bean.school.orEmpty().ifBlank { UserInfoUtils.getSchoolName() }
-        val xpSpan = G2.E_2.g(binding.layoutMine.tvXp)
-        xpSpan.a(bean.getRankScore("xp"))
-        xpSpan.o = true
-        xpSpan.a(" xp")
-        xpSpan.d()
+        val xpSpan = SpanUtils.with(binding.layoutMine.tvXp)
+        xpSpan.append(bean.getRankScore("xp"))
+        xpSpan.setBold()
+        xpSpan.append(" xp")
+        xpSpan.create()
         // Only the size is shown; the sign picks the arrow, e.g. -3 shows "3" in the down view and
         // 0 hides both.
         val change = abs(bean.change)
@@ -187,7 +191,9 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         }
     }
 
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The school picked in the search comes back into the prompt, to be submitted.
+        it.data?.takeIf { _ -> it.resultCode == RESULT_OK }?.let { data -> IntentCompat.getParcelableExtra(data, "school", School::class.java) }?.let(::updateSchool)
     }
 
     companion object {

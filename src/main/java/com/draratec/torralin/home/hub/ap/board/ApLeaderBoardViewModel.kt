@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.board
 
 import com.draratec.torralin.common.config.ConfigOwner
-import com.draratec.torralin.common.config.mmkvBoolean
+import com.draratec.torralin.common.config.booleanProperty as mmkvBoolean
 import com.draratec.torralin.home.account.edit.EditProfileViewModel
 
 class ApLeaderBoardViewModel : EditProfileViewModel(), ConfigOwner {

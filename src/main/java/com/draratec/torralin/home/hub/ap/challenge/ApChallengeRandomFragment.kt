@@ -6,13 +6,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import app.home.actions.SlotTimerTask
-import app.runnables.MediaRunnable
+import com.draratec.torralin.home.hub.ap.challenge.ApChallengeRollSound as MediaRunnable
 import app.touch.DebouncedClickListener
-import app.utils.ChatMessageUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.common.im.MultiCaseLambda
-import com.draratec.torralin.common.kts.launchOnLifecycle
+import com.draratec.torralin.home.hub.ap.challenge.ApChallengeQuestionsLoaded as MultiCaseLambda
+import com.draratec.torralin.common.kts.launchAction as launchOnLifecycle
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.network.model.ApStartChallenge
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -49,7 +48,7 @@ class ApChallengeRandomFragment : BaseBindingFragment<FragmentApChallengeRandomB
 
         textViews.addAll(listOf(binding.tvOne, binding.tvTwo, binding.tvThree))
         startChallenge?.let { start ->
-            val units = ChatMessageUtils.listFrom(start.units).chunked(start.units.size / 3)
+            val units = start.units.toList().chunked(start.units.size / 3)
             units.forEachIndexed { index, ap ->
                 if (index < textViews.size) {
                     val textView = textViews[index]
@@ -79,7 +78,7 @@ class ApChallengeRandomFragment : BaseBindingFragment<FragmentApChallengeRandomB
         // Posted on the root view, so it runs on the main thread 1000 ms later.
         binding.root.postDelayed(MediaRunnable(this, 3), 1000L)
 
-        binding.ivLottie.c(object : Animator.AnimatorListener {
+        binding.ivLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -110,7 +109,7 @@ class ApChallengeRandomFragment : BaseBindingFragment<FragmentApChallengeRandomB
             override fun onDebouncedClick(v: View) {
                 // Stop animations
                 textViews.forEach { it.stopAnimation() }
-                binding.ivLottie.d()
+                binding.ivLottie.cancelAnimation()
             }
         })
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.yalantis.ucrop.UCropFragment;
-
-// Shared click listener: source 0 goes back from the random challenge screen, any other value hands the click to UCropFragment.
+// Shared click listener: source 0 goes back from the random challenge screen, (its other case was uCrop's own fragment code, dropped).
 public final class ChallengeClickListener implements View.OnClickListener {
     public final int source;
     public final Fragment fragment;
@@ -20,14 +18,12 @@ public final class ChallengeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int source = this.source;
         Fragment target = this.fragment;
-        // The cast must match source. 0 needs an ApChallengeRandomFragment, anything else a
-        // UCropFragment, or the click throws ClassCastException.
+        // The cast must match source: 0 needs an ApChallengeRandomFragment.
         switch (source) {
             case 0:
-                ((ApChallengeRandomFragment) target).requireActivity().getOnBackPressedDispatcher().e();
+                ((ApChallengeRandomFragment) target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                UCropFragment.g((UCropFragment) target, view);
                 return;
         }
     }

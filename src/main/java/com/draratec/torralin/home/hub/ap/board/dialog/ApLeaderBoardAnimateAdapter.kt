@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.board.dialog
 
-import G2.E_2
+import com.blankj.utilcode.util.SpanUtils as E_2
 import android.view.View
 import androidx.core.view.isVisible
 import com.draratec.torralin.common.R
@@ -21,7 +21,7 @@ class ApLeaderBoardAnimateAdapter : BaseQuickDiffBindingAdapter<Ranking, Activit
 
     private val scoreType: String = "xp"
 
-    override fun BindingViewHolder<ActivityApAnimateDialogItemBinding>.bindItem(item: Ranking) {
+    override fun bindItem(holder: BindingViewHolder<ActivityApAnimateDialogItemBinding>, item: Ranking): Unit = with(holder) {
         binding.apply {
             // INVISIBLE, not GONE, so placeholder rows still take up a full slot and the scroll
             // distances stay the same.
@@ -29,15 +29,15 @@ class ApLeaderBoardAnimateAdapter : BaseQuickDiffBindingAdapter<Ranking, Activit
             tvRank.text = String.format("%d", item.ranking)
             tvName.text = item.nickname.orEmpty()
             // A null or blank avatar falls back to the default user drawable.
-            loadResource(ivAvatar, item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
+            ivAvatar.loadResource(item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
             tvSchool.text = item.school
             // A null or blank school hides the line.
             tvSchool.isVisible = item.school?.isNotBlank() ?: false
-            val builder = E_2.g(tvXp)
-            builder.a(item.getRankScore(scoreType))
-            builder.o = true
-            builder.a(" $scoreType")
-            builder.d()
+            val builder = E_2.with(tvXp)
+            builder.append(item.getRankScore(scoreType))
+            builder.setBold()
+            builder.append(" $scoreType")
+            builder.create()
         }
     }
 }

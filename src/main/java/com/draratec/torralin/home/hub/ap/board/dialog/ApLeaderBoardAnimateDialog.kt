@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.board.dialog
 
-import G2.E_2
-import G2.K_2
+import com.blankj.utilcode.util.SpanUtils as E_2
+import com.blankj.utilcode.util.Utils
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -179,7 +179,7 @@ class ApLeaderBoardAnimateDialog(
     ) {
         val slots = kotlin.math.abs(to - from)
         // Each slot is taken as 70dp, so 5 slots scroll 350dp converted to px.
-        val totalPx = DensityUtils.dpToPx(K_2.a(), 70) * slots
+        val totalPx = DensityUtils.dpToPx(Utils.getApp(), 70) * slots
 
         // When from equals to there is no scroll and no wait.
         if (from != to) {
@@ -209,15 +209,15 @@ class ApLeaderBoardAnimateDialog(
             b.tvRank.text = String.format("%d", item.ranking)
             b.tvMineRank.text = String.format("%d", item.ranking)
             b.tvMineName.text = item.nickname.orEmpty()
-            loadResource(b.ivMineAvatar, item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
+            b.ivMineAvatar.loadResource(item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
             b.tvMineSchool.text = item.school
             b.tvMineSchool.isVisible = item.school?.isNotBlank() ?: false
-            val builder = E_2.g(b.tvMineXp)
+            val builder = E_2.with(b.tvMineXp)
             // The score type is fixed to "xp", the same as the adapter's scoreType.
-            builder.a(item.getRankScore("xp"))
-            builder.o = true
-            builder.a(" xp")
-            builder.d()
+            builder.append(item.getRankScore("xp"))
+            builder.setBold()
+            builder.append(" xp")
+            builder.create()
         }
 
         private const val DEFAULT_OFFSET = 0

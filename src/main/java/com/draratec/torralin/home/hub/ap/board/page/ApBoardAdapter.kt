@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.ap.board.page
 import android.view.View
 import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
-import spans.CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils as CompoundDrawablesHelper
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
@@ -18,14 +18,14 @@ class ApBoardAdapter : BaseQuickDiffBindingAdapter<Ranking, ApBoardPageItemBindi
 
     val rankScoreKey = "xp"
 
-    override fun BindingViewHolder<ApBoardPageItemBinding>.bindItem(item: Ranking) {
+    override fun bindItem(holder: BindingViewHolder<ApBoardPageItemBinding>, item: Ranking): Unit = with(holder) {
         with(binding) {
 
             tvRank.text = String.format("%d", item.ranking)
             tvName.text = item.nickname ?: ""
 
             ivAvatar.loadResource(
-                data = item.avatar.orEmpty().ifBlank {
+                url = item.avatar.orEmpty().ifBlank {
                     drawable.ic_user_default
                 }
             )
@@ -38,7 +38,7 @@ class ApBoardAdapter : BaseQuickDiffBindingAdapter<Ranking, ApBoardPageItemBindi
             // Builds the score text with the key as its unit label, e.g. "120 xp".
             CompoundDrawablesHelper.with(tvXp).apply {
                 append(item.getRankScore(rankScoreKey))
-                spaced = true
+                setBold()
                 append(" $rankScoreKey")
                 create()
             }

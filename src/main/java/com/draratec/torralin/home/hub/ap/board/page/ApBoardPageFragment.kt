@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.home.databinding.FragmentApBoardBinding
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
+import com.draratec.torralin.common.auth.UserInfoUtils
+import com.draratec.torralin.home.hub.ap.board.dialog.ApLeaderBoardAnimateDialog
 
 class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoardViewModel>() {
 
@@ -29,14 +31,14 @@ class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoar
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.apply {
-            loadingContentState.observe(this@initViewObserver) {
-                it.onSuccess { list ->
-                    adapter.setDiffNewData(list.toMutableList())
+            rankResult.observe(this@initViewObserver) {
+                it.topRankings.orEmpty().let { list ->
+                    adapter.submitList(list)
                 }
             }
 
             rankDiffData.observe(this@initViewObserver) {
-                binding.tvDir.setAnimContent(it)
+                it?.let { data -> if (data.list.isNotEmpty()) ApLeaderBoardAnimateDialog(requireContext(), data).show(); rankDiffData.value = null }
             }
             rankResult.observe(this@initViewObserver) {
                 (activity as? ApLeaderBoardActivity)?.updateMyRank(viewModel.position, it)
@@ -44,7 +46,7 @@ class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoar
         }
         (activity as? ApLeaderBoardActivity)?.rankClickSubject?.observe(this) {
             // Forwards item clicks from the activity to the animated rank view.
-            binding.tvDir.onItemClick(it.first, it.second)
+            if (it.first == viewModel.position) adapter.items.indexOfFirst { r -> r.userId == UserInfoUtils.currentUserId }.takeIf { p -> p >= 0 }?.let(binding.rvContent::smoothScrollToPosition)
         }
     }
 

@@ -22,3 +22,8 @@ suspend fun getQuestionsCoroutine(
         model.loadNextQuestion()
     }
 }
+
+/** The question load as a coroutine block (the unit picker launches it with its loading state). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun GetQuestionsCoroutine(model: ApChallengeQuestionViewModel, challengeId: Long, unitId: Long, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { getQuestionsCoroutine(model, challengeId, unitId) }

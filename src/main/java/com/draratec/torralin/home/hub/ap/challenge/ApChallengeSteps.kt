@@ -1,0 +1,65 @@
+package com.draratec.torralin.home.hub.ap.challenge
+
+import android.media.MediaPlayer
+import androidx.lifecycle.Observer
+import app.model.addFragment
+import appcontext.AppContextHolder
+import bundles.BundleBuilder
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.R
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.network.model.ApChallengeQuestionsResult
+import com.draratec.torralin.common.network.model.ApStartChallenge
+
+// The AP challenge screens' cases of merged dispatchers (the knot's common.auth.UiEventHandler 10, flashcards'
+// FlashCardEditCallback 7, common.im.MultiCaseLambda 4; app.runnables.MediaRunnable 3): their other cases call screens still
+// out of the build, so ApChallengeActivity and ApChallengeRandomFragment import these under those names until they compile.
+
+/** UiEventHandler 10: a started challenge shows the unit picker. */
+class ApChallengeStarted(private val target: Any, private val kind: Int) : Observer<ApStartChallenge?> {
+    override fun onChanged(value: ApStartChallenge?) {
+        val activity = target as ApChallengeActivity
+        activity.supportFragmentManager.addFragment(
+            activity.binding.fragmentContainer.id,
+            ApChallengeRandomFragment::class,
+            BundleBuilder.build(Pair("extra_start_ap", value))
+        )
+    }
+}
+
+/** FlashCardEditCallback 7: back from the unit picker shows the start screen again. */
+class ApChallengeBackToStart(private val target: Any, private val kind: Int) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
+        if (value != true) return
+        val activity = target as ApChallengeActivity
+        activity.supportFragmentManager.addFragment(activity.binding.fragmentContainer.id, ApChallengeStartFragment::class)
+        activity.viewModel.boolResult.sendValue(false)
+    }
+}
+
+/** MultiCaseLambda 4: the picked unit's questions open the question screen, and the picker's host closes. */
+class ApChallengeQuestionsLoaded(private val target: Any, private val kind: Int) : Observer<ApChallengeQuestionsResult?> {
+    override fun onChanged(value: ApChallengeQuestionsResult?) {
+        val fragment = target as ApChallengeRandomFragment
+        LRouter.build("/quavaro/ApChallengeQuestion")
+            .withString("extra_challenge_subject_name", fragment.selectedUnitName)
+            .withLong("extra_challenge_id", fragment.startChallenge?.challengeId ?: 0L)
+            .withInt("extra_ap_challenge_chance", fragment.startChallenge?.chance ?: 0)
+            .withParcelable("extra_challenge_question_result", value)
+            .navigation(AppContextHolder.context())
+        fragment.requireActivity().finish()
+    }
+}
+
+/** MediaRunnable 3: the picker's rolling sound; a sound that can't play is skipped. */
+class ApChallengeRollSound(private val target: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        val fragment = target as ApChallengeRandomFragment
+        try {
+            fragment.mediaPlayer = MediaPlayer.create(fragment.requireContext(), R.raw.ap_challenge_random)
+            fragment.mediaPlayer?.setVolume(1.0f, 1.0f)
+            fragment.mediaPlayer?.start()
+        } catch (e: Throwable) {
+        }
+    }
+}
