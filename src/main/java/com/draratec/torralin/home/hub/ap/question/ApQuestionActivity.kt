@@ -277,6 +277,11 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
             binding.apView.apUpdateProgress(it.first, it.second)
         }
         viewModel.completeEvent.observe(this) {
+            // The level is cleared: its score, and the next level of the unit (none after the last), go to the unit-clear page.
+            val score = viewModel.submitResult
+            val next = viewModel.questionParam?.let { param -> param.getNextApLevel()?.let { param.copy(level = it) } }
+            if (it == true && score != null) LRouter.build("/quavaro/ApTestUnitClear").withParcelable("extra_ap_score", score)
+                .withParcelable("extra_ap_question", next).withActivityLaunch(resultLauncher).navigation(this)
         }
         ApHeartManager.starData.observe(this) {
             // Score 0 means no hearts are left, so the subscribe banner with the countdown is
