@@ -52,6 +52,10 @@ object TextUtils2 {
         }
     }
 
+    /** The same decode, called as TextUtils2.base64Decode(s). */
+    @JvmName("base64DecodeOf")
+    fun base64Decode(text: String?): String = text.base64Decode()
+
     fun String?.base64Decode(): String {
         fun base64Decode(): String{
             val bytes = Base64.decode(this ?: "", Base64.DEFAULT)

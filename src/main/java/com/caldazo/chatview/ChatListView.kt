@@ -3,7 +3,7 @@ package com.caldazo.chatview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.Toast
+import com.draratec.torralin.flashcards.list.ResultDispatcher
 
 import com.caldazo.base.H5ReportEntity
 import com.caldazo.base.H5View
@@ -46,7 +46,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 设置toast事件
      */
-    var onToastEvent: (String) -> Unit = { Toast.makeText(context.applicationContext, it, Toast.LENGTH_SHORT).show() }
+    var onToastEvent: (String) -> Unit = ResultDispatcher(context, 10)
 
     /**
      * 头像点击事件回调

@@ -94,7 +94,6 @@ object InviteManager : ConfigOwner, LoginCallback {
     }
 
     var rewardsResponse: GetRewardsResponse? by ObjectDelegate(GetRewardsResponse::class.java)
-        private set
 
     @JvmField
     val rewardListeners = mutableListOf<RewardListener>()

@@ -32,7 +32,7 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
     override fun initData() {
         // Type 0 receives the page index to load. It records it as pageIndex and then fetches that
         // flash set.
-        binding.cardView.setOnFCardLoadItem { viewModel.getFlashCardSets(it) }
+        binding.cardView.setOnFCardLoadItem(ResultDispatcher(this, 0))
     }
 
     override fun initIntentData(intent: Intent, bundle: Bundle, isNewIntent: Boolean) {

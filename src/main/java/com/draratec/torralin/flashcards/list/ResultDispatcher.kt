@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.draratec.torralin.common.kts.StreamState
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
@@ -31,7 +32,9 @@ import appcontext.AppContextHolder
  * One callback serves several screens. The type picks the branch, and owner and p1 must match that
  * branch's casts, or the cast throws ClassCastException.
  */
-class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, Unit> {
+class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, Unit>, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(p1: Any?) {
         if (type == 0) {
             val intValue = p1 as Int
@@ -58,7 +61,7 @@ class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, 
             } else {
                 // The store is updated before observers are notified, so they read the fresh
                 // rewards.
-                InviteManager.rewardsStore = response
+                InviteManager.rewardsResponse = response
                 resultState.sendValue(response)
             }
         }
@@ -73,7 +76,7 @@ class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, 
         else if (type == 4) {
             val dialog = owner as SuperAIOptDialog
             when (p1 as StreamState) {
-                StreamState.Loading -> {
+                StreamState.Starting -> {
                     // This skips dialog work when the fragment is no longer attached.
                     if (dialog.isAdded && !dialog.isDetached) {
                         // The OCR variant's loading dialog cannot be dismissed by back or an
@@ -84,7 +87,7 @@ class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, 
                         dialog.loadingDialog.show()
                     }
                 }
-                StreamState.Finished -> {
+                StreamState.Ending -> {
                     if (dialog.isAdded && !dialog.isDetached) {
                         dialog.loadingDialog.dismiss()
                     }
@@ -103,13 +106,13 @@ class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, 
         }
         else if (type == 6) {
             val activity = owner as StudyGroupChatActivity
-            activity.viewModel.sendMessage(LiveKitManager.currentSession(), true)
+            activity.viewModel.sendMessage(LiveKitManager.getRoomId(), true)
         }
         else if (type == 7) {
             val fragment = owner as OcrFragment
             // Only true shows the dialog. False or null dismisses it.
-            if (p1 == true) fragment.loadingDialog.show()
-            else fragment.loadingDialog.dismiss()
+            if (p1 == true) fragment.showLoading()
+            else fragment.hideLoading()
         }
         else if (type == 8) {
             val result = p1 as PhotoOcrResult
@@ -120,7 +123,7 @@ class ResultDispatcher(val owner: Any, private val type: Int) : Function1<Any?, 
             )
         }
         else if (type == 9) {
-            (owner as StepMainFragment).nextStep()
+            (owner as StepMainFragment).gotoNextStep()
         }
         else if (type == 10) {
             val msg = p1 as String

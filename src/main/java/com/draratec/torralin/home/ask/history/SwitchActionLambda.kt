@@ -105,9 +105,8 @@ class SwitchActionLambda : (Any?) -> Any {
                         MiscUtils.getSuperAiLabel(fragment)
                     ),
                     UserInfoUtils.isCurrentUserVip(),
-                    2
                 )
-                fragment.earnViewModel.refresh()
+                fragment.earnViewModel.refreshTasks()
                 return Unit;
             }
             else -> {

@@ -17,6 +17,7 @@ import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.GradeReportStat
+import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.databinding.ActivitySelectGradeBinding
 import com.draratec.torralin.home.hub.select.SelectViewModel
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
@@ -105,15 +106,9 @@ class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, Se
 
     override fun initObserver() {
         super.initObserver()
-        // All finishEvent values, including the false ones sent on failure, hide the loading
-        // dialog; true also returns RESULT_OK and closes the screen.
-        viewModel.finishEvent.observe(this) { saved ->
-            hideLoading()
-            if (saved) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        // All finishEvent values, including the false ones sent on failure, go to a
+        // ResultDispatcher bound to this activity.
+        viewModel.finishEvent.observe(this, ResultDispatcher(this, 5))
     }
 
     override fun initData() {

@@ -42,7 +42,7 @@ import com.draratec.torralin.common.stat.PicMenuClass
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.home.orc.crop.CropFlashCardEditCallback as FlashCardEditCallback
 import com.draratec.torralin.home.orc.crop.CropResultCallback as ResultCallback
-import com.draratec.torralin.home.orc.crop.CropResultDispatcher as ResultDispatcher
+import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
 import com.draratec.torralin.home.orc.crop.CropSwitchActionLambda as SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog

@@ -41,7 +41,7 @@ import ocr.PhotoOcrResult
 import util.StringResolver
 
 // The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
-// flashcards' FlashCardEditCallback/ResultCallback/ResultDispatcher, common.im.MultiCaseLambda, common.audio.record.UiCallback,
+// flashcards' FlashCardEditCallback/ResultCallback, common.im.MultiCaseLambda, common.audio.record.UiCallback,
 // account's edit.ResultCallback, ask's history.SwitchActionLambda): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
 
@@ -199,18 +199,6 @@ class CropResultCallback(private val receiver: Any, private val kind: Int) : Obs
                 )
             }
         }
-    }
-}
-
-/** ResultDispatcher's crop case (8): the recognised question is classified. */
-class CropResultDispatcher(private val owner: Any, private val type: Int) : Observer<PhotoOcrResult?> {
-    override fun onChanged(value: PhotoOcrResult?) {
-        val result = value as PhotoOcrResult
-        val viewModel = (owner as CropFragment).viewModel
-        viewModel.launchOnLifecycle(
-            error = { viewModel.onOcrFailed(result) },
-            block = { viewModel.uploadOcrResult(result) }
-        )
     }
 }
 

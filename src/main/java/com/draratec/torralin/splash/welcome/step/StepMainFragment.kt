@@ -297,7 +297,7 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
         )
     }
 
-    private fun gotoNextStep() {
+    fun gotoNextStep() {
         // Sent before the fragment count is read, so the current child page hears about the click
         // before it is replaced.
         childFragmentManager.setFragmentResult("key_continue_click", Bundle.EMPTY)

@@ -46,7 +46,7 @@ open class SuperAIOptDialog : BaseDialogFragment() {
 
   private val viewModel: EarnViewModel by viewModels<EarnViewModel>()
 
-  private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+  val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
   override fun isCancelableByDefault(): Boolean {
     // The OcrSuperAIDialog subclass can't be closed by back or by an outside tap, so only the

@@ -1,0 +1,24 @@
+@file:JvmName("LaunchForms")
+package com.draratec.torralin.common.kts
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.draratec.torralin.common.base.mvvm.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+// The launch forms the merged dispatchers call: the loading state given (or, with showLoading, the view model's own), the
+// error step as onError.
+fun ViewModel.launchOnLifecycle(
+    onError: (Throwable) -> Unit,
+    loadingState: MutableLiveData<StreamState>? = null,
+    showLoading: Boolean = false,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = launchOnLifecycle(state = loadingState ?: (this as? BaseViewModel)?.loadingState?.takeIf { showLoading }, error = onError, block = block)
+
+fun ViewModel.launchOnLifecycleScope(
+    onError: (Throwable) -> Unit,
+    loadingState: MutableLiveData<StreamState>? = null,
+    showLoading: Boolean = false,
+    block: suspend CoroutineScope.() -> Unit,
+): Job = launchOnLifecycleScope(state = loadingState ?: (this as? BaseViewModel)?.loadingState?.takeIf { showLoading }, error = onError, block = block)
