@@ -133,18 +133,11 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
                 content = "",
                 cancelText = cancel,
                 confirmText = confirm,
-                onConfirm = {
-                    launchOnLifecycle(state = loadingState, error = { }) {
-                        studyGroup(groupId, roomId, studentName)
-                    }
-                }
+                onConfirm = StudyGroupJoinCallback(this, groupId.orEmpty(), roomId.orEmpty(), studentName.orEmpty())
             )
         } else {
-            // This is the same join without confirmation. Errors from studyGroup go to an empty
-            // handler.
-            launchOnLifecycle(state = loadingState, error = { }) {
-                studyGroup(groupId, roomId, studentName)
-            }
+            // This is the same join without confirmation.
+            StudyGroupJoinCallback(this, groupId.orEmpty(), roomId.orEmpty(), studentName.orEmpty()).invoke("")
         }
     }
 
@@ -157,11 +150,5 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     override fun onViewCreated() {
         UserManager.updateUserInfo()
         PayHelper.verifyUserOrders()
-    }
-
-    /** Joins the group's meeting and opens its chat with the group id asked for. */
-    private suspend fun studyGroup(groupId: String?, roomId: String?, inviter: String?) {
-        val entity = QuavaRoRepository.instance.joinStudyGroup(groupId.orEmpty(), roomId.orEmpty(), inviter.orEmpty())
-        AppNavigator.navigateToStudyGroupChat(groupId.orEmpty(), entity.copy(groupId = groupId.orEmpty()), inviter = inviter.orEmpty())
     }
 }

@@ -17,10 +17,10 @@ class StudyGroupJoinCallback(
 
     override fun invoke(id: String) {
         viewModel.launchOnLifecycle(
-            loadingFlow = viewModel.loadingState,
-            actionHandler = MultiActionHandler(
-                groupId = groupId,
-                actionType = 3
+            loadingState = viewModel.loadingState,
+            onError = MultiActionHandler(
+                groupId,
+                3
             )
         ) {
             val parsedEntity = QuavaRoRepository.instance.joinStudyGroup(groupId, roomId, inviter)

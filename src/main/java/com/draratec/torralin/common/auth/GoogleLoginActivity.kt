@@ -3,8 +3,6 @@ package com.draratec.torralin.common.auth
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.activity.result.IntentSenderRequest
-import com.draratec.torralin.common.stat.ErrorLogger
 import com.draratec.torralin.common.stat.reportLoginError
 import com.blankj.utilcode.util.NetworkUtils
 import util.StringResolver
@@ -68,11 +66,7 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
                 legacySignIn.invoke()
             } else {
                 val task = loginHandler.signInClient.value.beginSignIn(loginHandler.beginSignInRequest)
-                // MultiActionHandler 0: the one-tap sheet is launched; if it can't be, the error is reported and handed on
-                val onSignInSuccess = { result: com.google.android.gms.auth.api.identity.BeginSignInResult ->
-                    runCatching { loginHandler.oneTapLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()) }
-                        .onFailure { it.printStackTrace(); ErrorLogger.reportError(loginHandler.tag, it); loginHandler.errorHandler(it) }
-                }
+                val onSignInSuccess = MultiActionHandler(loginHandler, 0)
                 // Activity-scoped listeners are removed when this activity stops, so late results
                 // are not delivered to it.
                 task.addOnSuccessListener(this, { onSignInSuccess(it) })

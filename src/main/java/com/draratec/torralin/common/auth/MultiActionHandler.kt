@@ -1,6 +1,11 @@
 package com.draratec.torralin.common.auth
 
 import android.text.Editable
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiError
+import com.blankj.utilcode.util.KeyboardUtils
+import ext.orZero
+import util.StringResolver
 import androidx.activity.result.IntentSenderRequest
 import android.view.View
 import com.draratec.torralin.common.base.mvvm.BaseListViewModel
@@ -19,7 +24,7 @@ import com.draratec.torralin.flashcards.list.EventDispatcher
 import com.draratec.torralin.flashcards.list.FlashCardListActivity
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
-import com.draratec.torralin.home.hub.ap.currentStarCount
+import com.draratec.torralin.home.hub.ap.ApHeartManager.currentStarCount
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.home.hub.studygroup.camera.GeneralOcrFragment
@@ -62,9 +67,9 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
 
             2 -> { // FlashCardListActivity
                 val p = p as FCardListEventEntity
-                val title = G2.F_2.a(R.string.flash_card_delete_set_title, null)
-                val confirm = G2.F_2.a(R.string.common_delete, null)
-                val cancel = G2.F_2.a(R.string.common_no, null)
+                val title = StringResolver.getString(R.string.flash_card_delete_set_title, null)
+                val confirm = StringResolver.getString(R.string.common_delete, null)
+                val cancel = StringResolver.getString(R.string.common_no, null)
                 val activity = target as FlashCardListActivity
                 // Deleting only happens through onConfirm. The analytics event below is logged as
                 // soon as the dialog opens, whether or not the user confirms.
@@ -75,21 +80,19 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
                     cancelText = cancel,
                     onConfirm = EventDispatcher(0, activity, p)
                 )
-                val id = G0.g_2.n(p.item?.id).toString()
+                val id = p.item?.id.orZero().toString()
                 AnalyticsReporter.logEvent("flashcards_edit", mapOf("class" to "2", "set_id" to id))
             }
 
             3 -> {
                 val p = p as Throwable
-                if (p is A3.a_2) {
+                if (p is ApiError) {
                     // Code 1049 opens the study group chat, with target used as the group id. The
-                    // code is still passed on to F6.b_2.t. Any other kind of error shows the
-                    // generic network toast.
-                    if (p.b() == 1049) {
+                    // Any other kind of error shows the generic network toast.
+                    if (p.responseCode == 1049) {
                         AppNavigator.navigateToStudyGroupChat(target as String)
                     }
-                    F6.b_2.t(p.b())
-                } else ToastUtils.showToast(G2.F_2.a(R.string.net_work_error, null))
+                } else ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
             }
 
             4 -> { // EditProfileActivity
@@ -100,18 +103,18 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
             5 -> {
                 val p = p as Throwable
                 p.printStackTrace()
-                (target as J3.a_2<List<*>>).sendValue(emptyList())
+                (target as MutableLiveData<List<*>>).sendValue(emptyList<Any>())
             }
 
             6 -> { // ChatHistoryFragment
                 val p = p as Boolean
                 // Only a true value acts on the input field. A false value does nothing.
-                if (p) G2.q_2.e((target as ChatHistoryFragment).binding.inputView.edit)
+                if (p) KeyboardUtils.showSoftInput((target as ChatHistoryFragment).binding.inputView.edit)
             }
 
             7 -> { // ApChallengeQuestionActivity
                 val p = p as ApChallengeQuestionsResult
-                (target as ApChallengeQuestionActivity).viewModel.onQuestionsResult()
+                (target as ApChallengeQuestionActivity).viewModel.loadNextQuestion()
             }
 
             8 -> { // ApUnitMapActivity
@@ -142,9 +145,9 @@ class MultiActionHandler(val target: Any, val actionId: Int) : (Any?) -> Any {
                 val isShowCreateTips = activity.binding.layoutCreateTips.root.visibility == View.VISIBLE
                 AppNavigator.navigateToStudyGroupChat(
                     groupId = p.data.groupID ?: "",
-                    dismissCurrent = true,
-                    isShowCreateTips = isShowCreateTips
+                    showCreateReward = isShowCreateTips
                 )
+                activity.finish()
             }
 
             else -> { // GeneralOcrFragment

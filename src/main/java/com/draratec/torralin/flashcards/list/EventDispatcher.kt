@@ -33,11 +33,11 @@ class EventDispatcher(private val type: Int, private val owner: Any, private val
             val viewModel = fragment.viewModel as HistoryItemViewModel
             if (viewModel.selectMode.value == true) {
                 val checked = p1 as Boolean
-                fragment.updateSelectAllView(true, checked)
+                fragment.updateSelectAllText(true, checked)
                 // The view is always updated. One flagged event then skips select or unselect, and
                 // the flag is reset so the next event acts.
-                if (fragment.ignoreSelectAllEvent) {
-                    fragment.ignoreSelectAllEvent = false
+                if (fragment.selectAllFlag) {
+                    fragment.selectAllFlag = false
                 } else if (checked) {
                     (secondaryOwner as LifecycleOwner).launchSafely { fragment.selectAll() }
                 } else {

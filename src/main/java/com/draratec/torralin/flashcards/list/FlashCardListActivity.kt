@@ -64,7 +64,7 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
             activityResultLauncher.launch(Intent(this, target).putExtra(BaseActExtra.KEY_ID, toId))
         }
         binding.cardView.setOnFCardListDeleteClick { event ->
-            viewModel.deleteFlashCardSet((event.item?.id ?: 0L).toInt())
+            EventDispatcher(0, this, event).invoke("")
         }
         binding.cardView.setOnFCardListSubItemClick { entity ->
             activityResultLauncher.launch(

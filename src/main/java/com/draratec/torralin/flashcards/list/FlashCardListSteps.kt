@@ -7,3 +7,5 @@ import kotlinx.coroutines.coroutineScope
 suspend fun FlashCardListViewModel.getFlashSet(page: Int) = coroutineScope { FetchFlashCardSetsContinuation(page, this@getFlashSet).invoke(this) }
 
 fun FlashCardListViewModel.onLoadFailed() = messageEvent.sendValue(true)
+
+fun FlashCardListViewModel.onDeleteFailed(id: Int) = deleteResultEvent.sendValue(Pair(id, false))

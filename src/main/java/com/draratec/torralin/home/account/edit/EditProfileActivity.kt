@@ -23,7 +23,7 @@ import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as CardActionCallback
 import callbacks.VpAdapterInitializer
 import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
-import com.draratec.torralin.home.account.edit.FieldChanged as MultiActionHandler
+import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.home.account.edit.EthnicityPick as ActionLambda
 import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback

@@ -35,7 +35,7 @@ fun EditProfileItemView.setStyle(value: Int) { style = value }
 fun EditProfileItemView.setLimitChars(value: String) { limitChars = value }
 fun EditProfileItemView.setMaxInputLength(value: Int) { maxInputLength = value }
 fun EditProfileItemView.setInputType(value: Int) { inputType = value }
-fun EditProfileItemView.setDoAfterTextChanged(value: (Editable) -> Unit) { doAfterTextChanged = value }
+fun EditProfileItemView.setDoAfterTextChanged(value: (Editable) -> Any?) { doAfterTextChanged = { value(it) } }
 fun EditProfileItemView.setOnSelectClick(value: () -> Unit) { onSelectClick = value }
 fun EditProfileItemView.setOnInputInvalid(value: () -> Unit) { onInputInvalid = value }
 
@@ -50,7 +50,7 @@ class NicknameTyped(private val activity: EditProfileActivity, kind: Int) : (Edi
     }
 }
 
-/** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1, MultiActionHandler 4). */
+/** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
 class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
 }

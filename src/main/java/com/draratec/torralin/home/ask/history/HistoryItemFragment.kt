@@ -285,6 +285,16 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
         }
     }
 
+    /** Checks every item of the page (the merged EventDispatcher's select-all step). */
+    suspend fun selectAll() = suspendCancellableCoroutine<Unit> { continuation ->
+        binding.historyView.evaluateJsWhenReady("window.histories.selectAll();") { continuation.resume(Unit) }
+    }
+
+    /** Unchecks every item of the page. */
+    suspend fun unselectAll() = suspendCancellableCoroutine<Unit> { continuation ->
+        binding.historyView.evaluateJsWhenReady("window.histories.unSelectAll();") { continuation.resume(Unit) }
+    }
+
     fun updateSelectAllText(isSelectionMode: Boolean, isAllSelected: Boolean) {
         if (isSelectionMode) {
             // "Unselect all" appears only in selection mode with everything selected; every other
