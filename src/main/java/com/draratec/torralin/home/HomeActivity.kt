@@ -409,6 +409,11 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 switchTab(bundle, 4102L)
             }
 
+            // A question read on the scan tab is answered on the Ask tab (a result with no content or link stays here).
+            dialogEvent.observe(owner) { result ->
+                if (!result?.content.isNullOrEmpty() || !result?.accessUrl.isNullOrEmpty()) switchTab(null, 4098L)
+            }
+
             tabIndex.observe(owner) { index ->
                 adapter.tabs.getOrNull(index)?.let { switchTab(null, it.stageId) }
             }
