@@ -1,11 +1,15 @@
 package com.draratec.torralin.testing
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
 /**
@@ -16,10 +20,28 @@ import server.BackendServer
 object StandInBackend {
     val server: BackendServer by lazy { BackendServer.start() }
 
+    /** Activities that earlier tests left running: the system would have ended them, and their observers of the app's singletons with them. */
+    private val alive = mutableListOf<Activity>()
+    private var trackedApp: Application? = null
+
     fun start(): BackendServer = server.also {
         it.reset()
         // What the app's start opens before any request: MMKV (the setting lives there), blankj's Utils, Firebase, analytics.
         val app = RuntimeEnvironment.getApplication()
+        if (trackedApp !== app) {
+            alive.toList().forEach { a -> if (!a.isDestroyed) runCatching { ReflectionHelpers.callInstanceMethod<Unit>(a, "performDestroy") } }
+            alive.clear()
+            trackedApp = app
+            app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, state: Bundle?) { alive += activity }
+                override fun onActivityDestroyed(activity: Activity) { alive -= activity }
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            })
+        }
         MMKV.initialize(app)
         Utils.init(app)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
