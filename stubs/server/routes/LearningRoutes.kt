@@ -206,13 +206,26 @@ object LearningRoutes : RouteSet {
         }
         post("$API/chatbot/tutor-exercise-options") { call ->
             val tutor = call.user.tutors[call.long("tutorId")] ?: throw BusinessError(404, "No tutor")
-            mapOf("step" to tutor.getAsJsonArray("steps").get(call.int("stepIdx").coerceIn(0, 0)))
+            val steps = tutor.getAsJsonArray("steps")
+            mapOf("step" to steps.get(call.int("stepIdx").coerceIn(0, steps.size() - 1)))
         }
-        get("$API/getTutor") { call -> call.user.tutors[call.qLong("id")] ?: throw BusinessError(404, "No tutor") }
+        // Without an id: the user's newest tutor not yet completed (the next question to work on).
+        get("$API/getTutor") { call ->
+            val id = call.qLong("id")
+            (if (id != 0L) call.user.tutors[id] else call.user.tutors.values.lastOrNull { it.get("status").asInt != 2 })
+                ?: throw BusinessError(404, "No tutor")
+        }
+        // An answer (1-based option, -1 = revealed) to step idx (0-based): kept with the step's earlier ones (a lone 0 is "none
+        // yet"); a passed step opens the next one, and the last one passed completes the tutor.
         post("$API/submitMathTutor") { call ->
-            call.user.tutors[call.long("tutorId")]?.apply {
-                getAsJsonArray("userAnswers").add(call.int("userAnswer")); addProperty("currentStep", call.int("idx"))
-            }
+            val tutor = call.user.tutors[call.long("tutorId")] ?: throw BusinessError(404, "No tutor")
+            val idx = call.int("idx")
+            val answers = tutor.getAsJsonArray("userAnswers").get(idx).asJsonArray
+            if (answers.size() == 1 && answers.get(0).asInt == 0) answers.remove(0)
+            answers.add(call.int("userAnswer"))
+            val last = tutor.getAsJsonArray("steps").size() - 1
+            tutor.addProperty("status", if (call.bool("next") && idx >= last) 2 else 1)
+            tutor.addProperty("currentStep", if (call.bool("next") && idx < last) idx + 1 else idx)
             null
         }
         get("$API/getMathTutorHistory") { call ->
@@ -241,15 +254,21 @@ object LearningRoutes : RouteSet {
     private fun asFlashQuestion(q: Map<String, Any>) = mapOf("question" to q["question"], "options" to q["options"], "type" to 1,
         "answer" to (q["options"] as List<*>)[((q["result"] as List<*>)[0] as Int)])
 
-    /** A one-step tutor for the question: the step's options hold the worked answer and a wrong one. */
+    /**
+     * A two-step tutor for the question: first what it asks, then its worked answer; each step's `answer` is its right
+     * option (1-based), and `userAnswers` holds a list per step (`[0]` until answered).
+     */
     private fun tutor(store: Store, user: Store.User, question: String): Map<String, Any> {
         val id = store.nextId()
         val answer = Answers.answer(question)
         val tutor = JsonObject().apply {
             addProperty("tutorId", id); addProperty("question", question); addProperty("status", 0); addProperty("currentStep", 0)
-            addProperty("createdAt", store.now()); add("userAnswers", JsonArray())
-            add("steps", jsonTree(listOf(mapOf("idx" to 0, "desc" to question, "answer" to 0,
-                "options" to listOf(answer, Answers.PREFIX + "?"), "rephrases" to emptyList<String>()))))
+            addProperty("createdAt", store.now()); add("userAnswers", jsonTree(listOf(listOf(0), listOf(0))))
+            add("steps", jsonTree(listOf(
+                mapOf("idx" to 0, "desc" to "What does the question ask?", "answer" to 1, "options" to listOf(question, "Something else"),
+                    "rephrases" to emptyList<String>(), "rephrase" to "Read the question again: $question"),
+                mapOf("idx" to 1, "desc" to "Work it out.", "answer" to 1, "options" to listOf(answer, Answers.PREFIX + "?"),
+                    "rephrases" to emptyList<String>(), "rephrase" to "Work out $question step by step."))))
         }
         user.tutors[id] = tutor
         return mapOf("tutorId" to id, "question" to question)

@@ -255,8 +255,10 @@ interface GptApiService {
     @GET("/api/v1/getMathTutorHistory")
     suspend fun getMathTutorHistory(@Header("Authorization") authorization: String, @Query("page") page: Int, @Query("pageSize") pageSize: Int): BaseResponse<MathTutorHistoryResult>
 
+    /** [url] is QuavaRoRepository.requestUrl(); the signed-in user's header goes with it. */
     @POST
-    suspend fun submitMathTutor(@Url url: String, @Body body: MathTutorSubmitBody): BaseResponse<Any?>
+    suspend fun submitMathTutor(@Url url: String, @Body body: MathTutorSubmitBody,
+        @Header("Authorization") authorization: String = com.draratec.torralin.common.repository.QuavaRoRepository.requireAuthorization()): BaseResponse<Any?>
 
     @GET("/api/v1/getTutor")
     suspend fun getTutor(@Header("Authorization") authorization: String, @Query("id") id: Long?): BaseResponse<MathTutor>

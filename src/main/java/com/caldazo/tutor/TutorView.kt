@@ -2,6 +2,7 @@ package com.caldazo.tutor
 
 import android.content.Context
 import android.util.AttributeSet
+import android.webkit.ValueCallback
 import com.caldazo.base.H5View
 import com.caldazo.tutor.entity.TutorEventEntity
 
@@ -20,6 +21,9 @@ class TutorView(
     override fun beforeLoad() {
         addJavascriptBridge(TutorInterface(h5View = this))
     }
+
+    /** Runs [script] on the tutor page once it has rendered. */
+    fun evaluateJs(script: String, resultCallback: ValueCallback<String>?) = evaluateJsWhenReady(script, resultCallback)
 
     override val baseUrl: String
         get() = "file:///android_asset/chat/index.html#/tutor"

@@ -118,6 +118,10 @@ object QuavaRoRepository {
     @JvmStatic
     fun getAuthorizationHeader(): String = requireAuthorization()
 
+    /** Where a math tutor answer is submitted (api.submitMathTutor's URL, on the base URL). */
+    @JvmStatic
+    fun requestUrl(): String = "/api/v1/submitMathTutor"
+
     /**
      * Java-facing entry point that always keeps the post-upload check enabled.
      */

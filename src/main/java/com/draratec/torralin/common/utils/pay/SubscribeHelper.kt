@@ -34,6 +34,9 @@ object SubscribeHelper : ConfigOwner {
     // 接口的获取的数据
     var cachedSubscriptionData: SubscriptionListResponse.SubscriptionListData<ProductItemEntity>? = null
 
+    /** The credits a subscription grants, as the cached plans give them (0 before they are fetched). */
+    fun getVipRewardValue(): Long = cachedSubscriptionData?.vipReward ?: 0L
+
     suspend fun fetchSubscribeItems() = asyncFetchSubscribeItems()
 
     fun checkDiscount() {

@@ -2,19 +2,20 @@ package com.draratec.torralin.home.hub.game
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.ActionHandler
+import com.draratec.torralin.home.hub.game.GameSubjectActionHandler as ActionHandler
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.home.account.edit.DispatchingCallback
+import com.draratec.torralin.home.hub.game.GameSubjectDispatchingCallback as DispatchingCallback
+import com.draratec.torralin.home.hub.game.GameSubjectSavedHandler as FlashCardResultHandler
 import com.draratec.torralin.home.databinding.ActivityGameLevelSelectBinding
 import list.adapter.MultiTypeListAdapter
 
 class GameSubjectSelectActivity : BaseViewModelActivity<ActivityGameLevelSelectBinding, GameViewModel>() {
 
-    private val gameSubjectAdapter = MultiTypeListAdapter(GameDiffCallback())
+    val gameSubjectAdapter = MultiTypeListAdapter(GameDiffCallback())
 
     override fun initData() {
         // Posts the cached result to gameResult only when one exists. With no cache nothing is
@@ -26,10 +27,8 @@ class GameSubjectSelectActivity : BaseViewModelActivity<ActivityGameLevelSelectB
 
     override fun initObserver() {
         viewModel.gameResult.observe(this, DispatchingCallback(this, 7))
-        // Any saved subject reported on gameSubjectUpdates closes this screen.
-        viewModel.gameSubjectUpdates.observe(this) {
-            finish()
-        }
+        // Any saved subject reported on gameSubjectUpdates opens its game and closes this screen.
+        viewModel.gameSubjectUpdates.observe(this, FlashCardResultHandler(this, 8))
     }
 
     override fun initView() {

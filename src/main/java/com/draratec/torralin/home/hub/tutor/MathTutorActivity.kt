@@ -7,24 +7,24 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import actions.ActionLambda
-import callbacks.CardActionCallback
+import com.draratec.torralin.home.hub.tutor.TutorMessage as ActionLambda
+import com.draratec.torralin.home.hub.tutor.TutorStepDone as CardActionCallback
 import app.model.ContentType
 import ocr.OcrMode
-import app.touch.DebouncedClickListener
+import com.draratec.torralin.home.hub.tutor.TutorSingleClick as DebouncedClickListener
 import com.aleyn.annotation.Autowired
-import com.draratec.torralin.ActivityEventDispatcher
-import com.draratec.torralin.ScreenEventHandler
-import com.draratec.torralin.ViewCallbackLambda
+import com.draratec.torralin.home.hub.tutor.TutorFillPage as ActivityEventDispatcher
+import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved as ScreenEventHandler
+import com.draratec.torralin.home.hub.tutor.TutorStatusButtons as ViewCallbackLambda
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.home.hub.tutor.TutorScrollToStep as UiActionHandler
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
-import com.draratec.torralin.flashcards.result.FlashCardResultHandler
-import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
-import com.draratec.torralin.home.account.edit.DispatchingCallback
-import com.draratec.torralin.home.account.invite.InviteActionHandler
+import com.draratec.torralin.home.hub.tutor.TutorErrorToast as FlashCardResultHandler
+import com.draratec.torralin.home.hub.tutor.TutorErrorCode as FlashCardSetUiCallback
+import com.draratec.torralin.home.hub.tutor.TutorOptionTicked as DispatchingCallback
+import com.draratec.torralin.home.hub.tutor.TutorSaveShareImage as InviteActionHandler
 import com.draratec.torralin.home.databinding.ActivityMathTutorBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.manager.InviteManager

@@ -15,6 +15,8 @@ import ext.orZero
 import logging.AppLogger
 import text.string
 import app.model.ContentType
+import com.caldazo.base.LoadSyncHost as IH5
+import app.api.ApiError
 
 class MathTutorViewModel : BaseViewModel() {
 
@@ -179,7 +181,7 @@ class MathTutorViewModel : BaseViewModel() {
             if (options.isEmpty()) {
                 val currentStep = tutor.currentStep
                 val onLoaded = { nextStep() }
-                launchOnLifecycle(loadingState = loadingState, onError = { error.sendValue(it) }) {
+                launchOnLifecycle(state = loadingState, error = { error.sendValue(it) }) {
                     // The next step has no options yet: reload the tutor, then continue from the step the user was on
                     loadTutor(tutor.tutorId, true)
                     // loadTutor has already moved the counter, so the saved step is restored and
@@ -203,10 +205,10 @@ class MathTutorViewModel : BaseViewModel() {
 
     fun submit(index: Int) {
         // A request already in flight blocks a second submit, so one tap cannot post twice.
-        if(loadingState.d() == StreamState.Starting) {
+        if(loadingState.value == StreamState.Starting) {
             return
         }
-        launchOnLifecycle(loadingState = loadingState, showLoading = true, onError = { error.sendValue(it) }) {
+        launchOnLifecycle(state = loadingState, error = { error.sendValue(it) }) {
             val tutor = tutor ?: return@launchOnLifecycle
             val currentStep = tutor.currentStep - 1
             AppLogger.tag("MathTutorViewModel").log("answer = $answers idx=$currentStep")
@@ -249,5 +251,75 @@ class MathTutorViewModel : BaseViewModel() {
                 if(index == -1) checkNextStep()
             }
         }
+    }
+
+    // The tutor screen's names (MathTutorActivity, its loaders and steps) for the state above.
+    var tutorId: Long = 0L
+    var currentTutorId: Long by this::tutorId
+    var tutorMode: Int by this::mode
+    val contentType: Int get() = mode
+    var unitId: Long = 0L
+    var gameUnitId: Long by this::unitId
+    var index: Int = 0
+    var gameIndex: Int by this::index
+    var questionIndex: Int by this::index
+    var mathTutor: MathTutor? by this::tutor
+    var isReady = false
+
+    /** The screen hands a result back once an answer was submitted. */
+    val needsResult: Boolean get() = submitted
+
+    /** The shared image of a completed tutor, cached as a file. */
+    val imageFilePath: x_2<String> = x_2()
+
+    /** The business code of a failed load (0 when the failure is not the server's). */
+    val errorCodeLiveData: LiveEventData<Int?> = LiveEventData()
+
+    val tutorStatus: x_2<Int> get() = statusLive
+    val errorEvent: LiveEventData<Throwable> get() = error
+    val viewEvent: x_2<TutorEntity> get() = tutorData
+    val activityEvent: x_2<String> get() = imageFilePath
+    val pendingAction: x_2<Boolean> get() = completeLive
+    val uiActionEvent: LiveEventData<Int> get() = currentStepEvent
+    val actionEvent: LiveEventData<String> get() = messageEvent
+    val setUiEvent: LiveEventData<Int?> get() = errorCodeLiveData
+
+    fun isSocraticMode(): Boolean = isSocratic()
+
+    private fun onLoadError(e: Throwable) {
+        errorCodeLiveData.sendValue((e as? ApiError)?.responseCode ?: 0)
+    }
+
+    /** Loads the tutor page, then the tutor the screen was opened with, and fills the page. */
+    fun initWebData(h5: IH5) {
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { startLoadAndFillData(h5) }
+    }
+
+    /** Starts answering: the open step's options are shown. */
+    fun checkAnswer() {
+        resetTutor()
+        currentStepEvent.sendValue(tutor?.currentStep.orZero())
+    }
+
+    /** A step without options yet (Socratic mode) gets them from the server before answering starts. */
+    fun loadStepOptions() {
+        val stepIndex = tutor?.steps.orEmpty().lastIndex.coerceAtLeast(0)
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { loadNextStepsInfo(stepIndex) { checkAnswer() } }
+    }
+
+    /** The option the user ticked on the page (0-based). */
+    fun onOptionSelected(optionIndex: Int) = submit(optionIndex)
+
+    /** -1 reveals the open step (a skip). */
+    fun setStep(optionIndex: Int) = submit(optionIndex)
+
+    fun goNextStep() = checkNextStep()
+
+    fun nextQuestionWithChangeTutor() {
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { nextQuestion() }
+    }
+
+    fun nextGameQuestionWithChangeTutor(subjectId: Long) {
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { nextGameQuestion(subjectId) }
     }
 }

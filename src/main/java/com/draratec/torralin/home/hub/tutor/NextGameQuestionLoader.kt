@@ -9,8 +9,8 @@ import logging.AppLogger
  */
 suspend fun MathTutorViewModel.nextGameQuestion(subjectId: Long) {
     val tutorId = MathOrcRepository.getTutorGame(questionIndex + 1, subjectId, unitId).tutorId
-    android.gov.nist.javax.sip.message.a_2.d(AppLogger.logger, "MathTutor", "getNextGameQuestion subjectId=").append(subjectId).append(" unitId=").append(unitId).append(" index=").append(questionIndex + 1).let { sb ->
-        AppLogger.logger.log(sb.toString())
+    StringBuilder("getNextGameQuestion subjectId=").append(subjectId).append(" unitId=").append(unitId).append(" index=").append(questionIndex + 1).let { sb ->
+        AppLogger.tag("MathTutor").log(sb.toString())
     }
     loadTutor(tutorId, true)
     currentTutorId = tutorId

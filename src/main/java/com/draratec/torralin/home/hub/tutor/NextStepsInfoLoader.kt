@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.tutor
 
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.common.auth.SyncUsageAsyncCoroutine
+import com.draratec.torralin.common.auth.syncUsageAsyncCoroutine
 import com.draratec.torralin.common.repository.MathOrcRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun MathTutorViewModel.loadNextStepsInfo(index: Int, success: () -> Unit
         rephrase = socraticStep.rephrase
     }
     AuthManager.syncState(AuthManager.currentState())
-    withContext(Dispatchers.IO, SyncUsageAsyncCoroutine(null, null))
+    withContext(Dispatchers.IO) { syncUsageAsyncCoroutine(null) }
     // success always runs on the main thread.
     withContext(Dispatchers.Main) {
         success()

@@ -1,0 +1,49 @@
+package com.draratec.torralin.home.hub.game
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+
+import androidx.lifecycle.Observer
+import appcontext.AppContextHolder
+import com.aleyn.router.LRouter
+import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.network.model.GameSubject
+import com.draratec.torralin.common.network.model.MathGameResult
+import com.draratec.torralin.common.stat.AnalyticsReporter
+
+// The subject picker's cases of the merged dispatchers (the knot: app.actions.ActionHandler, account's
+// edit.DispatchingCallback, flashcards' result.FlashCardResultHandler): their other cases call screens still out of the
+// build, so GameSubjectSelectActivity's imports name these classes, same arguments, until those compile.
+
+/** ActionHandler's picker case (9): a subject's play button saves it as the user's game subject on the server. */
+class GameSubjectActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        val subject = arg as GameSubject
+        val activity = target as GameSubjectSelectActivity
+        // source is "1" when fromMap is false and "2" when it is true.
+        AnalyticsReporter.logEvent("grade_algebra_click", mutableMapOf("source" to if (!activity.fromMap) "1" else "2"))
+        val viewModel = activity.viewModel
+        viewModel.launchOnLifecycleScope(state = viewModel.loadingState, showError = true) {
+            viewModel.updateGameSubject(subject)
+        }
+        return Unit
+    }
+}
+
+/** DispatchingCallback's picker case (7): the game info's subjects fill the list. */
+class GameSubjectDispatchingCallback(private val target: Any, private val kind: Int) : Observer<MathGameResult> {
+    override fun onChanged(value: MathGameResult) {
+        val activity = target as GameSubjectSelectActivity
+        // A null subject list submits an empty list, which clears the adapter.
+        activity.gameSubjectAdapter.submitList(value.gameSubjectList ?: emptyList())
+    }
+}
+
+/** FlashCardResultHandler's picker case (8): the saved subject opens its game, and the picker leaves the back stack. */
+class GameSubjectSavedHandler(private val target: Any, private val kind: Int) : Observer<GameSubject> {
+    override fun onChanged(value: GameSubject) {
+        val activity = target as GameSubjectSelectActivity
+        LRouter.build("/quavaro/GameProcess")
+            .withParcelable("extra_subject", value)
+            .navigation(AppContextHolder.getContext())
+        activity.finish()
+    }
+}

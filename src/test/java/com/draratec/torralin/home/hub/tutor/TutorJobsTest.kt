@@ -1,0 +1,101 @@
+package com.draratec.torralin.home.hub.tutor
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.aleyn.router.LRouter
+import app.model.ContentType
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.network.model.MathOrcResult
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.testing.FakePage
+import com.google.gson.JsonParser
+import com.draratec.torralin.home.databinding.ItemGameSubjectBinding
+import com.draratec.torralin.home.hub.game.GameSubjectSelectActivity
+import com.draratec.torralin.home.hub.game.GameViewModel
+import com.draratec.torralin.home.hub.game.process.GameProcessActivity
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import list.adapter.BindingViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Math tutor, game subject picker and message selection, each through the route that opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TutorJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInBackend.start()
+
+    @Before
+    fun signIn() = TestUser.signIn("tutor@example.com")
+
+    private fun me() = server.store.userFor(UserManager.getToken())
+
+    private fun <A : Activity> next(cls: Class<A>): A {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().resume().get()
+    }
+
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    @Test
+    fun aPickedGameSubjectIsSavedAndItsGameOpens() {
+        // The hub's game entry keeps the user's game info (GameViewModel's cache) before it opens the picker.
+        runBlocking { GameViewModel.refreshGameInfo(GameViewModel()) }
+        LRouter.build("/quavaro/GameSubject").withBoolean("extra_from_map", false).navigation(app)
+        val picker = next(GameSubjectSelectActivity::class.java)
+        val list = picker.binding.recyclerView
+        TestUser.idleUntil { picker.gameSubjectAdapter.itemCount > 0 }
+        list.measure(1080, 2000); list.layout(0, 0, 1080, 2000)
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BindingViewHolder<ItemGameSubjectBinding>
+        assertEquals("Arithmetic", row.binding.subjectNameTv.text.toString())
+        press(row.binding.playBtn)
+        TestUser.idleUntil { picker.isFinishing }
+        assertEquals(1L, me().gameSubjectId)
+        val game = next(GameProcessActivity::class.java)
+        assertEquals("Arithmetic", game.binding.tvSubjectTitle.text.toString())
+    }
+
+    /** The steps the page was last filled with. */
+    private fun stepsOn(page: FakePage) = JsonParser.parseString(page.scripts.last { it.startsWith("window.tutor.fillData(") }
+        .substringAfter("('").substringBefore("')")).asJsonObject.getAsJsonArray("steps").map { it.asJsonObject }
+
+    @Test
+    fun aTutorSessionTakesAnAnswerAndShowsTheNextStep() {
+        // A scanned math question asked in tutor mode makes the session on the server; its screen opens from the history.
+        val tutorId = runBlocking { QuavaRoRepository.sendOcrResult(MathOrcResult(content = "12+30", id = 5L)) }.tutorId
+        AppNavigator.navigateToMathTutor(tutorId, ContentType.NORMAL.value)
+        val screen = next(MathTutorActivity::class.java)
+        val page = FakePage(screen.binding.tutorView).load()
+        TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.tutor.fillData(") } }
+        press(screen.binding.answerTv)
+        TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(0);") }
+        assertEquals(1, stepsOn(page).size)
+        assertEquals(2, stepsOn(page)[0].getAsJsonArray("options").size())
+        page.post(1, mapOf("optionIndex" to 0, "optionValue" to true, "stepIndex" to 0))
+        val answers = me().tutors[tutorId]!!.getAsJsonArray("userAnswers")
+        TestUser.idleUntil { answers[0].asJsonArray.toString() == "[1]" }
+        assertEquals("[1]", answers[0].asJsonArray.toString())
+        press(screen.binding.nextStepTv)
+        TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(1);") }
+        val steps = stepsOn(page)
+        assertEquals(2, steps.size)
+        assertTrue(steps[1].getAsJsonArray("options").size() == 2)
+        screen.finish()
+    }
+}
