@@ -8,7 +8,6 @@ import app.model.ContentType
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.network.model.MathOrcResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
-import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.testing.FakePage
 import com.google.gson.JsonParser
 import com.draratec.torralin.home.databinding.ItemGameSubjectBinding
@@ -69,6 +68,7 @@ class TutorJobsTest {
         assertEquals(1L, me().gameSubjectId)
         val game = next(GameProcessActivity::class.java)
         assertEquals("Arithmetic", game.binding.tvSubjectTitle.text.toString())
+        game.finish()
     }
 
     /** The steps the page was last filled with. */
@@ -77,9 +77,10 @@ class TutorJobsTest {
 
     @Test
     fun aTutorSessionTakesAnAnswerAndShowsTheNextStep() {
-        // A scanned math question asked in tutor mode makes the session on the server; its screen opens from the history.
+        // A scanned math question asked in tutor mode makes the session on the server; its route opens it (as the history does).
         val tutorId = runBlocking { QuavaRoRepository.sendOcrResult(MathOrcResult(content = "12+30", id = 5L)) }.tutorId
-        AppNavigator.navigateToMathTutor(tutorId, ContentType.NORMAL.value)
+        LRouter.build("/quavaro/MathTutor").withLong("extra_tutor_id", tutorId).withInt("extra_tutor_mode", ContentType.NORMAL.value)
+            .navigation(app)
         val screen = next(MathTutorActivity::class.java)
         val page = FakePage(screen.binding.tutorView).load()
         TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.tutor.fillData(") } }
