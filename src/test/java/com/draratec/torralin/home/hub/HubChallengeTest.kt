@@ -17,9 +17,18 @@ import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageFragment
 import com.draratec.torralin.home.hub.ap.challenge.ApChallengeActivity
 import com.draratec.torralin.home.hub.ap.challenge.ApChallengeRandomFragment
 import com.draratec.torralin.home.hub.ap.challenge.ApChallengeStartFragment
+import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivity
+import com.draratec.torralin.common.network.model.ApAnswer
+import com.draratec.torralin.common.network.model.ApStartChallenge
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import kotlinx.coroutines.runBlocking
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.challenge.result.ApChallengeResultActivity
+import com.draratec.torralin.home.hub.ap.clear.ApUnitClearActivity
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
+import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
+import com.draratec.torralin.common.network.model.ApLevel
+import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.time.Duration
@@ -33,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** AP challenge from its route to the result, and the leaderboard from the AP list with its school prompt. */
+/** AP challenge from its route to the result, a cleared challenge round, a cleared AP level, and the leaderboard from the AP list with its school prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HubChallengeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -136,5 +145,56 @@ class HubChallengeTest {
         TestUser.idleUntil { me.profile.get("schoolName") != null }
         assertEquals("Lincoln High", me.profile.get("schoolName")?.asString)
         assertTrue(!filled.isShowing)
+    }
+
+    @Test
+    fun aLevelAnsweredRightThroughOpensTheUnitClearPageAndItsNextLevel() {
+        val me = signIn("leveler@example.com")
+        val levels = listOf(ApLevel(1, 1011, 5, 0, 1), ApLevel(2, 1012, 5, 0, 1))
+        LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", ApQuestionParam("Unit 1: Sums", "AP Arithmetic", 11, levels[0], levels)).navigation(app)
+        val level = Robolectric.buildActivity(ApQuestionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = level.get()
+        val page = APInterface(screen.binding.apView)
+        TestUser.idleUntil { screen.viewModel.apEntity != null }
+        repeat(5) {
+            val asked = screen.viewModel.currentIndex
+            val before = screen.viewModel.submitResult
+            page.postMessage("""{"type":1,"data":{"index":${screen.viewModel.currentScore()}}}""")
+            TestUser.idleUntil { screen.viewModel.submitResult !== before }
+            page.postMessage("""{"type":3,"data":{"index":0}}""")
+            TestUser.idleUntil { screen.viewModel.currentIndex != asked }
+        }
+        TestUser.idleUntil { screen.viewModel.completeEvent.value == true }
+        val clear = next(ApUnitClearActivity::class.java)
+        assertEquals(50L, me.exp)
+        assertEquals("+${screen.viewModel.submitResult!!.score.rewardExp}", clear.binding.tvXpValue.text.toString())
+        press(clear.binding.tvNextUnit)
+        val nextLevel = shadowOf(app).nextStartedActivity
+        assertEquals(ApQuestionActivity::class.java.name, nextLevel?.component?.className)
+        assertEquals(1012L, (nextLevel!!.getParcelableExtra("extra_ap_question") as ApQuestionParam?)?.level?.id)
+        level.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
+    }
+
+    @Test
+    fun aClearedRoundGoesOnToANewRoundOrEndsOnTheResult() {
+        signIn("rounds@example.com")
+        // a round under way on the server, one question answered right
+        val start = runBlocking { QuavaRoRepository.startChallenge(0) }
+        val question = runBlocking { QuavaRoRepository.getChallengeQuestions(25, start.challengeId, 101) }.questions.first()
+        runBlocking { QuavaRoRepository.submitChallengeAnswers(start.challengeId, listOf(ApAnswer(question.id, question.result)), false) }
+        LRouter.build("/quavaro/ApChallengeClear").withLong("extra_challenge_id", start.challengeId).navigation(app)
+        val clear = next(ApChallengeClearActivity::class.java)
+        press(clear.binding.viewClear.findViewById<View>(com.draratec.torralin.home.R.id.tv_continue)!!)
+        TestUser.idleUntil { clear.isFinishing }
+        val round = shadowOf(app).nextStartedActivity
+        assertEquals(ApChallengeActivity::class.java.name, round?.component?.className)
+        assertEquals(3, (round!!.getParcelableExtra("extra_start_ap") as ApStartChallenge?)?.units?.size)
+
+        LRouter.build("/quavaro/ApChallengeClear").withLong("extra_challenge_id", start.challengeId).navigation(app)
+        val again = next(ApChallengeClearActivity::class.java)
+        press(again.binding.viewClear.findViewById<View>(com.draratec.torralin.home.R.id.tv_end)!!)
+        TestUser.idleUntil { again.isFinishing }
+        val result = next(ApChallengeResultActivity::class.java)
+        assertEquals("1", result.binding.tvQuestionValue.text.toString())
     }
 }

@@ -18,6 +18,8 @@ import com.draratec.torralin.home.hub.ap.challenge.ApChallengeViewModel
 import com.draratec.torralin.home.hub.ap.challenge.setApChallengeCompleteCoroutine
 import com.draratec.torralin.home.hub.ap.challenge.startApChallengeCoroutine
 import com.draratec.torralin.strings.R as StringsR
+import com.aleyn.router.LRouter
+import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 
 class ApChallengeClearActivity :
     BaseViewModelActivity<ActivityApChallengeClearBinding, ApChallengeViewModel>() {
@@ -99,16 +101,23 @@ class ApChallengeClearActivity :
 
     private fun handleSubmitResult(it: ApChallengeSubmitResult?) {
         it ?: return
+        // The challenge is closed: its result screen.
+        it.toResultScreen(this, true)
         finish()
     }
 
     private fun handleStartChallengeResult(it: ApStartChallenge?) {
         it ?: return
+        // The next round: its unit picker.
+        LRouter.build("/quavaro/ApChallenge").withParcelable("extra_start_ap", it).navigation(this)
         finish()
     }
 
     private fun handleLoadingState(isHeartEmpty: Boolean?) {
         if (isHeartEmpty != true) return
+        // No round could start (no hearts): the challenge's start screen.
+        AnalyticsReporter.logEvent(4, "class", "1", "ap_challenge_leave_click")
+        LRouter.build("/quavaro/ApChallenge").withParcelable("extra_start_ap", null).navigation(this)
         finish()
     }
 

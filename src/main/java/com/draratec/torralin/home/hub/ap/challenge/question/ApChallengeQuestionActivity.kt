@@ -17,6 +17,7 @@ import com.caldazo.base.H5ViewConfigurator
 import kotlinx.coroutines.Job as F0_2
 import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
+import com.aleyn.router.LRouter
 
 /**
  * Shows challenge questions one at a time with a countdown, combo display and sound feedback. The
@@ -86,6 +87,12 @@ class ApChallengeQuestionActivity:
                 }
                 // A record is flagged only when the coin reward is above zero; a null reward
                 // counts as 0.
+                // A round cleared with chances left goes to the clear screen (next round or result).
+                if ((viewModel.chanceLive.value ?: 0) > 0) {
+                    LRouter.build("/quavaro/ApChallengeClear").withLong("extra_challenge_id", viewModel.challengeId).navigation(this)
+                    finish()
+                    return@observe
+                }
 
                 result.toResultScreen(this, true)
                 finish()
