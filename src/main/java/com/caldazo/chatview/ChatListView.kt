@@ -16,7 +16,11 @@ import com.caldazo.chatview.entity.ScholarshipAdvisor
 import com.caldazo.chatview.entity.StatusCard
 import com.caldazo.learning.entity.DeepGoogleEntity
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -195,6 +199,21 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
      */
     override val baseUrl: String
         get() = "file:///android_asset/chat/index.html#/chat"
+
+    /** The query parameters [setup] loads the page with (`type`, `share`...); null values are left out. */
+    private var pageParams: Map<String, Any> = emptyMap()
+
+    fun setParams(params: Map<String, Any?>) {
+        pageParams = params.entries.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
+    }
+
+    /** Loads the page with its parameters, then shows the messages [load] gives as the first page, without scrolling. */
+    fun setup(owner: LifecycleOwner, load: () -> LiveData<List<ChatListMessage>>) {
+        owner.lifecycleScope.launch {
+            startLoadSync(pageParams)
+            load().observe(owner) { addMessages(it.map { message -> message.copy() }, 0, false) }
+        }
+    }
 
     /**
      * 获取列表Message

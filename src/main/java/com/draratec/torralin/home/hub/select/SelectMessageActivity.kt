@@ -10,10 +10,12 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import app.touch.DebouncedClickListener
 import util.StringResolver
+import com.draratec.torralin.home.hub.select.SelectMessageNext as SwitchActionLambda
+import com.draratec.torralin.home.hub.select.SelectMessagesShown as SwitchFunction1
 
 class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding, AskViewModel>() {
 
-    private var selectedMessage: ChatListMessage? = null
+    var selectedMessage: ChatListMessage? = null
 
     private val errorDialog by lazy {
         SelectMessageErrorDialog()
@@ -38,18 +40,18 @@ class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding
         })
         // Only one message is kept; any deselect clears it, and the bottom view's hide text tracks
         // the selected flag.
-        binding.chatListView.setOnMessageSelectChange { message, selected ->
+        binding.chatListView.onSelectModeChange = { selected, message ->
             selectedMessage = if (selected) message else null
-            binding.shareMessageBottomView.setHideText(selected)
+            binding.shareMessageBottomView.hideText = selected
         }
-        binding.shareMessageBottomView.setNextClick {
+        binding.shareMessageBottomView.nextClick = {
             // Next does nothing while no message is selected.
             selectedMessage?.let {
-                SelectGradeActivity.start(it.id, it.content)
+                SwitchActionLambda(this, 3).invoke(it)
             }
         }
-        binding.chatListView.setOnScrollReachTop {
-            viewModel.getMoreMessage()
+        binding.chatListView.onScrollReachTop = {
+            viewModel.getMoreMessage().observe(this, SwitchFunction1(this, 10))
         }
     }
 
@@ -61,12 +63,12 @@ class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding
         binding.chatListView.setParams(queryParams)
         binding.chatListView.setup(this, { viewModel.getMessagesFromRemote() })
         // Starts hidden to match the empty selection.
-        binding.shareMessageBottomView.setHideText(true)
+        binding.shareMessageBottomView.hideText = true
         // Assigning here creates the lazy dialog; retry refetches from remote.
         errorDialog.onRetry = {
             viewModel.getMessagesFromRemote()
         }
-        binding.shareMessageBottomView.setButtonText(StringResolver.getString(R.string.ask_share_message_next, null))
+        binding.shareMessageBottomView.buttonText = StringResolver.getString(R.string.ask_share_message_next, null)
     }
 
     override fun initData() {

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.aleyn.router.LRouter
+import android.content.Intent
 import app.model.ContentType
+import com.draratec.torralin.common.network.api.CreateConversationBody
+import com.draratec.torralin.common.network.model.ConversationMessageBody
+import com.draratec.torralin.common.repository.BookmarkRepository
+import com.draratec.torralin.home.hub.select.SelectMessageActivity
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.network.model.MathOrcResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
@@ -98,5 +103,27 @@ class TutorJobsTest {
         assertEquals(2, steps.size)
         assertTrue(steps[1].getAsJsonArray("options").size() == 2)
         screen.finish()
+    }
+
+    @Test
+    fun aChosenMessageGoesBackToItsCaller() {
+        val conversationId = runBlocking {
+            BookmarkRepository.createConversation(CreateConversationBody(isQuestion = false)).id.also {
+                QuavaRoRepository.api.postConversationMessage(QuavaRoRepository.getAuthorizationHeader(), ConversationMessageBody(it, "What is 6*7?", 0, "answer", 0))
+            }
+        }
+        // The history screen in select mode opens it on a conversation (callbacks/CardActionCallback) for a result.
+        val screen = Robolectric.buildActivity(SelectMessageActivity::class.java,
+            Intent(app, SelectMessageActivity::class.java).putExtra("conversionId", conversationId)).setup().get()
+        val page = FakePage(screen.binding.chatListView).load()
+        TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.addMessages(") } }
+        val rows = JsonParser.parseString(page.scripts.first { it.startsWith("window.addMessages(") }.substringAfter("('").substringBefore("',"))
+            .asJsonArray.map { it.asJsonObject }
+        val question = rows.first { it.get("isMine")?.asBoolean == true }
+        page.post(15, mapOf("selectMode" to true, "message" to com.google.gson.Gson().fromJson(question, Map::class.java)))
+        press(screen.binding.shareMessageBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("What is 6*7?", shadowOf(screen).resultIntent.getStringExtra("mockQuestion"))
     }
 }
