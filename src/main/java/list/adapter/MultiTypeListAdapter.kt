@@ -30,6 +30,8 @@ class MultiTypeListAdapter<T: Any>(
 
     val currentList2: List<T>
         get() = differ.value.currentList
+    val currentList: List<T>
+        get() = differ.value.currentList
 
     /**
      * The count follows the differ's current list, not pendingItems.

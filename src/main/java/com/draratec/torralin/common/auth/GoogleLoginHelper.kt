@@ -88,16 +88,13 @@ class GoogleLoginHelper(
     val inProgress = AtomicBoolean(false)
 
     val context: Context get() = activity
-    // The outcome goes to each listener while no sign-in runs (the cases GoogleLoginHelper has in the merged ActionHandler 1
-    // and ResultCallback 0, which don't compile yet); the listeners are cleared either way.
+    // The outcome goes to each listener while no sign-in runs (the case GoogleLoginHelper has in the merged ActionHandler 1,
+    // which doesn't compile yet, and ResultCallback 0); the listeners are cleared either way.
     val successHandler: (GoogleSignInfo) -> Unit = { info ->
         listeners.forEach { if (!inProgress.get()) runCatching { it.onSuccess(info) } }
         clearListeners()
     }
-    val errorHandler: (Throwable) -> Unit = { e ->
-        listeners.forEach { if (!inProgress.get()) runCatching { it.onError(e) } }
-        clearListeners()
-    }
+    val errorHandler = ResultCallback(this, 0)
     val signInClient: Lazy<SignInClient> = lazy { Identity.getSignInClient(context) } // DispatchLambda 1
     // UiAction 1: the client asks for email, profile and an ID token for the server client ID
     val googleSignInClient: Lazy<GoogleSignInClient> = lazy {

@@ -13,6 +13,8 @@ import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.network.model.QuotaResponse
 import com.draratec.torralin.common.network.response.SubscriptionListResponse
+import app.model.PackItemEntity
+import com.draratec.torralin.home.ask.voice.VoiceCard
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.account.AccountFragment
@@ -31,6 +33,7 @@ import com.draratec.torralin.home.hub.subjects.SelectSubjectFragment
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
+import com.draratec.torralin.home.hub.subjects.chosen
 import com.draratec.torralin.strings.R
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -39,7 +42,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import listeners.FragmentClickListener
+import com.draratec.torralin.home.account.GameBannerClickListener as FragmentClickListener
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import util.toListOf
 
 /**
@@ -120,7 +124,7 @@ class ResultCallback(
                     fragment.binding.btnGame.setOnClickListener(
                         FragmentClickListener(
                             fragment,
-                            1
+                            cfg
                         )
                     )
                     fragment.binding.clGame.visibility = 0
@@ -143,8 +147,8 @@ class ResultCallback(
 
             4 -> {
                 val dialog = target as SuperAIPackDialog
-                val data = p0 as SubscriptionListResponse.SubscriptionListData
-                dialog.updateProductList(data.getList() ?: emptyList())
+                val data = p0 as SubscriptionListResponse.SubscriptionListData<PackItemEntity>
+                dialog.updateProductList(data.list ?: emptyList())
                 return Unit
             }
 
@@ -155,7 +159,7 @@ class ResultCallback(
                 if (isSuccess) {
                     activity.successDialog.value.show(
                         activity.supportFragmentManager,
-                        activity.successDialog.value.logTag
+                        activity.successDialog.value.getLogTag()
                     )
                     AuthManager.loggedIn = false
                     AuthManager.setSuperAIState(true, false)
@@ -167,7 +171,7 @@ class ResultCallback(
                         activity.showToast(activity.getString(R.string.promotion_sold_out), 0)
                         return Unit
                     }
-                    activity.failedDialog.value.apply {
+                    activity.failedDialog.apply {
                         isNetworkError = (activity.viewModel as UpgradeViewModel).isPayInProgress
                     }.show(
                         activity.supportFragmentManager,
@@ -221,12 +225,12 @@ class ResultCallback(
                 // RESPONDING. Otherwise the update is dropped and the views stay as they were.
                 if (cards.isNotEmpty()) {
                     val activity = target as VoiceConversationActivity
-                    val currentState = activity.viewModel.recordState.value
-                    if (currentState == RecordState.RESPONDING.code) {
+                    val currentState = activity.viewModel.status.value
+                    if (currentState == RecordState.RESPONDING.value) {
                         activity.binding.cardPageView.setVisible()
                         activity.binding.lottie.setGone()
                         activity.binding.voiceCircleView.setGone()
-                        activity.binding.cardPageView.setCards(cards)
+                        activity.binding.cardPageView.cards = cards.filterIsInstance<VoiceCard>()
                         return Unit
                     }
                 }
@@ -248,7 +252,7 @@ class ResultCallback(
             8 -> {
                 val seconds = p0 as Int
                 val activity = target as ApChallengeQuestionActivity
-                activity.binding.viewApChance.setChance(seconds)
+                activity.binding.viewApChance.chance = seconds
                 // This runs on every tick. At zero or below it opens the result screen with the
                 // current submit result and finishes the activity.
                 if (seconds <= 0) {
@@ -268,9 +272,9 @@ class ResultCallback(
                 // The empty-hearts view counts down only while it is visible; the banner always
                 // does.
                 if (activity.binding.heartEmptyView.visibility == 0) {
-                    activity.binding.heartEmptyView.setCountDownSecond(seconds)
+                    activity.binding.heartEmptyView.countDownSecond = seconds
                 }
-                activity.binding.heartBanner.setCountDownSecond(seconds)
+                activity.binding.heartBanner.countDownSecond = seconds
                 return Unit
             }
 
@@ -280,9 +284,9 @@ class ResultCallback(
                 // toggle is open, so a closed toggle causes no extra write.
                 if (!AuthManager.isLoggedIn()) {
                     val binding = (target as StudyGroupChatActivity).binding
-                    if (binding.bottomView.getSuperAIOpen()) {
+                    if (binding.bottomView.superAIOpen) {
                         AuthManager.setSuperAIState(false, false)
-                        binding.bottomView.setSuperAIOpen(false)
+                        binding.bottomView.superAIOpen = false
                     }
                 }
                 return Unit
@@ -299,12 +303,12 @@ class ResultCallback(
                     adapter.currentList.forEach {
                         it.chosen = it.key == clickedItem.key
                     }
-                    viewModel.value.stepListLiveData.value = clickedItem.toListOf()
+                    viewModel.stepListLiveData.value = clickedItem.toListOf()
                 } else {
                     // 正常单选多选逻辑
                     val currentSelections = ArrayList<Subject>()
                     currentSelections.addAll(
-                        viewModel.value.stepListLiveData.value ?: emptyList()
+                        viewModel.stepListLiveData.value ?: emptyList()
                     )
 
                     // 选择/取消选择逻辑
@@ -337,7 +341,7 @@ class ResultCallback(
                             it.chosen = true
                         }
                     }
-                    viewModel.value.stepListLiveData.value = currentSelections
+                    viewModel.stepListLiveData.value = currentSelections
                 }
 
                 // 更新整个列表以反映变化
@@ -369,8 +373,6 @@ class ResultCallback(
                         SerialKind.CONTEXTUAL
                     )
                 )
-                // The serializer's annotations are carried onto the descriptor.
-                builder.annotations = serializer._annotations
                 return Unit
             }
         }

@@ -33,10 +33,10 @@ fun LifecycleOwner.launchWithOwner(
 fun ViewModel.launchOnLifecycleScope(
     state: MutableLiveData<StreamState>? = null,
     showError: Boolean = false,
-    error: (Throwable) -> Unit = {},
+    error: (Throwable) -> Any? = {},
     block: suspend CoroutineScope.() -> Unit,
 ): Job {
-    return viewModelScope.launchCatchIn(Dispatchers.Main.immediate, CoroutineStart.DEFAULT, state, showError, error, block)
+    return viewModelScope.launchCatchIn(Dispatchers.Main.immediate, CoroutineStart.DEFAULT, state, showError, { error(it) }, block)
 }
 
 fun ViewModel.launchOnLifecycle(

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.orc
 
+import com.draratec.torralin.common.auth.ResultCallback
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.caldazo.base.H5View
 import com.caldazo.base.H5ViewController
@@ -25,7 +26,7 @@ class OcrCaptureLambda(
                 val onlyCrop = fragment.shouldShowGpt4Toggle()
                 // The flag is set before launching, so it is already on while cropping runs.
                 viewModel.isCapturing.set(true)
-                viewModel.launchOnLifecycleScope(null, true, { viewModel.cropRunning.set(false) }) {
+                viewModel.launchOnLifecycleScope(null, true, ResultCallback(viewModel, 12)) {
                     viewModel.cropCapturedImage(context, previewBorderBound, useGpt4, onlyCrop, bitmap)
                 }
                 Unit

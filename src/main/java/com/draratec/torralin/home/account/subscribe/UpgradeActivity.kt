@@ -33,6 +33,7 @@ import com.draratec.torralin.common.views.dialog.FreeTrialDialog
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.subscription.header.SubscribeHeaderViewModel
 import com.draratec.torralin.home.account.subscribe.dialog.UpgradeFailedDialog
+import com.draratec.torralin.home.account.subscribe.dialog.UpgradeSuccessDialog
 import com.draratec.torralin.home.databinding.ActivityUpgradeBackBinding
 
 class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, UpgradeViewModel>() {
@@ -40,7 +41,8 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
     private var countDownTimer: CountDownTimer? = null
     private val subscribeCallback by lazy { SubscribeCallback() }
     private val actionRunner by lazy { ActionRunner { } }
-    private val failedDialog by lazy { UpgradeFailedDialog() }
+    val failedDialog by lazy { UpgradeFailedDialog() }
+    val successDialog = lazy { UpgradeSuccessDialog() }
     val loadingDialog by lazy { LoadingDialog(this) }
     private val subscribeHeaderViewModel by viewModels<SubscribeHeaderViewModel>()
 

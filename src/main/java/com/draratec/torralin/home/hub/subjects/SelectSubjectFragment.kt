@@ -59,11 +59,11 @@ class SelectSubjectFragment : BaseBindingFragment<FragmentSelectSubjectBinding>(
         adapter.submitList(subjects)
     }
 
-    private val adapter = h_2<Subject>(e_2())
+    val adapter = h_2<Subject>(e_2())
 
-    private var isFromMock = false
+    var isFromMock = false
 
-    private val viewModel: SelectViewModel by activityViewModels()
+    val viewModel: SelectViewModel by activityViewModels()
     override fun initArgumentsData(arguments: Bundle) {
         super.initArgumentsData(arguments)
         // isFromMock must be set here before initView reads it. A missing argument means normal
