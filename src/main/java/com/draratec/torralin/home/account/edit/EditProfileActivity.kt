@@ -35,7 +35,6 @@ import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskActi
 import com.draratec.torralin.home.account.edit.GenderPick as AccountEditEventAction
 import com.draratec.torralin.home.account.edit.ProfileShown as ProfileCallback
 import com.draratec.torralin.home.account.edit.SchoolPicked as SchoolResultListener
-import com.draratec.torralin.home.account.edit.SubjectsPicked as SubjectResultListener
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the

@@ -16,7 +16,6 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.network.model.School
-import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.common.views.dialog.OptionsDialog
@@ -132,16 +131,6 @@ class SchoolPicked(private val activity: EditProfileActivity, kind: Int) : Activ
         val school = result.data?.takeIf { result.resultCode == -1 }?.getParcelableExtra<Parcelable>("school") as? School ?: return
         activity.viewModel.school = school
         activity.binding.editSchool.setText(school.schoolName)
-    }
-}
-
-/** The picked subjects come back (SubjectResultListener 0): their keys are kept, their names shown as "Math/Biology". */
-class SubjectsPicked(private val activity: EditProfileActivity, kind: Int) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult) {
-        val picked = result.data?.takeIf { result.resultCode == -1 }?.getParcelableArrayExtra("subject") ?: return
-        val subjects = picked.filterIsInstance<Subject>()
-        activity.viewModel.subjectIds = subjects.map { it.key }
-        activity.binding.editFavoriteSubjects.setText(subjects.joinToString("/") { activity.getString(it.name) })
     }
 }
 

@@ -10,7 +10,7 @@ import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.splash.welcome.step.Subject
-import compat.ActivityResultHandler
+import androidx.core.content.IntentCompat as ActivityResultHandler
 
 class SubjectResultListener<O>(
     @JvmField val receiver: BaseViewModelActivity<*, *>,

@@ -7,15 +7,16 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.compose.ui.graphics.colorspace.p_2
+import com.draratec.torralin.home.account.feedback.report.ReportTypeResultListener as p_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.touch.DebouncedClickListener
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import chat.ChatMessageUtils
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
@@ -28,8 +29,10 @@ import density.DensityUtils
 import app.ui2.unboxIntOrZero
 import list.adapter.MultiTypeListAdapter
 import util.AppProvider
-import util.ColorDrawableBuilder
-import util.KeyboardHelper
+import com.blankj.utilcode.util.SpanUtils as ColorDrawableBuilder
+import keyboard.KeyboardHelper
+import com.blankj.utilcode.util.ToastUtils
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 
 @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
 class FeedbackReportActivity :
@@ -44,7 +47,7 @@ class FeedbackReportActivity :
      * Submit needs a chosen report type and text that is not blank and at most 500 characters.
      * Images are not required.
      */
-    private fun checkBtnStatus() {
+    fun checkBtnStatus() {
         val str = binding.edit.text
         binding.submitTv.isEnabled =
             viewModel.reportInfo != null && str != null && str.isNotEmpty() && str.trim().isNotEmpty() && binding.edit.length() <= 500
@@ -59,7 +62,7 @@ class FeedbackReportActivity :
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2), ImagePickCallback())
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImageResultCallback())
-    private val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback())
+    private val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback() as DiffUtil.ItemCallback<Uri>)
 
 
     override fun initListener() {
@@ -124,8 +127,8 @@ class FeedbackReportActivity :
 
     override fun initView() {
         binding.commonTitle.apply {
-            setTitle(getString(R.string.feedback_report))
-            setBack {
+            title = getString(R.string.feedback_report)
+            back = {
                 finish()
             }
         }
@@ -149,13 +152,13 @@ class FeedbackReportActivity :
                 logEvent("permission_common_request")
                 requestPermissionLauncher.launch(PickVisualMediaRequest())
             }
-        }, ReportImageAdapter({
-            (photoPicker.currentItems() as MutableList<Uri>).removeAt(it)
+        }, ReportImageAdapter({ _, uri ->
+            removeImage(uri)
             // The item was removed from the adapter's own list in place, so a full refresh is
             // needed for the grid to match. checkBtnStatus then re-evaluates submit.
             photoPicker.notifyDataSetChanged()
             checkBtnStatus()
-        }, {
+        }, { it, _ ->
             AppNavigator.navigateToPreviewCachePath(
                 this,
                 photoPicker.currentItems().toTypedArray(),
@@ -174,37 +177,10 @@ class FeedbackReportActivity :
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.selectedImages.observe(this) { data ->
-            photoPicker.submitList(data?.toMutableList() as MutableList<Uri>?)
+            photoPicker.submitList(withAddSlot(data))
             checkBtnStatus()
         }
-        viewModel.submitState.observe(this) {
-            when (it) {
-                is DataState.Error -> {
-                    it.error.showToast(this@FeedbackReportActivity)
-                    // On error, submit is shown and enabled again so the user can retry.
-                    binding.submitTv.isEnabled = true
-                    binding.submitTv.isVisible = true
-                    binding.progressIndicator.isVisible = false
-                }
-
-                DataState.Loading -> {
-                    binding.progressIndicator.isVisible = true
-                    binding.submitTv.isVisible = false
-                }
-
-                is DataState.Success -> {
-                    // The contact screen opens only if the box is checked, and it opens before
-                    // this activity finishes.
-                    if (binding.checkBox.isChecked) {
-                        logEvent("report_contact")
-                        WebViewActivity.contact(this@FeedbackReportActivity)
-                    }
-                    // A caller waiting on RESULT_OK, such as the feedback list, reloads on this.
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
-        }
+        viewModel.submitState.observe(this, ReportSubmitted(this@FeedbackReportActivity))
     }
 
     override fun onDestroy() {

@@ -25,13 +25,13 @@ fun AskFragment.gradeResultCallback(): ActivityResultCallback<ActivityResult> {
         if (extras != null) {
             val gradeId = extras.getInt("gradeId")
             val index = extras.getInt("index")
-            binding.chatListView.updateOptions(
+            binding.chatListView.updateMessageOptions(
                 index,
                 listOf(
                     ChatOptions(
-                        title = getString(R.string.learning_grade),
-                        options = SubjectCatalog.gradeOptions(gradeId, true),
-                        selectedIndex = 0
+                        text = getString(R.string.learning_grade),
+                        value = SubjectCatalog.gradeLabel(gradeId, true),
+                        index = gradeId
                     )
                 )
             )

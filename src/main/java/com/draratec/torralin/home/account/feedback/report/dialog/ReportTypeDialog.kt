@@ -15,6 +15,7 @@ import feedback.QuestionTypeAdapter
 import feedback.QuestionTypeDiffCallback
 import app.feedback.FeedbackMessages
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.ui2.AppUtils
 import decor.setWindowBackground
 
@@ -23,16 +24,14 @@ class ReportTypeDialog : BaseDialogFragment() {
 
     private var selectedType: QuestionType? = null
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     override fun isCancelableByDefault() = true
 
     override fun isCanceledOnTouchOutsideByDefault() = true
 
 
-    override val layoutId: Int
-        get() = R.layout.dialog_report_type
+    override fun getLayoutId(): Int = R.layout.dialog_report_type
 
     private val adapter = MultiTypeListAdapter<QuestionType>(QuestionTypeDiffCallback())
 
@@ -45,16 +44,17 @@ class ReportTypeDialog : BaseDialogFragment() {
         }
 
         val types = listOf(1, 2, 10, 11, 5, 7, 8).map {
-            QuestionType(question = it, message = FeedbackMessages.feedbackMessageFor(it))
+            QuestionType(id = it, question = FeedbackMessages.feedbackMessageFor(it))
         }
         questionType?.apply {
             types.forEach {
-                it.isChoose = questionType.message == it.message
+                it.isChoose = questionType.question == it.question
             }
         }
 
-        val onClickListener: (QuestionType) -> Unit = {
+        val onClickListener: (Int, QuestionType) -> Unit = { _, it ->
             selectedType = it
+            dismiss()
         }
         adapter.register(QuestionType::class.java, QuestionTypeAdapter(onClickListener))
 

@@ -1,0 +1,77 @@
+package com.draratec.torralin.home.account.feedback.report
+
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.Observer
+import app.actions.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.kts.showToast
+import com.draratec.torralin.common.kts.showImagePreview
+import com.draratec.torralin.common.utils.AppNavigator
+import com.draratec.torralin.strings.R
+import feedback.QuestionType
+import list.adapter.MultiTypeListAdapter
+
+// The report screen's cases of merged classes that stay out of the build (their other cases call screens of other
+// areas): the screen calls these steps, one per case, with the same arguments.
+
+/** The report type picked in ReportTypeDialog (merged lambda p_2, case 1): kept for the report and shown. */
+class ReportTypeResultListener(private val activity: FeedbackReportActivity, kind: Int) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        val type = (if (Build.VERSION.SDK_INT >= 33) result.getParcelable(requestKey, QuestionType::class.java)
+        else @Suppress("DEPRECATION") result.getParcelable(requestKey)) ?: return
+        activity.viewModel.reportInfo = type
+        activity.binding.selectQuestionTv.text = type.question
+        activity.checkBtnStatus()
+    }
+}
+
+/** The report was sent (DispatchLambda 6): the caller gets RESULT_OK, the screen closes and the thanks dialog shows. */
+class ReportSubmitted(private val activity: FeedbackReportActivity) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        if (value) {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+            AppUtils.showFeedbackDialog()
+        } else {
+            showToast(activity.getString(R.string.net_work_error))
+        }
+    }
+}
+
+/** The picked images as the grid shows them (CallbackHandler 6): under 3 images the add tile comes first. */
+fun withAddSlot(images: List<Uri>?): List<Uri> = ArrayList<Uri>().apply {
+    val picked = images.orEmpty().filter { !it.path.isNullOrEmpty() }
+    if (picked.size < 3) add(Uri.parse(""))
+    addAll(picked)
+}
+
+/** An image's delete tapped (ProfileCallback 1): the first equal image leaves the selection. */
+fun FeedbackReportActivity.removeImage(uri: Uri) {
+    val images = ArrayList(viewModel.selectedImages.value.orEmpty())
+    images.remove(uri)
+    viewModel.selectedImages.sendValue(images)
+}
+
+/** The grid's items as shown (add tile included). */
+fun <T : Any> MultiTypeListAdapter<T>.currentItems(): List<T> = currentList2
+
+/** Opens the picked images at the tapped one; the add tile is no image. */
+fun AppNavigator.navigateToPreviewCachePath(activity: Activity, uris: Array<Uri>, position: Int) {
+    val shown = uris.withIndex().filter { !it.value.path.isNullOrEmpty() }
+    activity.showImagePreview(shown.indexOfFirst { it.index == position }.coerceAtLeast(0), shown.map { it.value.toString() })
+}
+
+/** Underlines the text appended last when [underline] is set. */
+fun SpanUtils.setUnderlineText(underline: Boolean): SpanUtils = if (underline) setUnderline() else this
+
+/** Whether the app may use the camera (the picker of several images opens only then). */
+object StorageUtils {
+    fun hasCameraPermissions() = PermissionUtils.isGranted(Manifest.permission.CAMERA)
+}
