@@ -34,7 +34,6 @@ import com.draratec.torralin.home.account.edit.NicknameRule as AccountEditAction
 import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskAction
 import com.draratec.torralin.home.account.edit.GenderPick as AccountEditEventAction
 import com.draratec.torralin.home.account.edit.ProfileShown as ProfileCallback
-import com.draratec.torralin.home.account.edit.SchoolPicked as SchoolResultListener
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the

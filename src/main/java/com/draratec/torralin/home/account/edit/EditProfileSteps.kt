@@ -1,10 +1,6 @@
 package com.draratec.torralin.home.account.edit
 
-import android.os.Build
-import android.os.Parcelable
 import android.text.Editable
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
@@ -15,7 +11,6 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.observeValue
-import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.common.views.dialog.OptionsDialog
@@ -122,15 +117,6 @@ class SaveClosed(private val activity: EditProfileActivity, kind: Int) : (Boolea
             activity.setResult(android.app.Activity.RESULT_OK)
             activity.finish()
         }
-    }
-}
-
-/** The picked school comes back (SchoolResultListener 0). */
-class SchoolPicked(private val activity: EditProfileActivity, kind: Int) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult) {
-        val school = result.data?.takeIf { result.resultCode == -1 }?.getParcelableExtra<Parcelable>("school") as? School ?: return
-        activity.viewModel.school = school
-        activity.binding.editSchool.setText(school.schoolName)
     }
 }
 
