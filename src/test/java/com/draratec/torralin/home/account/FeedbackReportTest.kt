@@ -1,5 +1,9 @@
 package com.draratec.torralin.home.account
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +15,7 @@ import com.draratec.torralin.home.account.feedback.report.dialog.ReportTypeDialo
 import com.draratec.torralin.home.databinding.DialogReportTypeBinding
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +43,7 @@ class FeedbackReportTest {
     }
 
     @Test
-    fun aReportOfAnAnswerReachesTheServerWithItsReasonAndIsThanked() {
+    fun aReportOfAnAnswerReachesTheServerWithItsReasonAndPictureAndIsThanked() {
         val askHost = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppNavigator.navigateToFeedbackReport(msgId = 7031L)   // as the Ask page's message menu does
         val intent = shadowOf(app).nextStartedActivity
@@ -57,6 +62,17 @@ class FeedbackReportTest {
         assertEquals(report.viewModel.reportInfo!!.question, report.binding.selectQuestionTv.text.toString())
         assertTrue(!report.binding.submitTv.isEnabled)   // no text yet
 
+        // One picture of the wrong step, from the picker the add tile opens.
+        val grid = report.binding.recyclerView
+        TestUser.idleUntil { grid.childCount == 1 }
+        press(grid.getChildAt(0))
+        val picker = shadowOf(report).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "wrong-step.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        TestUser.idleUntil { grid.childCount == 2 }   // the add tile and the picture
+
         report.binding.edit.setText("The last step is missing")
         press(report.binding.submitTv)
         TestUser.idleUntil { askHost.supportFragmentManager.fragments.any { it is FeedbackSuccessDialog } }
@@ -64,6 +80,7 @@ class FeedbackReportTest {
         val sent = server.store.users.values.flatMap { it.feedback }.single { it.get("msgId")?.asLong == 7031L }
         assertEquals(2, sent.get("type").asInt)
         assertEquals("The last step is missing", sent.get("content").asString)
+        assertTrue(sent.getAsJsonArray("pics").single().asString.startsWith("http"))   // the picture's uploaded address
         assertTrue(report.isFinishing)
         assertTrue(askHost.supportFragmentManager.fragments.any { it is FeedbackSuccessDialog })
     }
