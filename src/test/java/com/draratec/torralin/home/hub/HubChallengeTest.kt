@@ -131,6 +131,7 @@ class HubChallengeTest {
         assertEquals(listOf("Rival", me.profile.get("nickname")?.asString), (0 until rows.childCount).map {
             (rows.getChildAt(it) as ViewGroup).findViewById<TextView>(com.draratec.torralin.home.R.id.tv_name)!!.text.toString() })
         assertEquals("2", board.binding.layoutMine.tvRank.text.toString())
+        assertEquals(listOf("Rank last week", "Rank all"), (0 until board.binding.tabLayout.tabCount).map { board.binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertTrue(texts(board.binding.layoutMine.root).toString(), "20 xp" in texts(board.binding.layoutMine.root))
 
         // no school yet: the prompt opens; its field opens the school search, whose pick comes back into the prompt

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.R
+import com.draratec.torralin.strings.R as StringsR
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
@@ -48,7 +49,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
      */
     private val adapterLazy = lazy { ApBoardAdapter(this) }
     private val tabMediatorLazy = lazy {
-        TabLayoutMediator(binding.tabLayout, binding.vpContent) { _, _ -> }
+        TabLayoutMediator(binding.tabLayout, binding.vpContent) { tab, position -> tab.setText(if (position == 0) StringsR.string.rank_last_week else StringsR.string.rank_all) }
     }
 
     private val pageChangeListener = PageShowTracker()
