@@ -48,8 +48,7 @@ class WelcomeStepsTest {
         next()                                                      // the gift is opened
         next()                                                      // ok: grade and subjects are saved
 
-        // This test's user (a sign-in an earlier test left running may add another user to the emptied server).
-        val profile = server.store.users.values.single { it.profile.get("email")?.asString == "student@example.com" }.profile
+        val profile = TestUser.onServer().profile
         assertEquals(9, profile.get("grade").asInt)
         assertEquals(14, profile.get("age").asInt)
         assertEquals("[5]", profile.get("subjects").toString())

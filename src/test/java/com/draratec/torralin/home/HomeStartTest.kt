@@ -90,7 +90,7 @@ class HomeStartTest {
         AppDriver.settle()
         val ask = (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
         val page = FakePage(ask.binding.chatListView).load()
-        val user = server.store.users.values.single { it.profile.get("email")?.asString == "student@example.com" }
+        val user = TestUser.onServer()
         TestUser.idleUntil { page.answer(); user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } } }
         assertTrue(user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } })
     }

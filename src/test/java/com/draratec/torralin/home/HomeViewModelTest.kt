@@ -37,7 +37,7 @@ class HomeViewModelTest {
         val viewModel = HomeViewModel()
         sync()                                                        // the first sync has nothing to compare with
         assertNull(viewModel.rewardEvent.value)
-        server.store.users.values.single().invites += 42L             // a friend fills the user's invite code
+        TestUser.onServer().invites += 42L             // a friend fills the user's invite code
         sync()
         assertEquals(1L to 10L, viewModel.rewardEvent.value)
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class EarnTabTest {
     private val server = StandInBackend.start()
     private lateinit var fragment: EarnRewardFragment
-    private val user get() = server.store.users.values.single()
+    private val user get() = TestUser.onServer()
 
     @Before
     fun openTab() {

@@ -29,7 +29,7 @@ class EarnViewModelTest {
 
         assertEquals(15, claim(viewModel, 3).realReward)
         assertEquals(15, viewModel.rewardEvent.value)
-        assertEquals(15L, server.store.users.values.single().earned)  // the user's balance on the server
+        assertEquals(15L, TestUser.onServer().earned)  // the user's balance on the server
         assertFalse(claim(viewModel, 3).success)                       // a task's reward is given once
     }
 }

@@ -25,7 +25,7 @@ class NewsletterTest {
     fun anEmailSubscribesAndCompletesTheTaskAndAnInvalidOneIsRefused() {
         TestUser.signIn()
         val activity = Robolectric.buildActivity(NewsletterActivity::class.java).setup().get()
-        val user = server.store.users.values.single()
+        val user = TestUser.onServer()
         fun send(text: String) {
             activity.findViewById<EditText>(R.id.edit)!!.setText(text)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -39,7 +39,7 @@ class UserSurveyTest {
     fun theSurveyPageIsTheVipOrTheNonVipOnePerUser() {
         TestUser.signIn()
         assertEquals(freeUrl, openSurvey())
-        server.store.users.values.single().isVip = true
+        TestUser.onServer().isVip = true
         runBlocking { UserManager.fetchUserInfo() }
         TestUser.idleUntil { UserInfoUtils.isCurrentUserVip() }
         assertEquals(vipUrl, openSurvey())

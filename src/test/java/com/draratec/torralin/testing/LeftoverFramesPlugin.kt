@@ -1,6 +1,5 @@
 package com.draratec.torralin.testing
 
-import android.os.Looper
 import android.view.Choreographer
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -11,9 +10,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class LeftoverFramesPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
-        Looper.myLooper() ?: return
-        val queues = Choreographer::class.java.getDeclaredField("mCallbackQueues").apply { isAccessible = true }
-            .get(Choreographer.getInstance()) as Array<*>
+        // The main thread's Choreographer, if one was made (getInstance would make one before the display is set up).
+        val main = Choreographer::class.java.getDeclaredField("mMainInstance").apply { isAccessible = true }.get(null) ?: return
+        val queues = Choreographer::class.java.getDeclaredField("mCallbackQueues").apply { isAccessible = true }.get(main) as Array<*>
         queues.filterNotNull().forEach { queue ->
             queue.javaClass.getDeclaredField("mHead").apply { isAccessible = true }.set(queue, null)
         }

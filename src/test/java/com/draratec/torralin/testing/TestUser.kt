@@ -16,6 +16,10 @@ object TestUser {
         check(ok == true) { "sign-in of $email failed" }
     }
 
+    /** The signed-in test user's account on the stand-in server (a sign-in an earlier test left running may add another user). */
+    fun onServer(email: String = "student@example.com") =
+        StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
+
     /** Runs the main looper until [done] holds, while work on other threads finishes (at most 10 s). */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

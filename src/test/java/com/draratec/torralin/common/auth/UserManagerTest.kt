@@ -49,7 +49,7 @@ class UserManagerTest {
     @Test
     fun vipFollowsTheServersFlag() {
         assertFalse(UserInfoUtils.isCurrentUserVip())
-        server.store.users.values.single().isVip = true
+        TestUser.onServer().isVip = true
         runBlocking { UserManager.fetchUserInfo() }
         TestUser.idleUntil { UserInfoUtils.isCurrentUserVip() }
         assertTrue(UserInfoUtils.isCurrentUserVip())

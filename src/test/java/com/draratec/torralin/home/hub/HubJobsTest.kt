@@ -49,7 +49,7 @@ class HubJobsTest {
     @Before
     fun signIn() = TestUser.signIn()
 
-    private fun user() = server.store.users.values.single()
+    private fun user() = TestUser.onServer()
 
     private fun <A : Activity> next(cls: Class<A>): A {
         val intent = shadowOf(app).nextStartedActivity

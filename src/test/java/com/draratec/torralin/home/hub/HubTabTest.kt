@@ -60,7 +60,7 @@ class HubTabTest {
 
     @Test
     fun challengeMenusHubTabIsTheDailyChallengeWithTheServersLevel() {
-        val me = server.store.users.values.single().apply { level = 3 }
+        val me = TestUser.onServer().apply { level = 3 }
         ConfigManager.configLiveData.value = ConfigResponse(abtest = listOf(AbTestInfo(1, "challenge", 2)))
         val tab = openHubTab().supportFragmentManager.fragments.filterIsInstance<ChallengeFragment>().single()
         TestUser.idleUntil { tab.viewModel.challengeData.value?.level == 3 }

@@ -41,7 +41,7 @@ class QrWebLoginTest {
         fragment.binding.qrcodeIv.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         fragment.cameraScan.analyze(frameOf("https://links.example/login?k=web-key-42"))
-        val user = StandInBackend.server.store.users.values.single()
+        val user = TestUser.onServer()
         TestUser.idleUntil { user.webLogins.isNotEmpty() }
 
         assertEquals(listOf("web-key-42"), user.webLogins)

@@ -140,7 +140,7 @@ class SubscriptionJobsTest {
     /** A VIP's refuel on the Account tab opens the Super-AI pack dialog with the server's packs; buying with no store ends unpaid. */
     @Test
     fun theAccountTabsPackDialogListsThePacksAndBuyingWithoutAStoreEndsUnpaid() {
-        server.store.users.values.single().isVip = true          // paid by code here, on the stand-in server
+        TestUser.onServer().isVip = true          // paid by code here, on the stand-in server
         runBlocking { UserManager.fetchUserInfo() }               // the app's own refresh reads it
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_setting

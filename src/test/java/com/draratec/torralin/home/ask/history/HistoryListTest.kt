@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
-    private val user get() = StandInBackend.server.store.users.values.single()
+    private val user get() = TestUser.onServer()
 
     @Before
     fun setUp() {

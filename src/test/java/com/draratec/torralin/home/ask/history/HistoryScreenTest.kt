@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val user get() = StandInBackend.server.store.users.values.single()
+    private val user get() = TestUser.onServer()
     private lateinit var fragment: HistoryItemFragment
     private lateinit var page: FakePage
     /** What the page answers when asked for its checked items. */

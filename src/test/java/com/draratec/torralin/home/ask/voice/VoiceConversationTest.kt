@@ -54,7 +54,7 @@ class VoiceConversationTest {
         // Recording starts on its own; the turn ends after the speech and the answer is spoken.
         TestUser.idleUntil { activity.viewModel.status.value == RecordState.RESPONDING.value }
         TestUser.idleUntil { activity.binding.contentTv.text.contains("Stand-in answer") }
-        val asked = server.store.users.values.single().conversations.values.single().messages.single()
+        val asked = TestUser.onServer().conversations.values.single().messages.single()
         assertTrue(asked.toString(), asked.get("message").asString.startsWith("Speech of "))
         assertEquals(RecordState.RESPONDING.value, activity.viewModel.status.value)
         assertEquals("Stand-in answer:", activity.binding.contentTv.text.toString())

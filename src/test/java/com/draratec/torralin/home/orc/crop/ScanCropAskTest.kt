@@ -90,7 +90,7 @@ class ScanCropAskTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ask).commitNow()
         val page = FakePage(ask.binding.chatListView).load()
         TestUser.idleUntil { page.answer(); ask.viewModel.messages.any { it.content.orEmpty().startsWith("Stand-in answer") } }
-        val user = StandInBackend.server.store.users.values.single()
+        val user = TestUser.onServer()
         val asked = user.conversations.values.flatMap { it.messages }.map { it.get("message")?.asString.orEmpty() }
         assertTrue(asked.toString(), asked.contains(result.content))
     }
