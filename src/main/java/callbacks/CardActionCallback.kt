@@ -5,12 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.submitList
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import ad.config.model.ConfigResponse
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import app.model.ContentType
-import dynamiclink.DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
 import logging.AppLogger
 import ocr.PhotoOcrResult
 import app.ui2.unboxIntOrZero
@@ -92,9 +92,9 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 // the user confirms.
                 ConfirmDialog.Builder.show(
                     activity,
-                    null,
+                    "",
                     activity.getString(R.string.flash_card_set_del_card_hint_dialog_title),
-                    null,
+                    "",
                     activity.getString(R.string.common_delete),
                     activity.getString(R.string.common_no),
                     false,
@@ -155,7 +155,7 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
             5 -> {
                 val dynamicLinkData = p1 as DynamicLinkData?
 
-                val uri = dynamicLinkData?.link?.deepLink?.let { Uri.parse(it) }
+                val uri = dynamicLinkData?.link
                 // These stay empty when there is no deep link or a parameter is missing. Extras
                 // are attached only when groupId is non-empty.
                 var roomId = ""
@@ -164,8 +164,8 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 if (uri != null) {
                     val code = uri.getQueryParameter("code")
                     // This is overwritten only when a deep link is present, and it may become
-                    // null. Without a link, the log below shows the earlier code.
-                    InviteManager.lastFillCode = code
+                    // empty. Without a link, the log below shows the earlier code.
+                    InviteManager.lastFillCode = code.orEmpty()
                     roomId = uri.getQueryParameter("roomId") ?: ""
                     groupId = uri.getQueryParameter("groupId") ?: ""
                     inviter = uri.getQueryParameter("inviter") ?: ""
@@ -335,10 +335,7 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
                     // the scroll.
                     val position = adapter.value.items.indexOfFirst { it.userId == UserInfoUtils.currentUserId }
                     if (adapter.value.itemCount >= position && position >= 0) {
-                        (fragment.binding.rvContent.layoutManager as LinearLayoutManager).A0(
-                            position,
-                            fragment.binding.rvContent
-                        )
+                        fragment.binding.rvContent.smoothScrollToPosition(position)
                     }
                 }
             }
@@ -401,12 +398,11 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 fragment.adapter.submitList(StepAgeFragment.createAgeItems(data), true)
                 // The result is published under "key_enable_continue". Age type is "1" when the
                 // item is selected and "2" otherwise.
-                fragment.parentFragmentManager.c0(
+                fragment.parentFragmentManager.setFragmentResult("key_enable_continue",
                     BundleBuilder.of(
                         "key_enable_continue" to true,
                         "key_age_type" to if (data.isSelected) "1" else "2"
                     ),
-                    "key_enable_continue"
                 )
             }
 
@@ -436,3 +432,27 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
     }
 
 }
+
+// What these cases read under other names in this version's screens: a screen's own field for a Lazy's value, its
+// launcher, its view model's error event and reload, the launch form with a loading state, a dialog's tag.
+private fun com.caldazo.base.H5View.callJs(script: String, callback: android.webkit.ValueCallback<String>?) = evaluateJsWhenReady(script, callback)
+private fun com.draratec.torralin.home.ask.main.view.AskTitleView.setVoiceEnable(enable: Boolean) { voiceEnable = enable }
+private val com.draratec.torralin.home.hub.game.GameViewModel.value get() = this
+private val com.draratec.torralin.home.hub.ap.board.page.ApBoardAdapter.value get() = this
+private val com.draratec.torralin.splash.welcome.WelcomeViewModel.value get() = this
+private val com.draratec.torralin.common.views.dialog.BaseDialogFragment.logTag get() = getLogTag()
+private val GameProcessActivity.intentLauncher get() = launcher
+private val MathTutorViewModel.errorData get() = error
+private fun com.draratec.torralin.reward.EarnViewModel.reload() = loadUserTasks()
+private val com.draratec.torralin.home.challenge.ChallengeFragment.lazyConfig get() = lazyOf(com.draratec.torralin.home.challenge.dialog.LevelUpDialog())
+private val com.draratec.torralin.home.challenge.dialog.LevelUpDialog.isShowing get() = dialog?.isShowing == true
+private val SettingActivity.readyDialog get() = lazyOf(com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog())
+private fun androidx.lifecycle.LifecycleOwner.launchWithOwner(
+    loadingState: androidx.lifecycle.MutableLiveData<com.draratec.torralin.common.kts.StreamState>? = null,
+    action: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+) = launchWithOwner(state = loadingState, block = action)
+
+/** The history's open step, as a coroutine body (the trailing continuation of the decompiled form is unused). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun GotoAskAction(intent: Intent, refId: Long, bundle: Bundle, fragment: HistoryItemFragment, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { GotoAskAction(intent, refId, bundle, fragment)() }

@@ -20,6 +20,6 @@ class RightsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle)
 
     override fun createFragment(position: Int): Fragment = SubscriptionRightsItemView().apply {
         arguments = bundleOf("position" to position)
-        onItemClick = { viewPager?.setCurrentItem(it as Int, true) }
+        onItemClick = CardActionCallback(this@RightsPagerAdapter, 0)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import callbacks.CardActionCallback
 import com.draratec.torralin.common.kts.resolveColor
 import com.draratec.torralin.common.network.model.FlashCard
 import com.draratec.torralin.flashcards.edit.AddButtonVisibilityHandler
@@ -21,7 +22,7 @@ import list.adapter.BindingViewHolder
 
 class FlashCardSetAdapter(
     val editor: AddButtonVisibilityHandler,
-    val callback: (Any?) -> Unit,
+    val callback: CardActionCallback,
 ) : BaseBindingAdapter<FlashCard, BindingViewHolder<ItemFlashCardSetCardBinding>>()
 {
     companion object {

@@ -8,6 +8,8 @@ import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
 import app.values.ShapeDrawableBuilder
 
+import callbacks.CardActionCallback
+
 import list.adapter.BindingViewHolder
 
 import android.content.Context
@@ -28,7 +30,7 @@ import com.draratec.torralin.splash.welcome.step.StepAgeItem
  * stroke on a dark fill.
  */
 class GradeStepAdapter(
-    val onItemClick: (Any?) -> Unit
+    val onItemClick: CardActionCallback
 ) : BaseBindingAdapter<StepAgeItem, BindingViewHolder<*>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: StepAgeItem) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import callbacks.CardActionCallback
 import flashcards.adapter.FlashCardDiffCallback
 import flashcards.adapter.FlashCardSetAdapter
 import flashcards.adapter.FlashCardSetTitleAdapter
@@ -91,7 +91,7 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
             FlashCard::class.java,
             FlashCardSetAdapter(
                 AddButtonVisibilityHandler(this),
-                ::confirmRemove
+                CardActionCallback(this, 2)
             )
         )
         binding.recyclerView.run {
@@ -138,13 +138,6 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
         viewModel.exitLiveData.observe(lifecycleOwner) {
             finish()
         }
-    }
-
-    /** A card's remove button asks first; only a confirmed delete removes it (FlashCardRemoveCallback). */
-    private fun confirmRemove(card: Any?) {
-        ConfirmDialog.Builder.show(this, content = getString(R.string.flash_card_set_del_card_hint_dialog_title),
-            confirmText = getString(R.string.common_delete), cancelText = getString(R.string.common_no), canCancel = false,
-            onConfirm = FlashCardRemoveCallback(this, card as FlashCard))
     }
 
     private fun setLoadingDialogVisible(isLoading: Boolean) {

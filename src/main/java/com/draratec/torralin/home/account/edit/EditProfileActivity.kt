@@ -20,7 +20,7 @@ import com.draratec.torralin.strings.R
 import com.draratec.torralin.home.account.edit.ActivitiesTyped as ActionHandler
 import com.draratec.torralin.home.account.edit.NicknameTyped as SwitchFunction1
 import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
-import com.draratec.torralin.home.account.edit.FieldChanged as CardActionCallback
+import callbacks.CardActionCallback
 import callbacks.VpAdapterInitializer
 import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler

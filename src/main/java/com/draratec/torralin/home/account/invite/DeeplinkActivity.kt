@@ -96,7 +96,7 @@ class DeeplinkActivity : ComponentActivity() {
     /**
      * routeToTarget路由到目标页面
      */
-    private fun routeToTarget(bundle:Bundle) {
+    internal fun routeToTarget(bundle:Bundle) {
 
         if (!UserManager.isLoggedIn()) {
             LRouter.build("/quavaro/Login").flatBundle(bundle).withString("source", "").navigation(AppContextHolder.context,NoOpNavCallback())

@@ -11,21 +11,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import callbacks.CardActionCallback
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.sendValue
-import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.views.dialog.LoadingDialog
-import com.draratec.torralin.home.ask.main.history.ChatHistoryDialog
 import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.strings.R
 import com.caldazo.base.H5ViewConfigurator
-import com.caldazo.history.entity.HistoryEntity
-import app.model.ContentType
 import app.touch.DebouncedClickListener
 import embedding.FileEmbeddingRequest
 import embedding.FileStatus
@@ -46,7 +42,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
      */
     internal val historyViewModel by activityViewModels<HistoryViewModel>()
 
-    private val gameViewModel by viewModels<GameViewModel>()
+    internal val gameViewModel by viewModels<GameViewModel>()
 
     internal val loadingDialog by lazy {
         LoadingDialog(requireContext())
@@ -64,6 +60,13 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             binding.historyView.evaluateJsWhenReady("window.histories.manualRefresh();", null)
         }
     }
+
+    /** Opened for a pick ("fromMock"): a tapped item opens its messages to choose one (SelectMessageActivity). */
+    internal val selectConfig get() = SelectConfig(historyViewModel.isEditing)
+    internal class SelectConfig(val selectMode: Boolean)
+
+    /** The chosen message goes back to whoever opened the history. */
+    internal val selectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistorySelectResultCallback(this))
 
     /**
      * Polls the file status until embedding is no longer in progress (at most a few retries),
@@ -121,7 +124,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
         binding.historyView.apply {
             onHistoryItemClick = { history ->
                 if (requireActivity() is HistoryActivity) {
-                    openHistoryItem(history)
+                    CardActionCallback(this@HistoryItemFragment, 8).invoke(history)
                 }
             }
             onHistoryItemLongClick = { history ->
@@ -265,6 +268,8 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
         gameViewModel.apply {
             gameResult.observe(owner){
             }
+            // A synced game entry of the tutor history opens its game.
+            historyEntity.observe(owner) { it?.let(HistoryActionHandler(0)) }
         }
     }
 
@@ -373,47 +378,6 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
     /** Raised when selectedAll is written from the page's own selection, so it is not sent back. */
     var selectAllFlag = false
-
-    /**
-     * Opens an item: a tutor session goes to the math tutor (a game to its game screen), any other
-     * item opens its conversation in the history chat dialog.
-     */
-    private fun openHistoryItem(data: HistoryEntity) {
-        if (viewModel.historyType == 3) {
-            AnalyticsReporter.logEvent("math_tutor_entrance", mutableMapOf("source" to "2"))
-            if (data.socraticType == ContentType.GAME.value) {
-                HistoryActionHandler(0).invoke(data)
-            } else {
-                AppNavigator.navigateToMathTutor(
-                    data.id, if (data.socraticType == 1) ContentType.SOCRATIC.value else ContentType.NORMAL.value
-                )
-            }
-            return
-        }
-        val bundle = Bundle()
-        val refId = data.refId ?: 0L
-        val contentId = data.contentId ?: 0L
-        val conversationId = data.conversationId ?: 0L
-        when (viewModel.historyType) {
-            0 -> bundle.putLong("conversionId", data.id)
-            1 -> {
-                bundle.putLong("questionId", data.id)
-                bundle.putLong("conversionId", conversationId)
-            }
-            2 -> if (data.isQuestion) {
-                bundle.putLong("questionId", contentId)
-                bundle.putLong("conversionId", conversationId)
-            } else {
-                bundle.putLong("conversionId", contentId)
-            }
-        }
-        // A conversation about a file opens once the file is embedded.
-        if (data.convType == 1 && refId > 0) {
-            lifecycleScope.launch { GotoAskAction(Intent(), refId, bundle, this@HistoryItemFragment)() }
-        } else {
-            ChatHistoryDialog().apply { arguments = bundle }.show(childFragmentManager, "ChatHistoryDialog")
-        }
-    }
 
     var isInitialized: Boolean = false
     var isResumedBefore = false

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import list.adapter.MultiTypeListAdapter
 import app.askinput.AddClickListener
 import app.actions.AppUtils
-import com.draratec.torralin.home.ask.main.AskCardActionCallback as CardActionCallback
+import callbacks.CardActionCallback
 import appcontext.AppContextHolder as AppContext
 import app.chat.util.AskChatUtils
 import app.model.isCodeInSecondGroup

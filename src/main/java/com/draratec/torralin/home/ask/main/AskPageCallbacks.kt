@@ -109,14 +109,6 @@ class AskViewStateCallback(private val target: Any, private val kind: Int) : (An
     }
 }
 
-/** CardActionCallback's case 9: a dislike opens the report of the message. */
-class AskCardActionCallback(private val owner: Any?, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        AppNavigator.navigateToFeedbackReport(msgId = (owner as ChatListEventClick).message?.msgId)
-        return Unit
-    }
-}
-
 /** ScreenEventHandler's Ask case 4: the selection of messages changed. */
 class AskScreenEventHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

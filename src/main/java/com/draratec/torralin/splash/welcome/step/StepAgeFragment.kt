@@ -4,24 +4,25 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.splash.adapter.GradeStepAdapter
 import app.splash.adapter.WelcomeStepDiffCallback
-import list.adapter.MultiTypeListAdapter.Companion.submitList
+import callbacks.CardActionCallback
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.home.databinding.FragmentStepAgeBinding
 import com.draratec.torralin.splash.welcome.WelcomeViewModel
 import com.draratec.torralin.strings.R
 import list.adapter.MultiTypeListAdapter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 
 class StepAgeFragment : BaseBindingFragment<FragmentStepAgeBinding>() {
 
-    private val viewModel: WelcomeViewModel by activityViewModels()
+    internal val viewModel: WelcomeViewModel by activityViewModels()
     /**
      * Created with the fragment. Its view types are only registered in initView, before the first
      * submitList.
      */
-    private val adapter = MultiTypeListAdapter<StepAgeItem>(WelcomeStepDiffCallback())
+    internal val adapter = MultiTypeListAdapter<StepAgeItem>(WelcomeStepDiffCallback())
 
     override fun initView() {
-        adapter.register(StepAgeItem::class.java, GradeStepAdapter(::selectAge))
+        adapter.register(StepAgeItem::class.java, GradeStepAdapter(CardActionCallback(this, 17)))
 
         binding.recyclerView.apply {
             adapter = this@StepAgeFragment.adapter
@@ -33,18 +34,6 @@ class StepAgeFragment : BaseBindingFragment<FragmentStepAgeBinding>() {
     }
 
     override fun initData() {}
-
-    /**
-     * An age tapped: the choice is kept and the list rebuilt from it, then Continue is enabled with
-     * the age type ("1" under 13, "2" otherwise) for the welcome steps (CardActionCallback 17).
-     */
-    private fun selectAge(item: Any?) {
-        val data = item as StepAgeItem
-        viewModel.selectedAge = data
-        adapter.submitList(createAgeItems(data), true)
-        parentFragmentManager.setFragmentResult("key_enable_continue", bundles.BundleBuilder.of(
-            "key_enable_continue" to true, "key_age_type" to if (data.isSelected) "1" else "2"))
-    }
 
     companion object {
 

@@ -1,5 +1,7 @@
 package com.draratec.torralin.home.ask.history
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.aleyn.router.LRouter
@@ -9,6 +11,7 @@ import com.draratec.torralin.common.repository.BookmarkRepository
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.ask.main.history.ChatHistoryDialog
 import com.draratec.torralin.home.ask.main.history.ChatHistoryFragment
+import com.draratec.torralin.home.hub.select.SelectMessageActivity
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -49,8 +52,8 @@ class HistoryScreenTest {
     }
 
     /** Opens the screen and lets its page ask for the first page, as the page does on load; returns the rows it was handed. */
-    private fun open(): List<Map<*, *>> {
-        LRouter.build("/quavaro/History").withInt("tab", 0).navigation(app)
+    private fun open(fromMock: Boolean = false): List<Map<*, *>> {
+        LRouter.build("/quavaro/History").withInt("tab", 0).withBoolean("fromMock", fromMock).navigation(app)
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<HistoryItemFragment>().first { it.viewModel.historyType == 0 }
         page = FakePage(fragment.binding.historyView) { if (it.startsWith("window.histories.getSelectItems")) Gson().toJson(mapOf("type" to 0, "data" to checked)) else "" }.load()
@@ -104,5 +107,20 @@ class HistoryScreenTest {
 
         assertEquals(listOf("Name a prime number"), user.conversations.values.map { it.title })
         assertFalse(fragment.viewModel.selectMode.value!!)
+    }
+
+    @Test
+    fun inAPickATappedConversationOpensItsMessagesAndTheChosenOneGoesBack() {
+        val id = ask("What is 6*7?")
+        val row = open(fromMock = true).single()
+        page.post(2, row + ("isLongTap" to false))
+        val history = fragment.requireActivity()
+        val started = shadowOf(history).nextStartedActivityForResult
+        assertEquals(SelectMessageActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(id, started.intent.getLongExtra("conversionId", 0))
+
+        shadowOf(history).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("mockQuestion", "What is 6*7?"))
+        assertTrue(history.isFinishing)
+        assertEquals("What is 6*7?", shadowOf(history).resultIntent.getStringExtra("mockQuestion"))
     }
 }

@@ -3,6 +3,7 @@ package com.draratec.torralin.common.views.subscription.rights
 import android.os.Bundle
 import android.view.View
 import app.touch.DebouncedClickListener
+import callbacks.CardActionCallback
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.config.ConfigManager
@@ -20,7 +21,7 @@ class SubscriptionRightsItemView : BaseBindingFragment<ViewSubscriptionRightsIte
 
     private var position: Int = 0
 
-    var onItemClick: ((Any?) -> Unit)? = null
+    var onItemClick: CardActionCallback? = null
 
     override fun initData() {
 

@@ -25,7 +25,7 @@ import appcontext.AppContextHolder
 
 class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewModel>() {
 
-    private val categoryAdapter = MultiTypeListAdapter<ApCategory>(ApCategoryDiffCallback())
+    internal val categoryAdapter = MultiTypeListAdapter<ApCategory>(ApCategoryDiffCallback())
     override fun initData() {
         // Track ap page show
         AppSettings.lastStageFeature = 4

@@ -86,7 +86,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
      * result API requires. Whatever the tutor screen returns, game info is resynced with no
      * loading dialog and errors ignored.
      */
-    private val launcher = registerForActivityResult(
+    internal val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         gameViewModel.launch(state = null, error = {}) {

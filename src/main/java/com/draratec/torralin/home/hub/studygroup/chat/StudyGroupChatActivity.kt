@@ -908,6 +908,12 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
 
     private val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
 
+    /** The room's mic permission answered: granted turns the mic on. */
+    class VoiceMicPermissionCoroutine(private val activity: StudyGroupChatActivity, private val isGranted: Boolean, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) { if (isGranted) LiveKitManager.setMicrophoneEnabled(true) }
+    }
+
     /**
      * Foreground resets video only when LiveKit is in this group's room or in none. Background,
      * with overlay permission, leaves this group's live room without finishing the page. Without

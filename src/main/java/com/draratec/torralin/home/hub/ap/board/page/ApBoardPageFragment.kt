@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.home.databinding.FragmentApBoardBinding
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
-import com.draratec.torralin.common.auth.UserInfoUtils
+import callbacks.CardActionCallback
 import com.draratec.torralin.home.hub.ap.board.dialog.ApLeaderBoardAnimateDialog
 
 class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoardViewModel>() {
 
-    private val adapter: ApBoardAdapter by lazy { ApBoardAdapter() }
+    internal val adapter: ApBoardAdapter by lazy { ApBoardAdapter() }
 
     override fun initArgumentsData(arguments: Bundle) {
         viewModel.position = arguments.getInt("position")
@@ -46,7 +46,7 @@ class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoar
         }
         (activity as? ApLeaderBoardActivity)?.rankClickSubject?.observe(this) {
             // Forwards item clicks from the activity to the animated rank view.
-            if (it.first == viewModel.position) adapter.items.indexOfFirst { r -> r.userId == UserInfoUtils.currentUserId }.takeIf { p -> p >= 0 }?.let(binding.rvContent::smoothScrollToPosition)
+            CardActionCallback(this@ApBoardPageFragment, 11).invoke(it)
         }
     }
 
