@@ -96,6 +96,7 @@ class HistoryScreenTest {
         page.post(2, row + ("isLongTap" to true))
         checked = listOf(row)
         page.post(3, mapOf("currentItem" to row, "selectItemIds" to listOf(first)))
+        TestUser.idleUntil { fragment.binding.deleteTv.isEnabled }   // the buttons are set from a coroutine
         assertTrue(fragment.binding.deleteTv.isEnabled)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
