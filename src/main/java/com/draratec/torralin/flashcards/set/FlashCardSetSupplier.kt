@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards.set
 
-import utils.LifecycleScopes
+import appstate.LifecycleScopes
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.im.entity.AIStream
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -34,7 +34,7 @@ class FlashCardSetSupplier(private val receiver: Any, private val kind: Int) : (
                 if (source != null) {
                     AnalyticsReporter.logEventWithToken(
                         "invite_btn_click",
-                        android.gov.nist.javax.sip.address.b_2.b(4, "source", source, "invite_btn_click"),
+                        mapOf("source" to source),
                         "mxenru"
                     )
                 }
@@ -43,7 +43,11 @@ class FlashCardSetSupplier(private val receiver: Any, private val kind: Int) : (
                     .navigation()
                 Unit
             }
-            else -> ((receiver as ArrayList<*>)[0] as q9.m_2).c()
+            else -> ((receiver as ArrayList<*>)[0] as kotlin.reflect.KType).classifier
         }
     }
 }
+
+// The Earn page's source as HomeActivity hands it in (the "source" extra and the page-source DialogType).
+private val EarnRewardFragment.pageSource get() = source
+private val EarnRewardFragment.inviteSource get() = statTracker
