@@ -54,7 +54,7 @@ fun FragmentManager.replaceFragment(
  * 这个方法用于处理 [OnBackPressedCallback]
  *
  */
-fun OnBackPressedDispatcher.addBackPressedCallback(onBackPressed: OnBackPressedCallback.() -> Unit) {
+fun OnBackPressedDispatcher.addBackPressedCallback(onBackPressed: OnBackPressedCallback.() -> Any?) {
     // Enabled from the start and tied to no lifecycle; the block receives the callback, so it can
     // disable or remove itself.
     addCallback(object : OnBackPressedCallback(true) {

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
 import app.api.ApiError
 import bundles.BundleBuilder
 import app.callback.IndexedCallback
 import appcontext.AppContextHolder
 import util.StringResolver
 import app.model.ContentType
-import app.ui2.FontResolver
+import util.NumberUtils as FontResolver
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import app.ui2.TextUtils2
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserManager
@@ -55,7 +58,8 @@ import com.caldazo.fcard.list.entity.FCardListEventEntity
 class MultiCaseLambda(
     val target: Any?,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Observer<Any?> {
+    override fun onChanged(value: Any?) { invoke(value) }
 
     /**
      * kind picks the branch and fixes the types expected of target and o1; a mismatch throws
@@ -84,7 +88,6 @@ class MultiCaseLambda(
                         block = CreateMockExerciseCoroutine(
                             FontResolver.unboxLongOrZero(entity.item?.id).toInt(),
                             TextUtils2.base64Decode(entity.item?.title ?: ""),
-                            null,
                         ),
                     )
 
@@ -160,7 +163,7 @@ class MultiCaseLambda(
                 if (excessive) {
                     target.let { ref ->
                             ref as ApQuestionActivity
-                            ref.binding.heartBanner.setHeartUsage(-1)
+                            ref.binding.heartBanner.heartUsage = -1
                             ApHeartManager.stopCountdown()
                             ref.handleNotEnoughUsage()
                         }
@@ -201,9 +204,9 @@ class MultiCaseLambda(
                             for (item in adapter.currentList) {
                                 item.selected = (item.nameRes == id)
                             }
-                            viewModelLazy.value.stepLiveData.k(selectionItem)
+                            viewModelLazy.stepLiveData.value = selectionItem
                         } else {
-                            val current = viewModelLazy.value.stepLiveData.d()
+                            val current = viewModelLazy.stepLiveData.value
 
                             current?.apply { selected = !selected }
                             // Clicking the entry that is already current deselects it, since its
@@ -213,7 +216,7 @@ class MultiCaseLambda(
 
                             // Posts the first selected subject from the catalog, or null when
                             // nothing is left selected.
-                            viewModelLazy.value.stepLiveData.k(SubjectCatalog.getSubjects().firstOrNull { it.selected })
+                            viewModelLazy.stepLiveData.value = SubjectCatalog.getSubjects().firstOrNull { it.selected }
                         }
 
                         // The same list is submitted again because the selected flags were changed
@@ -260,7 +263,7 @@ class MultiCaseLambda(
                         if (!(scanMode == 5 || scanMode == 6)) {
                             // The toggle is only synced when the host is HomeActivity and the scan
                             // mode is neither 5 nor 6; a null flag throws here.
-                            ref.binding.gpt4ToggleView.setToggle(isToggled!!)
+                            ref.binding.gpt4ToggleView.toggle = isToggled!!
                         }
                     }
                 }
@@ -273,7 +276,7 @@ class MultiCaseLambda(
                     ref as CropFragment
                     // Reset before either branch, so the flag is off whether the request failed or
                     // succeeded.
-                    ref.viewModel.superAiEnabled.k(false)
+                    ref.viewModel.superAiEnabled.value = false
                     // A null first element means failure, and the second element is then a numeric
                     // code; a non-null first element is a SocraticResult.
                     if (result.first == null) {
@@ -298,11 +301,11 @@ class MultiCaseLambda(
                                 // The user is refreshed before the dialog is shown.
                                 UserManager.refreshUser()
 
-                                ref.fileHelper.value.also { superAIReadyDialog ->
+                                (ref.fileHelper as SuperAIReadyDialog).also { superAIReadyDialog ->
                                     val bundle = Bundle()
                                     bundle.putInt(
                                         "scanMode",
-                                        FontResolver.unboxIntOrZero(ref.viewModel.remainingCount.d()),
+                                        FontResolver.unboxIntOrZero(ref.viewModel.remainingCount.value),
                                     )
                                     superAIReadyDialog.setArguments(bundle)
                                     superAIReadyDialog.show(ref.getChildFragmentManager(), superAIReadyDialog.getLogTag())
@@ -341,7 +344,7 @@ class MultiCaseLambda(
                         // Adds the value to the stored refresh time; a missing stored value counts
                         // as 0, so 0 + 30 gives 30. Null input throws at the !! check, and zero or
                         // negative values change nothing.
-                        ref.viewModel.taskRefreshTimeLive.k(FontResolver.unboxLongOrZero(ref.viewModel.taskRefreshTimeLive.d()) + ad)
+                        ref.viewModel.taskRefreshTimeLive.value = FontResolver.unboxLongOrZero(ref.viewModel.taskRefreshTimeLive.value) + ad
                     }
                 }
                 Unit
@@ -375,7 +378,7 @@ class MultiCaseLambda(
                     if (!flag) {
                         target.let { safeThis ->
                                 safeThis as ApLeaderBoardActivity
-                                safeThis.showSchoolDialog(safeThis.viewModel.schoolData)
+                                safeThis.updateSchool(safeThis.viewModel.school)
                             }
                     }
                 }

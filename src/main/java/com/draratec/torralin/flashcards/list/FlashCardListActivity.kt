@@ -27,7 +27,7 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
 
     private val testDialog by lazy { FlashcardsTestDialog() }
 
-    private var mockExercise = false
+    var mockExercise = false
 
     override fun initData() {
         // Type 0 receives the page index to load. It records it as pageIndex and then fetches that

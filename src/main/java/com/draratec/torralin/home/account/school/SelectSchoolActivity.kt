@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.actions.AskGuideState
 import app.model.addBackPressedCallback
+import com.draratec.torralin.common.im.MultiCaseLambda
 import app.touch.DebouncedClickListener
 import keyboard.KeyboardHelper
 import ui.throttle.setThrottledChildClickListener
@@ -47,7 +48,7 @@ class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, 
                 }
             })
         adapterLazy.value.setThrottledChildClickListener(R.id.cl_item, SchoolItemClickListener(this))
-        onBackPressedDispatcher.addBackPressedCallback { isEnabled = false; setResult(RESULT_CANCELED); finish() }
+        onBackPressedDispatcher.addBackPressedCallback(MultiCaseLambda(this, 2))
     }
 
     override fun initView() {

@@ -20,10 +20,10 @@ import list.adapter.MultiTypeListAdapter.Companion.submitList
  */
 class SelectGradeFragment : BaseBindingFragment<FragmentSelectSubjectBinding>(){
 
-    private val gradeAdapter = MultiTypeListAdapter<SelectionItem>(WelcomeChoiceDiffCallback())
-    private val viewModel: SelectViewModel by activityViewModels()
+    val gradeAdapter = MultiTypeListAdapter<SelectionItem>(WelcomeChoiceDiffCallback())
+    val viewModel: SelectViewModel by activityViewModels()
 
-    private var fromMock = false
+    var fromMock = false
 
     override fun initArgumentsData(arguments: Bundle) {
         super.initArgumentsData(arguments)

@@ -33,7 +33,7 @@ import com.draratec.torralin.home.orc.crop.CropDispatchingCallback as Dispatchin
 import com.draratec.torralin.home.orc.crop.CropUiEventHandler as UiEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.home.orc.crop.CropMultiCaseLambda as MultiCaseLambda
+import com.draratec.torralin.common.im.MultiCaseLambda
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.stat.AnalyticsReporter

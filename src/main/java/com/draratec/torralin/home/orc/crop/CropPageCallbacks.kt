@@ -41,7 +41,7 @@ import ocr.PhotoOcrResult
 import util.StringResolver
 
 // The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
-// flashcards' FlashCardEditCallback/ResultCallback, common.im.MultiCaseLambda, common.audio.record.UiCallback,
+// flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback,
 // account's edit.ResultCallback, ask's history.SwitchActionLambda): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
 
@@ -198,34 +198,6 @@ class CropResultCallback(private val receiver: Any, private val kind: Int) : Obs
                     block = { viewModel.socraticScan(mathOrcResult) }
                 )
             }
-        }
-    }
-}
-
-/** MultiCaseLambda's crop case (11): the Socratic scan's answer opens the math tutor; its error codes get their messages. */
-class CropMultiCaseLambda(private val target: Any, private val kind: Int) : Observer<Pair<SocraticResult?, Int>?> {
-    override fun onChanged(value: Pair<SocraticResult?, Int>?) {
-        val result = value!!
-        val ref = target as CropFragment
-        ref.viewModel.superAiEnabled.value = false
-        val first = result.first
-        if (first == null) {
-            when (result.second) {
-                1016 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_rate_limit, null), 0)
-                1040 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_empty_error, null), 0)
-                1041 -> ref.showToast(StringResolver.resolve(R.string.ask_gpt_comminity_norms, null), 0)
-                1046 -> {
-                    UserManager.refreshUser()
-                    val dialog = ref.fileHelper as SuperAIReadyDialog
-                    dialog.arguments = bundleOf("scanMode" to (ref.viewModel.remainingCount.value ?: 0))
-                    dialog.show(ref.childFragmentManager, dialog.getLogTag())
-                }
-                1047 -> SuperAiPackDialogs.showSuperAiPackLimit(ref.requireActivity())
-                else -> ToastUtils.showToast(StringResolver.resolve(R.string.main_scan_recognize_failed, null))
-            }
-        } else {
-            AppNavigator.navigateToMathTutor(first.tutorId, ContentType.SOCRATIC.value())
-            ref.requireActivity().finish()
         }
     }
 }

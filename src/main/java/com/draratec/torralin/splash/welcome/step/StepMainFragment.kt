@@ -441,7 +441,7 @@ class StepMainFragment : BaseBindingFragment<FragmentStepMainBinding>() {
         }
     }
 
-    private class FinishOnArrivalCallback(private val activity: FragmentActivity) : NavCallback {
+    class FinishOnArrivalCallback(private val activity: FragmentActivity) : NavCallback {
         override fun onArrival(navigator: Navigator) {
             // Finishes the host activity once navigation has arrived, unless it is already
             // finishing or destroyed.

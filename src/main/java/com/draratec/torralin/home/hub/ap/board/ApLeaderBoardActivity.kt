@@ -2,6 +2,7 @@ package com.draratec.torralin.home.hub.ap.board
 
 import com.draratec.torralin.common.stat.AnalyticsReporter as AppMessenger
 import android.content.res.ColorStateList
+import com.draratec.torralin.common.im.MultiCaseLambda
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -135,9 +136,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
             binding.layoutMine.tvXp.text = 0.toString()
         }
         // A failed school save opens the school prompt again with the school entered.
-        viewModel.saveSuccess.observe(this) { results ->
-            if (results == false) updateSchool(viewModel.school)
-        }
+        viewModel.saveSuccess.observe(this, MultiCaseLambda(this, 14))
     }
 
     override fun onDestroy() {
@@ -147,7 +146,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         binding.vpContent.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    private fun updateSchool(school: School?) {
+    fun updateSchool(school: School?) {
         SchoolInputDialog(
             this,
             school,

@@ -10,7 +10,7 @@ import com.draratec.torralin.home.hub.ap.challenge.ApChallengeRollSound as Media
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.home.hub.ap.challenge.ApChallengeQuestionsLoaded as MultiCaseLambda
+import com.draratec.torralin.common.im.MultiCaseLambda
 import com.draratec.torralin.common.kts.launchAction as launchOnLifecycle
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.network.model.ApStartChallenge

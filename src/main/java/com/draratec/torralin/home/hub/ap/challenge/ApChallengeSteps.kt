@@ -37,20 +37,6 @@ class ApChallengeBackToStart(private val target: Any, private val kind: Int) : O
     }
 }
 
-/** MultiCaseLambda 4: the picked unit's questions open the question screen, and the picker's host closes. */
-class ApChallengeQuestionsLoaded(private val target: Any, private val kind: Int) : Observer<ApChallengeQuestionsResult?> {
-    override fun onChanged(value: ApChallengeQuestionsResult?) {
-        val fragment = target as ApChallengeRandomFragment
-        LRouter.build("/quavaro/ApChallengeQuestion")
-            .withString("extra_challenge_subject_name", fragment.selectedUnitName)
-            .withLong("extra_challenge_id", fragment.startChallenge?.challengeId ?: 0L)
-            .withInt("extra_ap_challenge_chance", fragment.startChallenge?.chance ?: 0)
-            .withParcelable("extra_challenge_question_result", value)
-            .navigation(AppContextHolder.context())
-        fragment.requireActivity().finish()
-    }
-}
-
 /** MediaRunnable 3: the picker's rolling sound; a sound that can't play is skipped. */
 class ApChallengeRollSound(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
