@@ -10,7 +10,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import app.touch.DebouncedClickListener
 import util.StringResolver
-import com.draratec.torralin.home.hub.select.SelectMessageNext as SwitchActionLambda
+import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.home.hub.select.SelectMessagesShown as SwitchFunction1
 
 class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding, AskViewModel>() {

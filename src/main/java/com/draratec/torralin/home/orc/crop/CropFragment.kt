@@ -44,7 +44,7 @@ import com.draratec.torralin.home.orc.crop.CropFlashCardEditCallback as FlashCar
 import com.draratec.torralin.home.orc.crop.CropResultCallback as ResultCallback
 import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
-import com.draratec.torralin.home.orc.crop.CropSwitchActionLambda as SwitchActionLambda
+import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
 import com.draratec.torralin.home.databinding.FragmentCropBinding
 import com.draratec.torralin.home.hub.game.process.ProcessResultCallback

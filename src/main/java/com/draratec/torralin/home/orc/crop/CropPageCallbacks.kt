@@ -28,6 +28,7 @@ import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.account.subscribe.dialog.UsageRecommendDialog
 import com.draratec.torralin.home.ask.main.AskViewModel
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
+import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
 import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
 import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
@@ -42,7 +43,7 @@ import util.StringResolver
 
 // The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
 // flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback,
-// account's edit.ResultCallback, ask's history.SwitchActionLambda): their other cases call screens of other areas still out of
+// account's edit.ResultCallback): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
 
 /** DispatchingCallback's crop case (10): while the crop is recognised, the scanning overlay covers the crop frame. */
@@ -194,7 +195,7 @@ class CropResultCallback(private val receiver: Any, private val kind: Int) : Obs
                 viewModel.superAiEnabled.value = false
             } else {
                 viewModel.launchOnLifecycle(
-                    error = CropSwitchActionLambda(viewModel, 8),
+                    onError = SwitchActionLambda(viewModel, 8),
                     block = { viewModel.socraticScan(mathOrcResult) }
                 )
             }
@@ -219,14 +220,6 @@ class CropClassifiedCallback(private val target: Any, private val kind: Int) : O
         intent.putExtra("extra_ocr_result", value)
         fragment.requireActivity().setResult(-1, intent)
         fragment.requireActivity().finish()
-    }
-}
-
-/** SwitchActionLambda's crop case (kinds past 4): a crop that can't be read is reported as an OCR error. */
-class CropSwitchActionLambda(private val target: Any, private val kind: Int) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1.printStackTrace()
-        (target as CropViewModel).ocrResultEvent.setValue(PhotoOcrResult(content = null, ocrType = OcrMode.ERROR))
     }
 }
 
