@@ -69,8 +69,8 @@ class ResultCallback(
             2 -> {
                 val int = p1 as Int?
                 val fragment = target as HistoryItemFragment
-                // A null type, or a type other than the view model's selectedType, is ignored.
-                if (int == null || int != fragment.viewModel.selectedType) {
+                // A null type, or a type other than the view model's historyType, is ignored.
+                if (int == null || int != fragment.viewModel.historyType) {
                     return Unit
                 }
                 val liveData = fragment.viewModel.selectedAll
@@ -154,7 +154,7 @@ class ResultCallback(
                 activity.binding.shareMessageBottomView.setButtonEnable(true)
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 activity.binding.shareMessageBottomView.setVisibility(if (selectStrings.isEmpty()) 8 else 0)
-                activity.binding.shareMessageBottomView.setSelectMessages(selectStrings.size)
+                activity.binding.shareMessageBottomView.selectMessages = selectStrings.size
                 return Unit
             }
             else -> {
