@@ -2,6 +2,7 @@ package com.draratec.torralin.home.hub.ap.board
 
 import com.draratec.torralin.common.stat.AnalyticsReporter as AppMessenger
 import android.content.res.ColorStateList
+import com.draratec.torralin.common.im.MultiCaseLambda
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.R
+import com.draratec.torralin.strings.R as StringsR
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
@@ -48,7 +50,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
      */
     private val adapterLazy = lazy { ApBoardAdapter(this) }
     private val tabMediatorLazy = lazy {
-        TabLayoutMediator(binding.tabLayout, binding.vpContent) { _, _ -> }
+        TabLayoutMediator(binding.tabLayout, binding.vpContent) { tab, position -> tab.setText(if (position == 0) StringsR.string.rank_last_week else StringsR.string.rank_all) }
     }
 
     private val pageChangeListener = PageShowTracker()
@@ -135,9 +137,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
             binding.layoutMine.tvXp.text = 0.toString()
         }
         // A failed school save opens the school prompt again with the school entered.
-        viewModel.saveSuccess.observe(this) { results ->
-            if (results == false) updateSchool(viewModel.school)
-        }
+        viewModel.saveSuccess.observe(this, MultiCaseLambda(this, 14))
     }
 
     override fun onDestroy() {
@@ -147,7 +147,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         binding.vpContent.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    private fun updateSchool(school: School?) {
+    fun updateSchool(school: School?) {
         SchoolInputDialog(
             this,
             school,
