@@ -156,7 +156,9 @@ object LearningRoutes : RouteSet {
                 })
             }
             call.user.flashSets[set.get("id").asLong] = set
-            mapOf("card" to cards(set), "title" to set.get("title"), "type" to 0)
+            // The made set: its id (the chat opens the set by it), title and cards.
+            mapOf("setId" to set.get("id").asLong, "title" to set.get("title").asString, "content" to set.get("title").asString,
+                "card" to cards(set), "type" to 0)
         }
         post("$API/updateFlashCardSet") { call ->
             val id = call.long("id")

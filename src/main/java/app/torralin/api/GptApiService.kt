@@ -4,6 +4,7 @@ import app.model.RelatedQuestionsBody
 import app.model.RelatedQuestionsResult
 import app.model.ProductItemEntity
 import app.model.UploadConfig
+import app.model.CreateFlashCardResult
 import embedding.FileEmbeddingRequest
 import com.caldazo.learning.entity.DeepGoogleData
 import com.draratec.torralin.common.network.model.*
@@ -47,7 +48,7 @@ interface GptApiService {
     suspend fun getChatbotExercise(@Header("Authorization") authorization: String, @Query("chatId") chatId: String, @Query("conversationId") conversationId: Long?, @Query("senderId") senderId: String, @Body body: Gpt3dot5Body): BaseResponse<FlashCardExerciseResult>
 
     @POST("/api/v1/chatbot/flashcard")
-    suspend fun getChatbotFlashCard(@Header("Authorization") authorization: String, @Query("chatId") chatId: String, @Query("messageId") messageId: Long, @Query("role") role: String, @Body body: Gpt3dot5Body): BaseResponse<FlashCardsResult>
+    suspend fun getChatbotFlashCard(@Header("Authorization") authorization: String, @Query("chatId") chatId: String, @Query("messageId") messageId: Long, @Query("role") role: String, @Body body: Gpt3dot5Body): BaseResponse<CreateFlashCardResult>
 
     @POST("/api/v1/chatbot/tutor-exercise")
     suspend fun getTutorExercise(@Header("Authorization") authorization: String, @Query("chatId") chatId: String?, @Query("id") id: Long, @Query("src") src: String, @Body body: Gpt3dot5Body): BaseResponse<SocraticResult>

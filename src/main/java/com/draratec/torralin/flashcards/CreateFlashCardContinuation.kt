@@ -9,7 +9,7 @@ import com.draratec.torralin.home.ask.main.AskAiLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import com.draratec.torralin.common.network.model.FlashCardsResult as FlashCard
+import app.model.CreateFlashCardResult as FlashCard
 import ocr.OcrMode
 
 /**

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.stat.ClickStatistics
 import app.ui2.unboxIntOrZero
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
-import com.draratec.torralin.common.network.model.FlashCardsResult as FlashCard
+import app.model.CreateFlashCardResult as FlashCard
 import app.model.GptSteamStatus
 
 /**

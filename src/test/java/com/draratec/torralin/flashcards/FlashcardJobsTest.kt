@@ -73,7 +73,7 @@ class FlashcardJobsTest {
     @Test
     fun flashCardListShowsTheSetsMadeFromChatAndDeletesOne() {
         val made = runBlocking { QuavaRoRepository.sendMessageWithHistory("Photosynthesis makes sugar. Leaves are green", "chat1", 1L, "user") }
-        assertEquals(2, made.cards.size)
+        assertEquals(2, me.flashSets[made.setId.toLong()]!!.getAsJsonArray("cards").size())
         val list = fromHub()
         val page = FakePage(list.binding.cardView).load()
         page.post(4, mapOf("index" to 1))
@@ -207,12 +207,12 @@ class FlashcardJobsTest {
     /** Cards from a chat's PDF: the chat summarises the PDF first, then the set is made from the content and handed on. */
     @Test
     fun flashCardsFromAPdfAreMadeAfterItsSummary() {
-        var made: FlashCardsResult? = null
+        var made: app.model.CreateFlashCardResult? = null
         var failed: Int? = null
         runBlocking { createFlashCardContinuation({}, "pdf1", "Cells divide. Atoms bond", "chat1", 0L, "user", { made = it }, { failed = it }) }
         TestUser.idleUntil { made != null || failed != null }
         assertEquals("Summary this pdf file", me.conversations.values.single().title)
-        assertEquals(listOf("Cells divide", "Atoms bond"), made!!.cards.map { it.term })
+        assertEquals(listOf("Cells divide", "Atoms bond"), me.flashSets[made!!.setId.toLong()]!!.getAsJsonArray("cards").map { it.asJsonObject.get("term").asString })
         assertEquals(1, me.flashSets.size)
     }
 }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.model.RelatedQuestionsBody
 import app.model.UploadConfig
+import app.model.CreateFlashCardResult
 import com.draratec.torralin.common.network.model.ApAnswer
 import com.draratec.torralin.common.network.model.ApHeart
 import com.draratec.torralin.common.network.model.APStatusResult
@@ -544,7 +545,7 @@ object QuavaRoRepository {
         chatId: String,
         messageId: Long,
         role: String
-    ): FlashCardsResult {
+    ): CreateFlashCardResult {
         val header = requireAuthorization()
         val request = Gpt3dot5Body(
             messages = listOf(Message(content = prompt))

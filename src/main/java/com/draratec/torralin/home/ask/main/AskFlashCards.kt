@@ -1,30 +1,31 @@
 package com.draratec.torralin.home.ask.main
 
 import androidx.lifecycle.viewModelScope
-import app.model.CreateFlashCardResult
 import com.draratec.torralin.common.kts.sendValue
-import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.flashcards.createFlashCardContinuation
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 /**
- * Makes a flash card set from the content of the message at [index] (the chatbot's flash card call); the result goes to
- * [flashCardEvent]. A PDF message (an [attachmentId]) is summarised first by the flash card area's
- * createFlashCardContinuation, which is not built yet: its content is sent as it is.
+ * Makes a flash card set from the content of the message at [index] (the flash card area's createFlashCardContinuation: a
+ * PDF message, one with an [attachmentId], is summarised first); the result goes to [flashCardEvent]. The row shows its
+ * generating text until then: the handlers end the wait ([loading]).
  */
 fun AskViewModel.generateFlashcard(sceneId: Long, attachmentId: String?, content: String, source: String, scene: String, index: Int) {
-    var loading: Job? = null
-    loading = viewModelScope.launch {
-        sendState.sendValue(AskViewModel.SendState.SENDING)
+    sendState.sendValue(AskViewModel.SendState.SENDING)
+    val loading = viewModelScope.launch { awaitCancellation() }
+    val success = FlashCardSuccessHandler(loading, this, index, source)
+    val fail = FlashCardFailureHandler(loading, this, index)
+    viewModelScope.launch {
         runCatching {
-            val cards = QuavaRoRepository.sendMessageWithHistory(content, scene, sceneId, source)
-            FlashCardSuccessHandler(loading!!, this@generateFlashcard, index, source)
-                .invoke(CreateFlashCardResult(title = cards.title))
-            sendState.sendValue(AskViewModel.SendState.IDLE)
+            createFlashCardContinuation({}, attachmentId, content, scene, sceneId, source, {
+                success.invoke(it)
+                sendState.sendValue(AskViewModel.SendState.IDLE)
+            }, fail)
         }.onFailure {
             if (it is CancellationException) throw it
-            FlashCardFailureHandler(loading!!, this@generateFlashcard, index).invoke(0)
+            fail.invoke(0)
         }
     }
 }

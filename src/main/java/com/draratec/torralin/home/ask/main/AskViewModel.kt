@@ -462,6 +462,7 @@ open class AskViewModel : BaseViewModel() {
     /** The reply row of a flash card question: a card row that makes its set when clicked. */
     fun createFlashCardReply(sceneId: Long, question: String): ChatListMessage =
         ChatListMessage(content = question, type = 9, sceneId = sceneId, scene = OcrMode.FLASHCARD.value, isCreateFlashCard = true)
+            .also { addMessage(it) }
 
     /** The card row of a PDF uploaded in flash card mode; clicking it makes a set from the file. */
     fun createAttachmentMessage(sceneId: Long, attachmentId: String?, content: String?, source: String, scene: String?): ChatListMessage =
