@@ -22,6 +22,8 @@ class Store {
     val imEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     /** Answers of the AI asked in a group chat, by stream id. */
     val aiStreams = ConcurrentHashMap<String, String>()
+    /** The A/B tests' groups the server puts users in (test name -> option id), as getAbConfig answers them. */
+    val abTests = ConcurrentHashMap<String, Long>()
     /** Device reports (time zone, push token, ad id), newest last. */
     val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 

@@ -123,7 +123,7 @@ object ChatRoutes : RouteSet {
             val conv = conversation(store, call.user, 0, call.str("fileName").orEmpty())
             val reply = Answers.answer("summary of ${call.str("fileName")}")
             val message = addMessage(store, conv, call.str("fileName").orEmpty(), reply)
-            mapOf("convId" to conv.id, "fileId" to call.str("url"), "name" to call.str("fileName"), "summary" to reply,
+            mapOf("convId" to conv.id, "fileId" to call.str("url").orEmpty().substringAfterLast('/').takeWhile { it.isDigit() }.toLongOrNull(), "name" to call.str("fileName"), "summary" to reply,
                 "questions" to listOf(Answers.answer("what is in ${call.str("fileName")}?")), "status" to 1,
                 "url" to call.str("url"), "msgId" to message.get("id").asLong)
         }

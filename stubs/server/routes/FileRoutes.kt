@@ -43,7 +43,11 @@ object FileRoutes : RouteSet {
             call.user
             mapOf("id" to key, "url" to "$url/files/$key")
         }
-        get("$API/getFileStatus") { call -> mapOf("fileId" to call.q("id"), "status" to if (fileAt(server, "/files/${call.q("id")}") != null) 2 else 0) }
+        // A file's id is its key, or the number its key starts with (the summary names the PDF by that number).
+        get("$API/getFileStatus") { call ->
+            val id = call.q("id").orEmpty()
+            mapOf("fileId" to id, "status" to if (store.files.keys.any { it == id || it.startsWith("$id.") || it.startsWith("$id-") }) 2 else 0)
+        }
         post("$API/embedFile") { null }
     }
 }

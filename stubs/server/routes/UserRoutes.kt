@@ -31,7 +31,10 @@ object UserRoutes : RouteSet {
         post("$API/reportUser") { call -> store.deviceReports += call.json; null }
         post("$API/deleteAccount") { store.forget(it.user); null }
         post("$API/unregisterEmail") { it.user.profile.remove("email"); null }
-        get("$API/getAbConfig") { mapOf("abtest" to emptyList<Any>(), "inviteCodeEnabled" to true) }
+        get("$API/getAbConfig") {
+            mapOf("abtest" to store.abTests.entries.mapIndexed { i, (name, option) -> mapOf("testId" to i + 1, "name" to name, "optionId" to option) },
+                "inviteCodeEnabled" to true)
+        }
         get("$API/getBackToSchoolConfig") {
             mapOf("backToSchool" to mapOf("remainCount" to 0, "refreshedAt" to store.now(), "endTime" to 0, "isLastDay" to false))
         }

@@ -313,6 +313,8 @@ open class AskViewModel : BaseViewModel() {
                     useSuperAi, checkboxCnt, circleCnt, message.isPrompt
                 )
                 isNewConversation = false
+                // The stream has ended (a failed one has already set it): the input can send again.
+                if (isSending()) sendState.sendValue(SendState.IDLE)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

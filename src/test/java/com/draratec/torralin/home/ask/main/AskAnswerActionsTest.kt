@@ -1,6 +1,11 @@
 package com.draratec.torralin.home.ask.main
 
 import android.util.Base64
+import java.time.Duration
+import java.io.File
+import com.draratec.torralin.common.config.ConfigManager
+import android.os.Looper
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.testing.FakePage
@@ -35,7 +40,8 @@ class AskAnswerActionsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fragment = AskFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        page = FakePage(fragment.binding.chatListView).load()
+        // The page answers how many rows it shows (the PDF row goes after them).
+        page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageSize")) "${fragment.viewModel.messages.size - 1}" else "" }.load()
         TestUser.idleUntil { page.answer(); fragment.messagesLoaded }
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
@@ -63,5 +69,57 @@ class AskAnswerActionsTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
         assertEquals(set.get("id").asInt, open.getIntExtra("extra_setId", 0))
+    }
+
+    /** The study card's grade and subject picked: the server makes a practice for them and the set screen opens it as a mock test. */
+    @Test
+    fun gradeAndSubjectPickedOpenAPracticeMadeOnTheServer() {
+        page.post(20, mapOf("options" to listOf(mapOf("value" to "9"), mapOf("value" to "Biology"))))
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val (id, questions) = me.exercises.entries.single()
+        assertEquals("Grade = 9\nSubject = Biology", questions.single().asJsonObject.get("question").asString)
+
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
+        val screen = Robolectric.buildActivity(FlashCardSetActivity::class.java, open).setup().get()
+        assertEquals(id, screen.viewModel.exerciseResult?.exerciseId)
+        assertEquals(1, screen.viewModel.exerciseResult?.questions?.size)
+    }
+
+    private fun decoded(script: String): List<String> = JsonParser.parseString(script.substringAfter("'").substringBeforeLast("'"))
+        .let { if (it.isJsonArray) it.asJsonArray.toList() else listOf(it) }
+        .map { String(Base64.decode(it.asJsonObject.get("content").asString, Base64.DEFAULT)) }
+
+    /** With the related-questions test on, an answer brings its related questions under it; tapping one asks it. */
+    @Test
+    fun answerBringsRelatedQuestionsAndOneIsAsked() {
+        StandInBackend.server.store.abTests["ai_question"] = 2L
+        ConfigManager.refresh()
+        TestUser.idleUntil { ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) }
+        fragment.binding.inputView.binding.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        val related = listOf("Why What is 2+3??", "How What is 2+3??")
+        val shown = { page.answer().scripts.filter { it.startsWith("window.addMessages(") }.map(::decoded) }
+        TestUser.idleUntil { related in shown() }
+        assertTrue(shown().toString(), related in shown())
+
+        val index = fragment.viewModel.messages.size
+        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
+            "content" to Base64.encodeToString(related[0].toByteArray(), Base64.NO_WRAP))))
+        TestUser.idleUntil { page.answer(); me.conversations.values.flatMap { it.messages }.size == 2 }
+        assertEquals(related[0], me.conversations.values.flatMap { it.messages }.last().get("message").asString)
+    }
+
+    /** A PDF picked on the page is uploaded and summarised: the summary shows as its answer, with its questions under it. */
+    @Test
+    fun pickedPdfIsSummarisedInTheChat() {
+        val pdf = File(app.cacheDir, "cells.pdf").apply { writeText("%PDF-1.4 cells divide") }
+        AskResultCallback(fragment, 0).onActivityResult(Uri.fromFile(pdf))
+        TestUser.idleUntil { page.answer(); fragment.viewModel.sendState.value == AskViewModel.SendState.IDLE }
+
+        val summary = page.scripts.last { it.startsWith("window.updateLastMessage(") }
+        assertEquals("Stand-in answer: summary of cells.pdf", decoded(summary).single())
+        assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
     }
 }
