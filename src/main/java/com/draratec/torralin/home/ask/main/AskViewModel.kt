@@ -313,8 +313,13 @@ open class AskViewModel : BaseViewModel() {
                     useSuperAi, checkboxCnt, circleCnt, message.isPrompt
                 )
                 isNewConversation = false
-                // The stream has ended (a failed one has already set it): the input can send again.
-                if (isSending()) sendState.sendValue(SendState.IDLE)
+                // The stream has ended (a failed one has already set it): the input can send again. Related questions of this
+                // answer that came while it was still coming were held back by the page: they show now.
+                if (isSending()) {
+                    sendState.sendValue(SendState.IDLE)
+                    candidateQuestions.value?.takeIf { it.first != 0L && it.first == lastSendMessage?.msgId && it.second.isNotEmpty() }
+                        ?.let { candidateQuestions.sendValue(it) }
+                }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

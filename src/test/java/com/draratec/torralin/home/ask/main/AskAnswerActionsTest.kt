@@ -16,6 +16,7 @@ import ocr.OcrMode
 import ocr.PhotoOcrResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,15 @@ class AskAnswerActionsTest {
         page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageSize")) "${fragment.viewModel.messages.size - 1}" else "" }.load()
         TestUser.idleUntil { page.answer(); fragment.messagesLoaded }
         while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /** The related-questions group this class may have put its user in goes (later tests see the default config). */
+    @After
+    fun tearDown() {
+        if (StandInBackend.server.store.abTests.remove("ai_question") != null) {
+            ConfigManager.refresh()
+            TestUser.idleUntil { !ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) }
+        }
     }
 
     /** The scan tab's flash card mode hands its text to the chat; tapping the card row makes the set, tapping it again opens it. */
