@@ -1,6 +1,6 @@
 package ffmpeg.session;
 
-import app.errors.ThrowableStringifier;
+import logging.AppLogger;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
@@ -24,7 +24,7 @@ public final class SessionCompleteTask implements Runnable {
             try {
                 completeCallback.apply(session);
             } catch (final Exception e) {
-                android.gov.nist.javax.sip.b_2.f("Exception thrown inside session complete callback.", ThrowableStringifier.stackTraceToString(e), "ffmpeg-kit");
+                AppLogger.INSTANCE.e("ffmpeg-kit", "Exception thrown inside session complete callback.", e);
             }
         }
         final LogLevel logLevel = FFmpegKitConfig.a;

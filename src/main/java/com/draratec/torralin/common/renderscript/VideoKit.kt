@@ -126,7 +126,7 @@ object VideoKit {
                     },
                     FFmpegKitConfig.i
                 )
-                session.apply { futureLazy = FFmpegKitConfig.f.submit(SessionCompleteTask(session)) }
+                session.apply { future = FFmpegKitConfig.f.submit(SessionCompleteTask(session)) }
             }
         }
     }

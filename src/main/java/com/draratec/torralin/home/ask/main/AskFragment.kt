@@ -1063,6 +1063,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         viewModel.conversationChange.observe(this) { updateConversion(it, false) }
         val shareHandler = InviteActionHandler(fragment, 3)
         viewModel.flashCardEvent.observe(this) { shareHandler.invoke(it) }
+        val shareImageHandler = AskShareImageCallback(fragment, 9)
+        viewModel.shareImagePath.observe(this) { shareImageHandler.invoke(it) }
         viewModel.tipEvent.observe(this) {
             viewModel.addTipMessage(it)
             setChatMessages(listOfNotNull(viewModel.pendingMessage))

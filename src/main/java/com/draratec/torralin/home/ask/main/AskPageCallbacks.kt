@@ -448,6 +448,59 @@ class AskPraiseAction(private val owner: Any, private val id: Int) : () -> Any {
     }
 }
 
+/** ViewCallbackLambda's Ask case (as its case 9 for the tutor page): the exported share image opens the share dialog. */
+class AskShareImageCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val path = p1 as String?
+        val fragment = target as AskFragment
+        fragment.loadingDialog?.dismiss()
+        // Only a path whose file exists opens the dialog.
+        if (!path.isNullOrBlank() && java.io.File(path).exists()) {
+            val dialog = com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog()
+            dialog.arguments = BundleBuilder.build(Pair("EXTRA_PATH", path))
+            dialog.show(fragment.childFragmentManager, dialog.getLogTag())
+        }
+        return Unit
+    }
+}
+
+/**
+ * home.account.edit.ResultCallback's case 4: the wrong-answer report was sent. Then a user without Super AI is offered it
+ * (style 1 with access, 2 not yet rewarded, 3 rewarded without access or VIP), others see the feedback thanks.
+ */
+class AskWrongAnswerResult(private val target: Any, private val kind: Int) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        val dialog = target as com.draratec.torralin.home.ask.main.dialog.WrongAnswerDialog
+        if (!success) {
+            ToastUtils.showToast(dialog.getString(R.string.net_work_error))
+            return
+        }
+        var style: Int? = null
+        if (!dialog.useSuperAi) {
+            if (AuthManager.hasSuperAIAccess()) {
+                style = 1
+            } else if (!UserInfoUtils.getCurrentUser().superAIRewarded) {
+                style = 2
+            } else if (!UserInfoUtils.isCurrentUserVip()) {
+                style = 3
+            }
+        }
+        if (style == null) {
+            dialog.dismiss()
+            app.actions.AppUtils.showFeedbackDialog()
+        } else {
+            runCatching {
+                val offer = com.draratec.torralin.home.ask.main.dialog.SuperAIOptDialog()
+                offer.arguments = BundleBuilder.build(Pair("extra_style", style))
+                offer.onConfirm = dialog.selectedAnswer
+                val activity = AppContextHolder.getTopActivity() as FragmentActivity
+                offer.show(activity.supportFragmentManager, offer.getLogTag())
+            }
+            dialog.dismiss()
+        }
+    }
+}
+
 /** The bottom inset of the host's window (the keyboard, or else the navigation bar): the Ask page pads its bottom by it. */
 fun FragmentActivity.getBottomInset(): Int {
     val insets = androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView) ?: return 0

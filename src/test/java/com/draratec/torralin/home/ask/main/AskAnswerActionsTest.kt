@@ -1,6 +1,16 @@
 package com.draratec.torralin.home.ask.main
 
 import android.util.Base64
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertArrayEquals
+import java.io.ByteArrayOutputStream
+import com.draratec.torralin.home.ask.main.dialog.WrongAnswerDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIOptDialog
+import com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog
+import com.draratec.torralin.common.views.dialog.LongTapMessageDialog
+import android.view.View
+import android.graphics.Bitmap
+import android.content.Intent
 import java.time.Duration
 import java.io.File
 import com.draratec.torralin.common.config.ConfigManager
@@ -112,7 +122,10 @@ class AskAnswerActionsTest {
         val related = listOf("Why What is 2+3??", "How What is 2+3??")
         val shown = { page.answer().scripts.filter { it.startsWith("window.addMessages(") }.map(::decoded) }
         TestUser.idleUntil { related in shown() }
-        assertTrue(shown().toString(), related in shown())
+        assertTrue(shown().toString() + " state=" + fragment.viewModel.sendState.value + " rows=" + fragment.viewModel.messages.map { it.content } +
+            " candidates=" + fragment.viewModel.candidateQuestions.value + " on=" + ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) +
+            " dialogs=" + fragment.requireActivity().supportFragmentManager.fragments + fragment.childFragmentManager.fragments +
+            " toggle=" + fragment.binding.gpt4ToggleView.toggle, related in shown())
 
         val index = fragment.viewModel.messages.size
         page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
@@ -131,5 +144,65 @@ class AskAnswerActionsTest {
         val summary = page.scripts.last { it.startsWith("window.updateLastMessage(") }
         assertEquals("Stand-in answer: summary of cells.pdf", decoded(summary).single())
         assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
+    }
+
+    /** An answer shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
+    @Test
+    fun answerIsSharedAsAnImageThroughTheShareSheet() {
+        fragment.binding.inputView.binding.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        TestUser.idleUntil { page.answer(); fragment.viewModel.sendState.value == AskViewModel.SendState.IDLE }
+        val index = fragment.viewModel.messages.lastIndex
+        val answer = fragment.viewModel.messages[index]
+        assertTrue(answer.content, answer.content.orEmpty().startsWith("Stand-in answer"))
+
+        page.post(8, mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0)))
+        val sheet = ShadowDialog.getLatestDialog() as LongTapMessageDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(com.draratec.torralin.common.R.id.share)!!.performClick()
+        assertTrue(page.answer().scripts.contains("window.openSelectMode($index,false,null);"))
+        // The page's select mode, with the answer picked; the bar's button exports the pick as an image.
+        page.post(15, mapOf("selectMode" to true, "message" to mapOf("msgId" to answer.msgId)))
+        page.post(13, mapOf("messages" to listOf(mapOf("msgId" to answer.msgId))))
+        assertTrue(fragment.shareBottomView.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.shareBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!.performClick()
+        assertTrue(page.answer().scripts.contains("window.exportShareImage();"))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        page.post(14, mapOf("imageData" to "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
+        TestUser.idleUntil { fragment.childFragmentManager.fragments.any { it is ShareMessageDialog } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareMessageDialog>().single()
+        assertArrayEquals(png, File(dialog.requireArguments().getString("EXTRA_PATH")!!).readBytes())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.ivShareMore.performClick()
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/*", share.type)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** The wrong-answer report: a type picked and sent reaches the server with the answer's id; an unpaid user is then offered Super AI. */
+    @Test
+    fun wrongAnswerReportReachesTheServer() {
+        val dialog = WrongAnswerDialog()
+        dialog.arguments = android.os.Bundle().apply { putLong("extra_msg_id", 4242L) }
+        dialog.show(fragment.childFragmentManager, dialog.getLogTag())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.incompleteAnswerType.performClick()
+        assertTrue(dialog.binding.btnConfirm.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.btnConfirm.performClick()
+        TestUser.idleUntil { me.feedback.isNotEmpty() && !dialog.isAdded }
+
+        val report = me.feedback.single()
+        assertEquals(4242L, report.get("msgId").asLong)
+        assertEquals(2, report.get("type").asInt)
+        val offer = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<SuperAIOptDialog>().single()
+        assertEquals(2, offer.requireArguments().getInt("extra_style"))
     }
 }

@@ -245,7 +245,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                         check(hasPermission) { "No storage permission!" }
                     }
                     VideoKit.generateLongPicVideo(
-                        picFile!!, videoFile!!, duration = 300, progress = progress
+                        picFile!!, videoFile!!, onProgressLiveData = progress
                     )
                     withContext(Dispatchers.IO) {
                         // The album copy is a side effect; the share below always uses the private

@@ -22,7 +22,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
-import com.draratec.torralin.home.account.edit.ResultCallback
+import com.draratec.torralin.home.ask.main.AskWrongAnswerResult as ResultCallback
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.ask.main.ChatMessageAuthAction
 import com.draratec.torralin.home.databinding.DialogWrongAnswerBinding
@@ -55,6 +55,9 @@ class WrongAnswerDialog: BaseDialogFragment() {
     var useSuperAi: Boolean = false
 
     var chatMessageAuthAction: ChatMessageAuthAction? = null
+
+    /** Run when the Super AI offer shown after the report is taken. */
+    var selectedAnswer: (() -> Unit)? = null
 
     override fun onViewReady(view: View) {
         // Bundle.getLong returns 0 when the key is absent, so msgId is null only when there are no
