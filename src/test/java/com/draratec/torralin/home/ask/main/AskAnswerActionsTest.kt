@@ -14,6 +14,8 @@ import android.content.Intent
 import java.time.Duration
 import java.io.File
 import com.draratec.torralin.common.config.ConfigManager
+import ad.config.model.ConfigResponse
+import ad.config.model.AbTestInfo
 import android.os.Looper
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -57,13 +59,11 @@ class AskAnswerActionsTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
 
-    /** The related-questions group this class may have put its user in goes (later tests see the default config). */
+    /** The related-questions group a test put its user in goes (later tests see the default config). */
     @After
     fun tearDown() {
-        if (StandInBackend.server.store.abTests.remove("ai_question") != null) {
-            ConfigManager.refresh()
-            TestUser.idleUntil { !ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) }
-        }
+        StandInBackend.server.store.abTests.clear()
+        ConfigManager.configLiveData.value = ConfigResponse()
     }
 
     /** The scan tab's flash card mode hands its text to the chat; tapping the card row makes the set, tapping it again opens it. */
@@ -113,19 +113,16 @@ class AskAnswerActionsTest {
     /** With the related-questions test on, an answer brings its related questions under it; tapping one asks it. */
     @Test
     fun answerBringsRelatedQuestionsAndOneIsAsked() {
+        // The server puts the user in the related-questions test's group; the app holds that config (a later refresh keeps it).
         StandInBackend.server.store.abTests["ai_question"] = 2L
-        ConfigManager.refresh()
-        TestUser.idleUntil { ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) }
+        ConfigManager.configLiveData.value = ConfigResponse(abtest = listOf(AbTestInfo(1, "ai_question", 2)))
         fragment.binding.inputView.binding.edit.setText("What is 2+3?")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.binding.inputView.binding.sendCl.performClick()
         val related = listOf("Why What is 2+3??", "How What is 2+3??")
         val shown = { page.answer().scripts.filter { it.startsWith("window.addMessages(") }.map(::decoded) }
         TestUser.idleUntil { related in shown() }
-        assertTrue(shown().toString() + " state=" + fragment.viewModel.sendState.value + " rows=" + fragment.viewModel.messages.map { it.content } +
-            " candidates=" + fragment.viewModel.candidateQuestions.value + " on=" + ConfigManager.isCandidateEnabled(ConfigManager.getConfig()) +
-            " dialogs=" + fragment.requireActivity().supportFragmentManager.fragments + fragment.childFragmentManager.fragments +
-            " toggle=" + fragment.binding.gpt4ToggleView.toggle, related in shown())
+        assertTrue(shown().toString(), related in shown())
 
         val index = fragment.viewModel.messages.size
         page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
