@@ -20,7 +20,7 @@ import com.draratec.torralin.strings.R
 import com.draratec.torralin.home.account.edit.ActivitiesTyped as ActionHandler
 import com.draratec.torralin.home.account.edit.NicknameTyped as SwitchFunction1
 import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
-import com.draratec.torralin.home.account.edit.FieldChanged as CardActionCallback
+import callbacks.CardActionCallback
 import callbacks.VpAdapterInitializer
 import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
@@ -34,7 +34,6 @@ import com.draratec.torralin.home.account.edit.NicknameRule as AccountEditAction
 import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskAction
 import com.draratec.torralin.home.account.edit.GenderPick as AccountEditEventAction
 import com.draratec.torralin.home.account.edit.ProfileShown as ProfileCallback
-import com.draratec.torralin.home.account.edit.SchoolPicked as SchoolResultListener
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the
