@@ -33,7 +33,7 @@ import com.draratec.torralin.home.orc.crop.CropDispatchingCallback as Dispatchin
 import com.draratec.torralin.home.orc.crop.CropUiEventHandler as UiEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
-import com.draratec.torralin.home.orc.crop.CropMultiCaseLambda as MultiCaseLambda
+import com.draratec.torralin.common.im.MultiCaseLambda
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -44,7 +44,7 @@ import com.draratec.torralin.home.orc.crop.CropFlashCardEditCallback as FlashCar
 import com.draratec.torralin.home.orc.crop.CropResultCallback as ResultCallback
 import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
-import com.draratec.torralin.home.orc.crop.CropSwitchActionLambda as SwitchActionLambda
+import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
 import com.draratec.torralin.home.databinding.FragmentCropBinding
 import com.draratec.torralin.home.hub.game.process.ProcessResultCallback
