@@ -313,6 +313,13 @@ open class AskViewModel : BaseViewModel() {
                     useSuperAi, checkboxCnt, circleCnt, message.isPrompt
                 )
                 isNewConversation = false
+                // The stream has ended (a failed one has already set it): the input can send again. Related questions of this
+                // answer that came while it was still coming were held back by the page: they show now.
+                if (isSending()) {
+                    sendState.sendValue(SendState.IDLE)
+                    candidateQuestions.value?.takeIf { it.first != 0L && it.first == lastSendMessage?.msgId && it.second.isNotEmpty() }
+                        ?.let { candidateQuestions.sendValue(it) }
+                }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -462,6 +469,7 @@ open class AskViewModel : BaseViewModel() {
     /** The reply row of a flash card question: a card row that makes its set when clicked. */
     fun createFlashCardReply(sceneId: Long, question: String): ChatListMessage =
         ChatListMessage(content = question, type = 9, sceneId = sceneId, scene = OcrMode.FLASHCARD.value, isCreateFlashCard = true)
+            .also { addMessage(it) }
 
     /** The card row of a PDF uploaded in flash card mode; clicking it makes a set from the file. */
     fun createAttachmentMessage(sceneId: Long, attachmentId: String?, content: String?, source: String, scene: String?): ChatListMessage =

@@ -1,0 +1,205 @@
+package com.draratec.torralin.home.ask.main
+
+import android.util.Base64
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertArrayEquals
+import java.io.ByteArrayOutputStream
+import com.draratec.torralin.home.ask.main.dialog.WrongAnswerDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIOptDialog
+import com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog
+import com.draratec.torralin.common.views.dialog.LongTapMessageDialog
+import android.view.View
+import android.graphics.Bitmap
+import android.content.Intent
+import java.time.Duration
+import java.io.File
+import com.draratec.torralin.common.config.ConfigManager
+import ad.config.model.ConfigResponse
+import ad.config.model.AbTestInfo
+import android.os.Looper
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import com.draratec.torralin.flashcards.set.FlashCardSetActivity
+import com.draratec.torralin.testing.FakePage
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import com.google.gson.JsonParser
+import ocr.OcrMode
+import ocr.PhotoOcrResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the Ask page does with an answer: a flash card set made from it, a practice from it, its share. */
+@RunWith(RobolectricTestRunner::class)
+class AskAnswerActionsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val email = "answers@example.com"
+    private val me get() = StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
+    private lateinit var fragment: AskFragment
+    private lateinit var page: FakePage
+
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+        TestUser.signIn(email)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = AskFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The page answers how many rows it shows (the PDF row goes after them).
+        page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageSize")) "${fragment.viewModel.messages.size - 1}" else "" }.load()
+        TestUser.idleUntil { page.answer(); fragment.messagesLoaded }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    /** The related-questions group a test put its user in goes (later tests see the default config). */
+    @After
+    fun tearDown() {
+        StandInBackend.server.store.abTests.clear()
+        ConfigManager.configLiveData.value = ConfigResponse()
+    }
+
+    /** The scan tab's flash card mode hands its text to the chat; tapping the card row makes the set, tapping it again opens it. */
+    @Test
+    fun flashCardRowMakesTheSetOnTheServerAndThenOpensIt() {
+        val text = "Cells make energy. Leaves are green"
+        fragment.handleOcrResult(PhotoOcrResult(content = text, ocrType = OcrMode.FLASHCARD), false)
+        page.answer()
+        val index = fragment.viewModel.messages.indexOfFirst { it.type == 9 }
+        assertTrue(fragment.viewModel.messages.joinToString { "${it.type}" }, index > 0)
+
+        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 9)))
+        TestUser.idleUntil { page.answer(); fragment.viewModel.messages[index].flashcardSetId != null }
+        val set = me.flashSets.values.single()
+        assertEquals(listOf("Cells make energy", "Leaves are green"), set.getAsJsonArray("cards").map { it.asJsonObject.get("term").asString })
+        assertEquals(set.get("id").asInt, fragment.viewModel.messages[index].flashcardSetId)
+        // The row now names the set.
+        val update = page.scripts.last { it.startsWith("window.updateMessage($index,") }
+        val shown = JsonParser.parseString(update.substringAfter("'").substringBefore("'")).asJsonObject.get("content").asString
+        assertEquals(set.get("title").asString, String(Base64.decode(shown, Base64.DEFAULT)))
+
+        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 9)))
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
+        assertEquals(set.get("id").asInt, open.getIntExtra("extra_setId", 0))
+    }
+
+    /** The study card's grade and subject picked: the server makes a practice for them and the set screen opens it as a mock test. */
+    @Test
+    fun gradeAndSubjectPickedOpenAPracticeMadeOnTheServer() {
+        page.post(20, mapOf("options" to listOf(mapOf("value" to "9"), mapOf("value" to "Biology"))))
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val (id, questions) = me.exercises.entries.single()
+        assertEquals("Grade = 9\nSubject = Biology", questions.single().asJsonObject.get("question").asString)
+
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
+        val screen = Robolectric.buildActivity(FlashCardSetActivity::class.java, open).setup().get()
+        assertEquals(id, screen.viewModel.exerciseResult?.exerciseId)
+        assertEquals(1, screen.viewModel.exerciseResult?.questions?.size)
+    }
+
+    private fun decoded(script: String): List<String> = JsonParser.parseString(script.substringAfter("'").substringBeforeLast("'"))
+        .let { if (it.isJsonArray) it.asJsonArray.toList() else listOf(it) }
+        .map { String(Base64.decode(it.asJsonObject.get("content").asString, Base64.DEFAULT)) }
+
+    /** With the related-questions test on, an answer brings its related questions under it; tapping one asks it. */
+    @Test
+    fun answerBringsRelatedQuestionsAndOneIsAsked() {
+        // The server puts the user in the related-questions test's group; the app holds that config (a later refresh keeps it).
+        StandInBackend.server.store.abTests["ai_question"] = 2L
+        ConfigManager.configLiveData.value = ConfigResponse(abtest = listOf(AbTestInfo(1, "ai_question", 2)))
+        fragment.binding.inputView.binding.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        val related = listOf("Why What is 2+3??", "How What is 2+3??")
+        val shown = { page.answer().scripts.filter { it.startsWith("window.addMessages(") }.map(::decoded) }
+        TestUser.idleUntil { related in shown() }
+        assertTrue(shown().toString(), related in shown())
+
+        val index = fragment.viewModel.messages.size
+        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
+            "content" to Base64.encodeToString(related[0].toByteArray(), Base64.NO_WRAP))))
+        TestUser.idleUntil { page.answer(); me.conversations.values.flatMap { it.messages }.size == 2 }
+        assertEquals(related[0], me.conversations.values.flatMap { it.messages }.last().get("message").asString)
+    }
+
+    /** A PDF picked on the page is uploaded and summarised: the summary shows as its answer, with its questions under it. */
+    @Test
+    fun pickedPdfIsSummarisedInTheChat() {
+        val pdf = File(app.cacheDir, "cells.pdf").apply { writeText("%PDF-1.4 cells divide") }
+        AskResultCallback(fragment, 0).onActivityResult(Uri.fromFile(pdf))
+        TestUser.idleUntil { page.answer(); fragment.viewModel.sendState.value == AskViewModel.SendState.IDLE }
+
+        val summary = page.scripts.last { it.startsWith("window.updateLastMessage(") }
+        assertEquals("Stand-in answer: summary of cells.pdf", decoded(summary).single())
+        assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
+    }
+
+    /** An answer shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
+    @Test
+    fun answerIsSharedAsAnImageThroughTheShareSheet() {
+        fragment.binding.inputView.binding.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        TestUser.idleUntil { page.answer(); fragment.viewModel.sendState.value == AskViewModel.SendState.IDLE }
+        val index = fragment.viewModel.messages.lastIndex
+        val answer = fragment.viewModel.messages[index]
+        assertTrue(answer.content, answer.content.orEmpty().startsWith("Stand-in answer"))
+
+        page.post(8, mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0)))
+        val sheet = ShadowDialog.getLatestDialog() as LongTapMessageDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(com.draratec.torralin.common.R.id.share)!!.performClick()
+        assertTrue(page.answer().scripts.contains("window.openSelectMode($index,false,null);"))
+        // The page's select mode, with the answer picked; the bar's button exports the pick as an image.
+        page.post(15, mapOf("selectMode" to true, "message" to mapOf("msgId" to answer.msgId)))
+        page.post(13, mapOf("messages" to listOf(mapOf("msgId" to answer.msgId))))
+        assertTrue(fragment.shareBottomView.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.shareBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!.performClick()
+        assertTrue(page.answer().scripts.contains("window.exportShareImage();"))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        page.post(14, mapOf("imageData" to "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
+        TestUser.idleUntil { fragment.childFragmentManager.fragments.any { it is ShareMessageDialog } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareMessageDialog>().single()
+        assertArrayEquals(png, File(dialog.requireArguments().getString("EXTRA_PATH")!!).readBytes())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.ivShareMore.performClick()
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/*", share.type)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** The wrong-answer report: a type picked and sent reaches the server with the answer's id; an unpaid user is then offered Super AI. */
+    @Test
+    fun wrongAnswerReportReachesTheServer() {
+        val dialog = WrongAnswerDialog()
+        dialog.arguments = android.os.Bundle().apply { putLong("extra_msg_id", 4242L) }
+        dialog.show(fragment.childFragmentManager, dialog.getLogTag())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.incompleteAnswerType.performClick()
+        assertTrue(dialog.binding.btnConfirm.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.binding.btnConfirm.performClick()
+        TestUser.idleUntil { me.feedback.isNotEmpty() && !dialog.isAdded }
+
+        val report = me.feedback.single()
+        assertEquals(4242L, report.get("msgId").asLong)
+        assertEquals(2, report.get("type").asInt)
+        val offer = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<SuperAIOptDialog>().single()
+        assertEquals(2, offer.requireArguments().getInt("extra_style"))
+    }
+}
