@@ -4,6 +4,7 @@ import app.actions.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager
@@ -33,7 +34,9 @@ import ocr.PhotoOcrResult
 class ResultCallback(
     @JvmField val target: Any,
     @JvmField val caseIndex: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Observer<Any?> {
+
+    override fun onChanged(value: Any?) { invoke(value) }
 
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {

@@ -74,7 +74,7 @@ import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCa
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction
 import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
-import com.draratec.torralin.home.ask.main.AskPdfPickCallback as ResultCallback
+import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
 import com.draratec.torralin.home.ask.main.AskInviteActionHandler as InviteActionHandler

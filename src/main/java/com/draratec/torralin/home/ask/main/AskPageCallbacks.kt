@@ -368,18 +368,6 @@ class AskEditResultCallback(private val receiver: Any, private val caseId: Int) 
     }
 }
 
-/** home.account.edit.ResultCallback's Ask case 3: the PDF picker opens. */
-class AskPdfPickCallback(private val target: Any, private val caseIndex: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        try {
-            (target as AskFragment).ai_Settings.launch("application/pdf", null)
-        } catch (th: Throwable) {
-            th.printStackTrace()
-        }
-        return Unit
-    }
-}
-
 /** ui.callbacks.UiActionHandler's Ask case 2: the user's info changed, the page refreshes. */
 class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
@@ -453,43 +441,6 @@ class AskShareImageCallback(private val target: Any, private val kind: Int) : (A
             dialog.show(fragment.childFragmentManager, dialog.getLogTag())
         }
         return Unit
-    }
-}
-
-/**
- * home.account.edit.ResultCallback's case 4: the wrong-answer report was sent. Then a user without Super AI is offered it
- * (style 1 with access, 2 not yet rewarded, 3 rewarded without access or VIP), others see the feedback thanks.
- */
-class AskWrongAnswerResult(private val target: Any, private val kind: Int) : (Boolean) -> Unit {
-    override fun invoke(success: Boolean) {
-        val dialog = target as com.draratec.torralin.home.ask.main.dialog.WrongAnswerDialog
-        if (!success) {
-            ToastUtils.showToast(dialog.getString(R.string.net_work_error))
-            return
-        }
-        var style: Int? = null
-        if (!dialog.useSuperAi) {
-            if (AuthManager.hasSuperAIAccess()) {
-                style = 1
-            } else if (!UserInfoUtils.getCurrentUser().superAIRewarded) {
-                style = 2
-            } else if (!UserInfoUtils.isCurrentUserVip()) {
-                style = 3
-            }
-        }
-        if (style == null) {
-            dialog.dismiss()
-            app.actions.AppUtils.showFeedbackDialog()
-        } else {
-            runCatching {
-                val offer = com.draratec.torralin.home.ask.main.dialog.SuperAIOptDialog()
-                offer.arguments = BundleBuilder.build(Pair("extra_style", style))
-                offer.onConfirm = dialog.selectedAnswer
-                val activity = AppContextHolder.getTopActivity() as FragmentActivity
-                offer.show(activity.supportFragmentManager, offer.getLogTag())
-            }
-            dialog.dismiss()
-        }
     }
 }
 

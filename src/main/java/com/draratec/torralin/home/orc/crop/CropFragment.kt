@@ -316,7 +316,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
         )
         viewModel.classifiedEvent.observe(
             this,
-            CropClassifiedCallback(
+            com.draratec.torralin.home.account.edit.ResultCallback(
                 this@CropFragment,
                 7
             )

@@ -42,8 +42,7 @@ import ocr.PhotoOcrResult
 import util.StringResolver
 
 // The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
-// flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback,
-// account's edit.ResultCallback): their other cases call screens of other areas still out of
+// flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
 
 /** DispatchingCallback's crop case (10): while the crop is recognised, the scanning overlay covers the crop frame. */
@@ -209,17 +208,6 @@ class CropUiCallback(private val receiver: Any, private val kind: Int) : Observe
         val binding = (receiver as CropFragment).binding
         binding.superAiCl.visibility = View.INVISIBLE
         binding.superAiTv.post { binding.superAiCl.visibility = View.VISIBLE }
-    }
-}
-
-/** account's edit.ResultCallback crop case (7): the classified question goes back to the screen that opened the crop. */
-class CropClassifiedCallback(private val target: Any, private val kind: Int) : Observer<PhotoOcrResult?> {
-    override fun onChanged(value: PhotoOcrResult?) {
-        val fragment = target as CropFragment
-        val intent = Intent()
-        intent.putExtra("extra_ocr_result", value)
-        fragment.requireActivity().setResult(-1, intent)
-        fragment.requireActivity().finish()
     }
 }
 

@@ -22,7 +22,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.home.R.layout
-import com.draratec.torralin.home.ask.main.AskWrongAnswerResult as ResultCallback
+import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.ask.main.ChatMessageAuthAction
 import com.draratec.torralin.home.databinding.DialogWrongAnswerBinding
@@ -140,7 +140,7 @@ class WrongAnswerDialog: BaseDialogFragment() {
             }
         })
         // Delivers the submit state to ResultCallback, which is bound to this dialog.
-        viewModel.submitState.observe(this, Observer(ResultCallback(this, 4)))
+        viewModel.submitState.observe(this, ResultCallback(this, 4))
     }
 
 
