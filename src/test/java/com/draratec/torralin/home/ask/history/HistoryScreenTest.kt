@@ -92,11 +92,11 @@ class HistoryScreenTest {
         val rows = open()
         val row = rows.first { idOf(it) == first }
 
-        // A long tap starts selecting; the page then reports the checked rows.
-        page.post(2, row + ("isLongTap" to true))
+        // A long tap starts selecting the row; the page then reports it checked (whenever the screen asks).
         checked = listOf(row)
+        page.post(2, row + ("isLongTap" to true))
         page.post(3, mapOf("currentItem" to row, "selectItemIds" to listOf(first)))
-        TestUser.idleUntil { fragment.binding.deleteTv.isEnabled }   // the buttons are set from a coroutine
+        TestUser.idleUntil { page.answer(); fragment.binding.deleteTv.isEnabled }   // the buttons are set from a coroutine
         assertTrue(fragment.binding.deleteTv.isEnabled)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
