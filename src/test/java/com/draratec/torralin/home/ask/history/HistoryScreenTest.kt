@@ -92,6 +92,8 @@ class HistoryScreenTest {
         val rows = open()
         val row = rows.first { idOf(it) == first }
 
+        // The screen's own refresh of its buttons once the page has rendered (polled every 100 ms) comes before the selection.
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         // A long tap starts selecting the row; the page then reports it checked (whenever the screen asks).
         checked = listOf(row)
         page.post(2, row + ("isLongTap" to true))
