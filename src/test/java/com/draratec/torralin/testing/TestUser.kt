@@ -2,6 +2,11 @@ package com.draratec.torralin.testing
 
 import android.os.Looper
 import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.network.api.CreateConversationBody
+import com.draratec.torralin.common.network.model.ConversationMessageBody
+import com.draratec.torralin.common.repository.BookmarkRepository
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,6 +24,13 @@ object TestUser {
     /** The signed-in test user's account on the stand-in server (a sign-in an earlier test left running may add another user). */
     fun onServer(email: String = "student@example.com") =
         StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
+
+    /** A conversation as the chat saves one (the app's own calls): created, then the question and its answer posted to it. */
+    fun saveConversation(question: String): Long = runBlocking {
+        val id = BookmarkRepository.createConversation(CreateConversationBody(isQuestion = false)).id
+        QuavaRoRepository.api.postConversationMessage(QuavaRoRepository.getAuthorizationHeader(), ConversationMessageBody(id, question, 0, "answer", 0))
+        id
+    }
 
     /** Runs the main looper until [done] holds, while work on other threads finishes (at most 10 s). */
     fun idleUntil(done: () -> Boolean) {

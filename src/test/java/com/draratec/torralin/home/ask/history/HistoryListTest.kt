@@ -26,12 +26,7 @@ class HistoryListTest {
         TestUser.signIn()
     }
 
-    /** A conversation as the chat saves one: created, then the question and its answer posted to it. */
-    private fun ask(question: String): Long = runBlocking {
-        val id = BookmarkRepository.createConversation(CreateConversationBody(isQuestion = false)).id
-        QuavaRoRepository.api.postConversationMessage(QuavaRoRepository.getAuthorizationHeader(), ConversationMessageBody(id, question, 0, "answer", 0))
-        id
-    }
+    private fun ask(question: String) = TestUser.saveConversation(question)
 
     /** The history page asks for a page through its bridge (type 1), as the histories page does on load. */
     private fun loadThroughPage(viewModel: HistoryItemViewModel, type: Int): List<String> {

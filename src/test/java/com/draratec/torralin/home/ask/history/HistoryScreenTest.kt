@@ -45,11 +45,7 @@ class HistoryScreenTest {
         TestUser.signIn()
     }
 
-    private fun ask(question: String): Long = runBlocking {
-        val id = BookmarkRepository.createConversation(CreateConversationBody(isQuestion = false)).id
-        QuavaRoRepository.api.postConversationMessage(QuavaRoRepository.getAuthorizationHeader(), ConversationMessageBody(id, question, 0, "answer", 0))
-        id
-    }
+    private fun ask(question: String) = TestUser.saveConversation(question)
 
     /** Opens the screen and lets its page ask for the first page, as the page does on load; returns the rows it was handed. */
     private fun open(fromMock: Boolean = false): List<Map<*, *>> {
