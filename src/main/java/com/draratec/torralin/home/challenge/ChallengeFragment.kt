@@ -97,7 +97,7 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
      * Registered as a property initializer, before the fragment is created, as the Activity Result
      * API requires.
      */
-    private val resultLauncher = registerForActivityResult(DirectIntentContract()) { result ->
+    val resultLauncher = registerForActivityResult(DirectIntentContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val viewModel = viewModel
             viewModel.launchWithLoadingOverlay(

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.account.edit
 
 import android.os.Parcelable
 import app.chat.util.AskChatUtils
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
 import appcontext.AppContextHolder
@@ -14,7 +14,6 @@ import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.account.feedback.inbox.InboxActivity
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
-import com.draratec.torralin.home.hub.studygroup.chat.ChatTextSubmitHandler
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
 import com.draratec.torralin.home.orc.OcrPathProvider
@@ -81,8 +80,8 @@ class AccountEditAction(
                 false,
                 0,
                 null,
-                AccountEditEventAction(studyGroupChatActivity, 4),
-                ChatTextSubmitHandler(studyGroupChatActivity, 1))
+                { AccountEditEventAction(studyGroupChatActivity, 4)() },
+                { studyGroupChatActivity.viewModel.sendMessage(LiveKitManager.getRoomId(), false) })
           } else {
             ConfirmDialog.Builder.show(
                 studyGroupChatActivity,
@@ -110,11 +109,11 @@ class AccountEditAction(
         val profileComplete = TaskType.SCHOLARSHIP_EDITPROFILE
         val taskType = profileComplete.id.toString()
         val earnRewardFragment = this.target as EarnRewardFragment
-        val taskStatus = earnRewardFragment.getTaskStatus(profileComplete)
+        val taskStatus = earnRewardFragment.getTaskStatusCode(profileComplete)
         val params = HashMap<String, Any>()
         params["type"] = taskType
         params["class"] = taskStatus
-        params["user_type"] = UserInfoUtils.getUserInfo().reportUserType
+        params["user_type"] = UserInfoUtils.getUserInfo().getReportUserType()
         AnalyticsReporter.logEvent("task_click", params)
         // If the task list is not loaded or lacks this task, the click is logged and nothing else
         // happens.
@@ -131,13 +130,13 @@ class AccountEditAction(
                 .navigation(AppContextHolder.getApp())
           } else {
             earnRewardFragment.claimTask(TaskType.SCHOLARSHIP_EDITPROFILE.id,
-                OcrPathProvider(1))
+                { OcrPathProvider(1)() })
             AskChatUtils.logScholarshipsTask(false)
           }
         }
         Unit
       }
-      else -> ((this.target as List<*>)[0] as q9.m_2).c()
+      else -> ((this.target as List<*>)[0] as kotlin.reflect.KType).classifier
     }
   }
 }

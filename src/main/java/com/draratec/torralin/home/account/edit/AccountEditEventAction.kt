@@ -1,10 +1,10 @@
 package com.draratec.torralin.home.account.edit
 
 import androidx.activity.result.PickVisualMediaRequest
-import app.callbacks2.ResultFunction
-import app.model.MessageEncoder
+import com.draratec.torralin.common.kts.showToast
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.tabs.AgentTabStrategy
-import app.bridge.PlatformBridge
+import com.draratec.torralin.common.views.dialog.OptionsDialog as PlatformBridge
 import util.StringResolver
 import com.draratec.torralin.common.base.LoadingToastHost
 import com.draratec.torralin.common.kts.launchOnLifecycle
@@ -15,9 +15,8 @@ import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskViewModel
 import com.draratec.torralin.home.ask.main.ChatMessageParser
-import com.draratec.torralin.home.hub.ap.challenge.SetApChallengeCompleteCoroutine
+import com.draratec.torralin.home.hub.ap.challenge.setApChallengeCompleteCoroutine
 import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivity
-import com.draratec.torralin.home.hub.studygroup.chat.ChatActionHandler
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.strings.R
@@ -67,7 +66,7 @@ class AccountEditEventAction(
         Unit
       }
       4 -> {
-        (this.target as StudyGroupChatActivity).viewModel.endMeeting(LiveKitManager.getRoomId(), true)
+        (this.target as StudyGroupChatActivity).viewModel.sendMessage(LiveKitManager.getRoomId(), true)
         Unit
       }
       5 -> {
@@ -79,7 +78,16 @@ class AccountEditEventAction(
         earnRewardFragment.showLoading()
         val earnViewModel = earnRewardFragment.viewModel
         val requireActivity = earnRewardFragment.requireActivity()
-        val listener = ChatActionHandler(earnRewardFragment, 1)
+        val listener = { title: String, taskRewardMills: Int ->
+          // The ad's reward: a positive one adds to the refresh time and fires the reward event; else the title is shown.
+          earnRewardFragment.hideLoading()
+          if (taskRewardMills > 0) {
+            earnViewModel.taskRefreshTimeLive.value = (earnViewModel.taskRefreshTimeLive.value ?: 0L) + taskRewardMills
+            earnViewModel.rewardEvent.value = taskRewardMills
+          } else {
+            earnRewardFragment.showToast(title, 0)
+          }
+        }
         earnViewModel.showRewardAd(requireActivity, listener, false)
         Unit
       }
@@ -89,8 +97,8 @@ class AccountEditEventAction(
         val challengeId = apChallengeClearActivity.challengeId
         // The completion request runs on the view model's lifecycle; the click event below is
         // logged right after launch, not after the request ends.
-        viewModel.launchOnLifecycle(null, viewModel.loadingState,
-            false, ResultFunction(4), SetApChallengeCompleteCoroutine(challengeId, viewModel, null))
+        viewModel.launchOnLifecycle({ showToast(StringResolver.getString(R.string.net_work_error, null)) }, viewModel.loadingState,
+            false) { viewModel.setApChallengeCompleteCoroutine(challengeId) }
         MessageEncoder.logEvent(4, "class", "2", "ap_challenge_roundfinish_click")
         Unit
       }

@@ -29,11 +29,8 @@ import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
 import app.touch.DebouncedClickListener
-// The screen's cases of merged classes that stay out of the build (EditProfileSteps.kt).
-import com.draratec.torralin.home.account.edit.NicknameRule as AccountEditAction
+// The screen's case of a merged class that stays out of the build (EditProfileSteps.kt).
 import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskAction
-import com.draratec.torralin.home.account.edit.GenderPick as AccountEditEventAction
-import com.draratec.torralin.home.account.edit.ProfileShown as ProfileCallback
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the

@@ -8,7 +8,6 @@ import com.draratec.torralin.common.binder.BaseQuickBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.home.databinding.ActivityEditProfileDialogItemBinding
 import list.adapter.BindingViewHolder
-import com.draratec.torralin.home.account.edit.AvatarClick as DebouncedAvatarClick
 
 /**
  * Lists avatar identifiers and outlines the one equal to selectedAvatar.

@@ -4,19 +4,12 @@ import android.text.Editable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
-import bundles.BundleBuilder
 import com.aleyn.router.LRouter
-import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.common.auth.UserInfoUtils
-import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.observeValue
-import com.draratec.torralin.common.network.model.UserEntity
-import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.common.views.dialog.OptionsDialog
 import com.draratec.torralin.common.views.textView.EditProfileItemView
 import com.draratec.torralin.home.ask.main.ChatMessageParser
-import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.draratec.torralin.strings.R
 
 // The edit-profile screen's cases of merged listener classes that stay out of the build until their other areas'
@@ -30,8 +23,8 @@ fun EditProfileItemView.setLimitChars(value: String) { limitChars = value }
 fun EditProfileItemView.setMaxInputLength(value: Int) { maxInputLength = value }
 fun EditProfileItemView.setInputType(value: Int) { inputType = value }
 fun EditProfileItemView.setDoAfterTextChanged(value: (Editable) -> Any?) { doAfterTextChanged = { value(it) } }
-fun EditProfileItemView.setOnSelectClick(value: () -> Unit) { onSelectClick = value }
-fun EditProfileItemView.setOnInputInvalid(value: () -> Unit) { onInputInvalid = value }
+fun EditProfileItemView.setOnSelectClick(value: () -> Any?) { onSelectClick = { value() } }
+fun EditProfileItemView.setOnInputInvalid(value: () -> Any?) { onInputInvalid = { value() } }
 
 /** [observeValue] in the call form the screen uses. */
 fun <T> observeValue(data: MutableLiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) = data.observeValue(owner, callback)
@@ -67,13 +60,6 @@ class ActivitiesTyped(private val activity: EditProfileActivity, kind: Int) : (E
     }
 }
 
-/** A character outside the name's set (AccountEditAction 0): the rule is shown. */
-class NicknameRule(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
-    override fun invoke() {
-        ConfirmDialog.Builder.show(activity, content = activity.getString(R.string.nickname_input_type_limit), cancelText = "", canCancel = false, inputLength = 0)
-    }
-}
-
 /** School tapped (AccountEditTaskAction 0): the school search, starting from this session's pick or the stored school. */
 class SchoolPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
     override fun invoke() {
@@ -81,14 +67,6 @@ class SchoolPick(private val activity: EditProfileActivity, kind: Int) : () -> U
             .withString("school", activity.viewModel.school?.schoolName ?: UserInfoUtils.getSchoolName())
             .withActivityLaunch(activity.avatarPickerLauncher)
             .navigation(AppContextHolder.getApp())
-    }
-}
-
-/** Gender tapped (AccountEditEventAction 0). */
-class GenderPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
-    override fun invoke() {
-        val options = ChatMessageParser.genderOptions.value
-        OptionsDialog.showOptionsDialog(activity, options, options.indexOf(activity.binding.editGender.text), ProfileGenderObserver(activity, 0))
     }
 }
 
@@ -117,45 +95,5 @@ class SaveClosed(private val activity: EditProfileActivity, kind: Int) : (Boolea
             activity.setResult(android.app.Activity.RESULT_OK)
             activity.finish()
         }
-    }
-}
-
-/**
- * The user as loaded (ProfileCallback 0): each field shows the server's value, where no edit of this session stands;
- * a failed load signs out and goes to login.
- */
-class ProfileShown(private val activity: EditProfileActivity, kind: Int) : (UserEntity, Boolean) -> Unit {
-    override fun invoke(userEntity: UserEntity, success: Boolean) {
-        if (!success) {
-            UserManager.signOut()
-            LRouter.build("/quavaro/Login").flatBundle(BundleBuilder.create()).withString("source", "")
-                .navigation(AppContextHolder.getTopActivity(), EditProfileActivity.EmptyNavCallback())
-            return
-        }
-        val user = userEntity.user
-        val nickname = user?.nickname.orEmpty().ifBlank { String.format("User %s", user?.uid.orEmpty()) }
-        activity.binding.editName.clearFocus()
-        activity.binding.editName.setText(activity.viewModel.nickname?.takeIf { it.isNotBlank() } ?: nickname)
-        activity.binding.editSchool.clearFocus()
-        activity.binding.editSchool.setText(activity.viewModel.school?.schoolName?.takeIf { it.isNotBlank() } ?: user?.schoolName.orEmpty())
-        activity.binding.editGender.setText(userEntity.getGenderText())
-        activity.binding.editYear.setText(user?.yearOfGrad?.toString())
-        val ethnicity = user?.ethnicity
-        activity.binding.editEthnicity.setText(ethnicity?.let { ChatMessageParser.selectorOptions.value[(it.toInt() - 1).coerceAtLeast(0)] })
-        activity.binding.editFavoriteSubjects.setText(user?.fs.orEmpty().mapNotNull { key ->
-            SubjectCatalog.orderedSubjects.firstOrNull { it.key == key }?.let { activity.getString(it.name) }
-        }.joinToString(separator = "/"))
-        activity.binding.editGpa.setText(user?.gpa?.toString())
-        activity.binding.editExtracurricular.setText(user?.ea)
-        activity.binding.userIv.loadResource(user?.avatar.orEmpty(), CommonR.drawable.ic_user_default, CommonR.drawable.ic_user_default)
-        activity.viewModel.subjectIds = user?.fs
-    }
-}
-
-/** An avatar tapped in the avatar sheet (DebouncedAvatarClick 0): it becomes the selection. */
-class AvatarClick(kind: Int, private val adapter: EditProfileAvatarAdapter, private val avatar: String) : app.touch.DebouncedClickListener(200L) {
-    override fun onDebouncedClick(view: android.view.View) {
-        adapter.selectedAvatar = avatar
-        adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 }

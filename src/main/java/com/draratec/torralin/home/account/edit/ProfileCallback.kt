@@ -10,18 +10,19 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchRequest
-import com.draratec.torralin.common.kts.loadRounded
+import com.draratec.torralin.common.kts.loadResource as loadRounded
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
+import androidx.fragment.app.activityViewModels
 import com.draratec.torralin.home.ask.history.HistoryCallbacks
 import com.draratec.torralin.home.ask.main.ChatMessageParser
 import com.draratec.torralin.home.challenge.ChallengeFragment
-import com.draratec.torralin.home.challenge.ClaimExpCoroutine
+import com.draratec.torralin.home.challenge.claimExpCoroutine
 import com.draratec.torralin.home.challenge.DefaultNavCallback
-import com.draratec.torralin.home.challenge.MathQuizChallengeCoroutine
+import com.draratec.torralin.home.challenge.mathQuizChallengeCoroutine
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.draratec.torralin.strings.R as StringsR
 import logging.AppLogger
@@ -86,7 +87,7 @@ class ProfileCallback(
                             // Ethnicity is 1-based, so stored 3 selects option index 2. Values of
                             // 0 or below fall back to the first option.
                             val index = ethnicity.toInt() - 1
-                            ChatMessageParser.ethnicityOptions.value[if (index >= 0) index else 0]
+                            ChatMessageParser.selectorOptions.value[if (index >= 0) index else 0]
                         } else null
                     )
                     val fs = userEntity.user?.fs
@@ -150,7 +151,7 @@ class ProfileCallback(
                         viewModel.launchRequest(
                             loadingState = viewModel.loadingState,
                             onError = HistoryCallbacks(viewModel, 1),
-                            block = ClaimExpCoroutine(cardId, viewModel, null),
+                            block = { viewModel.claimExpCoroutine(cardId) },
                         )
                     }
                     1 -> {
@@ -172,7 +173,7 @@ class ProfileCallback(
                                 .withString("source", "")
                                 .navigation(AppContextHolder.getTopActivity(), DefaultNavCallback())
                         } else {
-                            val homeViewModel = fragment.viewModelDelegate
+                            val homeViewModel = fragment.activityViewModels<com.draratec.torralin.home.HomeViewModel>()
                             when (cardId) {
                                 1 -> {
                                     val user = UserInfoUtils.getCurrentUser().user ?: UserInfo()
@@ -185,7 +186,7 @@ class ProfileCallback(
                                             viewModel.launchRequest(
                                                 loadingState = viewModel.loadingState,
                                                 onError = ErrorCallbacks(viewModel, 5),
-                                                block = MathQuizChallengeCoroutine(viewModel, null),
+                                                block = { viewModel.mathQuizChallengeCoroutine() },
                                             )
                                             // Returning here skips the grade screen below.
                                             return Unit

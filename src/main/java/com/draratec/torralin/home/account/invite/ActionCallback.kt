@@ -2,10 +2,9 @@ package com.draratec.torralin.home.account.invite
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdSource
+import ad.LoadedAdResult as AdSource
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
-import com.draratec.torralin.home.hub.studygroup.chat.ChatMessageListHandler
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 
 /**
@@ -15,7 +14,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 class ActionCallback(
     private val target: Any?,
     private val activity: Activity,
-    private val kind: Int,
+    private val kind: Int = 0,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
@@ -39,7 +38,7 @@ class ActionCallback(
                 val userLiveData = AuthManager.getUserLiveData()
                 // When there is no user LiveData, nothing is observed.
                 if (userLiveData != null) {
-                    val handler = ChatMessageListHandler(activity as StudyGroupChatActivity, 1)
+                    val handler = { _: Any? -> (activity as StudyGroupChatActivity).binding.bottomView.superAIOpen = AuthManager.isSuperAiOpen(null) }
                     userLiveData.observe(target as LifecycleOwner) {
                         handler(it)
                     }

@@ -33,4 +33,7 @@ class AppOpenAdViewModel : ViewModel() {
             skipAdState.value = true
         }
     }
+
+    /** The app-open ad as loaded ([ActionCallback]): shown over [activity], or skipped when it did not load. */
+    fun getSplashAd(activity: android.app.Activity, adSource: ad.LoadedAdResult, unused: Any?) = loadAppOpenAdCallbackCoroutine(adSource, this, activity)
 }

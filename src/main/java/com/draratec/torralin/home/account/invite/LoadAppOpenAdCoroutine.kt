@@ -125,7 +125,7 @@ fun loadAppOpenAdCoroutine(activity: Activity, model: AppOpenAdViewModel) {
             AdRepository.loadAd(
                 activity,
                 actionName,
-                { loadAppOpenAdCallbackCoroutine(it, model, activity) }
+                ActionCallback(model, activity)
             )
         }
     }

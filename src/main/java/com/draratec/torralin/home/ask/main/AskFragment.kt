@@ -72,7 +72,7 @@ import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCar
 import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction
+import com.draratec.torralin.home.account.edit.AccountEditEventAction
 import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback

@@ -258,19 +258,6 @@ class AskUiActionHandler(private val target: Any, private val type: Int) : (Any?
     }
 }
 
-/** AccountEditEventAction's Ask case 3: the picture button opens the photo picker unless an answer is still coming. */
-class AskAccountEditEventAction(private val target: Any, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        val askFragment = target as AskFragment
-        if (askFragment.viewModel.sendState.value == AskViewModel.SendState.SENDING) {
-            askFragment.showToast(StringResolver.getString(R.string.ask_generating_not_complete, null), 0)
-        } else {
-            runCatching { askFragment.permissionLauncher.launch(PickVisualMediaRequest()) }
-        }
-        return Unit
-    }
-}
-
 /** home.account.edit.DispatchingCallback's Ask case 4: the GPT-4 (super AI) toggle was clicked. */
 class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

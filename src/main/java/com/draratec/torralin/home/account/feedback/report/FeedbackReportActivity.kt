@@ -22,6 +22,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.account.edit.SubjectResultListener
+import com.draratec.torralin.home.account.edit.ProfileCallback
 import com.draratec.torralin.home.account.feedback.report.dialog.ReportTypeDialog
 import com.draratec.torralin.home.databinding.ActivityFeedbackReportBinding
 import com.draratec.torralin.strings.R
@@ -152,8 +153,8 @@ class FeedbackReportActivity :
                 logEvent("permission_common_request")
                 requestPermissionLauncher.launch(PickVisualMediaRequest())
             }
-        }, ReportImageAdapter({ _, uri ->
-            removeImage(uri)
+        }, ReportImageAdapter({ index, uri ->
+            ProfileCallback(this, 1)(index, uri)
             // The item was removed from the adapter's own list in place, so a full refresh is
             // needed for the grid to match. checkBtnStatus then re-evaluates submit.
             photoPicker.notifyDataSetChanged()

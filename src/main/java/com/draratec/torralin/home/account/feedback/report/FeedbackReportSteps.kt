@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import app.actions.AppUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.common.kts.showImagePreview
 import com.draratec.torralin.common.utils.AppNavigator
@@ -50,13 +49,6 @@ fun withAddSlot(images: List<Uri>?): List<Uri> = ArrayList<Uri>().apply {
     val picked = images.orEmpty().filter { !it.path.isNullOrEmpty() }
     if (picked.size < 3) add(Uri.parse(""))
     addAll(picked)
-}
-
-/** An image's delete tapped (ProfileCallback 1): the first equal image leaves the selection. */
-fun FeedbackReportActivity.removeImage(uri: Uri) {
-    val images = ArrayList(viewModel.selectedImages.value.orEmpty())
-    images.remove(uri)
-    viewModel.selectedImages.sendValue(images)
 }
 
 /** The grid's items as shown (add tile included). */

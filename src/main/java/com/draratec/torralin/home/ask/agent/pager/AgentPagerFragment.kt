@@ -21,7 +21,9 @@ import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.databinding.FragmentAgentPagerBinding
 import com.draratec.torralin.home.databinding.FragmentAgentPagerTabBinding
 import com.draratec.torralin.strings.R as StringsR
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import app.tabs.AgentTabStrategy
 
 /**
  * The agent page of the Ask tab: a pager of the three agents (AI tutor, scholarship advisor,
@@ -54,12 +56,7 @@ class AgentPagerFragment : BaseViewModelFragment<FragmentAgentPagerBinding, Agen
     override fun initView() {
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.offscreenPageLimit = AGENTS.size
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            val tabBinding = FragmentAgentPagerTabBinding.inflate(LayoutInflater.from(requireContext()))
-            tabBinding.tabIcon.setImageResource(ICONS[position])
-            tabBinding.tabTitle.setText(TITLES[position])
-            tab.customView = tabBinding.root
-        }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, AgentTabStrategy(this)).attach()
         arguments?.let { onResult(it) }
     }
 
@@ -91,6 +88,14 @@ class AgentPagerFragment : BaseViewModelFragment<FragmentAgentPagerBinding, Agen
             return
         }
         LRouter.build("/quavaro/History").withInt("tab", 0).navigation(requireContext())
+    }
+
+    /** A tab of the pager shows its agent's icon and title. */
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
+        val tabBinding = FragmentAgentPagerTabBinding.inflate(LayoutInflater.from(requireContext()))
+        tabBinding.tabIcon.setImageResource(ICONS[position])
+        tabBinding.tabTitle.setText(TITLES[position])
+        tab.customView = tabBinding.root
     }
 
     /** Login opened from the history button: nothing to do on arrival. */
