@@ -49,6 +49,7 @@ object AppContextHolder {
     @JvmStatic fun context(): Context = get()
     @JvmStatic fun topContext(): Context = get()
     @JvmStatic fun currentContext(): Context = get()
+    @JvmStatic fun current(): Context = get()
     @JvmStatic fun entity(): Context = get()
 
     val currentActivity: Activity? get() = ActivityHooks.instance.topActivity

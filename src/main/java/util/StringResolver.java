@@ -24,6 +24,10 @@ public final class StringResolver {
         return getString(id, args);
     }
 
+    public static String get(int id, Object... args) {
+        return getString(id, args);
+    }
+
     public static String formatString(int id, Object... args) {
         return getString(id, args);
     }

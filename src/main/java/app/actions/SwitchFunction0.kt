@@ -11,14 +11,13 @@ import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListActivity.Pa
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.reward.RewardLoadTask
 import com.draratec.torralin.web.WebViewActivity
-import defaults.RouteDefaults
-import helpers.ActivityHelper
+import util.ActivityHelper
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import paging.LoadMore
-import routing.Routes
-import utils.Activities
+import app.paging2.LoadMoreAttacher as LoadMore
+import com.aleyn.router.LRouter as Routes
+import appcontext.AppContextHolder as Activities
 
 /**
  * Runs one of several no-argument actions chosen by id. t must be of the type the chosen branch
@@ -43,7 +42,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
                 // Logged-out users are sent to login instead, and no click event is reported for
                 // them.
                 if (!UserManager.isLoggedIn()) {
-                    Routes.build("/quavaro/Login", null, 2, null, RouteDefaults.get())
+                    Routes.build("/quavaro/Login")
                         .withString("source", "")
                         .navigation(Activities.current(), NoOpNavCallback2())
                 } else {
@@ -58,7 +57,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
             3 -> {
                 val activity = t as StudyGroupListActivity
                 val rvContent = activity.binding.rvContent
-                LoadMore.attach(rvContent, activity.listAdapter, PagingListener(activity))
+                LoadMore.attachLoadMoreAdapter(rvContent, activity.listAdapter, PagingListener(activity))
             }
             4 -> {
                 val fragment = t as EarnRewardFragment
@@ -77,7 +76,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
                 Unit
             }
             else -> {
-                (t as PrideView).onAction?.invoke()
+                (t as PrideView).levelUp?.invoke()
                 Unit
             }
         }

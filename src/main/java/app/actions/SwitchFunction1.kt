@@ -3,12 +3,12 @@ package app.actions
 import android.content.Intent
 import android.net.Uri
 import android.text.Editable
-import api.ApiException
+import app.api.ApiError as ApiException
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.ErrorMessages
 import com.draratec.torralin.common.base.mvvm.BaseListViewModel
 import com.draratec.torralin.common.kts.toast
-import com.draratec.torralin.common.kts.updateValue
+import com.draratec.torralin.common.kts.sendValue as updateValue
 import com.draratec.torralin.common.network.model.UserTaskResult
 import com.draratec.torralin.common.stat.EventLogger
 import com.draratec.torralin.common.stat.EventReporter
@@ -28,18 +28,19 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.fcard.list.entity.FCardListEventEntity
 import ext.orZero
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import levels.LevelItem
-import app.paging.LoadState
-import model.ChatScene
+import app.briravio.GameProgressItem as LevelItem
+import com.chad.library.adapter4.loadState.LoadState
+import ocr.OcrMode as ChatScene
 import ocr.PhotoOcrResult
-import utils.Activities
-import utils.Strings
+import appcontext.AppContextHolder as Activities
+import util.StringResolver as Strings
 
 /**
  * Runs one of several one-argument callbacks chosen by id. Both t and p0 must match the types the
  * chosen branch casts them to.
  */
-class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> Unit {
+class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(p0: Any?) {
         when (id) {
@@ -70,11 +71,11 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                     // The error state is posted only when a page other than the first fails.
                     model.loadState.value = LoadState.Error(error)
                 }
-                val listData = model.listData
+                val listData = model.items
                 val list = listData.value
                 // The list is emitted again through processList even after an error. A null value
                 // is treated as an empty list.
-                listData.updateValue(model.processList((list ?: emptyList()).toMutableList()))
+                listData.updateValue(model.adaptList((list ?: emptyList()).toMutableList()))
             }
             3 -> {
                 val entity = p0 as FCardListEventEntity
@@ -93,7 +94,7 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                 val editable = p0 as Editable?
                 val activity = t as EditProfileActivity
                 activity.viewModel.nickname = editable.toString().trim()
-                activity.updateSaveState()
+                activity.updateSaveButtonVisibility()
             }
             5 -> {
                 val error = p0 as Throwable
@@ -101,26 +102,26 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                 // The request flag and the partial answer are cleared before the error is handled,
                 // so the next request starts from empty.
                 model.requesting.set(false)
-                model.answerBuilder.setLength(0)
+                model.answerBuffer.setLength(0)
                 if (error is ApiException) {
                     // 1016 shows a rate-limit toast, and the other listed codes raise showLimit.
                     // Unlisted codes are ignored silently.
                     when (error.code) {
                         1016 -> toast(Strings.get(R.string.ask_gpt_rate_limit, null))
-                        1019, 1028, 1021, 1022 -> model.showLimit.k(true)
-                        1002, 1003, 1004, 1005 -> model.showLimit.k(true)
+                        1019, 1028, 1021, 1022 -> model.showLimit.value = true
+                        1002, 1003, 1004, 1005 -> model.showLimit.value = true
                     }
                 } else if (error is IllegalArgumentException) {
                     toast(ErrorMessages.of(error))
-                    val learningEntity = model.learningEntity
+                    val learningEntity = model.entityLiveData
                     val entity = learningEntity.value
                     if (entity != null) {
                         entity.loading = false
                         entity.answers = ErrorMessages.of(error)
                         // The same entity is posted again so observers see its changed fields.
-                        learningEntity.k(entity)
+                        learningEntity.value = entity
                     }
-                    EventLogger.log("answer_error", mapOf("type" to 1))
+                    EventLogger.logEvent("answer_error", mapOf("type" to 1))
                 }
             }
             6 -> {
@@ -128,7 +129,7 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                 val activity = t as HistoryActivity
                 // Nothing happens in edit mode. Otherwise true shows the empty view and false
                 // reloads the history.
-                if (!activity.viewModel.editMode) {
+                if (!activity.viewModel.isEditing) {
                     if (loaded) {
                         activity.showEmpty()
                     } else {
@@ -185,7 +186,7 @@ class SwitchFunction1(@JvmField val t: Any?, @JvmField val id: Int) : (Any?) -> 
                 // Messages go through copy() before display. If filtering leaves nothing, the
                 // shown list is left unchanged.
                 if (filtered.isNotEmpty()) {
-                    activity.binding.chatListView.setMessages(filtered.map { it.copy() }, 0, false)
+                    activity.binding.chatListView.addMessages(filtered.map { it.copy() }, 0, false)
                 }
             }
             11 -> {

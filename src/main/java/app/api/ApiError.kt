@@ -13,4 +13,7 @@ class ApiError(message: String) : IOException(message) {
     override fun toString(): String {
         return "Api error: $message. ResponseCode = $responseCode, ResponseMsg = $responseMsg, originalJson = $originalJson"
     }
+
+    /** The server's code of the failure (the response code). */
+    val code: Int get() = responseCode
 }

@@ -151,4 +151,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
         UserManager.updateUserInfo()
         PayHelper.verifyUserOrders()
     }
+
+    /** When the Hub's mock exercise card was last pressed. */
+    val mockExerciseTime = MutableLiveData<Long>()
 }

@@ -408,4 +408,9 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
         setSecretTaskClicked(true)
         taskRefreshRemainingState.value = getTaskRefreshTime2() - System.currentTimeMillis()
     }
+
+    /** When a reward task was last pressed; a reward is waiting to be shown; the task list is being loaded. */
+    var lastClickTime = 0L
+    var rewardPending = false
+    val loading = AtomicBoolean(false)
 }

@@ -34,7 +34,7 @@ class TaskActionLambda(private val target: Any, private val kind: Int) : () -> A
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> target as BaseViewModelFragment
+            0 -> target as BaseViewModelFragment<*, *>
             1 -> (target as SubscribeHeaderNewBackSchoolSaleFragment).onCountDownComplete()
             2 -> run {
                 // Ad setup is started with the home activity and callback variant 2.
@@ -65,12 +65,12 @@ class TaskActionLambda(private val target: Any, private val kind: Int) : () -> A
                 // Here `class` holds the task type and status holds the task's current status.
                 val `class` = TaskType.RATE_US.value.toString()
                 val fragment = target as EarnRewardFragment
-                val status = fragment.getTaskStatus(TaskType.RATE_US)
+                val status = fragment.getTaskStatusCode(TaskType.RATE_US)
                 val report = HashMap<String, String>()
                 val statusValue = `class`
                 report.put("type", statusValue)
                 report.put("class", status)
-                val userType = UserInfoUtils.getCurrentUser().reportUserType
+                val userType = UserInfoUtils.getCurrentUser().getReportUserType()
                 report.put("user_type", userType)
                 AnalyticsReporter.logEvent("task_click", report)
                 val taskInfo = fragment.viewModel.getUserTaskResult2()
@@ -90,7 +90,7 @@ class TaskActionLambda(private val target: Any, private val kind: Int) : () -> A
                 AnalyticsReporter.logEvent("rate_reward", analyticsParams)
                 fragment.claimTask(
                     TaskType.RATE_US.value,
-                    SwitchFunction0(fragment, 4)
+                    { SwitchFunction0(fragment, 4)() }
                 )
                 Unit
             }

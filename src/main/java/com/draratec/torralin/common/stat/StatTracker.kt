@@ -4,3 +4,5 @@ package com.draratec.torralin.common.stat
 typealias StatTracker = AnalyticsReporter
 typealias EventTracker = AnalyticsReporter
 typealias StatReporter = AnalyticsReporter
+typealias EventReporter = AnalyticsReporter
+typealias EventLogger = AnalyticsReporter

@@ -197,4 +197,7 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
         binding.cardView.release()
         backPressedCallback.remove()
     }
+
+    /** The editor of a set opens for a result through this launcher. */
+    val editLauncher get() = activityResultLauncher
 }

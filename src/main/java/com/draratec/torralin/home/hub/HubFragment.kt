@@ -30,7 +30,7 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
      * Activity-scoped, so the tab selection is shared with HomeActivity, while gameViewModel below
      * belongs to this fragment alone.
      */
-    private val homeViewModel by activityViewModels<HomeViewModel>()
+    internal val homeViewModel by activityViewModels<HomeViewModel>()
     private val gameViewModel by viewModels<GameViewModel>()
 
     // Keeps the scroll content above the host's bottom bar, falling back to 60dp.

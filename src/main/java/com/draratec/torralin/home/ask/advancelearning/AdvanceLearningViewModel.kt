@@ -255,4 +255,9 @@ class AdvanceLearningViewModel : BaseViewModel() {
             model.entityLiveData.value = entity
         }
     }
+
+    /** A request for the deep dive is on its way. */
+    val requesting = AtomicBoolean(false)
+    /** The server refused the request for the user's limit: the page shows the limit. */
+    val showLimit = MutableLiveData<Boolean>()
 }

@@ -252,4 +252,9 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The history pages show their empty state, or load their lists again from [index] (the first page when null). */
+    fun showEmpty() = historyPages().forEach { it.binding.historyView.setAutoShowEmptyLayout(true) }
+    fun loadHistory(index: Int?) = historyPages().forEach { it.viewModel.loadHistoryItems(it.viewModel.historyType, index ?: 0) }
+    private fun historyPages() = supportFragmentManager.fragments.filterIsInstance<HistoryItemFragment>()
 }

@@ -11,7 +11,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import app.touch.DebouncedClickListener
 import util.StringResolver
 import com.draratec.torralin.home.ask.history.SwitchActionLambda
-import com.draratec.torralin.home.hub.select.SelectMessagesShown as SwitchFunction1
+import app.actions.SwitchFunction1
 
 class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding, AskViewModel>() {
 

@@ -29,4 +29,7 @@ class StepOnboardingFragment : BaseBindingFragment<FragmentStepOnboardingBinding
         binding.rvItems.itemAnimator = null
         binding.rvItems.adapter = adapter
     }
+
+    /** The tags' list, for a new adapter of these options. */
+    internal val optionItemsLazy: Lazy<List<Pair<String, Int>>> get() = lazyOf(items)
 }

@@ -51,7 +51,7 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
         binding.secondTv.text = String.format("%02d", s)
     }
 
-    private fun onCountDownComplete() {
+    internal fun onCountDownComplete() {
         // Completion is reported only while the fragment is attached.
         if (!isAdded) return
         AppLogger.v("countDownComplete")

@@ -20,4 +20,7 @@ public final class ApChallengeViewModel extends BaseViewModel {
     public final livedata.LiveEventData<Boolean> boolState = new livedata.LiveEventData<>(Boolean.FALSE);
 
     public final livedata.LiveEventData<ApChallengeSubmitResult> submitResult = new livedata.LiveEventData<>();
+
+    /** The challenges of the day are used up (server code 1065). */
+    public final livedata.LiveEventData<Boolean> limitReached = new livedata.LiveEventData<>();
 }

@@ -131,4 +131,7 @@ class ApQuestionViewModel : BaseViewModel() {
             SubmitAnswerTask(this@ApQuestionViewModel, index)()
         }
     }
+
+    /** Sends the chosen option, or none (-1) when the time ran out with nothing chosen. */
+    fun submitAnswer(index: Int?, timeout: Boolean) = submitAnswer(index ?: -1)
 }

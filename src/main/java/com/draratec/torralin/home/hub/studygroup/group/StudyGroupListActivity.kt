@@ -291,4 +291,8 @@ class StudyGroupListActivity :
             }
         }
     }
+
+    /** The list's adapter; a task result updates the create-group tip. */
+    val listAdapter get() = adapter
+    fun onTaskResult(itemCount: Int, result: UserTaskResult?) = updateCreateGroupTips(itemCount, result)
 }
