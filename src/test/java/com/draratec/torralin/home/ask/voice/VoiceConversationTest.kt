@@ -46,7 +46,9 @@ class VoiceConversationTest {
     @Test
     fun aSpokenTurnIsSentAndItsAnswerShownAndSpoken() {
         val app = RuntimeEnvironment.getApplication()
-        LRouter.build("/quavaro/Voice").navigation(app)
+        // Started from a chat, the turn goes on in that chat's conversation.
+        val chat = TestUser.saveConversation("What is 2+2?")
+        LRouter.build("/quavaro/Voice").withLong("conversationId", chat).navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         val screen = Robolectric.buildActivity(VoiceConversationActivity::class.java, intent).setup()
         val activity = screen.get()
@@ -54,7 +56,7 @@ class VoiceConversationTest {
         // Recording starts on its own; the turn ends after the speech and the answer is spoken.
         TestUser.idleUntil { activity.viewModel.status.value == RecordState.RESPONDING.value }
         TestUser.idleUntil { activity.binding.contentTv.text.contains("Stand-in answer") }
-        val asked = TestUser.onServer().conversations.values.single().messages.single()
+        val asked = TestUser.onServer().conversations.getValue(chat).messages.last()
         assertTrue(asked.toString(), asked.get("message").asString.startsWith("Speech of "))
         assertEquals(RecordState.RESPONDING.value, activity.viewModel.status.value)
         assertEquals("Stand-in answer:", activity.binding.contentTv.text.toString())
