@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.draratec.torralin.common.utils.AppActions
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import kotlin.jvm.internal.Ref
 
 class CountdownEffectHandler(
@@ -23,7 +24,7 @@ class CountdownEffectHandler(
             timerReference.element = AppActions.startCountdown(
                 millisInFuture = durationState.value,
                 onTick = CountdownText(onTick),
-                onFinish = viewModel::onMysteryTaskRefreshed
+                onFinish = { GoogleLoginAction(viewModel, 5)() }
             )
         }
         return CountdownDisposable(timerReference)

@@ -330,6 +330,9 @@ class EarnRewardFragment(
         UserInfoSync.refresh(this)
         getViewModel().refreshTasks()
     }
+
+    /** The task-complete dialog, made on first use (UiActionHandler's reward case shows it). */
+    val dialog by lazy(TaskCompleteDialogFactory)
 }
 
 private fun EarnRewardFragment.getBinding() = binding

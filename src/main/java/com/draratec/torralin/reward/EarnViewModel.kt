@@ -92,7 +92,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     /**
      * Starts as false until loadUserTasks sets it from the server's taskRefreshTime.
      */
-    private val taskAvailableState = MutableStateFlow(false)
+    val taskAvailableState = MutableStateFlow(false)
     /**
      * 对外暴露的只读 Flow：UI 只需要 collect 即可
      * 发射顺序保证：
@@ -114,7 +114,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     val secretTaskFlow: StateFlow<Boolean> = secretTaskState.asStateFlow()
 
 
-    private val taskRefreshRemainingState = MutableStateFlow(0L)
+    val taskRefreshRemainingState = MutableStateFlow(0L)
     /**
      * Milliseconds until taskRefreshTime. For example, a refresh time 90000 ms ahead gives 90000.
      * The value is negative once that time has passed, and also when taskRefreshTime is 0.
@@ -395,13 +395,6 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     fun currentTaskResult() = getUserTaskResult2()
     fun refreshTasks() = loadUserTasks()
     fun claimTask(id: Int, isApTask: Boolean) = claimReward(id, isApTask)
-    /** The mystery task's countdown ran out: its entry goes away until the tasks, reloaded here, give a new refresh time. */
-    fun onMysteryTaskRefreshed() {
-        taskAvailableState.value = false
-        taskRefreshRemainingState.value = 0L
-        setSecretTaskClicked(false)
-        loadUserTasks()
-    }
 
     /** A click on the mystery task's unlock button: hides its entry and starts the countdown to the refresh time. */
     fun onMysteryTaskClicked() {

@@ -1,7 +1,6 @@
 package com.draratec.torralin.common.auth
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.callbacks2.ResultFunction
 import app.livedata.SingleEventLiveData
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.stat.reportLoginError
@@ -17,6 +16,8 @@ class GoogleLoginAction(
     private val target: Any,
     private val actionType: Int
 ) : () -> Any {
+    /** The upgrade screen's close (case 2). */
+    constructor(activity: UpgradeActivity) : this(activity, 2)
 
     /**
      * Returns a Result for 0, a ViewModelStore for 1 and Unit otherwise. A target of the wrong
@@ -51,8 +52,8 @@ class GoogleLoginAction(
                     // so its observer ends with the fragment.
                     val liveData = SingleEventLiveData<Any?>()
                     viewModel.launchOnLifecycle(
-                        deleteHistoryItemStatesClicked = ResultFunction(3),
-                        historyMessageStatesClicked = LoadMoreHistoryMessageCoroutine(liveData, viewModel, null)
+                        onError = { it.printStackTrace() }, // app.callbacks2.ResultFunction 3 (out: Play Core's in-app update)
+                        block = LoadMoreHistoryMessageCoroutine(liveData, viewModel, null)
                     )
                     val handler = AskDialogHandler(frag, 2)
                     liveData.observe(frag) { handler.invoke(it) }

@@ -3,7 +3,6 @@ package com.draratec.torralin.common.auth
 import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
-import com.draratec.torralin.common.stat.reportLoginError
 import com.blankj.utilcode.util.NetworkUtils
 import util.StringResolver
 import com.draratec.torralin.common.views.dialog.LoadingDialog
@@ -56,10 +55,7 @@ class GoogleLoginActivity : FragmentActivity(), GoogleLoginHelper.LoginListener 
             // Cleared before starting; the cancel listener sets it back to true.
             loginHandler.inProgress.set(false)
             // Sign-in through the GoogleSignInClient intent, also used when one-tap sign-in fails
-            val legacySignIn = { // GoogleLoginAction 0
-                runCatching { loginHandler.signInLauncher.launch(loginHandler.googleSignInClient.value.signInIntent, null) }
-                    .onFailure { loginHandler.errorHandler(it); reportLoginError(loginHandler.tag, it) }
-            }
+            val legacySignIn = GoogleLoginAction(loginHandler, 0)
             // The flag skips one-tap entirely; otherwise a beginSignIn failure falls back to the
             // same legacy flow.
             if (LoginFlags.reauthRequired) {

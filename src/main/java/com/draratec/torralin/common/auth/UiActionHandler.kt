@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.api.ApiError
-import app.model.ApQuestionResult
+import status.LevelStatus as ApQuestionResult
 import bundles.BundleBuilder
 import app.chat.util.AskChatUtils
 import app.ui2.TextUtils2.base64Decode
@@ -34,7 +34,7 @@ import com.draratec.torralin.home.hub.tutor.MathTutorActivity
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
-import filestatus.FileUploadStatus
+import com.draratec.torralin.home.ask.main.FileStatus as FileUploadStatus
 import handlers.LaunchCallbacks
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -126,7 +126,7 @@ class UiActionHandler(private val target: Any, private val type: Int) : (Any?) -
                         android.R.anim.fade_out
                     )
                     .flatBundle(bundle)
-                    .navigation(G2.a_2.a(), DeeplinkActivity.FinishOnArrivalCallback(activity))
+                    .navigation(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), DeeplinkActivity.FinishOnArrivalCallback(activity))
                 return Unit
             }
 
@@ -147,9 +147,9 @@ class UiActionHandler(private val target: Any, private val type: Int) : (Any?) -
 
             7 -> { // From SmartPDFViewModel
                 val e = param as Throwable
-                val logger = S9.a_2.a
+                val logger = logging.AppLogger
                 logger.v("startPDF")
-                logger.a("error " + (e.message ?: ""))
+                logger.d("error " + (e.message ?: ""))
                 val viewModel = target as SmartPDFViewModel
                 // A cancellation counts as failure only while polling; otherwise cancelled work
                 // posts nothing. Any other error always posts a FAILED status with 0L and a null
@@ -159,7 +159,7 @@ class UiActionHandler(private val target: Any, private val type: Int) : (Any?) -
                         FileStatusResult(0L, FileUploadStatus.FAILED.value),
                         null
                     )
-                    viewModel.fileStatus.sendValue(result)
+                    (viewModel.fileStatus as androidx.lifecycle.MutableLiveData<Any?>).sendValue(result)
                 }
                 return Unit
             }
@@ -174,7 +174,7 @@ class UiActionHandler(private val target: Any, private val type: Int) : (Any?) -
                         ApQuestionResult.NOT_ENOUGH_USAGE.value
                     )
                 } else {
-                    ToastUtils.showToast(G2.F_2.a(R.string.net_work_error, null))
+                    ToastUtils.showToast(com.blankj.utilcode.util.StringUtils.getString(R.string.net_work_error))
                 }
                 return Unit
             }
@@ -212,3 +212,6 @@ class UiActionHandler(private val target: Any, private val type: Int) : (Any?) -
         }
     }
 }
+
+/** The tag a dialog is shown under (its class's simple name). */
+val com.draratec.torralin.common.views.dialog.BaseDialogFragment.dialogTag: String get() = getLogTag()

@@ -12,3 +12,7 @@ fun getCurrentQuota(): QuotaResponse {
     val tp = cacheQuota ?: AuthManager.quota
     return tp
 }
+
+/** The user's quota as [getCurrentQuota] gives it. */
+@get:JvmName("currentQuota")
+val currentQuota: QuotaResponse get() = getCurrentQuota()

@@ -63,4 +63,7 @@ class FlashCardSetViewModel : BaseViewModel() {
     var source: String = ""
 
     val exerciseLiveData = MutableLiveData<FlashCardExerciseResult>()
+
+    /** The answer chosen on each card (-1 none), in card order. */
+    val answerRecords: Map<Int, Int> get() = cardIndexMap.toSortedMap()
 }

@@ -140,7 +140,7 @@ class DeeplinkActivity : ComponentActivity() {
     private class NoOpNavCallback : NavCallback {
         override fun onArrival(navigator: Navigator) { /* 无操作，不触发finish */ }
     }
-    private class FinishOnArrivalCallback(private val activity: DeeplinkActivity) : NavCallback {
+    class FinishOnArrivalCallback(private val activity: DeeplinkActivity) : NavCallback {
         override fun onArrival(navigator: Navigator) {
             activity.finish()
         }

@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.draratec.torralin.common.kts.StreamState
 import com.aleyn.router.core.Navigator
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.ConfigManager
@@ -46,7 +47,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
     val loadingDialog by lazy { LoadingDialog(this) }
     private val subscribeHeaderViewModel by viewModels<SubscribeHeaderViewModel>()
 
-    private val googleLoginAction = { finish() }
+    private val googleLoginAction = GoogleLoginAction(this)
 
     /**
      * While a lifetime offer is active, back loads the promo list instead of closing. The back

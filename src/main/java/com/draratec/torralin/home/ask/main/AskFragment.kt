@@ -39,8 +39,8 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
 import com.draratec.torralin.common.auth.AuthResultCallback
-import com.draratec.torralin.home.ask.main.AskUiActionHandler as UiActionHandler
-import com.draratec.torralin.home.ask.main.AskGoogleLoginAction as GoogleLoginAction
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
@@ -1764,4 +1764,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             dialog.show(childFragmentManager, dialog.getLogTag())
         }
     }
+
+    /** The page's loading dialog shown (the share image's export). */
+    fun showLoadingDefaults() { loadingDialog?.show() }
 }

@@ -81,16 +81,6 @@ fun AskFragment.explainConceptCallback(): (String, ChatListMessage?) -> Unit = {
     AnalyticsReporter.logEvent("math2_quick_access", mapOf("class" to "1", "msg_id2" to (message?.msgId ?: 0L).toString()))
 }
 
-/** GoogleLoginAction's Ask case 3: the chat scrolled to its top loads older messages. */
-class AskGoogleLoginAction(private val target: Any, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        val frag = target as AskFragment
-        val handler = AskDialogHandler(frag, 2)
-        frag.viewModel.getMoreMessage().observe(frag) { handler.invoke(it) }
-        return Unit
-    }
-}
-
 /** ViewStateCallback's Ask cases: 3 a long tap on a message, 4 a failed request of the view model. */
 class AskViewStateCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -241,19 +231,6 @@ class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any
         }
         binding.edit.setText("")
         view.selectImageUrl = null
-        return Unit
-    }
-}
-
-/** common.auth.UiActionHandler's Ask case 6: the share bar's next button exports the selected messages as an image. */
-class AskUiActionHandler(private val target: Any, private val type: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val fragment = target as AskFragment
-        fragment.shareBottomView.visibility = View.VISIBLE
-        fragment.updateAttachVisibility()
-        fragment.loadingDialog?.show()
-        fragment.binding.chatListView.evaluateJsWhenReady("window.exportShareImage();", null)
-        AnalyticsReporter.logEvent("share_message_click", linkedMapOf("class" to "2"))
         return Unit
     }
 }
@@ -472,15 +449,3 @@ class AskPdfTooLargeRunnable(private val context: Any, private val kind: Int) : 
     }
 }
 
-/** common.auth.UiActionHandler's case 7: the PDF flow failed; unless cancelled outside polling, the file's status turns FAILED. */
-class AskPdfErrorHandler(private val target: Any, private val type: Int) : (Any?) -> Any? {
-    override fun invoke(param: Any?): Any? {
-        val viewModel = target as SmartPDFViewModel
-        if (viewModel.polling || param !is kotlinx.coroutines.CancellationException) {
-            @Suppress("UNCHECKED_CAST")
-            (viewModel.fileStatus as MutableLiveData<Any?>).sendValue(
-                Pair(com.draratec.torralin.common.network.request.FileStatusResult(0L, FileStatus.FAILED.value), null))
-        }
-        return Unit
-    }
-}

@@ -15,3 +15,14 @@ suspend fun AskViewModel.loadMoreHistoryMessage(liveData: MutableLiveData<List<C
         messages.addAll(index = 0, elements = list)
     }
 }
+
+/** The load of older messages as a launch block ([completion] is the decompiled frame's, unused). */
+class LoadMoreHistoryMessageCoroutine(
+    private val liveData: MutableLiveData<*>,
+    private val viewModel: AskViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.loadMoreHistoryMessage(liveData as MutableLiveData<List<ChatListMessage>>)
+}

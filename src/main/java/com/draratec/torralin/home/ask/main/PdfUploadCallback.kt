@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import android.net.Uri
-import com.draratec.torralin.home.ask.main.AskPdfErrorHandler as UiActionHandler
+import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
 import com.caldazo.chatview.entity.ChatListMessage

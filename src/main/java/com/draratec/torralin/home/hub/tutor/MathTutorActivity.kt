@@ -17,7 +17,8 @@ import com.draratec.torralin.home.hub.tutor.TutorFillPage as ActivityEventDispat
 import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved as ScreenEventHandler
 import com.draratec.torralin.home.hub.tutor.TutorStatusButtons as ViewCallbackLambda
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.home.hub.tutor.TutorScrollToStep as UiActionHandler
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.auth.LambdaObserver
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
@@ -170,7 +171,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
         viewModel.uiActionEvent.observe(
             this,
-            Observer(UiActionHandler(this@MathTutorActivity, 10))
+            LambdaObserver(UiActionHandler(this@MathTutorActivity, 10))
         )
 
         viewModel.actionEvent.observe(

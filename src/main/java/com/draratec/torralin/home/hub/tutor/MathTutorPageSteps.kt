@@ -47,14 +47,6 @@ class TutorFillPage(private val target: Any, private val kind: Int) : (Any?) -> 
     }
 }
 
-/** UiActionHandler's tutor case: the page scrolls to the open step (steps count from 1, the page from 0). */
-class TutorScrollToStep(private val target: Any, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val step = p1 as Int
-        (target as MathTutorActivity).binding.tutorView.evaluateJsWhenReady("window.tutor.scrollToStep(${step - 1});", null)
-    }
-}
-
 /** DispatchingCallback's tutor case: an option ticked on the page is the answer to the open step. */
 class TutorOptionTicked(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
     override fun invoke(event: TutorEventEntity) {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.question
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiError
+import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
@@ -16,9 +16,6 @@ import livedata.LiveEventData
 import status.LevelStatus
 import util.NumberUtils
 import java.util.concurrent.atomic.AtomicBoolean
-import com.blankj.utilcode.util.StringUtils
-import com.draratec.torralin.common.kts.ToastUtils
-import com.draratec.torralin.strings.R
 
 class ApQuestionViewModel : BaseViewModel() {
     var questionParam: ApQuestionParam? = null
@@ -38,14 +35,7 @@ class ApQuestionViewModel : BaseViewModel() {
     val submitting = AtomicBoolean(false)
 
     fun getApExercise(reset: Boolean) {
-        launchOnLifecycle(state = loadingState, error = {
-            // Code 1065 (no hearts left) becomes the NOT_ENOUGH_USAGE state; any other error shows the network-error toast.
-            if (it is ApiError && it.responseCode == 1065) {
-                levelStatusState.sendValue(LevelStatus.NOT_ENOUGH_USAGE.code())
-            } else {
-                ToastUtils.showToast(StringUtils.getString(R.string.net_work_error))
-            }
-        }) {
+        launchOnLifecycle(loadingState = loadingState, onError = UiActionHandler(this, 8)) {
             exerciseResult = AppRepository.apExercise(NumberUtils.unboxLongOrZero(questionParam?.level?.id), reset)
             currentIndex = -1
             ApStarManager.setStarData(NumberUtils.unboxIntOrZero(exerciseResult?.starCount), NumberUtils.unboxLongOrZero(exerciseResult?.starRefresh))
