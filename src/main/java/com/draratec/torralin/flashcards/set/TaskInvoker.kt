@@ -11,7 +11,7 @@ import countdown.TimerFinishCallback
 import extensions.launchTimer
 import ext.orZero
 import kotlin.jvm.internal.Ref
-import timer.TimerTickCallback
+import app.callbacks2.DialogResultCallback as TimerTickCallback
 
 /**
  * description picks the branch. 0 deselects a flashcard history item. Any other value sets up an

@@ -198,4 +198,20 @@ class HubChallengeTest {
         val result = next(ApChallengeResultActivity::class.java)
         assertEquals("1", result.binding.tvQuestionValue.text.toString())
     }
+
+    @Test
+    fun aQuestionLeftUnansweredTillItsCountdownEndsCostsAChance() {
+        signIn("timed@example.com")
+        val start = runBlocking { QuavaRoRepository.startChallenge(0) }
+        val questions = runBlocking { QuavaRoRepository.getChallengeQuestions(25, start.challengeId, 101) }
+        LRouter.build("/quavaro/ApChallengeQuestion").withLong("extra_challenge_id", start.challengeId)
+            .withParcelable("extra_challenge_question_result", questions).withInt("extra_ap_challenge_chance", 3).navigation(app)
+        val screen = next(ApChallengeQuestionActivity::class.java)
+        TestUser.idleUntil { screen.viewModel.currentEntityLive.value != null }
+        idle(5000)
+        assertEquals(10, screen.binding.viewCountDown.second)
+        idle(10_000)
+        TestUser.idleUntil { screen.viewModel.chanceLive.value == 2 }
+        assertEquals(2, screen.viewModel.chanceLive.value)
+    }
 }

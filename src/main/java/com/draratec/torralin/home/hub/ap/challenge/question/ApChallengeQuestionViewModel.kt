@@ -13,11 +13,6 @@ import com.caldazo.ap.entity.APEntity
 import java.util.concurrent.atomic.AtomicBoolean
 import livedata.LiveEventData
 import logging.AppLogger
-import androidx.lifecycle.viewModelScope
-import com.draratec.torralin.common.utils.DeveloperConfig
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class ApChallengeQuestionViewModel: BaseViewModel() {
     var challengeId = 0L
@@ -53,26 +48,6 @@ class ApChallengeQuestionViewModel: BaseViewModel() {
 
     val submitResultEvent = LiveEventData<Triple<Int, Boolean, Boolean>>()
 
-    private var countDownJob: Job? = null
-
-    /** Gives the shown question DeveloperConfig.apChallengeCountDown seconds, counted down once a second into countDownLive. */
-    fun startCountDown() {
-        countDownJob?.cancel()
-        val second = DeveloperConfig.apChallengeCountDown
-        countDownLive.sendValue(second)
-        countDownJob = viewModelScope.launch {
-            for (left in second - 1 downTo 0) {
-                delay(1000L)
-                countDownLive.sendValue(left)
-            }
-        }
-    }
-
-    fun stopCountDown() {
-        countDownJob?.cancel()
-        countDownJob = null
-    }
-
     /**
      * A nextId of -1, or an id not found in the list, ends the challenge. With no prior result,
      * the first question is used; an empty list does nothing.
@@ -92,14 +67,12 @@ class ApChallengeQuestionViewModel: BaseViewModel() {
                 return
             }
             currentEntityLive.sendValue(entity.covert())
-            startCountDown()
 
         } else {
             if (result.questions.isEmpty()) {
                 return
             }
             currentEntityLive.sendValue(result.questions.first().covert())
-            startCountDown()
 
         }
     }
@@ -121,7 +94,6 @@ class ApChallengeQuestionViewModel: BaseViewModel() {
             return
         }
         isSubmitting.set(true)
-        stopCountDown()
         launchOnLifecycle (
             error = {
                 isSubmitting.set(false)
