@@ -82,6 +82,27 @@ object AppDriver {
         settle()
     }
 
+    /** Presses [view] as the user does (the app's clicks are debounced, so a second of clock passes first); [thenIdle]: then runs what the press posted. */
+    fun press(view: View, thenIdle: Boolean = false) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        if (thenIdle) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the activity the app asked for last, which must be a [cls], as the system would. */
+    fun <A : Activity> next(cls: Class<A>): A {
+        val intent = nextStarted()
+        org.junit.Assert.assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().resume().get()
+    }
+
+    /** The text of every TextView under [view], shown or not. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The text of every shown TextView of [activity], top to bottom. */
     fun visibleTexts(activity: Activity): List<String> {
         val out = ArrayList<String>()

@@ -1,5 +1,6 @@
 package com.draratec.torralin.reward
 
+import com.draratec.torralin.AppDriver.press
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,7 +10,6 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import com.draratec.torralin.web.WebViewActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,12 +40,6 @@ class EarnTabTest {
 
     private fun rewardOf(row: View) = row.findViewById<TextView>(R.id.task_reward_tv)!!.text.toString()
 
-    private fun press(view: View) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // past the buttons' debounce
-        view.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theServersTasksAreListedAndAFinishedIgStoryShareClaimsItsReward() {
         assertEquals("+25", rewardOf(fragment.binding.newsletterSubscribeTask))       // task 5 on the server gives 25
@@ -58,12 +52,12 @@ class EarnTabTest {
     @Test
     fun checkingInGivesTheDaysRewardOnceADay() {
         val checkIn = fragment.binding.checkInView.findViewById<View>(R.id.check_in_tv)!!
-        press(checkIn)
+        press(checkIn, thenIdle = true)
         TestUser.idleUntil { fragment.viewModel.rewardEvent.value != null }
         val reward = fragment.viewModel.rewardEvent.value!!
         assertTrue(reward in 5..11)
         assertEquals(reward.toLong(), user.earned)
-        press(checkIn)                                                                 // the same day again: refused
+        press(checkIn, thenIdle = true)   // the same day again: refused
         TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Task earn checked", ShadowToast.getTextOfLatestToast())
         assertEquals(reward.toLong(), user.earned)
@@ -71,9 +65,9 @@ class EarnTabTest {
 
     @Test
     fun thePluginTaskOpensThePromotedPage() {
-        press(fragment.binding.pluginTask.findViewById<View>(R.id.task_tv)!!)
+        press(fragment.binding.pluginTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
         val dialog = fragment.childFragmentManager.findFragmentByTag("PluginDialog")!!
-        press(dialog.requireView().findViewById<View>(R.id.btn_confirm)!!)
+        press(dialog.requireView().findViewById<View>(R.id.btn_confirm)!!, thenIdle = true)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("extra_url")!!.startsWith("https://app.example/ext"))

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.account
 
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.content.ClipboardManager
 import android.os.Looper
@@ -32,7 +33,6 @@ import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import com.google.gson.JsonObject
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,12 +61,6 @@ class AccountJobsTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** Presses a view as the user does (the app's clicks are debounced, so a second of clock passes first). */
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
     }
 
     private fun dialog(activity: FragmentActivity) =

@@ -1,16 +1,14 @@
 package com.draratec.torralin.home.account
 
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.common.views.textView.EditProfileItemView
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.edit.EditProfileViewModel
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -35,16 +33,9 @@ class EditProfileTest {
     @Before
     fun signIn() = TestUser.signIn()
 
-    /** Presses a view as the user does (past the clicks' debounce). */
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Answers the screen that [field] opens for a result, as that screen does when the user picks. */
     private fun pick(screen: EditProfileActivity, field: EditProfileItemView, result: Intent) {
-        press(field.binding.tvItemInputMask)
+        press(field.binding.tvItemInputMask, thenIdle = true)
         val asked = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, result)
     }
@@ -58,10 +49,10 @@ class EditProfileTest {
         pick(screen, screen.binding.editSchool, Intent().putExtra("school", School(schoolName = "Lincoln High")))
         val subjects = SubjectCatalog.orderedSubjects.take(2)
         pick(screen, screen.binding.editFavoriteSubjects, Intent().putExtra("subject", subjects.toTypedArray()))
-        press(screen.binding.editGender.binding.tvItemInputMask)
+        press(screen.binding.editGender.binding.tvItemInputMask, thenIdle = true)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         assertEquals("Female", screen.binding.editGender.binding.tvItemInputMask.text.toString())
-        press(screen.binding.btnSave)
+        press(screen.binding.btnSave, thenIdle = true)
         TestUser.idleUntil { screen.isFinishing }
         assertEquals("Ada", me.profile.get("nickname").asString)
         assertEquals("Lincoln High", me.profile.get("schoolName").asString)

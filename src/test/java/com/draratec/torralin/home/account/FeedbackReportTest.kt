@@ -1,11 +1,10 @@
 package com.draratec.torralin.home.account
 
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.common.utils.AppNavigator
@@ -16,7 +15,6 @@ import com.draratec.torralin.home.databinding.DialogReportTypeBinding
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,12 +33,6 @@ class FeedbackReportTest {
 
     @Before
     fun signIn() = TestUser.signIn()
-
-    /** Presses a view as the user does (the app's clicks are debounced, so a second of clock passes first). */
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     @Test
     fun aReportOfAnAnswerReachesTheServerWithItsReasonAndPictureAndIsThanked() {

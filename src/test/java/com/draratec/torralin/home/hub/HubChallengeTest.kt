@@ -1,5 +1,8 @@
 package com.draratec.torralin.home.hub
 
+import com.draratec.torralin.AppDriver.texts
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -52,24 +55,7 @@ class HubChallengeTest {
         server.store.users.values.single { it.profile.get("email")?.asString == email }
     }
 
-    private fun <A : Activity> next(cls: Class<A>): A {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().resume().get()
-    }
-
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun press(view: View) {
-        idle(1000)
-        view.performClick()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Answers the shown question with option [pick] and waits (on the screen's clock, under its 15 s countdown) for the next one or the end. */
     private fun answer(screen: ApChallengeQuestionActivity, pick: (Int) -> Int) {

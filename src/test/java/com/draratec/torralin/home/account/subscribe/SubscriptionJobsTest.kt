@@ -1,5 +1,7 @@
 package com.draratec.torralin.home.account.subscribe
 
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -53,19 +55,6 @@ class SubscriptionJobsTest {
 
     @Before
     fun signIn() = TestUser.signIn()
-
-    /** Starts the activity the last navigation asked for, as the system would. */
-    private fun <A : Activity> next(cls: Class<A>): A {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** Presses a view as the user does (the app's clicks are debounced, so a second of clock passes first). */
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     @Test
     fun rightsPageShowsTheBenefitsAndLeadsAFreeUserToTheIntro() {

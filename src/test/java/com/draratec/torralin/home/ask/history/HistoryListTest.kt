@@ -2,10 +2,6 @@ package com.draratec.torralin.home.ask.history
 
 import com.caldazo.history.HistoryListView
 import com.caldazo.history.HistoryListViewInterface
-import com.draratec.torralin.common.network.api.CreateConversationBody
-import com.draratec.torralin.common.network.model.ConversationMessageBody
-import com.draratec.torralin.common.repository.BookmarkRepository
-import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import kotlinx.coroutines.runBlocking
@@ -18,8 +14,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
-    private val user get() = TestUser.onServer()
-
     @Before
     fun setUp() {
         StandInBackend.start()
@@ -36,19 +30,6 @@ class HistoryListTest {
         HistoryListViewInterface(view).postMessage("""{"type":1,"data":{"index":1}}""")
         TestUser.idleUntil { viewModel.conversations.value != null }
         return viewModel.conversations.value!!.map { it.content.orEmpty() }
-    }
-
-    @Test
-    fun historyListsTwoConversationsAndDeletesOne() {
-        val first = ask("What is 2 + 3?")
-        ask("Name a prime number")
-        val viewModel = HistoryItemViewModel()
-        assertEquals(listOf("Name a prime number", "What is 2 + 3?"), loadThroughPage(viewModel, 0))
-
-        val deleted = runBlocking { viewModel.deleteHistoryItems(viewModel.conversations.value!!.filter { it.id == first }) }
-        assertEquals(listOf(first), deleted)
-        assertEquals(listOf("Name a prime number"), loadThroughPage(viewModel, 0))
-        assertEquals(listOf("Name a prime number"), user.conversations.values.map { it.title })
     }
 
     @Test

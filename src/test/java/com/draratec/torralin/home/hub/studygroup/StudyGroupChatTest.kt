@@ -1,11 +1,10 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import android.os.Looper
+import com.draratec.torralin.AppDriver.press
 import android.view.View
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.testing.FakePage
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,11 +30,6 @@ class StudyGroupChatTest {
     fun setUp() {
         StandInBackend.start()
         TestUser.signIn()
-    }
-
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup
 
-import android.os.Looper
+import com.draratec.torralin.AppDriver.press
 import android.view.View
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.im.ImChatHelper
@@ -9,7 +9,6 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
-import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -32,16 +31,10 @@ class StudyGroupEditTest {
         TestUser.signIn()
     }
 
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun confirm(screen: StudyGroupEditActivity, input: String? = null) {
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().last()
         input?.let { dialog.bind.content.setText(it) }
-        press(dialog.bind.confirmTv)
+        press(dialog.bind.confirmTv, thenIdle = true)
     }
 
     @Test
@@ -58,7 +51,7 @@ class StudyGroupEditTest {
         val screen = Robolectric.buildActivity(StudyGroupEditActivity::class.java, shadowOf(app).nextStartedActivity).setup().resume().get()
         // The invite row, the owner and the classmate.
         TestUser.idleUntil { screen.viewModel.items.value?.size == 3 }
-        press(screen.binding.tvGroupName)
+        press(screen.binding.tvGroupName, thenIdle = true)
         confirm(screen, "Calculus")
         TestUser.idleUntil { screen.binding.tvGroupName.text.toString() == "Calculus" }
         assertEquals("Calculus", store.groups[groupId]!!.name)
@@ -66,7 +59,7 @@ class StudyGroupEditTest {
         val rows = screen.binding.rvContent
         val at = screen.viewModel.items.value!!.indexOfFirst { it.data.userID == "u${classmate.id}" }
         TestUser.idleUntil { rows.measure(1080, 4000); rows.layout(0, 0, 1080, 4000); rows.findViewHolderForAdapterPosition(at) != null }
-        press(rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.delete)!!)
+        press(rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.delete)!!, thenIdle = true)
         confirm(screen)
         TestUser.idleUntil { screen.viewModel.items.value?.size == 2 }
         assertFalse(classmate.id in store.groups[groupId]!!.members)

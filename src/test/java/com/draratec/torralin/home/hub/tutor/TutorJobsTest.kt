@@ -1,7 +1,8 @@
 package com.draratec.torralin.home.hub.tutor
 
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.aleyn.router.LRouter
 import android.content.Intent
@@ -21,7 +22,6 @@ import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import list.adapter.BindingViewHolder
 import org.junit.Assert.assertEquals
@@ -44,17 +44,6 @@ class TutorJobsTest {
     fun signIn() = TestUser.signIn("tutor@example.com")
 
     private fun me() = server.store.userFor(UserManager.getToken())
-
-    private fun <A : Activity> next(cls: Class<A>): A {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().resume().get()
-    }
-
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     @Test
     fun aPickedGameSubjectIsSavedAndItsGameOpens() {
