@@ -2,12 +2,10 @@ package com.draratec.torralin.home
 
 import android.os.Bundle
 
-/** Opens the home tab a `/quavaro/Home` link names: by its name (`tabName`), else by its stage id or position (`tab`). */
+/**
+ * What a `/quavaro/Home` link asks: [ApQuestionResultCallback] sets the scan mode (`mathMode`), then opens the tab the link
+ * names (`tabName`, else the position `tab`) and hands the link's agent route (`extraChatType`, `action`) to the Ask tab.
+ */
 class JoinQuizInvoker(private val activity: HomeActivity) {
-    fun invoke(math: Boolean, tab: Int, tabName: String?, extras: Bundle) {
-        val tabs = activity.adapter.tabs
-        val item = tabs.find { it.name == tabName } ?: tabs.find { it.id == tab.toLong() } ?: tabs.getOrNull(tab) ?: return
-        extras.putBoolean("mathMode", math)
-        activity.switchTab(extras, item.id)
-    }
+    fun invoke(math: Boolean, tab: Int, tabName: String?, extras: Bundle) = ApQuestionResultCallback(activity).invoke(math, tab, tabName, extras)
 }

@@ -1,10 +1,14 @@
 package com.draratec.torralin.home.hub
 
-import android.app.Activity
+import com.draratec.torralin.AppDriver.texts
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import com.draratec.torralin.home.hub.ap.question.dialog.ApQuizDialog
+import com.draratec.torralin.home.hub.ap.question.dialog.TellMoreDialog
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aleyn.router.LRouter
 import com.caldazo.ap.APInterface
@@ -50,23 +54,6 @@ class HubJobsTest {
     fun signIn() = TestUser.signIn()
 
     private fun user() = TestUser.onServer()
-
-    private fun <A : Activity> next(cls: Class<A>): A {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().resume().get()
-    }
-
-    private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun rows(view: View): RecyclerView = view as? RecyclerView
         ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { rows(view.getChildAt(it)) }.getOrNull() }
@@ -117,6 +104,28 @@ class HubJobsTest {
         assertEquals(1, user().apAnswers.size)
         assertEquals(10L, user().exp)
         question.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
+    }
+
+    /** The AP question's feedback button: "tell us more" opens the note dialog, whose text reaches the server with the question's id. */
+    @Test
+    fun anApQuestionsFeedbackNoteReachesTheServer() {
+        val levels = listOf(ApLevel(1, 1011, 5, 0, 1))
+        LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", ApQuestionParam("Unit 1: Sums", "AP Arithmetic", 11, levels[0], levels)).navigation(app)
+        val level = Robolectric.buildActivity(ApQuestionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = level.get()
+        TestUser.idleUntil { screen.viewModel.apEntity != null }
+        press(screen.binding.ivFeedback, thenIdle = true)
+        val quiz = screen.supportFragmentManager.findFragmentByTag("ApQuizDialog") as ApQuizDialog
+        press(quiz.requireView().findViewById<View>(com.draratec.torralin.home.R.id.item_more)!!, thenIdle = true)
+        assertTrue(!quiz.isAdded)
+        val note = screen.supportFragmentManager.findFragmentByTag("TellMoreDialog") as TellMoreDialog
+        note.requireView().findViewById<EditText>(com.draratec.torralin.home.R.id.edit)!!.setText("The graph has no labels")
+        press(note.requireView().findViewById<View>(com.draratec.torralin.home.R.id.tv_send)!!)
+        TestUser.idleUntil { user().feedback.isNotEmpty() && !note.isAdded }
+        val sent = user().feedback.single()
+        assertEquals(listOf("17", "The graph has no labels", "${screen.viewModel.currentQuestionId()}"),
+            listOf("type", "content", "apQuestionId").map { sent.get(it).asString })
+        level.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
     }
 
     @Test

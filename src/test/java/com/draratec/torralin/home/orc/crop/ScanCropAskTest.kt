@@ -1,6 +1,19 @@
 package com.draratec.torralin.home.orc.crop
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import app.registry.getRegistry
+import com.aleyn.router.LRouter
+import com.draratec.torralin.AppDriver
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.views.dialog.BaseDialogFragment
+import com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity
+import com.google.gson.JsonParser
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -110,5 +123,46 @@ class ScanCropAskTest {
         assertEquals(UpgradeRightsActivity::class.java.name, shadowOf(crop).nextStartedActivityForResult.intent.component?.className)
         assertFalse(crop.isFinishing)
         assertNull(cropFragment.viewModel.mathOcrResultEvent.value)
+    }
+
+    /** On Wi-Fi, with the remote config's crop-data flag on, a crop's original picture is uploaded (as an original) for the crop statistics. */
+    @Test
+    fun theOriginalPictureOfACropIsUploadedForTheStatistics() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        getRegistry().setDefaultsAsync(mapOf("ocr_crop_data_collection" to true))
+        TestUser.idleUntil { getRegistry().getBoolean("ocr_crop_data_collection") }
+        cropFromScanTab(figure = false)
+        val files = StandInBackend.server.store.files
+        TestUser.idleUntil { files.size == 2 }
+        assertEquals(setOf(200 to 150, 400 to 300), files.values.map { BitmapFactory.decodeByteArray(it, 0, it.size).let { b -> b.width to b.height } }.toSet())
+        assertEquals(listOf(false, true), StandInBackend.server.requestsTo("/api/v1/preUploadFile").map { JsonParser.parseString(String(it.body)).asJsonObject.get("isOriginal").asBoolean }.sorted())
+    }
+
+    /** A free user whose uses are gone asks Super AI on a crop: the crop is not read; general mode offers Super AI, geometry mode its tip and then the offer. */
+    @Test
+    fun aFreeUserWithNoUsesLeftIsOfferedSuperAiNotTheAnswer() {
+        repeat(5) { TestUser.saveConversation("Question $it") }
+        AuthManager.refresh()
+        TestUser.idleUntil { AuthManager.getQuotaTotal(AuthManager.QuotaType.FREE) > 0 && !AuthManager.hasQuota() }
+        fun confirm(mode: Int): CropActivity {
+            LRouter.build("/quavaro/Crop").withParcelable("uri", Uri.parse("file:///scan.png")).withParcelable("textBound", AiRect(0f, 0f, 10f, 10f))
+                .withInt("scanMode", mode).withBoolean("useGpt4", true).navigation(RuntimeEnvironment.getApplication())
+            val screen = next(CropActivity::class.java)
+            press(screen.supportFragmentManager.fragments.filterIsInstance<CropFragment>().single().binding.btnConfirm, thenIdle = true)
+            return screen
+        }
+        fun offer(screen: CropActivity, tag: String) = screen.supportFragmentManager.findFragmentByTag(tag) as BaseDialogFragment
+        val general = confirm(3)
+        press(offer(general, "SuperAIReadyDialog").requireView().findViewById<View>(com.draratec.torralin.home.R.id.btn_confirm)!!)
+        assertEquals(FreeIntroduce1Activity::class.java.name, AppDriver.nextStarted()?.component?.className)
+
+        val geometry = confirm(5)
+        press(offer(geometry, "GeometryModeDialog").requireView().findViewById<View>(com.draratec.torralin.home.R.id.btn_confirm)!!, thenIdle = true)
+        assertNull(AppDriver.nextStarted())   // the first time, a tip: "try now" only closes it
+        press(geometry.supportFragmentManager.fragments.filterIsInstance<CropFragment>().single().binding.btnConfirm, thenIdle = true)
+        press(offer(geometry, "GeometryModeDialog").requireView().findViewById<View>(com.draratec.torralin.home.R.id.btn_confirm)!!)
+        assertEquals(FreeIntroduce1Activity::class.java.name, AppDriver.nextStarted()?.component?.className)
+        assertTrue(StandInBackend.server.store.files.isEmpty())
     }
 }

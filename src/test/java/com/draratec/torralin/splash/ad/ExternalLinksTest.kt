@@ -1,0 +1,37 @@
+package com.draratec.torralin.splash.ad
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.draratec.torralin.home.account.invite.DeeplinkActivity
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ExternalLinksTest {
+    /** A link to `/quavaro/ExternalLinks` hands its (encoded) address to the system's browser and leaves nothing of the app open. */
+    @Test
+    fun anExternalLinkOpensItsAddressInTheBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInBackend.start()
+        TestUser.signIn()
+        val address = "https://example.com/offer?a=1&b=2"
+        val link = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("draratec://app/ExternalLinks?extraUrl=" + Uri.encode(address)))).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val route = shadowOf(app).nextStartedActivity
+        assertEquals(ExternalLinksActivity::class.java.name, route?.component?.className)
+        val screen = Robolectric.buildActivity(ExternalLinksActivity::class.java, route).create().get()
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to address, browser?.action to browser?.dataString)
+        assertTrue(link.isFinishing && screen.isFinishing)
+    }
+}
