@@ -14,7 +14,7 @@ class TutorView(
      * Both callbacks default to no-ops, so events are dropped until a handler is set.
      * TutorInterface invokes them on the main thread.
      */
-    var onCheckBoxStateChange: (TutorEventEntity) -> Unit = {}
+    var onCheckBoxStateChange: (TutorEventEntity) -> Any? = {}
 
     var onShareImageExport: (TutorEventEntity) -> Unit = {}
 

@@ -154,4 +154,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     /** When the Hub's mock exercise card was last pressed. */
     val mockExerciseTime = MutableLiveData<Long>()
+
+    /** The scan screen's result state as the scan tab reports it. */
+    val scanResult = MutableLiveData<Int>()
 }

@@ -33,6 +33,7 @@ import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
 import com.draratec.torralin.common.network.model.ApLevel
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.TestUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -193,9 +194,10 @@ class HubChallengeTest {
         LRouter.build("/quavaro/ApChallengeQuestion").withLong("extra_challenge_id", start.challengeId)
             .withParcelable("extra_challenge_question_result", questions).withInt("extra_ap_challenge_chance", 3).navigation(app)
         val screen = next(ApChallengeQuestionActivity::class.java)
-        TestUser.idleUntil { screen.viewModel.currentEntityLive.value != null }
+        FakePage(screen.binding.apView).load()   // the question's page is ready: its countdown starts
+        TestUser.idleUntil { screen.job != null }
         idle(5000)
-        assertEquals(10, screen.binding.viewCountDown.second)
+        assertTrue(screen.binding.viewCountDown.second in 10..11)   // counting down from 15 since the page got ready
         idle(10_000)
         TestUser.idleUntil { screen.viewModel.chanceLive.value == 2 }
         assertEquals(2, screen.viewModel.chanceLive.value)

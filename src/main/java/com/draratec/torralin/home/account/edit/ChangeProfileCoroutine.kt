@@ -2,12 +2,7 @@ package com.draratec.torralin.home.account.edit
 
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
-import app.api.ApiError
-import com.draratec.torralin.common.auth.GoogleLoginHelper
-import com.draratec.torralin.common.kts.ToastUtils
-import com.draratec.torralin.strings.R
 import kotlinx.coroutines.Dispatchers
-import util.StringResolver
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,24 +28,9 @@ suspend fun editProfileSaverCoroutine(
 fun EditProfileViewModel.loadProfile(nickname: String? = null, avatar: String? = null) =
     EditProfileViewModel.loadProfile(this, nickname, avatar, 0)
 
-/** Starts the save on the view model's loading state; a failure goes to [onProfileSaveFailed]. */
+/** Starts the save on the view model's loading state; a failure goes to the merged [DispatchingCallback]'s save case (0). */
 fun launchProfileSave(viewModel: EditProfileViewModel, nickname: String?, avatar: String?) {
-    viewModel.launchOnLifecycleScope(viewModel.loadingState, false, { onProfileSaveFailed(viewModel, it) }) {
+    viewModel.launchOnLifecycleScope(viewModel.loadingState, false, DispatchingCallback(viewModel, 0)) {
         editProfileSaverCoroutine(viewModel, nickname, avatar)
     }
-}
-
-/**
- * The save's error step (case 0 of the merged [DispatchingCallback], which stays out of the build until its other
- * cases compile): failure is signalled, then the server's known codes get their own message.
- */
-fun onProfileSaveFailed(viewModel: EditProfileViewModel, throwable: Throwable) {
-    viewModel.saveSuccess.sendValue(false)
-    val code = (throwable as? ApiError)?.responseCode
-    ToastUtils.showToast(when (code) {
-        1059 -> StringResolver.getString(R.string.nickname_forbidden_toast, null)
-        1066 -> StringResolver.getString(R.string.school_name_invalid, null)
-        1067 -> StringResolver.getString(R.string.school_name_input_short, null)
-        else -> GoogleLoginHelper.toErrorMessage(throwable)
-    })
 }

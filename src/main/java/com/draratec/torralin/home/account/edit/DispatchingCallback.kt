@@ -15,6 +15,7 @@ import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.home.account.pack.SuperAIPackDialog
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.account.subscribe.UpgradeActivity
 import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
@@ -46,7 +47,7 @@ import util.StringResolver
 class DispatchingCallback(
     val target: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
 
     /**
      * Every branch casts p1 and target to fixed types, so a kind must be paired with the matching
@@ -86,12 +87,12 @@ class DispatchingCallback(
             2 -> {
                 // Google Play billing result
                 val resEntity = p1 as OrderPurchaseEntity
-                val billingResult = resEntity.getBillingResult()
+                val billingResult = resEntity.billingResult
                 // The billing result may be null, leaving responseCode null, which falls to the
                 // failure branch.
                 val responseCode = billingResult?.responseCode
                 val debugMessage = billingResult?.debugMessage
-                val list = resEntity.getPurchaseList() ?: emptyList<Purchase>()
+                val list = resEntity.purchaseList ?: emptyList<Purchase>()
                 val activity = target as UpgradeActivity
                 val vm = activity.viewModel as UpgradeViewModel
                 when {
@@ -103,7 +104,7 @@ class DispatchingCallback(
                     // Code 7 is BillingClient's ITEM_ALREADY_OWNED; the list is passed even when
                     // empty, with the flag set to true.
                     responseCode == 7 -> {
-                        "当前商店用户已经订阅过该产品，请检查订单".logTagged("Google Pay")
+                        logTagged("当前商店用户已经订阅过该产品，请检查订单", "Google Pay")
                         vm.payComplete(list, true)
                     }
                     else -> {
@@ -122,10 +123,10 @@ class DispatchingCallback(
                 val vm = fragment.viewModel as HistoryItemViewModel
                 // Only the tab whose history type matches reacts; a null type matches only a null
                 // history type.
-                if (type == vm.getHistoryType()) {
-                    val current = vm.getSelectMode().value
+                if (type == vm.historyType) {
+                    val current = vm.selectMode.value
                     // A null select mode stays null rather than becoming true.
-                    vm.getSelectMode().value = current?.not()
+                    vm.selectMode.value = current?.not()
                 }
             }
 
@@ -136,23 +137,23 @@ class DispatchingCallback(
                 // When auth is required the toggle simply flips, and tracking reads the value
                 // after the flip.
                 if (AuthManager.isAuthRequired()) {
-                    fragment.setGpt4Toggle(!binding.gpt4ToggleView.getToggle())
-                    AuthManager.trackGpt4Toggle(binding.gpt4ToggleView.getToggle(), true)
+                    fragment.setGpt4Toggle(!binding.gpt4ToggleView.toggle)
+                    AuthManager.trackGpt4Toggle(binding.gpt4ToggleView.toggle, true)
                 } else {
                     // The dialog appears only when the toggle was off, so turning it off never
                     // prompts; VIP users see the pack-limit dialog instead of the ready dialog.
-                    if (!binding.gpt4ToggleView.getToggle()) {
+                    if (!binding.gpt4ToggleView.toggle) {
                         if (UserInfoUtils.isCurrentUserVip()) {
                             SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
                         } else {
-                            val dialog = fragment.getSuperAIReadyDialog() as SuperAIReadyDialog
+                            val dialog = fragment.superAIReadyDialog as SuperAIReadyDialog
                             dialog.show(fragment.getChildFragmentManager(), dialog.getLogTag())
                         }
                     }
                     // The toggle is forced off whatever dialog was shown, so it never turns on in
                     // this branch.
                     fragment.setGpt4Toggle(false)
-                    AuthManager.trackGpt4Toggle(binding.gpt4ToggleView.getToggle(), true)
+                    AuthManager.trackGpt4Toggle(binding.gpt4ToggleView.toggle, true)
                 }
             }
 
@@ -160,7 +161,7 @@ class DispatchingCallback(
                 val entity = p1 as APEntity
                 val activity = target as ApChallengeQuestionActivity
                 val binding = activity.binding as ActivityApChallengeQuestionBinding
-                binding.apView.observe(activity, com.draratec.torralin.flashcards.set.TaskInvoker(1, activity, entity))
+                binding.apView.doWithInitFinish(activity, com.draratec.torralin.flashcards.set.TaskInvoker(1, activity, entity))
             }
 
             6 -> {
@@ -170,16 +171,16 @@ class DispatchingCallback(
                 if (earn) {
                     val activity = target as ApQuestionActivity
                     val vm = activity.viewModel as ApQuestionViewModel
-                    val score = vm.getSubmitResult()
+                    val score = vm.submitResult
                     if (score != null) {
-                        val param = vm.getQuestionParam()
+                        val param = vm.questionParam
                         val nextApLevel = param?.getNextApLevel()
                         // With no next level the question extra is null, and the unit-clear page
                         // is opened without it.
-                        val quotientParam = if (nextApLevel != null && vm.getQuestionParam() != null) {
-                            vm.getQuestionParam()?.copy(apLevel = nextApLevel)
+                        val quotientParam = if (nextApLevel != null && vm.questionParam != null) {
+                            vm.questionParam?.copy(level = nextApLevel)
                         } else null
-                        val resultLauncher = activity.getResultLauncher()
+                        val resultLauncher = activity.resultLauncher
                         LRouter.build("/quavaro/ApTestUnitClear")
                             .withParcelable("extra_ap_score", score)
                             .withParcelable("extra_ap_question", quotientParam)
@@ -192,9 +193,9 @@ class DispatchingCallback(
             7 -> {
                 val result = p1 as MathGameResult
                 val activity = target as GameSubjectSelectActivity
-                val adapter = activity.getGameSubjectAdapter()
+                val adapter = activity.gameSubjectAdapter
                 // A null subject list submits an empty list, which clears the adapter.
-                adapter.submitList(result.getGameSubjectList() ?: emptyList())
+                adapter.submitList(result.gameSubjectList ?: emptyList())
             }
 
             8 -> {
@@ -203,14 +204,14 @@ class DispatchingCallback(
                 if (shareText != null) {
                     val activity = target as StudyGroupChatActivity
                     val vm = activity.viewModel as StudyGroupChatViewModel
-                    val earnVm = activity.getEarnViewModel()
-                    val taskResult = earnVm.getUserTaskResult().value
-                    val taskList = taskResult?.getTasks() ?: emptyList<Task>()
-                    val targetTask = taskList.firstOrNull { it.getId() == TaskType.STUDY_GROUP_INVITE.getId() }
-                    val groupWrapper = vm.getGroupInfo().value
+                    val earnVm = activity.earnViewModel
+                    val taskResult = earnVm.userTaskResultEvent.value
+                    val taskList = taskResult?.tasks ?: emptyList<Task>()
+                    val targetTask = taskList.firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.id }
+                    val groupWrapper = vm.groupInfo.value
                     // The reward wording needs an own group and an unfinished invite task; a
                     // missing task is still passed to isTaskFinished.
-                    val shareMessage = if (groupWrapper != null && groupWrapper.isMyGroup() && !StudyGroupChatActivity.isTaskFinished(targetTask)) {
+                    val shareMessage = if (groupWrapper != null && groupWrapper.isMyGroup() && !activity.isTaskFinished(targetTask)) {
                         activity.getString(R.string.meeting_share_group_desc_reward) + "\n" + shareText
                     } else {
                         activity.getString(R.string.meeting_share_group_desc) + "\n" + shareText
@@ -220,7 +221,7 @@ class DispatchingCallback(
                     AppActions.copyToClipboard(activity, shareMessage)
                     AppActions.shareText(shareMessage)
                     activity.showToast(activity.getString(R.string.meeting_share_dialog_desc), 0)
-                    vm.getErrorMessage().value = null
+                    vm.errorMessage.value = null
                 }
             }
 
@@ -228,10 +229,10 @@ class DispatchingCallback(
                 val throwable = p1 as Throwable
                 val vm = target as StudyGroupChatViewModel
                 if (throwable is ApiError) {
-                    vm.getErrorCode().sendValue(throwable.responseCode)
+                    vm.errorCode.sendValue(throwable.responseCode)
                 } else {
                     // Non-API failures report code 0, so observers cannot tell them apart by code.
-                    vm.getErrorCode().sendValue(0)
+                    vm.errorCode.sendValue(0)
                 }
             }
 
@@ -239,7 +240,7 @@ class DispatchingCallback(
                 val event = p1 as TutorEventEntity
                 val activity = target as MathTutorActivity
                 val vm = activity.viewModel
-                vm.onOptionSelected(event.getOptionIndex())
+                vm.onOptionSelected(event.optionIndex)
             }
 
             else -> {
@@ -247,10 +248,12 @@ class DispatchingCallback(
                 // OcrFragment target and an Int status.
                 val status = p1 as Int
                 val fragment = target as OcrFragment
-                fragment.getHomeViewModel().scanResult.value = status
+                fragment.homeViewModel.scanResult.value = status
             }
         }
         // Always Unit, since Function1 must return a value.
         return Unit
     }
+
+    override fun onChanged(value: Any?) { invoke(value) }
 }

@@ -37,4 +37,9 @@ public class EditProfileViewModel extends BaseViewModel {
             ChangeProfileCoroutineKt.launchProfileSave(model, nickname, signature);
         }
     }
+
+    /** The app's context (the save's error step reads its messages from it). */
+    public android.content.Context getContext() {
+        return util.AppProvider.getApp();
+    }
 }

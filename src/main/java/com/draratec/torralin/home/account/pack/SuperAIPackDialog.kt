@@ -157,4 +157,7 @@ class SuperAIPackDialog : BottomDialogFragment() {
         }
 
     }
+
+    /** The purchase's progress dialog (shown while the pack's purchase starts). */
+    val loadingDialog by lazy { com.draratec.torralin.common.views.dialog.LoadingDialog(requireContext()) }
 }

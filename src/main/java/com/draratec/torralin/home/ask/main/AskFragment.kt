@@ -73,7 +73,7 @@ import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetT
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.account.edit.AccountEditEventAction
-import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel

@@ -235,30 +235,6 @@ class AskUiEventHandler(private val target: Any, private val caseId: Int) : (Any
     }
 }
 
-/** home.account.edit.DispatchingCallback's Ask case 4: the GPT-4 (super AI) toggle was clicked. */
-class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val fragment = target as AskFragment
-        val toggle = fragment.binding.gpt4ToggleView
-        if (AuthManager.isAuthRequired()) {
-            fragment.setGpt4Toggle(!toggle.toggle)
-        } else {
-            // The toggle is forced off whatever dialog shows; VIP users see the pack limit, others the ready dialog.
-            if (!toggle.toggle) {
-                if (UserInfoUtils.isCurrentUserVip()) {
-                    SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
-                } else {
-                    val dialog = fragment.superAIReadyDialog
-                    dialog.show(fragment.childFragmentManager, dialog.getLogTag())
-                }
-            }
-            fragment.setGpt4Toggle(false)
-        }
-        AuthManager.trackGpt4Toggle(toggle.toggle, true)
-        return Unit
-    }
-}
-
 /** common.auth.DispatchingCallback's case 12 (the voice-state handler of the input view). */
 class AskVoiceStateHandler(private val receiver: Any?, private val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? =

@@ -28,15 +28,6 @@ class GameSubjectActionHandler(private val target: Any, private val kind: Int) :
     }
 }
 
-/** DispatchingCallback's picker case (7): the game info's subjects fill the list. */
-class GameSubjectDispatchingCallback(private val target: Any, private val kind: Int) : Observer<MathGameResult> {
-    override fun onChanged(value: MathGameResult) {
-        val activity = target as GameSubjectSelectActivity
-        // A null subject list submits an empty list, which clears the adapter.
-        activity.gameSubjectAdapter.submitList(value.gameSubjectList ?: emptyList())
-    }
-}
-
 /** FlashCardResultHandler's picker case (8): the saved subject opens its game, and the picker leaves the back stack. */
 class GameSubjectSavedHandler(private val target: Any, private val kind: Int) : Observer<GameSubject> {
     override fun onChanged(value: GameSubject) {

@@ -24,7 +24,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.home.hub.tutor.TutorErrorToast as FlashCardResultHandler
 import com.draratec.torralin.home.hub.tutor.TutorErrorCode as FlashCardSetUiCallback
-import com.draratec.torralin.home.hub.tutor.TutorOptionTicked as DispatchingCallback
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.hub.tutor.TutorSaveShareImage as InviteActionHandler
 import com.draratec.torralin.home.databinding.ActivityMathTutorBinding
 import com.draratec.torralin.home.hub.game.GameViewModel

@@ -47,13 +47,6 @@ class TutorFillPage(private val target: Any, private val kind: Int) : (Any?) -> 
     }
 }
 
-/** DispatchingCallback's tutor case: an option ticked on the page is the answer to the open step. */
-class TutorOptionTicked(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        (target as MathTutorActivity).viewModel.onOptionSelected(event.optionIndex)
-    }
-}
-
 /** InviteActionHandler's tutor case: the page's exported share image is saved as a file. */
 class TutorSaveShareImage(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
     override fun invoke(event: TutorEventEntity) {

@@ -107,7 +107,7 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
      * Runs for any result, whatever its result code, so returning from the ask screen always
      * rechecks usage.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleNotEnoughUsage()
         }

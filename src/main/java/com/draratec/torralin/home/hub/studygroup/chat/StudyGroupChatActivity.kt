@@ -202,7 +202,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         return binding.chatView.distanceToBottom < 300
     }
 
-    private fun isTaskFinished(task: Task?): Boolean {
+    fun isTaskFinished(task: Task?): Boolean {
         // A missing task counts as finished. So no reward is claimed before the task list loads,
         // or when it lacks the invite task. finish 3 with limit 3 is finished.
         return task == null || task.finish >= task.limit

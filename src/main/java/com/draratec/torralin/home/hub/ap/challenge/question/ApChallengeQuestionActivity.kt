@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job as F0_2
 import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 import com.aleyn.router.LRouter
-import com.draratec.torralin.flashcards.set.TaskInvoker
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 
 /**
  * Shows challenge questions one at a time with a countdown, combo display and sound feedback. The
@@ -104,8 +104,8 @@ class ApChallengeQuestionActivity:
             binding.viewCountDown.reset()
             binding.apView.submit(it)
         }
-        // Each question shown starts its countdown (account's edit.DispatchingCallback 5 hands it on so; that one is out).
-        viewModel.currentEntityLive.observe(this) { TaskInvoker(1, this, it).invoke() }
+        // Each question shown starts its countdown once the page is ready (account's edit.DispatchingCallback 5 hands it on to TaskInvoker).
+        viewModel.currentEntityLive.observe(this, DispatchingCallback(this, 5))
         // The triple holds the clicked position, whether it was correct, and whether time ran out.
         viewModel.submitResultEvent.observe(this) { result ->
             viewModel.currentEntityLive.value?.let {
