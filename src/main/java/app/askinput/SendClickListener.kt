@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.AttachmentType
 import app.touch.DebouncedClickListener
 import app.ui2.TextUtils2
-import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.network.model.Attachment
 import com.draratec.torralin.common.stat.AnalyticsReporter

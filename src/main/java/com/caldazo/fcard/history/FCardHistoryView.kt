@@ -72,6 +72,9 @@ class FCardHistoryView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_ITEM_INDEX = 0
     }
+
+    /** The cards shown on the page ([fillData]). */
+    fun submitCards(list: List<FCardHistoryEntity>) = fillData(ArrayList(list))
 }
 
 fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Any?) {

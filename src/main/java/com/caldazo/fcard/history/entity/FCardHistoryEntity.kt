@@ -71,6 +71,10 @@ data class FCardHistoryEntity(
         @JsonKey("buttonSelect") var buttonSelect: Int = -1,
         @JsonKey("buttonDisable") var buttonDisable: Boolean = false,
     ) : Parcelable {
+        /** Another version's form: [options] are the buttons, [index] the chosen one, [buttonSelect] whether one is chosen. */
+        constructor(content: String?, quote: String?, editable: Boolean, background: String?, options: List<String>, index: Int, buttonSelect: Boolean) :
+            this(content, quote, editable, background, buttons = options, buttonSelect = if (buttonSelect) index else -1)
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // Fields are written in constructor order because createFromParcel passes them by
             // position. Swapping two String writes would silently swap content, quote, background

@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.text.Editable
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidutils.ActivityTracker
-import androidutils.NetworkState
+import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ActivityUtils as ActivityTracker
+import com.blankj.utilcode.util.NetworkUtils as NetworkState
 import util.StringResolver
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
-import app.callbacks.DelayedAction
+import com.draratec.torralin.home.ask.main.AskFragmentHandler
 import com.draratec.torralin.common.kts.getStringFromRes
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.launchWithOwner
-import com.draratec.torralin.common.kts.runOnMainThread
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread as runOnMainThread
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.setInvisible
 import com.draratec.torralin.common.kts.showImagePreview
@@ -57,9 +58,10 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.feedback.FeedbackListEvent
 import com.caldazo.history.entity.HistoryCheckChange
-import fragments.addFragment
+import app.model.addFragment
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import app.briravio.GameProgressItem
-import app.paging.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 import logging.AppLogger
 import ocr.OcrMode
 import ocr.PhotoOcrResult
@@ -70,7 +72,7 @@ import kotlin.jvm.internal.Ref
  * Each caseId fixes both the target type and the argument type. A mismatched pair fails with a
  * ClassCastException.
  */
-class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
+class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any?, Observer<Any?> {
     override fun invoke(p: Any?): Any? {
         when (caseId) {
             0 -> {
@@ -87,7 +89,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // Only a non-null Boolean is accepted; null throws on the cast.
                 if (p as Boolean) {
                     val fragment = target as AskContainerFragment
-                    fragment.homeViewModel.loggedIn.k(false)
+                    fragment.homeViewModel.loggedIn.value = false
                     val homeActivity = fragment.requireActivity() as HomeActivity
                     homeActivity.switchTab(null, 4098L)
 
@@ -99,8 +101,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
             5 -> {
                 val change = p as HistoryCheckChange
                 val fragment = target as HistoryItemFragment
-                launchWithOwner(
-                    fragment,
+                fragment.launchWithOwner(
                     block = {
                         fragment.handleCheckChange(change)
                     }
@@ -116,7 +117,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val state = p as LoadState
-                (target as StudyGroupEditActivity).member.loadStateListener?.onLoadStateChanged(state)
+                (target as StudyGroupEditActivity).memberLazy.value.trailingLoadState = state
                 return Unit
             }
             14 -> {
@@ -139,7 +140,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 val activity = target as ApChallengeActivity
                 activity.supportFragmentManager.addFragment(
                     activity.binding.fragmentContainer.id,
-                    targetFragment = ApChallengeRandomFragment::class,
+                    fragmentClass = ApChallengeRandomFragment::class,
                     args = BundleBuilder.build(Pair("extra_start_ap", challenge))
                 )
                 return Unit
@@ -191,16 +192,15 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                         }
                     }
 
-                    5, 6 -> runOnMainThread(DelayedAction(fragment, 4))
+                    5, 6 -> runOnMainThread { AuthManager.checkLogin(fragment)?.observe(fragment) { AskFragmentHandler(fragment, 0)(it) } } // app.callbacks.DelayedAction 4 (out: library internals)
 
                     7 -> {
                         val activity = fragment.requireActivity()
                         val message = fragment.getString(R.string.gpt4_quota_limit)
                         ConfirmDialog.show(
                             activity,
-                            message = message,
-                            negativeText = "",
-                            singleButton = true
+                            content = message,
+                            cancelText = ""
                         )
                     }
 
@@ -314,7 +314,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 val id = p as Long
                 val categoryActivity = target as ApTestActivity
 
-                val data = categoryActivity.categoryAdapter.items
+                val data = categoryActivity.categoryAdapter.currentList
                 // Every adapter item must be an ApCategory. An id that is not found leaves the
                 // list unchanged.
                 val position = data.indexOfFirst { id == (it as ApCategory).id }
@@ -355,7 +355,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // An OCR error turns super AI off and skips the upload.
                 if (result.ocrType == OcrMode.ERROR) {
                     fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
-                    fragment.viewModel.superAiEnabled.k(false)
+                    fragment.viewModel.superAiEnabled.value = false
                 } else {
                     // A missing or empty path is only fatal when the question is not
                     // mock-provided. In that case the activity is finished.
@@ -363,7 +363,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                         val path = result.path
                         if (path == null || path.isEmpty()) {
                             fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
-                            fragment.viewModel.superAiEnabled.k(false)
+                            fragment.viewModel.superAiEnabled.value = false
                             fragment.requireActivity().finish()
                             return Unit
                         }
@@ -383,7 +383,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                     } else {
                         // One holder is passed to both the upload task and the error handler, so a
                         // value the task stores is visible to the handler.
-                        val errUp = Ref.ObjectRef<Triple<String, Map<String, String>, String>>()
+                        val errUp = Ref.ObjectRef<Triple<String, Map<String, Any?>, String>?>()
                         viewModel.launchOnLifecycleScope(
                             onError = OcrErrorHandler(parseData, viewModel, errUp),
                             block = OcrUploadTask(errUp, currentOnlyCrop, viewModel, parseData, null)
@@ -428,13 +428,13 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                                     AppContextHolder.get().getString(R.string.ask_solve_this_question),
                                     true,
                                     type = 2,
-                                    action = 6
+                                    clickActionType = 6
                                 ),
                                 ChatListMessage(
                                     AppContextHolder.get().getString(R.string.ask_explain_this_image),
                                     true,
                                     type = 2,
-                                    action = 5
+                                    clickActionType = 5
                                 )
                             )
                         )
@@ -446,9 +446,9 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
                         AnalyticsReporter.logEvent("askai_pic_show")
                     } else {
                         view.askFragment.cropViewModel.sendRequest(
-                            view.selectImageUrl ?: "",
                             input,
-                            AuthState.currentAuthType()
+                            view.selectImageUrl ?: "",
+                            false
                         )
                     }
                     // Input and the selected image are cleared on both paths.
@@ -460,4 +460,13 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any? {
         }
     }
 
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 }
+
+/** The tag a dialog is shown under (its class's simple name). */
+val com.draratec.torralin.common.views.dialog.BaseDialogFragment.logTag: String get() = getLogTag()
+
+/** Whether the signed-in user is a VIP (the server's flag). */
+fun isCurrentUserVip(): Boolean = UserInfoUtils.isCurrentUserVip()

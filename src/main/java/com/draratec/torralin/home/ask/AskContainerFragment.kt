@@ -153,4 +153,7 @@ class AskContainerFragment :
             requireNotNull(backCallback)
         )
     }
+
+    /** The home screen's view model this page shares. */
+    val homeViewModel: HomeViewModel get() = viewModelLazy.value
 }

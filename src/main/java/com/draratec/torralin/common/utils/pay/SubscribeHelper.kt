@@ -143,4 +143,6 @@ object SubscribeHelper : ConfigOwner {
         }
     }
 
+    /** The VIP's reward count of the subscription data ([vipRewardValue]). */
+    fun getVipReward() = vipRewardValue
 }

@@ -382,4 +382,6 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
     var isInitialized: Boolean = false
     var isResumedBefore = false
 
+    /** The page's ticked items changed: the selection bar follows them. */
+    suspend fun handleCheckChange(change: com.caldazo.history.entity.HistoryCheckChange) = refreshSelection(true, change.selectItemIds)
 }

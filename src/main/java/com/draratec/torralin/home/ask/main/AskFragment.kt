@@ -43,7 +43,7 @@ import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.home.ask.main.AskVoiceStateHandler as VoiceStateHandler
 import com.draratec.torralin.home.ask.main.AskStreamEndAction as ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment

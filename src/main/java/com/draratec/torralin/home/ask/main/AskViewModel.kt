@@ -506,4 +506,7 @@ open class AskViewModel : BaseViewModel() {
             else -> type
         }
     }
+
+    /** Text the input holds but has not sent; a cleared chat clears it. */
+    var pendingInput: String = ""
 }

@@ -322,4 +322,7 @@ class MathTutorViewModel : BaseViewModel() {
     fun nextGameQuestionWithChangeTutor(subjectId: Long) {
         launchOnLifecycle(state = loadingState, error = ::onLoadError) { nextGameQuestion(subjectId) }
     }
+
+    /** Nothing loaded: the page shows its failed-load state (code 0, not the server's). */
+    fun emptyState() = errorCodeLiveData.sendValue(0)
 }

@@ -30,7 +30,7 @@ import com.draratec.torralin.ai.AiRect
 import com.draratec.torralin.home.orc.crop.CropUiCallback as UiCallback
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.home.orc.crop.CropDispatchingCallback as DispatchingCallback
-import com.draratec.torralin.home.orc.crop.CropUiEventHandler as UiEventHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.im.MultiCaseLambda

@@ -79,38 +79,6 @@ class CropDispatchingCallback(private val receiver: Any, private val caseIndex: 
     }
 }
 
-/** UiEventHandler's crop case (15): the saved crop is uploaded and read by the server's OCR (or the error shown). */
-class CropUiEventHandler(private val target: Any, private val caseId: Int) : Observer<PhotoOcrResult?> {
-    override fun onChanged(value: PhotoOcrResult?) {
-        val result = value!!
-        val fragment = target as CropFragment
-        if (result.ocrType == OcrMode.ERROR) {
-            fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
-            fragment.viewModel.superAiEnabled.value = false
-            return
-        }
-        if (!fragment.mockProvideQuestion && result.path.isNullOrEmpty()) {
-            fragment.showToast(fragment.getString(R.string.main_scan_recognize_failed), 0)
-            fragment.viewModel.superAiEnabled.value = false
-            fragment.requireActivity().finish()
-            return
-        }
-        val viewModel = fragment.viewModel
-        val parseData = result.copy(mockProvideQuestion = fragment.mockProvideQuestion, isGpt4 = fragment.useGpt4)
-        val currentOnlyCrop = fragment.onlyCrop
-        if (!NetworkUtils.isConnected()) {
-            viewModel.askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.EMPTY_ERROR, parseData.isGpt4))
-            toast(StringResolver.resolve(R.string.net_work_error, null))
-        } else {
-            val errUp = Ref.ObjectRef<Triple<String, Map<String, Any?>, String>?>()
-            viewModel.launchOnLifecycleScope(
-                error = { viewModel.askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.REQUEST_ERROR, parseData.isGpt4)) },
-                block = OcrUploadTask(errUp, currentOnlyCrop, viewModel, parseData, null)
-            )
-        }
-    }
-}
-
 /** FlashCardEditCallback's crop case (13): an OCR request's error, shown as the Ask page shows it. */
 class CropFlashCardEditCallback(private val receiver: Any, private val kind: Int) : Observer<Pair<AskViewModel.AskErrorType, Boolean>?> {
     override fun onChanged(value: Pair<AskViewModel.AskErrorType, Boolean>?) {

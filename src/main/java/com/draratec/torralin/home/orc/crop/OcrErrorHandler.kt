@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.orc.crop
 
 import app.api.ApiError
-import model.isRetryableErrorCode
+import app.model.isCodeInFirstGroup as isRetryableErrorCode
 
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.OcrStat
@@ -32,7 +32,7 @@ class OcrErrorHandler(
             askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.EMPTY_ERROR, isGpt4))
         } else {
             // A non-ApiError has no code and ends as REQUEST_ERROR with reason OTHER.
-            val errorCode = if (throwable is ApiError) throwable.getResponseCode() else null
+            val errorCode = if (throwable is ApiError) throwable.responseCode else null
 
             // Order matters: the exact codes are checked before isRetryableErrorCode, so 1021 and
             // 1022 are reached only when that returns false. Every limit branch reports

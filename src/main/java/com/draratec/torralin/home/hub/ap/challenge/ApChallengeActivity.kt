@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import bundles.BundleBuilder
 import app.model.addFragment
 import app.model.replaceFragment
-import com.draratec.torralin.home.hub.ap.challenge.ApChallengeStarted as UiEventHandler
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.sendValue

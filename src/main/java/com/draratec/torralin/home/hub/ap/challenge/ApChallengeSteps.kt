@@ -15,18 +15,6 @@ import com.draratec.torralin.common.network.model.ApStartChallenge
 // FlashCardEditCallback 7, common.im.MultiCaseLambda 4; app.runnables.MediaRunnable 3): their other cases call screens still
 // out of the build, so ApChallengeActivity and ApChallengeRandomFragment import these under those names until they compile.
 
-/** UiEventHandler 10: a started challenge shows the unit picker. */
-class ApChallengeStarted(private val target: Any, private val kind: Int) : Observer<ApStartChallenge?> {
-    override fun onChanged(value: ApStartChallenge?) {
-        val activity = target as ApChallengeActivity
-        activity.supportFragmentManager.addFragment(
-            activity.binding.fragmentContainer.id,
-            ApChallengeRandomFragment::class,
-            BundleBuilder.build(Pair("extra_start_ap", value))
-        )
-    }
-}
-
 /** FlashCardEditCallback 7: back from the unit picker shows the start screen again. */
 class ApChallengeBackToStart(private val target: Any, private val kind: Int) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {

@@ -139,4 +139,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
         )
 
     }
+
+    /** A unit's progress item picked: its tutor opens (loaded first when the unit has none). */
+    fun showGameProgress(item: GameProgressItem) = openTutor(item)
 }
