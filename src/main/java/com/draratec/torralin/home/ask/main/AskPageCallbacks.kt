@@ -164,6 +164,7 @@ class AskActivityEventDispatcher(private val target: Any, private val kind: Int)
     }
 }
 
+/** home.account.edit.DispatchingCallback's Ask case 4: the GPT-4 (super AI) toggle was clicked. */
 class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val fragment = target as AskFragment
