@@ -198,7 +198,7 @@ class HubChallengeTest {
         TestUser.idleUntil { screen.job != null }
         idle(5000)
         assertTrue(screen.binding.viewCountDown.second in 10..11)   // counting down from 15 since the page got ready
-        idle(10_000)
+        idle(11_000)   // past the 15 s countdown, however late in its first second the page got ready
         TestUser.idleUntil { screen.viewModel.chanceLive.value == 2 }
         assertEquals(2, screen.viewModel.chanceLive.value)
     }
