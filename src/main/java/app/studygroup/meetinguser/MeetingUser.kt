@@ -11,4 +11,7 @@ data class MeetingUser(
     val isSpeaking: Boolean = false,
     val type: MeetingUserType = MeetingUserType.USER,
     val joinTime: Long = 0L,
-)
+) {
+    /** The user's id, as the chat compares it. */
+    val userId: String get() = id
+}

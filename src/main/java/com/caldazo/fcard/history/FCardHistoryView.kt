@@ -72,6 +72,9 @@ class FCardHistoryView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_ITEM_INDEX = 0
     }
+
+    /** The cards shown (the set screen's list), as fillData. */
+    fun setItems(items: ArrayList<FCardHistoryEntity>) = fillData(items)
 }
 
 fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Any?) {

@@ -237,4 +237,6 @@ object InviteManager : ConfigOwner, LoginCallback {
     internal var lastFillCode:String = ""
 
 
+    /** The user's own invite code, as shown on the invite page. */
+    val myInviteCode2: String get() = myInviteCode
 }

@@ -3,6 +3,7 @@ package com.draratec.torralin.flashcards.edit
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import app.api.ApiError
 import app.chat.util.AskChatUtils
 import com.draratec.torralin.common.auth.AuthManager
@@ -16,7 +17,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.common.network.model.GameUnit
 import com.draratec.torralin.common.stat.DialogType
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
@@ -42,12 +43,19 @@ import com.draratec.torralin.splash.welcome.step.SelectionItem
 import com.draratec.torralin.splash.welcome.step.StepGradeFragment
 import com.draratec.torralin.strings.R
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
-import fragments.addFragment
+import app.model.addFragment
 import app.studygroup.meetinguser.MeetingUser
 import util.StringResolver
+import com.draratec.torralin.common.views.dialog.BaseDialogFragment
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
+import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
+import com.draratec.torralin.home.ask.main.dialog.Gp4LimitDialog
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 
 /** Shared observer callback; [branch] selects which handler runs against [receiver]. */
-class FlashCardEditCallback(private val receiver: Any, private val branch: Int) : (Any?) -> Unit {
+class FlashCardEditCallback(private val receiver: Any, private val branch: Int) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     /**
      * Each receiver cast must match its branch; pairing a receiver with the wrong branch throws
      * ClassCastException. Any branch value not listed, negative ones included, falls to the
@@ -68,7 +76,7 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
                 for (it2 in result) {
                     // Definition goes in the first slot and term in the second. Items are editable
                     // exactly when isEditDisable is false.
-                    arrayList.add(FCardHistoryEntity(it2.id, FCardHistoryEntity.ItemEntity(it2.definition, StringResolver.getString(R.string.flash_card_definition, null), !flashCardsResult.isEditDisable), FCardHistoryEntity.ItemEntity(it2.term, StringResolver.getString(R.string.flash_card_terms, null), !flashCardsResult.isEditDisable)))
+                    arrayList.add(FCardHistoryEntity(it2.id.toLong(), FCardHistoryEntity.ItemEntity(it2.definition, StringResolver.getString(R.string.flash_card_definition, null), !flashCardsResult.isEditDisable()), FCardHistoryEntity.ItemEntity(it2.term, StringResolver.getString(R.string.flash_card_terms, null), !flashCardsResult.isEditDisable())))
                 }
                 binding2.cardView.setItems(arrayList)
             }
@@ -153,7 +161,7 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
                 if (AskChatUtils.isQuavaRo(meetingUser.userId)) {
                     val studyGroupChatActivity = this.receiver as StudyGroupChatActivity
                     val groupInfoWrap = studyGroupChatActivity.viewModel.groupInfo.value
-                    val groupId = groupInfoWrap?.groupId
+                    val groupId = groupInfoWrap?.getGroupId()
                     // Before groupInfo arrives, the event is tracked with an empty group id.
                     EventTracker.track(groupId ?: "", EventTracker.StatCategory.AT, null)
                     studyGroupChatActivity.binding.bottomView.reset()
@@ -170,7 +178,7 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
 
                 // The label is built before formatting. For example, memberCount 12 appends ": 12"
                 // to the members string.
-                binding3111.titleView.setGroupDesc("${activity.getString(R.string.meeting_members)}: %d".format(wrap.data.memberCount))
+                binding3111.titleView.groupDesc = "${activity.getString(R.string.meeting_members)}: %d".format(wrap.data.memberCount)
                 binding3111.btnLeave.setVisible()
             }
             12 -> {
@@ -213,15 +221,15 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
                     7 -> {
                         val fragmentActivity2 = cropFragment.requireActivity()
                         val obj = cropFragment.getString(R.string.gpt4_quota_limit)
-                        ConfirmDialog.Builder.show(fragmentActivity2, null, obj, null, null, "", true)
+                        ConfirmDialog.Builder.show(fragmentActivity2, content = obj, cancelText = "")
                     }
                     8 -> {
-                        val gp4LimitDialog = cropFragment.imageLoader.value
+                        val gp4LimitDialog = cropFragment.imageLoader as Gp4LimitDialog
                         val childFragmentManager = cropFragment.childFragmentManager
                         gp4LimitDialog.show(childFragmentManager, gp4LimitDialog.logTag)
                     }
                     9 -> {
-                        val advanceLearningDialog = cropFragment.bitmapProcessor.value
+                        val advanceLearningDialog = cropFragment.bitmapProcessor as AdvanceLearningDialog
                         val childFragmentManager2 = cropFragment.childFragmentManager
                         advanceLearningDialog.show(childFragmentManager2, advanceLearningDialog.logTag)
                     }
@@ -231,11 +239,11 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
                         UserManager.refreshUser()
                         // A null remainingCount also counts as "not 5" and takes this branch.
                         if (cropFragment.viewModel.remainingCount.value != 5) {
-                            val superAIReadyDialog = cropFragment.fileHelper.value
+                            val superAIReadyDialog = cropFragment.fileHelper as SuperAIReadyDialog
                             val childFragmentManager3 = cropFragment.childFragmentManager
                             superAIReadyDialog.show(childFragmentManager3, superAIReadyDialog.logTag)
                         } else {
-                            val geometryModeDialog = cropFragment.resultParser.value
+                            val geometryModeDialog = cropFragment.resultParser as GeometryModeDialog
                             val childFragmentManager4 = cropFragment.childFragmentManager
                             geometryModeDialog.show(childFragmentManager4, geometryModeDialog.logTag)
                         }
@@ -269,3 +277,6 @@ class FlashCardEditCallback(private val receiver: Any, private val branch: Int) 
         }
     }
 }
+
+/** The tag a dialog is shown under (its own getLogTag). */
+private val BaseDialogFragment.logTag: String get() = getLogTag()

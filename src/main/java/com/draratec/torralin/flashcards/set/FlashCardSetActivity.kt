@@ -20,6 +20,7 @@ import com.draratec.torralin.flashcards.set.FlashCardSetResultCallback as Dialog
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
+import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 
@@ -108,7 +109,7 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.exerciseLiveData.observe(this, Observer(this@FlashCardSetActivity::showMockExercise))
-        viewModel.cardsResult.observe(this, Observer(this@FlashCardSetActivity::showCards))
+        viewModel.cardsResult.observe(this, Observer(FlashCardEditCallback(this@FlashCardSetActivity, 1)))
     }
 
     /**

@@ -13,22 +13,11 @@ import com.draratec.torralin.flashcards.FinishMockDialog
 import com.draratec.torralin.strings.R
 import util.StringResolver
 
-// The set screen's steps that the merged dispatchers of other areas hold (FlashCardEditCallback 1,
-// auth's UiEventHandler 1, DispatchingCallback 1 and UiActionHandler 2), written here until those compile.
+// The set screen's steps that the merged dispatchers of other areas hold (auth's UiEventHandler 1,
+// DispatchingCallback 1 and UiActionHandler 2), written here until those compile.
 
 /** The set's exercise or cards loaded again (Refresh, StartLoadAndFillData). */
 suspend fun FlashCardSetViewModel.loadExercises() = FlashCardSetViewModel.loadExercises(this)
-
-/** The set's cards (definition on the back, term on the front), editable unless a system set. */
-fun FlashCardSetActivity.showCards(result: FlashCardsResult) {
-    binding.tvTitle.text = result.title
-    val editable = !result.isEditDisable()
-    binding.cardView.fillData(ArrayList(result.cards.map {
-        FCardHistoryEntity(it.id.toLong(),
-            FCardHistoryEntity.ItemEntity(it.definition, StringResolver.getString(R.string.flash_card_definition), editable),
-            FCardHistoryEntity.ItemEntity(it.term, StringResolver.getString(R.string.flash_card_terms), editable))
-    }))
-}
 
 /**
  * A mock test: each question is a card whose front holds the options (an earlier answer stays

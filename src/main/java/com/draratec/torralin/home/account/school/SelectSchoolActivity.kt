@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 @SuppressLint("SetTextI18n")
 class SelectSchoolActivity : BaseViewModelActivity<ActivitySelectSchoolBinding, SelectSchoolViewModel>() {
 
-    private val adapterLazy = lazy { SelectSchoolAdapter() }
+    val adapterLazy = lazy { SelectSchoolAdapter() }
 
     override fun initData() {
         //获取初始入参

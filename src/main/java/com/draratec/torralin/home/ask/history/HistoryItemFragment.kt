@@ -382,4 +382,6 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
     var isInitialized: Boolean = false
     var isResumedBefore = false
 
+    /** The history screen's model the tab pages share (its edit mode). */
+    internal val viewModelHolder get() = historyViewModel
 }

@@ -47,4 +47,8 @@ public final class HistoryViewModel extends BaseViewModel {
     /** Text of the select-all button of the selection title bar. */
     public final MutableLiveData<String> selectAllText = new MutableLiveData<>();
 
+    /** Whether the tab pages are selecting (the edit mode). */
+    public MutableLiveData<Boolean> getSelectMode() {
+        return isEditMode;
+    }
 }

@@ -506,4 +506,7 @@ open class AskViewModel : BaseViewModel() {
             else -> type
         }
     }
+
+    /** A failed request's business code, told as handleError tells it. */
+    fun handleErrorCode(code: Int) = handleError(code)
 }

@@ -28,4 +28,14 @@ public final class SelectViewModel extends BaseViewModel {
      * Starts at -1, before the first valid 0-based index.
      */
     public int index = -1;
+
+    /** The item picked (the grade step's). */
+    public MutableLiveData<SelectionItem> getSelectedItem() {
+        return stepLiveData;
+    }
+
+    /** How many are picked (the age step's number). */
+    public int getSelectedCount() {
+        return count;
+    }
 }

@@ -322,4 +322,7 @@ class MathTutorViewModel : BaseViewModel() {
     fun nextGameQuestionWithChangeTutor(subjectId: Long) {
         launchOnLifecycle(state = loadingState, error = ::onLoadError) { nextGameQuestion(subjectId) }
     }
+
+    /** The shared image's file path (emptied when saving it fails). */
+    val textLiveData: x_2<String> get() = imageFilePath
 }

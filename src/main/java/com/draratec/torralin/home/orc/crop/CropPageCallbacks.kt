@@ -42,7 +42,7 @@ import ocr.PhotoOcrResult
 import util.StringResolver
 
 // The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
-// flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback): their other cases call screens of other areas still out of
+// flashcards' edit.ResultCallback, common.audio.record.UiCallback): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
 
 /** DispatchingCallback's crop case (10): while the crop is recognised, the scanning overlay covers the crop frame. */
@@ -107,44 +107,6 @@ class CropUiEventHandler(private val target: Any, private val caseId: Int) : Obs
                 error = { viewModel.askErrorEvent.sendValue(Pair(AskViewModel.AskErrorType.REQUEST_ERROR, parseData.isGpt4)) },
                 block = OcrUploadTask(errUp, currentOnlyCrop, viewModel, parseData, null)
             )
-        }
-    }
-}
-
-/** FlashCardEditCallback's crop case (13): an OCR request's error, shown as the Ask page shows it. */
-class CropFlashCardEditCallback(private val receiver: Any, private val kind: Int) : Observer<Pair<AskViewModel.AskErrorType, Boolean>?> {
-    override fun onChanged(value: Pair<AskViewModel.AskErrorType, Boolean>?) {
-        val errorType = value!!.first
-        val hasRequestedCamera = value.second
-        val cropFragment = receiver as CropFragment
-        cropFragment.viewModel.superAiEnabled.value = false
-        when (errorType.ordinal) {
-            2 -> cropFragment.showToast(
-                StringResolver.getString(
-                    if (hasRequestedCamera) R.string.main_scan_no_relevant_content else R.string.main_scan_no_relevant_content_superai, null
-                ), 0
-            )
-            4 -> if (UserInfoUtils.isCurrentUserVip()) {
-                AppNavigator.navigateToHome(StatSource.USAGE_LIMIT.value, DialogType.LIMITED_DIALOG, false)
-            } else {
-                val dialog = UsageRecommendDialog()
-                dialog.arguments = bundleOf(Pair("vipReward", SubscribeHelper.vipRewardValue))
-                dialog.show(cropFragment.requireActivity().supportFragmentManager, dialog.getLogTag())
-            }
-            5, 6 -> AuthManager.requireLogin(cropFragment)
-            7 -> ConfirmDialog.Builder.show(cropFragment.requireActivity(), content = cropFragment.getString(R.string.gpt4_quota_limit), cancelText = "")
-            8 -> (cropFragment.imageLoader as Gp4LimitDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-            9 -> (cropFragment.bitmapProcessor as AdvanceLearningDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-            10 -> {
-                UserManager.refreshUser()
-                if (cropFragment.viewModel.remainingCount.value != 5) {
-                    (cropFragment.fileHelper as SuperAIReadyDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-                } else {
-                    (cropFragment.resultParser as GeometryModeDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-                }
-            }
-            11 -> SuperAiPackDialogs.showSuperAiPackLimit(cropFragment.requireActivity())
-            else -> {}
         }
     }
 }

@@ -115,7 +115,7 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
     /**
      * The lazy delegate resolves on first use in initView, after the fragment is attached.
      */
-    private val selectViewModel by activityViewModels<SelectViewModel>()
+    val selectViewModel by activityViewModels<SelectViewModel>()
 
     override fun LifecycleOwner.initViewObserver() {
         with(selectViewModel) {

@@ -9,7 +9,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ApStartChallenge
-import com.draratec.torralin.home.hub.ap.challenge.ApChallengeBackToStart as FlashCardEditCallback
+import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.databinding.ActivityApChallengeBinding
 
 /**

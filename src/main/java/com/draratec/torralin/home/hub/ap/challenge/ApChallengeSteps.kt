@@ -11,8 +11,8 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ApChallengeQuestionsResult
 import com.draratec.torralin.common.network.model.ApStartChallenge
 
-// The AP challenge screens' cases of merged dispatchers (the knot's common.auth.UiEventHandler 10, flashcards'
-// FlashCardEditCallback 7, common.im.MultiCaseLambda 4; app.runnables.MediaRunnable 3): their other cases call screens still
+// The AP challenge screens' cases of merged dispatchers (the knot's common.auth.UiEventHandler 10,
+// common.im.MultiCaseLambda 4; app.runnables.MediaRunnable 3): their other cases call screens still
 // out of the build, so ApChallengeActivity and ApChallengeRandomFragment import these under those names until they compile.
 
 /** UiEventHandler 10: a started challenge shows the unit picker. */
@@ -24,16 +24,6 @@ class ApChallengeStarted(private val target: Any, private val kind: Int) : Obser
             ApChallengeRandomFragment::class,
             BundleBuilder.build(Pair("extra_start_ap", value))
         )
-    }
-}
-
-/** FlashCardEditCallback 7: back from the unit picker shows the start screen again. */
-class ApChallengeBackToStart(private val target: Any, private val kind: Int) : Observer<Boolean?> {
-    override fun onChanged(value: Boolean?) {
-        if (value != true) return
-        val activity = target as ApChallengeActivity
-        activity.supportFragmentManager.addFragment(activity.binding.fragmentContainer.id, ApChallengeStartFragment::class)
-        activity.viewModel.boolResult.sendValue(false)
     }
 }
 

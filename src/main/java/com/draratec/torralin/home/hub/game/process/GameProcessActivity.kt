@@ -27,7 +27,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
     companion object
 
     private val gameViewModel : GameViewModel by viewModels()
-    private var subject: GameSubject? = null
+    var subject: GameSubject? = null
 
 
     override fun initIntentData(intent: Intent, bundle: Bundle, reInit: Boolean) {

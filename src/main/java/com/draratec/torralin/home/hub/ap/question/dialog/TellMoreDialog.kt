@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment
+import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.DialogTellMoreBinding
@@ -128,4 +129,7 @@ class TellMoreDialog : BaseDialogFragment() {
 
     /** The tag the dialog is shown under. */
     fun getDialogTag(): String = javaClass.simpleName
+
+    /** Shown while the feedback is sent. */
+    val loadingDialog = lazy { LoadingDialog(requireContext()) }
 }

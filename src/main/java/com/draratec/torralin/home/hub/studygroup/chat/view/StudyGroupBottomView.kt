@@ -158,4 +158,6 @@ class StudyGroupBottomView @JvmOverloads constructor(
 
     }
 
+    /** The answer AI picked to be asked: the input starts with its mention. */
+    fun reset() = insertMentionIfAbsent()
 }
