@@ -333,6 +333,9 @@ class EarnRewardFragment(
 
     /** The task-complete dialog, made on first use (UiActionHandler's reward case shows it). */
     val dialog by lazy(TaskCompleteDialogFactory)
+
+    /** A task's stat class: "2" once it is complete, else "1". */
+    fun getTaskClass(taskType: TaskType) = getTaskStatusCode(taskType)
 }
 
 private fun EarnRewardFragment.getBinding() = binding

@@ -406,4 +406,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     var lastClickTime = 0L
     var rewardPending = false
     val loading = AtomicBoolean(false)
+
+    /** The tasks last loaded (null before the first load). */
+    fun getTaskResult() = currentTaskResult()
 }

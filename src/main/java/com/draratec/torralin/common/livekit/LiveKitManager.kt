@@ -400,4 +400,7 @@ object LiveKitManager {
     fun getRoomId(): String {
         return joinResult.value?.room?.id ?: ""
     }
+
+    /** In a study group's voice room (connected). */
+    fun isInMeeting(): Boolean = isConnected()
 }

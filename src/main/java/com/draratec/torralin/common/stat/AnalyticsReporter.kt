@@ -179,4 +179,7 @@ object AnalyticsReporter {
     /** A question sent in the chat: its scene, its length and whether it continues an answer. */
     fun trackAsk(content: String?, scene: String?, continued: Boolean) =
         logEvent("ask_send", mapOf("scene" to scene, "length" to content.orEmpty().length, "continue" to if (continued) "1" else "2"))
+
+    /** One event with one parameter (the outlined form of logEvent). */
+    fun send(mask: Int, key: String, value: String?, event: String) = logEvent(mask, key, value, event)
 }

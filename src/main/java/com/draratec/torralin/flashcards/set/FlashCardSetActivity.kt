@@ -21,6 +21,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction as LazyValueInitializer
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 

@@ -6,15 +6,13 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.aleyn.router.LRouter
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
-import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.flashcards.FinishMockDialog
 import com.draratec.torralin.strings.R
 import util.StringResolver
 
-// The set screen's steps that the merged dispatchers of other areas hold (auth's UiEventHandler 1,
-// DispatchingCallback 1 and UiActionHandler 2), written here until those compile.
+// The set screen's steps that merged dispatchers still out hold (auth's UiEventHandler 1 and DispatchingCallback 1,
+// FlashCardSetUiCallback 0 as EditMockCallback), written here until those compile.
 
 /** The set's exercise or cards loaded again (Refresh, StartLoadAndFillData). */
 suspend fun FlashCardSetViewModel.loadExercises() = FlashCardSetViewModel.loadExercises(this)
@@ -65,18 +63,6 @@ fun FlashCardSetActivity.onMockAnswer(event: FCardHistoryEventEntity) {
     binding.cardView.evaluateJsWhenReady("window.fcardhistory.nextPage();", null)
 }
 
-/** Finishing the test submits the answers in card order; the result screen opens and the test closes. */
-fun FlashCardSetActivity.submitMock(dialog: FinishMockDialog) {
-    val answers = viewModel.cardIndexMap.toSortedMap().values.toList()
-    if (answers.contains(-1)) return
-    viewModel.launchOnLifecycleScope(viewModel.loadingState) {
-        viewModel.finishFlashcardsMockExercise(answers) {
-            dialog.dismiss()
-            finish()
-        }
-    }
-}
-
 /** Edit on a card opens the set's editor at that card; the set reloads when the editor reports a change. */
 class EditMockCallback(private val activity: FlashCardSetActivity, private val kind: Int) : (FCardHistoryEventEntity) -> Unit {
     override fun invoke(entity: FCardHistoryEventEntity) {
@@ -91,9 +77,4 @@ class EditMockCallback(private val activity: FlashCardSetActivity, private val k
 /** The page's close: the set screen closes. */
 class ApCloseActionInvoker(private val activity: Activity, private val kind: Int) : () -> Unit {
     override fun invoke() = activity.finish()
-}
-
-/** The set screen's finish dialog, made on first use: its confirm submits the test. */
-class LazyValueInitializer(private val activity: FlashCardSetActivity, private val kind: Int) : () -> Any {
-    override fun invoke(): Any = FinishMockDialog { activity.submitMock(it as FinishMockDialog) }
 }

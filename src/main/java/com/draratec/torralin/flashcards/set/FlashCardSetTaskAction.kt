@@ -1,14 +1,11 @@
 package com.draratec.torralin.flashcards.set
 
 import appcontext.AppContextHolder
-import callback.TaskCallback
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
-import nav.NavDefaults
-import route.RouteHelper
 import util.StringResolver
-import utils.TopActivity
+import appcontext.AppContextHolder as TopActivity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.aleyn.router.LRouter
@@ -16,12 +13,13 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.kts.CoroutineKt
-import com.draratec.torralin.common.kts.LiveDataExtKt
+import com.draratec.torralin.common.kts.launchWithOwner
+import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.common.stat.StatClass
+import com.draratec.torralin.common.stat.PermissionType as StatClass
+import com.draratec.torralin.common.views.dialog.BaseDialogFragment
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.flashcards.FinishMockDialog
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
@@ -57,7 +55,7 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                         // users are counted too.
                         AnalyticsReporter.logEvent("voice_click", LinkedHashMap(), 4)
                         if (!UserManager.isLogin()) {
-                            RouteHelper.build("/quavaro/Login", null, 2, null, NavDefaults.get())
+                            LRouter.build("/quavaro/Login")
                                 .withString("source", "")
                                 .navigation(TopActivity.get(), DefaultNavCallback())
                         } else if (fragment.viewModel.sendState.value == AskViewModel.SendState.SENDING) {
@@ -89,7 +87,7 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                             params["state"] = if (permissionState != 0) "1" else "2"
                             AnalyticsReporter.logEvent("system_permission", params, 4)
                         } else {
-                            CoroutineKt.launch(fragment, null, null, CallAiVoiceCoroutine(fragment, null), 15)
+                            fragment.launchWithOwner { CallAiVoiceCoroutine(fragment).callAi() }
                         }
                     }
                 }
@@ -101,7 +99,7 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                 val state = AskViewModel.SendState.SENDING
                 // The view model state and the input view are both set to SENDING here so the two
                 // stay in step.
-                LiveDataExtKt.update(sendState, state)
+                sendState.sendValue(state)
                 fragment.binding.inputView.updateSendState(state)
                 Unit
             }
@@ -118,7 +116,7 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                 val params = HashMap<String, Any?>()
                 params["type"] = taskId
                 params["class"] = taskClass
-                params["user_type"] = UserInfoUtils.currentUser().reportUserType
+                params["user_type"] = UserInfoUtils.currentUser().getReportUserType()
                 AnalyticsReporter.logEvent("task_click", params, 4)
                 // The plugin task is looked up by id. When there is no task result or no matching
                 // task, only the click event is logged.
@@ -134,7 +132,7 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                             .navigation(TopActivity.get())
                     } else {
                         MessageEncoder.send(4, "class", "2", "plugin_go")
-                        EarnRewardFragment.completeTask(fragment, TaskType.PLUGIN.id, TaskCallback(3))
+                        fragment.claimTask(TaskType.PLUGIN.id) { }
                     }
                 }
                 Unit
@@ -142,3 +140,6 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
         }
     }
 }
+
+/** The tag a dialog is shown under (its own getLogTag). */
+private val BaseDialogFragment.dialogTag: String get() = getLogTag()

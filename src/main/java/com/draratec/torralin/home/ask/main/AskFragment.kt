@@ -69,7 +69,7 @@ import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.home.ask.main.AskEditResultCallback as EditResultCallback
 import com.draratec.torralin.home.ask.main.AskListActionLambda as ListActionLambda
 import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCardResultHandler
-import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetTaskAction
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction

@@ -366,16 +366,6 @@ class AskActivityCallback(private val target: Any, private val kind: Int) : (Any
     }
 }
 
-/** FlashCardSetTaskAction's Ask case 2: the intro stream starts, the page is sending. */
-class AskStreamStartAction(private val receiver: Any, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        val fragment = receiver as AskFragment
-        fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.SENDING)
-        fragment.binding.inputView.applySendState(AskViewModel.SendState.SENDING)
-        return Unit
-    }
-}
-
 /** ActionLambda's Ask case 5: the intro stream ended. */
 class AskStreamEndAction(private val target: Any, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {

@@ -325,4 +325,9 @@ class MathTutorViewModel : BaseViewModel() {
 
     /** The shared image's file path (emptied when saving it fails). */
     val textLiveData: x_2<String> get() = imageFilePath
+
+    /** Loads the screen's tutor again and redraws its steps. */
+    fun reload() {
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { loadTutor(tutorId, false); refreshTutorEntity() }
+    }
 }

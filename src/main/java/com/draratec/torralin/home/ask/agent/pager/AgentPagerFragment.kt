@@ -15,7 +15,7 @@ import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.config.PromoPluginType
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.StatParams
-import com.draratec.torralin.home.ask.agent.pager.AgentPagerCall as FlashCardSetTaskAction
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.AskContainerFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.databinding.FragmentAgentPagerBinding

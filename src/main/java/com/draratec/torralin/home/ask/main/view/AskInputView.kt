@@ -322,4 +322,7 @@ class AskInputView @JvmOverloads constructor(
             askViewModel.sendState.sendValue(AskViewModel.SendState.EMPTY)
         }
     }
+
+    /** The send/stop button for the page's send state. */
+    fun updateSendState(state: AskViewModel.SendState) = applySendState(state)
 }
