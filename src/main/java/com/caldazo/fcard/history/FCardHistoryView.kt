@@ -75,6 +75,9 @@ class FCardHistoryView @JvmOverloads constructor(
 
     /** The cards shown (the set screen's list), as fillData. */
     fun setItems(items: ArrayList<FCardHistoryEntity>) = fillData(items)
+
+    /** The cards shown on the page ([fillData]). */
+    fun submitCards(list: List<FCardHistoryEntity>) = fillData(ArrayList(list))
 }
 
 fun FCardHistoryView.setOnFCardHistoryEditClick(action: (FCardHistoryEventEntity) -> Any?) {

@@ -330,4 +330,7 @@ class MathTutorViewModel : BaseViewModel() {
     fun reload() {
         launchOnLifecycle(state = loadingState, error = ::onLoadError) { loadTutor(tutorId, false); refreshTutorEntity() }
     }
+
+    /** Nothing loaded: the page shows its failed-load state (code 0, not the server's). */
+    fun emptyState() = errorCodeLiveData.sendValue(0)
 }
