@@ -73,6 +73,9 @@ class FCardHistoryView @JvmOverloads constructor(
         const val DEFAULT_ITEM_INDEX = 0
     }
 
+    /** The cards shown (the set screen's list), as fillData. */
+    fun setItems(items: ArrayList<FCardHistoryEntity>) = fillData(items)
+
     /** The cards shown on the page ([fillData]). */
     fun submitCards(list: List<FCardHistoryEntity>) = fillData(ArrayList(list))
 }

@@ -382,6 +382,9 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
     var isInitialized: Boolean = false
     var isResumedBefore = false
 
+    /** The history screen's model the tab pages share (its edit mode). */
+    internal val viewModelHolder get() = historyViewModel
+
     /** The page's ticked items changed: the selection bar follows them. */
     suspend fun handleCheckChange(change: com.caldazo.history.entity.HistoryCheckChange) = refreshSelection(true, change.selectItemIds)
 }

@@ -323,6 +323,14 @@ class MathTutorViewModel : BaseViewModel() {
         launchOnLifecycle(state = loadingState, error = ::onLoadError) { nextGameQuestion(subjectId) }
     }
 
+    /** The shared image's file path (emptied when saving it fails). */
+    val textLiveData: x_2<String> get() = imageFilePath
+
+    /** Loads the screen's tutor again and redraws its steps. */
+    fun reload() {
+        launchOnLifecycle(state = loadingState, error = ::onLoadError) { loadTutor(tutorId, false); refreshTutorEntity() }
+    }
+
     /** Nothing loaded: the page shows its failed-load state (code 0, not the server's). */
     fun emptyState() = errorCodeLiveData.sendValue(0)
 }
