@@ -375,4 +375,10 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
             webView.evaluateJsWhenReady("window.updateMessage($index,'${JsonCodec.gson.toJson(hash)}',$autoScroll);", null)
         }
     }
+
+    /** The message at [index] shows [content] (a flash card set made from it; the page shows its title from the content). */
+    fun updateMessage(index: Int, content: String?, hasTitle: Boolean) = updateMessage(this, index, content)
+
+    /** The last message shows [content], as [updateMessage]. */
+    fun updateLastMessage(content: String?, hasTitle: Boolean) = updateLastMessage(this, content)
 }

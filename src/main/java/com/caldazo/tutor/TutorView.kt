@@ -16,7 +16,7 @@ class TutorView(
      */
     var onCheckBoxStateChange: (TutorEventEntity) -> Any? = {}
 
-    var onShareImageExport: (TutorEventEntity) -> Unit = {}
+    var onShareImageExport: (TutorEventEntity) -> Any? = {}
 
     override fun beforeLoad() {
         addJavascriptBridge(TutorInterface(h5View = this))

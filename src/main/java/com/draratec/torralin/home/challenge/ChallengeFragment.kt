@@ -109,4 +109,6 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
         }
     }
 
+    /** The exp dialog of a claimed challenge, one per screen (the merged InviteActionHandler shows it). */
+    val lazyPermissions = lazy { com.draratec.torralin.home.challenge.dialog.ExpDialog() }
 }

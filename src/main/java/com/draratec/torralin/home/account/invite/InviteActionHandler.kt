@@ -12,12 +12,14 @@ import com.draratec.torralin.common.network.model.ApRankResult
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.home.HomeViewModel
+import androidx.fragment.app.activityViewModels
+import com.draratec.torralin.common.repository.AdRepository
 import com.draratec.torralin.home.ask.AskContainerFragment
 import com.draratec.torralin.home.ask.AskContainerViewModel
 import com.draratec.torralin.home.ask.history.HistoryItemFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.challenge.ChallengeFragment
-import com.draratec.torralin.home.challenge.GetChallengesCoroutine
+import com.draratec.torralin.home.challenge.getChallengesCoroutine
 import com.draratec.torralin.home.challenge.dialog.ExpDialog
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
@@ -26,11 +28,11 @@ import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageFragment
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionViewModel
 import com.draratec.torralin.home.hub.ap.question.dialog.ApQuizDialog
 import com.draratec.torralin.home.hub.game.GameViewModel
-import com.draratec.torralin.home.hub.game.UpdateGameUnitContinuation
+import androidx.activity.viewModels
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.tutor.MathTutorActivity
-import com.draratec.torralin.home.hub.tutor.SaveImageDataLoader
+import com.draratec.torralin.home.hub.tutor.saveImageData
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.strings.R
 import com.caldazo.tutor.entity.TutorEventEntity
@@ -70,7 +72,7 @@ class InviteActionHandler(
                 // The cast only checks the type; the flag value itself is ignored.
                 p1 as Boolean
                 AppLogger.log("AdRepository.initial")
-                (target as DeeplinkActivity).adRepository.initial()
+                AdRepository.init((target as DeeplinkActivity).applicationContext) { }
             }
 
             1 -> {
@@ -80,7 +82,7 @@ class InviteActionHandler(
                 // The agent is shown whenever the list is visible or a dialog event is pending.
                 // Only when neither holds is the page opened with the body.
                 if (vm.listVisible ||
-                    (fragment.viewModelLazy.value as HomeViewModel).dialogEvent.value != null
+                    (fragment.activityViewModels<HomeViewModel>().value as HomeViewModel).dialogEvent.value != null
                 ) {
                     fragment.showAgent("answer-ai")
                 } else {
@@ -128,7 +130,7 @@ class InviteActionHandler(
                     val dialog = challengeFragment.lazyPermissions.value as ExpDialog
                     // The guard keeps an already visible dialog from being shown twice or having
                     // its arguments replaced.
-                    if (!dialog.isShowing) {
+                    if (!dialog.isAdded) {
                         val bundle = Bundle()
                         bundle.putLong("exp", expValue)
                         dialog.arguments = bundle
@@ -139,7 +141,7 @@ class InviteActionHandler(
                     // Challenges are requested again only for a logged-in user; otherwise code
                     // 1042 is silently ignored.
                     if (UserManager.isLoggedIn()) {
-                        viewModel.launchOnLifecycle(block = GetChallengesCoroutine(viewModel, null))
+                        viewModel.launchOnLifecycle(block = { viewModel.getChallengesCoroutine() })
                     }
                 } else {
                     challengeFragment.showToast(
@@ -155,7 +157,7 @@ class InviteActionHandler(
                 // Null rankings are submitted as an empty list, so the board is cleared rather
                 // than left stale.
                 val rankings = response.topRankings
-                (fragment.adapter.value as ApBoardAdapter).submitList(
+                (fragment.adapter as ApBoardAdapter).submitList(
                     rankings ?: emptyList(),
                 )
                 // The safe cast skips the rank update when the fragment is hosted by any other
@@ -199,15 +201,15 @@ class InviteActionHandler(
                 if (unit != 0) {
                     if (unit != 1) {
                         if (unit == 2) {
-                            activity.resetGame(item)
+                            activity.openTutor(item)
                         } else if (unit == 4) {
-                            val gameVm = activity.gameViewModelLazy.value as GameViewModel
+                            val gameVm = activity.viewModels<GameViewModel>().value as GameViewModel
                             // A missing subject sends subjectId 0.
                             val subjectId: Long = (activity.subject?.subjectId).orZero()
                             gameVm.launchOnLifecycle(
                                 loadingState = gameVm.loadingState,
                                 onError = AuthActions(3),
-                                block = UpdateGameUnitContinuation(subjectId, item, gameVm, null),
+                                block = { gameVm.updateGameUnit(subjectId, item) },
                             )
                         }
                     } else {
@@ -217,7 +219,7 @@ class InviteActionHandler(
                         )
                     }
                 } else {
-                    activity.resetGame(item)
+                    activity.openTutor(item)
                 }
             }
 
@@ -246,7 +248,7 @@ class InviteActionHandler(
                 val imageData = event.imageData ?: ""
                 tutorVm.launchOnLifecycleScope(
                     onError = FlashCardEditCallback(tutorVm, 12),
-                    block = SaveImageDataLoader(tutorVm, imageData, null),
+                    block = { tutorVm.saveImageData(imageData) },
                 )
             }
 
@@ -256,10 +258,10 @@ class InviteActionHandler(
                     val rewardFragment = target as EarnRewardFragment
                     val binding = rewardFragment.binding
                     val taskButtonText = rewardFragment.getString(R.string.common_get)
-                    binding.commentTask.setTaskButtonText(taskButtonText)
+                    binding.commentTask.taskButtonText = taskButtonText
                     val binding1 = rewardFragment.binding
                     val extraDesc = rewardFragment.getString(R.string.rate_us_complete_desc)
-                    binding1.commentTask.setTaskExtraDesc(extraDesc)
+                    binding1.commentTask.taskExtraDesc = extraDesc
                 }
             }
         }

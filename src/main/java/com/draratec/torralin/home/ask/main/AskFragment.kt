@@ -77,7 +77,7 @@ import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
-import com.draratec.torralin.home.ask.main.AskInviteActionHandler as InviteActionHandler
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.aleyn.router.LRouter

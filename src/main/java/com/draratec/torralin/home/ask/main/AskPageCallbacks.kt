@@ -195,22 +195,6 @@ class AskListActionLambda(private val target: Any, private val kind: Int) : (Any
     }
 }
 
-/** InviteActionHandler's Ask case 3: a flash card set made from an answer is shown in its message. */
-class AskInviteActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val pair = p1 as Pair<CreateFlashCardResult, Int>
-        val (result, messageId) = pair
-        val chatListView = (target as AskFragment).binding.chatListView
-        if (messageId >= 0) {
-            ChatListView.updateMessage(chatListView, messageId, result.flashCardContent)
-        } else {
-            ChatListView.updateLastMessage(chatListView, result.flashCardContent)
-        }
-        return Unit
-    }
-}
-
 /** flashcards.edit.ResultCallback's Ask case 7: a PDF upload failed (6, the deep-dive videos, is saved by the deep-dive view model). */
 class AskEditResultCallback(private val receiver: Any, private val caseId: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {

@@ -25,7 +25,7 @@ import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.home.hub.tutor.TutorErrorToast as FlashCardResultHandler
 import com.draratec.torralin.home.hub.tutor.TutorErrorCode as FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.DispatchingCallback
-import com.draratec.torralin.home.hub.tutor.TutorSaveShareImage as InviteActionHandler
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.databinding.ActivityMathTutorBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.manager.InviteManager

@@ -47,14 +47,6 @@ class TutorFillPage(private val target: Any, private val kind: Int) : (Any?) -> 
     }
 }
 
-/** InviteActionHandler's tutor case: the page's exported share image is saved as a file. */
-class TutorSaveShareImage(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        val vm = (target as MathTutorActivity).viewModel
-        vm.launchOnLifecycleScope(error = { vm.errorEvent.sendValue(it) }) { vm.saveImageData(event.imageData ?: "") }
-    }
-}
-
 /**
  * ViewCallbackLambda's tutor case: the saved share image. The share dialog (ask's ShareMessageDialog) is not in the build yet,
  * so the loading the export started ends and the file's path is logged.
