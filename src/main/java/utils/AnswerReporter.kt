@@ -1,5 +1,7 @@
 package utils
 
+import com.draratec.torralin.common.stat.AnalyticsReporter
+
 /**
  * The deep dive's web search rules when the remote config ("google_search_config") has none: Google's video search,
  * with the CSS selectors and regexes SearchResultParser reads a result page with.
@@ -14,4 +16,9 @@ object AnswerReporter {
                       "SELECTOR_VIDEO_ATTR": "data-url",
                       "REGEX_IMAGE": "var s='data:image/[^']+';var ii=\\[[^\\]]+\\]", "REGEX_IMAGE_VALUE": "'([^']+)'"}}
     """.trimIndent()
+
+    /** Reports the answer given to a question: its option, the kind of question ("1", "2" the last one), its subject, right or wrong. */
+    fun reportAnswer(questionId: String, option: String, type: String, subject: String, correct: Boolean) =
+        AnalyticsReporter.logEvent("ap_answer", mapOf("question_id" to questionId, "option" to option, "type" to type,
+            "subject" to subject, "correct" to if (correct) "1" else "0"))
 }

@@ -50,11 +50,11 @@ class ActivityCallback(val target: Any, val kind: Int) : DismissCallback {
                 val mode = if (f.requireActivity() is HomeActivity) f.getHomeViewModel().questionMode.value ?: 3 else 3
                 val useGpt4o = if (f.getHomeViewModel().questionMode.value == 1) false else p.useGpt4
                 val showFreeText = f.getHomeViewModel().showFreeText
-                AppNavigator.navigateToCrop(context, uri, rect, mode, useGpt4o, showFreeText, true, f.loginLauncher)
+                AppNavigator.navigateToCrop(context, uri, rect, mode, useGpt4o, showFreeText, true, f.cropLauncher)
             }
             4 -> {
                 // AskViewModel: clear the text on error
-                (t as AskViewModel).answerText.k("")
+                (t as AskViewModel).shareImagePath.value = ""
             }
             5 -> {
                 // ApChallengeStartFragment: heart countdown tick
@@ -73,3 +73,8 @@ class ActivityCallback(val target: Any, val kind: Int) : DismissCallback {
         return Unit
     }
 }
+
+// The screens' members in the form the cases call them.
+private fun AskFragment.getHomeViewModel() = homeViewModel
+private fun com.draratec.torralin.home.hub.ap.question.view.HeartEmptyView.setCountDownSecond(seconds: Int) { countDownSecond = seconds }
+private fun com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerDetailView.setCountDownSecond(seconds: Int) { countDownSecond = seconds }

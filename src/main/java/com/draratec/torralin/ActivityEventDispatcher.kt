@@ -7,6 +7,7 @@ import actions.ConfirmAction
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import callbacks.ListCommitCallback
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
@@ -54,12 +55,12 @@ class ActivityEventDispatcher(
             }
 
             1 -> {
-                val it = any as ArrayList<Any?>
+                val it = any as ArrayList<Any>
                 val `this` = target as FlashCardSetEditActivity
                 val adapter = `this`.adapter
                 // The generic cast only checks that the payload is an ArrayList; element types are
                 // not verified here.
-                adapter.submitList(it, callback = ListCommitCallback(`this`, 2))
+                adapter.submitList(it, committed = ListCommitCallback(`this`, 2))
             }
 
             2 -> {
@@ -98,7 +99,7 @@ class ActivityEventDispatcher(
                         .flatBundle(bundle)
                         .withString("source", "")
                         .navigation(
-                            AppContextHolder.topActivity(), DeleteAccountActivity.NavigationCallbackAdapter()
+                            AppContextHolder.topActivity(), com.draratec.torralin.home.account.delete.NavigationCallbackAdapter()
                         )
                     `this`.finish()
                 } else {
@@ -109,7 +110,7 @@ class ActivityEventDispatcher(
 
             4 -> {
                 val it = target as AppOpenAdViewModel
-                it.skipAdState.k(true)
+                it.skipAdState.value = true
             }
 
             5 -> {
@@ -125,14 +126,14 @@ class ActivityEventDispatcher(
                         }
                     // Grade and subject selections go through different launchers, so their
                     // results come back on separate paths.
-                    activity.feedbackLauncher.a(intent, null)
+                    activity.feedbackLauncher.launch(intent, null)
                 } else {
                     val intent =
                         Intent(activity.requireActivity(), SelectSubjectActivity::class.java).apply {
                             putExtra("subjectValue", it.option?.value)
                             putExtra("index", it.index)
                         }
-                    activity.fileLauncher.a(intent, null)
+                    activity.fileLauncher.launch(intent, null)
                 }
             }
 
@@ -145,7 +146,7 @@ class ActivityEventDispatcher(
                     val answerCorrect = it.second
                     `this`.playAnswerSound(answerCorrect)
                     val currentApEntity: APEntity? =
-                        (`this`.viewModel as ApQuestionViewModel).apEntityState.d()
+                        (`this`.viewModel as ApQuestionViewModel).apEntityState.value
                     // Options refresh only when an entity is loaded; the payload's first value is
                     // passed along with it.
                     if (currentApEntity != null) {
@@ -163,7 +164,7 @@ class ActivityEventDispatcher(
                 val viewModel = `this`.viewModel
                 // The member count is shown only when the joined flag is not true, which includes
                 // null.
-                if (viewModel.isJoined.d() != true) {
+                if (viewModel.isJoined.value != true) {
                     `this`.binding.titleView.groupDesc =
                         `this`.getString(R.string.meeting_member) + " :" + it.data.memberCount.toString()
                 }
@@ -171,7 +172,7 @@ class ActivityEventDispatcher(
                     // The invite bubble is hidden once there are more than two members, so three
                     // hides it and two keeps it visible.
                     inviteBubble.isGone = it.data.memberCount > 2
-                    bottomView.groupId = it.groupId
+                    bottomView.groupId = it.getGroupId()
                 }
             }
 
@@ -198,11 +199,11 @@ class ActivityEventDispatcher(
                     val get = `this`.getString(R.string.common_ok)
                     ConfirmDialog.Builder.show(
                         activity = `this`,
-                        contentTitle = title,
-                        contentText = desc,
+                        title = title,
+                        content = desc,
                         confirmText = get,
                         cancelText = "",
-                        confirmAction = ConfirmAction(`this`, 4)
+                        onConfirm = ConfirmAction(`this`, 4)
                     )
                     // The subscribe event is logged only on success, after the dialog has been
                     // requested.

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.flashcards.edit.FlashCardSetEditActivity
 import com.draratec.torralin.home.HomeActivity
-import com.draratec.torralin.home.account.invite.LoadAppOpenAdCoroutine
+import com.draratec.torralin.home.account.invite.loadAppOpenAdCoroutine
 import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
@@ -22,8 +22,10 @@ import app.ui2.unboxIntOrZero
 import logging.AppLogger
 import status.LevelStatus as ApQuestionResult
 import app.model.ContentType
-import util.AnswerReporter
+import utils.AnswerReporter
 import appcontext.AppContextHolder
+import android.view.View
+import com.draratec.torralin.home.ask.main.view.ShareMessageBottomView
 
 /**
  * One-argument callback for several screens; [kind] selects the screen and [target] is its owner.
@@ -31,7 +33,8 @@ import appcontext.AppContextHolder
 class ScreenEventHandler(
     val target: Any?,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) { invoke(value) }
 
     /**
      * Each branch casts p1 and target to the types its kind expects, so a kind paired with the
@@ -47,7 +50,7 @@ class ScreenEventHandler(
             val activity = target as SplashActivity
             if (needShowAppOpenAd) {
                 val viewModel = activity.appOpenAdViewModel
-                viewModel.launchRequest(block = LoadAppOpenAdCoroutine(activity, viewModel, null))
+                viewModel.launchRequest(block = { loadAppOpenAdCoroutine(activity, viewModel) })
             } else {
                 activity.appOpenAdViewModel.skipAppOpenAd()
             }
@@ -106,7 +109,7 @@ class ScreenEventHandler(
             val activity = target as ApChallengeQuestionActivity
             // A null remaining count reads as 0. With none left, the submitted option is 1 when
             // the current answer is 0 and 0 otherwise, the flag is true, and nothing is reported.
-            if (activity.getViewModel().remainingCount.d().unboxIntOrZero() <= 0) {
+            if (activity.getViewModel().countDownLive.value.unboxIntOrZero() <= 0) {
                 activity.getViewModel().submitAnswer(
                     if (activity.getViewModel().getCurrentAnswer() == 0) 1 else 0,
                     true,
@@ -192,7 +195,7 @@ class ScreenEventHandler(
                     // successful delete.
                     val viewModel = (target as StudyGroupEditActivity).getViewModel()
                         as StudyGroupEditViewModel
-                    viewModel.deleteResult.k(false)
+                    viewModel.deleteResult.value = false
                 }
             }
         }
@@ -205,10 +208,10 @@ class ScreenEventHandler(
             // 0 and 8 are View.VISIBLE and View.GONE, so the answer text shows only before the
             // tutor starts.
             activity.getBinding().answerTv.setVisibility(
-                if (activity.getViewModel().tutorStatus.d() == TutorStatus.NOT_START.value) 0 else 8
+                if (activity.getViewModel().tutorStatus.value == TutorStatus.NOT_START.value) 0 else 8
             )
             when {
-                activity.getViewModel().tutorStatus.d() == TutorStatus.COMPLETE.value -> {
+                activity.getViewModel().tutorStatus.value == TutorStatus.COMPLETE.value -> {
                     activity.getBinding().bottomLc.visible()
                     activity.getBinding().revealStepTv.text =
                         activity.getString(R.string.ask_share)
@@ -222,6 +225,8 @@ class ScreenEventHandler(
                     val curGameIndex = activity.getViewModel().gameIndex
                     val subjectId = activity.subjectId
                     val gameUnitId = activity.getViewModel().gameUnitId
+                    // The unit play goes on with: the following unit on rollover, else this one.
+                    var nextUnitId = gameUnitId
                     // Normal mode always shows "next", Socratic never, game mode only while stages remain
                     var showNext = type == ContentType.NORMAL.value
                     if (!showNext) {
@@ -230,10 +235,10 @@ class ScreenEventHandler(
                         } else {
                             showNext = type == ContentType.GAME.value && run {
                                 // Without a game result, the next button stays hidden.
-                                if (vm.mathGameResult == null) {
+                                if (vm.localCacheGameInfo == null) {
                                     false
                                 } else {
-                                    val game = vm.mathGameResult?.gameSubjectList
+                                    val game = vm.localCacheGameInfo?.gameSubjectList
                                         ?.find { gameSubject -> gameSubject.subjectId == subjectId }
                                     // Example: in a unit with unitStageNum 3 and gameIndex 2, the
                                     // next index is 3. If a following unit exists, play moves to
@@ -256,11 +261,11 @@ class ScreenEventHandler(
                                                 // lastSyncTime holds the unit to continue with: the
                                                 // following unit on rollover, otherwise the current
                                                 // one.
-                                                vm.lastSyncTime = unitList[unitIndex + 1].unitId
+                                                nextUnitId = unitList[unitIndex + 1].unitId
                                                 currentGameIndex = 0
                                                 findGameUnit = unitList[unitIndex + 1]
                                             } else {
-                                                vm.lastSyncTime = unitList[unitIndex].unitId
+                                                nextUnitId = unitList[unitIndex].unitId
                                             }
                                             if (unitIndex < unitList.size &&
                                                 currentGameIndex < findGameUnit.unitStageNum
@@ -277,15 +282,15 @@ class ScreenEventHandler(
                     nextStepTv.setVisibility(if (showNext) 0 else 8)
                     // Moving to a different unit resets gameIndex to -1, so the next index
                     // computed as gameIndex + 1 starts at 0.
-                    if (vm.lastSyncTime != activity.getViewModel().gameUnitId) {
+                    if (nextUnitId != activity.getViewModel().gameUnitId) {
                         activity.getViewModel().gameIndex = -1
                     }
                     // This runs for every content type, including normal and Socratic, which do
                     // not update lastSyncTime.
-                    activity.getViewModel().gameUnitId = vm.lastSyncTime
+                    activity.getViewModel().gameUnitId = nextUnitId
                     Unit
                 }
-                activity.getViewModel().tutorStatus.d() == TutorStatus.NOT_START.value -> {
+                activity.getViewModel().tutorStatus.value == TutorStatus.NOT_START.value -> {
                     activity.getBinding().bottomLc.gone()
                     Unit
                 }
@@ -301,3 +306,13 @@ class ScreenEventHandler(
         }
     }
 }
+
+// The screens' getters in the form the cases call them.
+private fun AskFragment.getShareMessageBottomView() = shareBottomView
+private fun ShareMessageBottomView.setSelectMessages(count: Int) { selectMessages = count }
+private fun ApChallengeQuestionActivity.getViewModel() = viewModel
+private fun ApQuestionActivity.getBinding() = binding
+private fun StudyGroupEditActivity.getViewModel() = viewModel
+private fun MathTutorActivity.getBinding() = binding
+private fun MathTutorActivity.getViewModel() = viewModel
+private val SplashActivity.appOpenAdViewModel get() = getViewModel()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditBinding, FlashCardSetEditViewModel>() {
-    private val adapter = MultiTypeListAdapter<Any>(FlashCardDiffCallback())
+    internal val adapter = MultiTypeListAdapter<Any>(FlashCardDiffCallback())
 
     var anchorView: View? = null
 

@@ -6,10 +6,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import app.model.setSpanSafely
 import app.touch.DebouncedClickListener
-import com.aleyn.router.LRouter
-import appcontext.AppContextHolder
+import com.draratec.torralin.ActivityEventDispatcher
 import com.draratec.torralin.common.R
-import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.home.R as HomeR
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
@@ -95,7 +93,7 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
         )
         viewModel.deleteEvent.observe(
             this,
-            LiveDataObserverWrapper(::onDeleteResult)
+            LiveDataObserverWrapper(ActivityEventDispatcher(this, 3))
         )
     }
 
@@ -103,15 +101,5 @@ class DeleteAccountActivity : BaseViewModelActivity<ActivityDeleteAccountBinding
     private fun onCheckChanged(checked: Boolean) {
         binding.checkIv.setImageResource(if (checked) HomeR.drawable.ic_check else HomeR.drawable.ic_check_empty)
         binding.confirmTv.isEnabled = checked
-    }
-
-    // On success the session is cleared, the login route opens and this screen finishes.
-    private fun onDeleteResult(success: Boolean) {
-        if (!success) return showToast(getString(R.string.account_delete_failed), 0)
-        showToast(getString(R.string.account_delete_success), 0)
-        UserManager.signOut()
-        LRouter.build("/quavaro/Login").withString("source", "")
-            .navigation(AppContextHolder.topActivity(), NavigationCallbackAdapter())
-        finish()
     }
 }

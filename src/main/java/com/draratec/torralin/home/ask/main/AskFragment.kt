@@ -32,9 +32,9 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.draratec.torralin.home.ask.main.AskActivityEventDispatcher as ActivityEventDispatcher
+import com.draratec.torralin.ActivityEventDispatcher
 import com.draratec.torralin.common.utils.AppActions
-import com.draratec.torralin.home.ask.main.AskScreenEventHandler as ScreenEventHandler
+import com.draratec.torralin.ScreenEventHandler
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
@@ -128,7 +128,7 @@ import ui.prompt.HintDiffCallback
 import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import com.draratec.torralin.home.ask.main.AskViewStateCallback as ViewStateCallback
-import com.draratec.torralin.home.ask.main.AskActivityCallback as ActivityCallback
+import ui.callbacks.ActivityCallback
 import com.draratec.torralin.home.ask.main.AskRefreshHandler as ViewModelRefreshHandler
 import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
@@ -1763,5 +1763,13 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
             dialog.actionListener = ResendMessageAction(message, this, position)
             dialog.show(childFragmentManager, dialog.getLogTag())
         }
+    }
+
+    /** The study card's subject picker: the picked subject shows in its option, as a picked grade does. */
+    val fileLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val extras = it.data?.extras ?: return@registerForActivityResult
+        val subjectId = extras.getInt("subjectId")
+        binding.chatListView.updateMessageOptions(extras.getInt("index"), listOf(ChatOptions(text = getString(StringsR.string.learning_subjects),
+            value = com.draratec.torralin.splash.welcome.step.SubjectCatalog.subjectName(subjectId), index = subjectId)))
     }
 }

@@ -45,11 +45,8 @@ import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.account.subscribe.dialog.UsageRecommendDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.home.ask.main.view.AskInputView
-import com.draratec.torralin.home.hub.grade.SelectGradeActivity
-import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
 import com.draratec.torralin.strings.R
 import ocr.OcrMode
-import ocr.PhotoPreHandleResult
 import util.AppProvider
 import util.StringResolver
 
@@ -109,24 +106,6 @@ class AskViewStateCallback(private val target: Any, private val kind: Int) : (An
     }
 }
 
-/** ScreenEventHandler's Ask case 4: the selection of messages changed. */
-class AskScreenEventHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val selected = (p1 as ChatListEventClick).messages ?: emptyList()
-        val fragment = target as AskFragment
-        val bar = fragment.shareBottomView
-        bar.setButtonEnable(selected.isNotEmpty())
-        bar.selectMessages = selected.size
-        if (bar.visibility == View.GONE) {
-            bar.visibility = if (selected.isEmpty()) View.GONE else View.VISIBLE
-        } else {
-            bar.visibility = View.VISIBLE
-        }
-        fragment.updateAttachVisibility()
-        return Unit
-    }
-}
-
 /** HomeActionCallback's Ask cases: 1 the chat entered or left the select (share) mode, 2 a hint of the function menu was clicked. */
 class AskHomeActionCallback(private val owner: Any, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(param1: Any?, param2: Any?): Any? {
@@ -152,24 +131,6 @@ class AskFlashCardResultHandler(private val target: Any, private val kind: Int) 
     override fun invoke(p1: Any?): Any? {
         val vm = (target as AskFragment).viewModel
         vm.launchSafely(block = { vm.saveImageData((p1 as ChatListEventClick).imageData ?: "") })
-        return Unit
-    }
-}
-
-/** ActivityEventDispatcher's Ask case 5: a grade or subject option of the study card opens its picker. */
-class AskActivityEventDispatcher(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(any: Any?): Any? {
-        val it = any as ChatListEventClick
-        val activity = target as AskFragment
-        if (it.option?.text == activity.getString(R.string.learning_grade)) {
-            val intent = Intent(activity.requireActivity(), SelectGradeActivity::class.java)
-                .putExtra("gradeValue", it.option?.value).putExtra("index", it.index)
-            activity.feedbackLauncher.launch(intent)
-        } else {
-            val intent = Intent(activity.requireActivity(), SelectSubjectActivity::class.java)
-                .putExtra("subjectValue", it.option?.value).putExtra("index", it.index)
-            activity.startActivity(intent)
-        }
         return Unit
     }
 }
@@ -372,19 +333,6 @@ class AskEditResultCallback(private val receiver: Any, private val caseId: Int) 
 class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         (target as AskFragment).viewModel.refresh()
-        return Unit
-    }
-}
-
-/** ActivityCallback's Ask case 3: a photo prepared by the OCR view model opens the crop screen. */
-class AskActivityCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val p = p1 as PhotoPreHandleResult
-        val f = target as AskFragment
-        val mode = f.homeViewModel.questionMode.value ?: 3
-        val useGpt4o = if (f.homeViewModel.questionMode.value == 1) false else p.useGpt4
-        AppNavigator.navigateToCrop(f.requireContext(), p.imageUri, p.textBound ?: return Unit, mode, useGpt4o, f.homeViewModel.showFreeText,
-            true, f.cropLauncher)
         return Unit
     }
 }

@@ -13,9 +13,9 @@ import app.model.ContentType
 import ocr.OcrMode
 import com.draratec.torralin.home.hub.tutor.TutorSingleClick as DebouncedClickListener
 import com.aleyn.annotation.Autowired
-import com.draratec.torralin.home.hub.tutor.TutorFillPage as ActivityEventDispatcher
-import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved as ScreenEventHandler
-import com.draratec.torralin.home.hub.tutor.TutorStatusButtons as ViewCallbackLambda
+import com.draratec.torralin.ActivityEventDispatcher
+import com.draratec.torralin.ScreenEventHandler
+import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved as ViewCallbackLambda
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.home.hub.tutor.TutorScrollToStep as UiActionHandler
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
@@ -150,17 +150,17 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
         viewModel.viewEvent.observe(
             this,
-            Observer(ActivityEventDispatcher(this@MathTutorActivity, 9))
+            Observer(ActivityEventDispatcher(this@MathTutorActivity, 8))
         )
 
         viewModel.activityEvent.observe(
             this,
-            Observer(ScreenEventHandler(this@MathTutorActivity, 8))
+            Observer(ViewCallbackLambda(this@MathTutorActivity, 9))
         )
 
         viewModel.tutorStatus.observe(
             this,
-            Observer(ViewCallbackLambda(this@MathTutorActivity, 8))
+            ScreenEventHandler(this@MathTutorActivity, 8)
         )
 
         viewModel.pendingAction.observe(
@@ -210,4 +210,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
         }
         super.finish()
     }
+
+    /** The game's view model (the units of the game the tutor's questions come from). */
+    val gameViewModel: GameViewModel get() = viewModelDelegate.value
 }

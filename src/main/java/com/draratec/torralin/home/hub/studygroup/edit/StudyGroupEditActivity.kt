@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import app.touch.DebouncedClickListener
+import com.draratec.torralin.ScreenEventHandler
 import android.widget.Toast
 import app.model.TaskStatus
 import app.model.TaskType
-import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.setVisible
@@ -177,14 +177,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
                 viewModel.groupNameState.value = null
             }
         }
-        // A deleted group goes back to the group list.
-        viewModel.deleteResult.observe(this) { deleted ->
-            if (deleted == true) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                LRouter.build("/quavaro/StudyGroupList").addFlags(335544320).navigation(this@StudyGroupEditActivity)
-                viewModel.deleteResult.value = false
-            }
-        }
+        viewModel.deleteResult.observe(this, ScreenEventHandler(this@StudyGroupEditActivity, 7))
     }
 
 }
