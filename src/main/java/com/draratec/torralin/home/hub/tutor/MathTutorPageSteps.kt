@@ -67,7 +67,7 @@ class TutorShareImageSaved(private val target: Any, private val kind: Int) : (An
 
 /** CardActionCallback's tutor case: a step answered (or not) keeps the buttons in step with the status. */
 class TutorStepDone(private val target: Any, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) { com.draratec.torralin.ScreenEventHandler(target, 8).invoke(p1) }
+    override fun invoke(p1: Any?) { com.draratec.torralin.ScreenEventHandler(target, 8).invoke(null) }
 }
 
 /** FlashCardSetUiCallback's tutor case: the server's business code of a failed load picks the prompt. */
