@@ -1,5 +1,8 @@
 package com.draratec.torralin.home.hub
 
+import com.draratec.torralin.AppDriver.texts
+import com.draratec.torralin.AppDriver.next
+import com.draratec.torralin.AppDriver.press
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -52,24 +55,7 @@ class HubChallengeTest {
         server.store.users.values.single { it.profile.get("email")?.asString == email }
     }
 
-    private fun <A : Activity> next(cls: Class<A>): A {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(cls.name, intent?.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().resume().get()
-    }
-
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun press(view: View) {
-        idle(1000)
-        view.performClick()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Answers the shown question with option [pick] and waits (on the screen's clock, under its 15 s countdown) for the next one or the end. */
     private fun answer(screen: ApChallengeQuestionActivity, pick: (Int) -> Int) {
@@ -197,5 +183,21 @@ class HubChallengeTest {
         TestUser.idleUntil { again.isFinishing }
         val result = next(ApChallengeResultActivity::class.java)
         assertEquals("1", result.binding.tvQuestionValue.text.toString())
+    }
+
+    @Test
+    fun aQuestionLeftUnansweredTillItsCountdownEndsCostsAChance() {
+        signIn("timed@example.com")
+        val start = runBlocking { QuavaRoRepository.startChallenge(0) }
+        val questions = runBlocking { QuavaRoRepository.getChallengeQuestions(25, start.challengeId, 101) }
+        LRouter.build("/quavaro/ApChallengeQuestion").withLong("extra_challenge_id", start.challengeId)
+            .withParcelable("extra_challenge_question_result", questions).withInt("extra_ap_challenge_chance", 3).navigation(app)
+        val screen = next(ApChallengeQuestionActivity::class.java)
+        TestUser.idleUntil { screen.viewModel.currentEntityLive.value != null }
+        idle(5000)
+        assertEquals(10, screen.binding.viewCountDown.second)
+        idle(10_000)
+        TestUser.idleUntil { screen.viewModel.chanceLive.value == 2 }
+        assertEquals(2, screen.viewModel.chanceLive.value)
     }
 }

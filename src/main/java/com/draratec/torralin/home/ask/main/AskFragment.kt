@@ -39,8 +39,8 @@ import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.LoginCallback
 import com.draratec.torralin.common.auth.AuthResultCallback
-import com.draratec.torralin.home.ask.main.AskUiActionHandler as UiActionHandler
-import com.draratec.torralin.home.ask.main.AskGoogleLoginAction as GoogleLoginAction
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.auth.GoogleLoginAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.home.ask.main.AskUiEventHandler as UiEventHandler
@@ -72,7 +72,7 @@ import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCar
 import com.draratec.torralin.home.ask.main.AskStreamStartAction as FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.home.ask.main.AskAccountEditEventAction as AccountEditEventAction
+import com.draratec.torralin.home.account.edit.AccountEditEventAction
 import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
@@ -1772,4 +1772,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.updateMessageOptions(extras.getInt("index"), listOf(ChatOptions(text = getString(StringsR.string.learning_subjects),
             value = com.draratec.torralin.splash.welcome.step.SubjectCatalog.subjectName(subjectId), index = subjectId)))
     }
+
+    /** The page's loading dialog shown (the share image's export). */
+    fun showLoadingDefaults() { loadingDialog?.show() }
 }
