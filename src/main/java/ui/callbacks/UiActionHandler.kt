@@ -1,6 +1,6 @@
 package ui.callbacks
 
-import androidx.compose.runtime.n0_2
+import androidx.compose.runtime.MutableState as n0_2
 import androidx.core.view.isVisible
 
 import com.draratec.torralin.common.R
@@ -72,7 +72,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
             3 -> {
                 // Any failure publishes an empty list.
                 p1 as Throwable
-                (target as AskViewModel).listData.sendValue(listOf())
+                (target as AskViewModel).promptEvent.sendValue(listOf())
             }
 
             4-> {
@@ -91,7 +91,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                 (target as ChallengeViewModel).flashCardData.sendValue(
                     FlashCardExerciseResult(
                         0L,
-                        emptyList()
+                        mutableListOf()
                     )
                 )
             }
@@ -105,7 +105,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                 val fragment = target as ApChallengeStartFragment
                 fragment.binding.groupNormal.isVisible = false
                 fragment.binding.heartEmptyView.isVisible = true
-                (fragment.viewModel.value as ApChallengeViewModel).boolState.sendValue(false)
+                (fragment.viewModel as ApChallengeViewModel).boolState.sendValue(false)
             }
             7 -> {
                 p1 as Boolean
@@ -142,10 +142,10 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                         .flatten().toMutableList().onEach { it.setDone(true) }
                 activity.binding.chatView.addMessages(
                     messages,
-                    scrollToPosition = 0,
-                    smooth = activity.lastClientMsgId.isNullOrEmpty()
+                    index = 0,
+                    autoScroll = activity.lastClientMsgId.isNullOrEmpty()
                 )
-                activity.findMeetingInviteMessage(p1, false)
+                activity.setPendingInviteMessage(p1, false)
                 // p1 is non-empty here, so last() cannot throw.
                 activity.lastClientMsgId = p1.last().getClientMsgId()
             }
@@ -157,9 +157,13 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                 val duration = if (p1 >= 3600000) "${(p1/(1000*60*60)) }h${p1%(1000*60*60) / (1000 * 60)}"
                 else if (p1 >= 60000) "${p1 / (1000 * 60) }min"
                 else "${p1 /1000 }s"
-                (target as n0_2<String>).setValue(duration)
+                (target as n0_2<String>).value = duration
             }
         }
         return Unit
     }
 }
+
+// The views' and messages' members in the form the cases call them.
+private fun com.draratec.torralin.common.views.game.GameProcessTopBanner.setHeartNum(num: Int) { heartNum = num }
+private fun com.caldazo.chatview.entity.ChatListMessage.setDone(done: Boolean) { isDone = done }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.auth.GoogleLoginAction
+import ui.callbacks.UiActionHandler
 import kotlin.jvm.internal.Ref
 
 class CountdownEffectHandler(
@@ -23,19 +24,10 @@ class CountdownEffectHandler(
         if (enabledState.value && durationState.value > 0L) {
             timerReference.element = AppActions.startCountdown(
                 millisInFuture = durationState.value,
-                onTick = CountdownText(onTick),
+                onTick = UiActionHandler(onTick, 9),
                 onFinish = { GoogleLoginAction(viewModel, 5)() }
             )
         }
         return CountdownDisposable(timerReference)
-    }
-}
-
-/** Shows the time left: at one hour or more hours and minutes ("1h30"), else minutes ("2min"), else seconds ("59s"). */
-class CountdownText(private val text: MutableState<String>) : (Long) -> Unit {
-    override fun invoke(left: Long) {
-        text.value = if (left >= 3600000) "${left / 3600000}h${left % 3600000 / 60000}"
-        else if (left >= 60000) "${left / 60000}min"
-        else "${left / 1000}s"
     }
 }

@@ -18,7 +18,7 @@ import com.draratec.torralin.home.databinding.DialogChatHistoryBinding
 
 class ChatHistoryDialog: BottomDialogFragment() {
 
-    private val binding: DialogChatHistoryBinding
+    internal val binding: DialogChatHistoryBinding
         get() = FragmentViewBindings.viewBinding(this, DialogChatHistoryBinding::bind)
     private val viewModel by activityViewModels<ChatHistoryViewModel>()
 

@@ -24,7 +24,7 @@ class ApChallengeStartFragment : BaseBindingFragment<FragmentApChallengeStartBin
      * Scoped to the host activity, so boolState and loadingContentState are shared with it and
      * with other fragments of that activity.
      */
-    private val viewModel: ApChallengeViewModel by activityViewModels()
+    internal val viewModel: ApChallengeViewModel by activityViewModels()
 
     @SuppressLint("SetTextI18n")
     override fun initView() {

@@ -93,7 +93,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     var groupId = ""
     var invitedGroupId = ""
     var joinResult: JoinStudyGroupResult? = null
-    private var lastClientMsgId = ""
+    internal var lastClientMsgId = ""
     var createGroupOnStart = false
     /** A meeting is to be started as the chat opens (the route's extra_need_create_meeting). */
     var hasPendingEntry = false
@@ -145,7 +145,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 找到邀请消息
      */
-    private fun setPendingInviteMessage(
+    internal fun setPendingInviteMessage(
         messages: List<MessageWrap>,
         force: Boolean
     ) {
@@ -334,7 +334,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         snackbar.show()
     }
 
-    private val processingGuard = AtomicBoolean(false)
+    internal val processingGuard = AtomicBoolean(false)
 
     /**
      * 切换会议状态
