@@ -129,7 +129,7 @@ import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
 import com.draratec.torralin.home.ask.main.AskViewStateCallback as ViewStateCallback
 import ui.callbacks.ActivityCallback
-import ui.callbacks.UiActionHandler as ViewModelRefreshHandler
+import com.draratec.torralin.home.ask.main.AskRefreshHandler as ViewModelRefreshHandler
 import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
 import timber.log.Timber

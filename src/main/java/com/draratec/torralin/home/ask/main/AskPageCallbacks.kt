@@ -222,6 +222,14 @@ class AskEditResultCallback(private val receiver: Any, private val caseId: Int) 
     }
 }
 
+/** ui.callbacks.UiActionHandler's Ask case 2: the user's info changed, the page refreshes. */
+class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        (target as AskFragment).viewModel.refresh()
+        return Unit
+    }
+}
+
 /** FlashCardSetTaskAction's Ask case 2: the intro stream starts, the page is sending. */
 class AskStreamStartAction(private val receiver: Any, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
