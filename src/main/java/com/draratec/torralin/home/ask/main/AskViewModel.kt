@@ -507,6 +507,9 @@ open class AskViewModel : BaseViewModel() {
         }
     }
 
+    /** A failed request's business code, told as handleError tells it. */
+    fun handleErrorCode(code: Int) = handleError(code)
+
     /** Text the input holds but has not sent; a cleared chat clears it. */
     var pendingInput: String = ""
 }
