@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /** Counts [seconds] down to 1, once a second, then finishes; cancelling the job stops it. */
 object CountDownLauncher {
     @JvmStatic
-    fun launch(seconds: Int, onTick: ((Int) -> Unit)?, onFinish: (() -> Unit)?, flags: Int): Job = launchOnAppScope {
+    fun launch(seconds: Int, onTick: ((Int) -> Unit)?, onFinish: (() -> Any?)?, flags: Int = 0): Job = launchOnAppScope {
         for (left in seconds downTo 1) {
             onTick?.invoke(left)
             delay(1000)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
+import app.camera.pipeline.SwitchRunnable
 import appcontext.AppContextHolder
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.audio.record.RecordState
@@ -254,21 +255,5 @@ class CompletionListener(private val manager: PlayerManager) : MediaPlayer.OnCom
     override fun onCompletion(mp: MediaPlayer) {
         manager.isPlaying.set(false)
         manager.play()
-    }
-}
-
-/** The download loop: each queued sentence is turned into speech on the player's threads. */
-class SwitchRunnable(private val manager: PlayerManager, private val kind: Int) : Runnable {
-    override fun run() {
-        try {
-            while (true) {
-                val task = manager.pendingQueue.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS)
-                    ?: if (manager.executor.isShutdown) return else continue
-                manager.executor.execute { manager.downloadTts(task, 0) }
-            }
-        } catch (e: InterruptedException) {
-            // The executor is shut down with the screen.
-        } catch (e: java.util.concurrent.RejectedExecutionException) {
-        }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.api.ApiError
-import app.model.MessageEncoder
-import app.model.isRetryableErrorCode
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
+import app.model.isCodeInFirstGroup as isRetryableErrorCode
 import app.navigation.MainTabRouteParam
 import util.StringResolver
-import app.ui2.FontResolver
+import util.NumberUtils as FontResolver
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.audio.record.UiCallback
 import com.draratec.torralin.common.config.ConfigManager
@@ -57,7 +57,7 @@ import timber.log.Timber
 class DispatchingCallback(
     @JvmField val receiver: Any?,
     @JvmField val caseIndex: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
 
     /**
      * The case index fixes both the receiver type and the input type; a mismatch in either throws
@@ -140,17 +140,17 @@ class DispatchingCallback(
             val activity = receiver as FeedbackListActivity
             val feedbackList = activity.binding.feedbackList
             feedbackList.evaluateJsWhenReady("window.feedbacklist.finishLoadError();", null)
-            activity.viewModel.errorState.k(null)
+            activity.viewModel.errorState.value = null
         }
     }
 
     private fun invoke3(it: EventRankResult) {
         val activity = receiver as EventRankShareActivity
-        (activity.adapter.value as EventRankPageAdapter).submitList(it.topRankings ?: emptyList())
+        (activity.adapter as EventRankPageAdapter).submitList(it.topRankings ?: emptyList())
         val tvTitle = activity.binding.tvEvent
         EventRankShareActivity.setEventStatusText(tvTitle, it)
         activity.floatingBinding.tvRank.text =
-            String.format("%s", if (it.ranking > 0) it.ranking else "--")
+            String.format("%s", if (it.rankingValue() > 0) it.rankingValue() else "--")
         val ivAvatar = activity.floatingBinding.ivAvatar
         val avatar = it.avatar ?: ""
         // A null or blank avatar or nickname falls back to the current user's own values.
@@ -161,13 +161,13 @@ class DispatchingCallback(
         activity.floatingBinding.tvXp.text = String.format("%d pt", it.score)
         // Only the magnitude is shown; the arrow carries the sign, so -3 shows "3" with the down
         // arrow.
-        activity.floatingBinding.tvChange.text = abs(it.rankingChange).toString()
-        if (it.rankingChange > 0) {
+        activity.floatingBinding.tvChange.text = abs(it.rankingChangeValue()).toString()
+        if (it.rankingChangeValue() > 0) {
             activity.floatingBinding.ivArrow.visibility = View.VISIBLE
             activity.floatingBinding.tvChange.visibility = View.VISIBLE
             activity.floatingBinding.ivArrow.setImageResource(drawable.ic_arrow_up)
             activity.floatingBinding.tvChange.setTextColor(Color.parseColor("#C7FF3E"))
-        } else if (it.rankingChange < 0) {
+        } else if (it.rankingChangeValue() < 0) {
             activity.floatingBinding.ivArrow.visibility = View.VISIBLE
             activity.floatingBinding.tvChange.visibility = View.VISIBLE
             activity.floatingBinding.ivArrow.setImageResource(drawable.ic_arrow_down)
@@ -200,10 +200,10 @@ class DispatchingCallback(
     private fun invoke5(it: HistoryEntity) {
         ConfigManager.getCachedConfig()
         val historyItemFragment = receiver as HistoryItemFragment
-        historyItemFragment.viewModel.selectMode.k(true)
+        historyItemFragment.viewModel.selectMode.value = true
         val historyViewModel = historyItemFragment.historyViewModel()
-        historyViewModel.refreshEvent.k(-1)
-        historyItemFragment.historyViewModel().isEditMode.k(true)
+        historyViewModel.refreshEvent.value = -1
+        historyItemFragment.historyViewModel().isEditMode.value = true
         historyItemFragment.launchWithOwner(
             block = HistoryItemFragment.HistoryItemLoader(historyItemFragment, it, null)
         )
@@ -242,7 +242,7 @@ class DispatchingCallback(
     private fun invoke7(it: FlashCardExerciseResult) {
         // A null or empty question list is treated as a failed request.
         if (!it.questions.isNullOrEmpty()) {
-            AppNavigator.navigateToFlashCardHistory(it, isChallenge = true)
+            AppNavigator.navigateToFlashCardHistory(it, fromChallenge = true)
         } else {
             val fragment = receiver as ChallengeFragment
             fragment.showToast(fragment.getString(string.net_work_error), 0)
@@ -321,7 +321,7 @@ class DispatchingCallback(
             recognizingView.layoutParams = layoutParams
             cropFragment.binding.btnCancel.setGone()
             cropFragment.binding.btnConfirm.setGone()
-            cropFragment.binding.recognizingLottie.f()
+            cropFragment.binding.recognizingLottie.playAnimation()
             cropFragment.binding.recognizingLottie.visibility = View.VISIBLE
             cropFragment.binding.recognizingTv.visibility = View.VISIBLE
             // An empty text clears the frame hint while recognition runs; the else branch puts the
@@ -329,7 +329,7 @@ class DispatchingCallback(
             fragment.setCropFrameCenterTopText("")
         } else {
             // This branch undoes every change made above, including restoring both buttons.
-            cropFragment.binding.recognizingLottie.d()
+            cropFragment.binding.recognizingLottie.cancelAnimation()
             cropFragment.binding.recognizingLottie.visibility = View.GONE
             cropFragment.binding.recognizingTv.visibility = View.GONE
             cropFragment.binding.recognizingView.visibility = View.GONE
@@ -354,4 +354,8 @@ class DispatchingCallback(
      */
     private fun invoke12(it: AskVoiceViewModel.VoiceState): Any? =
         AskInputView.updateVoiceDialogState(receiver as AskInputView, it)
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 }

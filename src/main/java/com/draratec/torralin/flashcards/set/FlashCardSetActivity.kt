@@ -118,4 +118,8 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
         super.onDestroy()
         binding.cardView.destroyWebView()
     }
+
+    /** The finish dialog of a mock test, made on first use ([lazyValue]). */
+    @Suppress("UNCHECKED_CAST")
+    val finishMockDialog: Lazy<com.draratec.torralin.flashcards.FinishMockDialog> get() = lazyValue as Lazy<com.draratec.torralin.flashcards.FinishMockDialog>
 }

@@ -20,3 +20,13 @@ suspend fun submitChallengeAnswer(
     // throws.
     submit()
 }
+
+/** [submitChallengeAnswer] as a launch block ([completion] is the decompiled frame's, unused). */
+class SubmitChallengeAnswer(
+    private val index: Int,
+    private val answer: Int,
+    private val submit: () -> Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = submitChallengeAnswer(index, answer) { submit() }
+}

@@ -13,3 +13,12 @@ suspend fun OcrFragment.launchSettings(showToast: Boolean) {
     viewModel.busy = true
     VersionInfo.openAppSettings()
 }
+
+/** [launchSettings] as a launch block ([completion] is the decompiled frame's, unused). */
+class LaunchSettingsCoroutine(
+    private val showToast: Boolean,
+    private val fragment: OcrFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.launchSettings(showToast)
+}

@@ -2,13 +2,13 @@ package com.draratec.torralin.common.audio.record
 
 import app.callback.ViewModelCallback
 import app.camera.pipeline.SwitchRunnable
-import app.dynamiclink.DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
 import logging.AppLogger
 import app.support.AnswerReporter
 import appcontext.AppContextHolder
 import util.StringResolver
 import app.ui2.CountDownLauncher
-import app.ui2.FontResolver
+import util.NumberUtils as FontResolver
 
 import android.animation.ObjectAnimator
 import android.net.Uri
@@ -58,7 +58,7 @@ import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 
 // One callback class shared by several screens; `kind` selects which callback body runs.
-class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
+class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
     override fun invoke(param: Any?): Any? {
         when (kind) {
             0 -> {
@@ -144,14 +144,14 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
 
             3 -> {
                 param as DynamicLinkData?
-                val uri: Uri? = param?.link?.url?.let { url -> Uri.parse(url) }
+                val uri: Uri? = param?.link
                 var roomId = ""
                 var groupId = ""
                 var inviter = ""
                 uri?.let {
-                    // When the link has no code parameter, lastFillCode becomes null. When there
+                    // When the link has no code parameter, lastFillCode becomes empty. When there
                     // is no link at all, lastFillCode keeps its old value.
-                    InviteManager.lastFillCode = it.getQueryParameter("code")
+                    InviteManager.lastFillCode = it.getQueryParameter("code").orEmpty()
                     roomId = it.getQueryParameter("roomId") ?: ""
                     groupId = it.getQueryParameter("groupId") ?: ""
                     inviter = it.getQueryParameter("inviter") ?: ""
@@ -188,8 +188,8 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                             it.question = JsonCodec.encodeBase64(it.question)
                             it.answers = JsonCodec.encodeBase64(it.answers)
                             it.concept = JsonCodec.encodeBase64(it.concept)
-                            it.steps = it.steps.map(JsonCodec::encodeBase64)
-                            it.similarQuestions = it.similarQuestions.map(JsonCodec::encodeBase64)
+                            it.steps = it.steps.map(JsonCodec::encodeBase64).toMutableList()
+                            it.similarQuestions = it.similarQuestions.map(JsonCodec::encodeBase64).toMutableList()
                             it.videos = it.videos?.map { video ->
                                 video.copy().apply {
                                     title = JsonCodec.encodeBase64(title)
@@ -199,7 +199,7 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                                     videoUrl = JsonCodec.encodeBase64(videoUrl)
                                     url = JsonCodec.encodeBase64(url)
                                 }
-                            }
+                            }?.toMutableList()
                             // The second JS argument is true once loading has finished.
                             learningView.evaluateJsWhenReady(
                                 "window.learning.updateDeepLearning('${JsonCodec.toJson(it).trim()}',${!param.loading});",
@@ -279,14 +279,14 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 with(receiver as CropFragment) {
                     // The follow-up runs through post, so it happens after the current UI work,
                     // once the view is hidden.
-                    setInvisible((binding as FragmentCropBinding).superAiCl)
+                    (binding as FragmentCropBinding).superAiCl.setInvisible()
                     (binding as FragmentCropBinding).superAiTv.post(SwitchRunnable(this, 4))
                 }
             }
 
             9 -> {
                 ((receiver as SettingActivity).binding as ActivitySettingBinding).superai
-                    .setToggle(AuthManager.isSuperAiEnabled(null))
+                    .toggle = AuthManager.isSuperAiEnabled(null)
             }
 
             else -> {
@@ -301,5 +301,9 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
         }
         // Every kind returns Unit.
         return Unit
+    }
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
     }
 }

@@ -470,4 +470,6 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
         binding.discordCl.root.isVisible = getRegistry().getString("discord_url").isNotEmpty()
     }
 
+    /** The quota changed: the debug details that show it are written again. */
+    fun refreshQuota() = updateDebugInfo()
 }

@@ -22,7 +22,7 @@ class AdvanceLearningActivity : BaseViewModelActivity<ActivityAdvanceLearningBin
      * Built on first use, so it is only created once binding exists. It fades the loading layer
      * from opaque to transparent over 200 ms.
      */
-    private val animatorLazy = lazy {
+    val animatorLazy = lazy {
         ObjectAnimator.ofFloat(binding.lavLoading, "alpha", 1F, 0F).apply {
             duration = 200
 

@@ -384,4 +384,20 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
     /** The page's ticked items changed: the selection bar follows them. */
     suspend fun handleCheckChange(change: com.caldazo.history.entity.HistoryCheckChange) = refreshSelection(true, change.selectItemIds)
+
+    /** The history page's view model ([historyViewModel]). */
+    fun historyViewModel() = historyViewModel
+
+    /** A long-tapped history item is selected on the page (the call waits for the page's answer). */
+    class HistoryItemLoader(
+        private val fragment: HistoryItemFragment,
+        private val history: com.caldazo.history.entity.HistoryEntity,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                fragment.binding.historyView.evaluateJsWhenReady("window.histories.select(${history.id});") { continuation.resume(Unit) }
+            }
+        }
+    }
 }

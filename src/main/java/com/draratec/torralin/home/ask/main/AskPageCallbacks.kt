@@ -188,12 +188,6 @@ class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (A
     }
 }
 
-/** common.auth.DispatchingCallback's case 12 (the voice-state handler of the input view). */
-class AskVoiceStateHandler(private val receiver: Any?, private val caseIndex: Int) : (Any?) -> Any? {
-    override fun invoke(input: Any?): Any? =
-        AskInputView.updateVoiceDialogState(receiver as AskInputView, input as AskVoiceViewModel.VoiceState)
-}
-
 /** InboxCallback's Ask case: a shortcut (prompt) chip was clicked. */
 class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {

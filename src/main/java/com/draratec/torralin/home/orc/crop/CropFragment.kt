@@ -27,9 +27,9 @@ import app.ui.callbacks.ComponentFactory
 import util.NumberUtils as FontResolver
 
 import com.draratec.torralin.ai.AiRect
-import com.draratec.torralin.home.orc.crop.CropUiCallback as UiCallback
+import com.draratec.torralin.common.audio.record.UiCallback
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.home.orc.crop.CropDispatchingCallback as DispatchingCallback
+import com.draratec.torralin.common.auth.DispatchingCallback
 import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment

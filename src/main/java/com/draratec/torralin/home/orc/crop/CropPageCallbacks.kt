@@ -41,43 +41,8 @@ import ocr.OcrMode
 import ocr.PhotoOcrResult
 import util.StringResolver
 
-// The crop screen's cases of the merged dispatchers (the knot: common.auth.DispatchingCallback/UiEventHandler,
-// flashcards' FlashCardEditCallback/ResultCallback, common.audio.record.UiCallback): their other cases call screens of other areas still out of
+// The crop screen's cases of the merged dispatchers (the knot: flashcards' FlashCardEditCallback/ResultCallback): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
-
-/** DispatchingCallback's crop case (10): while the crop is recognised, the scanning overlay covers the crop frame. */
-class CropDispatchingCallback(private val receiver: Any, private val caseIndex: Int) : Observer<Boolean?> {
-    override fun onChanged(value: Boolean?) {
-        val cropFragment = receiver as CropFragment
-        val fragment = cropFragment.childFragmentManager.findFragmentByTag("UCropFragment") as UCropFragment
-        val binding = cropFragment.binding
-        if (value == true) {
-            val recognizingView = binding.recognizingView
-            recognizingView.visibility = View.VISIBLE
-            val layoutParams = recognizingView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = (fragment.cropRectF.right - fragment.cropRectF.left).toInt()
-            layoutParams.height = (fragment.cropRectF.bottom - fragment.cropRectF.top).toInt()
-            layoutParams.marginStart = fragment.cropRectF.left.toInt()
-            layoutParams.topMargin = fragment.cropRectF.top.toInt()
-            recognizingView.layoutParams = layoutParams
-            binding.btnCancel.visibility = View.GONE
-            binding.btnConfirm.visibility = View.GONE
-            binding.recognizingLottie.playAnimation()
-            binding.recognizingLottie.visibility = View.VISIBLE
-            binding.recognizingTv.visibility = View.VISIBLE
-            fragment.setCropFrameCenterTopText("")
-        } else {
-            binding.recognizingLottie.cancelAnimation()
-            binding.recognizingLottie.visibility = View.GONE
-            binding.recognizingTv.visibility = View.GONE
-            binding.recognizingView.visibility = View.GONE
-            binding.btnCancel.visibility = View.VISIBLE
-            binding.btnConfirm.visibility = View.VISIBLE
-            fragment.removeBlocking()
-            fragment.setCropFrameCenterTopText(StringResolver.getString(R.string.main_scan_crop_question, null))
-        }
-    }
-}
 
 /** FlashCardEditCallback's crop case (13): an OCR request's error, shown as the Ask page shows it. */
 class CropFlashCardEditCallback(private val receiver: Any, private val kind: Int) : Observer<Pair<AskViewModel.AskErrorType, Boolean>?> {
@@ -167,15 +132,6 @@ class CropResultCallback(private val receiver: Any, private val kind: Int) : Obs
                 )
             }
         }
-    }
-}
-
-/** UiCallback's crop case (8): the automatic Super-AI answer is announced over the crop. */
-class CropUiCallback(private val receiver: Any, private val kind: Int) : Observer<Boolean?> {
-    override fun onChanged(value: Boolean?) {
-        val binding = (receiver as CropFragment).binding
-        binding.superAiCl.visibility = View.INVISIBLE
-        binding.superAiTv.post { binding.superAiCl.visibility = View.VISIBLE }
     }
 }
 

@@ -35,13 +35,13 @@ class RecognizingAnimationView @JvmOverloads constructor(
         color = ContextCompat.getColor(context, R.color.white)
     }
     private var sweepStep: Int = DensityUtils.dpToPx(AppProvider.getApp(), 2)
-    private val circles = mutableListOf<WhiteCircle>()
+    val circles = mutableListOf<WhiteCircle>()
     private var lastPulseTime = 0L
-    private val random = Random(System.currentTimeMillis())
+    val random = Random(System.currentTimeMillis())
     private val pulseIntervalMs = 40
     private val circleSpacing = DensityUtils.dpToPx(AppProvider.getApp(), 3)
     private var maxCircleCount = 200
-    private val circleRadius = DensityUtils.dpToPx(AppProvider.getApp(), 5)
+    val circleRadius = DensityUtils.dpToPx(AppProvider.getApp(), 5)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -108,4 +108,23 @@ class RecognizingAnimationView @JvmOverloads constructor(
         val size: Float,
         var initAlpha: Int
     )
+
+    // The names the crop's recognizing step (common.auth.DispatchingCallback 10) sets the view up with.
+    val bounds: Rect get() = sweepBounds
+    var scanEnd: Int
+        get() = sweepLimit
+        set(value) { sweepLimit = value }
+    val edgeOffset: Int get() = sweepWidth
+    var scanStep: Int
+        get() = sweepStep
+        set(value) { sweepStep = value }
+    var circleCount: Int
+        get() = maxCircleCount
+        set(value) { maxCircleCount = value }
+    val circleMargin: Int get() = circleSpacing
+
+    companion object {
+        /** A circle at ([x], [y]) of [radius], starting at [alpha]. */
+        fun Circle(x: Int, y: Int, radius: Int, alpha: Int) = WhiteCircle(x.toFloat(), y.toFloat(), radius.toFloat(), alpha)
+    }
 }

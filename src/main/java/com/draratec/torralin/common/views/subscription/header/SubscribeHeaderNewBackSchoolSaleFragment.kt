@@ -33,15 +33,15 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
      */
     private val viewModel: SubscribeHeaderViewModel by activityViewModels()
 
-    private var countDownJob: Job? = null
-    private var remainingSeconds = -1
-    private var limitMillis: Long = 0L
-    private var remainingMillis: Long = 0L
-    private var spotsLeft: Int = 0
+    var countDownJob: Job? = null
+    var remainingSeconds = -1
+    var limitMillis: Long = 0L
+    var remainingMillis: Long = 0L
+    var spotsLeft: Int = 0
     private var tickCount: Int = 0
-    private var isLimitedToday: Boolean = false
+    var isLimitedToday: Boolean = false
 
-    private fun showCountDown(seconds: Int) {
+    fun showCountDown(seconds: Int) {
         // Hours are not wrapped at 24: 3725 s shows 01:02:05, and 90000 s shows 25:00:00.
         val h = seconds / 3600
         val m = seconds % 3600 / 60
@@ -171,7 +171,7 @@ class SubscribeHeaderNewBackSchoolSaleFragment : BaseBindingFragment<ViewSubscri
         /**
          * Seconds are dropped: 5,430,000 ms gives "01h 30min".
          */
-        private fun formatHoursMinutes(millis: Long): String {
+        fun formatHoursMinutes(millis: Long): String {
             val hours = TimeUnit.MILLISECONDS.toHours(millis)
             val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60
             return String.format("%02dh %02dmin", hours, minutes)

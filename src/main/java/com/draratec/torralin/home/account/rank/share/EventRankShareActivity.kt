@@ -65,7 +65,7 @@ class EventRankShareActivity : InviteActivity() {
 
     internal val shareViewModel by viewModels<EventRankShareViewModel>()
 
-    private val adapter: EventRankPageAdapter by lazy {
+    val adapter: EventRankPageAdapter by lazy {
         EventRankPageAdapter("XP")
     }
 

@@ -413,5 +413,6 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
         }
     }
 
-
+    /** The level the screen was opened with (its view model holds it). */
+    val questionParam get() = viewModel.questionParam
 }

@@ -124,4 +124,10 @@ class ApQuestionViewModel : BaseViewModel() {
 
     /** Sends the chosen option, or none (-1) when the time ran out with nothing chosen. */
     fun submitAnswer(index: Int?, timeout: Boolean) = submitAnswer(index ?: -1)
+
+    /** The current question's right option ([currentScore]). */
+    fun correctOptionIndex(): Int = currentScore()
+
+    /** Set while an answer is on its way ([submitting]). */
+    val isSubmitting: AtomicBoolean get() = submitting
 }

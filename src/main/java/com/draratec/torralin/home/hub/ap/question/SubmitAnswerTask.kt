@@ -10,7 +10,12 @@ import util.NumberUtils
 internal class SubmitAnswerTask(
     private val model: ApQuestionViewModel,
     private val index: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch-block form ([completion] is the decompiled frame's, unused). */
+    constructor(model: ApQuestionViewModel, index: Int, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(model, index)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         AppLogger.tag("AP")
         AppLogger.info("提交答案")

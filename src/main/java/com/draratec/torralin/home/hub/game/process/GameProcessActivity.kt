@@ -142,4 +142,12 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
 
     /** A unit's progress item picked: its tutor opens (loaded first when the unit has none). */
     fun showGameProgress(item: GameProgressItem) = openTutor(item)
+
+    /** The subject the game shows ([subject]). */
+    var gameSubject: GameSubject?
+        get() = subject
+        set(value) { subject = value }
+
+    /** Shows the game of [gameSubject] again ([refreshSubject]). */
+    fun setupGame(replace: Boolean) = refreshSubject(replace)
 }
