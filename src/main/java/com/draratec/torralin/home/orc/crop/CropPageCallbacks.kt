@@ -41,46 +41,8 @@ import ocr.OcrMode
 import ocr.PhotoOcrResult
 import util.StringResolver
 
-// The crop screen's cases of the merged dispatchers (the knot: flashcards' FlashCardEditCallback/ResultCallback): their other cases call screens of other areas still out of
+// The crop screen's cases of the merged dispatchers (the knot: flashcards' edit.ResultCallback): their other cases call screens of other areas still out of
 // the build, so CropFragment's imports name these classes, one per dispatcher, same arguments, until those compile.
-
-/** FlashCardEditCallback's crop case (13): an OCR request's error, shown as the Ask page shows it. */
-class CropFlashCardEditCallback(private val receiver: Any, private val kind: Int) : Observer<Pair<AskViewModel.AskErrorType, Boolean>?> {
-    override fun onChanged(value: Pair<AskViewModel.AskErrorType, Boolean>?) {
-        val errorType = value!!.first
-        val hasRequestedCamera = value.second
-        val cropFragment = receiver as CropFragment
-        cropFragment.viewModel.superAiEnabled.value = false
-        when (errorType.ordinal) {
-            2 -> cropFragment.showToast(
-                StringResolver.getString(
-                    if (hasRequestedCamera) R.string.main_scan_no_relevant_content else R.string.main_scan_no_relevant_content_superai, null
-                ), 0
-            )
-            4 -> if (UserInfoUtils.isCurrentUserVip()) {
-                AppNavigator.navigateToHome(StatSource.USAGE_LIMIT.value, DialogType.LIMITED_DIALOG, false)
-            } else {
-                val dialog = UsageRecommendDialog()
-                dialog.arguments = bundleOf(Pair("vipReward", SubscribeHelper.vipRewardValue))
-                dialog.show(cropFragment.requireActivity().supportFragmentManager, dialog.getLogTag())
-            }
-            5, 6 -> AuthManager.requireLogin(cropFragment)
-            7 -> ConfirmDialog.Builder.show(cropFragment.requireActivity(), content = cropFragment.getString(R.string.gpt4_quota_limit), cancelText = "")
-            8 -> (cropFragment.imageLoader as Gp4LimitDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-            9 -> (cropFragment.bitmapProcessor as AdvanceLearningDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-            10 -> {
-                UserManager.refreshUser()
-                if (cropFragment.viewModel.remainingCount.value != 5) {
-                    (cropFragment.fileHelper as SuperAIReadyDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-                } else {
-                    (cropFragment.resultParser as GeometryModeDialog).let { it.show(cropFragment.childFragmentManager, it.getLogTag()) }
-                }
-            }
-            11 -> SuperAiPackDialogs.showSuperAiPackLimit(cropFragment.requireActivity())
-            else -> {}
-        }
-    }
-}
 
 /** flashcards' edit.ResultCallback crop case (11): the recognised crop returns to the caller, or first meets the Super-AI offer. */
 class CropResultCallback(private val receiver: Any, private val kind: Int) : Observer<PhotoOcrResult?> {
