@@ -9,7 +9,7 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.network.model.Quota
 import com.draratec.torralin.common.views.usage.UsageBannerView
-import com.draratec.torralin.home.UsageAddClickAction as ListActionLambda
+import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.strings.R
 
 /**
@@ -68,5 +68,5 @@ fun UsageBannerView.bindUsageBanner(isAskPage: Boolean, source: String) {
         }
     }
 
-    onAddBtnClick = ListActionLambda(source, 1)
+    onAddBtnClick = { ListActionLambda(source, 1)(it) }
 }

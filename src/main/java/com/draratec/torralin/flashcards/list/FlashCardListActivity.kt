@@ -185,10 +185,10 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
         if (failed == true) showToast(getString(R.string.net_work_error))
     }
 
-    /** A delete result (set id, success): the set leaves the web list, or the error is told. */
+    /** A delete result (set id, success): the set leaves the web list (ListActionLambda 0), or the error is told. */
     private fun errorToast(result: Pair<Int, Boolean>) {
-        if (result.second) binding.cardView.evaluateJsWhenReady("window.fcardlist.deleteData(${result.first});", null)
-        else showToast(getString(R.string.net_work_error))
+        ListActionLambda(this, 0).invoke(result)
+        if (!result.second) showToast(getString(R.string.net_work_error))
     }
 
     override fun onDestroy() {

@@ -10,10 +10,10 @@ import com.draratec.torralin.common.network.model.UserTaskResult
 import com.draratec.torralin.common.repository.AdPreloadManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.DialogType
-import com.draratec.torralin.common.stat.EntryPoint
+import com.draratec.torralin.common.stat.StatParams as EntryPoint
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppNavigator
-import com.draratec.torralin.home.HomeNavigation
+import com.draratec.torralin.home.ask.main.DefaultNavCallback
 import com.draratec.torralin.home.account.invite.dialog.FillInviteCodeDialog
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
@@ -29,11 +29,11 @@ import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.caldazo.chatview.entity.ChatListMessage
 import appcontext.AppContextHolder
-import context.SessionHelper
+import com.tencent.mmkv.MMKV as SessionHelper
 import app.ui2.unboxLongOrZero
-import navigation.defaultRouteOptions
-import router.buildRoute
-import scene.ChatScene
+import com.aleyn.router.LRouter
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+import ocr.OcrMode as ChatScene
 import app.model.TaskType
 
 /**
@@ -72,9 +72,9 @@ class ListActionLambda(
                     val loginSource = EntryPoint.Source.INVITE_ADD.value
                     // A logged-out user goes to login with the invite source instead of the share
                     // flow.
-                    buildRoute("/quavaro/Login", null, 2, null, defaultRouteOptions())
+                    LRouter.build("/quavaro/Login")
                         .withString("source", loginSource)
-                        .navigation(AppContextHolder.getContext(), HomeNavigation.LoginNavigationCallback())
+                        .navigation(AppContextHolder.getContext(), DefaultNavCallback())
                 } else {
                     // OCR opens the scan dialog; any other source opens the crew dialog.
                     AppNavigator.navigateToHome(
@@ -88,7 +88,7 @@ class ListActionLambda(
                 val dialog = target as FillInviteCodeDialog
                 dialog.dismiss()
                 // The host activity may be gone after dismiss, in which case no loading is hidden.
-                dialog.getHostActivity()?.hideLoading()
+                dialog.hostActivity?.hideLoading()
             }
             3 -> {
                 // On a failed video fetch the flag is cleared so a later fetch can start, and an
@@ -110,7 +110,7 @@ class ListActionLambda(
                     val msgId = messages.first().msgId.toString()
                     val lastMessage = fragment.viewModel.lastMessage
                     // msg_id2 is "0" when there is no last message.
-                    val msgId2 = unboxLongOrZero(lastMessage?.msgId).toString()
+                    val msgId2 = lastMessage?.msgId.unboxLongOrZero().toString()
                     val isAiPrompt = messages.first().isAIPrompt
                     AnalyticsReporter.logEvent(
                         "candidate_question_show",
@@ -202,7 +202,7 @@ class ListActionLambda(
                 val bundle = Bundle()
                 // Continue is enabled only while at least one subject is selected.
                 bundle.putBoolean("key_enable_continue", selected.size > 0)
-                fragmentManager.c0(bundle, "key_enable_continue")
+                fragmentManager.setFragmentResult("key_enable_continue", bundle)
             }
             else -> {
                 val enabled = AuthManager.isSuperAiEnabled()

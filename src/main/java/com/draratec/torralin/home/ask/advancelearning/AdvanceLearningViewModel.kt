@@ -109,7 +109,7 @@ class AdvanceLearningViewModel : BaseViewModel() {
     val entityLiveData: MutableLiveData<DeepLearningEntity> = MutableLiveData()
     val videosLiveData = MutableLiveData<List<DeepGoogleEntity>>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    private val isFetchingVideos = AtomicBoolean(false)
+    val isFetchingVideos = AtomicBoolean(false)
 
     suspend fun loadDeepLearningStreamData() = coroutineScope { with(LoadDeepLearningStreamData(this@AdvanceLearningViewModel)) { invoke() } }
 
@@ -260,4 +260,7 @@ class AdvanceLearningViewModel : BaseViewModel() {
     val requesting = AtomicBoolean(false)
     /** The server refused the request for the user's limit: the page shows the limit. */
     val showLimit = MutableLiveData<Boolean>()
+
+    /** The videos found for the concept (empty when the lookup failed). */
+    val videosEvent get() = videosLiveData
 }

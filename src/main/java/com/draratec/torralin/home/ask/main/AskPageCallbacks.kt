@@ -202,23 +202,6 @@ class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, 
     }
 }
 
-/** ListActionLambda's Ask case 4: candidate questions came back and are shown. */
-class AskListActionLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
-        val fragment = target as AskFragment
-        @Suppress("UNCHECKED_CAST")
-        val messages = (arg as Pair<*, *>).second as List<ChatListMessage>
-        if (fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING && messages.isNotEmpty()) {
-            AnalyticsReporter.logEvent("candidate_question_show", mapOf(
-                "msg_id" to messages.first().msgId.toString(),
-                "msg_id2" to (fragment.viewModel.lastMessage?.msgId ?: 0L).toString(),
-                "class" to if (messages.first().isAIPrompt) "2" else "1", "type" to "2"))
-            fragment.setChatMessages(messages)
-        }
-        return Unit
-    }
-}
-
 /** InviteActionHandler's Ask case 3: a flash card set made from an answer is shown in its message. */
 class AskInviteActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

@@ -512,4 +512,9 @@ open class AskViewModel : BaseViewModel() {
 
     /** Text the input holds but has not sent; a cleared chat clears it. */
     var pendingInput: String = ""
+
+    /** The candidate questions on show under the last reply (kept in candidateQuestions). */
+    fun setCandidateQuestions(list: List<ChatListMessage>) {
+        if (candidateQuestions.value?.second != list) candidateQuestions.value = Pair(lastMessage?.msgId ?: 0L, list)
+    }
 }

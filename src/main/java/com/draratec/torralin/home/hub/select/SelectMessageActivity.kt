@@ -73,4 +73,7 @@ class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding
 
     override fun initData() {
     }
+
+    /** The nothing-to-pick dialog, made on first use. */
+    val errorDialogLazy: Lazy<SelectMessageErrorDialog> get() = lazyOf(errorDialog)
 }

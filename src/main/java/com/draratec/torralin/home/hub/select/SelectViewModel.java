@@ -38,4 +38,9 @@ public final class SelectViewModel extends BaseViewModel {
     public int getSelectedCount() {
         return count;
     }
+
+    /** The subjects picked (the subject step's). */
+    public MutableLiveData<List<Subject>> getSelectedGrade() {
+        return stepListLiveData;
+    }
 }

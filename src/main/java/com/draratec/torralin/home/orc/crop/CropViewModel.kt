@@ -31,7 +31,7 @@ class CropViewModel : BaseViewModel() {
      */
     val remainingCount = MutableLiveData<Int>(3)
     val ocrResultEvent = LiveEventData<PhotoOcrResult>()
-    val socraticResultEvent = LiveEventData<Pair<SocraticResult, Int>>()
+    val socraticResultEvent = LiveEventData<Pair<SocraticResult?, Int>>()
     val retryEvent = LiveEventData<PhotoOcrResult>()
     val mathResultEvent = LiveEventData<Triple<Int, String, Boolean>>()
     val superAiEnabled = MutableLiveData<Boolean>()

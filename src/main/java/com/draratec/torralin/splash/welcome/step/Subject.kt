@@ -91,4 +91,9 @@ class Subject : Parcelable {
 
         override fun newArray(size: Int): Array<Subject?> = arrayOfNulls(size)
     }
+
+    /** Whether the subject is picked (isChoose). */
+    var chosen: Boolean
+        get() = isChoose
+        set(value) { isChoose = value }
 }

@@ -15,7 +15,7 @@ import utils.StatusBarHelper
 
 class GeneralOcrFragment : OcrFragment() {
 
-    private val toggleLazy = lazy {
+    val toggleLazy = lazy {
         SuperAiPlatinumDialog()
     }
 
