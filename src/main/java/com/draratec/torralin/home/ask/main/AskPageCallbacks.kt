@@ -133,23 +133,6 @@ class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, 
     }
 }
 
-/** ListActionLambda's Ask case 4: candidate questions came back and are shown. */
-class AskListActionLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
-        val fragment = target as AskFragment
-        @Suppress("UNCHECKED_CAST")
-        val messages = (arg as Pair<*, *>).second as List<ChatListMessage>
-        if (fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING && messages.isNotEmpty()) {
-            AnalyticsReporter.logEvent("candidate_question_show", mapOf(
-                "msg_id" to messages.first().msgId.toString(),
-                "msg_id2" to (fragment.viewModel.lastMessage?.msgId ?: 0L).toString(),
-                "class" to if (messages.first().isAIPrompt) "2" else "1", "type" to "2"))
-            fragment.setChatMessages(messages)
-        }
-        return Unit
-    }
-}
-
 /** flashcards.edit.ResultCallback's Ask case 7: a PDF upload failed (6, the deep-dive videos, is saved by the deep-dive view model). */
 class AskEditResultCallback(private val receiver: Any, private val caseId: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
