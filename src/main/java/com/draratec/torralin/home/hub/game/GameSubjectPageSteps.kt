@@ -9,8 +9,8 @@ import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.network.model.MathGameResult
 import com.draratec.torralin.common.stat.AnalyticsReporter
 
-// The subject picker's cases of the merged dispatchers (the knot: app.actions.ActionHandler, account's
-// edit.DispatchingCallback, flashcards' result.FlashCardResultHandler): their other cases call screens still out of the
+// The subject picker's cases of the merged dispatchers (the knot: app.actions.ActionHandler,
+// flashcards' result.FlashCardResultHandler): their other cases call screens still out of the
 // build, so GameSubjectSelectActivity's imports name these classes, same arguments, until those compile.
 
 /** ActionHandler's picker case (9): a subject's play button saves it as the user's game subject on the server. */
