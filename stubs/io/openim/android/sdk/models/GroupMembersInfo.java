@@ -13,4 +13,8 @@ public class GroupMembersInfo {
     public String ex;
     public long muteEndTime;
     public String inviterUserID;
+
+    public void setGroupID(String groupID) { this.groupID = groupID; }
+
+    public void setNickname(String nickname) { this.nickname = nickname; }
 }

@@ -19,14 +19,13 @@ import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.subscription.header.SubscribeHeaderBackSchoolSaleFragment
 import com.draratec.torralin.home.HomeActivity
-import com.draratec.torralin.home.HomeActivity.RefreshUnreadCountCoroutine
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.edit.EthnicityPickListener
 import com.draratec.torralin.home.account.setting.SettingActivity
 import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskViewModel
-import com.draratec.torralin.home.ask.main.AutoSendScholarJob
+import com.draratec.torralin.home.ask.main.autoSendScholarRequest
 import com.draratec.torralin.home.ask.main.ChatMessageParser
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.home.databinding.FragmentAskBinding
@@ -35,7 +34,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatViewModel
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditViewModel
 import com.draratec.torralin.reward.EarnRewardFragment
-import com.draratec.torralin.reward.EarnRewardFragment.LambdaObserver
+import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper as LambdaObserver
 import com.draratec.torralin.strings.R as StringsR
 
 import io.openim.android.sdk.models.GroupMembersInfo
@@ -45,9 +44,9 @@ import media.MediaPermissions
 import app.model.TaskStatus
 import app.model.TaskType
 
-import app.bridge.PlatformBridge
+import com.draratec.torralin.common.views.dialog.OptionsDialog as PlatformBridge
 
-import com.draratec.torralin.common.config.ConfigValues
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import app.router.RouteBuilder
 
@@ -64,12 +63,12 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> BaseActivity.createLoadingDialog(target as BaseActivity)
+            0 -> LoadingDialog(target as BaseActivity)
             2 -> run {
                 val activity = target as HomeActivity
                 // The coroutine is tied to the activity as owner. This branch returns Unit instead
                 // of the launched job.
-                activity.launchWithOwner(block = RefreshUnreadCountCoroutine(activity, null))
+                activity.launchWithOwner(block = { activity.refreshUnReadMsgCount() })
                 Unit
             }
             1 -> (target as SubscribeHeaderBackSchoolSaleFragment).onCountDownComplete()
@@ -84,8 +83,8 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 PlatformBridge.showOptionsDialog(
                     (target as EditProfileActivity),
                     options = selectorOptions,
-                    position = selectedIndex,
-                    listener = listener
+                    value = selectedIndex,
+                    onSelected = listener
                 )
                 Unit
             }
@@ -116,22 +115,22 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 // The send state is reset in both the LiveData and the input view, so the two
                 // agree on IDLE.
                 sendValue((fragment.viewModel as AskViewModel).sendStateLiveData, AskViewModel.SendState.IDLE)
-                (fragment.binding as FragmentAskBinding).inputView.setSendState(AskViewModel.SendState.IDLE)
+                (fragment.binding as FragmentAskBinding).inputView.applySendState(AskViewModel.SendState.IDLE)
                 // The loaded flag is set before the scholarship job, the pending-question check
                 // and the selection clear run.
                 fragment.messagesLoaded = true
                 // The auto-send job is started only in the "scholarship" scene.
                 if (fragment.scene == "scholarship") {
-                    fragment.launchWithOwner(block = AutoSendScholarJob(fragment, null))
+                    fragment.launchWithOwner(block = { fragment.autoSendScholarRequest() })
                 }
-                fragment.checkPendingQuestion()
+                fragment.updateLastMessageIfNeeded()
                 fragment.clearShareSelection()
             }
             6 -> LoadingDialog((target as TellMoreDialog).requireContext())
             7 -> {
                 // An empty id is logged when group info has not loaded yet.
-                val gid = ((target as StudyGroupChatActivity).viewModel as StudyGroupChatViewModel).groupInfo.value?.groupId ?: ""
-                EventTracker.logCategory(gid, EventTracker.StatCategory.ALBUM, null)
+                val gid = ((target as StudyGroupChatActivity).viewModel as StudyGroupChatViewModel).groupInfo.value?.getGroupId() ?: ""
+                EventTracker.trackGroupAction(gid, AnalyticsReporter.StatCategory.ALBUM, null)
                 // Any failure while getting the album permission or launching the request is
                 // swallowed, and the branch still returns Unit.
                 runCatching {
@@ -158,12 +157,12 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
             9 -> {
                 val `type` = TaskType.JOIN_DISCORD.value.toString()
                 val fragment = target as EarnRewardFragment
-                val `class` = fragment.getTaskStatus(TaskType.JOIN_DISCORD)
+                val `class` = fragment.getTaskStatusCode(TaskType.JOIN_DISCORD)
                 val report = HashMap<String, String>()
                 val typeValue = `type`
                 report.put("type", typeValue)
                 report.put("class", `class`)
-                val userType = UserInfoUtils.getCurrentUser().reportUserType
+                val userType = UserInfoUtils.getCurrentUser().getReportUserType()
                 report.put("user_type", userType)
                 AnalyticsReporter.logEvent("task_click", report)
                 val adjust = LinkedHashMap<String, String>()
@@ -186,10 +185,10 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 }
                 val activity = fragment.requireActivity()
                 // An empty configured URL means nothing is opened.
-                if (ConfigValues.getInstance().getAsString("discord_url").length == 0) {
+                if (FirebaseRemoteConfig.getInstance().getString("discord_url").length == 0) {
                     return Unit
                 }
-                val discord = ConfigValues.getInstance().getAsString("discord_url")
+                val discord = FirebaseRemoteConfig.getInstance().getString("discord_url")
                 AppActions.openUrl(activity, discord)
                 Unit
             }
@@ -199,3 +198,6 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
         }
     }
 }
+
+// Members in the form the cases call them.
+private fun GroupMembersInfoWrap.setFaceUrlProxy(face: Any) { faceUrlProxy = face }

@@ -18,13 +18,13 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.strings.R
 import com.draratec.torralin.home.account.edit.ActivitiesTyped as ActionHandler
-import com.draratec.torralin.home.account.edit.NicknameTyped as SwitchFunction1
+import app.actions.SwitchFunction1
 import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
 import callbacks.CardActionCallback
 import callbacks.VpAdapterInitializer
 import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
-import com.draratec.torralin.home.account.edit.EthnicityPick as ActionLambda
+import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler

@@ -29,14 +29,6 @@ fun EditProfileItemView.setOnInputInvalid(value: () -> Any?) { onInputInvalid = 
 /** [observeValue] in the call form the screen uses. */
 fun <T> observeValue(data: MutableLiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) = data.observeValue(owner, callback)
 
-/** Name typed (SwitchFunction1 4): the trimmed text is the new nickname. */
-class NicknameTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
-    override fun invoke(text: Editable) {
-        activity.viewModel.nickname = text.toString().trim()
-        activity.updateSaveButtonVisibility()
-    }
-}
-
 /** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
 class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
@@ -67,14 +59,6 @@ class SchoolPick(private val activity: EditProfileActivity, kind: Int) : () -> U
             .withString("school", activity.viewModel.school?.schoolName ?: UserInfoUtils.getSchoolName())
             .withActivityLaunch(activity.avatarPickerLauncher)
             .navigation(AppContextHolder.getApp())
-    }
-}
-
-/** Ethnicity tapped (ActionLambda 3). */
-class EthnicityPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
-    override fun invoke() {
-        val options = ChatMessageParser.selectorOptions.value
-        OptionsDialog.showOptionsDialog(activity, options, options.indexOf(activity.binding.editEthnicity.text), EthnicityPickListener(activity))
     }
 }
 

@@ -45,7 +45,7 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UiEventHandler
 import com.draratec.torralin.home.ask.main.AskVoiceStateHandler as VoiceStateHandler
-import com.draratec.torralin.home.ask.main.AskStreamEndAction as ActionLambda
+import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding

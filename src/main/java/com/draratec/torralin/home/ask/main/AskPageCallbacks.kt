@@ -230,22 +230,6 @@ class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?)
     }
 }
 
-/** ActionLambda's Ask case 5: the intro stream ended. */
-class AskStreamEndAction(private val target: Any, private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? {
-        val fragment = target as AskFragment
-        fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
-        fragment.binding.inputView.applySendState(AskViewModel.SendState.IDLE)
-        fragment.messagesLoaded = true
-        if (fragment.scene == "scholarship") {
-            fragment.launchSafely(block = { fragment.autoSendScholarRequest() })
-        }
-        fragment.updateLastMessageIfNeeded()
-        fragment.clearShareSelection()
-        return Unit
-    }
-}
-
 /** FeedbackActionInvoker's Ask case 2: the praise dialog's confirm opens the app's store page. */
 class AskPraiseAction(private val owner: Any, private val id: Int) : () -> Any {
     override fun invoke(): Any {

@@ -66,7 +66,7 @@ class SubscribeHeaderBackSchoolSaleFragment :
         countDownJob?.cancel()
     }
 
-    private fun onCountDownComplete() {
+    internal fun onCountDownComplete() {
         // The completion callback can fire after the fragment has detached. The activity-scoped
         // viewModel is only reached while the fragment is added.
         if (isAdded) {

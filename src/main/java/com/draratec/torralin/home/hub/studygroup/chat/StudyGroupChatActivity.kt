@@ -902,7 +902,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      * Launchers are registered in property initializers, which run before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
+    internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
 
     private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) leaveToHome(exit = false, finishPage = true) }
 
