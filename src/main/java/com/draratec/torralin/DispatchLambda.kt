@@ -18,7 +18,10 @@ import com.draratec.torralin.reward.StudyGroupTaskView
 import com.google.android.gms.auth.api.identity.Identity
 import logging.AppLogger as Logger
 import app.model.TaskType
-import utils.AppContext
+import appcontext.AppContextHolder as AppContext
+import com.draratec.torralin.common.stat.AnalyticsReporter
+import com.draratec.torralin.home.HomeViewModel
+import androidx.lifecycle.ViewModelProvider
 import java.util.HashMap
 
 /** No-argument callback whose body is chosen by [case]; [receiver] is the captured owner. */
@@ -54,16 +57,16 @@ class DispatchLambda(private val receiver: Any, private val case: Int) : Functio
             // Unlike the other cases, this one returns the created client instead of Unit.
             1 -> return Identity.getSignInClient((receiver as GoogleLoginHelper).context)
             2 -> {
-                (receiver as AgentListFragment).viewModel.refresh()
+                (receiver as AgentListFragment).viewModel.queryAgentList()
                 return Unit
             }
             3 -> {
                 val activity = receiver as StudyGroupChatActivity
-                val groupId = activity.viewModel.groupInfo.value?.groupId
+                val groupId = activity.viewModel.groupInfo.value?.getGroupId()
                 // A group that has not loaded yet is still tracked, with an empty id rather than
                 // being skipped.
-                StatTracker.trackGroupAction(groupId ?: "", StatTracker.GroupAction.SCAN, null)
-                val launcher = activity.cameraLauncher
+                StatTracker.trackGroupAction(groupId ?: "", AnalyticsReporter.GroupAction.SCAN, null)
+                val launcher = activity.pageLauncher
                 LRouter.build("/quavaro/StudyGroupCamera")
                     .withBoolean("onlyCrop", false)
                     .withBoolean("hideSuperAI", false)
@@ -80,7 +83,7 @@ class DispatchLambda(private val receiver: Any, private val case: Int) : Functio
                 val params = HashMap<String, Any?>()
                 params["type"] = taskId
                 params["class"] = "1"
-                params["user_type"] = UserInfoUtils.currentUser().reportUserType
+                params["user_type"] = UserInfoUtils.currentUser().getReportUserType()
                 // The click event is sent before the invite callback runs. If that callback
                 // throws, the mission event below is never sent.
                 EventTracker.logEvent("task_click", params)
@@ -89,9 +92,12 @@ class DispatchLambda(private val receiver: Any, private val case: Int) : Functio
                 return Unit
             }
             else -> {
-                (receiver as StudyGroupBottomView).setStyleForSendButton()
+                (receiver as StudyGroupBottomView).updateSendButton()
                 return Unit
             }
         }
     }
 }
+
+// The Earn tab's home view model (the activity's), as the case reads it.
+private val EarnRewardFragment.homeViewModel get() = ViewModelProvider(requireActivity())[HomeViewModel::class.java]

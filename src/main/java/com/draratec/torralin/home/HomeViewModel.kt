@@ -154,4 +154,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     /** When the Hub's mock exercise card was last pressed. */
     val mockExerciseTime = MutableLiveData<Long>()
+
+    /** The Earn tab asks the home screen to run its reward action. */
+    val rewardActionEvent = MutableLiveData<Boolean>()
 }

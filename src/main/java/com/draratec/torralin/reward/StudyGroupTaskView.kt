@@ -11,4 +11,7 @@ import com.draratec.torralin.home.databinding.ViewStudyGroupTaskBinding
  */
 class StudyGroupTaskView(c: Context, attrs: AttributeSet?) : ConstraintLayout(c, attrs) {
     val binding = ViewStudyGroupTaskBinding.inflate(LayoutInflater.from(c), this)
+
+    /** The invite-friends row pressed: the host's step (the Earn tab sets it). */
+    var onInviteClick: () -> Unit = {}
 }

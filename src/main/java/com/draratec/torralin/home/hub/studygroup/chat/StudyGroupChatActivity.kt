@@ -906,7 +906,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
 
     private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) leaveToHome(exit = false, finishPage = true) }
 
-    private val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
+    internal val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
 
     /** The room's mic permission answered: granted turns the mic on. */
     class VoiceMicPermissionCoroutine(private val activity: StudyGroupChatActivity, private val isGranted: Boolean, @Suppress("UNUSED_PARAMETER") completion: Any?) :
