@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import androidx.appcompat.app.AppCompatActivity
+import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -52,5 +53,20 @@ class AskPageTest {
         // The page was handed the question and the streamed answer.
         assertTrue(page.scripts.joinToString("\n"), page.scripts.any { it.startsWith("window.addMessage") || it.startsWith("window.addMessages") })
         assertEquals("", fragment.binding.inputView.binding.edit.text.toString())
+    }
+
+    @Test
+    fun studyCardSubjectOptionOpensThePickerAndShowsThePickedSubject() {
+        // The page's study card: its subject option tapped (message 2).
+        page.post(19, mapOf("index" to 2, "option" to mapOf("text" to "Learning subjects", "value" to "")))
+        val host = shadowOf(fragment.requireActivity())
+        val opened = host.nextStartedActivityForResult
+        assertEquals(SelectSubjectActivity::class.java.name, opened.intent.component?.className)
+        assertEquals(2, opened.intent.getIntExtra("index", -1))
+        // The picker answers with mathematics (2); the card's option shows it.
+        host.receiveResult(opened.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("subjectId", 2).putExtra("index", 2))
+        page.answer()
+        assertTrue(page.scripts.joinToString("\n"), page.scripts.any { it.startsWith("window.updateMessageOptions(2,") && it.contains("Install mathematics") })
     }
 }
