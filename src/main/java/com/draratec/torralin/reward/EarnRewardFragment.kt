@@ -1,5 +1,7 @@
 package com.draratec.torralin.reward
 
+import com.draratec.torralin.common.base.ActionLambda
+import com.draratec.torralin.common.base.TaskActionLambda
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -115,7 +117,7 @@ class EarnRewardFragment(
         getBinding().joinDiscordTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_join_discord),
             getString(com.draratec.torralin.strings.R.string.task_earn_join),
-            { },
+            { ActionLambda(this, 9)() },
             icon = com.draratec.torralin.home.R.drawable.ic_share_discord
         )
 
@@ -134,7 +136,7 @@ class EarnRewardFragment(
         getBinding().commentTask.setup(
             getString(com.draratec.torralin.strings.R.string.rate_us_title),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { },
+            { TaskActionLambda(this, 5)() },
             desc = getString(com.draratec.torralin.strings.R.string.rate_us_desc)
         )
         getBinding().newsletterSubscribeTask.setup(

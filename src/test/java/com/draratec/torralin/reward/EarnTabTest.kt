@@ -72,4 +72,13 @@ class EarnTabTest {
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("extra_url")!!.startsWith("https://app.example/ext"))
     }
+
+    @Test
+    fun rateUsAndDiscordRowsClaimTheirUnfinishedTasks() {
+        press(fragment.binding.commentTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        TestUser.idleUntil { 4 in user.completedTasks }          // rate us: task 4 (20) claimed
+        press(fragment.binding.joinDiscordTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        TestUser.idleUntil { 6 in user.completedTasks }          // join Discord: task 6 (30) claimed
+        assertEquals(50L, user.earned)
+    }
 }
