@@ -12,9 +12,9 @@ import com.draratec.torralin.strings.R
 import logging.AppLogger
 
 // The math tutor screen's cases of the merged dispatchers (the knot: flashcards' FlashCardResultHandler/FlashCardSetUiCallback,
-// ActivityEventDispatcher, ScreenEventHandler, ViewCallbackLambda, common.auth.UiActionHandler, account's edit.DispatchingCallback
-// and invite.InviteActionHandler, callbacks.CardActionCallback, ActionLambda): their other cases call screens still out of the
-// build, so MathTutorActivity's imports name these classes, same arguments, until those compile.
+// ViewCallbackLambda, account's edit.DispatchingCallback and invite.InviteActionHandler, callbacks.CardActionCallback,
+// actions.ActionLambda): their other cases call screens or library internals out of the build, so MathTutorActivity's imports
+// name these classes, same arguments.
 
 /** The screen's debounced click: its listeners override `onSingleClick`. */
 abstract class TutorSingleClick(interval: Long) : app.touch.DebouncedClickListener(interval) {
