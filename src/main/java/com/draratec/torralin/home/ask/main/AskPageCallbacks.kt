@@ -149,33 +149,10 @@ class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (A
     }
 }
 
-/** common.auth.DispatchingCallback's case 12 (the voice-state handler of the input view). */
-class AskVoiceStateHandler(private val receiver: Any?, private val caseIndex: Int) : (Any?) -> Any? {
-    override fun invoke(input: Any?): Any? =
-        AskInputView.updateVoiceDialogState(receiver as AskInputView, input as AskVoiceViewModel.VoiceState)
-}
-
 /** InboxCallback's Ask case: a shortcut (prompt) chip was clicked. */
 class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
         (target as AskFragment).onShortcutClick(p1 as MessageHint, p2 as View)
-        return Unit
-    }
-}
-
-/** ListActionLambda's Ask case 4: candidate questions came back and are shown. */
-class AskListActionLambda(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
-        val fragment = target as AskFragment
-        @Suppress("UNCHECKED_CAST")
-        val messages = (arg as Pair<*, *>).second as List<ChatListMessage>
-        if (fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING && messages.isNotEmpty()) {
-            AnalyticsReporter.logEvent("candidate_question_show", mapOf(
-                "msg_id" to messages.first().msgId.toString(),
-                "msg_id2" to (fragment.viewModel.lastMessage?.msgId ?: 0L).toString(),
-                "class" to if (messages.first().isAIPrompt) "2" else "1", "type" to "2"))
-            fragment.setChatMessages(messages)
-        }
         return Unit
     }
 }
