@@ -1,6 +1,7 @@
 package app.callbacks2
 
-import com.draratec.torralin.common.auth.emailUnregisterCoroutine
+import com.draratec.torralin.common.auth.DispatchingCallback
+import com.draratec.torralin.common.auth.EmailUnregisterCoroutine
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.home.account.setting.EmailLoginDialog
@@ -16,10 +17,10 @@ class EmailLoginCallback(
 
     override fun invoke(email: String, password: String) {
         // When already logged in, email and password are ignored; the unregister coroutine's
-        // Boolean result goes to the callback below (DialogResultCallback kind 0), which dismisses the dialog.
+        // Boolean result goes to DialogResultCallback kind 0, which dismisses the dialog.
         if (UserManager.isLoggedIn()) {
-            val callback: (Boolean) -> Unit = { if (it) UserManager.updateUserInfo(activity); dialog.dismiss() }
-            launchOnAppScope(error = { callback(false) }) { emailUnregisterCoroutine(callback) }
+            val callback = DialogResultCallback(0, activity, dialog)
+            launchOnAppScope(error = { DispatchingCallback(callback, 0)(it) }, block = EmailUnregisterCoroutine(callback, null))
         } else {
             // The sign-in result goes to the consent handler.
             UserManager.emailSignIn(email, password, handler)
