@@ -125,50 +125,10 @@ class AskFlashCardResultHandler(private val target: Any, private val kind: Int) 
     }
 }
 
-/** home.account.edit.DispatchingCallback's Ask case 4: the GPT-4 (super AI) toggle was clicked. */
-class AskGpt4ToggleCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val fragment = target as AskFragment
-        val toggle = fragment.binding.gpt4ToggleView
-        if (AuthManager.isAuthRequired()) {
-            fragment.setGpt4Toggle(!toggle.toggle)
-        } else {
-            // The toggle is forced off whatever dialog shows; VIP users see the pack limit, others the ready dialog.
-            if (!toggle.toggle) {
-                if (UserInfoUtils.isCurrentUserVip()) {
-                    SuperAiPackDialogs.showSuperAiPackLimit(fragment.requireActivity())
-                } else {
-                    val dialog = fragment.superAIReadyDialog
-                    dialog.show(fragment.childFragmentManager, dialog.getLogTag())
-                }
-            }
-            fragment.setGpt4Toggle(false)
-        }
-        AuthManager.trackGpt4Toggle(toggle.toggle, true)
-        return Unit
-    }
-}
-
 /** InboxCallback's Ask case: a shortcut (prompt) chip was clicked. */
 class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
         (target as AskFragment).onShortcutClick(p1 as MessageHint, p2 as View)
-        return Unit
-    }
-}
-
-/** InviteActionHandler's Ask case 3: a flash card set made from an answer is shown in its message. */
-class AskInviteActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val pair = p1 as Pair<CreateFlashCardResult, Int>
-        val (result, messageId) = pair
-        val chatListView = (target as AskFragment).binding.chatListView
-        if (messageId >= 0) {
-            ChatListView.updateMessage(chatListView, messageId, result.flashCardContent)
-        } else {
-            ChatListView.updateLastMessage(chatListView, result.flashCardContent)
-        }
         return Unit
     }
 }
