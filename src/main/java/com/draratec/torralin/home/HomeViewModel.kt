@@ -157,4 +157,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     /** The Earn tab asks the home screen to run its reward action. */
     val rewardActionEvent = MutableLiveData<Boolean>()
+
+    /** The scan screen's result state as the scan tab reports it. */
+    val scanResult = MutableLiveData<Int>()
 }

@@ -30,21 +30,6 @@ class TutorErrorToast(private val target: Any, private val kind: Int) : (Any?) -
     }
 }
 
-/** DispatchingCallback's tutor case: an option ticked on the page is the answer to the open step. */
-class TutorOptionTicked(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        (target as MathTutorActivity).viewModel.onOptionSelected(event.optionIndex)
-    }
-}
-
-/** InviteActionHandler's tutor case: the page's exported share image is saved as a file. */
-class TutorSaveShareImage(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        val vm = (target as MathTutorActivity).viewModel
-        vm.launchOnLifecycleScope(error = { vm.errorEvent.sendValue(it) }) { vm.saveImageData(event.imageData ?: "") }
-    }
-}
-
 /**
  * ViewCallbackLambda's tutor case: the saved share image. The share dialog (ask's ShareMessageDialog) is not in the build yet,
  * so the loading the export started ends and the file's path is logged.
