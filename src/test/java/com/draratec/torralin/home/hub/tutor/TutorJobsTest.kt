@@ -87,7 +87,8 @@ class TutorJobsTest {
         TestUser.idleUntil { answers[0].asJsonArray.toString() == "[1]" }
         assertEquals("[1]", answers[0].asJsonArray.toString())
         press(screen.binding.nextStepTv)
-        TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(1);") }
+        // the next step's options come with the tutor reloaded from the server (asynchronously)
+        TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(1);") && stepsOn(page).getOrNull(1)?.getAsJsonArray("options")?.size() == 2 }
         val steps = stepsOn(page)
         assertEquals(2, steps.size)
         assertTrue(steps[1].getAsJsonArray("options").size() == 2)
