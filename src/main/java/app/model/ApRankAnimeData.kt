@@ -11,4 +11,7 @@ data class ApRankAnimeData(
     val userOldRank: Ranking,
     val fromIndex: Int,
     val toIndex: Int,
-) : Parcelable
+) : Parcelable {
+    /** The ranks the dialog animates through. */
+    val items get() = list
+}

@@ -154,4 +154,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     /** When the Hub's mock exercise card was last pressed. */
     val mockExerciseTime = MutableLiveData<Long>()
+
+    /** The home screen asks its pages to refresh (the Ask page reloads). */
+    val refreshSignal get() = refreshEvent
 }

@@ -336,6 +336,9 @@ class EarnRewardFragment(
 
     /** A task's stat class: "2" once it is complete, else "1". */
     fun getTaskClass(taskType: TaskType) = getTaskStatusCode(taskType)
+
+    /** The usage left is shown again. */
+    fun refreshQuota() = updateUsageRemain()
 }
 
 private fun EarnRewardFragment.getBinding() = binding

@@ -12,6 +12,8 @@ import androidx.lifecycle.Observer
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.ai.ChatEventHandler
+import com.draratec.torralin.common.auth.DispatchingCallback
+import com.draratec.torralin.common.auth.UiEventHandler
 import com.caldazo.fcard.history.setOnFCardHistoryCentered
 import com.caldazo.fcard.history.setOnFCardHistoryClose
 import com.caldazo.fcard.history.setOnFCardHistoryEditClick
@@ -104,12 +106,12 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
         binding.cardView.setOnFCardHistoryEditClick(EditMockCallback(this, 0))
         binding.cardView.setOnFCardHistoryCentered(ChatEventHandler(2))
         binding.cardView.setOnFCardHistoryClose(ApCloseActionInvoker(this, 0))
-        binding.cardView.setOnFCardHistoryMockBtnClick(::onMockAnswer)
+        binding.cardView.setOnFCardHistoryMockBtnClick(DispatchingCallback(this, 1))
     }
 
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.exerciseLiveData.observe(this, Observer(this@FlashCardSetActivity::showMockExercise))
+        viewModel.exerciseLiveData.observe(this, UiEventHandler(this@FlashCardSetActivity, 1))
         viewModel.cardsResult.observe(this, Observer(FlashCardEditCallback(this@FlashCardSetActivity, 1)))
     }
 
@@ -124,4 +126,7 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
     /** The finish dialog of a mock test, made on first use ([lazyValue]). */
     @Suppress("UNCHECKED_CAST")
     val finishMockDialog: Lazy<com.draratec.torralin.flashcards.FinishMockDialog> get() = lazyValue as Lazy<com.draratec.torralin.flashcards.FinishMockDialog>
+
+    /** The editor is started through it, so its result reaches DialogResultCallback. */
+    val launcher get() = activityLauncher
 }

@@ -142,4 +142,4 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
 }
 
 /** The tag a dialog is shown under (its own getLogTag). */
-private val BaseDialogFragment.dialogTag: String get() = getLogTag()
+internal val BaseDialogFragment.dialogTag: String get() = getLogTag()

@@ -2,13 +2,13 @@ package com.draratec.torralin.flashcards.set
 
 import appcontext.AppContextHolder
 import app.model.ApRankAnimeData
-import ext.NumberExt
-import utils.TopActivity
+import ext.orZero
+import appcontext.AppContextHolder as TopActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.kts.CoroutineKt
-import com.draratec.torralin.common.kts.LiveDataExtKt
+import com.draratec.torralin.common.kts.launchWithOwner
+import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.account.edit.EditProfileActivity
@@ -42,7 +42,7 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
                 val entity = p1 as FCardHistoryEventEntity
                 val activity = receiver as FlashCardSetActivity
                 val setId = activity.viewModel.setId
-                val cardId = NumberExt.orZero(entity.item?.id).toInt()
+                val cardId = entity.item?.id.orZero().toInt()
                 // The edit screen is started through activity.launcher rather than a plain
                 // navigation, so its result is delivered to that launcher.
                 LRouter.build("/quavaro/EditFlashCard")
@@ -51,7 +51,7 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
                     .withActivityLaunch(activity.launcher)
                     .navigation(TopActivity.get())
             }
-            1 -> (receiver as HomeActivity).viewModel.refreshSignal.k(true)
+            1 -> (receiver as HomeActivity).viewModel.refreshSignal.sendValue(true)
             2 -> (receiver as EditProfileActivity).onInputChanged()
             3 -> {
                 val model = receiver as InboxViewModel
@@ -72,7 +72,7 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
                     val rvContent = fragment.binding.rvContent
                     // The position is passed one lower than it arrives, so a value of 5 is handed
                     // on as 4.
-                    manager.A0(pair.second - 1, rvContent)
+                    manager.smoothScrollToPosition(rvContent, null, pair.second - 1)
                 }
             }
             5 -> {
@@ -80,10 +80,9 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
                 val fragment = receiver as HistoryItemFragment
                 // The loading dialog is shown before the delete coroutine is launched.
                 fragment.loadingDialog.show()
-                CoroutineKt.launch(
-                    fragment, null,
-                    InviteActionHandler(fragment, 2),
-                    DeleteSelectedAction(fragment, dialog, null), 7
+                fragment.launchWithOwner(
+                    error = { InviteActionHandler(fragment, 2)(it) },
+                    block = { DeleteSelectedAction(fragment, dialog)() }
                 )
             }
             6 -> {
@@ -96,11 +95,11 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
                         val context = fragment.requireContext()
                         ApLeaderBoardAnimateDialog(context, data).show()
                     }
-                    fragment.viewModel.rankDiff.k(null)
+                    fragment.viewModel.rankDiff.value = null
                 }
             }
             // A null p1 is handed to setMuted unchanged.
-            7 -> (receiver as StudyGroupChatActivity).binding.titleView.setMuted(p1 as Boolean?)
+            7 -> (receiver as StudyGroupChatActivity).binding.titleView.muted = p1 as Boolean? == true
             8 -> {
                 val code = p1 as Int?
                 val activity = receiver as MathTutorActivity
@@ -129,7 +128,7 @@ class FlashCardSetUiCallback(private val receiver: Any, private val kind: Int) :
             else -> {
                 ToastUtils.show(AppContextHolder.getApp().getString(R.string.net_work_error))
                 val model = receiver as WelcomeViewModel
-                LiveDataExtKt.update(model.loading, false)
+                model.loading.sendValue(false)
             }
         }
     }

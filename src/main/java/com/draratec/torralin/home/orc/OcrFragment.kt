@@ -671,4 +671,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       return true
     }
   }
+
+    /** The camera permission is granted: scanning starts. */
+    fun startScan() = startCamera()
 }

@@ -35,4 +35,7 @@ class WelcomeViewModel : BaseViewModel() {
         fetchNewUserReward()
         resultLiveData.postValue(true)
     }
+
+    /** The final submit is loading. */
+    val loading get() = isLoading
 }

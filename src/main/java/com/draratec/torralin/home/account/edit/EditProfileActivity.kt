@@ -200,4 +200,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         override fun onArrival(navigator: Navigator) {
         }
     }
+
+    /** A field was typed in: Save shows once something changed. */
+    fun onInputChanged() = updateSaveButtonVisibility()
 }

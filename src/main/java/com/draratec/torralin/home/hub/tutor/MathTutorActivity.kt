@@ -214,4 +214,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
     /** The game's view model (the units of the game the tutor's questions come from). */
     val gameViewModel: GameViewModel get() = viewModelDelegate.value
+
+    /** The Super-AI ready dialog (a 1046 load error), made on first use. */
+    val superAIReadyDialog by lazy { com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog() }
 }

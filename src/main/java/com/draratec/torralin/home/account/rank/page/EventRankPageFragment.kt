@@ -44,7 +44,7 @@ class EventRankPageFragment :
         }
     }
 
-    private val adapter: EventRankPageAdapter by lazy {
+    val adapter: EventRankPageAdapter by lazy {
         EventRankPageAdapter("XP")
     }
 

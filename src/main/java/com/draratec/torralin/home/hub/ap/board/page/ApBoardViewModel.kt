@@ -105,4 +105,6 @@ class ApBoardViewModel : BaseViewModel(), ConfigOwner {
         }
     }
 
+    /** The user's rank change to animate (cleared once shown). */
+    val rankDiff get() = rankDiffData
 }
