@@ -157,4 +157,7 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     /** The home screen asks its pages to refresh (the Ask page reloads). */
     val refreshSignal get() = refreshEvent
+
+    /** The scan screen's result state as the scan tab reports it. */
+    val scanResult = MutableLiveData<Int>()
 }

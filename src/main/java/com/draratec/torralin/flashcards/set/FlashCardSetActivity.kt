@@ -24,6 +24,7 @@ import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction as LazyValueInitializer
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback as EditMockCallback
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 

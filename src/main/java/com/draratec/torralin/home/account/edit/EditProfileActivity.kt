@@ -26,7 +26,7 @@ import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.home.account.edit.EthnicityPick as ActionLambda
 import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
-import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
 import app.touch.DebouncedClickListener
 // The screen's case of a merged class that stays out of the build (EditProfileSteps.kt).

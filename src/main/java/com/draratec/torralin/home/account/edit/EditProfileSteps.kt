@@ -37,7 +37,7 @@ class NicknameTyped(private val activity: EditProfileActivity, kind: Int) : (Edi
     }
 }
 
-/** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
+/** A picked field's text changed (CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
 class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
 }

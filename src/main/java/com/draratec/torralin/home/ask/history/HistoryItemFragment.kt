@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.history
 
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -150,7 +151,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             override fun onDebouncedClick(v: View) {
                 deleteDialog.apply {
                     onConfirm = {
-                        this@HistoryItemFragment.lifecycleScope.launch { DeleteSelectedAction(this@HistoryItemFragment, it)() }
+                        FlashCardSetUiCallback(this@HistoryItemFragment, 5).invoke(it)
                     }
                     show(this@HistoryItemFragment.childFragmentManager, getLogTag())
                 }

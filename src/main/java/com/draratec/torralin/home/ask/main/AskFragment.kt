@@ -73,11 +73,11 @@ import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.account.edit.AccountEditEventAction
-import com.draratec.torralin.home.ask.main.AskGpt4ToggleCallback as DispatchingCallback
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
 import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
-import com.draratec.torralin.home.ask.main.AskInviteActionHandler as InviteActionHandler
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.aleyn.router.LRouter

@@ -11,7 +11,7 @@ import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.strings.R
 import logging.AppLogger
 
-// The math tutor screen's cases of the merged dispatchers (the knot: flashcards' FlashCardResultHandler/FlashCardSetUiCallback,
+// The math tutor screen's cases of the merged dispatchers (the knot: flashcards' FlashCardResultHandler,
 // ActivityEventDispatcher, ScreenEventHandler, ViewCallbackLambda, common.auth.UiActionHandler, account's edit.DispatchingCallback
 // and invite.InviteActionHandler, callbacks.CardActionCallback, ActionLambda): their other cases call screens still out of the
 // build, so MathTutorActivity's imports name these classes, same arguments, until those compile.
@@ -30,21 +30,6 @@ class TutorErrorToast(private val target: Any, private val kind: Int) : (Any?) -
     }
 }
 
-/** DispatchingCallback's tutor case: an option ticked on the page is the answer to the open step. */
-class TutorOptionTicked(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        (target as MathTutorActivity).viewModel.onOptionSelected(event.optionIndex)
-    }
-}
-
-/** InviteActionHandler's tutor case: the page's exported share image is saved as a file. */
-class TutorSaveShareImage(private val target: Any, private val kind: Int) : (TutorEventEntity) -> Unit {
-    override fun invoke(event: TutorEventEntity) {
-        val vm = (target as MathTutorActivity).viewModel
-        vm.launchOnLifecycleScope(error = { vm.errorEvent.sendValue(it) }) { vm.saveImageData(event.imageData ?: "") }
-    }
-}
-
 /**
  * ViewCallbackLambda's tutor case: the saved share image. The share dialog (ask's ShareMessageDialog) is not in the build yet,
  * so the loading the export started ends and the file's path is logged.
@@ -60,25 +45,6 @@ class TutorShareImageSaved(private val target: Any, private val kind: Int) : (An
 /** CardActionCallback's tutor case: a step answered (or not) keeps the buttons in step with the status. */
 class TutorStepDone(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) { com.draratec.torralin.ScreenEventHandler(target, 8).invoke(null) }
-}
-
-/** FlashCardSetUiCallback's tutor case: the server's business code of a failed load picks the prompt. */
-class TutorErrorCode(private val target: Any, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val activity = target as MathTutorActivity
-        when (p1 as Int?) {
-            1046 -> {
-                // User info is refreshed before the ready dialog is shown.
-                UserManager.refreshUserInfo()
-                SuperAIReadyDialog().show(activity.supportFragmentManager, "SuperAIReadyDialog")
-            }
-            1047 -> SuperAiPackDialogs.show(activity)
-            1041 -> activity.showToast(activity.getString(R.string.ask_gpt_comminity_norms), 0)
-            1040 -> activity.showToast(activity.getString(R.string.ask_gpt_empty_error), 0)
-            1016 -> activity.showToast(activity.getString(R.string.ask_gpt_rate_limit), 0)
-            else -> activity.showToast(activity.getString(R.string.net_work_error), 0)
-        }
-    }
 }
 
 /** ActionLambda's tutor case: a message of the tutor is shown as a toast. */
