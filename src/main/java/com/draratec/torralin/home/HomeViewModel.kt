@@ -158,6 +158,9 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     /** The home screen asks its pages to refresh (the Ask page reloads). */
     val refreshSignal get() = refreshEvent
 
+    /** The Earn tab asks the home screen to run its reward action. */
+    val rewardActionEvent = MutableLiveData<Boolean>()
+
     /** The scan screen's result state as the scan tab reports it. */
     val scanResult = MutableLiveData<Int>()
 }
