@@ -26,7 +26,7 @@ import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
-import com.draratec.torralin.home.account.edit.FieldChanged as FlashCardSetUiCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
 import app.touch.DebouncedClickListener
 // The screen's case of a merged class that stays out of the build (EditProfileSteps.kt).
@@ -200,4 +200,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         override fun onArrival(navigator: Navigator) {
         }
     }
+
+    /** A field was typed in: Save shows once something changed. */
+    fun onInputChanged() = updateSaveButtonVisibility()
 }

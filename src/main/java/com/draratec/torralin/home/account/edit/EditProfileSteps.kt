@@ -29,7 +29,7 @@ fun EditProfileItemView.setOnInputInvalid(value: () -> Any?) { onInputInvalid = 
 /** [observeValue] in the call form the screen uses. */
 fun <T> observeValue(data: MutableLiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) = data.observeValue(owner, callback)
 
-/** A picked field's text changed (FlashCardSetUiCallback 2, CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
+/** A picked field's text changed (CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
 class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
 }

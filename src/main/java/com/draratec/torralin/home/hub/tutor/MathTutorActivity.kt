@@ -23,7 +23,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.home.hub.tutor.TutorErrorToast as FlashCardResultHandler
-import com.draratec.torralin.home.hub.tutor.TutorErrorCode as FlashCardSetUiCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.databinding.ActivityMathTutorBinding
@@ -214,4 +214,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
     /** The game's view model (the units of the game the tutor's questions come from). */
     val gameViewModel: GameViewModel get() = viewModelDelegate.value
+
+    /** The Super-AI ready dialog (a 1046 load error), made on first use. */
+    val superAIReadyDialog by lazy { com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog() }
 }

@@ -6,7 +6,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.home.databinding.FragmentApBoardBinding
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
 import callbacks.CardActionCallback
-import com.draratec.torralin.home.hub.ap.board.dialog.ApLeaderBoardAnimateDialog
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 
 class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoardViewModel>() {
 
@@ -38,7 +38,7 @@ class ApBoardPageFragment : BaseViewModelFragment<FragmentApBoardBinding, ApBoar
             }
 
             rankDiffData.observe(this@initViewObserver) {
-                it?.let { data -> if (data.list.isNotEmpty()) ApLeaderBoardAnimateDialog(requireContext(), data).show(); rankDiffData.value = null }
+                FlashCardSetUiCallback(this@ApBoardPageFragment, 6).invoke(it)
             }
             rankResult.observe(this@initViewObserver) {
                 (activity as? ApLeaderBoardActivity)?.updateMyRank(viewModel.position, it)
