@@ -397,6 +397,14 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                     }
                 }
             }
+            // A link that opened the home screen is handled once the user is found signed in (the step of the merged
+            // FlashCardResultHandler 1, which stays out of the build).
+            loggedInLive.observe(owner) {
+                if (it && pendingIntent != null) {
+                    handleDeepLink(pendingIntent)
+                    pendingIntent = null
+                }
+            }
             UserManager.observeUser(owner, HomeActionCallback(this@HomeActivity, 0))
             operationResult.observe(owner) {
                 if (it == false) {

@@ -26,19 +26,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The scholarship and counselor agent pages, as a link to the home screen's Ask tab opens them while the app runs. */
+/** The scholarship and counselor agent pages, as a link to the home screen's Ask tab opens them (starting the app, or while it runs). */
 @RunWith(RobolectricTestRunner::class)
 class AgentPagesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = StandInBackend.start()
 
-    /** The app runs on its home screen (a returning user); [link] is then handed to it as a tapped link is; returns the agent page shown. */
-    private fun open(email: String, link: String): AskFragment {
+    /** [link] is handed to the app as a tapped link is (a returning user; when [running], the app is on its home screen already); returns the agent page shown. */
+    private fun open(email: String, link: String, running: Boolean): AskFragment {
         ShadowChoreographer.setPaused(true)
         TestUser.signIn(email)
         SubjectCatalog.selectedGrade = SubjectCatalog.getSubjects()[8]
         AppSettings.firstUseShowQuavaRoAgent = false
-        AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        if (running) AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         AppDriver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeeplinkActivity::class.java))
         val home = ActivityUtils.getActivityList().filterIsInstance<HomeActivity>().single()
         val container = home.supportFragmentManager.fragments.filterIsInstance<AskContainerFragment>().single()
@@ -53,7 +53,7 @@ class AgentPagesTest {
 
     @Test
     fun aScholarshipLinkOpensTheAdvisorPageWhichSendsTheAdvisorRequest() {
-        val shown = open("scholar@example.com", "draratec://app/Home?tabName=ask&extraChatType=scholarshipAdvisor&action=find")
+        val shown = open("scholar@example.com", "draratec://app/Home?tabName=ask&extraChatType=scholarshipAdvisor&action=find", running = false)
         assertTrue(shown is ScholarshipFragment)
         val page = FakePage(shown.binding.chatListView).load()
         // the page's intro streams in, then the request goes out a moment later (on the app's clock)
@@ -63,7 +63,7 @@ class AgentPagesTest {
 
     @Test
     fun aQuestionOnTheCounselorPageIsAskedInItsScene() {
-        val shown = open("counseled@example.com", "draratec://app/Home?tabName=ask&extraChatType=counselorAI")
+        val shown = open("counseled@example.com", "draratec://app/Home?tabName=ask&extraChatType=counselorAI", running = true)
         assertTrue(shown is CounselorFragment)
         val page = FakePage(shown.binding.chatListView).load()
         TestUser.idleUntil { page.answer(); shown.messagesLoaded }
