@@ -155,6 +155,12 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     /** When the Hub's mock exercise card was last pressed. */
     val mockExerciseTime = MutableLiveData<Long>()
 
+    /** The home screen asks its pages to refresh (the Ask page reloads). */
+    val refreshSignal get() = refreshEvent
+
+    /** The Earn tab asks the home screen to run its reward action. */
+    val rewardActionEvent = MutableLiveData<Boolean>()
+
     /** The scan screen's result state as the scan tab reports it. */
     val scanResult = MutableLiveData<Int>()
 }

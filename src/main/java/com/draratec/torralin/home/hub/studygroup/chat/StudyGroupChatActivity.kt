@@ -902,11 +902,11 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      * Launchers are registered in property initializers, which run before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
+    internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
 
     private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) leaveToHome(exit = false, finishPage = true) }
 
-    private val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
+    internal val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
 
     /** The room's mic permission answered: granted turns the mic on. */
     class VoiceMicPermissionCoroutine(private val activity: StudyGroupChatActivity, private val isGranted: Boolean, @Suppress("UNUSED_PARAMETER") completion: Any?) :
