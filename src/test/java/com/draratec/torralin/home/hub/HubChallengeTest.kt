@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub
 
+import app.torralin.api.RetrofitClient
 import com.draratec.torralin.AppDriver.texts
 import com.draratec.torralin.AppDriver.next
 import com.draratec.torralin.AppDriver.press
@@ -143,7 +144,9 @@ class HubChallengeTest {
         val level = Robolectric.buildActivity(ApQuestionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val screen = level.get()
         val page = APInterface(screen.binding.apView)
-        TestUser.idleUntil { screen.viewModel.apEntity != null }
+        // the screen fetches the level twice (as it starts, and on the sign-in state it observes): both answers come back first
+        val http = RetrofitClient.retrofit.callFactory() as okhttp3.OkHttpClient
+        TestUser.idleUntil { screen.viewModel.currentQuestion() != null && http.dispatcher.runningCallsCount() == 0 }
         repeat(5) {
             val asked = screen.viewModel.currentIndex
             val before = screen.viewModel.submitResult
