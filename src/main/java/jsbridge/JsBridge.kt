@@ -5,6 +5,10 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
+import androidx.lifecycle.LifecycleOwner
+
+import events.BridgeEvent
+
 /** A message a page sends with `window.kmpJsBridge.callNative(method, params, callbackId)`. */
 class BridgeMessage(val method: String, val params: String, val callbackId: Int?)
 
@@ -24,9 +28,21 @@ class MessageDispatcher {
  * The page-to-app bridge of a web view: the page's `window.kmpJsBridge.callNative` calls reach every registered
  * handler on the main thread; a handler's callback answers the page's `window.kmpJsBridge.onCallback(id, data)`.
  */
-class JsBridge {
+class JsBridge() {
     val messageDispatcher = MessageDispatcher()
-    private var webView: WebView? = null
+    var webView: WebView? = null
+        private set
+    var owner: LifecycleOwner? = null
+        private set
+
+    /** A bridge attached to [webView] of the screen [owner]. */
+    constructor(webView: WebView, owner: LifecycleOwner) : this() {
+        this.owner = owner
+        attach(webView)
+    }
+
+    /** The page's feature handlers (app, user, ads, device), the same list [register] adds to. */
+    val features get() = messageDispatcher.handlers
 
     fun register(handler: BridgeMessageHandler) {
         messageDispatcher.handlers += handler
@@ -48,4 +64,13 @@ class JsBridge {
             }
         }
     }
+}
+
+/**
+ * Sends [event] to the page as a DOM event named after it (`window.addEventListener(name, e => e.detail)`), with [data] as
+ * its detail; [onReady] runs once the page has handled it.
+ */
+fun JsBridge.sendEvent(event: BridgeEvent, data: String = "", onReady: () -> Unit = {}) {
+    val script = "window.dispatchEvent(new CustomEvent('${event.name}', {detail: ${org.json.JSONObject.quote(data)}}))"
+    webView?.evaluateJavascript(script) { onReady() } ?: onReady()
 }

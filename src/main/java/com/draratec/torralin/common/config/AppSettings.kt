@@ -72,6 +72,15 @@ object AppSettings : ConfigOwner {
 
     var newUserRewardSync by MmkvProperties.booleanProperty(this, false)
 
+    var isPersonalizedLearningGuideShown by MmkvProperties.booleanProperty(this, false)
+
+    /** The screen the user is in, as a web page sets it on opening (the AP test page is 4). */
+    var scene = 0
+
+    fun updateScene(scene: Int) {
+        this.scene = scene
+    }
+
     /**
      * Returns whether the plugin dialog has been shown for [uid].
      *

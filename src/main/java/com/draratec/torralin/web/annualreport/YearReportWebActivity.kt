@@ -12,10 +12,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.compose.ui.graphics.h1_2
-import androidx.compose.ui.graphics.j1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
@@ -42,8 +42,8 @@ class YearReportWebActivity : BaseViewModelActivity<ActivityYearReportBinding, Y
     }
 
     override fun initObserver() {
-        viewModel.progressData.e(this, YearReportProgressListener(this))
-        viewModel.loadingData.e(this, YearReportLoadingListener(this))
+        viewModel.progressData.observe(this, YearReportProgressListener(this))
+        viewModel.loadingData.observe(this, YearReportLoadingListener(this))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -52,7 +52,7 @@ class YearReportWebActivity : BaseViewModelActivity<ActivityYearReportBinding, Y
         binding.webView.webChromeClient = object : WebChromeClient(){
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                viewModel.progressData.k(newProgress)
+                viewModel.progressData.value = newProgress
             }
         }
         binding.webView.webViewClient = object : WebViewClient(){
@@ -63,7 +63,7 @@ class YearReportWebActivity : BaseViewModelActivity<ActivityYearReportBinding, Y
                             val intent = Intent(Intent.ACTION_VIEW).apply {
                                 data = request.url
                             }
-                            a_2.a().startActivity(intent)
+                            ActivityUtils.getTopActivity().startActivity(intent)
                         }
                         finish()
                         return true
@@ -73,13 +73,13 @@ class YearReportWebActivity : BaseViewModelActivity<ActivityYearReportBinding, Y
             }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                viewModel.loadingData.k(true)
+                viewModel.loadingData.value = true
 
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                viewModel.loadingData.k(false)
+                viewModel.loadingData.value = false
             }
         }
         runCatching {
@@ -90,7 +90,7 @@ class YearReportWebActivity : BaseViewModelActivity<ActivityYearReportBinding, Y
                 setupWebViewCookies(uri)
             }
             binding.webView.loadUrl(viewModel.url)
-            binding.webView.setBackgroundColor(j1_2.k(h1_2.g))
+            binding.webView.setBackgroundColor(Color.Transparent.toArgb())
         }.onFailure {
             showToast(it.message ?: getString(R.string.net_work_error), 0)
             finish()

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.home.databinding.ActivityApTestWebBinding
 import com.draratec.torralin.reward.EarnViewModel
@@ -25,12 +25,12 @@ import events.BridgeEvent
 import jsbridge.JsBridge
 import jsbridge.sendEvent
 
-import keyboard.KeyboardHeightWatcher
+import keyboard.KeyboardHelper
 
 /**
  * Bridge page that listens for keyboard height changes to resize its web view.
  */
-class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWebViewModel>(), KeyboardHeightWatcher.Listener {
+class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWebViewModel>(), KeyboardHelper.KeyboardListener {
 
     private val earnViewModel: EarnViewModel by viewModels()
     private lateinit var webBridge: JsBridge
@@ -59,7 +59,7 @@ class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWe
     }
 
     override fun onWebViewReady() {
-        webView.setBackgroundColor(Color.g.toArgb())
+        webView.setBackgroundColor(Color.Transparent.toArgb())
         // webBridge is lateinit and first set here; handleBack and the result observer fail if
         // they run before this.
         webBridge = JsBridge(webView, this)
@@ -69,11 +69,12 @@ class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWe
         webBridge.features.add(DeviceFeature())
         this.webView.addJavascriptInterface(ApQuestJsInterface(this@APTestWebActivity), "apQuest")
         // Registered here and unregistered in onDestroy.
-        KeyboardHeightWatcher.register(this@APTestWebActivity, this@APTestWebActivity)
+        KeyboardHelper.attach(this@APTestWebActivity, this@APTestWebActivity)
+        loadPage(webRouter)
     }
 
     // Keeps the web view above the soft keyboard while it is shown
-    override fun setWebViewHeight(height: Int) {
+    override fun onKeyboardHeightChanged(height: Int) {
         val lp = binding.webView.layoutParams
         // With a 2400 px screen and a 900 px keyboard, the web view gets 1500 px.
         if (height > 0) {
@@ -87,7 +88,7 @@ class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWe
     }
 
     override fun initData() {
-        AppConfig.updateScene(4)
+        AppSettings.updateScene(4)
         startTime = System.currentTimeMillis()
         viewModel.launchRequest(viewModel.loadingState) {
             viewModel.resultLiveData.postValue(APTestRepository.fetchResult())
@@ -97,7 +98,7 @@ class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWe
         // started.
         if (!UserManager.isLoggedIn()) return
         earnViewModel.launchRequest {
-            earnViewModel.refreshEarnInfo()
+            earnViewModel.loadUserTasks()
         }
     }
 
@@ -109,7 +110,7 @@ class APTestWebActivity : BaseWebViewActivity<ActivityApTestWebBinding, APTestWe
     }
 
     override fun onDestroy() {
-        KeyboardHeightWatcher.unregister(window)
+        KeyboardHelper.detach(window)
         super.onDestroy()
     }
 

@@ -3,15 +3,14 @@ package com.draratec.torralin.web.personalizedlearning
 import android.app.Activity
 import android.os.Build
 import android.webkit.WebView
-import androidx.compose.ui.graphics.h1_2
-import androidx.compose.ui.graphics.j1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import com.akexorcist.screenshotdetection.a_2
-import com.blankj.utilcode.util.b_2
+import com.akexorcist.screenshotdetection.ScreenshotDetectionDelegate
+import com.blankj.utilcode.util.AppUtils
 import com.draratec.torralin.common.auth.AuthManager
-import com.draratec.torralin.common.config.AppConfig
-import com.draratec.torralin.common.kts.launchInViewModel
+import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.gamification.reward.views.RewardGuideContent
 import com.draratec.torralin.home.databinding.ActivityPersonalizedLearningWebBinding
@@ -23,14 +22,14 @@ import java.util.Locale
 
 class PersonalizedLearningWebActivity : BaseWebViewActivity<
         ActivityPersonalizedLearningWebBinding,
-        PersonalizedLearningWebViewModel>(), a_2.a_3 {
+        PersonalizedLearningWebViewModel>(), ScreenshotDetectionDelegate.ScreenshotDetectionListener {
 
     lateinit var title: String
 
     var source: Int = 0
 
     // 截屏回调
-    private val screenshotDetector = a_2(this, this)
+    private val screenshotDetector = ScreenshotDetectionDelegate(this, this)
     /**
      * Lazy gives one instance, so the same callback is registered in onStart and unregistered in
      * onStop.
@@ -39,20 +38,20 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
 
     lateinit var scriptInterface: ScriptInterface
 
-    override fun getWebView(): WebView = binding.webView
+    override val webView: WebView get() = binding.webView
     override fun onLoadingChanged(isLoading: Boolean) {
         binding.progressIndicator.isVisible = isLoading
     }
 
     override fun onProgressChanged(progress: Int) {
-        binding.progressIndicator.c(progress, true)
+        binding.progressIndicator.setProgressCompat(progress, true)
     }
 
     override fun onWebViewReady() {
-        if (!AppConfig.isPersonalizedLearningGuideShown) {
+        if (!AppSettings.isPersonalizedLearningGuideShown) {
             binding.guideContainer.isVisible = true
             // The flag is set when the guide is first shown, so it only appears once.
-            AppConfig.isPersonalizedLearningGuideShown = true
+            AppSettings.isPersonalizedLearningGuideShown = true
             binding.guideContainer.setContent {
                 RewardGuideContent(this)
             }
@@ -77,16 +76,16 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
     override fun initData() {
         Logger.tag("checkToTerminateSession")
         Logger.log("personalizedSessionId: ${PersonalizedSessionManager.personalizedSessionId}")
-        viewModel.launchInViewModel {
+        viewModel.launchSafely {
             PersonalizedSessionManager.terminateSessionIfNeeded()
         }
         // Any failure while building the query or loading the page is swallowed here.
         runCatching {
             // Flags are encoded as digits, e.g. isvip=1 for a VIP user and 0 otherwise; source is
             // 0 unless the route supplied one.
-            val params = "h=${HeaderEncoder.encode(HeaderData.create())}&session=${PersonalizedSessionManager.personalizedSessionId}&isvip=${if (AuthManager.currentUser().isVip) "1" else "0"}&lang=${Locale.getDefault().language}&cversion=${b_2.a()}&client=android&source=$source"
+            val params = "h=${HeaderEncoder.encode(HeaderData.create())}&session=${PersonalizedSessionManager.personalizedSessionId}&isvip=${if (AuthManager.isVip) "1" else "0"}&lang=${Locale.getDefault().language}&cversion=${AppUtils.getAppVersionCode()}&client=android&source=$source"
             loadPage("https://app.example/hybrid/personal-task?$params", true)
-            getWebView().setBackgroundColor(j1_2.k(h1_2.g))
+            webView.setBackgroundColor(Color.Transparent.toArgb())
         }
     }
 
@@ -101,7 +100,7 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
         // super.onDestroy.
         binding.webView.removeJavascriptInterface("LearningTask")
         binding.webView.removeAllViews()
-        getWebView().destroy()
+        webView.destroy()
         super.onDestroy()
     }
 
@@ -112,7 +111,7 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
         runCatching {
             // Below Android 14 screenshots are detected by the library, above by the system callback
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                screenshotDetector.b()
+                screenshotDetector.startScreenshotDetection()
             } else {
                 // mainExecutor delivers the callback on the main thread.
                 registerScreenCaptureCallback(mainExecutor, screenCaptureCallback)
@@ -125,7 +124,7 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
         runCatching {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // Stops the running screenshot detection job
-                screenshotDetector.c?.cancel()
+                screenshotDetector.stopScreenshotDetection()
             } else {
                 unregisterScreenCaptureCallback(screenCaptureCallback)
             }
@@ -135,11 +134,11 @@ class PersonalizedLearningWebActivity : BaseWebViewActivity<
     /**
      * Both detector callbacks report the same event; the path is not used.
      */
-    override fun j() {
+    override fun onScreenCapturedWithDeniedPermission() {
         notifyScreenshot()
     }
 
-    override fun k(path: String) {
+    override fun onScreenCaptured(path: String) {
         notifyScreenshot()
     }
 }
