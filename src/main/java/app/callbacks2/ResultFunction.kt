@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.text.format.DateUtils
-import app.core.AppUpdateInfo
-import app.core.AppUpdateType
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateType
 import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.strings.R
 import logging.AppLogger
@@ -31,11 +31,7 @@ class ResultFunction(val kind: Int) : (Any?) -> Any? {
                 if (appUpdateInfo.updateAvailability == 2) {
                     // Priority 5 with type 1 allowed starts type 1 and returns before the type 0
                     // check is reached.
-                    if (updatePriority == 5 && appUpdateInfo.isUpdateTypeAllowed(
-                            AppUpdateType.fromValue(
-                                1
-                            )
-                        ) != null
+                    if (updatePriority == 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                     ) {
                         AppLogger.log("tag_update check immediate update")
                         manager.startUpdate(appUpdateInfo, 1)
@@ -45,7 +41,7 @@ class ResultFunction(val kind: Int) : (Any?) -> Any? {
                     // A null staleness counts as 0, so the check passes for any missing or
                     // non-negative value.
                     if ((stalenessDays?.toInt() ?: 0) >= 0
-                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.fromValue(0)) != null
+                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                     ) {
                         AppLogger.log("tag_update check flex update")
                         // A flexible update is offered at most once per day
@@ -81,3 +77,9 @@ class ResultFunction(val kind: Int) : (Any?) -> Any? {
     }
 
 }
+
+// Play's AppUpdateInfo answers through methods.
+private val AppUpdateInfo.updateAvailability get() = updateAvailability()
+private val AppUpdateInfo.updatePriority get() = updatePriority()
+private val AppUpdateInfo.clientVersionStalenessDays get() = clientVersionStalenessDays()
+private val AppUpdateInfo.installStatus get() = installStatus()

@@ -1,9 +1,10 @@
 package app.callbacks3
 
-import app.core.ActivityResultHandler
-import app.core.UpdateLauncher
+import com.google.android.play.core.appupdate.AppUpdateInfo as ActivityResultHandler
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateLauncher
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import logging.AppLogger
-import app.support.ProviderFactory
+import appcontext.AppContextHolder
 
 import androidx.fragment.app.FragmentActivity
 
@@ -14,13 +15,13 @@ import java.lang.ref.WeakReference
 
 object AppUpdateManager : ConfigOwner {
     // Created on first access
-    val updater = lazy(ProviderFactory(1))
+    val updater = lazy { AppUpdateManagerFactory.create(AppContextHolder.getAppContext()) } // app.support.ProviderFactory 1 (out: another version's cases)
 
     override val id: String get() = super.id
     /**
      * Reads 0 until something is stored.
      */
-    var startFlexUpdateTime: Long by MmkvProperties.longPref(this, 0L)
+    var startFlexUpdateTime: Long by MmkvProperties.longProperty(this, 0L)
     @JvmField
     var activityRef: WeakReference<FragmentActivity>? = null
 
@@ -33,7 +34,10 @@ object AppUpdateManager : ConfigOwner {
         try {
             (updater.value as UpdateLauncher).launchUpdate(callback, updateType, activity)
         } catch (e: Exception) {
-            AppLogger.instance.log("startUpdate exception:$e")
+            AppLogger.log("startUpdate exception:$e")
         }
     }
 }
+
+// Play's launcher takes a request code; nothing reads the update flow's result.
+private fun UpdateLauncher.launchUpdate(info: ActivityResultHandler, type: Int, activity: FragmentActivity) = startUpdateFlowForResult(info, type, activity, 0x1001)

@@ -1,25 +1,20 @@
 package com.draratec.torralin.home
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.callbacks2.ResultFunction
+import app.callbacks3.AppUpdateManager as AppUpdateLauncher
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.AppUpdateType
 import com.google.android.play.core.appupdate.InstallStatus
-import com.google.android.play.core.appupdate.UpdateAvailability
-import logging.AppLogger
+import java.lang.ref.WeakReference
 
-/** The home screen's in-app update: a flexible update when the store offers one, installed when it has downloaded. */
+/** The home screen's in-app update: the store's answer goes to `ResultFunction` 1, which starts the update flow; installed when it has downloaded. */
 object AppUpdateHelper {
     private var manager: AppUpdateManager? = null
 
-    fun checkUpdate(activity: Activity) {
-        val manager = AppUpdateManagerFactory.create(activity).also { manager = it }
-        manager.appUpdateInfo.addOnSuccessListener { info ->
-            AppLogger.log("tag_update availability=${info.updateAvailability()}")
-            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                manager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 0x1001)
-            }
-        }
+    fun checkUpdate(activity: FragmentActivity) {
+        AppUpdateLauncher.activityRef = WeakReference(activity)
+        val manager = AppUpdateLauncher.updater.value.also { manager = it }
+        manager.appUpdateInfo.addOnSuccessListener { ResultFunction(1)(it) }
     }
 
     /** Back on the home screen: a downloaded update is installed. */

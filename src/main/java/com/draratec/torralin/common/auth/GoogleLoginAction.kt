@@ -1,6 +1,7 @@
 package com.draratec.torralin.common.auth
 
 import androidx.lifecycle.ViewModelStoreOwner
+import app.callbacks2.ResultFunction
 import app.livedata.SingleEventLiveData
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.stat.reportLoginError
@@ -52,7 +53,7 @@ class GoogleLoginAction(
                     // so its observer ends with the fragment.
                     val liveData = SingleEventLiveData<Any?>()
                     viewModel.launchOnLifecycle(
-                        onError = { it.printStackTrace() }, // app.callbacks2.ResultFunction 3 (out: Play Core's in-app update)
+                        onError = ResultFunction(3),
                         block = LoadMoreHistoryMessageCoroutine(liveData, viewModel, null)
                     )
                     val handler = AskDialogHandler(frag, 2)

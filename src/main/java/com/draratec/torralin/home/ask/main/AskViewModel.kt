@@ -404,14 +404,6 @@ open class AskViewModel : BaseViewModel() {
     fun getMessagesFromRemote(): LiveData<List<ChatListMessage>> = loadHistory()
 
     /** The next older page of the conversation's messages; nothing once the first page is reached. */
-    fun getMoreMessage(): LiveData<List<ChatListMessage>> {
-        val result = MutableLiveData<List<ChatListMessage>>()
-        viewModelScope.launch {
-            runCatching { loadMoreHistoryMessage(result) }.onFailure { if (it is CancellationException) throw it }
-        }
-        return result
-    }
-
     fun refresh() = refreshQuota()
 
     /** The next older page of the conversation's messages, as chat rows (question then answer). */

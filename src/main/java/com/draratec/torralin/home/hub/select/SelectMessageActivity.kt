@@ -11,7 +11,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import app.touch.DebouncedClickListener
 import util.StringResolver
 import com.draratec.torralin.home.ask.history.SwitchActionLambda
-import app.actions.SwitchFunction1
+import com.draratec.torralin.common.auth.AuthActionFunction
 
 class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding, AskViewModel>() {
 
@@ -51,7 +51,7 @@ class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding
             }
         }
         binding.chatListView.onScrollReachTop = {
-            viewModel.getMoreMessage().observe(this, SwitchFunction1(this, 10))
+            AuthActionFunction(this, 5).invoke()
         }
     }
 
