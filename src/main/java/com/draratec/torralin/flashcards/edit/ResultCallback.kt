@@ -2,14 +2,13 @@ package com.draratec.torralin.flashcards.edit
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.Observer
 import app.api.ApiError
 import appcontext.AppContextHolder
-import unsigned.o_2
-import callbacks.ViewModelCallback
+import kotlin.Pair as o_2
 import app.ui3.ActionClickListener
 import app.ui3.FreeIntroduceClickListener
 import com.aleyn.router.LRouter
@@ -28,18 +27,17 @@ import com.draratec.torralin.common.stat.StatContentType
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.AppNavigator
-import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.feedback.list.FeedbackListActivity
-import com.draratec.torralin.home.account.feedback.list.LoadFeedbackContinuation
+import com.draratec.torralin.home.account.feedback.list.loadFeedbackPage
 import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.setting.SettingActivity
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningActivity
 import com.draratec.torralin.home.ask.history.HistoryItemFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskViewModel
-import com.draratec.torralin.home.ask.main.SaveVideoMessageCoroutine
+import com.caldazo.learning.entity.DeepGoogleEntity
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.question.dialog.TellMoreDialog
@@ -50,7 +48,8 @@ import com.draratec.torralin.home.orc.crop.CropFragment
 import com.draratec.torralin.home.orc.crop.CropMathResultHandler
 import com.draratec.torralin.home.orc.crop.CropResultHandler
 import com.draratec.torralin.home.orc.crop.CropViewModel
-import com.draratec.torralin.home.orc.crop.SocraticScanWorker
+import com.draratec.torralin.home.orc.crop.socraticScan
+import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.reward.EarnViewModel
 import com.draratec.torralin.strings.R
 import ad.config.model.ConfigResponse
@@ -58,10 +57,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonElement
 import ocr.PhotoOcrResult
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import runnables.BannerUpdateTask
 import app.model.TaskStatus
 import app.model.TaskType
-import uibase.ActivityTracker
+import com.blankj.utilcode.util.ActivityUtils
 import util.StringResolver
 
 /**
@@ -70,7 +68,9 @@ import util.StringResolver
 class ResultCallback(
     val receiver: Any,
     val caseId: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Observer<Any?> {
+
+    override fun onChanged(value: Any?) { invoke(value) }
 
     /**
      * Each case casts receiver and value to the exact types that case expects, so a caseId paired
@@ -94,11 +94,11 @@ class ResultCallback(
                 val viewModel = activity.viewModel
                 // The current page is set before the load starts, so it already matches the page
                 // being requested.
-                viewModel.currentPage = requestedPage
+                viewModel.page = requestedPage
                 viewModel.launchOnLifecycle(
                     showLoading = true,
-                    onError = ListActionLambda(viewModel, 1),
-                    block = LoadFeedbackContinuation(requestedPage, viewModel, null)
+                    onError = ResultDispatcher(viewModel, 1),
+                    block = { viewModel.loadFeedbackPage(requestedPage) }
                 )
                 Unit
             }
@@ -127,24 +127,24 @@ class ResultCallback(
                 // The click is logged even when the concept is blank and no page opens.
                 AnalyticsReporter.logEvent("content_click", params)
                 val activity = receiver as AdvanceLearningActivity
-                val concept = activity.viewModel.entityLiveData.d()?.concept.orEmpty()
+                val concept = activity.viewModel.entityLiveData.value?.concept.orEmpty()
                 // A blank concept opens nothing, and the search term is added as a query parameter
                 // rather than joined into the string.
                 if (concept.isNotBlank()) {
                     val builder = "https://www.wikipedia.org/w/index.php".toHttpUrlOrNull()?.newBuilder()
-                    builder?.a("ns0", "1")
-                    builder?.a("search", concept)
+                    builder?.addQueryParameter("ns0", "1")
+                    builder?.addQueryParameter("search", concept)
                     AppNavigator.navigateToUri(builder?.build().toString())
                 }
                 Unit
             }
             5 -> {
                 val fragment = receiver as HistoryItemFragment
-                fragment.binding.historyView.evaluateScript("window.histories.finishLoadError();", null)
+                fragment.binding.historyView.evaluateJsWhenReady("window.histories.finishLoadError();", null)
                 Unit
             }
             6 -> {
-                val uriList = value as List<Uri?>
+                val uriList = value as List<DeepGoogleEntity>
                 val fragment = receiver as AskFragment
                 fragment.hideLoading()
                 // An empty list counts as failure: the send state returns to IDLE and a network
@@ -153,12 +153,9 @@ class ResultCallback(
                     fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
                     fragment.showToast(fragment.getString(R.string.net_work_error), Toast.LENGTH_SHORT)
                 } else {
-                    val viewModel = fragment.viewModel
-                    viewModel.launchOnLifecycle(
-                        loadingState = viewModel.loadingState,
-                        onError = ViewModelCallback(viewModel, 3),
-                        block = SaveVideoMessageCoroutine(viewModel, uriList, null)
-                    )
+                    // Another version saved the videos as a message first; this version's API has no video
+                    // message, so they go to the page as its view model hands them on.
+                    fragment.viewModel.videosLiveData.sendValue(uriList)
                 }
                 Unit
             }
@@ -172,10 +169,10 @@ class ResultCallback(
                         1031 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_too_large, null))
                         1032 -> LRouter.build("/answerai/FreeIntroduce1")
                             .withString("source", StatSource.PDF.value)
-                            .navigation(ActivityTracker.currentContext())
+                            .navigation(ActivityUtils.getTopActivity())
                         1033 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_vip_limit, null))
                         1034 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_no_content_parsed, null))
-                        else -> ToastUtils.showToast(throwable.message)
+                        else -> ToastUtils.showToast(throwable.message.orEmpty())
                     }
                 } else {
                     ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
@@ -199,8 +196,8 @@ class ResultCallback(
                 val groupName = value as String?
                 if (groupName != null) {
                     val activity = receiver as StudyGroupEditActivity
-                    val earnViewModel = activity.viewModelLazy.value
-                    val inviteTask = earnViewModel.userTaskResultEvent.d()?.tasks.orEmpty().firstOrNull { task ->
+                    val earnViewModel = activity.earnViewModel
+                    val inviteTask = earnViewModel.userTaskResultEvent.value?.tasks.orEmpty().firstOrNull { task ->
                         task.id == TaskType.STUDY_GROUP_INVITE.value
                     }
                     // The reward wording is used only when the invite task exists, its status is
@@ -218,7 +215,7 @@ class ResultCallback(
                     AppActions.copyToClipboard(activity, shareContent)
                     AppActions.shareText(shareContent)
                     activity.showToast(activity.getString(R.string.meeting_share_dialog_desc), Toast.LENGTH_SHORT)
-                    (activity.viewModel as StudyGroupEditViewModel).groupNameState.k(null)
+                    (activity.viewModel as StudyGroupEditViewModel).groupNameState.value = null
                 }
                 Unit
             }
@@ -228,12 +225,12 @@ class ResultCallback(
                 fragment.hideLoading()
                 if (success) {
                     // On success the scan mode switches to 3.
-                    fragment.homeViewModel.scanModeLiveData.k(3)
+                    fragment.homeViewModel.tabSelection.value = 3
                 } else {
                     val binding = fragment.binding as FragmentOrcBinding
                     // On failure a task is posted to the QR layout's view and runs after a 1000 ms
                     // delay.
-                    binding.qrCodeLayout.root.postDelayed(BannerUpdateTask(fragment, 4), 1000L)
+                    binding.qrCodeLayout.root.postDelayed({ fragment.cameraScan.analyzeImage = true }, 1000L)
                 }
                 Unit
             }
@@ -241,7 +238,7 @@ class ResultCallback(
                 val ocrResult = value as PhotoOcrResult
                 val fragment = receiver as CropFragment
                 val viewModel = fragment.viewModel as CropViewModel
-                val remaining = viewModel.remainingCount.d()
+                val remaining = viewModel.remainingCount.value
                 // The whole crop flow below runs only when the remaining count is unset or differs
                 // from 6. Otherwise the math result goes straight to the Socratic scan worker.
                 if (remaining == null || remaining.toInt() != 6) {
@@ -261,7 +258,7 @@ class ResultCallback(
                             if (!AuthManager.isAuthorized()) {
                                 viewModel.mathOcrResultEvent.sendValue(ocrResult.copy(useVision = false))
                             } else {
-                                viewModel.consumeSuperAI(ocrResult)
+                                viewModel.consumSuperAI(ocrResult)
                             }
                         } else if (AuthManager.isAuthorized()) {
                             // Non-VIP authorized users see the Super AI dialog only on builds
@@ -293,11 +290,11 @@ class ResultCallback(
                             StringResolver.getString(R.string.main_scan_recognize_failed, null),
                             Toast.LENGTH_SHORT
                         )
-                        viewModel.superAiEnabled.k(false)
+                        viewModel.superAiEnabled.value = false
                     } else {
                         viewModel.launchOnLifecycle(
-                            onError = ResultDispatcher(viewModel, 8),
-                            block = SocraticScanWorker(viewModel, mathOrcResult, null)
+                            onError = SwitchActionLambda(viewModel, 8),
+                            block = { viewModel.socraticScan(mathOrcResult) }
                         )
                     }
                 }
@@ -363,7 +360,7 @@ class ResultCallback(
             }
             else -> {
                 val timeInfo = value as o_2<*, *>
-                val remaining = (timeInfo.d() as Number).toLong()
+                val remaining = (timeInfo.second as Number).toLong()
                 // Negative remaining values are ignored. For zero or more, VIP users have the
                 // countdown stopped and everyone else has it started from that value.
                 if (remaining >= 0L) {
@@ -378,3 +375,6 @@ class ResultCallback(
         }
     }
 }
+
+/** The tag a dialog is shown under (its own getLogTag). */
+private val com.draratec.torralin.common.views.dialog.BaseDialogFragment.logTag: String get() = getLogTag()

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.edit
 import app.model.TaskStatus
 import app.model.TaskType
 import appcontext.AppContextHolder
-import app.util.NetworkState
+import com.blankj.utilcode.util.NetworkUtils as NetworkState
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.LoadingToastHost
@@ -11,7 +11,7 @@ import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.flashcards.edit.ResultCallback
-import com.draratec.torralin.reward.DoSignInContinuation
+import com.draratec.torralin.reward.doSignIn
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.strings.R
 
@@ -40,7 +40,7 @@ class AccountEditTaskAction(
         // The class is always "1" here, unlike the scholarship task, which reports its real
         // status.
         params["class"] = "1"
-        params["user_type"] = UserInfoUtils.getUserInfo().reportUserType
+        params["user_type"] = UserInfoUtils.getUserInfo().getReportUserType()
         AnalyticsReporter.logEvent("task_click", params)
         val earnRewardFragment = (target as EarnRewardFragment)
         AnalyticsReporter.reportAdjustEvent("checkin_click",
@@ -64,9 +64,9 @@ class AccountEditTaskAction(
             val earnViewModel = earnRewardFragment.viewModel
             earnRewardFragment.requireActivity()
             ConfigManager.getCachedConfig()
-            earnViewModel.launchOnLifecycle(null, null, false,
-                ResultCallback(earnViewModel, 12),
-                DoSignInContinuation(earnViewModel, null))
+            earnViewModel.launchOnLifecycle(
+                onError = ResultCallback(earnViewModel, 12),
+                block = { earnViewModel.doSignIn() })
           }
         }
         Unit

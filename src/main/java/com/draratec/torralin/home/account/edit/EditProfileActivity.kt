@@ -25,12 +25,10 @@ import callbacks.VpAdapterInitializer
 import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.common.base.ActionLambda
-import com.draratec.torralin.home.account.edit.FieldChanged as ResultCallback
+import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
 import app.touch.DebouncedClickListener
-// The screen's case of a merged class that stays out of the build (EditProfileSteps.kt).
-import com.draratec.torralin.home.account.edit.SchoolPick as AccountEditTaskAction
 
 /**
  * Profile edit screen. The save button is shown only while at least one field differs from the

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
-import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.views.dialog.OptionsDialog
 import com.draratec.torralin.common.views.textView.EditProfileItemView
@@ -29,7 +28,7 @@ fun EditProfileItemView.setOnInputInvalid(value: () -> Any?) { onInputInvalid = 
 /** [observeValue] in the call form the screen uses. */
 fun <T> observeValue(data: MutableLiveData<T>, owner: LifecycleOwner, callback: (T) -> Unit) = data.observeValue(owner, callback)
 
-/** A picked field's text changed (CardActionCallback 3, UiEventHandler 2, ResultCallback 1). */
+/** A picked field's text changed (CardActionCallback 3, UiEventHandler 2). */
 class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
 }
@@ -49,16 +48,6 @@ class ActivitiesTyped(private val activity: EditProfileActivity, kind: Int) : (E
     override fun invoke(text: Editable) {
         activity.viewModel.signature = text.toString().trim()
         activity.updateSaveButtonVisibility()
-    }
-}
-
-/** School tapped (AccountEditTaskAction 0): the school search, starting from this session's pick or the stored school. */
-class SchoolPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
-    override fun invoke() {
-        LRouter.build("/quavaro/SelectSchool")
-            .withString("school", activity.viewModel.school?.schoolName ?: UserInfoUtils.getSchoolName())
-            .withActivityLaunch(activity.avatarPickerLauncher)
-            .navigation(AppContextHolder.getApp())
     }
 }
 

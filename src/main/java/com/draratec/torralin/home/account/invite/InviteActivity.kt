@@ -32,7 +32,7 @@ import com.draratec.torralin.strings.R
 open class InviteActivity :
     BaseViewModelActivity<ActivityInviteBinding, InviteViewModel>() {
 
-    private var refreshAnimator: ObjectAnimator? = null
+    var refreshAnimator: ObjectAnimator? = null
 
 
     override fun initView() {
@@ -213,7 +213,7 @@ open class InviteActivity :
      * Each field is applied only when present. A missing value leaves the view's current text
      * unchanged.
      */
-    protected open fun updateRewardInfo() {
+    open fun updateRewardInfo() {
         InviteManager.rewardsResponse?.getRealRewarded()?.let { realRewarded ->
             binding.rewardTv.text = realRewarded.toString()
         }

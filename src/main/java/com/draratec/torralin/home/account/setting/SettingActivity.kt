@@ -56,6 +56,8 @@ class SettingActivity : BaseViewModelActivity<ActivitySettingBinding, SettingVie
 
     internal val loadingDialog by lazy { LoadingDialog(this) }
     private var hasPendingUpdate = false
+    /** The manage-subscription entry's show event is logged once per screen. */
+    var manageSubscriptionShown = false
 
     /** Route parameter "source", injected by the LRouter autowired helper. */
     var source: String = ""

@@ -66,7 +66,7 @@ import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
-import com.draratec.torralin.home.ask.main.AskEditResultCallback as EditResultCallback
+import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
 import com.draratec.torralin.flashcards.list.ListActionLambda
 import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCardResultHandler
 import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction

@@ -11,12 +11,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import app.actions.ChatEventAction
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
-import com.aleyn.router.LRouter
-import com.blankj.utilcode.util.ActivityUtils
 import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
@@ -29,13 +26,11 @@ import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.toast
-import app.api.ApiError
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
 import app.model.CreateFlashCardResult
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.DialogType
-import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
@@ -129,32 +124,6 @@ class AskFlashCardResultHandler(private val target: Any, private val kind: Int) 
 class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
     override fun invoke(p1: Any?, p2: Any?): Any {
         (target as AskFragment).onShortcutClick(p1 as MessageHint, p2 as View)
-        return Unit
-    }
-}
-
-/** flashcards.edit.ResultCallback's Ask case 7: a PDF upload failed (6, the deep-dive videos, is saved by the deep-dive view model). */
-class AskEditResultCallback(private val receiver: Any, private val caseId: Int) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
-        if (caseId == 6) {
-            (receiver as AskFragment).hideLoading()
-            return Unit
-        }
-        val throwable = value as Throwable
-        if (throwable is ApiError) {
-            when (throwable.responseCode) {
-                1031 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_too_large, null))
-                1032 -> LRouter.build("/answerai/FreeIntroduce1").withString("source", StatSource.PDF.value)
-                    .navigation(ActivityUtils.getTopActivity())
-                1033 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_vip_limit, null))
-                1034 -> ToastUtils.showToast(StringResolver.getString(R.string.ask_pdf_no_content_parsed, null))
-                else -> ToastUtils.showToast(throwable.message.orEmpty())
-            }
-        } else {
-            ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
-        }
-        @Suppress("UNCHECKED_CAST")
-        (receiver as MutableLiveData<Any?>).sendValue(null)
         return Unit
     }
 }

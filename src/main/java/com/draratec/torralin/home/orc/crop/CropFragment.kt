@@ -41,7 +41,7 @@ import com.draratec.torralin.common.stat.OcrCropStatReport
 import com.draratec.torralin.common.stat.PicMenuClass
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
-import com.draratec.torralin.home.orc.crop.CropResultCallback as ResultCallback
+import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.flashcards.list.ResultDispatcher
 import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
 import com.draratec.torralin.home.ask.history.SwitchActionLambda

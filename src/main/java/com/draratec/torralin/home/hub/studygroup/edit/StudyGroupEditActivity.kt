@@ -8,18 +8,15 @@ import androidx.lifecycle.LifecycleOwner
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.ScreenEventHandler
-import android.widget.Toast
-import app.model.TaskStatus
-import app.model.TaskType
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.setVisible
-import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ActivityStudyGroupEditBinding
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.draratec.torralin.reward.EarnViewModel
+import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.strings.R as StringsR
 import ui.throttle.setThrottledChildClickListener
 
@@ -161,22 +158,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
             binding.titleView.groupDesc = "${getString(StringsR.string.meeting_members)}: ${wrap?.data?.memberCount ?: 0}"
             binding.btnLeave.setVisible()
         }
-        // An invite link: copied and offered to share, with the reward wording when the invite task is open in the user's own group.
-        viewModel.groupNameState.observe(this) { link ->
-            if (link != null) {
-                val inviteTask = earnViewModel.userTaskResultEvent.value?.tasks.orEmpty().firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.value }
-                val desc = if (inviteTask != null && inviteTask.status == TaskStatus.NORMAL.value && viewModel.isMyGroup()) {
-                    StringsR.string.meeting_share_group_desc_reward
-                } else {
-                    StringsR.string.meeting_share_group_desc
-                }
-                val shareContent = "${getString(desc)}\n$link"
-                AppActions.copyToClipboard(this@StudyGroupEditActivity, shareContent)
-                AppActions.shareText(shareContent)
-                showToast(getString(StringsR.string.meeting_share_dialog_desc), Toast.LENGTH_SHORT)
-                viewModel.groupNameState.value = null
-            }
-        }
+        viewModel.groupNameState.observe(this, ResultCallback(this@StudyGroupEditActivity, 9))
         viewModel.deleteResult.observe(this, ScreenEventHandler(this@StudyGroupEditActivity, 7))
     }
 
