@@ -1,3 +1,5 @@
+@file:JvmName("RegistryKt")
+
 package app.registry
 
 import com.google.firebase.FirebaseApp

@@ -1,12 +1,12 @@
 package com.draratec.torralin.reward;
 
-import app.ui2.FontResolver;
+import util.NumberUtils;
 
 import com.draratec.torralin.common.network.model.Task;
 import com.draratec.torralin.common.network.model.TaskReward;
 
 import kotlin.jvm.functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class EarnRewardCallback implements Function1 {
       if (!it.getSuccess()) {
          this.$onFailure.invoke();
       } else {
-         ((EarnViewModel)fragment.getViewModel()).taskRefreshTimeLive.setValue(FontResolver.unboxLongOrZero(((EarnViewModel)fragment.getViewModel()).taskRefreshTimeLive.getValue()) + this.$task.getRealReward());
+         ((EarnViewModel)fragment.getViewModel()).getTaskRefreshTimeLive().setValue(NumberUtils.unboxLongOrZero(((EarnViewModel)fragment.getViewModel()).getTaskRefreshTimeLive().getValue()) + this.$task.getRealReward());
          Function0 onSuccess = this.$onSuccess;
          if (onSuccess != null) {
             onSuccess.invoke();

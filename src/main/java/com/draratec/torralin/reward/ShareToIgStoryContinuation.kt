@@ -11,10 +11,10 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import density.DensityUtils
-import util.AnswerReporter
 import util.AppProvider
-import util.FileResolver
-import util.ImageSaver
+import com.blankj.utilcode.util.FileUtils as FileResolver
+import com.blankj.utilcode.util.ImageUtils as ImageSaver
+import com.blankj.utilcode.util.PathUtils
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.utils.AppActions
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ suspend fun EarnRewardFragment.shareToIGStory() {
     // screen.
     val promoDrawable =
         ContextCompat.getDrawable(requireActivity(), R.drawable.ig_promo) ?: return
-    val sharePath = AnswerReporter.path("share")
+    val sharePath = PathUtils.join(PathUtils.getInternalAppCachePath(), "share")
     val shareFilePath = "$sharePath/share-pic.png"
     showLoading()
     withContext(Dispatchers.IO) {
@@ -51,7 +51,7 @@ suspend fun EarnRewardFragment.shareToIGStory() {
         val newImage = Bitmap.createBitmap(
             promoBitmap.width,
             promoBitmap.height,
-            promoBitmap.config
+            promoBitmap.config!!
         )
         val canvas = Canvas(newImage)
         // 绘制原始图片

@@ -6,7 +6,6 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.home.hub.ap.ApHeartManager
-import com.draratec.torralin.reward.StudyGroupTaskView
 import logging.AppLogger
 
 /**
@@ -49,7 +48,7 @@ class ConfigAction(private val actionId:Int) : () -> Any {
             }
             3->{}
             else -> {
-                StudyGroupTaskView.DEFAULT_INT
+                // (Compose's class-stability read of StudyGroupTaskView, no effect: Kotlin can't name it.)
             }
         }
         return Unit

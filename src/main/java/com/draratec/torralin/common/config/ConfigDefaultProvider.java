@@ -2,7 +2,7 @@ package com.draratec.torralin.common.config;
 
 import kotlin.jvm.functions.Function0;
 
-import unsigned.UnitValue;
+import kotlin.Unit;
 
 import app.registry.RegistryKt;
 
@@ -27,12 +27,12 @@ public final class ConfigDefaultProvider implements Function0 {
             // Read from the registry at call time. The caller decides how long the result is kept.
             return RegistryKt.getRegistry().getLong("invite_dialog_type");
          case 1:
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 2:
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          default:
             {
-               int stability = StudyGroupBottomView.stability;
+               int stability = StudyGroupBottomView.$stable;
                return new SuperAIReadyDialog();
             }
       }

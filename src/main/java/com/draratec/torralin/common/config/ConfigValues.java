@@ -16,7 +16,11 @@ public final class ConfigValues {
     * registry changes are not seen by this process.
     */
    public static final Lazy<Long> inviteDialogType$delegate =
-         LazyKt.lazy(() -> FirebaseRemoteConfig.getInstance().getLong("invite_dialog_type"));
+         LazyKt.lazy(new ConfigDefaultProvider(0));
+
+   /** Whether the invite rewards' detail link shows (GetMoreDialogTicket): Remote Config, read on first access. */
+   public static final Lazy<Boolean> inviteSavedBlocksFeature =
+         LazyKt.lazy(() -> FirebaseRemoteConfig.getInstance().getBoolean("invite_saved_blocks_feature"));
 
    public static long getInviteDialogType() {
       return ((Number) inviteDialogType$delegate.getValue()).longValue();

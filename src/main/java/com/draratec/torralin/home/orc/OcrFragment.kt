@@ -53,7 +53,6 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.LoginStat
 import com.draratec.torralin.common.stat.StatMenuType
-import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.orc.ScanTabHost as HomeActivity
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
@@ -449,7 +448,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       binding.layoutPermission.root.isVisible = !state.first
     }
     viewModel.cropResultEvent.observe(this) { imagePath ->
-      AppNavigator.navigateToCrop(requireContext(), imagePath.imageUri, imagePath.textBound, scanMode, scanMode != 1 && imagePath.useGpt4, homeViewModel.isAwaitingLogin, shouldShowGpt4Toggle(), cropLauncher)
+      OcrFragmentHandler(this@OcrFragment, 1).invoke(imagePath)
     }
     viewModel.failEvent.observe(this) { message ->
       OcrFragmentCallback(this@OcrFragment, 1).invoke(message)

@@ -16,7 +16,7 @@ class OcrFragmentHandler(val fragment: OcrFragment, val type: Int) : (Any?) -> U
                 // and p1 is unused.
                 if (fragment.requireActivity() !is HomeActivity) return
                 val quotaCl: UsageBannerView = fragment.binding.quotaCl
-                bindUsageBanner(quotaCl, false, StatSource.OCR.value)
+                quotaCl.bindUsageBanner(false, StatSource.OCR.value)
             }
             else -> {
                 // Any type other than 0 expects a PhotoPreHandleResult; null or another type
@@ -46,3 +46,6 @@ class OcrFragmentHandler(val fragment: OcrFragment, val type: Int) : (Any?) -> U
         }
     }
 }
+
+// The home view model's flag this version hands the crop screen in that place (OcrFragment's own call did so).
+private val com.draratec.torralin.home.HomeViewModel.homeCp get() = isAwaitingLogin

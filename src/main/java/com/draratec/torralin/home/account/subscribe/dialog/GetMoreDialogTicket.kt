@@ -38,7 +38,7 @@ class GetMoreDialogTicket : GetMoreDialogBase() {
 
     override fun onViewReady(view: View) {
         val inviteAvailable = ConfigValues.inviteSavedBlocksFeature.value
-        val response = InviteManager.getRewardsResponse
+        val response = InviteManager.rewardsResponse
         // With no rewards response, 30 is shown and used in the invite message.
         val rewardPerInvite = response?.rewardPerInvite ?: 30L
         binding.tickerRewardTimesTv.text = rewardPerInvite.toString()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.kts.launchWithOwner
+import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView
 
@@ -22,7 +23,7 @@ internal class AgentListActionHandler(
                 val vm = fragment.viewModel
 
                 (receiver as LifecycleOwner).launchWithOwner(state = vm.loadingState) {
-                    StudyGroupChatActivity.start(fragment.requireContext(), o)
+                    AppNavigator.navigateToStudyGroupChat(o.data.groupID ?: "")
                 }
                 Unit
             }
@@ -31,8 +32,8 @@ internal class AgentListActionHandler(
                 // Here the receiver must be a StudyGroupBottomView, the argument a
                 // StudyGroupChatActivity and the input a View.
                 val view = receiver as StudyGroupBottomView
-                view.onSuperAIToggleClick(
-                    argument as StudyGroupChatActivity, o as View
+                StudyGroupBottomView.onSuperAIToggleClick(
+                    view, argument as StudyGroupChatActivity, o as View
                 )
             }
         }
