@@ -1,6 +1,6 @@
 package com.draratec.torralin.flashcards
 
-import kotlinx.coroutines.CancellationException
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.stat.ClickStatistics
 import app.ui2.unboxIntOrZero
@@ -52,7 +52,7 @@ class FlashCardRetryAction(
             }.apply {
                 // This runs whenever the job finishes: normally, with an error, or by
                 // cancellation.
-                invokeOnCompletion { if (it is CancellationException) fail(0) }
+                invokeOnCompletion { DispatchLambda(fail, 1)(it) }
             }
         } else {
            // When status is null, the code is null and unboxIntOrZero turns it into an Int for

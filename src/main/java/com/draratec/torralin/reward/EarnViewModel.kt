@@ -407,6 +407,9 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     var rewardPending = false
     val loading = AtomicBoolean(false)
 
+    /** The create-group task's step back to the agent list, when the host sets one. */
+    var backToAgentListForCreateGroupForResult: (() -> Unit)? = null
+
     /** The tasks last loaded (null before the first load). */
     fun getTaskResult() = currentTaskResult()
 }

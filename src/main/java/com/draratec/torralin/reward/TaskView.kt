@@ -12,7 +12,7 @@ import com.draratec.torralin.home.databinding.ViewTaskBinding
  */
 class TaskView(c: Context, attrs: AttributeSet?) : ConstraintLayout(c, attrs) {
 
-    private val binding = ViewTaskBinding.inflate(LayoutInflater.from(c), this)
+    val binding = ViewTaskBinding.inflate(LayoutInflater.from(c), this)
     private val rewardMinWidth = binding.taskRewardTv.minWidth
 
     var taskDesc: String? = null

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.api.ApiError
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.ErrorReporter
-import com.google.android.gms.auth.api.identity.Identity
+import com.draratec.torralin.DispatchLambda
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.blankj.utilcode.util.LogUtils
@@ -95,7 +95,7 @@ class GoogleLoginHelper(
         clearListeners()
     }
     val errorHandler = ResultCallback(this, 0)
-    val signInClient: Lazy<SignInClient> = lazy { Identity.getSignInClient(context) } // DispatchLambda 1
+    val signInClient: Lazy<SignInClient> = lazy { DispatchLambda(this, 1)() as SignInClient }
     // UiAction 1: the client asks for email, profile and an ID token for the server client ID
     val googleSignInClient: Lazy<GoogleSignInClient> = lazy {
         GoogleSignIn.getClient(activity, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()

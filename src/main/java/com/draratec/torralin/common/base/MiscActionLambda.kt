@@ -1,7 +1,5 @@
 package com.draratec.torralin.common.base
 
-import callbacks.FragmentActionLambda
-
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter
@@ -13,13 +11,14 @@ import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageState
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.home.hub.select.SelectMessageActivity
-import com.draratec.torralin.home.hub.select.SelectMessageActivity.FunctionObserverWrapper
+import com.draratec.torralin.reward.FunctionObserver as FunctionObserverWrapper
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.reward.EarnViewModel
+import com.draratec.torralin.common.utils.AppActions
 
 import app.model.TaskType
 
-import pager.ApBoardPagerAdapter
+import leaderboard.ApBoardAdapter
 
 // Runs one of several small UI actions on [target], chosen by [kind].
 class MiscActionLambda(private val target: Any, private val kind: Int) : () -> Any? {
@@ -28,7 +27,7 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
      * kind builds the leaderboard pager adapter.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as BaseViewModelActivity).viewModelStore
+        0 -> (target as BaseViewModelActivity<*, *>).viewModelStore
         1 -> {
             (target as AgentPagerFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -38,7 +37,7 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
             // is handed the activity with action 2.
             activity.showLoading()
             val vm = activity.earnViewModelLazy.value as EarnViewModel
-            vm.showRewardAd(activity, ProfileActionInvoker(activity, 2), true)
+            vm.showRewardAd(activity, { message, left -> ProfileActionInvoker(activity, 2)(message, left) }, true)
             Unit
         }
         3 -> run {
@@ -48,12 +47,7 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
             activity.showLoading()
             (activity.viewModel as AskViewModel).sendEvent().observe(
                 activity,
-                FunctionObserverWrapper(
-                    ListActionLambda(
-                        activity,
-                        7
-                    )
-                )
+                FunctionObserverWrapper { ListActionLambda(activity, 7)(it) }
             )
         }
         // The task click and the reward-click event with source "4" are reported before the claim,
@@ -61,12 +55,12 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
         4 -> {
             val `type` = TaskType.INS.value.toString()
             val fragment = target as EarnRewardFragment
-            val `class` = fragment.getTaskStatus(TaskType.INS)
+            val `class` = fragment.getTaskStatusCode(TaskType.INS)
             val report = HashMap<String, String>()
             val typeValue = `type`
             report.put("type", typeValue)
             report.put("class", `class`)
-            val userType = UserInfoUtils.getCurrentUser().reportUserType
+            val userType = UserInfoUtils.getCurrentUser().getReportUserType()
             report.put("user_type", userType)
             AnalyticsReporter.logEvent("task_click", report)
             val adjust = LinkedHashMap<String, String>()
@@ -74,13 +68,14 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
             AnalyticsReporter.reportAdjustEvent("orad_reward_click", adjust, "ADJUST_EVENT_TOKEN")
             fragment.claimTask(
                 TaskType.INS.value,
-                FragmentActionLambda(fragment, 3)
+                // FragmentActionLambda 3 (app/callbacks/UiActionFunction 3, out of the build): the app's Instagram page opens
+                { AppActions.openUrl(fragment.requireActivity(), "https://instagram.com/example_app") }
             )
             Unit
         }
         else -> {
             // Falls back to the first page when no last page index was stored.
-            val lastIndex = if (ApBoardPageState.pageLastIndex != -1) ApBoardPageState.pageLastIndex else 1
+            val lastIndex = if (ApBoardPageState.lastShowApRankPageIndex != -1) ApBoardPageState.lastShowApRankPageIndex else 1
             // The adapter receives 1 whenever pageLastIndex is -1. Any other stored value is
             // passed through unchanged.
             ApBoardPagerAdapter(
@@ -90,3 +85,9 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
         }
     }
 }
+
+// What the cases call under other names here: the selection's message load, the leaderboard's pager adapter (which
+// takes no start page: the screen opens the last page shown itself).
+private fun AskViewModel.sendEvent() = getMessagesFromRemote()
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun ApBoardPagerAdapter(activity: ApLeaderBoardActivity, startPage: Int) = ApBoardAdapter(activity)

@@ -42,7 +42,7 @@ class ActivityResultHandler(
                     viewModel.launchOnLifecycle(
                         showLoading = true,
                         onError = DispatchLambda(viewModel, 2),
-                        block = FetchFlashCardSetsContinuation(1, viewModel, null),
+                        block = FetchFlashCardSetsContinuation(1, viewModel),
                     )
                 }
             }
@@ -82,3 +82,6 @@ class ActivityResultHandler(
         }
     }
 }
+
+/** The school picked in the search goes to the leaderboard's school prompt (this version's name for it). */
+private fun ApLeaderBoardActivity.showSchoolDialog(school: School?) = updateSchool(school)

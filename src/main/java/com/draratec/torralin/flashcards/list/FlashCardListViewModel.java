@@ -6,10 +6,10 @@ import livedata.LiveEventData;
 import kotlin.Pair;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
+import com.draratec.torralin.common.base.mvvm.DispatchLambda;
 import com.draratec.torralin.common.network.model.FlashSets;
 
 import com.draratec.torralin.common.kts.CoroutineKtKt;
-import com.draratec.torralin.common.kts.LiveDataExtKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -42,7 +42,7 @@ public final class FlashCardListViewModel extends BaseViewModel {
     public void getFlashCardSets(int page) {
         pageIndex = page;
         CoroutineKtKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingContentState(), false,
-                error -> { LiveDataExtKt.sendValue(messageEvent, true); return Unit.INSTANCE; },
+                error -> { new DispatchLambda(this, 2).invoke(error); return Unit.INSTANCE; },
                 new FetchFlashCardSetsContinuation(page, this));
     }
 

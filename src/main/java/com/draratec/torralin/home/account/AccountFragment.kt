@@ -269,7 +269,7 @@ class AccountFragment :
         )
     }
 
-    private fun updateVersionMargin() {
+    fun updateVersionMargin() {
         val homeActivity = requireActivity() as? HomeActivity
         val versionView = binding.tvVersion
         val lp = versionView.layoutParams as ViewGroup.MarginLayoutParams

@@ -20,7 +20,7 @@ import com.draratec.torralin.strings.R.string
 
 class DailyCheckInView(c: Context, attrs: AttributeSet): ConstraintLayout(c, attrs) {
 
-    private val binding = ViewDailyCheckInBinding.inflate(LayoutInflater.from(c), this)
+    val binding = ViewDailyCheckInBinding.inflate(LayoutInflater.from(c), this)
     val adapter = MultiTypeListAdapter<CheckInData>(CheckInCallback()).also {
         it.register(CheckInData::class.java, CheckInBinder())
     }

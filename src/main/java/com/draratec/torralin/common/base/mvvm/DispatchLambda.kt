@@ -5,14 +5,13 @@ import support.TaskResultUtils
 import density.DensityUtils
 import util.AppProvider
 import util.StringResolver
-import utils.SystemBarUtils
-import app.model.MessageType
+import com.blankj.utilcode.util.BarUtils as SystemBarUtils
+import constants.InSiteMessageType as MessageType
 import app.model.TaskStatus
 import app.model.TaskType
 import app.studygroup.meetinguser.MeetingUser
-import helper.AppUtils
 import app.ui2.unboxIntOrZero
-import feedback.FeedbackHelper
+import app.actions.AppUtils as FeedbackHelper
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.audio.record.RecordState
 import com.draratec.torralin.common.auth.UserInfoUtils
@@ -49,11 +48,11 @@ import com.draratec.torralin.home.hub.select.SelectViewModel
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListActivity
-import com.draratec.torralin.reward.DelayToRateUsContinuation
+import com.draratec.torralin.reward.delayToRateUsComplete
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.strings.R
 import io.livekit.android.events.DisconnectReason
-import concat.ConcatAdapterBundle
+import app.concat.ConcatAdapterBundle
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
@@ -64,8 +63,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import java.util.concurrent.CancellationException
 import app.paging.LoadState
-import serialdescriptor.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import logging.AppLogger
+import com.draratec.torralin.common.network.model.Task
+import com.draratec.torralin.home.hub.setDesc
+import com.draratec.torralin.reward.TaskView
+import com.draratec.torralin.common.network.model.CheckInData
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+import taskview.update
 
 /**
  * Runs one of several callbacks chosen by arity. Each branch casts receiver and p1 to the types it
@@ -82,7 +87,7 @@ class DispatchLambda(
             0 -> {
                 // p1 must be a non-null StreamState; a null argument fails the cast before the
                 // activity is reached.
-                return (receiver as BaseViewModelActivity).handleLoadingDialog(p1 as StreamState)
+                return (receiver as BaseViewModelActivity<*, *>).handleLoadingDialog(p1 as StreamState)
             }
 
             1 -> {
@@ -91,7 +96,7 @@ class DispatchLambda(
               return  Unit
             }
 
-            2 -> (receiver as FlashCardListViewModel).messageEvent.i(true)
+            2 -> (receiver as FlashCardListViewModel).messageEvent.sendValue(true)
             3 -> {
                 AppLogger.tag("AskFragment")
                 AppLogger.debug("unread message : $p1")
@@ -108,7 +113,7 @@ class DispatchLambda(
                 ) {
                     // This branch only ever sets the flag to true; nothing here clears it.
                     AppSettings.showNewInSiteMessageDot = true
-                    (receiver as HomeActivity).viewModel.isUsageBannerVisible.k(true)
+                    (receiver as HomeActivity).viewModel.isUsageBannerVisible.value = true
                 }
             }
 
@@ -171,7 +176,7 @@ class DispatchLambda(
                 // observers can tell a failure from a success.
                 val error = p1 as Throwable
                 error.printStackTrace()
-                (receiver as PurchaseViewModel).purchaseResultEvent.k(Pair(false, error))
+                (receiver as PurchaseViewModel).purchaseResultEvent.value = Pair(false, error)
             }
             8 -> {
                 (receiver as UpgradeActivity).let { activity ->
@@ -283,8 +288,8 @@ class DispatchLambda(
                     // including 0 and null, returns it to START_SPEAKING.
                     when (code) {
                         1046,
-                        1047 -> activity.m(RecordState.SENDING.code)
-                        else -> activity.m(RecordState.START_SPEAKING.code)
+                        1047 -> activity.onStateChanged(RecordState.SENDING.value)
+                        else -> activity.onStateChanged(RecordState.START_SPEAKING.value)
                     }
                 }
             }
@@ -410,9 +415,9 @@ class DispatchLambda(
             fragment.updateUpgradeTask(upgradeTask)
             fragment.binding.shareTask.setVisibility(if (shareTaskInfo != null) View.VISIBLE else View.GONE)
             AppUtils.bindTaskReward(fragment.binding.shareTask, shareTaskInfo, false);
-            val activityConfig: ActivityConfig? = ConfigManager.getCachedConfig().activityConfig
+            val activityConfig: ActivityConfig? = ConfigManager.getCachedConfig().activity
             // A null activity config hides the share bubble.
-            val isTanks = activityConfig != null && activityConfig.getThanksGiving()
+            val isTanks = activityConfig != null && activityConfig.thanksGiving
             fragment.binding.shareTaskBubble.setVisibility(if (isTanks) View.VISIBLE else View.GONE)
             fragment.binding.watchAdTask.setVisibility(if (videoTaskInfo != null) View.VISIBLE else View.GONE)
             AppUtils.bindTaskReward(fragment.binding.watchAdTask, videoTaskInfo, false);
@@ -587,9 +592,9 @@ class DispatchLambda(
 
             if (UserInfoUtils.isCurrentUserVip()) {
                 fragment.binding.earnTitleTv.setText(fragment.getString(R.string.task_earn_super_ai))
-                fragment.binding.usageCapsule.setStyle(4)
-                fragment.binding.usageCapsule.getIvPhysical().apply {
-                    setImageResource(drawable.ic_superai)
+                fragment.binding.usageCapsule.style = 4
+                fragment.binding.usageCapsule.ivPhysical.apply {
+                    setImageResource(com.draratec.torralin.common.R.drawable.ic_superai)
                     // The cast requires the icon's parent to be a ConstraintLayout.
                     val layoutParams = this.getLayoutParams() as ConstraintLayout.LayoutParams
                     layoutParams.width = DensityUtils.dp2px(AppProvider.getApp(), 20f)
@@ -631,8 +636,8 @@ class DispatchLambda(
 
             } else {
                 fragment.binding.earnTitleTv.setText(fragment.getString(R.string.task_earn))
-                fragment.binding.usageCapsule.setStyle(2)
-                fragment.binding.usageCapsule.getIvPhysical().setAnimation("lottie/ic_share_getmore.json");
+                fragment.binding.usageCapsule.style = 2
+                fragment.binding.usageCapsule.ivPhysical.setAnimation("lottie/ic_share_getmore.json");
                 fragment.binding.earnRewardIv.setImageResource(com.draratec.torralin.home.R.drawable.ic_earnreward)
                 fragment.binding.moreUsageTv.setText(fragment.getString(R.string.task_earn_desc));
                 fragment.binding.highValueTv.setText(fragment.getString(R.string.task_earn_high_value_reward));
@@ -683,10 +688,10 @@ class DispatchLambda(
                 checkInAdapter.setItems(it, true)
             }
 
-            val todayCheckInData = checkInData?.firstOrNull { it.isToday() }
+            val todayCheckInData = checkInData?.firstOrNull { it.isToday }
             // No entry for today, or a null realReward, gives a reward of 0.
             val finish = todayCheckInData?.realReward.unboxIntOrZero()
-            fragment.binding.checkInView.setTaskReward(finish)
+            fragment.binding.checkInView.taskReward = finish
 
             // Preload the reward ad while watch-ad attempts remain
             val earlyTask = result.tasks.firstOrNull { it.id == TaskType.WATCH_AD.code }
@@ -714,3 +719,40 @@ class DispatchLambda(
 
 
 }
+
+// What the cases call under other names in this version's screens: the loading dialog's observer step, the in-site
+// message codes, the study-group rows, the task rows' button and reward icon, the check-in list, the upgrade screen's
+// loading dialog, the rate-us wait, the paged list's footer state.
+private fun BaseViewModelActivity<*, *>.handleLoadingDialog(state: StreamState) = if (state == StreamState.Starting) showLoading() else hideLoading()
+private val MessageType.typeCode get() = type
+private fun com.draratec.torralin.common.views.textView.EditProfileItemView.setError(message: String?) { error = message }
+private val UpgradeActivity.processPaymentDialog get() = lazyOf(loadingDialog)
+private fun com.draratec.torralin.common.views.dialog.LoadingDialog.show(manager: androidx.fragment.app.FragmentManager, tag: String) = show()
+private fun com.draratec.torralin.common.views.dialog.LoadingDialog.dismissAllowingStateLoss() = dismiss()
+private val StudyGroupListActivity.lazyChecker get() = lazyOf(ConcatAdapterBundle(listAdapter, null))
+private fun com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter<*>.setLoadState(state: LoadState) {
+    loadState = when (state) {
+        is LoadState.NotLoading -> com.chad.library.adapter4.loadState.LoadState.NotLoading(state.endOfPaginationReached)
+        is LoadState.Error -> com.chad.library.adapter4.loadState.LoadState.Error(state.error)
+        LoadState.Loading -> com.chad.library.adapter4.loadState.LoadState.Loading
+        else -> com.chad.library.adapter4.loadState.LoadState.None
+    }
+}
+private object AppUtils {
+    fun bindTaskReward(view: TaskView, task: Task?, removeMinWidth: Boolean) = view.update(task, removeMinWidth)
+}
+private fun TaskView.setTaskButtonText(text: String) { taskButtonText = text }
+private fun TaskView.setTaskExtraDesc(text: String) { taskExtraDesc = text }
+private fun TaskView.getButtonText() = binding.taskTv
+private fun TaskView.applySuperAiIcon() = binding.taskCountIv.setImageResource(drawable.ic_superai)
+private fun TaskView.applyGetMoreIcon() = binding.taskCountIv.setImageResource(drawable.ic_share_getmore_count)
+private val com.draratec.torralin.reward.checkin.DailyCheckInView.checkInAdapter get() = adapter
+private fun list.adapter.MultiTypeListAdapter<CheckInData>.setItems(items: List<*>, useDiff: Boolean) = submitList(items.filterIsInstance<CheckInData>(), useDiff)
+private fun com.draratec.torralin.reward.StudyGroupTaskView.setUserTaskResult(result: UserTaskResult) = mapOf(
+    binding.taskCreateGroup to TaskType.CREATE_STUDY_GROUP, binding.taskInviteFriends to TaskType.STUDY_GROUP_INVITE, binding.taskStudyGroup to TaskType.STUDY_GROUP_INVITED,
+).forEach { (row, type) -> row.update(result.tasks.firstOrNull { it.id == type.id }, false) }
+private fun com.draratec.torralin.reward.StudyGroupTaskView.setBackToAgentListForCreateGroupTask(action: () -> Unit) { binding.taskCreateGroup.taskAction = action }
+private val com.draratec.torralin.reward.EarnViewModel.rateUsDelaying get() = inFlightGuard
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun DelayToRateUsContinuation(viewModel: com.draratec.torralin.reward.EarnViewModel, seconds: Int, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.delayToRateUsComplete(seconds) }

@@ -11,7 +11,7 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
-import com.draratec.torralin.home.account.edit.GpaTyped as DispatchLambda
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter

@@ -34,16 +34,6 @@ class FieldChanged(private val activity: EditProfileActivity, kind: Int) : (Edit
     override fun invoke(text: Editable) = activity.updateSaveButtonVisibility()
 }
 
-/** GPA typed (DispatchLambda 5): kept even when out of range; 0..4 or blank clears the field's error. */
-class GpaTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
-    override fun invoke(text: Editable) {
-        val gpa = text.toString().toDoubleOrNull()
-        activity.viewModel.rating = gpa
-        activity.updateSaveButtonVisibility()
-        activity.binding.editGpa.error = if ((gpa != null && gpa in 0.0..4.0) || text.isBlank()) null else activity.getString(R.string.gpa_limit)
-    }
-}
-
 /** Extracurricular activities typed (ActionHandler 4). */
 class ActivitiesTyped(private val activity: EditProfileActivity, kind: Int) : (Editable) -> Unit {
     override fun invoke(text: Editable) {

@@ -17,6 +17,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivitySelectSubjectBinding
 import com.draratec.torralin.home.hub.select.SelectViewModel
@@ -71,10 +72,7 @@ class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding
                             viewModel.finishEvent.sendValue(false)
                         } else {
                             viewModel.launchOnLifecycle(
-                                error = {
-                                    ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.net_work_error))
-                                    viewModel.finishEvent.sendValue(false)
-                                },
+                                onError = DispatchLambda(viewModel, 12),
                                 block = { UpdateUserSubjectsCoroutine(list, viewModel) },
                             )
                         }

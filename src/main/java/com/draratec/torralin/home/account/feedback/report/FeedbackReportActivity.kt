@@ -19,6 +19,7 @@ import app.touch.DebouncedClickListener
 import androidx.core.os.bundleOf
 import chat.ChatMessageUtils
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import com.draratec.torralin.common.utils.AppNavigator
 import com.draratec.torralin.home.account.edit.SubjectResultListener
@@ -181,7 +182,7 @@ class FeedbackReportActivity :
             photoPicker.submitList(withAddSlot(data))
             checkBtnStatus()
         }
-        viewModel.submitState.observe(this, ReportSubmitted(this@FeedbackReportActivity))
+        viewModel.submitState.observe(this) { DispatchLambda(this@FeedbackReportActivity, 6)(it) }
     }
 
     override fun onDestroy() {

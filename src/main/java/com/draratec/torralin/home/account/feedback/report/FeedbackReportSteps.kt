@@ -6,14 +6,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import androidx.lifecycle.Observer
-import app.actions.AppUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.common.kts.showImagePreview
 import com.draratec.torralin.common.utils.AppNavigator
-import com.draratec.torralin.strings.R
 import feedback.QuestionType
 import list.adapter.MultiTypeListAdapter
 
@@ -28,19 +24,6 @@ class ReportTypeResultListener(private val activity: FeedbackReportActivity, kin
         activity.viewModel.reportInfo = type
         activity.binding.selectQuestionTv.text = type.question
         activity.checkBtnStatus()
-    }
-}
-
-/** The report was sent (DispatchLambda 6): the caller gets RESULT_OK, the screen closes and the thanks dialog shows. */
-class ReportSubmitted(private val activity: FeedbackReportActivity) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
-        if (value) {
-            activity.setResult(Activity.RESULT_OK)
-            activity.finish()
-            AppUtils.showFeedbackDialog()
-        } else {
-            showToast(activity.getString(R.string.net_work_error))
-        }
     }
 }
 

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.agent.pager
 
 import android.os.Bundle
+import com.draratec.torralin.common.base.MiscActionLambda
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import com.aleyn.router.LRouter
@@ -73,7 +74,7 @@ class AgentPagerFragment : BaseViewModelFragment<FragmentAgentPagerBinding, Agen
     }
 
     override fun initListener() {
-        binding.titleBar.onNavClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.titleBar.onNavClick = { MiscActionLambda(this, 1)() }
         binding.titleBar.create = { BaseActionFunction(this, 1).invoke() }
         binding.titleBar.call = { FlashCardSetTaskAction(this, 1).invoke() }
         binding.titleBar.history = { openHistory() }

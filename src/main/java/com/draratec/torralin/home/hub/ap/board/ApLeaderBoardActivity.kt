@@ -28,7 +28,7 @@ import kotlin.math.abs
 import leaderboard.ApBoardAdapter
 import leaderboard.SchoolClickHandler
 import app.touch.DebouncedClickListener
-import androidx.core.content.IntentCompat
+import com.draratec.torralin.flashcards.list.ActivityResultHandler
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -191,10 +191,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
         }
     }
 
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // The school picked in the search comes back into the prompt, to be submitted.
-        it.data?.takeIf { _ -> it.resultCode == RESULT_OK }?.let { data -> IntentCompat.getParcelableExtra(data, "school", School::class.java) }?.let(::updateSchool)
-    }
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
     companion object {
         const val DEFAULT_RANK = 0

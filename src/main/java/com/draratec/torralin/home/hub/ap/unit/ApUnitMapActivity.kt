@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub.ap.unit
 
+import com.draratec.torralin.common.base.MiscActionLambda
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -94,7 +95,7 @@ class ApUnitMapActivity : BaseViewModelActivity<ActivityApUnitMapBinding, ApUnit
         heartBannerView = ApHeartBannerDetailView.showAsPopup(binding.barLayout, ApHeartManager.currentStarCount(),
             earnViewModel.canEarnApHeart(),
             onUpgrade = { startActivity(Intent(this, H5HeartActivity::class.java)) },
-            onWatch = { earnViewModel.showRewardAd(this, { message, _ -> showToast(message, 0); ApHeartManager.refreshHeart() }, true) },
+            onWatch = { MiscActionLambda(this, 2)() },
             onDismiss = { heartBannerView = null })
     }
 }
