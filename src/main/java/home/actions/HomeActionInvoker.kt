@@ -6,20 +6,18 @@ import com.draratec.torralin.common.audio.record.ActionRunner
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.stat.StatTracker
-import com.draratec.torralin.common.utils.BrowserUtils
+import com.draratec.torralin.common.utils.AppActions as BrowserUtils
 import com.draratec.torralin.common.views.mask.CropMaskView
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.ask.history.HistoryActivity
 import com.draratec.torralin.home.ask.main.ChatActionHandler
-import com.draratec.torralin.home.databinding.ActivityStudyGroupChatBinding
 import com.draratec.torralin.home.HomeScreenCaptureCallback
 import com.draratec.torralin.home.hub.HubFragment
-import com.draratec.torralin.home.hub.game.GameInfoSyncBlock
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.draratec.torralin.reward.EarnRewardFragment
 import app.router.RouteBuilder
-import utils.AppHolder
+import appcontext.AppContextHolder as AppHolder
 
 class HomeActionInvoker(
     val owner: Any,
@@ -29,9 +27,9 @@ class HomeActionInvoker(
      * Each id expects a different owner type. A mismatch throws ClassCastException.
      */
     override fun invoke(): Any = when (id) {
-        0 -> with(owner as CropMaskView) { loadScaledBitmap(drawable.ic_scan_frame_ld, frameSize) }
+        0 -> with(owner as CropMaskView) { decodeScaledBitmap(drawable.ic_scan_frame_ld, textTopMargin) }
         1 -> HomeScreenCaptureCallback(owner as HomeActivity)
-        2 -> (owner as HistoryActivity).ScreenCaptureCallback()
+        2 -> (owner as HistoryActivity).screenCaptureCallback
         3 -> {
             // Logged before the login check, so logged-out taps are counted too.
             StatTracker.logEvent("math_tutor_entrance", mutableMapOf("source" to "1"))
@@ -48,19 +46,17 @@ class HomeActionInvoker(
                 gameViewModel.launchOnLifecycle(
                     loadingState = gameViewModel.loadingState,
                     onError = ChatActionHandler(1),
-                    block = GameInfoSyncBlock(gameViewModel, null)
+                    block = { gameViewModel.syncGameInfoData() }
                 )
             }
             Unit
         }
         4 -> {
-            // The chat view is set up before joining so it is ready for the room. With no
-            // roomInfo, the room is not joined.
+            // The group is loaded before joining (this version's chat page loads in the screen's
+            // initView). With no join result, the room is not joined.
             val mActivity = owner as StudyGroupChatActivity
-            (mActivity.binding as ActivityStudyGroupChatBinding).chatView.setup(mActivity,
-                ActionRunner(mActivity, 5)
-            )
-            mActivity.roomInfo?.let {
+            ActionRunner(mActivity, 5)()
+            mActivity.joinResult?.let {
                 mActivity.joinGroupRoom(it)
             }
             Unit
@@ -74,7 +70,7 @@ class HomeActionInvoker(
             Unit
         }
         else -> {
-            (owner as MeetingUserListView).onPrimaryClick?.invoke()
+            (owner as MeetingUserListView).join?.invoke()
             Unit
         }
     }

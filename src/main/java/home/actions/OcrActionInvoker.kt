@@ -6,10 +6,9 @@ import com.draratec.torralin.common.config.PromoPluginType
 import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.common.views.mask.CropMaskView
 import com.draratec.torralin.home.ask.history.HistoryActivity
-import com.draratec.torralin.home.ask.history.HistoryScreenCaptureCallback
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.reward.StudyGroupTaskView
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import logging.AppLogger as Logger
 
 class OcrActionInvoker(
@@ -20,11 +19,11 @@ class OcrActionInvoker(
      * Each id expects a different owner type. A mismatch throws ClassCastException.
      */
     override fun invoke(): Any = when (id) {
-        0 -> with(owner as CropMaskView) { loadScaledBitmap(drawable.ic_scan_frame_rd, frameSize) }
-        1 -> HistoryScreenCaptureCallback(owner as HistoryActivity)
+        0 -> with(owner as CropMaskView) { decodeScaledBitmap(drawable.ic_scan_frame_rd, textTopMargin) }
+        1 -> (owner as HistoryActivity).screenCaptureCallback
         2 -> run {
             Logger.tag("countdown-challenge")
-            Logger.debug("${(owner as B_2).element}")
+            Logger.debug("${(owner as Ref.IntRef).element}")
             Unit
         }
         3 -> with(owner as OcrViewModel) {
@@ -39,7 +38,7 @@ class OcrActionInvoker(
             list
         }
         else -> {
-            (owner as StudyGroupTaskView).backToAgentListLd.invoke()
+            (owner as StudyGroupTaskView).onInviteClick.invoke()
             StatTracker.logEvent("studygroup_mission", mapOf("type" to "2"))
             Unit
         }

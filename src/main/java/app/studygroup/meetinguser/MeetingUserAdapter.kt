@@ -17,6 +17,7 @@ import com.draratec.torralin.common.kts.loadResource
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.home.databinding.ItemMeetingUserBinding
 import density.DensityUtils
+import home.actions.HomeActionInvoker
 import list.adapter.BindingViewHolder
 import util.AppProvider
 import com.blankj.utilcode.util.ScreenUtils as UserSession
@@ -25,7 +26,7 @@ import com.blankj.utilcode.util.ScreenUtils as UserSession
  * Binds one tile per MeetingUser; item.type decides what the tile shows and what a tap does.
  */
 class MeetingUserAdapter(
-    val userActions: () -> Unit,
+    val userActions: HomeActionInvoker,
     val meetingActions: () -> Unit,
     val viewModel: (MeetingUser) -> Unit
 ) : BaseBindingAdapter<MeetingUser, BindingViewHolder<ItemMeetingUserBinding>>() {

@@ -7,7 +7,7 @@ import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionA
 import com.draratec.torralin.strings.R
 import com.caldazo.ap.entity.APEntity
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
-import countdown.TimerFinishCallback
+import home.actions.OcrActionInvoker as TimerFinishCallback
 import extensions.launchTimer
 import ext.orZero
 import kotlin.jvm.internal.Ref

@@ -31,7 +31,7 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
      * belongs to this fragment alone.
      */
     internal val homeViewModel by activityViewModels<HomeViewModel>()
-    private val gameViewModel by viewModels<GameViewModel>()
+    internal val gameViewModel by viewModels<GameViewModel>()
 
     // Keeps the scroll content above the host's bottom bar, falling back to 60dp.
     fun adjustScrollViewMargin() {

@@ -30,6 +30,7 @@ import livedata.LiveEventData
 import ocr.PhotoOcrResult
 import ocr.PhotoPreHandleResult
 import app.ui.OcrTabItem
+import home.actions.OcrActionInvoker
 import util.AppProvider
 import util.StringResolver
 import utils.UriConverter
@@ -40,7 +41,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.camera.core.CameraSelector
 import com.draratec.torralin.home.HomeViewModel
-import com.draratec.torralin.common.config.PromoPluginType
 
 class OcrViewModel : BaseViewModel() {
 
@@ -106,6 +106,9 @@ class OcrViewModel : BaseViewModel() {
     )
 
 
+    /** The tabs of the scan view: the shot modes, in their order, then geometry where offered. */
+    @Suppress("UNCHECKED_CAST")
+    val tabItems by lazy { OcrActionInvoker(this, 3)() as List<OcrTabItem> }
 
 
     /**
@@ -290,15 +293,6 @@ class OcrViewModel : BaseViewModel() {
         )
     }
 
-    /** The tabs of the scan view: the shot modes, in their order, then geometry where offered. */
-    val tabItems: List<OcrTabItem>
-        get() = shotItems.toMutableList().apply {
-            // The geometry item is only offered when the geometry plugin is configured with option 2.
-            val geometryPlugin = ConfigManager.parsePromoPlugins(ConfigManager.getPayConfig()).firstOrNull {
-                it.name == PromoPluginType.GEOMETRY.value && it.optionId == 2L
-            }
-            if (geometryPlugin != null) add(geometryItem)
-        }
     val lensFacing = CameraSelector.LENS_FACING_BACK
     val isCapturing = AtomicBoolean(false)
     var homeViewModel: HomeViewModel? = null

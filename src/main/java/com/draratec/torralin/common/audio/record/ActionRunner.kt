@@ -1,6 +1,5 @@
 package com.draratec.torralin.common.audio.record
 
-import actions.RewardActionRunner
 import android.os.Bundle
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
@@ -16,7 +15,7 @@ import com.draratec.torralin.home.hub.ap.challenge.clear.ApChallengeClearActivit
 import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
 import com.draratec.torralin.home.hub.ap.question.EmptyNavCallback
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
-import com.draratec.torralin.home.hub.studygroup.chat.GetGroupInfoContinuation
+import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,9 +23,10 @@ import appcontext.AppContextHolder
 import ext.orZero
 import kotlinx.coroutines.Job
 import logging.AppLogger as Logger
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskType
-import tabs.LeaderboardTabConfigurationStrategy
+import home.actions.HomeActionInvoker
+import com.draratec.torralin.strings.R as StringsR
 
 /**
  * Runs one of several actions on [target], selected by [caseIndex].
@@ -51,7 +51,7 @@ class ActionRunner(
                 if (recorder.paused.get()) {
                     return Unit
                 } else {
-                    recorder.countdownJob = null
+                    recorder.countDownJob = null
                     recorder.isSpeaking = false
                     // Clears isSpeaking before stop() so the recording is not treated as in
                     // progress, then reports the state with true.
@@ -66,7 +66,7 @@ class ActionRunner(
                 val dialog = UpgradeSuccessDialog()
                 // Returns the dialog without showing it, already wired to the activity's upgrade
                 // callback.
-                dialog.setOnUpgraded(activity.onUpgraded)
+                dialog.onUpgraded = activity.onUpgraded
                 return dialog
             }
 
@@ -82,22 +82,22 @@ class ActionRunner(
                 val bundle = Bundle()
                 bundle.putString("deeplink_uri", "/quavaro/Home")
                 bundle.putString("tabName", "ask")
-                val viewModel = activity.getViewModel()
-                val questionParam = viewModel.getQuestionParam()
+                val viewModel = activity.viewModel
+                val questionParam = viewModel.questionParam
                 // With no questionParam, the bundle still gets a null "apQuestionParam" entry and
                 // navigation goes ahead.
                 if (questionParam != null) {
-                    questionParam.setApEntity(viewModel.getApEntity())
-                    questionParam.setCurrentQuestionIndex(viewModel.getCurrentIndex())
-                    questionParam.setApExerciseResult(viewModel.getExerciseResult())
-                    val finishProgress = viewModel.getProgressState().getValue()
+                    questionParam.apEntity = viewModel.apEntity
+                    questionParam.currentQuestionIndex = viewModel.currentIndex
+                    questionParam.apExerciseResult = viewModel.exerciseResult
+                    val finishProgress = viewModel.progressState.value
                     // A missing progress value falls back to 0 for both the finish count and the
                     // question count.
-                    questionParam.setFinishCount((finishProgress?.first).orZero())
-                    val questionProgress = viewModel.getProgressState().getValue()
-                    questionParam.setQuestionCount((questionProgress?.second).orZero())
-                    questionParam.setCreateConversation(true)
-                    questionParam.setApSubmitResult(viewModel.getSubmitResult())
+                    questionParam.finishCount = (finishProgress?.first).orZero()
+                    val questionProgress = viewModel.progressState.value
+                    questionParam.questionCount = (questionProgress?.second).orZero()
+                    questionParam.createConversation = true
+                    questionParam.apSubmitResult = viewModel.submitResult
                 }
                 bundle.putParcelable("apQuestionParam", questionParam)
                 LRouter.build("/quavaro/Home").withTransition(android.R.anim.fade_in,
@@ -121,12 +121,12 @@ class ActionRunner(
 
             5 -> {
                 val activity = receiver as StudyGroupChatActivity
-                val viewModel = activity.getViewModel()
-                val groupId = activity.getGroupId()
+                val viewModel = activity.viewModel
+                val groupId = activity.groupId
                 // Errors are routed to the DispatchingCallback and do not reach the caller.
                 viewModel.launchOnLifecycleScope(
                     onError = DispatchingCallback(viewModel, 9),
-                    block = GetGroupInfoContinuation(viewModel, groupId, null),
+                    block = { viewModel.groupInfo.value = ImChatHelper.getGroupInfoList(groupId) },
                 )
                 return Unit
             }
@@ -135,13 +135,13 @@ class ActionRunner(
                 val taskType = TaskType.TIKTOK
                 val taskId = taskType.id.toString()
                 val fragment = receiver as EarnRewardFragment
-                val taskClass = fragment.getTaskStatus(taskType)
+                val taskClass = fragment.getTaskStatusCode(taskType)
                 val params = HashMap<String, String>()
                 params.put("type", taskId)
                 params.put("class", taskClass)
                 params.put(
                     "user_type",
-                    UserInfoUtils.getCurrentUser().reportUserType
+                    UserInfoUtils.getCurrentUser().getReportUserType()
                 )
                 // Both analytics events are sent before the task starts, so a click is logged even
                 // if startTask fails.
@@ -149,14 +149,15 @@ class ActionRunner(
                 val adjustParams = LinkedHashMap<String, String>()
                 adjustParams.put("source", "3")
                 AnalyticsReporter.reportAdjustEvent("orad_reward_click", adjustParams, "8blymr")
-                fragment.startTask(taskType.id, RewardActionRunner(fragment, 5))
+                // The task is claimed, then its page opens (HomeActionInvoker 5, the Earn tab's TikTok step).
+                fragment.claimTask(taskType.id) { HomeActionInvoker(fragment, 5)() }
                 return Unit
             }
 
             7 -> {
                 val activity = receiver as ApLeaderBoardActivity
-                val tabLayout = activity.getBinding().tabLayout
-                val viewPager = activity.getBinding().vpContent
+                val tabLayout = activity.binding.tabLayout
+                val viewPager = activity.binding.vpContent
                 val strategy = LeaderboardTabConfigurationStrategy(activity)
                 // Returns the mediator without calling attach().
                 return TabLayoutMediator(tabLayout, viewPager, strategy)
@@ -171,4 +172,12 @@ class ActionRunner(
             }
         }
     }
+}
+
+// What these cases read under other names in this version: the upgrade screen closes once upgraded (as the older
+// upgrade screen's close step does); the leaderboard's tabs are its last week's and all-time ranks.
+private val UpgradeActivity.onUpgraded: () -> Unit get() = { finish() }
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun LeaderboardTabConfigurationStrategy(activity: ApLeaderBoardActivity) = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+    tab.setText(if (position == 0) StringsR.string.rank_last_week else StringsR.string.rank_all)
 }

@@ -6,12 +6,3 @@ class CountDownTickFunction(private val recorder: Mp3Recorder, private val kind:
         recorder.listener?.onStateEntered(left)
     }
 }
-
-/** The recording's time is up: it is ready to send, and recording stops. */
-class CountDownFinishFunction(private val recorder: Mp3Recorder, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        recorder.state = RecordState.FINISH_TO_SEND.value
-        recorder.listener?.onStateChanged(recorder.state)
-        recorder.stop()
-    }
-}

@@ -80,7 +80,7 @@ public final class Mp3Recorder {
         // Runs for countDownSeconds, which is 60 unless changed beforehand.
         this.countDownJob = CountDownLauncher.launch(countDownSeconds,
                 new CountDownTickFunction(this, 0),
-                new CountDownFinishFunction(this, 0),
+                new ActionRunner(this, 0),
                 24);
     }
 

@@ -64,7 +64,7 @@ class CropMaskView @JvmOverloads constructor(
     private val rectWidth
         get() = mCropViewRect.right - mCropViewRect.left
 
-    private val textTopMargin = dpToPx(14F)
+    internal val textTopMargin = dpToPx(14F)
 
     var centerTopText: String = ""
         set(value) {

@@ -43,7 +43,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
     private val subscribeCallback by lazy { SubscribeCallback() }
     private val actionRunner by lazy { ActionRunner { } }
     val failedDialog by lazy { UpgradeFailedDialog() }
-    val successDialog = lazy { UpgradeSuccessDialog() }
+    val successDialog = lazy { com.draratec.torralin.common.audio.record.ActionRunner(this, 1)() as UpgradeSuccessDialog }
     val loadingDialog by lazy { LoadingDialog(this) }
     private val subscribeHeaderViewModel by viewModels<SubscribeHeaderViewModel>()
 

@@ -206,7 +206,7 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
         }
     }
 
-    private val screenCaptureCallback: Activity.ScreenCaptureCallback by lazy {
+    internal val screenCaptureCallback: Activity.ScreenCaptureCallback by lazy {
         Activity.ScreenCaptureCallback {
             homeViewModel.canSkipLogin.sendValue(true)
         }

@@ -23,6 +23,7 @@ import com.draratec.torralin.common.views.dialog.SchoolInputDialog
 import com.draratec.torralin.home.databinding.ActivityApLeaderboardBinding
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageState
 import com.google.android.material.tabs.TabLayoutMediator
+import com.draratec.torralin.common.audio.record.ActionRunner
 import livedata.LiveEventData
 import kotlin.math.abs
 import leaderboard.ApBoardAdapter
@@ -49,9 +50,7 @@ class ApLeaderBoardActivity : BaseViewModelActivity<ActivityApLeaderboardBinding
      * Lazy so the adapter and mediator are built only once binding is ready in initData.
      */
     private val adapterLazy = lazy { ApBoardAdapter(this) }
-    private val tabMediatorLazy = lazy {
-        TabLayoutMediator(binding.tabLayout, binding.vpContent) { tab, position -> tab.setText(if (position == 0) StringsR.string.rank_last_week else StringsR.string.rank_all) }
-    }
+    private val tabMediatorLazy = lazy { ActionRunner(this, 7)() as TabLayoutMediator }
 
     private val pageChangeListener = PageShowTracker()
     private class PageShowTracker : ViewPager2.OnPageChangeCallback() {

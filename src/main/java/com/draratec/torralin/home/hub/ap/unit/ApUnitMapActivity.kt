@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.briravio.GameProgressItem
 import com.aleyn.router.LRouter
+import com.draratec.torralin.common.audio.record.ActionRunner
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.common.kts.sendValue
@@ -95,6 +96,6 @@ class ApUnitMapActivity : BaseViewModelActivity<ActivityApUnitMapBinding, ApUnit
             earnViewModel.canEarnApHeart(),
             onUpgrade = { startActivity(Intent(this, H5HeartActivity::class.java)) },
             onWatch = { earnViewModel.showRewardAd(this, { message, _ -> showToast(message, 0); ApHeartManager.refreshHeart() }, true) },
-            onDismiss = { heartBannerView = null })
+            onDismiss = { ActionRunner(this, 4)() })
     }
 }

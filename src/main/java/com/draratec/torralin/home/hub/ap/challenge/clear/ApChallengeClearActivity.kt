@@ -19,6 +19,7 @@ import com.draratec.torralin.home.hub.ap.challenge.setApChallengeCompleteCorouti
 import com.draratec.torralin.home.hub.ap.challenge.startApChallengeCoroutine
 import com.draratec.torralin.strings.R as StringsR
 import com.aleyn.router.LRouter
+import com.draratec.torralin.common.audio.record.ActionRunner
 import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 
 class ApChallengeClearActivity :
@@ -116,9 +117,7 @@ class ApChallengeClearActivity :
     private fun handleLoadingState(isHeartEmpty: Boolean?) {
         if (isHeartEmpty != true) return
         // No round could start (no hearts): the challenge's start screen.
-        AnalyticsReporter.logEvent(4, "class", "1", "ap_challenge_leave_click")
-        LRouter.build("/quavaro/ApChallenge").withParcelable("extra_start_ap", null).navigation(this)
-        finish()
+        ActionRunner(this, 8)()
     }
 
     private fun handleStarData(it: ApHeartManager.ChallengeState?) {

@@ -11,6 +11,7 @@ import app.studygroup.meetinguser.MeetingUserAdapter
 import app.studygroup.meetinguser.MeetingUserDiff
 import com.draratec.torralin.common.R
 import com.draratec.torralin.home.databinding.ViewMeetingUserListBinding
+import home.actions.HomeActionInvoker
 import list.adapter.MultiTypeListAdapter
 
 /**
@@ -45,7 +46,7 @@ class MeetingUserListView @JvmOverloads constructor(
         adapter.register(
             MeetingUser::class.java,
             MeetingUserAdapter(
-                { join?.invoke() },
+                HomeActionInvoker(this, 6),
                 { invite?.invoke() },
                 { meetingUser-> clickUser?.invoke(meetingUser) }
             )
