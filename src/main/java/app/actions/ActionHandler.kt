@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import app.api.ApiError
 import appcontext.AppContextHolder
 import util.StringResolver
-import app.ui2.NumberUtils
+import util.NumberUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.audio.record.RecordState
@@ -25,7 +25,6 @@ import com.draratec.torralin.flashcards.result.FlashCardResultActivity
 import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.account.pack.SuperAIPackDialog
 import com.draratec.torralin.home.account.subscribe.UpgradeActivity
-import com.draratec.torralin.home.ask.history.HistoryActionHandler
 import com.draratec.torralin.home.ask.history.HistoryItemFragment
 import com.draratec.torralin.home.ask.history.LoadHistoryItem
 import com.draratec.torralin.home.ask.history.SwitchActionLambda
@@ -38,14 +37,13 @@ import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
 import com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerView
 import com.draratec.torralin.home.hub.game.GameSubjectSelectActivity
 import com.draratec.torralin.home.hub.game.GameViewModel
-import com.draratec.torralin.home.hub.game.UpdateGameSubjectContinuation
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatViewModel
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.strings.R
 import com.caldazo.base.H5View
 import com.caldazo.base.JsonCodec
 import com.caldazo.fcard.result.entity.FCardResultEntity
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 // Shared callback; [type] selects which handler runs on the argument.
 class ActionHandler(
@@ -61,14 +59,15 @@ class ActionHandler(
         when(type){
             0 -> {
                 val i: Int = arg as Int
-                val target: PluginGeneratedSerialDescriptor = target as PluginGeneratedSerialDescriptor
-                // Result reads "<e entry>: <h value>" for the given index.
-                return target.e.get(i) + ": " + target.g(i).h()
+                // kotlinx.serialization's plugin-generated descriptor (its class is internal) through the public
+                // SerialDescriptor it implements.
+                val target: SerialDescriptor = target as SerialDescriptor
+                // Result reads "<element name>: <element's serial name>" for the given index.
+                return target.getElementName(i) + ": " + target.getElementDescriptor(i).serialName
             }
             1 -> {
                 val fCardResultEntity: FCardResultEntity = arg as FCardResultEntity
                 val target: FlashCardResultActivity = target as FlashCardResultActivity
-                val defaultCode: Int = FlashCardResultActivity.DEFAULT_CODE
                 val fcResult: H5View =  (target.binding as ActivityFlashcardResultBinding).fcResult
                 // The encoded entity goes to window.fcardresult.fillData as JSON text inside
                 // single quotes.
@@ -111,7 +110,6 @@ class ActionHandler(
                 val it: Boolean = arg as Boolean
 
                 val target: UpgradeActivity = target as UpgradeActivity
-                val defaultValue: Int = UpgradeActivity.DEFAULT_VALUE
                 // The Boolean is ignored; every event refreshes.
                 target.viewModel.refresh(false)
             }
@@ -120,17 +118,16 @@ class ActionHandler(
                 val target: HistoryItemFragment = target as HistoryItemFragment
                 val viewModel = target.viewModel
                 // The page is set before the load starts, so the load begins with it in place.
-                // Errors go to HistoryActionHandler type 0.
+                // Errors go to SwitchActionLambda type 0.
                 viewModel.pageIndex = currentPage
                 viewModel.launchOnLifecycle(
-                    onError = HistoryActionHandler(viewModel, 0),
-                    block = LoadHistoryItem(viewModel, null)
+                    onError = SwitchActionLambda(viewModel, 0),
+                    block = { LoadHistoryItem.loadHistoryItem(viewModel) }
                 )
             }
             6 -> {
                 val concepts: List<String> = arg as List<String>
                 val target: VoiceConversationActivity = target as VoiceConversationActivity
-                val zero: Int = VoiceConversationActivity.ZERO
                 // Concepts show only when non-empty and while responding; otherwise the view is
                 // left as it was, not hidden.
                 if (
@@ -145,7 +142,6 @@ class ActionHandler(
             7 -> {
                 val it: Boolean = arg as Boolean
                 val target: ApChallengeQuestionActivity = target as ApChallengeQuestionActivity
-                val stable: Int = ApChallengeQuestionActivity.stable
                 // A null chance count is treated as zero. Any remaining chance opens the clear
                 // screen; otherwise the result screen opens, possibly with a null result.
                 if (NumberUtils.orZero(target.viewModel.chanceLive.value) > 0) {
@@ -165,10 +161,9 @@ class ActionHandler(
             8 -> {
                 val it: Pair<Int, Int> = arg as Pair<Int, Int>
                 val target: ApQuestionActivity = target as ApQuestionActivity
-                val defaultValue: Int = ApQuestionActivity.DEFAULT_VALUE
-                val logger = S9.a_2.a
-                val logBuilder: StringBuilder = android.gov.nist.javax.sip.message.a_2.d(logger, "AP", "setUnitProgress finishCount=")
-                logger.a(logBuilder.append(if (it.first > it.second) it.second else it.first).append(" questionCount=").append(it.second).toString())
+                val logger = logging.AppLogger
+                val logBuilder: StringBuilder = StringBuilder("setUnitProgress finishCount=").also { logger.v("AP") }
+                logger.d(logBuilder.append(if (it.first > it.second) it.second else it.first).append(" questionCount=").append(it.second).toString())
 
                 val heartBanner: ApHeartBannerView = (target.binding as ActivityApQuestionBinding).heartBanner
                 val progress: Int = it.first
@@ -189,7 +184,6 @@ class ActionHandler(
             9 -> {
                 val it: GameSubject = arg as GameSubject
                 val target: GameSubjectSelectActivity = target as GameSubjectSelectActivity
-                val stableFlag: Int = GameSubjectSelectActivity.stableFlag
                 val b = target.fromMap
                 val map = mutableMapOf<String, String>()
                 // source is "1" when fromMap is false and "2" when it is true.
@@ -197,11 +191,9 @@ class ActionHandler(
                 AnalyticsReporter.logEvent("grade_algebra_click", map)
 
                 val viewModel: GameViewModel = target.viewModel
-                viewModel.launchOnLifecycleScope(
-                    loadingState = viewModel.loadingState,
-                    onError = SwitchActionLambda(2),
-                    block = UpdateGameSubjectContinuation(it, viewModel, null)
-                )
+                viewModel.launchOnLifecycleScope(state = viewModel.loadingState, showError = true) {
+                    viewModel.updateGameSubject(it)
+                }
             }
             10 -> {
                 val it: Throwable = arg as Throwable
@@ -227,4 +219,17 @@ class ActionHandler(
         }
         return Unit
     }
+}
+
+// What these cases read under other names in this version's screens: the result page's script call, the pack dialog's
+// lazily made progress dialog (its loading dialog), the upgrade screen's refresh, the voice page's record state and its
+// concept row filled from the concepts' texts.
+private fun H5View.callJs(script: String, callback: android.webkit.ValueCallback<String>?) = evaluateJsWhenReady(script, callback)
+private val SuperAIPackDialog.callbackLazy get() = lazyOf(loadingDialog)
+private fun com.draratec.torralin.common.views.dialog.LoadingDialog.show(manager: androidx.fragment.app.FragmentManager, tag: String) = show()
+private fun com.draratec.torralin.common.views.dialog.LoadingDialog.dismissAllowingStateLoss() = dismiss()
+private fun com.draratec.torralin.home.account.subscribe.UpgradeViewModel.refresh(showLoading: Boolean) = querySubscriptions(showLoading)
+private val VoiceViewModel.recordStateLive get() = stateLive
+private fun com.draratec.torralin.home.ask.voice.ui.concept.VoiceConceptView.setConcepts(concepts: List<String>) {
+    this.concepts = concepts.mapIndexed { i, text -> com.draratec.torralin.home.ask.voice.VoiceConcept(i, text, false) }
 }

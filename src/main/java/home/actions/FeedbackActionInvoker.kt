@@ -1,20 +1,15 @@
 package home.actions
 
 import com.draratec.torralin.common.R.drawable
-import com.draratec.torralin.common.auth.AuthActionInvoker
 import com.draratec.torralin.common.utils.ReviewPrompt
 import com.draratec.torralin.common.views.mask.CropMaskView
 import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.strings.R.string
-import kotlinx.serialization.descriptors.SerialDescriptor
-import market.MarketUtils
-import result.PickMediaRequest
-import serial.ContextAwareDescriptor
-import serial.DescriptorBuilder
-import serial.SerialKinds
-import serializers.PolySerializer
+import androidx.activity.result.PickVisualMediaRequest
+import kotlinx.serialization.PolymorphicSerializer
+import rating.RateUsHelper
 
 class FeedbackActionInvoker(
     val owner: Any,
@@ -36,9 +31,9 @@ class FeedbackActionInvoker(
                 // Launch failures are swallowed, so no picker opens and nothing is reported.
                 runCatching {
                     when (remainingSlots) {
-                        2 -> pickTwoImagesLauncher.launch(PickMediaRequest.create(), null)
-                        3 -> pickThreeImagesLauncher.launch(PickMediaRequest.create(), null)
-                        else -> pickOneImageLauncher.launch(PickMediaRequest.create(), null)
+                        2 -> pickTwoImagesLauncher.launch(PickVisualMediaRequest(), null)
+                        3 -> pickThreeImagesLauncher.launch(PickVisualMediaRequest(), null)
+                        else -> pickOneImageLauncher.launch(PickVisualMediaRequest(), null)
                     }
                 }
             }
@@ -47,21 +42,20 @@ class FeedbackActionInvoker(
         2 -> run {
             // Set before the store opens, so the flag holds even if opening fails.
             ReviewPrompt.hasGotoStore = true
-            MarketUtils.openStore((owner as AskFragment).requireActivity())
+            RateUsHelper.showRateUs((owner as AskFragment).requireActivity())
             Unit
         }
-        else -> {
-            val serializer = owner as PolySerializer
-            // Builds an open polymorphic descriptor with no type parameters. Its elements come
-            // from AuthActionInvoker(serializer, 14).
-            val descriptor = DescriptorBuilder.build(
-                "kotlinx.serialization.Polymorphic",
-                SerialKinds.Open,
-                arrayOf<SerialDescriptor>(),
-                AuthActionInvoker(serializer, 14)
-            )
-            // Binds the descriptor to the serializer's base class.
-            ContextAwareDescriptor(descriptor, serializer.baseClass)
-        }
+        // kotlinx.serialization's own open polymorphic descriptor ("kotlinx.serialization.Polymorphic" with its "type" and
+        // "value" elements, bound to the base class): the library's public serializer builds and holds it (its binding to
+        // the base class is internal).
+        else -> (owner as PolymorphicSerializer<*>).descriptor
     }
 }
+
+// What cases 0 and 1 read under other names in this version: the mask's scaled-bitmap loader and the size of its scan
+// frame corners, the report screen's pickers for three, two and one images.
+private fun CropMaskView.loadScaledBitmap(resId: Int, size: Int) = decodeScaledBitmap(resId, size)
+private val CropMaskView.frameSize get() = textTopMargin
+private val FeedbackReportActivity.pickThreeImagesLauncher get() = pickImageLauncher
+private val FeedbackReportActivity.pickTwoImagesLauncher get() = pickFileLauncher
+private val FeedbackReportActivity.pickOneImageLauncher get() = requestPermissionLauncher

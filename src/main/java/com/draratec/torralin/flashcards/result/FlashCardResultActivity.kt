@@ -20,6 +20,7 @@ import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseCheckResult
 import com.draratec.torralin.home.databinding.ActivityFlashcardResultBinding
 import app.touch.DebouncedClickListener
+import app.actions.ActionHandler
 
 class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBinding, FlashCardResultViewModel>() {
 
@@ -81,20 +82,12 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
     override fun LifecycleOwner.initViewObserver() {
         val lifecycleOwner = this
         val viewModel = viewModel as FlashCardResultViewModel
-        viewModel.resultLiveData.observe(
-            lifecycleOwner,
-            ::fillResult
-        )
+        viewModel.resultLiveData.observe(lifecycleOwner) { ActionHandler(this@FlashCardResultActivity, 1).invoke(it) }
     }
 
     /**
      * The result view is released after the base teardown, while the binding is still reachable.
      */
-    /** The checked result goes to the page (its list and correct rate Base64-encoded). */
-    private fun fillResult(entity: FCardResultEntity) {
-        binding.fcResult.evaluateJsWhenReady("window.fcardresult.fillData('" + JsonCodec.toJson(entity.encodeData()) + "');", null)
-    }
-
     /** Try again: a new mock test of the same set opens, and this result closes. */
     private fun tryAgain() {
         viewModel.launchOnLifecycleScope(viewModel.loadingState) { FlashCardMockExerciseCoroutine(viewModel) { finish() }() }

@@ -1,9 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
@@ -132,19 +130,6 @@ class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, 
 class AskRefreshHandler(private val target: Any, private val type: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         (target as AskFragment).viewModel.refresh()
-        return Unit
-    }
-}
-
-/** FeedbackActionInvoker's Ask case 2: the praise dialog's confirm opens the app's store page. */
-class AskPraiseAction(private val owner: Any, private val id: Int) : () -> Any {
-    override fun invoke(): Any {
-        // Set before the store opens, so the flag holds even if opening fails.
-        com.draratec.torralin.common.utils.ReviewPrompt.hasGotoStore = true
-        val activity = (owner as AskFragment).requireActivity()
-        runCatching {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
-        }
         return Unit
     }
 }

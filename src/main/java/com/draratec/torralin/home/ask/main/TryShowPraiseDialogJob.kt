@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import com.draratec.torralin.home.ask.main.dialog.PraiseDialog
-import com.draratec.torralin.home.ask.main.AskPraiseAction as FeedbackActionInvoker
+import home.actions.FeedbackActionInvoker
 
 /**
  * Creates a [PraiseDialog], assigns its response handler and shows it with

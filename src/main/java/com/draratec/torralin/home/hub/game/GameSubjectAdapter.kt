@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.draratec.torralin.home.hub.game.GameSubjectActionHandler as ActionHandler
+import app.actions.ActionHandler
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.home.account.edit.DebouncedAvatarClick

@@ -4,29 +4,11 @@ import list.adapter.MultiTypeListAdapter.Companion.submitList
 import androidx.lifecycle.Observer
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.network.model.MathGameResult
-import com.draratec.torralin.common.stat.AnalyticsReporter
 
-// The subject picker's cases of the merged dispatchers (the knot: app.actions.ActionHandler,
-// flashcards' result.FlashCardResultHandler): their other cases call screens still out of the
-// build, so GameSubjectSelectActivity's imports name these classes, same arguments, until those compile.
-
-/** ActionHandler's picker case (9): a subject's play button saves it as the user's game subject on the server. */
-class GameSubjectActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(arg: Any?): Any? {
-        val subject = arg as GameSubject
-        val activity = target as GameSubjectSelectActivity
-        // source is "1" when fromMap is false and "2" when it is true.
-        AnalyticsReporter.logEvent("grade_algebra_click", mutableMapOf("source" to if (!activity.fromMap) "1" else "2"))
-        val viewModel = activity.viewModel
-        viewModel.launchOnLifecycleScope(state = viewModel.loadingState, showError = true) {
-            viewModel.updateGameSubject(subject)
-        }
-        return Unit
-    }
-}
+// The subject picker's case of the merged dispatcher flashcards' result.FlashCardResultHandler: its other cases call
+// screens still out of the build, so GameSubjectSelectActivity's imports name this class, same arguments, until it compiles.
 
 /** FlashCardResultHandler's picker case (8): the saved subject opens its game, and the picker leaves the back stack. */
 class GameSubjectSavedHandler(private val target: Any, private val kind: Int) : Observer<GameSubject> {

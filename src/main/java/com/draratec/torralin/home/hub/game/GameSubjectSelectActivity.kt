@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.game
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.draratec.torralin.home.hub.game.GameSubjectActionHandler as ActionHandler
+import app.actions.ActionHandler
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.sendValue

@@ -58,11 +58,11 @@ class FeedbackReportActivity :
     /**
      * All launchers are property initializers so they are registered before the activity starts.
      */
-    private val pickImageLauncher =
+    val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(3), SubjectResultListener(this, 1))
-    private val pickFileLauncher =
+    val pickFileLauncher =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2), ImagePickCallback())
-    private val requestPermissionLauncher =
+    val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImageResultCallback())
     private val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback() as DiffUtil.ItemCallback<Uri>)
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.draratec.torralin.home.account.setting.LogoutDialog;
 import com.draratec.torralin.home.account.setting.SettingActivity;
 
-import com.draratec.torralin.home.ask.main.AskPraiseAction;
+import home.actions.FeedbackActionInvoker;
 
 /**
  * Click handler shared by several fragments. Each branch casts target to its own type, so kind
@@ -29,7 +29,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 PraiseDialog praiseDialog = (PraiseDialog)target;
-                AskPraiseAction action = praiseDialog.getPraiseData();
+                FeedbackActionInvoker action = praiseDialog.getPraiseData();
                 if (action == null) {
                     action = null;
                 }

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.ask.main.dialog
 import android.view.View
 import android.view.ViewGroup
 import decor.setWindowBackground
-import com.draratec.torralin.home.ask.main.AskPraiseAction as FeedbackActionInvoker
+import home.actions.FeedbackActionInvoker
 import app.ui2.AppUtils
 import util.FragmentViewBindings
 import com.draratec.torralin.common.views.dialog.BaseDialogFragment

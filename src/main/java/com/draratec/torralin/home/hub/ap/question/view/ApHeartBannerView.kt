@@ -18,7 +18,7 @@ class ApHeartBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = ViewApHeartBannerBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewApHeartBannerBinding.inflate(LayoutInflater.from(context), this)
 
     var popupBannerView: ApHeartBannerDetailView? = null
 
