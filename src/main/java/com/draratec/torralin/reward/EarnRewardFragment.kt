@@ -2,6 +2,7 @@ package com.draratec.torralin.reward
 
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.TaskActionLambda
+import com.draratec.torralin.common.audio.record.ActionRunner
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -130,7 +131,7 @@ class EarnRewardFragment(
         getBinding().tiktokTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_follow_tiktok),
             getString(com.draratec.torralin.strings.R.string.task_follow),
-            { },
+            { ActionRunner(this, 6)() },
             icon = com.draratec.torralin.home.R.drawable.ic_share_tiktock
         )
         getBinding().commentTask.setup(
