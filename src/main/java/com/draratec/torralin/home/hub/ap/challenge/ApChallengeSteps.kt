@@ -11,8 +11,8 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ApChallengeQuestionsResult
 import com.draratec.torralin.common.network.model.ApStartChallenge
 
-// The AP challenge screens' cases of merged dispatchers (common.im.MultiCaseLambda 4; app.runnables.MediaRunnable 3): their other cases call screens still
-// out of the build, so ApChallengeActivity and ApChallengeRandomFragment import these under those names until they compile.
+// The AP challenge picker's case of the merged app.runnables.MediaRunnable (3): its other cases are library internals, so the
+// file stays out of the build and ApChallengeRandomFragment imports this under that name.
 
 /** MediaRunnable 3: the picker's rolling sound; a sound that can't play is skipped. */
 class ApChallengeRollSound(private val target: Any, private val kind: Int) : Runnable {
