@@ -1,5 +1,6 @@
 package com.draratec.torralin.home
 
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -397,14 +398,8 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                     }
                 }
             }
-            // A link that opened the home screen is handled once the user is found signed in (the step of the merged
-            // FlashCardResultHandler 1, which stays out of the build).
-            loggedInLive.observe(owner) {
-                if (it && pendingIntent != null) {
-                    handleDeepLink(pendingIntent)
-                    pendingIntent = null
-                }
-            }
+            // A link that opened the home screen is handled once the user is found signed in.
+            loggedInLive.observe(owner, FlashCardResultHandler(this@HomeActivity, 1))
             UserManager.observeUser(owner, HomeActionCallback(this@HomeActivity, 0))
             operationResult.observe(owner) {
                 if (it == false) {

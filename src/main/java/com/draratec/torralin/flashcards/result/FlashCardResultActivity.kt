@@ -1,13 +1,10 @@
 package com.draratec.torralin.flashcards.result
 
 import com.caldazo.base.JsonCodec
-import com.aleyn.router.LRouter
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import appcontext.AppContextHolder
 import com.caldazo.fcard.result.entity.FCardResultEntity
-import com.caldazo.fcard.result.entity.FCardResultEventEntity
 import com.caldazo.fcard.result.setOnFCardResultBtnClick
 import com.caldazo.fcard.result.setOnFCardResultItemClick
 import com.draratec.torralin.common.kts.StreamState
@@ -60,9 +57,9 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
             ::tryAgain
         )
 
-        (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultItemClick(
-            ::openPreview
-        )
+        (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultItemClick {
+            FlashCardResultHandler(this, 0).invoke(it)
+        }
     }
 
     override fun initData() {
@@ -98,13 +95,6 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
     /** Try again: a new mock test of the same set opens, and this result closes. */
     private fun tryAgain() {
         viewModel.launchOnLifecycleScope(viewModel.loadingState) { FlashCardMockExerciseCoroutine(viewModel) { finish() }() }
-    }
-
-    /** A card of the review list opens in the preview. */
-    private fun openPreview(entity: FCardResultEventEntity) {
-        val card = viewModel.checkResult?.flashCards?.getOrNull(entity.index) ?: return
-        LRouter.build("/quavaro/FlashCardPreview").withParcelable("extra_flash_card_preview", card)
-            .navigation(AppContextHolder.getContext())
     }
 
     private fun ViewModel.launchOnLifecycleScope(

@@ -1,10 +1,10 @@
 package com.draratec.torralin.flashcards.result
 
 import android.view.View
+import androidx.lifecycle.Observer
 import ui.callbacks.ActivityCallback
 import com.aleyn.router.LRouter
 import com.android.billingclient.api.BillingFlowParams
-import com.draratec.torralin.DescriptorBuilderAction
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.StreamState
@@ -20,7 +20,7 @@ import com.draratec.torralin.home.ask.history.HistoryItemFragment
 import com.draratec.torralin.home.ask.history.HistoryItemViewModel
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskViewModel
-import com.draratec.torralin.home.ask.main.SaveImageDataCoroutine
+import com.draratec.torralin.home.ask.main.saveImageData
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionActivity
 import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionViewModel
@@ -29,15 +29,22 @@ import com.draratec.torralin.home.hub.game.GameSubjectSelectActivity
 import com.draratec.torralin.home.hub.tutor.MathTutorActivity
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
+import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.fcard.result.entity.FCardResultEventEntity
-import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import appcontext.AppContextHolder
 
 /**
  * One callback type that branches on mode. Each branch casts target and p1 to its own expected
  * types, so a mismatched pair throws ClassCastException. The result is always Unit.
  */
-class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any {
+class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any, Observer<Any?> {
+    override fun onChanged(value: Any?) { invoke(value) }
+
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(p1: Any?): Any {
         when (mode) {
             0 -> {
@@ -74,11 +81,10 @@ class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any {
                 if ((inboxActivity.viewModel as InboxViewModel).page == 1) {
                     inboxActivity.binding.listView.evaluateJsWhenReady("window.clearChat();", null)
                     inboxActivity.binding.listView.addMessages(
-                        pair.first as List<Any>,
-                        isRefresh = true
+                        pair.first as List<ChatListMessage>
                     )
                 } else {
-                    inboxActivity.binding.listView.addMessages(pair.first as List<Any>, 0, false)
+                    inboxActivity.binding.listView.addMessages(pair.first as List<ChatListMessage>, 0, false)
                 }
                 // The empty view shows only when the first page comes back empty. An empty later
                 // page keeps the list visible.
@@ -141,10 +147,9 @@ class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any {
                 val data = p1 as ChatListEventClick
                 val vm = (target as AskFragment).viewModel as AskViewModel
                 // Missing image data is passed on as an empty string.
-                launchOnLifecycleScope(
-                    receiver = vm,
-                    callback = ActivityCallback(vm, 4),
-                    coroutine = SaveImageDataCoroutine(vm, data.imageData ?: "", null)
+                vm.launchOnLifecycleScope(
+                    onError = ActivityCallback(vm, 4),
+                    block = { vm.saveImageData(data.imageData ?: "") }
                 )
             }
 
@@ -152,11 +157,11 @@ class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any {
                 val act = target as ApChallengeQuestionActivity
                 val triple = p1 as Triple<*, *, *>
                 // Any failure from the casts or from handleAnswer is swallowed. Nothing runs while
-                // apEntity has no value. The triple's second element is unused.
+                // currentEntityLive has no value. The triple's second element is unused.
                 runCatching {
-                    (act.viewModel as ApChallengeQuestionViewModel).apEntity.value?.let {
+                    (act.viewModel as ApChallengeQuestionViewModel).currentEntityLive.value?.let {
                         act.handleAnswer(
-                            it, (triple.first as Number).toInt(), triple.third as Boolean?
+                            it, (triple.first as Number).toInt(), triple.third as Boolean
                         )
                     }
                 }
@@ -209,23 +214,23 @@ class FlashCardResultHandler(val target: Any?, val mode: Int) : (Any?) -> Any {
             else -> {
                 // Any mode other than 0 to 9 lands here. The fixed names "type" and "value" and
                 // the "kotlinx.serialization.Sealed<…>" wrapper are part of the built result.
-                val builder = p1 as B9.a_2
-                B9.a_2.a(builder, "type", D9.S0_2.b)
-                val serializer = target as z9.e_2
-                B9.a_2.a(
-                    builder,
-                    "value",
-                    B9.l_2.b(
-                        "kotlinx.serialization.Sealed<" + serializer.a.g() + ">",
-                        B9.m_2.a_2.a,
-                        arrayOf<SerialDescriptor>(),
-                        DescriptorBuilderAction(serializer, 11)
-                    )
-                )
-                builder.b = serializer.b
+                val builder = p1 as ClassSerialDescriptorBuilder
+                builder.element("type", String.serializer().descriptor)
+                val serializer = target as SealedClassSerializer<*>
+                // The "value" element (the contextual "kotlinx.serialization.Sealed<" + base class name + ">" holding one
+                // element per subclass) and the annotations are the library's own: its subclass map and annotation list
+                // are private, its descriptor holds them.
+                builder.element("value", serializer.descriptor.getElementDescriptor(1))
+                builder.annotations = serializer.descriptor.annotations
                 return Unit
             }
         }
         return Unit
     }
 }
+
+// What cases 3 and 7 read under other names in this version: the pack dialog's view model's loading state, the
+// billing client's getter, the heart banner's usage property.
+private val com.draratec.torralin.home.account.pack.PurchaseViewModel.streamState get() = loadingState
+private val PayHelper.billingClient get() = getBillingClient()
+private fun com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerView.setHeartUsage(usage: Int) { heartUsage = usage }

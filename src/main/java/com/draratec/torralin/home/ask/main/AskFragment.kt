@@ -68,7 +68,7 @@ import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
 import com.draratec.torralin.flashcards.edit.ResultCallback as EditResultCallback
 import com.draratec.torralin.flashcards.list.ListActionLambda
-import com.draratec.torralin.home.ask.main.AskFlashCardResultHandler as FlashCardResultHandler
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.HomeViewModel

@@ -23,7 +23,6 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.dpToPx
-import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.toast
 import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
@@ -107,15 +106,6 @@ class AskHomeActionCallback(private val owner: Any, private val kind: Int) : (An
                 "class" to com.draratec.torralin.common.stat.StatClickType.SHARE.value, "msg_id" to (msg?.msgId ?: 0L).toString()))
         }
         askFragment.viewModel.isClickCommonShare = false
-        return Unit
-    }
-}
-
-/** FlashCardResultHandler's Ask case 5: the exported share image is saved. */
-class AskFlashCardResultHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val vm = (target as AskFragment).viewModel
-        vm.launchSafely(block = { vm.saveImageData((p1 as ChatListEventClick).imageData ?: "") })
         return Unit
     }
 }

@@ -1,16 +1,12 @@
 package com.draratec.torralin.home.hub.game
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 
-import androidx.lifecycle.Observer
-import appcontext.AppContextHolder
-import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.network.model.MathGameResult
 import com.draratec.torralin.common.stat.AnalyticsReporter
 
-// The subject picker's cases of the merged dispatchers (the knot: app.actions.ActionHandler,
-// flashcards' result.FlashCardResultHandler): their other cases call screens still out of the
+// The subject picker's case of the merged dispatcher app.actions.ActionHandler: its other cases call screens still out of the
 // build, so GameSubjectSelectActivity's imports name these classes, same arguments, until those compile.
 
 /** ActionHandler's picker case (9): a subject's play button saves it as the user's game subject on the server. */
@@ -28,13 +24,3 @@ class GameSubjectActionHandler(private val target: Any, private val kind: Int) :
     }
 }
 
-/** FlashCardResultHandler's picker case (8): the saved subject opens its game, and the picker leaves the back stack. */
-class GameSubjectSavedHandler(private val target: Any, private val kind: Int) : Observer<GameSubject> {
-    override fun onChanged(value: GameSubject) {
-        val activity = target as GameSubjectSelectActivity
-        LRouter.build("/quavaro/GameProcess")
-            .withParcelable("extra_subject", value)
-            .navigation(AppContextHolder.getContext())
-        activity.finish()
-    }
-}

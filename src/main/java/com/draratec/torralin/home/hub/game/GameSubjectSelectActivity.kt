@@ -9,7 +9,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.account.edit.DispatchingCallback
-import com.draratec.torralin.home.hub.game.GameSubjectSavedHandler as FlashCardResultHandler
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import com.draratec.torralin.home.databinding.ActivityGameLevelSelectBinding
 import list.adapter.MultiTypeListAdapter
 

@@ -22,7 +22,7 @@ import com.draratec.torralin.common.auth.LambdaObserver
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
-import com.draratec.torralin.home.hub.tutor.TutorErrorToast as FlashCardResultHandler
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.invite.InviteActionHandler
@@ -146,7 +146,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
     override fun LifecycleOwner.initViewObserver() {
         viewModel.errorEvent.observe(
             this,
-            Observer(FlashCardResultHandler(this@MathTutorActivity, 9))
+            FlashCardResultHandler(this@MathTutorActivity, 9)
         )
 
         viewModel.viewEvent.observe(

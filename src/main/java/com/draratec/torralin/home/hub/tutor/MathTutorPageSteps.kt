@@ -8,11 +8,9 @@ import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
-import com.draratec.torralin.strings.R
 import logging.AppLogger
 
-// The math tutor screen's cases of the merged dispatchers (the knot: flashcards' FlashCardResultHandler,
-// ViewCallbackLambda, callbacks.CardActionCallback,
+// The math tutor screen's cases of the merged dispatchers (the knot: ViewCallbackLambda, callbacks.CardActionCallback,
 // actions.ActionLambda): their other cases call screens or library internals out of the build, so MathTutorActivity's imports
 // name these classes, same arguments.
 
@@ -20,14 +18,6 @@ import logging.AppLogger
 abstract class TutorSingleClick(interval: Long) : app.touch.DebouncedClickListener(interval) {
     abstract fun onSingleClick(v: View)
     override fun onDebouncedClick(v: View) = onSingleClick(v)
-}
-
-/** FlashCardResultHandler's tutor case: a failed request shows the network error. */
-class TutorErrorToast(private val target: Any, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val act = target as MathTutorActivity
-        act.showToast(act.getString(R.string.net_work_error), 0)
-    }
 }
 
 /**

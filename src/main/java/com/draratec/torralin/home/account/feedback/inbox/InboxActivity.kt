@@ -12,9 +12,9 @@ import com.draratec.torralin.common.kts.launchWithOwner
 import com.draratec.torralin.common.kts.showImagePreview
 import app.ui2.TextUtils2.base64Decode
 import com.caldazo.chatview.entity.ChatListEventClick
-import com.caldazo.chatview.entity.ChatListMessage
 import com.draratec.torralin.common.utils.RewardUtil
 import com.draratec.torralin.home.databinding.ActivityMessageBinding
+import com.draratec.torralin.flashcards.result.FlashCardResultHandler
 
 class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewModel>() {
 
@@ -65,9 +65,7 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.inboxMessages.observe(this) {
-            showMessages(it)
-        }
+        viewModel.inboxMessages.observe(this, FlashCardResultHandler(this@InboxActivity, 2))
     }
 
     override fun onResume() {
@@ -89,21 +87,5 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
         if (event.message?.type != 17) return
         val url = (event.message?.inboxActivity?.url ?: "").base64Decode()
         if (url.isNotEmpty()) RewardUtil.jumpQuestionnaireReward(this, url)
-    }
-
-    // Page 1 is a refresh (the web list is cleared first); the empty view shows only when page 1 is empty, and after an
-    // empty later page the page steps back so the next load asks for it again.
-    private fun showMessages(result: Pair<List<ChatListMessage>, Boolean>) {
-        val first = viewModel.page == 1
-        if (first) {
-            binding.listView.evaluateJsWhenReady("window.clearChat();", null)
-            binding.listView.addMessages(result.first)
-        } else {
-            binding.listView.addMessages(result.first, 0, false)
-        }
-        val empty = first && result.first.isEmpty()
-        binding.emptyCl.root.visibility = if (empty) View.VISIBLE else View.GONE
-        binding.listView.visibility = if (empty) View.GONE else View.VISIBLE
-        if (result.first.isEmpty() && !first) viewModel.page = maxOf(1, viewModel.page - 1)
     }
 }
