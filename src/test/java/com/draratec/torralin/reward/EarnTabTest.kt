@@ -74,11 +74,14 @@ class EarnTabTest {
     }
 
     @Test
-    fun rateUsAndDiscordRowsClaimTheirUnfinishedTasks() {
+    fun rateUsDiscordAndTikTokRowsClaimTheirUnfinishedTasks() {
         press(fragment.binding.commentTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
         TestUser.idleUntil { 4 in user.completedTasks }          // rate us: task 4 (20) claimed
         press(fragment.binding.joinDiscordTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
         TestUser.idleUntil { 6 in user.completedTasks }          // join Discord: task 6 (30) claimed
         assertEquals(50L, user.earned)
+        press(fragment.binding.tiktokTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        TestUser.idleUntil { 9 in user.completedTasks }
+        assertTrue(9 in user.completedTasks)                     // follow on TikTok: task 9 claimed
     }
 }
