@@ -28,11 +28,7 @@ class ChatActionHandler(
                     host.getString(R.string.ask_explain_the_concept),
                     concept
                 )
-                StudyGroupChatActivity.loadHistoryMessages(
-                    host,
-                    prompt,
-                    isQuestionAnswer = true
-                )
+                host.sendMessage(prompt)
                 // A missing message or id is still logged, with an empty msg_id2.
                 val msgId = message?.openImMsgId.orEmpty()
                 AnalyticsReporter.logEvent(

@@ -35,3 +35,6 @@ class ChatLiveTaskHandler(
         }
     }
 }
+
+// The live room's group this version's manager names by its getter.
+private val LiveKitManager.groupId get() = getGroupId()

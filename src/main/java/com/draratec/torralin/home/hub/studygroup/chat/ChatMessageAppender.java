@@ -1,17 +1,16 @@
 package com.draratec.torralin.home.hub.studygroup.chat;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
 import com.draratec.torralin.common.im.wrap.MessageWrap;
 import com.draratec.torralin.home.databinding.ActivityStudyGroupChatBinding;
-import com.caldazo.chatview.ChatListView;
 
-import k9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Does exactly what ChatMessageSender does. Keep the two in step when changing either.
  */
-public final class ChatMessageAppender implements a_2 {
+public final class ChatMessageAppender implements Function0 {
 
     public final StudyGroupChatActivity activity;
 
@@ -26,7 +25,7 @@ public final class ChatMessageAppender implements a_2 {
     public final Object invoke() {
         int stable = StudyGroupChatActivity.$stable;
         StudyGroupChatActivity activity = this.activity;
-        ChatListView.n(((ActivityStudyGroupChatBinding) activity.getBinding()).chatView, this.message.convertToH5Message(), activity.getScrollOption(), 2);
-        return F_2.a;
+        ((ActivityStudyGroupChatBinding) activity.getBinding()).chatView.addMessages(this.message.convertToH5Message(), null, activity.isNearBottom());
+        return Unit.INSTANCE;
     }
 }

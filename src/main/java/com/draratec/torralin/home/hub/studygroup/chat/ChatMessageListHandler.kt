@@ -15,9 +15,7 @@ class ChatMessageListHandler(
                 // Every message in the batch is passed with isLatest = true, not only the last
                 // one.
                 messages.forEach {
-                    StudyGroupChatActivity.handleMeetingUserInvite(
-                        activity, it, isLatest = true
-                    )
+                    activity.handleMeetingUserInvite(it, checkingIsCanInvite = true)
                 }
             }
 
@@ -29,3 +27,6 @@ class ChatMessageListHandler(
         }
     }
 }
+
+// The bottom bar's Super AI switch, a property in this version's bottom view.
+private fun com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupBottomView.setSuperAIOpen(open: Boolean) { superAIOpen = open }

@@ -1,17 +1,16 @@
 package com.draratec.torralin.home.hub.studygroup.chat;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
 import com.draratec.torralin.common.im.wrap.MessageWrap;
 import com.draratec.torralin.home.databinding.ActivityStudyGroupChatBinding;
-import com.caldazo.chatview.ChatListView;
 
-import k9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the chat view from the binding, so it must run only while the binding exists.
  */
-public final class ChatMessageSender implements a_2 {
+public final class ChatMessageSender implements Function0 {
 
     public final StudyGroupChatActivity activity;
 
@@ -28,7 +27,7 @@ public final class ChatMessageSender implements a_2 {
         StudyGroupChatActivity activity = this.activity;
         // Converts the message to its H5 form and passes it on with the activity's current scroll
         // option.
-        ChatListView.n(((ActivityStudyGroupChatBinding) activity.getBinding()).chatView, this.message.convertToH5Message(), activity.getScrollOption(), 2);
-        return F_2.a;
+        ((ActivityStudyGroupChatBinding) activity.getBinding()).chatView.addMessages(this.message.convertToH5Message(), null, activity.isNearBottom());
+        return Unit.INSTANCE;
     }
 }

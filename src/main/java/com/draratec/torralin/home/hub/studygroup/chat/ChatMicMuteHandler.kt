@@ -14,11 +14,11 @@ class ChatMicMuteHandler(
 
             else -> {
                 // Other modes ignore p1 and join again with forceJoin set.
-                StudyGroupChatActivity.joinGroupRoom(
-                    activity,
-                    forceJoin = true
-                )
+                activity.joinGroupRoom()
             }
         }
     }
 }
+
+// The title's mic icon, a property in this version's title view.
+private fun com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView.setMicMuted(muted: Boolean) { micMuted = muted }

@@ -14,7 +14,7 @@ class ChatTextSubmitHandler(
         when (mode) {
             0 -> {
                 val t = p1 as String
-                StudyGroupChatActivity.loadHistoryMessages(activity, t)
+                activity.sendMessage(t)
             }
 
             else -> {
@@ -24,3 +24,6 @@ class ChatTextSubmitHandler(
         }
     }
 }
+
+// The LiveKit room this version's manager names by its getter.
+private val LiveKitManager.roomId get() = getRoomId()

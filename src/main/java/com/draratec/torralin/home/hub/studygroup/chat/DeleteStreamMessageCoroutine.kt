@@ -21,3 +21,7 @@ public class DeleteStreamMessageCoroutine(
         binding2.chatView.runJavascript("window.deleteMessage(" + index + ");", null)
     }
 }
+
+// What this step reads under other names in this version: the wrap's stream message getter, the web view's script call.
+private val MessageWrap.customAIStreamMsg get() = getCustomAIStreamMsg()
+private fun com.caldazo.base.H5View.runJavascript(script: String, callback: android.webkit.ValueCallback<String>?) = evaluateJsWhenReady(script, callback)

@@ -197,7 +197,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 是否接近列表底部
      */
-    private fun isNearBottom(): Boolean {
+    fun isNearBottom(): Boolean {
         // Under 300 from the bottom counts as near, which decides whether stream updates scroll.
         return binding.chatView.distanceToBottom < 300
     }
@@ -523,9 +523,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             setPendingInviteMessage(listOf(messageWrap), true)
             pendingInviteMessage = messageWrap
             // Adding waits until the chat view reports ready.
-            binding.chatView.doWithInitFinish(this) {
-                binding.chatView.addMessage(messageWrap.convertToH5Message().first())
-            }
+            binding.chatView.doWithInitFinish(this) { ChatMessageAppender(this, messageWrap).invoke() }
             viewModel.refreshJoinedUsers(groupId)
         } else {
             val store = streamStore
@@ -550,9 +548,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             } else if (messageWrap.isMeetingUserInviteMessage()) {
                 handleMeetingUserInvite(messageWrap, checkingIsCanInvite = true)
             } else {
-                binding.chatView.doWithInitFinish(this) {
-                    binding.chatView.addMessage(messageWrap.convertToH5Message().first())
-                }
+                binding.chatView.doWithInitFinish(this) { ChatMessageSender(this, messageWrap).invoke() }
             }
         }
     }
@@ -560,7 +556,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 处理会议邀请
      */
-    private fun handleMeetingUserInvite(
+    internal fun handleMeetingUserInvite(
         message: MessageWrap,
         isInviteSelf: Boolean = false,
         inviteHandledLocally: Boolean = false,
@@ -620,7 +616,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 发送消息
      */
-    private fun sendMessage(
+    internal fun sendMessage(
         text: String,
         photo: PhotoOcrResult? = null,
         isRetry: Boolean = false,
@@ -737,9 +733,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         binding.meetingUserList.clickUser = {
         }
 
-        binding.bottomView.sendMessage = { text ->
-            sendMessage(text)
-        }
+        binding.bottomView.sendMessage = ChatTextSubmitHandler(this, 0)
 
         binding.bottomView.selectImage = {
             permissionLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -757,18 +751,14 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         binding.chatView.onMessageBodyClick = {
             // context 消息点击
         }
-        binding.chatView.onClickDeepLearningConcept = { _, _ ->
-            // concept 点击
-        }
+        binding.chatView.onClickDeepLearningConcept = ChatActionHandler(this, 0)
         binding.chatView.onClickDeepLearningVideo = {
             // video 点击
         }
         binding.chatView.onClickDeepLearningBtn = {
             // deep study 点击
         }
-        binding.chatView.onClickPreImage = { _, _ ->
-            // preview 结束，点击重新拍摄 或 错题
-        }
+        binding.chatView.onClickPreImage = ChatImagePicsHandler(this)
         // Only the keyboard opening (non-zero height) scrolls; closing it does nothing.
         SoftInputHelper.registerSoftInputChangedListener(this, object : SoftInputHelper.OnSoftInputChangedListener {
             override fun onSoftInputChanged(height: Int) {
@@ -877,9 +867,9 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         LiveKitManager.roomEventLiveData.observe(this) {
         }
 
-        AuthManager.observeSyncPurchaseSuccess(this) {
-        }
+        AuthManager.observeSyncPurchaseSuccess(this, ChatMessageListHandler(this@StudyGroupChatActivity, 1))
         viewModel.messageUpdate.observe(this) {
+            lifecycleScope.launchCatch { ChatViewUpdateCoroutine(it, this@StudyGroupChatActivity).invoke() }
         }
     }
 

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.kts.PermissionRequester
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.strings.R
-import lambdas.LambdaGroup
+import callbacks.LaunchErrorCallback as LambdaGroup
 
 public class VoiceMicPermissionCoroutine(
     private val activity: StudyGroupChatActivity,
@@ -28,3 +28,8 @@ public class VoiceMicPermissionCoroutine(
         }
     }
 }
+
+/** The mic step this version's view model runs (its `setMicrophoneEnabledCoroutine`), as a coroutine body. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun MicMuteCoroutine(enable: Boolean, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { com.draratec.torralin.common.livekit.LiveKitManager.setMicrophoneEnabled(enable) }
