@@ -55,7 +55,9 @@ class SplashStartTest {
             dialog.findViewById<EditText>(R.id.email_et)!!.setText("new.student@example.com")
             dialog.findViewById<EditText>(R.id.password_et)!!.setText("secret")
             dialog.findViewById<View>(R.id.confirm_tv)!!.performClick()
-            TestUser.idleUntil { UserManager.isLoggedIn() }
+            // signed in once the user is loaded too (the token is kept before): the next screen is opened then
+            TestUser.idleUntil { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
+            assertTrue(UserManager.isLoggedIn())
             assertEquals(WelcomeActivity::class.java, AppDriver.follow(login).javaClass)
             assertTrue(login.isFinishing)
         } finally {

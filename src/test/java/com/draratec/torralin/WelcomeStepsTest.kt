@@ -47,6 +47,7 @@ class WelcomeStepsTest {
         next()                                                      // permission page: not now
         next()                                                      // the gift is opened
         next()                                                      // ok: grade and subjects are saved
+        TestUser.idleUntil { welcome.isFinishing }                  // once the server answered, Home replaces the steps
 
         val profile = TestUser.onServer().profile
         assertEquals(9, profile.get("grade").asInt)

@@ -34,7 +34,8 @@ class StudyGroupListTest {
         val screen = Robolectric.buildActivity(StudyGroupListActivity::class.java, intent).setup().resume().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.binding.btnInvite.performClick()
-        TestUser.idleUntil { screen.viewModel.items.value.orEmpty().isNotEmpty() }
+        // The making ends with its chat opened (the list may fill earlier, on the IM's joined-group event, before the invite card is sent)
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null && screen.viewModel.items.value.orEmpty().isNotEmpty() }
 
         val rows = screen.binding.rvContent
         TestUser.idleUntil { rows.measure(1080, 4000); rows.layout(0, 0, 1080, 4000); rows.childCount > 0 }

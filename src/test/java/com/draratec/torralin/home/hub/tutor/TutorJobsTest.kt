@@ -83,11 +83,11 @@ class TutorJobsTest {
         assertEquals(1, stepsOn(page).size)
         assertEquals(2, stepsOn(page)[0].getAsJsonArray("options").size())
         page.post(1, mapOf("optionIndex" to 0, "optionValue" to true, "stepIndex" to 0))
-        val answers = me().tutors[tutorId]!!.getAsJsonArray("userAnswers")
-        TestUser.idleUntil { answers[0].asJsonArray.toString() == "[1]" }
-        assertEquals("[1]", answers[0].asJsonArray.toString())
+        // the answer is in once the screen has the server's reply (the server keeps it before replying; the user presses on after)
+        TestUser.idleUntil { screen.viewModel.answers[0] == listOf(1) }
+        assertEquals("[1]", me().tutors[tutorId]!!.getAsJsonArray("userAnswers")[0].asJsonArray.toString())
         press(screen.binding.nextStepTv)
-        // the next step's options come with the tutor reloaded from the server (asynchronously)
+        // the next step opens with its options
         TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(1);") && stepsOn(page).getOrNull(1)?.getAsJsonArray("options")?.size() == 2 }
         val steps = stepsOn(page)
         assertEquals(2, steps.size)
