@@ -453,7 +453,7 @@ open class AskViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching { startMockExercise(prompt, superAi, sceneId, source) }.onFailure {
                 if (it is CancellationException) throw it
-                ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
+                ShowErrorHandler(this@AskViewModel).invoke(it)
             }
         }
     }

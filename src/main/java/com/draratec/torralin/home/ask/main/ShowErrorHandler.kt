@@ -1,16 +1,16 @@
 package com.draratec.torralin.home.ask.main
 
-import androidx.appcompat.widget.j_2
-import androidx.datastore.preferences.core.d
+import app.model.isCodeInFirstGroup
+import com.draratec.torralin.common.kts.sendValue as d
 import com.blankj.utilcode.util.StringUtils
 import com.draratec.torralin.common.kts.showToast
-import network.ApiException
+import app.api.ApiError as ApiException
 
 class ShowErrorHandler(private val viewModel: AskViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        // If j_2.d accepts the ApiException code, the error type is set and no toast is shown.
-        if (it is ApiException && j_2.d((it as ApiException).code)) {
-            viewModel.errorType.d(AskViewModel.ErrorType.EXCEEDED_FREE_USAGE_LIMIT)
+        // If isCodeInFirstGroup accepts the ApiException code, the error type is set and no toast is shown.
+        if (it is ApiException && isCodeInFirstGroup((it as ApiException).code)) {
+            viewModel.errorEvent.d(AskViewModel.AskErrorType.EXCEEDED_FREE_USAGE_LIMIT)
             return
         }
         // Codes 1041 and 1038 get their own messages; any other throwable, API or not, shows the
