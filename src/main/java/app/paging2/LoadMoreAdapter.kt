@@ -8,6 +8,7 @@ import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
 import com.chad.library.adapter4.R
 import com.draratec.torralin.flashcards.FlashcardsRetryListener
+import com.draratec.torralin.home.ask.agent.list.AgentListClickListener
 
 class LoadMoreAdapter(
     enable: Boolean
@@ -18,7 +19,7 @@ class LoadMoreAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadMoreViewHolder{
         return LoadMoreViewHolder(parent).apply {
             failView.setOnClickListener(FlashcardsRetryListener(this@LoadMoreAdapter, 2))
-            completeView.setOnClickListener(FlashcardsRetryListener(this@LoadMoreAdapter, 1))
+            completeView.setOnClickListener(AgentListClickListener(this@LoadMoreAdapter, 1))
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import com.draratec.torralin.flashcards.list.ResultDispatcher
+import app.callbacks4.ListEventHandler
 
 import com.caldazo.base.H5ReportEntity
 import com.caldazo.base.H5View
@@ -185,7 +186,7 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
     /**
      * 上报事件回调
      */
-    var onEventReport: (H5ReportEntity) -> Unit = {}
+    var onEventReport: (H5ReportEntity) -> Unit = ListEventHandler(1)
 
     /**
      * 当列表加载前

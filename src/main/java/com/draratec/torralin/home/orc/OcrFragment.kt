@@ -103,7 +103,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
 
   val homeViewModel: HomeViewModel by activityViewModels()
 
-  private val gestureDetector by lazy {
+  val gestureDetector by lazy {
     GestureDetector(requireContext(), TapFocusGestureListener())
   }
 
@@ -351,7 +351,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     binding.historyIv.setOnClickListener(object : DebouncedClickListener(200L) {
       override fun onDebouncedClick(v: View) = onHistoryClick()
     })
-    binding.previewCamera.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
+    binding.previewCamera.setOnTouchListener(OcrFragmentTouchListener(this))
     binding.qrcodeIv.setOnClickListener(object : DebouncedClickListener(200L) {
       override fun onDebouncedClick(v: View) = onQrCodeClick()
     })

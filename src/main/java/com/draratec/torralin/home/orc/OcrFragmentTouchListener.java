@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.orc;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +14,6 @@ public final class OcrFragmentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // Returns the detector's verdict. If it is false on ACTION_DOWN, the view gets no further
         // events of that gesture.
-        return ((GestureDetector)this.fragment.lazyCaptureView.getValue()).onTouchEvent(event);
+        return this.fragment.getGestureDetector().onTouchEvent(event);
     }
 }

@@ -2,6 +2,8 @@ package com.draratec.torralin.home.ask.agent.list;
 
 import android.view.View;
 
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+
 /**
  * One listener for two targets; kind decides which cast is applied to target, so the pair must
  * match.
@@ -19,13 +21,8 @@ public final class AgentListClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                t3.a_2 owner = (t3.a_2) target;
-                owner.g(l3.a_2.b_2.b);
-                m3.a_2.a_3 listener = owner.e;
-                // The listener may be unset; nothing is notified then.
-                if (listener != null) {
-                    listener.b();
-                }
+                // Marks the footer loading and asks the (possibly unset) listener for the next page.
+                ((TrailingLoadStateAdapter<?>) target).invokeLoadMore();
                 return;
             }
         }

@@ -20,9 +20,7 @@ class AgentListDialog : BaseDialogFragment() {
             cardView.radius = DensityUtils.dpToPx(AppProvider.getApp(), 16).toFloat()
 
             // Clicks anywhere on the layout, including the card, close the dialog.
-            root.setOnClickListener {
-                dismiss()
-            }
+            root.setOnClickListener(AgentListClickListener(this@AgentListDialog, 0))
         }
     }
 
