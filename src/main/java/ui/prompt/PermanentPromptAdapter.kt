@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.network.response.MessageHint
-import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
+import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.databinding.ItemPermanentPromptBinding
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import list.adapter.BindingViewHolder

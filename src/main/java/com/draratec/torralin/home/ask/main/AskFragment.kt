@@ -75,7 +75,8 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.account.edit.AccountEditEventAction
 import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.edit.ResultCallback
-import com.draratec.torralin.home.ask.main.AskInboxCallback as InboxCallback
+import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
+import com.draratec.torralin.home.account.feedback.report.explainConceptCallback
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
 import com.draratec.torralin.home.account.invite.InviteActionHandler
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningDialog

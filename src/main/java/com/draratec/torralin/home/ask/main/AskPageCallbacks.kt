@@ -63,13 +63,6 @@ fun AskFragment.gradeResultCallback(): ActivityResultCallback<ActivityResult> = 
     }
 }
 
-/** Asks the chat to explain the selected concept. */
-fun AskFragment.explainConceptCallback(): (String, ChatListMessage?) -> Unit = { concept, message ->
-    sendQuestion(String.format(getString(R.string.ask_explain_the_concept), concept), action = AskAction.SEND,
-        useSuperAi = binding.gpt4ToggleView.toggle)
-    AnalyticsReporter.logEvent("math2_quick_access", mapOf("class" to "1", "msg_id2" to (message?.msgId ?: 0L).toString()))
-}
-
 /** ViewStateCallback's Ask cases: 3 a long tap on a message, 4 a failed request of the view model. */
 class AskViewStateCallback(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -104,14 +97,6 @@ class AskHomeActionCallback(private val owner: Any, private val kind: Int) : (An
                 "class" to com.draratec.torralin.common.stat.StatClickType.SHARE.value, "msg_id" to (msg?.msgId ?: 0L).toString()))
         }
         askFragment.viewModel.isClickCommonShare = false
-        return Unit
-    }
-}
-
-/** InboxCallback's Ask case: a shortcut (prompt) chip was clicked. */
-class AskInboxCallback(private val target: Any, private val type: Int) : (Any?, Any?) -> Any {
-    override fun invoke(p1: Any?, p2: Any?): Any {
-        (target as AskFragment).onShortcutClick(p1 as MessageHint, p2 as View)
         return Unit
     }
 }

@@ -9,7 +9,6 @@ import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.kts.launchWithOwner
-import com.draratec.torralin.common.kts.showImagePreview
 import app.ui2.TextUtils2.base64Decode
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.draratec.torralin.common.utils.RewardUtil
@@ -58,7 +57,7 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
     override fun initListener() {
         // Scrolling to the top loads the next page of older messages.
         binding.listView.onScrollReachTop = { viewModel.page++; viewModel.loadInboxMessage() }
-        binding.listView.onClickPreImage = { position, images -> showImagePreview(position, images) }
+        binding.listView.onClickPreImage = { position, images -> InboxCallback(this, 0)(position, images) }
         binding.listView.linkClick = {
         }
         binding.listView.onMessageBodyClick = ::onMessageClick

@@ -138,23 +138,7 @@ class FeedbackReportActivity :
         KeyboardHelper.attach(this, this)
 
         val registration = photoPicker.register(Uri::class)
-        registration.to(SelectImageAdapter {
-            logEvent("question_upload_pic")
-            if (StorageUtils.hasCameraPermissions()) {
-                val maxSelectedUris = 3
-                // The picker opens unless the grid holds exactly 3 items. At 3, a toast reports
-                // the limit.
-                if (maxSelectedUris - photoPicker.currentItems().size != 0) {
-                    pickImageLauncher.launch(PickVisualMediaRequest())
-                } else {
-                    ToastUtils.showShort(getString(R.string.images_count_max_report, 3))
-                }
-            } else {
-                // Without permission, the permission request launcher runs instead of the picker.
-                logEvent("permission_common_request")
-                requestPermissionLauncher.launch(PickVisualMediaRequest())
-            }
-        }, ReportImageAdapter({ index, uri ->
+        registration.to(SelectImageAdapter(this), ReportImageAdapter({ index, uri ->
             ProfileCallback(this, 1)(index, uri)
             // The item was removed from the adapter's own list in place, so a full refresh is
             // needed for the grid to match. checkBtnStatus then re-evaluates submit.
@@ -175,6 +159,25 @@ class FeedbackReportActivity :
             layoutManager = GridLayoutManager(context, 3)
         }
         photoPicker.submitList(ChatMessageUtils.listOfItem(Uri.parse("")))
+    }
+
+    /** The add tile's click (ReportActionHandler's SelectImageAdapter). */
+    fun addImage() {
+        logEvent("question_upload_pic")
+        if (StorageUtils.hasCameraPermissions()) {
+            val maxSelectedUris = 3
+            // The picker opens unless the grid holds exactly 3 items. At 3, a toast reports
+            // the limit.
+            if (maxSelectedUris - photoPicker.currentItems().size != 0) {
+                pickImageLauncher.launch(PickVisualMediaRequest())
+            } else {
+                ToastUtils.showShort(getString(R.string.images_count_max_report, 3))
+            }
+        } else {
+            // Without permission, the permission request launcher runs instead of the picker.
+            logEvent("permission_common_request")
+            requestPermissionLauncher.launch(PickVisualMediaRequest())
+        }
     }
 
     override fun LifecycleOwner.initViewObserver() {

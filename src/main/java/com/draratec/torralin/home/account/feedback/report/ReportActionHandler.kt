@@ -1,12 +1,11 @@
 package com.draratec.torralin.home.account.feedback.report
 
-import android.widget.ImageView
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.main.AskAction
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.strings.R
-import com.flyjingfish.openimagelib.M_2
+import com.draratec.torralin.common.kts.showImagePreview
 import com.caldazo.chatview.entity.ChatListMessage
 
 /**
@@ -30,14 +29,7 @@ fun ReportImageAdapter(context:FeedbackReportActivity): ReportImageAdapter {
                 // by runCatching.
                 if(images.isNotEmpty()) {
                     val currentPos = images.indexOf(item.toString())
-                    M_2(context, false).apply {
-                        o = true
-                        g = ImageView.ScaleType.CENTER_CROP
-                        g(images)
-                        f = currentPos
-                        e = currentPos
-                        h()
-                    }
+                    context.showImagePreview(currentPos, images)
                 }
             }
         }
@@ -60,10 +52,8 @@ fun AskFragment.explainConceptCallback(): (String, ChatListMessage?) -> Unit = {
     )
     sendQuestion(
         inputText,
-        isRetry = false,
-        source = 0,
         action = AskAction.SEND,
-        useGpt4 = binding.gpt4ToggleView.toggle
+        useSuperAi = binding.gpt4ToggleView.toggle
     )
     val msgId = message?.msgId ?: 0L
     AnalyticsReporter.logEvent(
