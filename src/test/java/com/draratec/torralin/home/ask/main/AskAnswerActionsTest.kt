@@ -45,12 +45,14 @@ class AskAnswerActionsTest {
     private val me get() = StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
     private lateinit var fragment: AskFragment
     private lateinit var page: FakePage
+    private lateinit var host: org.robolectric.android.controller.ActivityController<AppCompatActivity>
 
     @Before
     fun setUp() {
         StandInBackend.start()
         TestUser.signIn(email)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         fragment = AskFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The page answers how many rows it shows (the PDF row goes after them).
@@ -62,6 +64,9 @@ class AskAnswerActionsTest {
     /** The related-questions group a test put its user in goes (later tests see the default config). */
     @After
     fun tearDown() {
+        // The system ends the screen, and its requests still running with it: their late answers would lay out its windows
+        // (the quota popup) while the next test's application is not yet set up.
+        host.pause().stop().destroy()
         StandInBackend.server.store.abTests.clear()
         ConfigManager.configLiveData.value = ConfigResponse()
     }
@@ -172,6 +177,8 @@ class AskAnswerActionsTest {
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareMessageDialog>().single()
         assertArrayEquals(png, File(dialog.requireArguments().getString("EXTRA_PATH")!!).readBytes())
 
+        // the card takes its picture's size once the picture's bounds are read (on an IO thread); the press draws the card
+        TestUser.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); dialog.binding.shareCl.run { width > 0 && height > 0 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         dialog.binding.ivShareMore.performClick()
         TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
