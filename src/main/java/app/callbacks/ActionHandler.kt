@@ -26,6 +26,8 @@ import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.account.subscribe.UpgradeActivity
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
 import com.draratec.torralin.home.ask.voice.VoiceConversationActivity
+import com.draratec.torralin.home.ask.voice.startRecordCoroutine
+import com.draratec.torralin.home.ask.voice.uploadSpeechFile
 import com.draratec.torralin.home.hub.HubFragment
 import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
@@ -34,9 +36,9 @@ import com.draratec.torralin.home.orc.OcrFragment
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.strings.R.string
-import app.model.MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import util.StringResolver
-import utils.ChatMessageUtils
+import chat.ChatMessageUtils
 
 /**
  * Callback shared by several screens; [kind] selects which behaviour runs on [target].
@@ -76,7 +78,7 @@ class ActionHandler(
             }
             2 -> {
                 // This is the only branch whose result is passed back to the caller.
-                return BaseViewModelFragment.handleStreamState(target as BaseViewModelFragment<*, *>, arg as StreamState)
+                return (target as BaseViewModelFragment<*, *>).handleStreamState(arg as StreamState)
             }
             3 -> {
                 val isValid = arg as Boolean
@@ -252,9 +254,7 @@ class ActionHandler(
             }
             11 -> {
                 val messageWrap = arg as MessageWrap
-                StudyGroupChatActivity.handleMeetingUserInvite(
-                    target as StudyGroupChatActivity, messageWrap, false, true, false, 10
-                )
+                (target as StudyGroupChatActivity).handleMeetingUserInvite(messageWrap, true)
             }
             12 -> {
                 val success = arg as Boolean
@@ -301,3 +301,28 @@ class ActionHandler(
         return Unit
     }
 }
+
+// What these cases read under other names in this version: the fragment's loading observer, the pack's product list,
+// Lottie's play, the voice views' properties, the voice screen's launch forms and steps, the AP screen's Lazy value,
+// the chat's pending invite (forced), the OCR page's Super-AI toggle state and its ready dialog.
+private fun BaseViewModelFragment<*, *>.handleStreamState(state: StreamState): Any = when (state) {
+    StreamState.Starting -> showLoading()
+    StreamState.Ending -> hideLoading()
+    else -> Unit
+}
+private fun <T> ChatMessageUtils.listOf(item: T) = listOfItem(item)
+private val com.draratec.torralin.home.account.pack.PurchaseViewModel.subscriptionListLiveData get() = productListData
+private fun com.airbnb.lottie.LottieAnimationView.f() = playAnimation()
+private fun com.draratec.torralin.home.ask.voice.ui.card.VoiceCardPageView.setCards(cards: List<com.draratec.torralin.home.ask.voice.VoiceCard>) { this.cards = cards }
+private fun com.draratec.torralin.home.ask.voice.ui.card.VoiceCardPageView.setHasScrolling(scrolling: Boolean) { hasScrolling = scrolling }
+private fun com.draratec.torralin.home.ask.voice.ui.concept.VoiceConceptView.setConcepts(concepts: List<com.draratec.torralin.home.ask.voice.VoiceConcept>) { this.concepts = concepts }
+private fun com.draratec.torralin.home.ask.voice.ui.concept.VoiceConceptView.setHasScrolling(scrolling: Boolean) { hasScrolling = scrolling }
+private fun androidx.lifecycle.ViewModel.launchWithOwner(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = launchOnLifecycleScope(block = block)
+private suspend fun com.draratec.torralin.home.ask.voice.VoiceViewModel.uploadSpeechFile(path: String): Unit = kotlinx.coroutines.coroutineScope { uploadSpeechFile(this, path) }
+private fun VoiceConversationActivity.launchOnLifecycleScope(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = launchWithOwner(block = block)
+private suspend fun VoiceConversationActivity.startRecording() = startRecordCoroutine()
+private fun com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerView.setHasApAdTask(has: Boolean) { hasApAdTask = has }
+private val com.draratec.torralin.reward.EarnViewModel.value get() = this
+private fun StudyGroupChatActivity.handleMeetingUserInvite(message: MessageWrap, force: Boolean) = setPendingInviteMessage(listOf(message), force)
+private val OcrFragment.lazyStatusText get() = lazyOf(com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog())
+private val com.draratec.torralin.home.HomeViewModel.gpt4Enabled get() = superAiToggle

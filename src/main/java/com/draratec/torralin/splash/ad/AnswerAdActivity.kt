@@ -1,5 +1,6 @@
 package com.draratec.torralin.splash.ad
 
+import app.callbacks.ActionHandler
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
@@ -90,9 +91,7 @@ class AnswerAdActivity : BaseViewModelActivity<ActivityAnswerAdBinding, AnswerAd
             binding.countDownTv.isVisible = j2 > 0
             binding.countDownTv.text = j2.toString()
             if (j2 > 0) {
-                startCountdown(j2.toInt(), { remainingSec ->
-                    binding.countDownTv.text = if ((remainingSec - 1) < 0) "0" else (remainingSec - 1).toString()
-                }) {
+                startCountdown(j2.toInt(), { ActionHandler(this@AnswerAdActivity, 0)(it) }) {
                     binding.countDownTv.hide()
                     binding.closeIv.show()
                 }

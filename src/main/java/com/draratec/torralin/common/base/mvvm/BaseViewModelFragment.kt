@@ -1,5 +1,6 @@
 package com.draratec.torralin.common.base.mvvm
 
+import app.callbacks.ActionHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -148,12 +149,7 @@ abstract class BaseViewModelFragment<VB : ViewBinding, VM : BaseViewModel> : Bas
     fun initLoadingDialogObserver(loadingState: LiveData<StreamState>) {
         val fragment = this
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        loadingState.observe(viewLifecycleOwner) {
-            when (it) {
-                StreamState.Starting -> fragment.showLoading()
-                StreamState.Ending -> fragment.hideLoading()
-            }
-        }
+        loadingState.observe(viewLifecycleOwner) { ActionHandler(fragment, 2)(it) }
     }
 
     /**

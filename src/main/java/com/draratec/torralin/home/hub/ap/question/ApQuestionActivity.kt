@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub.ap.question
 
+import app.callbacks.ActionHandler
 import appcontext.AppContextHolder as ActivityStack
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -44,7 +45,7 @@ import status.ApLevelStatus
  */
 class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQuestionViewModel>() {
 
-    private val earnViewModel: EarnViewModel by viewModels()
+    internal val earnViewModel: EarnViewModel by viewModels()
     @JvmField
     var param: ApQuestionParam? = null
     private var mediaPlayer: MediaPlayer? = null
@@ -269,8 +270,7 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
     }
 
     override fun initObserver() {
-        earnViewModel.userTaskResultEvent.observe(this) {
-        }
+        earnViewModel.userTaskResultEvent.observe(this) { ActionHandler(this, 10)(it) }
         ApHeartManager.starCount.observe(this) {
         }
         viewModel.progressState.observe(this) {
