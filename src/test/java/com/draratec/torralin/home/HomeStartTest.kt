@@ -23,6 +23,9 @@ import com.draratec.torralin.testing.TestUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.splash.login.LoginActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +67,18 @@ class HomeStartTest {
             assertTrue(page.isInstance(shownPage(home)))
             assertEquals(item, home.binding.bottomView.selectedItemId)
         }
+    }
+
+    @Test
+    fun theEarnTabOfASignedOutUserOpensLoginInstead() {
+        val home = startHome()
+        UserManager.signOut()                                  // as the settings' logout does; home stays
+        AppDriver.settle()
+        while (AppDriver.nextStarted() != null) Unit
+        home.binding.bottomView.selectedItemId = R.id.menu_earn   // as a tap on the item
+        AppDriver.settle()
+        assertEquals(LoginActivity::class.java.name, AppDriver.nextStarted()?.component?.className)
+        assertFalse(shownPage(home) is EarnRewardFragment)
     }
 
     @Test

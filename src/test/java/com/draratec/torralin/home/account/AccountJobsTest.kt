@@ -28,6 +28,10 @@ import com.draratec.torralin.home.account.developer.DeveloperActivity
 import com.draratec.torralin.home.account.subscribe.AccountPlanView
 import com.draratec.torralin.common.utils.DeveloperConfig
 import android.widget.EditText
+import com.draratec.torralin.splash.login.DebugSetBaseUrlDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.ui3.ActionClickListener
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
@@ -69,14 +73,17 @@ class AccountJobsTest {
     @Test
     fun accountTabShowsTheUsersNameGradeAndPlanFromTheServerAndOpensSettings() {
         me.profile.addProperty("nickname", "Ada"); me.profile.addProperty("grade", 9)
+        me.isVip = true                                   // paid by code here, on the stand-in server
         com.draratec.torralin.splash.welcome.step.SubjectCatalog.selectedGrade = com.draratec.torralin.splash.welcome.step.SubjectCatalog.getSubjects()[8]
         val home = Robolectric.buildActivity(com.draratec.torralin.home.HomeActivity::class.java).setup().get()
         home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_setting   // as a tap on the Account item
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
-        TestUser.idleUntil { tab.binding.userNameTv.text.toString() == "Ada" }
+        val premium = app.getString(com.draratec.torralin.strings.R.string.profile_premium_plan)
+        TestUser.idleUntil { tab.binding.userNameTv.text.toString() == "Ada" && tab.binding.viewPlan.binding.tvPlan.text.toString() == premium }
+        assertEquals("Ada", tab.binding.userNameTv.text.toString())
         assertEquals("9", tab.binding.tvGradeValue.text.toString())
-        assertEquals(app.getString(com.draratec.torralin.strings.R.string.profile_free_plan), tab.binding.viewPlan.binding.tvPlan.text.toString())
+        assertEquals(premium, tab.binding.viewPlan.binding.tvPlan.text.toString())
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         press(tab.binding.settingIv)
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
@@ -262,17 +269,40 @@ class AccountJobsTest {
         assertEquals("com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
+    /** Developer mode as the tools' release row allows (its password: "devpass", then the day and hour, on a Chinese-language device). */
     @Test
-    fun developerToolsFromSettingsStoreTheAdTestDevice() {
+    fun developerToolsFromSettingsTurnOnDeveloperModeAndStoreTheAdTestDeviceAndTheBaseUrl() {
         val settings = open("/quavaro/Settings", SettingActivity::class.java)
         press(settings.binding.developCl.root)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(DeveloperActivity::class.java.name, intent?.component?.className)
         val tools = Robolectric.buildActivity(DeveloperActivity::class.java, intent).setup().get()
-        press(tools.binding.addAdTestDevice)
-        val input = dialog(tools)
-        input.findViewById<EditText>(com.draratec.torralin.home.R.id.edit)!!.setText("device-1")
-        press(input.findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
-        assertEquals("device-1", DeveloperConfig.adTestDeviceId)
+        val language = Locale.getDefault()
+        Locale.setDefault(Locale.CHINA)
+        try {
+            press(tools.binding.releaseCl)
+            dialog(tools).findViewById<EditText>(com.draratec.torralin.home.R.id.edit)!!
+                .setText("devpass" + SimpleDateFormat("ddHH", Locale.getDefault()).format(Date(System.currentTimeMillis())))
+            press(dialog(tools).findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
+            assertEquals("Open", tools.binding.developerStatusTv.text.toString())   // developer mode on, as the screen tells
+            press(tools.binding.addAdTestDevice)
+            val input = dialog(tools)
+            input.findViewById<EditText>(com.draratec.torralin.home.R.id.edit)!!.setText("device-1")
+            press(input.findViewById<View>(com.draratec.torralin.home.R.id.confirm_tv)!!)
+            assertEquals("device-1", DeveloperConfig.adTestDeviceId)
+            press(tools.binding.urlCl)
+            val url = tools.also { shadowOf(Looper.getMainLooper()).idle() }.supportFragmentManager.fragments.filterIsInstance<DebugSetBaseUrlDialog>().single()
+            var relaunched = false
+            url.onConfirm = { relaunched = true }                  // the tools' relaunch ends the process: not under a test
+            url.binding.edit.setText("https://api-staging.example")
+            press(url.binding.confirmTv)
+            // the setting RetrofitClient builds its base URL from when the app starts again
+            assertEquals("https://api-staging.example", DeveloperConfig.releaseBaseUrl)
+            assertTrue(relaunched)
+        } finally {
+            Locale.setDefault(language)
+            DeveloperConfig.isOpenDeveloperMode = false
+            DeveloperConfig.releaseBaseUrl = server.url
+        }
     }
 }

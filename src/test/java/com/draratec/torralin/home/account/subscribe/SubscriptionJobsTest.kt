@@ -46,6 +46,12 @@ import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.home.account.AccountFragment
 import com.draratec.torralin.home.account.pack.SuperAIPackDialog
+import com.draratec.torralin.common.im.ImChatHelper
+import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
+import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
+import com.draratec.torralin.testing.FakePage
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /** The subscription jobs: plan introduction, upgrade (plans and purchase), rights page. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +87,24 @@ class SubscriptionJobsTest {
         TestUser.idleUntil { host.supportFragmentManager.fragments.any { it is DailyLimitDialog } }
         val dialog = host.supportFragmentManager.fragments.single { it is DailyLimitDialog } as DailyLimitDialog
         press(dialog.requireView().findViewById<View>(com.draratec.torralin.common.R.id.btn_confirm)!!)
+        next(FreeIntroduce1Activity::class.java)
+    }
+
+    /** A question to the study group's AI whose stream the server answers 1047 (Super AI run out): the chat's dialog leads to the intro. */
+    @Test
+    fun theRunOutAnswerShowsTheChatsSuperAiDialogWhichLeadsToTheIntro() {
+        var groupId = ""
+        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
+        TestUser.idleUntil { groupId.isNotEmpty() }
+        LRouter.build("/quavaro/StudyGroupChat").withString("extra_group_id", groupId).navigation(app)
+        val chat = next(StudyGroupChatActivity::class.java)
+        val page = FakePage(chat.binding.chatView).load()
+        server.answerNext("/api/v1/chatbot/stream", 1047)
+        press(chat.binding.bottomView.binding.clAt)
+        chat.binding.bottomView.binding.edit.append("what is 2+3")
+        press(chat.binding.bottomView.binding.sendCl)
+        TestUser.idleUntil { page.answer(); chat.supportFragmentManager.fragments.any { it is SuperAIReadyDialog } }
+        press(chat.supportFragmentManager.fragments.filterIsInstance<SuperAIReadyDialog>().single().binding.btnConfirm)
         next(FreeIntroduce1Activity::class.java)
     }
 
