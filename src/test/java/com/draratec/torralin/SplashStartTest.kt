@@ -8,11 +8,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.home.R
+import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.splash.welcome.WelcomeActivity
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.draratec.torralin.testing.TestUser
 import com.draratec.torralin.common.ad.admob.RewardedAdProvider
 import com.draratec.torralin.common.config.ConfigManager
@@ -43,25 +46,48 @@ class SplashStartTest {
         assertEquals(LoginActivity::class.java, screen.javaClass)
     }
 
-    @Test
-    fun aFirstEmailSignInOnTheLoginScreenOpensTheWelcomeSteps() {
+    /** Starts the app signed out and signs in as [email] with the Login screen's "Email Login"; returns the Login screen. */
+    private fun emailLoginFromTheStart(email: String): LoginActivity {
         ShadowChoreographer.setPaused(true)
         DeveloperConfig.isOpenDeveloperMode = true                      // the developer mode shows the "Email Login" entry
+        val app = RuntimeEnvironment.getApplication()
+        val login = AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as LoginActivity
+        AppDriver.press(login, R.id.not_now_tv)
+        val dialog = login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        dialog.findViewById<EditText>(R.id.email_et)!!.setText(email)
+        dialog.findViewById<EditText>(R.id.password_et)!!.setText("secret")
+        dialog.findViewById<View>(R.id.confirm_tv)!!.performClick()
+        // signed in once the user is loaded too (the token is kept before): the next screen is opened then
+        TestUser.idleUntil { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(UserManager.isLoggedIn())
+        return login
+    }
+
+    @Test
+    fun aFirstEmailSignInOnTheLoginScreenOpensTheWelcomeSteps() {
         try {
-            val app = RuntimeEnvironment.getApplication()
-            val login = AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as LoginActivity
-            AppDriver.press(login, R.id.not_now_tv)
-            val dialog = login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
-            dialog.findViewById<EditText>(R.id.email_et)!!.setText("new.student@example.com")
-            dialog.findViewById<EditText>(R.id.password_et)!!.setText("secret")
-            dialog.findViewById<View>(R.id.confirm_tv)!!.performClick()
-            // signed in once the user is loaded too (the token is kept before): the next screen is opened then
-            TestUser.idleUntil { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
-            assertTrue(UserManager.isLoggedIn())
+            val login = emailLoginFromTheStart("new.student@example.com")
             assertEquals(WelcomeActivity::class.java, AppDriver.follow(login).javaClass)
             assertTrue(login.isFinishing)
         } finally {
             DeveloperConfig.isOpenDeveloperMode = false
+        }
+    }
+
+    @Test
+    fun aReturningUsersSignInOnTheLoginScreenOpensHome() {
+        val grade = SubjectCatalog.selectedGrade
+        try {
+            TestUser.signIn("returning@example.com")                     // registered earlier, the welcome steps done
+            SubjectCatalog.selectedGrade = SubjectCatalog.getSubjects()[8]
+            UserManager.signOut()
+            val login = emailLoginFromTheStart("returning@example.com")
+            AppDriver.follow(login)                                     // Home asks for the notification permission on top
+            assertFalse(ActivityUtils.getActivityList().filterIsInstance<HomeActivity>().single().isFinishing)
+            assertTrue(login.isFinishing)
+        } finally {
+            DeveloperConfig.isOpenDeveloperMode = false
+            SubjectCatalog.selectedGrade = grade
         }
     }
 

@@ -7,6 +7,7 @@ import com.draratec.torralin.home.account.invite.DeeplinkActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,10 @@ class ExternalLinksTest {
         StandInBackend.start()
         TestUser.signIn()
         val address = "https://example.com/offer?a=1&b=2"
-        val link = Robolectric.buildActivity(DeeplinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("draratec://app/ExternalLinks?extraUrl=" + Uri.encode(address)))).create().get()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("draratec://app/ExternalLinks?extraUrl=" + Uri.encode(address)))
+        // the system hands the app's link to the activity whose filter takes it
+        assertEquals(DeeplinkActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        val link = Robolectric.buildActivity(DeeplinkActivity::class.java, view).create().get()
         shadowOf(Looper.getMainLooper()).idle()
         val route = shadowOf(app).nextStartedActivity
         assertEquals(ExternalLinksActivity::class.java.name, route?.component?.className)
@@ -33,5 +36,18 @@ class ExternalLinksTest {
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to address, browser?.action to browser?.dataString)
         assertTrue(link.isFinishing && screen.isFinishing)
+    }
+
+    /** A link to a path the route table does not know opens nothing and closes the link screen, without a crash. */
+    @Test
+    fun aLinkToAnUnknownPathOpensNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInBackend.start()
+        TestUser.signIn()
+        val link = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("draratec://app/NoSuchPage?a=1"))).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(link.isFinishing)
     }
 }
