@@ -1,7 +1,7 @@
 package app.callbacks3
 
-import androidx.camera.core.impl.O0_2
-import androidx.camera.core.impl.P0_2
+import androidx.camera.core.impl.SurfaceCombination
+import androidx.camera.core.impl.SurfaceConfig
 
 import com.google.android.gms.tasks.OnFailureListener
 
@@ -10,12 +10,12 @@ import java.util.ArrayList
 class TaskFailureLogger : OnFailureListener {
     companion object {
         @JvmStatic
-        fun addConfigAndCollect(version: P0_2.b_2, version2: P0_2.a_2, obj: O0_2, list: ArrayList<Any?>, element: O0_2): O0_2 {
+        fun addConfigAndCollect(version: SurfaceConfig.ConfigType, version2: SurfaceConfig.ConfigSize, obj: SurfaceCombination, list: ArrayList<Any?>, element: SurfaceCombination): SurfaceCombination {
             // Passes the combined P0_2.a(version, version2) to obj, queues element in list, and
             // returns a fresh O0_2.
-            obj.a(P0_2.a(version, version2))
+            obj.addSurfaceConfig(SurfaceConfig.create(version, version2))
             list.add(element)
-            return O0_2()
+            return SurfaceCombination()
         }
 
         @JvmStatic

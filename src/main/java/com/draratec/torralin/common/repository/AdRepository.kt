@@ -236,15 +236,15 @@ object AdRepository {
         AppLogger.log("loadAd, ${adContext.placement} ${adContext.adType}, ${adContext.units}, unitIDIndex = $unitIDIndex ")
 
         // Filled once the loader is created; the callback reads it later
-        val loaderRef = Ref.ObjectRef<AdLoader2?>()
+        val loaderRef = Ref.ObjectRef<Any?>()
 
-        val loadCallback = AdLoadCallback(
+        val loadCallback = NativeAdLoadCallback(
             adContext,
             unitIDIndex,
             activity,
             adPosition,
             nativeAdOptions,
-            onResult,
+            onResult as (Boolean, Any?, Any?) -> Unit,
             loaderRef,
         )
         // With no else branch, this expression compiles only while ADMOB is the sole provider

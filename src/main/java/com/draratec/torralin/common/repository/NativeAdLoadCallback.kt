@@ -1,9 +1,10 @@
 package com.draratec.torralin.common.repository
 
 import android.app.Activity
-import com.draratec.torralin.common.ad.AdContext
+import ad.AdContext
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import kotlin.jvm.internal.Ref
+import logging.AppLogger
 
 /**
  * Tries unit IDs in order: each failure moves to the next index, and onResult runs once, on
@@ -17,10 +18,10 @@ class NativeAdLoadCallback(
     val adOptions: NativeAdOptions?,
     val onResult: (isSuccessful: Boolean, nativeAd: Any?, responseInfo: Any?) -> Unit,
     val elementRef: Ref.ObjectRef<Any?>,
-    ) : ((isSuccessful: Boolean, responseInfo: Any?) -> Unit) {
+    ) : ((Boolean, Any?) -> Unit) {
         override fun invoke(isSuccessful: Boolean, responseInfo: Any?) {
-            val adName = adUnit.name
-            S9.a_2.a.a(
+            val adName = adUnit.placement
+            AppLogger.d(
                 "onAdLoaded, $adName isSuccessful = $isSuccessful, " +
                         "unitIDIndex = $unitIndex" + "responseInfo = $responseInfo"
             )

@@ -2,17 +2,23 @@ package com.draratec.torralin.common.repository
 
 import app.api.ApiError
 import app.model.Gpt35MsgIdResponse
-import app.model.Gpt35Response
 import com.draratec.torralin.common.auth.UserManager
+import com.draratec.torralin.common.im.entity.AIStream
+import com.draratec.torralin.common.im.entity.AIStreamMessage
+import com.draratec.torralin.common.im.wrap.MessageWrap
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
 import com.draratec.torralin.common.network.model.Message
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
 import com.draratec.torralin.testing.StandInBackend
 import com.google.gson.Gson
+import io.openim.android.sdk.models.CustomElem
+import io.openim.android.sdk.models.Message as ImMessage
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,13 +86,22 @@ class BackendCallsTest {
     fun chatStreamParsesIntoTheAnswerAndStreamChatReplaysIt() = runBlocking {
         val body = Gpt3dot5Body(bearToken = "test-token", messages = listOf(Message(content = "what is 2+3*4?")))
         val lines = ChatApiClient.requestChat(body, "0", null, "en").execute().let { (it.body() as okhttp3.ResponseBody).string().lines() }
-        fun answer(lines: List<String>) = lines.filter { it.startsWith("data:") }.map { it.substring(5).trim() }
-            .takeWhile { it != "[DONE]" }.joinToString("") { Gson().fromJson(it, Gpt35Response::class.java).choices[0].delta.content }
-        assertEquals("Stand-in answer: 2+3*4 = 14", answer(lines))
         val ids = Gson().fromJson(lines.filter { it.startsWith("data:") }.last().substring(5), Gpt35MsgIdResponse::class.java)
         assertEquals(200, ids.status?.code)
 
-        val replay = ChatApiClient.service.streamChat(QuavaRoRepository.getAuthorizationHeader(), "${ids.msgId}").body()!!.string().lines()
-        assertEquals(answer(lines), answer(replay))
+        // The group chat's AI card names the stream; AIStream replays it through streamChat and parses it into the card.
+        val card = MessageWrap(ImMessage().apply { customElem = CustomElem() })
+        card.setCustomAIStreamMsg(AIStreamMessage("${ids.msgId}", "", "ai", false))
+        val shown = mutableListOf<AIStreamMessage>()
+        coroutineScope {
+            AIStream(this, object : AIStream.StreamListener {
+                override suspend fun requestStream(streamId: String, message: MessageWrap, isResume: Boolean) {
+                    if (!isResume) shown += message.getCustomAIStreamMsg()!!
+                }
+                override fun onError(message: MessageWrap, error: ApiError, responseCode: Int) {}
+            }).handleAIStreamMessage(card)
+        }
+        assertEquals("Stand-in answer: 2+3*4 = 14", shown.last().text)
+        assertTrue(shown.last().isDone)
     }
 }
