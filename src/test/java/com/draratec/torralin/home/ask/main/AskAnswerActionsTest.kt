@@ -11,6 +11,7 @@ import com.draratec.torralin.common.views.dialog.LongTapMessageDialog
 import android.view.View
 import android.graphics.Bitmap
 import android.content.Intent
+import android.content.ClipboardManager
 import java.time.Duration
 import java.io.File
 import com.draratec.torralin.common.config.ConfigManager
@@ -159,7 +160,13 @@ class AskAnswerActionsTest {
         val answer = fragment.viewModel.messages[index]
         assertTrue(answer.content, answer.content.orEmpty().startsWith("Stand-in answer"))
 
-        page.post(8, mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0)))
+        // The long-tap sheet's copy offers the answer's text (the share below offers only its image).
+        val longTap = mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0, "content" to answer.content))
+        page.post(8, longTap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(com.draratec.torralin.common.R.id.copy)!!.performClick()
+        assertEquals(answer.content, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        page.post(8, longTap)
         val sheet = ShadowDialog.getLatestDialog() as LongTapMessageDialog
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.findViewById<View>(com.draratec.torralin.common.R.id.share)!!.performClick()

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.ask.main
 
 import androidx.appcompat.app.AppCompatActivity
+import com.draratec.torralin.common.network.interceptor.DailyLimitDialog
 import com.draratec.torralin.home.hub.subjects.SelectSubjectActivity
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
@@ -53,6 +54,18 @@ class AskPageTest {
         // The page was handed the question and the streamed answer.
         assertTrue(page.scripts.joinToString("\n"), page.scripts.any { it.startsWith("window.addMessage") || it.startsWith("window.addMessages") })
         assertEquals("", fragment.binding.inputView.binding.edit.text.toString())
+    }
+
+    /** The server answers a free user's question with the daily-limit code (1069): the daily-limit dialog shows, no answer. */
+    @Test
+    fun dailyLimitAnswerShowsTheDailyLimitDialog() {
+        StandInBackend.server.answerNext("/api/v1/chatbot/gpt3dot5", 1069)
+        send("What is 2+3?")
+        val shown = { fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DailyLimitDialog>() }
+        TestUser.idleUntil { page.answer(); shown().isNotEmpty() && fragment.viewModel.sendState.value == AskViewModel.SendState.IDLE }
+
+        assertEquals(true, shown().singleOrNull()?.dialog?.isShowing)
+        assertTrue(fragment.viewModel.messages.none { it.content.orEmpty().contains("Stand-in answer") })
     }
 
     @Test
