@@ -99,6 +99,7 @@ class SubscriptionJobsTest {
         LRouter.build("/quavaro/StudyGroupChat").withString("extra_group_id", groupId).navigation(app)
         val chat = next(StudyGroupChatActivity::class.java)
         val page = FakePage(chat.binding.chatView).load()
+        TestUser.idleUntil { page.answer(); chat.viewModel.messageList.value != null }   // history in: the chat listens to the group from then on
         server.answerNext("/api/v1/chatbot/stream", 1047)
         press(chat.binding.bottomView.binding.clAt)
         chat.binding.bottomView.binding.edit.append("what is 2+3")
