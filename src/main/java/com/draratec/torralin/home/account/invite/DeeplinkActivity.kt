@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import base.AppLaunchFlag
+import callbacks.CardActionCallback
 import com.adjust.sdk.Adjust
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
@@ -177,9 +178,7 @@ class DeeplinkActivity : ComponentActivity() {
         }
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
-            .addOnSuccessListener(this) {
-                routeToTarget(Bundle())
-            }
+            .addOnSuccessListener(this) { CardActionCallback(this, 5).invoke(it) }
             .addOnFailureListener {
                 finish()
             }

@@ -9,14 +9,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.draratec.torralin.common.im.ImChatHelper
-import com.draratec.torralin.common.im.wrap.MessageWrap
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import android.util.Base64
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import server.routes.ImRoutes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,14 +43,15 @@ class StudyGroupChatTest {
         var groupId = ""
         MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
         TestUser.idleUntil { groupId.isNotEmpty() }
-        LRouter.build("/quavaro/StudyGroupChat").withString("extra_group_id", groupId).navigation(app)
-        val screen = Robolectric.buildActivity(StudyGroupChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().resume().get()
+        val screen = open(groupId)
         val page = FakePage(screen.binding.chatView).load()
         val input = screen.binding.bottomView.binding
         fun texts() = store.groups[groupId]!!.messages.map { it.getAsJsonObject("textElem")?.get("content")?.asString ?: it.getAsJsonObject("atTextElem")?.get("text")?.asString }
 
         // Nothing to send: the send button stays hidden until the input holds something.
         assertEquals(View.GONE, input.sendCl.visibility)
+        input.edit.setText("  \n ")
+        assertEquals(View.GONE, input.sendCl.visibility)                   // blank input is nothing too
         input.edit.setText("hello")
         assertEquals(View.VISIBLE, input.sendCl.visibility)
         press(input.sendCl)
@@ -61,24 +67,52 @@ class StudyGroupChatTest {
     }
 
     @Test
-    fun twoMessagesStayInOrderAndAMemberWhoJoinsReceivesThem() {
+    fun twoMessagesOfAMemberArriveInOrderOnTheOpenChatAndTheUsersReplyReachesThem() {
         var groupId = ""
-        MainScope().launch {
-            groupId = ImChatHelper.createGroup2("Group").getGroupId()
-            for (text in listOf("first", "second")) ImChatHelper.sendMessage(ImChatHelper.buildTextMessage(text), true, groupId)
-        }
-        TestUser.idleUntil { StandInBackend.server.store.groups[groupId]?.messages?.size == 2 }
-        val sender = StandInBackend.server.store.groups[groupId]!!.messages.first().get("sendID").asString
-
-        // A classmate joins through the invite (the app's join call) and the IM hands them the group's messages.
+        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
+        TestUser.idleUntil { groupId.isNotEmpty() }
+        // A classmate joins through the invite (the app's join call); then the student opens the chat.
         TestUser.signIn("classmate@example.com")
-        var received: List<MessageWrap>? = null
-        MainScope().launch {
-            MathOrcRepository.joinStudyGroup(groupId, "room-$groupId", sender)
-            received = ImChatHelper.getHistoryMessages(groupId, "", 20)
-        }
-        TestUser.idleUntil { received != null }
-        assertEquals(listOf("first", "second"), received!!.map { it.data.textElem.content })
-        assertTrue(received!!.all { it.data.sendID == sender })
+        var joined = false
+        MainScope().launch { MathOrcRepository.joinStudyGroup(groupId, "room-$groupId", ImRoutes.imId(TestUser.onServer().id)); joined = true }
+        TestUser.idleUntil { joined }
+        TestUser.signIn()
+        val screen = open(groupId)
+        val page = FakePage(screen.binding.chatView).load()
+        TestUser.idleUntil { screen.viewModel.messageList.value != null }   // the history is in: the screen listens to the group
+        val token = ImRoutes.token(StandInBackend.server.store, TestUser.onServer("classmate@example.com"))
+
+        // The classmate's IM client sends two messages; they arrive on the open screen in order.
+        for (text in listOf("first", "second")) im(token, "/im/msg/send", mapOf("groupID" to groupId, "message" to mapOf("contentType" to 101, "textElem" to mapOf("content" to text))))
+        fun shown() = page.answer().scripts.filter { it.startsWith("window.addMessages(") }
+            .flatMap { JsonParser.parseString(it.substringAfter("'").substringBefore("',")).asJsonArray }.map { it.asJsonObject }
+            .filter { !it.get("isMine").asBoolean }.map { String(Base64.decode(it.get("content").asString, Base64.DEFAULT)) }
+        TestUser.idleUntil { shown().size == 2 }
+        assertEquals(listOf("first", "second"), shown())
+
+        // The student answers from the screen; the classmate's client gets it after their own two.
+        val input = screen.binding.bottomView.binding
+        input.edit.setText("hello")
+        press(input.sendCl)
+        fun received() = im(token, "/im/sync", mapOf("seq" to 0)).asJsonObject.getAsJsonArray("events").map { it.asJsonObject }
+            .filter { it.get("kind").asString == "msg" }.map { it.getAsJsonObject("data").getAsJsonObject("textElem").get("content").asString }
+        TestUser.idleUntil { received().size == 3 }
+        assertEquals(listOf("first", "second", "hello"), received())
+    }
+
+    /** Opens the group's chat through its route, as the app does. */
+    private fun open(groupId: String): StudyGroupChatActivity {
+        LRouter.build("/quavaro/StudyGroupChat").withString("extra_group_id", groupId).navigation(app)
+        return Robolectric.buildActivity(StudyGroupChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().resume().get()
+    }
+
+    /** A call of a second member's IM client to the stand-in IM server (their token), as the SDK makes it; gives the answer's data. */
+    private fun im(token: String, path: String, body: Any): JsonElement {
+        val connection = URL(StandInBackend.server.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("token", token)
+        connection.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.get("data")
     }
 }
