@@ -3,6 +3,7 @@ package com.draratec.torralin.home.ask.voice
 import android.Manifest
 import android.os.Looper
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import com.aleyn.router.LRouter
@@ -78,5 +79,33 @@ class VoiceConversationTest {
         // Leaving the screen ends the recording.
         screen.pause().stop().destroy()
         assertEquals(null, AudioRecorderManager.recorder)
+    }
+
+    /** A turn in which the microphone hears no speech (room noise under the speech level) is not sent: nothing is kept or uploaded, and the screen goes on listening. */
+    @Test
+    fun aTurnWithNoSpeechIsDropped() {
+        var firstRead = 0L
+        var lastRead = 0L
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                lastRead = System.currentTimeMillis()
+                if (firstRead == 0L) firstRead = lastRead
+                audioData.fill(300, offsetInShorts, offsetInShorts + sizeInShorts)
+                Thread.sleep(10)
+                return sizeInShorts
+            }
+        })
+        LRouter.build("/quavaro/Voice").navigation(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(VoiceConversationActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val activity = screen.get()
+
+        // Longer than the 1.5 s of quiet that ends a spoken turn.
+        TestUser.idleUntil { firstRead != 0L && lastRead - firstRead > 2500 }
+        assertTrue(lastRead - firstRead > 2500)
+        assertEquals(0L, File(AudioRecorderManager.currentPath).length())
+        assertEquals(RecordState.START_SPEAKING.value, activity.viewModel.status.value)
+        assertTrue(AudioRecorderManager.recorder?.recordJob?.isActive == true)
+        assertTrue(server.requestsTo("/api/v1/chatbot/speech").isEmpty())
+        screen.pause().stop().destroy()
     }
 }

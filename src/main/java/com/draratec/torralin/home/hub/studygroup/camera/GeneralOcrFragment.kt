@@ -3,6 +3,7 @@ package com.draratec.torralin.home.hub.studygroup.camera
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import app.actions.SwitchFunction1
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.kts.setVisible
@@ -75,8 +76,8 @@ class GeneralOcrFragment : OcrFragment() {
                 }
             }
         }
-        viewModel.failEvent.observe(this) {
-        }
+        // The crop's result goes back to the screen that opened the camera.
+        viewModel.failEvent.observe(this, SwitchFunction1(this, 12))
         AuthManager.observeUserState(this) {
 
         }
