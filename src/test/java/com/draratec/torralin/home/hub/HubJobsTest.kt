@@ -26,6 +26,12 @@ import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
 import com.draratec.torralin.home.hub.ap.question.H5HeartActivity
 import com.draratec.torralin.home.hub.ap.question.ApQuestionViewModel
 import com.draratec.torralin.home.hub.ap.question.ApQuestionActivity
+import com.draratec.torralin.home.hub.ap.question.AskActivity
+import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.home.hub.tutor.MathTutorActivity
+import com.draratec.torralin.testing.FakePage
+import androidx.core.view.isVisible
+import app.model.ContentType
 import status.LevelStatus
 import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import kotlinx.coroutines.runBlocking
@@ -187,8 +193,9 @@ class HubJobsTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** A game step without a tutor starts its round on the server, whose tutor opens in game mode and takes an answer. */
     @Test
-    fun aGameStepStartsItsRoundOnTheServer() {
+    fun aGameRoundStartsOnTheServerAndTakesAnAnswer() {
         val subject = runBlocking { QuavaRoRepository.getUserSettings() }.gameSubjectList!!.first()
         LRouter.build("/quavaro/GameProcess").withParcelable("extra_subject", subject).navigation(app)
         val game = next(GameProcessActivity::class.java)
@@ -196,14 +203,44 @@ class HubJobsTest {
         steps.layoutAll()
         press(steps.findViewById<View>(com.draratec.torralin.common.R.id.iv_step)!!)
         TestUser.idleUntil { game.viewModel.progressData.value != null }
-        val (subjectId, unitId, tutorId) = game.viewModel.progressData.value!!
-        assertEquals(subject.subjectId to subject.unitList!!.first().unitId, subjectId to unitId)
-        assertTrue(tutorId in user().tutors)
+        val tutorId = game.viewModel.progressData.value!!.third
         val info = runBlocking { QuavaRoRepository.getUserSettings() }.gameSubjectList!!.first()
         assertEquals(tutorId, info.unitList!!.first().tutorIdList.first())
+        val tutor = next(MathTutorActivity::class.java)
+        assertEquals(tutorId to ContentType.GAME.value, tutor.viewModel.tutorId to tutor.viewModel.tutorMode)
+        val page = FakePage(tutor.binding.tutorView).load()
+        TestUser.idleUntil { page.answer().scripts.any { it.startsWith("window.tutor.fillData(") } }
+        press(tutor.binding.answerTv)
+        TestUser.idleUntil { page.answer().scripts.contains("window.tutor.scrollToStep(0);") }
+        page.post(1, mapOf("optionIndex" to 0, "optionValue" to true, "stepIndex" to 0))
+        TestUser.idleUntil { tutor.viewModel.answers[0] == listOf(1) }
+        assertEquals("[1]", user().tutors[tutorId]!!.getAsJsonArray("userAnswers")[0].asJsonArray.toString())
+        tutor.finish()
     }
 
-    /** The AP question screen's model (the screen waits for the Earn model): a right answer scores, a wrong one costs a heart. */
+    /** Out of hearts on the AP question screen: going on after the last heart is lost shows the empty-hearts view and the ask-the-AI offer. */
+    @Test
+    fun runningOutOfHeartsShowsTheAskOffer() {
+        user().stars = 1
+        val levels = listOf(ApLevel(1, 1011, 5, 0, 1))
+        LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", ApQuestionParam("Unit 1: Sums", "AP Arithmetic", 11, levels[0], levels)).navigation(app)
+        val level = Robolectric.buildActivity(ApQuestionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = level.get()
+        TestUser.idleUntil { screen.viewModel.apEntity != null }
+        val page = APInterface(screen.binding.apView)
+        page.postMessage("""{"type":1,"data":{"index":${(screen.viewModel.currentScore() + 1) % 4}}}""")
+        TestUser.idleUntil { screen.viewModel.answerEvent.value != null }
+        page.postMessage("""{"type":3,"data":{}}""")   // the explanation's "next question"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the screen's beat before the offer
+        val offer = screen.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertTrue(screen.binding.heartEmptyView.isVisible)
+        assertTrue(app.getString(com.draratec.torralin.strings.R.string.ap_ran_out_of_energy) in texts(offer.requireView()))
+        press(offer.requireView().findViewById<View>(com.draratec.torralin.common.R.id.confirm_tv)!!, thenIdle = true)
+        assertEquals(AskActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        level.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
+    }
+
+    /** The AP question's model: a right answer scores, a wrong one costs a heart. */
     @Test
     fun apAnswersScoreOrCostAHeartAndNoHeartsStopTheLevel() {
         val model = ApQuestionViewModel()

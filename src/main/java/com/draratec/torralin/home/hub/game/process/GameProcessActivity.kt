@@ -12,6 +12,7 @@ import appcontext.AppContextHolder
 import app.briravio.GameProgressItem
 import app.model.ContentType
 import app.touch.DebouncedClickListener
+import callbacks.CardActionCallback
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycle as launch
@@ -72,6 +73,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
         // rebuilding it.
         viewModel.progressData.observe(this) {
             refreshSubject(false)
+            CardActionCallback(this@GameProcessActivity, 13)(it)
         }
         gameViewModel.gameResult.observe(this) {
                 refreshSubject(false)
@@ -100,8 +102,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
         val tutorId = item.tutorId
         val unitId = item.unit.unitId
         // A tutorId of 0 means the unit has no tutor yet. One is fetched and posted through
-        // progressData, whose observer only redraws the subject, so nothing is routed on this
-        // click.
+        // progressData, whose observer opens it (CardActionCallback 13).
         if (tutorId == 0L) {
             val subjectId = subject?.subjectId ?: 0L
             val index = item.index
