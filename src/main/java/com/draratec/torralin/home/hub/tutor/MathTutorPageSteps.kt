@@ -21,14 +21,20 @@ abstract class TutorSingleClick(interval: Long) : app.touch.DebouncedClickListen
 }
 
 /**
- * ViewCallbackLambda's tutor case: the saved share image. The share dialog (ask's ShareMessageDialog) is not in the build yet,
- * so the loading the export started ends and the file's path is logged.
+ * ViewCallbackLambda's tutor case: the saved share image. The loading the export started ends, and a path whose file
+ * exists opens the share dialog (ask's ShareMessageDialog) on it.
  */
 class TutorShareImageSaved(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val path = p1 as String?
-        (target as MathTutorActivity).hideLoading()
+        val activity = target as MathTutorActivity
+        activity.hideLoading()
         AppLogger.tag("MathTutor").log("share image $path")
+        if (!path.isNullOrBlank() && java.io.File(path).exists()) {
+            val dialog = com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog()
+            dialog.arguments = android.os.Bundle().apply { putString("EXTRA_PATH", path) }
+            dialog.show(activity.supportFragmentManager, dialog.getLogTag())
+        }
     }
 }
 

@@ -92,6 +92,13 @@ class TutorJobsTest {
         val steps = stepsOn(page)
         assertEquals(2, steps.size)
         assertTrue(steps[1].getAsJsonArray("options").size() == 2)
+        // the page's exported share image is saved and opens the share dialog on it
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        page.post(2, mapOf("imageData" to "data:image/png;base64," + android.util.Base64.encodeToString(png, android.util.Base64.NO_WRAP)))
+        TestUser.idleUntil { screen.supportFragmentManager.fragments.any { it is com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog } }
+        val share = screen.supportFragmentManager.fragments.filterIsInstance<com.draratec.torralin.home.ask.main.dialog.ShareMessageDialog>().single()
+        assertTrue(java.io.File(share.requireArguments().getString("EXTRA_PATH")!!).exists())
         screen.finish()
     }
 
