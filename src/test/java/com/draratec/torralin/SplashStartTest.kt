@@ -44,6 +44,8 @@ class SplashStartTest {
         assertEquals(SplashActivity::class.java.name, launcher)
         val screen = AppDriver.launch(intent.setClassName(app, launcher))
         assertEquals(LoginActivity::class.java, screen.javaClass)
+        // its sign-in button is on the screen (the start command's screenshot shows it)
+        assertTrue((screen as LoginActivity).binding.loginTv.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     /** Starts the app signed out and signs in as [email] with the Login screen's "Email Login"; returns the Login screen. */
