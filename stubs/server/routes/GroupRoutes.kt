@@ -38,7 +38,11 @@ object GroupRoutes : RouteSet {
         }
         post("$API/activeStudyGroup") { call ->
             val group = group(call)
-            mapOf("room" to room(server, group)["room"], "participants" to group.members.map { mapOf("userId" to ImRoutes.imId(it)) })
+            mapOf("room" to room(server, group)["room"], "participants" to group.members.map { id ->
+                // Each member as the app's JoinedUser reads them: id, avatar and nickname (empty when unset).
+                fun profile(key: String) = store.users[id]?.profile?.get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+                mapOf("userId" to ImRoutes.imId(id), "avatar" to profile("avatar"), "nickname" to profile("nickname"))
+            })
         }
         post("$API/kickStudyGroup") { call ->
             val group = group(call)
