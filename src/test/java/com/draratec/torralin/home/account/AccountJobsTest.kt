@@ -84,11 +84,26 @@ class AccountJobsTest {
         assertEquals("Ada", tab.binding.userNameTv.text.toString())
         assertEquals("9", tab.binding.tvGradeValue.text.toString())
         assertEquals(premium, tab.binding.viewPlan.binding.tvPlan.text.toString())
+        assertEquals("\u221E", tab.binding.layoutRemainRightScanAndAskAi.tvRights.text.toString())   // a VIP's scan & ask: unlimited
         while (shadowOf(app).nextStartedActivity != null) Unit   // what home itself started
         press(tab.binding.settingIv)
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         press(tab.binding.btnEdit)
         assertEquals("com.draratec.torralin.home.account.edit.EditProfileActivity", shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** A free user's scan & ask row: what is left of the free quota the server counts (5 + earned, less each message asked). */
+    @Test
+    fun accountTabShowsTheFreeUsageLeftOnTheServer() {
+        me.earned = 3
+        TestUser.saveConversation("What is 2+2?")
+        val home = Robolectric.buildActivity(com.draratec.torralin.home.HomeActivity::class.java).setup().get()
+        home.binding.bottomView.selectedItemId = com.draratec.torralin.home.R.id.menu_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = home.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single().binding.layoutRemainRightScanAndAskAi
+        TestUser.idleUntil { row.tvRights.text.toString() == "7/8" }
+        assertEquals("7/8", row.tvRights.text.toString())
+        assertEquals(7, row.pbStatus.progress)
     }
 
     @Test
