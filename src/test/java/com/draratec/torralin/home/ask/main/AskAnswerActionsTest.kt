@@ -21,6 +21,7 @@ import android.os.Looper
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
+import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** What the Ask page does with an answer: a flash card set made from it, a practice from it, its share. */
+/** What the Ask page does with an answer: a flash card set made from it, a practice from it, its share, its dislike. */
 @RunWith(RobolectricTestRunner::class)
 class AskAnswerActionsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -149,7 +150,7 @@ class AskAnswerActionsTest {
         assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
     }
 
-    /** An answer shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
+    /** An answer disliked opens its report; shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
     @Test
     fun answerIsSharedAsAnImageThroughTheShareSheet() {
         fragment.binding.inputView.binding.edit.setText("What is 2+3?")
@@ -159,6 +160,12 @@ class AskAnswerActionsTest {
         val index = fragment.viewModel.messages.lastIndex
         val answer = fragment.viewModel.messages[index]
         assertTrue(answer.content, answer.content.orEmpty().startsWith("Stand-in answer"))
+
+        // The answer's dislike on the page opens the report screen of that answer.
+        page.post(10, mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0)))
+        val report = shadowOf(app).nextStartedActivity
+        assertEquals(FeedbackReportActivity::class.java.name, report?.component?.className)
+        assertEquals(answer.msgId, report.getLongExtra("msgId", 0L))
 
         // The long-tap sheet's copy offers the answer's text (the share below offers only its image).
         val longTap = mapOf("index" to index, "message" to mapOf("msgId" to answer.msgId, "type" to 0, "content" to answer.content))
