@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (part): the AI's answers, computed from the question.
 package server
 
 /** The stand-in's "AI": answers are computed from the question itself, never picked from a list. */

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (part): reading the multipart uploads clients send.
 package server
 
 /** Splits a multipart/form-data body into its parts. */

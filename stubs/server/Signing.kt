@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (part): its signing key pair for the X-Content-Security check.
 package server
 
 import java.security.KeyPair

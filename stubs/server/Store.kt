@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (part): what the server keeps, in memory.
 package server
 
 import com.google.gson.JsonArray

@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): asking the AI, conversations, questions and bookmarks.
 package server.routes
 
 import com.google.gson.JsonObject

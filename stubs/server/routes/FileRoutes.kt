@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): uploads and what is read out of stored files.
 package server.routes
 
 import server.Answers

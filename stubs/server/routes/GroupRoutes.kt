@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): study groups and their voice rooms.
 package server.routes
 
 import server.BackendServer

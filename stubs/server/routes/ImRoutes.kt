@@ -1,3 +1,4 @@
+// Stand-in server routes (OpenIM's IM server, outside and not to be had): the IM server the OpenIM stand-in talks to.
 package server.routes
 
 import com.google.gson.JsonArray

@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): the Learning Hub's AP practice, challenges, flashcards, tutor and games.
 package server.routes
 
 import com.google.gson.JsonArray

@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): the Earn tab's tasks, check-in, gifts and invite codes.
 package server.routes
 
 import server.BackendServer

@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): subscription plans, orders and their check.
 package server.routes
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Stand-in server routes (the app's backend API server, outside): users, profiles, settings, inbox and feedback.
 package server.routes
 
 import com.google.gson.JsonObject
