@@ -109,4 +109,10 @@ abstract class BaseKmpViewModel<S, E>(
         onError: (Throwable) -> Unit = {},
         block: suspend CoroutineScope.() -> Unit,
     ) = this.launchBlock(Dispatchers.Main, CoroutineStart.DEFAULT, onError, block)
+
+    /** Replaces the state with what [reducer] makes of it. */
+    protected fun setState(reducer: (S) -> S) = update { reducer(this) }
+
+    /** Runs [block] in the view model's scope; a failure ends the block and is logged. */
+    protected fun launchTask(block: suspend CoroutineScope.() -> Unit) = launchDefault({ it.printStackTrace() }, block)
 }

@@ -14,7 +14,7 @@ class LevelUpDialog : BaseComposeBottomDialog() {
     val experience = mutableStateOf(0)
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeContent() {
         LevelUpContent(level.value, experience.value, onFinish = ::dismiss)
     }
 }

@@ -38,16 +38,18 @@ import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.common.views.dialog.BaseComposeDialog
 import com.draratec.torralin.strings.R
 
-import model.DailySignInInfo
+import entity.DailySignInInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
-import theme.appFontFamily
+import com.draratec.torralin.common.kts.robotoFamily as appFontFamily
 
 /**
  * Sign-in choice dialog. One button signs in directly and the other goes through a rewarded ad.
  * Each button calls dismiss() before its callback, so callbacks should not rely on the dialog
  * still being on screen.
  */
-class ManualSignInDialog(val dailySignInfo: ko.b_2<DailySignInInfo> = lo.k_2.c,
+class ManualSignInDialog(val dailySignInfo: ImmutableList<DailySignInInfo> = persistentListOf(),
     val directlySignIn: () -> Unit = {},
     val watchAdToSignIn: () -> Unit = {}) : BaseComposeDialog() {
 
@@ -97,7 +99,7 @@ class ManualSignInDialog(val dailySignInfo: ko.b_2<DailySignInInfo> = lo.k_2.c,
                     style = TextStyle(
                         color = Color(0xFFFAFAFA),
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.j,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily,
                         textAlign = TextAlign.Center
                     )
