@@ -111,7 +111,7 @@ abstract class BaseKmpViewModel<S, E>(
     ) = this.launchBlock(Dispatchers.Main, CoroutineStart.DEFAULT, onError, block)
 
     /** Replaces the state with what [reducer] makes of it. */
-    protected fun setState(reducer: (S) -> S) = update { reducer(this) }
+    fun setState(reducer: (S) -> S) = update { reducer(this) }
 
     /** Runs [block] in the view model's scope; a failure ends the block and is logged. */
     protected fun launchTask(block: suspend CoroutineScope.() -> Unit) = launchDefault({ it.printStackTrace() }, block)

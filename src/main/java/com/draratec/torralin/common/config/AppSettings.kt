@@ -20,6 +20,13 @@ object AppSettings : ConfigOwner {
 
     var isFirstLaunchHandled = false
 
+    /** The account page's module request in force (0 = none). */
+    var accountModuleRequest = 0
+
+    fun setCurrentAccountModuleRequest(request: Int) {
+        accountModuleRequest = request
+    }
+
     var firstOpenTime by MmkvProperties.longProperty(this, 0L)
 
     /** The home screen's name for [firstOpenTime]. */

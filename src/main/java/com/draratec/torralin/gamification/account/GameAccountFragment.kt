@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.compose.BaseComposeFragment
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.common.config.AppSettings as AppConfig
 import com.draratec.torralin.common.stat.StatPosition
 import com.draratec.torralin.common.stat.StatRecorder
-import com.draratec.torralin.common.utils.pay.PayManager
+import com.draratec.torralin.common.utils.pay.PayHelper as PayManager
 import com.draratec.torralin.home.account.pack.PurchaseViewModel
 
 class GameAccountFragment : BaseComposeFragment<Any>() {
@@ -22,19 +22,19 @@ class GameAccountFragment : BaseComposeFragment<Any>() {
     private val viewModel by activityViewModels<PurchaseViewModel>()
 
     @Composable
-    override fun SetContent() {
+    override fun renderContent() {
         AccountPackContent(Modifier.Companion.padding(bottom = 56.dp), null)
     }
 
     override fun initData() {
-        viewModel.queryOrder()
+        viewModel.refreshProductInfo()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every return to this screen, but only for a logged-in user.
         if (UserManager.hasLogin) {
-            PayManager.getUnConsumedOrder()
+            PayManager.verifyUserOrders()
             UserManager.getPlanInfo(viewLifecycleOwner, 2)
             StatRecorder.commit(StatPosition.LEARN_HUB.position)
             StatRecorder.commit(StatPosition.VIPBENIFITS.position)

@@ -5,7 +5,7 @@ import com.draratec.torralin.common.base.compose.BaseComposeActivity
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import model.SubjectData
-import model.json
+import serialization.json
 
 class GameFavoriteSubjectActivity : BaseComposeActivity<Any>() {
 
