@@ -24,10 +24,10 @@ object ComposeScreen {
     }
 
     private fun SemanticsNode.text(): String? =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
-            .joinToString(" ") { it.text }.ifBlank { null }
+        ((config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ").ifBlank { null }
 
-    /** Every text shown under [view], top to bottom. */
+    /** Every text shown under [view] (an image's description too), top to bottom. */
     fun texts(view: View): List<String> = nodes(view).mapNotNull { it.text() }
 
     /** Presses what shows [text] (the node or the nearest clickable around it), as the user's tap, and lets the app react. */
