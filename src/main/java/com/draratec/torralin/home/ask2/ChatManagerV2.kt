@@ -1,12 +1,11 @@
 package com.draratec.torralin.home.ask2
 
-import chatmodel.ChatMessageInfo
+import app.model.Gpt35MsgIdResponse as ChatMessageInfo
 import chatmodel.ChatStreamMessage
-import com.blankj.utilcode.util.c
-import com.draratec.torralin.common.kts.AttachmentDecoder
+import app.ui2.TextUtils2 as AttachmentDecoder
 import com.draratec.torralin.common.network.NetworkJsonHolder
 import com.draratec.torralin.common.network.model.Attachment
-import com.draratec.torralin.common.network.model.CompletionResponse
+import app.model.Gpt35Response as CompletionResponse
 import com.draratec.torralin.common.network.model.Message
 import com.draratec.torralin.common.stat.EventTracker
 import com.draratec.torralin.flashcards.FlashcardScene
@@ -17,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import logging.AppLogger
-import msgtype.MessageType
+import chat.MessageType
 import okhttp3.ResponseBody
 import okhttp3.internal.closeQuietly
 import retrofit2.Response
-import scene.ChatScene
+import ocr.OcrMode as ChatScene
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
@@ -89,16 +88,14 @@ internal object ChatManagerV2 {
                         // After [DONE], the next payload is read as message info and then the loop
                         // ends.
                         if (isNoMoreText) {
-                            val bean =
-                                NetworkJsonHolder.json.decodeFromString(ChatMessageInfo.serializer(), json)
+                            val bean = StringEncoder.gson().fromJson(json, ChatMessageInfo::class.java)
                             callback.onMessageInfo(bean)
                         } else if (json.trim().startsWith("[DONE]")) {
                             callback.onFinish(0, true)
                             isNoMoreText = true
                             continue
                         } else if (json.contains("\"msgId\"")) {
-                            val bean =
-                                NetworkJsonHolder.json.decodeFromString(ChatMessageInfo.serializer(), json)
+                            val bean = StringEncoder.gson().fromJson(json, ChatMessageInfo::class.java)
                             callback.onMessageInfo(bean)
                         } else {
                             // Math requests and the math deep-dive scene stream a different
@@ -108,8 +105,7 @@ internal object ChatManagerV2 {
                                     NetworkJsonHolder.json.decodeFromString(ChatStreamMessage.serializer(), json)
                                 callback.onContent(null, messageRes)
                             } else {
-                                val messageListRes =
-                                    NetworkJsonHolder.json.decodeFromString(CompletionResponse.serializer(), json)
+                                val messageListRes = StringEncoder.gson().fromJson(json, CompletionResponse::class.java)
                                 val messages = messageListRes.choices
                                 // An empty choices list gives null content instead of throwing.
                                 val first = messages.getOrNull(0)
@@ -169,12 +165,12 @@ internal object ChatManagerV2 {
         // A parsed attachment replaces the chat's stored one. A failed parse is logged and keeps
         // the earlier one.
         if (attachStr != null) {
-            val json = AttachmentDecoder.decode(attachStr)
+            val json = AttachmentDecoder.base64Decode(attachStr)
             val parsed = runCatching {
                 val typeToken2 = object : TypeToken<Attachment>() {}.type
                 StringEncoder.gson().fromJson<Attachment>(json, typeToken2)
             }.onFailure { failure ->
-                c.a("JsonError: $json", failure)
+                AppLogger.error("JsonError: $json", failure)
             }.getOrNull()
             if (parsed != null) {
                 attachmentsByChatId[chatId] = parsed
@@ -190,12 +186,12 @@ internal object ChatManagerV2 {
                 val attachObj = chatMsg.attachment
                 var attach: Attachment? = null
                 if (attachObj != null) {
-                    val json = AttachmentDecoder.decode(attachObj)
+                    val json = AttachmentDecoder.base64Decode(attachObj)
                     attach = runCatching {
                         val typeToken = object : TypeToken<Attachment>() {}.type
                         StringEncoder.gson().fromJson<Attachment>(json, typeToken)
                     }.onFailure { failure ->
-                        c.a("JsonError: $json", failure)
+                        AppLogger.error("JsonError: $json", failure)
                     }.getOrNull()
                 }
                 // If the string is missing or fails to parse, the id, type and uri fields are
@@ -203,7 +199,7 @@ internal object ChatManagerV2 {
                 value = attach ?: Attachment(
                     chatMsg.attachmentId ?: "",
                     chatMsg.attachmentType ?: "",
-                    uri = chatMsg.attachmentUri ?: ""
+                    url = chatMsg.attachmentUri ?: ""
                 )
             }
         }
