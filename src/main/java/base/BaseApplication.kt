@@ -3,10 +3,13 @@ package base
 import android.app.Application
 import appcontext.AppContextHolder
 import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The app's base Application: sets up what the rest of the app reads without a context at hand
- * (AppContextHolder, MMKV) before the subclass's own start-up runs.
+ * (AppContextHolder, MMKV, Koin's view models) before the subclass's own start-up runs.
  */
 open class BaseApplication : Application() {
 
@@ -14,6 +17,12 @@ open class BaseApplication : Application() {
         super.onCreate()
         AppContextHolder.init(this)
         MMKV.initialize(this)
+        // One Koin per process: a later application instance (a test starts one each) takes over from the earlier one's.
+        stopKoin()
+        startKoin {
+            androidContext(this@BaseApplication)
+            modules(appModule)
+        }
     }
 
     companion object {

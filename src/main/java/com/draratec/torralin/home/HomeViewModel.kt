@@ -62,6 +62,9 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
 
     val isLoggedInLive = MutableLiveData(false)
 
+    /** The signed-in user (UserManager's), as the home's screens observe it. */
+    val userLiveData get() = UserManager.userLiveData
+
     val showSuperAiReady = LiveEventData<Boolean>()
 
     val dialogEvent = LiveEventData<PhotoOcrResult>()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.auth.UserAuthListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.compose.BaseComposeFragment
-import com.draratec.torralin.common.config.ConfigStore
+import com.draratec.torralin.common.config.ConfigManager as ConfigStore
 import com.draratec.torralin.common.eventbus.observeEvent
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.hub.game.GameViewModel
@@ -82,7 +82,7 @@ class GameHubFragment : BaseComposeFragment<Any>() {
         ) { config ->
 
         }
-        gameViewModel.gameLiveData.observe(
+        gameViewModel.gameResult.observe(
             this
         ) { gameData ->
 

@@ -1,19 +1,21 @@
 package com.draratec.torralin.gamification.learning
 
-import com.aleyn.router.util.d_2
-import com.aleyn.router.util.e_2
 import com.draratec.torralin.common.base.BaseKmpViewModel
-import com.draratec.torralin.common.config.ConfigDelegates
+import com.draratec.torralin.common.config.MmkvProperties as ConfigDelegates
 import com.draratec.torralin.common.config.ConfigOwner
-import com.draratec.torralin.common.config.ConfigStore
+import com.draratec.torralin.common.config.ConfigManager as ConfigStore
+import com.draratec.torralin.common.config.hasLevel
+import com.draratec.torralin.common.config.hasReward
+import com.draratec.torralin.common.config.hasStreak
+import com.draratec.torralin.common.config.prefs
 import com.draratec.torralin.common.config.PreferenceDelegate
 import com.draratec.torralin.common.eventbus.EventBus
 import com.draratec.torralin.common.network.NetworkJsonHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
-import model.StreakData
+import entity.StreakData
 import model.StreakSnapshot
-import model.StreakType
+import app.model.TaskType as StreakType
 
 class HubViewModel : BaseKmpViewModel<HubState, Any>(
     initialState = HubState(
@@ -30,7 +32,7 @@ class HubViewModel : BaseKmpViewModel<HubState, Any>(
     private var lastStreak: StreakData? = null
     private var lastLevel: Int? = null
 
-    private val firstEnterHub by PreferenceDelegate(
+    val firstEnterHub by PreferenceDelegate(
         ConfigDelegates.booleanProperty(this, true)
     )
 
@@ -83,10 +85,10 @@ class HubViewModel : BaseKmpViewModel<HubState, Any>(
         // Only an increase counts; a lower level index emits no level event.
         if (lastLevel != null && lastLevel < levelIndex && data.isActive) {
             EventBus.post(LevelEvents.LevelChangedEvent(lastLevel, levelIndex))
-            emit(UiEvent(d_2(1)))
+            emit(UiEvent(ShowLevelUp))
             delay(4000L)
         } else if (lastStreak?.isActive == false && data.isActive) {
-            emit(UiEvent(e_2(1)))
+            emit(UiEvent(ShowReactivation))
             delay(3000L)
         }
 

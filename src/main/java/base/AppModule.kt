@@ -1,0 +1,10 @@
+package base
+
+import com.draratec.torralin.gamification.learning.HubViewModel
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.module
+
+/** The view models screens take from Koin (`by viewModel()`, `koinViewModel()`). */
+val appModule = module {
+    viewModelOf(::HubViewModel)
+}
