@@ -35,7 +35,7 @@ class GameAccountScreensTest {
         TestUser.onServer().profile.addProperty("nickname", "Ada")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GameAccountFragment()).commitNow()
-        TestUser.idleUntil { "vip-monthly" in ComposeScreen.texts(host.window.decorView) }
+        ComposeScreen.awaitUntil { "vip-monthly" in ComposeScreen.texts(host.window.decorView) }
         val texts = ComposeScreen.texts(host.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ada", "Free plan", "vip-monthly", "vip-quarterly", "vip-yearly")))
     }
@@ -44,10 +44,10 @@ class GameAccountScreensTest {
     fun theProfileEditorShowsTheServersProfileAndSavesTheEditedNickname() {
         TestUser.onServer().profile.addProperty("nickname", "Ada")
         val screen = AppDriver.start(Intent(app, GameEditProfileActivity::class.java))
-        TestUser.idleUntil { "Ada" in ComposeScreen.texts(screen.window.decorView) }
+        ComposeScreen.awaitUntil { "Ada" in ComposeScreen.texts(screen.window.decorView) }
         ComposeScreen.type(screen.window.decorView, "Nickname", "Bea")
         ComposeScreen.press(screen.window.decorView, "Save")
-        TestUser.idleUntil { screen.isFinishing }
+        ComposeScreen.awaitUntil { screen.isFinishing }
         assertEquals("Bea", TestUser.onServer().profile.get("nickname").asString)
     }
 

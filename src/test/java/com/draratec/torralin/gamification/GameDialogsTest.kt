@@ -41,7 +41,7 @@ class GameDialogsTest {
         val dialog = AnimatedRewardDialog().apply { rewardAmount.value = 30; onFinished.value = { finished = true } }
         show(dialog)
         assertEquals(listOf("+30"), texts(dialog))
-        TestUser.idleUntil { finished }
+        ComposeScreen.awaitUntil { finished }
         assertTrue(finished)
     }
 

@@ -26,7 +26,7 @@ class GameHubTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GameHubFragment()).commitNow()
         val root = host.window.decorView
-        TestUser.idleUntil { "Flashcard sets: 2" in ComposeScreen.texts(root) }
+        ComposeScreen.awaitUntil { "Flashcard sets: 2" in ComposeScreen.texts(root) }
         assertTrue(ComposeScreen.texts(root).containsAll(listOf("Flashcard sets: 2", "AP questions answered: 0")))
         ComposeScreen.press(root, "Flashcard sets: 2")
         assertEquals("com.draratec.torralin.flashcards.list.FlashCardListActivity", AppDriver.nextStarted()?.component?.className)

@@ -1,5 +1,6 @@
 package com.draratec.torralin.testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.draratec.torralin.AppDriver
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Reads and presses Compose content as a user sees it: through the semantics of the Compose views under a view. */
 object ComposeScreen {
@@ -26,6 +29,15 @@ object ComposeScreen {
     private fun SemanticsNode.text(): String? =
         ((config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ").ifBlank { null }
+
+    /** Lets frames and replies run (Compose redraws on frames, which come as the clock moves) until [done] holds, at most 10 s. */
+    fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
 
     /** Every text shown under [view] (an image's description too), top to bottom. */
     fun texts(view: View): List<String> = nodes(view).mapNotNull { it.text() }

@@ -13,8 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.aleyn.router.LRouter
-import com.blankj.utilcode.util.a_2
-import com.draratec.torralin.common.auth.AccountHolder
+import com.blankj.utilcode.util.ActivityUtils
+import com.draratec.torralin.common.auth.UserManager as AccountHolder
 import com.draratec.torralin.common.auth.GlobalViewModel
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.compose.BaseComposeFragment
@@ -24,7 +24,9 @@ import com.draratec.torralin.common.eventbus.observeEventWithState
 import com.draratec.torralin.common.kts.PermissionResultCallback
 import com.draratec.torralin.common.kts.launchInLifecycle
 import ext.orZero
-import com.draratec.torralin.common.stat.PageSource
+import com.draratec.torralin.common.stat.DialogType as PageSource
+import app.model.TaskStatus as UserTaskStatus
+import kotlinx.coroutines.flow.mapNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -61,7 +63,7 @@ class RewardFragment : BaseComposeFragment<Any>() {
         }
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         RewardContent(Modifier.padding(bottom = 56.dp), viewModel)
     }
 
@@ -77,7 +79,7 @@ class RewardFragment : BaseComposeFragment<Any>() {
         }
         // With no page source the survey key stays null, and that null is also sent as "source" on
         // the upgrade route below.
-        viewModel.userSurveyKey = pageSource?.source
+        viewModel.userSurveyKey = pageSource?.value
 
         if (goUpgradeImmediately) {
             LRouter.build("/FreeIntroduce1")
@@ -86,7 +88,7 @@ class RewardFragment : BaseComposeFragment<Any>() {
                     // Going through upgradeLauncher means returning from that screen triggers a
                     // reload.
                     upgradeLauncher?.let { this.withActivityLaunch(it) }
-                }.navigation(a_2.a())
+                }.navigation(ActivityUtils.getTopActivity())
         }
     }
 
@@ -99,7 +101,7 @@ class RewardFragment : BaseComposeFragment<Any>() {
             RewardEvent.ProgressChanged::class,
             state = Lifecycle.State.STARTED
         ) {
-            viewModel.getUserTasks(it)
+            viewModel.getUserTasks()
         }
         // A finished survey marks the login task complete; listening from CREATED catches it while
         // this screen is stopped behind the survey.
@@ -109,7 +111,7 @@ class RewardFragment : BaseComposeFragment<Any>() {
         launchInLifecycle {
             // Collection restarts on every resume and is cancelled when leaving RESUMED.
             this@initFlow.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                GlobalViewModel.userNameFlow.collect { userInfo ->
+                GlobalViewModel.userState.mapNotNull { it.userInfo }.collect { userInfo ->
                     // VIP users take the total points, others the points of the account summary
                     val userId = if (AccountHolder.current().isVip) {
                         userInfo.points

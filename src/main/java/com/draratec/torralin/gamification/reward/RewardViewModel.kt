@@ -3,25 +3,29 @@ package com.draratec.torralin.gamification.reward
 import android.app.Activity
 import androidx.compose.runtime.mutableStateOf
 import com.blankj.utilcode.util.ActivityUtils
-import com.draratec.torralin.common.auth.AuthRepository
+import com.draratec.torralin.common.auth.AuthManager as AuthRepository
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.base.BaseViewModelAccess
 import com.draratec.torralin.common.config.ConfigOwner
-import com.draratec.torralin.common.config.booleanConfig
-import com.draratec.torralin.common.config.intConfig
-import com.draratec.torralin.common.config.longConfig
+import com.draratec.torralin.common.config.booleanProperty as booleanConfig
+import com.draratec.torralin.common.config.intProperty as intConfig
+import com.draratec.torralin.common.config.longProperty as longConfig
 import com.draratec.torralin.common.eventbus.EventBus
 import com.draratec.torralin.common.kts.areNotificationsEnabled
 import com.draratec.torralin.common.network.NetworkJsonHolder
-import com.draratec.torralin.common.repository.AdRepository
+import com.draratec.torralin.common.repository.AdPreloadManager
+import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.repository.TaskRepository
+import com.draratec.torralin.common.network.request.DailySignParam
+import com.draratec.torralin.common.utils.AppActions
+import kotlinx.coroutines.CoroutineScope
 import com.draratec.torralin.gamification.reward.views.TaskItem
 import com.draratec.torralin.strings.R
 import entity.ClaimResult
 import entity.DailySignInInfo
 import entity.StreakData
 import entity.StreakEntry
-import entity.StreakType
+import app.model.TaskType as StreakType
 import app.model.TaskStatus
 import entity.UserSurvey
 import kotlinx.collections.immutable.ImmutableList
@@ -37,14 +41,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
-import platform.getStringResource
-import platform.isNetworkAvailable
-import session.currentUserId
-import sync.TaskSyncLock
+import util.StringResolver.getString as getStringResource
+import com.blankj.utilcode.util.NetworkUtils.isConnected as isNetworkAvailable
+import com.draratec.torralin.common.auth.UserInfoUtils.getUserId as currentUserId
+import kotlinx.coroutines.sync.Mutex as TaskSyncLock
 
 class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), ConfigOwner {
     private val defaultStreakCount = 45
-    private var userSurveyKey: String? = null
+    var userSurveyKey: String? = null
     private var userSurvey: UserSurvey? = null
     var userTasks: List<StreakEntry> = emptyList()
     var signInDays: List<DailySignInInfo> = emptyList()
@@ -62,7 +66,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
 
     private val refreshEvents = MutableSharedFlow<Int>()
     private val taskSyncLock = TaskSyncLock()
-    private val pendingPoints = MutableStateFlow(0L)
+    val pendingPoints = MutableStateFlow(0L)
     private val pendingPointsFlow = pendingPoints.asStateFlow()
     private var streakDays: List<Int> = emptyList()
 
@@ -221,7 +225,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
                         // total 3 preloads; 3 of 3 does not.
                         if (userTask.total - userTask.progress > 0) {
                             val activity: Activity = ActivityUtils.getTopActivity()
-                            AdRepository.preload(activity)
+                            AdPreloadManager.preloadAd(activity, false)
                         }
                         // A positive bonusReward replaces the plain reward here and in the other
                         // branches.
@@ -358,7 +362,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
         launchTask {
             // The quota sync waits 500 ms before calling AuthRepository.
             delay(500L)
-            AuthRepository.syncQuota()
+            AuthRepository.refresh()
         }
     }
 
@@ -372,6 +376,59 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
                 val s = pendingPoints.value
                 if (pendingPoints.compareAndSet(s, s + points)) break
             }
+        }
+    }
+
+    /** Loads the page: the user's tasks. */
+    fun loadData() = getUserTasks()
+
+    /** Marks the survey task's row with [status] (a task status's name; COMPLETE is done). */
+    fun setLoginTaskStatus(status: String) = postUpdate { state ->
+        val surveyId = StreakType.USER_SURVEY.value.toString()
+        state.copy(tasks = state.tasks.map { if (it.id == surveyId) it.copy(completed = status == TaskStatus.COMPLETE.name) else it }.toImmutableList())
+    }
+
+    private fun postUpdate(update: (RewardState) -> RewardState) = setState(update)
+
+    /** A message for the page to show once. */
+    private fun postEffect(message: String) = sendEvent(message)
+
+    private fun setLoading() = postUpdate { it.copy(loading = true) }
+
+    /** Loads the tasks again; the load ends the loading. */
+    private fun refreshAll() = getUserTasks()
+
+    private fun launchWithHandler(onError: (Throwable) -> Unit = { it.printStackTrace() }, block: suspend CoroutineScope.() -> Unit) =
+        launchDefault(onError, block)
+
+    /** Claims task [type]'s reward ([claim]), or only marks the task done; a failed request is a failed claim. */
+    private suspend fun refreshTask(type: Int, claim: Boolean): ClaimResult = runCatching {
+        val auth = QuavaRoRepository.getAuthorizationHeader()
+        val tz = AppActions.getTimezoneOffsetSeconds()
+        if (claim) {
+            val reward = QuavaRoRepository.api.getTaskReward(auth, type, tz).data
+            ClaimResult(reward.realReward, !reward.success)
+        } else {
+            QuavaRoRepository.api.completeTask(auth, type, tz)
+            ClaimResult(0, false)
+        }
+    }.getOrElse { ClaimResult(0, true) }
+
+    /** Notifications were turned on though the task was not done: the count of refusals starts over and the task's reward is claimed. */
+    private suspend fun notifyRejected(task: StreakEntry) {
+        notificationRejectTimes = 0
+        claimTaskReward(task)
+    }
+
+    /** Today's check-in: its reward is shown and added, or (already checked in) the page says so. */
+    private suspend fun checkInRequest() {
+        val signed = QuavaRoRepository.api.dailySign(QuavaRoRepository.getAuthorizationHeader(), DailySignParam(AppActions.getTimezoneOffsetSeconds())).data
+        if (signed.success) {
+            EventBus.post(RewardEvents.ShowReward(true, signed.realReward))
+            addPendingPoints(signed.realReward)
+        } else {
+            postEffect(getStringResource(R.string.task_earn_checked, null))
+            refreshAll()
         }
     }
 }
