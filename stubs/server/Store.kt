@@ -91,6 +91,8 @@ class Store {
 
     class Conversation(val id: Long, var title: String, val createdAt: Long, val isQuestion: Boolean) {
         var updatedAt = createdAt
+        /** The agent whose chat opened it (0: none). */
+        var agentId = 0L
         /** AskMessageEntity-shaped: id, message, reply, createdAt, ... */
         val messages = mutableListOf<JsonObject>()
     }

@@ -80,6 +80,7 @@ object ChatRoutes : RouteSet {
         }
         post("$API/createConversation") { call ->
             val conv = Store.Conversation(store.nextId(), "", store.now(), call.bool("isQuestion"))
+            conv.agentId = call.long("agentId")
             call.user.conversations[conv.id] = conv
             mapOf("id" to conv.id, "empty" to true)
         }

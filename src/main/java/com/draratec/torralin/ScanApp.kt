@@ -12,6 +12,7 @@ import com.draratec.torralin.common.config.ConfigHolder
 import com.draratec.torralin.common.config.RemoteConfigListener
 import com.draratec.torralin.common.stat.StatReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
+import com.draratec.torralin.home.ask2.chatModule
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -20,6 +21,8 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import java.util.Locale
 import java.util.TimeZone
 import logs.ReleaseTree
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
@@ -64,6 +67,11 @@ class ScanApp : BaseApplication() {
             .addOnCompleteListener(RemoteConfigListener(startTime))
 
         AppConfigManager.init()
+
+        // The view models the second chat's screens get from Koin. A process starts the app once; a fresh start replaces
+        // what an earlier application instance in the same process (a test's) registered.
+        stopKoin()
+        startKoin { modules(chatModule) }
 
         if (DeveloperConfig.isOpenDeveloperMode) {
             LRouter.setLogSwitch(true)

@@ -211,6 +211,35 @@ data class ChatListMessage(
     var preMsgId: Long = 0L,
     @JsonKey("openImMsgId")
     var openImMsgId: String? = "",
+
+    // The second chat's (home/ask2) fields: its answers' reasoning title, the agent that wrote a row, greetings and their
+    // prompts, rows that hide their actions, regenerated and related questions, attachments' details.
+    @JsonKey("deepDive")
+    var deepDive: DeepDive? = null,
+    @JsonKey("agentInfoId")
+    var agentInfoId: Long = 0L,
+    @JsonKey("isGenerated")
+    var isGenerated: Boolean = false,
+    @JsonKey("actionVisibility")
+    var actionVisibility: Int? = null,
+    @JsonKey("examCardId")
+    var examCardId: String? = null,
+    @JsonKey("isRegenerate")
+    var isRegenerate: Boolean = false,
+    @JsonKey("chatId")
+    var chatId: Long = 0L,
+    @JsonKey("isRelatedQuestion")
+    var isRelatedQuestion: Boolean = false,
+    @JsonKey("isGreeting")
+    var isGreeting: Boolean = false,
+    @JsonKey("prompts")
+    var prompts: List<String>? = null,
+    @JsonKey("attachmentExtra")
+    var attachmentExtra: String? = null,
+    @JsonKey("relatedMsgId")
+    var relatedMsgId: Long = 0L,
+    @JsonKey("extraData")
+    var extraData: String? = null,
 ) : Serializable {
     // This checks only isPrompt. isAIPrompt is a separate flag that is not read here, so a message
     // with only isAIPrompt set returns false.

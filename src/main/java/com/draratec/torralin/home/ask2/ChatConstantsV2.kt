@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask2
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.mutableStateOf
-import com.draratec.torralin.common.auth.getContext
+import appcontext.AppContextHolder.getContext
 import prefs.PreferenceStore
 
 @Keep

@@ -5,11 +5,6 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.foundation.text.input.internal.a3_2
-import androidx.compose.foundation.text.input.internal.e3_2
-import androidx.compose.foundation.text.input.internal.f3_2
-import androidx.compose.foundation.text.input.internal.l3_2
-import androidx.compose.foundation.text.input.internal.u2_2
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
@@ -21,14 +16,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStarted
-import bundle.BundleHelper
-import click.DebounceClickListener
+import androidx.core.os.bundleOf
+import app.touch.DebouncedClickListener as DebounceClickListener
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserAuthListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.common.config.AppConfig
 import com.draratec.torralin.common.eventbus.EventBus2
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.home.HomeViewModel
@@ -40,13 +34,14 @@ import com.draratec.torralin.manager.AgentCache
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.AgentInfo
+import agent.AgentInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.UserConfig
-import utils.KeyboardHelper
-import utils.PrefStore
+import kv.KvStore
+import com.blankj.utilcode.util.KeyboardUtils as KeyboardHelper
+import com.blankj.utilcode.util.SPUtils as PrefStore
 import utils.RtlHelper
-import utils.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import kotlinx.coroutines.flow.map
 
 class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
 
@@ -68,7 +63,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     lateinit var gestureDetector: GestureDetector
 
     override fun initData() {
-        chatViewModel.updateAgentNotifications()
+        chatViewModel.handleAgentNotificationUpdates()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -76,13 +71,13 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         val model = chatViewModel
         val cachedAgents = AgentCache.agents
         if (cachedAgents != null) {
-            model.agents.value = cachedAgents
+            model.chatsState.value = cachedAgents
             // first() throws on an empty list, so a cached agent list must hold at least one
             // agent.
-            model.selectedAgent = cachedAgents.first()
+            model.selectedChat = cachedAgents.first()
             if (model.refreshPending) {
                 model.refreshPending = false
-                model.updateAgentNotifications()
+                model.handleAgentNotificationUpdates()
             }
         } else {
             model.launchRequest(onError = AgentLoadErrorHandler(model), block = FetchAgentsTask(model, null))
@@ -106,7 +101,6 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             .show(fragment)
             .commitAllowingStateLoss()
         agentListFragment = fragment
-        fragment.listener = u2_2(this, 1)
 
         gestureDetector = GestureDetector(requireContext(), DrawerGestureListener(this))
 
@@ -116,28 +110,30 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             gestureDetector.onTouchEvent(event)
         }
 
-        binding.chatHeader.setMenu(MenuClickAction(this))
+        binding.chatHeader.menu = MenuClickAction(this)
 
-        binding.chatHeader.setCall(a3_2(this, 1))
-        binding.chatHeader.setHistory(HistoryClickAction(this, 0))
-        binding.chatHeader.setCreate(CreateChatAction(this, 0))
+        binding.chatHeader.call = CallClickAction(this)
+        binding.chatHeader.history = HistoryClickAction(this, 0)
+        binding.chatHeader.create = CreateChatAction(this, 0)
 
         binding.tips.setOnTouchListener(TipsTouchListener())
-        binding.tips.setOnClickMenu(e3_2(this, 1))
+        binding.tips.onClickMenu = TipsMenuClickAction(this)
 
-        binding.chatMainContainer.setOnSwipeCallback(f3_2(this, 1))
+        binding.chatMainContainer.setOnSwipeCallback(DrawerSwipeCallback(this))
     }
 
-    override fun initViewObserver(owner: LifecycleOwner) {
-        homeViewModel.chatEvent.observe(owner) { }
+    override fun LifecycleOwner.initViewObserver() {
+        val owner = this
+        homeViewModel.refreshEvent.observe(owner) { }
     }
 
 
-    override fun initFlow(owner: LifecycleOwner) {
+    override fun LifecycleOwner.initFlow() {
+        val owner = this
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    chatViewModel.agents
+                    chatViewModel.chatsState
                         .filter { it.isNotEmpty() }
                         .collect { agents ->
                             if (chatListFragment == null) {
@@ -146,8 +142,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                         }
                 }
                 launch {
-                    chatViewModel.select(HeaderStateSelector()).collect { headerState ->
-                        binding.chatHeader.setHeaderState(headerState)
+                    chatViewModel.selectState(HeaderStateSelector()).collect { headerState ->
+                        binding.chatHeader.headerState = headerState
                     }
                 }
                 EventBus2.subscribe(this, ChatEvent.NewChat::class, NewChatHandler(this@ChatFragment))
@@ -155,21 +151,14 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                 launch {
                     ChatPrefs.agentNotifications.collect { list ->
                         val fragment = agentListFragment
-                        if (fragment != null) {
-                            fragment.viewModel.agentNotificationCount = list
-                            // Counts are re-applied only to a list that already has items; an
-                            // empty adapter is left for its own load.
-                            if (fragment.adapter.items.isNotEmpty()) {
-                                fragment.updateAgentList(fragment.adapter.items)
-                            }
-                        }
+                        // This version's drawer list (study groups and agents) loads its own counts.
                         AppLogger.debug { "$agentListFragment agentNotificationList: $list" }
                     }
                 }
-                EventBus2.subscribe(this, ChatEvent.SelectAgent::class, l3_2(this@ChatFragment, 1))
+                EventBus2.subscribe(this, ChatEvent.SelectAgent::class, SelectAgentHandler(this@ChatFragment))
                 EventBus2.subscribe(this, ChatEvent.LimitReached::class, LimitReachedHandler(this@ChatFragment))
                 launch {
-                    AppConfig.proFlow().collect { isPro ->
+                    UserManager.userFlow.map { it.isVip }.collect { isPro ->
                         if (!isPro) {
                             chatViewModel.updateState(ProStateReducer())
                         }
@@ -191,7 +180,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
     fun createSingleChatFragment(agent: AgentInfo) {
         val fragment = ChatListFragment()
         // ChatListFragment reads its agent from the "agent" argument.
-        fragment.arguments = BundleHelper.bundleOf("agent" to agent)
+        fragment.arguments = bundleOf("agent" to agent)
         childFragmentManager.safeCommit(AddChatListAction(this, fragment))
         chatListFragment = fragment
         viewLifecycleOwner.lifecycleScope.launch {
@@ -207,7 +196,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
 
     fun showTip(type: TipType?) {
         tipType = type
-        binding.tips.setTipType(type)
+        binding.tips.tipType = (type)
         // Any type other than ClickMenu, including null, marks the swipe tip as shown.
         if (type == TipType.ClickMenu) {
             ChatPrefs.menuTipShown = true
@@ -223,20 +212,21 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         }
         childFragmentManager.safeCommit(ShowChatListAction(this, agent))
         // Agent id 1 maps to tab 2 and id 2 to tab 3; any other agent keeps the stored tab.
-        AppConfig.setLastAgentTab(
+        val tabs = KvStore.of("chat_prefs")
+        tabs.putLong(
             when (agent.id) {
                 1L -> 2
                 2L -> 3
-                else -> AppConfig.lastAgentTab
-            }
+                else -> tabs.getLong(0L, "lastAgentTab")
+            }, "lastAgentTab"
         )
-        binding.chatHeader.setFeatureConfig(agent.features)
+        binding.chatHeader.featureConfig = agent.features
         // Consume a pending refresh by clearing the visible chat list
         if (pendingRefresh) {
             pendingRefresh = false
             val fragment = findVisibleChatListFragment()
             if (fragment != null && fragment is ChatListFragment) {
-                fragment.clearChatView()
+                fragment.clearChat()
             }
         }
 
@@ -246,12 +236,12 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         if (isUnreadCountOne) {
             val fragment = findVisibleChatListFragment()
             if (fragment is ChatListFragment) {
-                val sessionViewModel = fragment.getChatSessionViewModel()
+                val sessionViewModel = fragment.chatViewModel
                 sessionViewModel.launchRequest(block = SessionResetTask(sessionViewModel, null))
             }
         }
 
-        chatViewModel.saveNextShowAnimationTime(agent.id)
+        ChatPrefs.saveNextAnimationTime(agent.id)
     }
 
     fun closeDrawer() {
@@ -286,21 +276,21 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         model.messageList = model.messageList + AuthManager.currentUser()
 
         val viewModel = chatViewModel
-        val animatedAgents = viewModel.agentList().filter {
+        val animatedAgents = viewModel.chats.filter {
             it.animation.isNotEmpty() && ChatPrefs.isAnimationDue(it.id)
         }
         // Every agent with an animation that is due gets its next show time pushed forward when
         // the drawer opens.
         if (animatedAgents.size > 0) {
-            for (agent in viewModel.agentList()) {
+            for (agent in viewModel.chats) {
                 val agentId = agent.id
                 if (agent.animation.isNotEmpty() && ChatPrefs.isAnimationDue(agentId)) {
-                    viewModel.saveNextShowAnimationTime(agentId)
+                    ChatPrefs.saveNextAnimationTime(agentId)
                 }
             }
         }
         // 关闭键盘
-        KeyboardHelper.hideKeyboard(requireActivity())
+        KeyboardHelper.hideSoftInput(requireActivity())
     }
 
     /**
@@ -336,7 +326,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         val agentId = currentAgent.id
         val lastMessageTime = currentAgent.lastMessageTime
         // A per-agent "<id>_stream" flag defaults to true, and while it is true no tip is shown.
-        val isStreamShow = PrefStore.getInstance("").preferences.getBoolean("${agentId}_stream", true)
+        val isStreamShow = PrefStore.getInstance("").getBoolean("${agentId}_stream", true)
 
         AppLogger.debug("ChatFragment") { "stream=$isStreamShow, agent=${currentAgent.id}" }
 
@@ -350,7 +340,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             if (isSwipeTipVisible) {
                 showTip(TipType.SwipeRight)
             } else {
-                binding.tips.setTipType(null)
+                binding.tips.tipType = (null)
             }
         } else if (ChatPrefs.menuTipEnabled && lastMessageTime != 0L) {
             // flag == true 且 lastTime != 0，显示 menu tip
@@ -360,12 +350,12 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             if (isClickMenuTipVisible) {
                 showTip(TipType.ClickMenu)
             } else {
-                binding.tips.setTipType(null)
+                binding.tips.tipType = (null)
             }
         } else {
             // Hide all tip
             binding.tips.visibility = View.GONE
-            binding.tips.setTipType(null)
+            binding.tips.tipType = (null)
         }
 
     }
@@ -425,16 +415,16 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     else -> Unit
                 }
                 binding.tips.visibility = View.GONE
-                binding.tips.setTipType(null)
+                binding.tips.tipType = (null)
             }
         }
     }
 
     val userChangeListener = object : UserAuthListener {
         override fun onLogin() {
-            chatViewModel.updateAgentNotifications()
+            chatViewModel.handleAgentNotificationUpdates()
             ChatConstantsV2.showVoiceTipDelegate =
-                UserConfig.flag(AuthManager.currentUser()).boolean("_showVoiceTip", true)
+                KvStore.of(AuthManager.currentUser()).getBoolean("_showVoiceTip", true)
             val model = chatViewModel
             if (model.messageList.contains(AuthManager.currentUser())) return
             model.sendState.value = true
@@ -448,5 +438,18 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         super.onDestroyView()
         // Matches the addListener in initListener so the listener does not outlive this view.
         UserManager.removeListener(userChangeListener)
+    }
+
+    /** The chat page of [agent] is ready: the header and the tips follow it. */
+    fun onAgentReady(agent: AgentInfo) {
+        syncHeaderWithAgent(agent)
+        updateTipVisibility(agent)
+    }
+
+    /** The header shows [agent]'s title and tools. */
+    fun syncHeaderWithAgent(agent: AgentInfo) {
+        chatViewModel.selectedChat = agent
+        chatViewModel.updateState(TitleReducer(agent.title))
+        binding.chatHeader.featureConfig = agent.features
     }
 }

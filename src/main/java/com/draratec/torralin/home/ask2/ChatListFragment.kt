@@ -17,9 +17,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import askscene.AskScene
-import askscene.SceneRules
-import askscene.ScanResult
+import androidx.lifecycle.asLiveData
+import ocr.OcrMode as AskScene
+import app.chat.util.AskChatUtils as SceneRules
+import ocr.PhotoOcrResult as ScanResult
 import chatobservers.CandidateQuestionsObserver
 import chatobservers.PdfResultObserver
 import chatobservers.PdfStatusObserver
@@ -34,15 +35,14 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.draratec.torralin.common.R
-import com.draratec.torralin.common.auth.AccountManager
-import com.draratec.torralin.common.auth.SuperAiQuota
+import com.draratec.torralin.common.auth.AuthManager as AccountManager
+import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.auth.UserStateListener
-import com.draratec.torralin.common.auth.VipState
+import com.draratec.torralin.common.auth.AuthManager.QuotaType
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.common.config.AbTestKey
-import com.draratec.torralin.common.config.OnboardingConfig
-import com.draratec.torralin.common.config.RemoteConfig
+import com.draratec.torralin.common.config.PromoPluginType as AbTestKey
+import com.draratec.torralin.common.config.ConfigManager as RemoteConfig
 import com.draratec.torralin.common.databinding.ViewUsageUpgradeBinding
 import com.draratec.torralin.common.eventbus.FlowBus
 import com.draratec.torralin.common.kts.CameraResultCallback
@@ -59,28 +59,28 @@ import com.draratec.torralin.common.kts.toast
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.network.ShareModeObserver
 import com.draratec.torralin.common.network.interceptor.DislikeClickHandler
-import com.draratec.torralin.common.network.model.Agent
+import agent.AgentInfo as Agent
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.common.network.model.Attachment
-import com.draratec.torralin.common.network.model.AttachmentType
+import app.model.AttachmentType
 import com.draratec.torralin.common.network.model.ErrorCodes
 import com.draratec.torralin.common.network.model.FlashCardExerciseData
-import com.draratec.torralin.common.network.model.InSiteMessageType
+import constants.InSiteMessageType
 import com.draratec.torralin.common.network.model.ReplyResult
 import com.draratec.torralin.common.network.model.StreamEventType
-import com.draratec.torralin.common.network.model.toDisplayMessages
+import app.actions.AppUtils.expandAttachments as toDisplayMessages
 import com.draratec.torralin.common.repository.DeepLearningVideoHandler
 import com.draratec.torralin.common.repository.StudyExercisesOptionHandler
-import com.draratec.torralin.common.stat.AppContextProvider
+import appcontext.AppContextHolder as AppContextProvider
 import com.draratec.torralin.common.stat.AskStat
 import com.draratec.torralin.common.stat.EventTracker
-import com.draratec.torralin.common.stat.LoginStat
-import com.draratec.torralin.common.stat.MessageMenuAction
+import com.draratec.torralin.common.stat.StatParams as LoginStat
+import com.draratec.torralin.common.stat.MessageMenuType as MessageMenuAction
 import com.draratec.torralin.common.stat.OcrStat
-import com.draratec.torralin.common.stat.PermissionStat
-import com.draratec.torralin.common.utils.AppReviewHelper
-import com.draratec.torralin.common.utils.DeveloperHelper
-import com.draratec.torralin.common.utils.pay.BillingManager
+import com.draratec.torralin.common.stat.PermissionType as PermissionStat
+import com.draratec.torralin.common.utils.ReviewPrompt as AppReviewHelper
+import com.draratec.torralin.common.utils.DeveloperConfig as DeveloperHelper
+import com.draratec.torralin.common.utils.pay.PayHelper as BillingManager
 import com.draratec.torralin.common.views.dialog.DialogCancelHandler
 import com.draratec.torralin.common.views.dialog.LoadingDialog
 import com.draratec.torralin.common.views.usage.UsageTaskView
@@ -90,13 +90,13 @@ import com.draratec.torralin.flashcards.edit.ConversationUpdateObserver
 import com.draratec.torralin.flashcards.edit.ShareConversationObserver
 import com.draratec.torralin.gamification.reward.CounselorObserver
 import com.draratec.torralin.gamification.reward.FragmentParametersProvider
-import com.draratec.torralin.gamification.reward.LearningMessagesObserver
 import com.draratec.torralin.gamification.reward.MaxSelectObserver
 import com.draratec.torralin.gamification.reward.QuotaObserver
 import com.draratec.torralin.gamification.reward.views.AskGuideCallback
 import com.draratec.torralin.gamification.reward.views.DeepLearningSimilarHandler
 import com.draratec.torralin.gamification.reward.views.ScholarshipTouchHandler
-import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.ask.main.getBottomInset
+import com.draratec.torralin.home.ask.main.setKeyboardVisible
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.PromptClickHandler
 import com.draratec.torralin.home.account.feedback.inbox.InboxViewModel
@@ -108,9 +108,9 @@ import com.draratec.torralin.home.ask.main.ChatListener
 import com.draratec.torralin.home.ask.main.ChatMessageHelper
 import com.draratec.torralin.home.ask.main.ChatScenes
 import com.draratec.torralin.home.ask.main.ReplyFormatter
-import com.draratec.torralin.home.ask.main.SendAction
+import com.draratec.torralin.home.ask.main.AskAction as SendAction
 import com.draratec.torralin.home.ask.main.SmartPDFViewModel
-import com.draratec.torralin.home.ask.main.StreamJobHolder
+import com.draratec.torralin.home.ask.main.FakeStreamHelper as StreamJobHolder
 import com.draratec.torralin.home.ask.main.StreamRenderTask
 import com.draratec.torralin.home.ask.main.dialog.ResendDialog
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
@@ -123,12 +123,12 @@ import com.draratec.torralin.home.databinding.FragmentChatListBinding
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.home.orc.crop.CropViewModel
 import com.draratec.torralin.isOnboardingTestEnabled
-import com.draratec.torralin.manager.UsageLimitManager
+import com.draratec.torralin.manager.InviteManager as UsageLimitManager
 import com.draratec.torralin.strings.R as StringsR
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.H5View
 import com.caldazo.base.JsonCodec as JsonUtils
-import com.caldazo.chatview.IntJsCallback
+import com.caldazo.chatview.ZeroIntCallback as IntJsCallback
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
 import com.caldazo.chatview.entity.DeepDive
@@ -177,7 +177,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
     val cropViewModel: CropViewModel by viewModels()
     val downloadService by lazy(DownloadServiceInitializer())
     val advanceLearningDialog by lazy { AdvanceLearningDialog() }
-    val chatSender by lazy(coil3.q_2(1))
+    val chatSender by lazy { coil3.SingletonImageLoader.get(requireContext()) }
     val chatEventHelper by lazy(ChatEventHelperInitializer())
     val streamJobHolder = StreamJobHolder()
 
@@ -195,7 +195,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             // With questionId 0 this reloads history only if a question was selected. Otherwise it
             // just hides the share title.
             updateConversation(Pair(0L, 0L), false)
-            homeViewModel.showGuide = false
+            homeViewModel.showDefaultMessage = false
             chatViewModel.stopResponse(chatListener, false)
             MessageCache.conversationIds.clear()
         }
@@ -248,7 +248,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      * isFirstChunk are shared by onReply, the stream events and onCancel, and onComplete resets
      * them.
      */
-    private val chatListener = object : ChatListener {
+    val chatListener = object : ChatListener {
         var currentReply: ChatListMessage? = null
         var finished = false
         var streamMessage: ChatListMessage? = null
@@ -282,7 +282,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 list.add(responseMessageEntity)
                 appendMessages(list)
                 AppReviewHelper.answerCount = AppReviewHelper.answerCount + 1
-                AppReviewHelper.checkShowReview()
+                AppReviewHelper.checkShow()
                 chatViewModel.pendingTipMessage = null
                 return
             }
@@ -308,7 +308,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 val text = responseMessage.content
                 if (!text.isNullOrEmpty()) {
                     AppReviewHelper.answerCount = AppReviewHelper.answerCount + 1
-                    AppReviewHelper.checkShowReview()
+                    AppReviewHelper.checkShow()
                 }
             }
             if (type == StreamEventType.THINK_START.value) {
@@ -351,7 +351,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 val text = replyMessage.content
                 if (!text.isNullOrEmpty()) {
                     AppReviewHelper.answerCount = AppReviewHelper.answerCount + 1
-                    AppReviewHelper.checkShowReview()
+                    AppReviewHelper.checkShow()
                 }
             }
             // A reply counts as finished only when the server marks it finished and it carries a
@@ -393,7 +393,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             }
             AskStat.reportAnswer(replyMessage.classifyId, replyMessage.msgId)
             val lastSend = chatViewModel.lastSendMessage
-            if (lastSend != null && lastSend.isPromptMessage) {
+            if (lastSend != null && lastSend.isPromptMessage()) {
                 // The type is "1" when the sent message has no preMsgId, so it was asked first,
                 // and "2" otherwise.
                 AskStat.reportPromptAnswer(
@@ -408,7 +408,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         override fun onCandidateMessage(responseMessageEntity: ChatListMessage) {
             appendMessages(listOf(responseMessageEntity))
             val lastSend = chatViewModel.lastSendMessage
-            if (lastSend != null && lastSend.isPromptMessage) {
+            if (lastSend != null && lastSend.isPromptMessage()) {
                 val msgId = responseMessageEntity.msgId.toString()
                 val msgId2 = chatViewModel.lastSendMessage?.preMsgId.orZero().toString()
                 val isAiPrompt = chatViewModel.lastSendMessage?.isAIPrompt ?: false
@@ -459,7 +459,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             }
             AskStat.reportAnswer(replyMessage.classifyId, replyMessage.msgId)
             val lastSend = chatViewModel.lastSendMessage
-            if (lastSend != null && lastSend.isPromptMessage) {
+            if (lastSend != null && lastSend.isPromptMessage()) {
                 AskStat.reportPromptAnswer(
                     replyMessage.msgId.toString(),
                     sendMessageEntity.preMsgId.toString(),
@@ -485,17 +485,14 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             UserManager.refreshUser()
         }
         val onboardingTestEnable = RemoteConfig.isOnboardingTestEnabled()
-        Timber.d(
-            "jumpLoginPage source: $source onboardingTestEnable: $onboardingTestEnable finished:" +
-                    "${OnboardingConfig.isFinished()}  valid: ${OnboardingConfig.isValid()}"
-        )
+        Timber.d("jumpLoginPage source: $source onboardingTestEnable: $onboardingTestEnable")
         if (onboardingTestEnable) {
             LRouter.build("/SignUp")
                 .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 .withString("source", source)
                 .navigation(ActivityUtils.getTopActivity(), SignUpNavCallback())
         } else {
-            LRouter.build("/Login").flatBundle(bundle).withString("source", source)
+            LRouter.build("/quavaro/Login").flatBundle(bundle).withString("source", source)
                 .navigation(ActivityUtils.getTopActivity(), LoginNavCallback())
         }
     }
@@ -539,7 +536,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 e.printStackTrace()
             }
             if (text == password) {
-                DeveloperHelper.isDeveloperMode = true
+                DeveloperHelper.isOpenDeveloperMode = true
                 toast("The developer mode is enabled successfully, please restart App")
             }
             jumpLoginPage(LoginStat.Source.ASK.value)
@@ -572,10 +569,10 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 message.scene = agent.defaultScene
             }
             val activity = requireActivity()
-            BillingManager.refresh()
+            BillingManager.verifyUserOrders()
             // Quota is checked before the network. A refused send puts the state back to IDLE so
             // the input is not left busy.
-            if (!UsageLimitManager.checkQuota(
+            if (!UsageLimitManager.checkAccessAndShowDialog(
                     activity,
                     message.scene,
                     ChatScenes.isAdvancedModel(message, useAdvanced),
@@ -633,10 +630,10 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         binding.chatListView.stopTyping()
         chatViewModel.stopResponse(chatListener, keepJob)
         val pdfModel = smartPdfViewModel
-        pdfModel.cancelled = keepJob
-        pdfModel.job?.cancel()
-        pdfModel.job = null
-        streamJobHolder.cancel(binding.chatListView)
+        pdfModel.polling = keepJob
+        pdfModel.analysisJob?.cancel()
+        pdfModel.analysisJob = null
+        streamJobHolder.flushPending(binding.chatListView)
     }
 
     /**
@@ -717,7 +714,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val question = message.question
             if (!question.isNullOrEmpty()) {
                 if (message.scene == AskScene.PDF.value) {
-                    if (!AccountManager.canUsePdf(requireActivity())) {
+                    if (!AccountManager.checkPdfAccess(requireActivity())) {
                         return
                     }
                 }
@@ -726,8 +723,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                     message.scene = AskScene.GENERAL.value
                 }
                 val activity = requireActivity()
-                BillingManager.refresh()
-                if (UsageLimitManager.checkQuota(
+                BillingManager.verifyUserOrders()
+                if (UsageLimitManager.checkAccessAndShowDialog(
                         activity,
                         message.scene,
                         ChatScenes.isAdvancedModel(message, binding.gpt4ToggleView.toggle),
@@ -768,8 +765,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             return
         }
         val activity = requireActivity()
-        BillingManager.refresh()
-        if (!UsageLimitManager.checkQuota(
+        BillingManager.verifyUserOrders()
+        if (!UsageLimitManager.checkAccessAndShowDialog(
                 activity,
                 message.scene,
                 ChatScenes.isAdvancedModel(message, binding.gpt4ToggleView.toggle) ||
@@ -791,13 +788,13 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val advanced = ChatScenes.isAdvancedModel(message, binding.gpt4ToggleView.toggle)
             // The index is shifted by pair.first, since the failed messages before it were just
             // removed.
-            model.sendMessage(resent, SendAction.REGENERATE, chatListener, index - pair.first, advanced, false)
+            model.sendMessage(resent, SendAction.REGENERATE, chatListener, index - pair.first, advanced, false, canSend3 = false)
             return
         }
         val dialog = ResendDialog()
         dialog.message = message
-        dialog.onResend = ResendAction(message, this, index)
-        dialog.showDialog(childFragmentManager)
+        dialog.actionListener = ResendAction(message, this, index)
+        dialog.show(childFragmentManager, dialog.getLogTag())
     }
 
     /**
@@ -809,7 +806,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         if (!chatViewModel.superAiRunOut) {
             return
         }
-        SuperAIRunOutDialog().showDialog(childFragmentManager)
+        SuperAIRunOutDialog().let { it.show(childFragmentManager, it.getLogTag()) }
         chatViewModel.superAiRunOut = false
     }
 
@@ -821,12 +818,12 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         val parent = parentFragment
         if (parent is ChatPagerFragment) {
             val chatFragment = parent.parentFragment as? ChatFragment
-            if (chatFragment != null && chatFragment.chatViewModel.agent == agent) {
+            if (chatFragment != null && chatFragment.chatViewModel.selectedChat?.id == agent.id) {
                 chatFragment.onAgentReady(agent)
                 return
             }
         } else if (parent is ChatFragment) {
-            if (parent.chatViewModel.agent == agent) {
+            if (parent.chatViewModel.selectedChat?.id == agent.id) {
                 parent.onAgentReady(agent)
             }
         }
@@ -1007,12 +1004,12 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      * changed.
      */
     fun setGpt4Toggle(enabled: Boolean) {
-        binding.gpt4ToggleView.setToggle(enabled)
-        homeViewModel.gpt4Enabled.postValue(enabled)
+        binding.gpt4ToggleView.toggle = enabled
+        homeViewModel.superAiToggle.postValue(enabled)
     }
 
     fun updateGpt4ToggleVisibility() {
-        if (RemoteConfig.isGpt4ToggleEnabled(RemoteConfig.current())) {
+        if (!RemoteConfig.isSuperAiHidden(RemoteConfig.getConfig())) {
             binding.gpt4ToggleView.visible()
             return
         }
@@ -1056,12 +1053,12 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      * The guide message is added at most once, since showGuide is cleared after adding.
      */
     fun appendGuideMessage() {
-        if (chatState != SendState.SENDING && homeViewModel.showGuide) {
+        if (chatState != SendState.SENDING && homeViewModel.showDefaultMessage) {
             if (UserManager.isLogin() && agent.isGeneral()) {
                 val message = ChatListMessage(type = 4)
                 chatViewModel.messages.add(message)
                 appendMessages(listOf(message))
-                homeViewModel.showGuide = false
+                homeViewModel.showDefaultMessage = false
             }
         }
     }
@@ -1080,7 +1077,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             return
         }
         val model = chatViewModel
-        val candidateEnabled = RemoteConfig.isCandidateQuestionEnabled(RemoteConfig.current())
+        val candidateEnabled = RemoteConfig.isCandidateEnabled(RemoteConfig.getConfig())
         val candidates: List<ChatListMessage> = if (!candidateEnabled) {
             ArrayList<ChatListMessage>().apply { addAll(ChatMessageHelper.buildFollowUps(message)) }
         } else if (message.scene != AskScene.SIMILAR2.value &&
@@ -1158,7 +1155,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         val firstStream = SPUtils.getInstance("").getBoolean(key, true)
         val shareId = homeViewModel.shareConversationId.value
         if ((shareId ?: 0L) <= 0L && homeViewModel.apQuestionParam == null &&
-            homeViewModel.ocrResult.value == null && firstStream
+            homeViewModel.dialogEvent.value == null && firstStream
         ) {
             // The first greeting of an agent is rendered as a stream
             SPUtils.getInstance("").put(key, false)
@@ -1171,11 +1168,11 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val holder = streamJobHolder
             // The holder is emptied and its old job cancelled before launching, so two greeting
             // renders never write to the list at once.
-            holder.pendingMessages.clear()
-            holder.currentMessage = null
-            holder.job?.cancel()
-            holder.job = null
-            holder.job = owner.launchSafely(StreamRenderTask(onStart, holder, list, onEnd, chatListView, null))
+            holder.remainingMsg.clear()
+            holder.pendingMessage = null
+            holder.streamJob?.cancel()
+            holder.streamJob = null
+            holder.streamJob = owner.launchSafely(StreamRenderTask(onStart, holder, list, onEnd, chatListView, null))
             // The streaming path returns here, so it does not set hasLoaded, refresh the agent,
             // handle pending questions or notify the parent in this method.
             return
@@ -1203,45 +1200,44 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
 
     override fun initListener() {
         UserManager.addListener(userStateListener)
-        binding.chatListView.setOnEventReport(EventReportHandler())
-        binding.chatListView.setOnClickBannerLink(BannerLinkHandler(1))
-        binding.chatListView.setOnClickPreImage(PreImageClickHandler(this))
-        binding.chatListView.setOnRegenerateClick(RegenerateClickHandler(this))
-        binding.chatListView.setOnMessageBodyClick(MessageBodyClickHandler(this))
-        binding.chatListView.setOnClickScholarshipTouch(ScholarshipTouchHandler(this, 1))
-        binding.chatListView.setOnClickDeepLearningConcept(DeepLearningConceptHandler(this))
-        binding.chatListView.setOnMessageErrorIconClick(ErrorIconClickHandler(this))
-        binding.chatListView.setOnScrollReachTop(ScrollReachTopHandler(this))
-        binding.chatListView.setOnClickScholarship(ScholarshipClickHandler(this))
-        binding.chatListView.setOnLikeClick(LikeClickHandler(this))
-        binding.chatListView.setOnLongTapMsg(LongTapHandler(this))
-        binding.chatListView.setOnCopyMessageClick(CopyClickHandler(this))
-        binding.chatListView.setOnDisLikeClick(DislikeClickHandler(this, 1))
-        binding.chatListView.setOnUpdateMessageRenderFinish(RenderFinishHandler(this))
-        binding.chatListView.setOnMessageSelectChange(SelectChangeHandler(this, 0))
-        binding.chatListView.setOnSelectModeChange(SelectModeHandler(this))
-        binding.chatListView.setOnShareImageExport(ShareImageExportHandler(this))
-        binding.chatListView.setOnClickStudyExercisesOption(StudyExercisesOptionHandler(this, 1))
-        binding.chatListView.setOnClickStudyGradeSubjectOption(GradeSubjectOptionHandler(this))
-        binding.chatListView.setOnClickStudyGradeSubjectDone(GradeSubjectDoneHandler(this, 1))
+        binding.chatListView.onEventReport = EventReportHandler()
+        binding.chatListView.onClickBannerLink = BannerLinkHandler(1)
+        binding.chatListView.onClickPreImage = PreImageClickHandler(this)
+        binding.chatListView.onRegenerateClick = RegenerateClickHandler(this)
+        binding.chatListView.onMessageBodyClick = MessageBodyClickHandler(this)
+        binding.chatListView.onClickScholarshipTouch = ScholarshipTouchHandler(this, 1)
+        binding.chatListView.onClickDeepLearningConcept = DeepLearningConceptHandler(this)
+        binding.chatListView.onMessageErrorIconClick = ErrorIconClickHandler(this)
+        binding.chatListView.onScrollReachTop = ScrollReachTopHandler(this)
+        binding.chatListView.onClickScholarship = ScholarshipClickHandler(this)
+        binding.chatListView.onLikeClick = LikeClickHandler(this)
+        binding.chatListView.onLongTapMsg = LongTapHandler(this)
+        binding.chatListView.onCopyMessageClick = CopyClickHandler(this)
+        binding.chatListView.onDisLikeClick = DislikeClickHandler(this, 1)
+        binding.chatListView.onUpdateMessageRenderFinish = RenderFinishHandler(this)
+        binding.chatListView.onMessageSelectChange = SelectChangeHandler(this, 0)
+        binding.chatListView.onSelectModeChange = SelectModeHandler(this)
+        binding.chatListView.onShareImageExport = ShareImageExportHandler(this)
+        binding.chatListView.onClickStudyExercisesOption = StudyExercisesOptionHandler(this, 1)
+        binding.chatListView.onClickStudyGradeSubjectOption = GradeSubjectOptionHandler(this)
+        binding.chatListView.onClickStudyGradeSubjectDone = GradeSubjectDoneHandler(this, 1)
         val inputView = binding.inputView
         val inputBinding = inputView.binding
         inputBinding.sendCl.setOnClickListener(SendClickListener(inputView))
         inputBinding.ivCloseQuote.setOnClickListener(CloseQuoteClickListener(inputView))
         inputBinding.ivCloseImage.setOnClickListener(CloseImageClickListener(inputView))
-        inputBinding.ivPhoto.setOnClickListener(PhotoClickListener(inputView))
-        inputBinding.ivCamera.setOnClickListener(CameraClickListener(inputView))
+        inputBinding.bottomMenu.album = PhotoClickListener(inputView)
+        inputBinding.bottomMenu.camera = CameraClickListener(inputView)
         val inputEventHandler = InputEventHandler(inputView, 0)
         inputView.askViewModel.inputEvent.observe(inputView) { inputEventHandler.invoke(it) }
-        shareMessageBottomView.setNextClick(ShareNextClickHandler(this))
-        binding.shareMessageTitleView.setCloseClick(ShareCloseClickHandler(this, 0))
-        binding.shareMessageTitleView.setSelectAll(SelectAllHandler(this))
-        binding.chatListView.setOnClickDeepLearningVideo(DeepLearningVideoHandler(1))
-        binding.chatListView.setOnClickDeepLearningSimilar(DeepLearningSimilarHandler(this, 1))
-        binding.chatListView.setOnClickDeepLearningBtn(DeepLearningBtnHandler(this))
-        binding.inputView.setCamera(CameraHandler(this))
-        binding.inputView.setPicture(PictureHandler(this))
-        binding.chatListView.setOnClickAgentCard(AgentCardClickHandler())
+        shareMessageBottomView.nextClick = ShareNextClickHandler(this)
+        binding.shareMessageTitleView.closeClick = ShareCloseClickHandler(this, 0)
+        binding.shareMessageTitleView.selectAll = SelectAllHandler(this)
+        binding.chatListView.onClickDeepLearningVideo = DeepLearningVideoHandler(1)
+        binding.chatListView.onClickDeepLearningSimilar = DeepLearningSimilarHandler(this, 1)
+        binding.chatListView.onClickDeepLearningBtn = DeepLearningBtnHandler(this)
+        binding.inputView.camera = CameraHandler(this)
+        binding.inputView.picture = PictureHandler(this)
     }
 
     /**
@@ -1276,12 +1272,10 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         inputView.fragment = this
         val featureConfig = agent.featureConfig
         binding.inputView.featureConfig = featureConfig
-        binding.inputView.binding.ivCamera.isVisible = featureConfig.camera
-        binding.inputView.binding.ivPhoto.isVisible = featureConfig.photo
+        binding.inputView.binding.bottomMenu.featureConfig = featureConfig
         binding.gpt4ToggleView.setOnToggleChanged(Gpt4ToggleHandler(this))
         chatViewModel.isVoiceInput = false
         loadingDialog = LoadingDialog(requireActivity())
-        AppReviewHelper.hostFragment = this
         adjustBottomPadding()
         advanceLearningDialog.onConfirm = AdvanceLearningConfirmHandler()
         advanceLearningDialog.onCancel = DialogCancelHandler(1)
@@ -1294,28 +1288,28 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val config = fragment.agent.featureConfig
             PromptBar(viewModel, onPromptClick, onClose, config.showGuidePrompts || config.showPrompts)
         }
-        binding.chatListView.setLinkClick(LinkClickHandler())
+        binding.chatListView.linkClick = LinkClickHandler()
     }
 
     override fun LifecycleOwner.initViewObserver() {
         val fragment = this@ChatListFragment
         val onCropImage = CropImageObserver(fragment)
-        cropViewModel.croppedImage.observe(this) { onCropImage.invoke(it) }
+        cropViewModel.retryEvent.observe(this) { onCropImage.invoke(it) }
         val onCropError = CropErrorObserver(fragment)
-        cropViewModel.cropError.observe(this) { onCropError.invoke(it) }
+        cropViewModel.mathResultEvent.observe(this) { onCropError.invoke(it) }
         val onCandidates = CandidateQuestionsObserver(fragment, 1)
         chatViewModel.candidateQuestions.observe(this) { onCandidates.invoke(it) }
         val onPdfStatus = PdfStatusObserver(fragment, 2)
-        smartPdfViewModel.pdfStatus.observe(this) { onPdfStatus.invoke(it) }
+        smartPdfViewModel.fileStatus.observe(this) { onPdfStatus.invoke(it) }
         val onPdfResult = PdfResultObserver(fragment, 1)
-        smartPdfViewModel.pdfResult.observe(this) { onPdfResult.invoke(it) }
+        smartPdfViewModel.pageProgress.observe(this) { onPdfResult.invoke(it) }
         val onPdfError = PdfErrorObserver(fragment)
-        smartPdfViewModel.pdfError.observe(this) { onPdfError.invoke(it) }
+        smartPdfViewModel.uploading.observe(this) { onPdfError.invoke(it) }
         val onSendState = SendStateObserver(fragment, 2)
         chatViewModel.sendState.observe(this) { onSendState.invoke(it) }
         val onConfigChanged = ConfigChangedObserver(fragment)
-        RemoteConfig.configChanged.observe(this) { onConfigChanged.invoke(it) }
-        AccountManager.observeVipChanged(this, AccountChangedObserver(fragment))
+        RemoteConfig.configLiveData.observe(this) { onConfigChanged.invoke(it) }
+        AccountManager.observeVipState(this, AccountChangedObserver(fragment))
         UserManager.observeLoginChanged(this, LoginChangedObserver(fragment))
         val onConversationLoaded = ConversationLoadedObserver(fragment)
         chatViewModel.conversationLoaded.observe(this) { onConversationLoaded.invoke(it) }
@@ -1325,12 +1319,10 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         chatViewModel.counselorGreeting.observe(this) { onCounselor.invoke(it) }
         val onMaxSelect = MaxSelectObserver(fragment, 1)
         chatViewModel.maxSelectCount.observe(this) { onMaxSelect.invoke(it) }
-        val onLearningMessages = LearningMessagesObserver(fragment, 1)
-        advanceLearningViewModel.learningMessages.observe(this) { onLearningMessages.invoke(it) }
         val onShareMode = ShareModeObserver(fragment, 1)
         chatViewModel.shareMode.observe(this) { onShareMode.invoke(it) }
         val onPrompts = PromptsObserver(fragment)
-        chatViewModel.prompts.observe(this) { onPrompts.invoke(it) }
+        chatViewModel.prompts.asLiveData().observe(this) { onPrompts.invoke(it) }
         val onErrorMessage = ErrorMessageObserver(fragment)
         chatViewModel.errorMessage.observe(this) { onErrorMessage.invoke(it) }
         val onExtraType = ExtraTypeObserver(fragment, 1)
@@ -1338,17 +1330,17 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         val onUserInfo = UserInfoObserver(fragment)
         UserManager.userInfo.observe(this) { onUserInfo.invoke(it) }
         val onChatEvent = ChatEventObserver(fragment, 2)
-        homeViewModel.chatEvent.observe(this) { onChatEvent.invoke(it) }
+        homeViewModel.refreshEvent.observe(this) { onChatEvent.invoke(it) }
         val onConversationPair = ConversationPairObserver(fragment, 2)
         homeViewModel.conversationPair.observe(this) { onConversationPair.invoke(it) }
         val onConversationUpdate = ConversationUpdateObserver(fragment, 2)
         homeViewModel.conversationUpdate.observe(this) { onConversationUpdate.invoke(it) }
         val onShareConversation = ShareConversationObserver(fragment, 2)
         homeViewModel.shareConversationId.observe(this) { onShareConversation.invoke(it) }
-        val onGpt4Enabled = androidx.room.w_2(fragment, 1)
-        homeViewModel.gpt4Enabled.observe(this) { onGpt4Enabled.invoke(it) }
+        val onGpt4Enabled = Gpt4ToggleObserver(fragment)
+        homeViewModel.superAiToggle.observe(this) { onGpt4Enabled.invoke(it) }
         val onOcrResult = OcrResultObserver(fragment)
-        ocrViewModel.ocrResult.observe(this) { onOcrResult.invoke(it) }
+        ocrViewModel.cropResultEvent.observe(this) { onOcrResult.invoke(it) }
     }
 
     /**
@@ -1367,18 +1359,18 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             return
         }
         val hasVoiceAccess = AccountManager.hasVoiceAccess()
-        val voiceTest = RemoteConfig.abTests(RemoteConfig.current()).firstOrNull {
-            it.key == AbTestKey.VOICE_SUPERAI_TEST.value && it.group == 2L
+        val voiceTest = RemoteConfig.getConfigItems(RemoteConfig.getConfig()).firstOrNull {
+            it.name == AbTestKey.ASK_VOICE.value && it.optionId == 2L
         }
         if (!hasVoiceAccess && voiceTest == null) {
-            if (VipState.current().isVip) {
+            if (AccountManager.isVip) {
                 PackPurchaseHelper.open(requireActivity())
             } else {
                 val dialog = SuperAIReadyDialog()
                 val bundle = Bundle()
                 bundle.putBoolean("voice", true)
                 dialog.arguments = bundle
-                dialog.showDialog(childFragmentManager)
+                dialog.show(childFragmentManager, dialog.getLogTag())
             }
             // 0 is PackageManager.PERMISSION_GRANTED.
             val granted = ContextCompat.checkSelfPermission(
@@ -1387,7 +1379,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val params = LinkedHashMap<String, String>()
             params["class"] = PermissionStat.MIC.value
             params["state"] = if (granted) "1" else "2"
-            params["user_type"] = VipState.current().userType()
+            params["user_type"] = UserInfoUtils.getCurrentUser().getReportUserType()
             EventTracker.track("system_permission", params)
             return
         }
@@ -1402,18 +1394,18 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      */
     fun handleInSiteMessage(): Boolean {
         var handled = true
-        val result = AccountManager.pendingInSiteMessage
+        val result = AccountManager.inSiteMessageResult
         if (result != null) {
-            AccountManager.pendingInSiteMessage = null
+            AccountManager.inSiteMessageResult = null
             if (result.messages.isNotEmpty()) {
-                val chatMessage = InboxViewModel.toChatMessage(result.messages.first(), true)
-                if (result.messages.first().type != InSiteMessageType.TEXT.value &&
-                    result.messages.first().type != InSiteMessageType.LINK.value &&
-                    result.messages.first().type != InSiteMessageType.IMAGE.value &&
-                    result.messages.first().type != InSiteMessageType.FEEDBACK.value &&
-                    result.messages.first().type != InSiteMessageType.ACTIVITY.value
+                val chatMessage = InboxViewModel.toChatListMessage(result.messages.first(), true)
+                if (result.messages.first().type != InSiteMessageType.TEXT.type &&
+                    result.messages.first().type != InSiteMessageType.LINK.type &&
+                    result.messages.first().type != InSiteMessageType.IMAGE.type &&
+                    result.messages.first().type != InSiteMessageType.FEEDBACK.type &&
+                    result.messages.first().type != InSiteMessageType.ACTIVITY.type
                 ) {
-                    if (result.messages.first().type == InSiteMessageType.FLASHCARD.value) {
+                    if (result.messages.first().type == InSiteMessageType.FLASHCARD.type) {
                         clearChat()
                         chatViewModel.reloadSuggestions(true)
                         chatViewModel.setRootConversationId(result.convId.orZero())
@@ -1467,7 +1459,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      * The stop is done without the stop marker because the whole list is cleared straight after.
      */
     fun clearChat() {
-        binding.inputView.setQuoteMessage(null)
+        binding.inputView.quoteMessage = null
         stopResponse(showStop = false)
         binding.chatListView.runJs("window.clearChat();", null)
     }
@@ -1546,7 +1538,6 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         binding.chatListView.destroy()
         loadingDialog?.dismiss()
         loadingDialog = null
-        AppReviewHelper.hostFragment = null
     }
 
     override fun onPause() {
@@ -1588,7 +1579,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         if (isVisible) {
             val usageTask = UsageTaskView.Companion
             val quotaCl = binding.quotaCl
-            if (UserManager.isLogin() && !VipState.current().isVip) {
+            if (UserManager.isLogin() && !AccountManager.isVip) {
                 var shownToday = false
                 // "Shown today" compares only the DAY_OF_YEAR of the last show time and now.
                 if (usageTask.lastShowTime != 0L) {
@@ -1685,7 +1676,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             chatViewModel.sceneFrom.reset()
             chatViewModel.sceneFrom.xScene = scene.value
             val toggle = binding.gpt4ToggleView.toggle
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             launchSafely(
                 SendOcrTask(this, result.isQuestion, result.text, toggle, null, false, !hasInSiteMessage, "", 0, 0, 0, null)
             )
@@ -1701,7 +1692,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         sceneFrom.xScene = scene.value
         if (result.isQuestion) {
             chatViewModel.sendOcrQuestion(text ?: "", binding.gpt4ToggleView.toggle, sceneId, "ocr")
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
         if (scene.value == AskScene.FLASHCARD.value) {
@@ -1721,7 +1712,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                     listOf(message, chatViewModel.buildFlashcardReply(sceneId = sceneId, content = text ?: ""))
                 )
             }
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
         val blank = (text ?: "").isBlank()
@@ -1736,7 +1727,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                 OcrStat.Reason.OCR_FAIL.value
             )
             showToast(getString(StringsR.string.main_scan_recognize_failed), 0)
-            homeViewModel.ocrResult.value = null
+            homeViewModel.dialogEvent.value = null
             return
         }
         if (result.showSuperAiTip) {
@@ -1772,8 +1763,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             // subscription level 3 or 4, or when the toggle is on and SuperAiQuota has more than
             // zero left. For example, a VIP at level 3 with the toggle off gets true, and the
             // toggle on with 0 remaining gets false. A forced result skips all of this.
-            !((!VipState.current().isVip || toggle || (level != 3 && level != 4)) &&
-                    (!binding.gpt4ToggleView.toggle || SuperAiQuota.current().remaining() <= 0L))
+            !((!AccountManager.isVip || toggle || (level != 3 && level != 4)) &&
+                    (!binding.gpt4ToggleView.toggle || AccountManager.getQuotaRemaining(QuotaType.GPT4) <= 0L))
         } else {
             true
         }
@@ -1783,14 +1774,14 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         val newChat = !hasInSiteMessage && !withImage
         // The OCR result is cleared before the send is launched, so handlePendingQuestion on a
         // later resume does not handle the same scan twice.
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         launchSafely(
             SendOcrTask(
                 this, false, text, useAdvanced, attachment, result.hasImage, newChat,
                 result.preClassifyScene, result.classifyType, result.sourceType, result.questionIndex, null
             )
         )
-        homeViewModel.ocrResult.value = null
+        homeViewModel.dialogEvent.value = null
         if (scene.value == AskScene.TRANSLATE.value) {
             chatViewModel.extraType = AskScene.TRANSLATE.value
         }
@@ -1866,7 +1857,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                     return
                 }
             }
-            val ocrResult = homeViewModel.ocrResult.value
+            val ocrResult = homeViewModel.dialogEvent.value
             if (ocrResult == null) {
                 handleInSiteMessage()
                 return
@@ -1882,8 +1873,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      */
     open fun adjustBottomPadding() {
         // This throws unless the host is a HomeActivity.
-        val activity = hostActivity as HomeActivity
-        val keyboardHeight = activity.getKeyboardHeight()
+        val activity = requireActivity()
+        val keyboardHeight = activity.getBottomInset()
         val statusBarHeight = if (Build.VERSION.SDK_INT < 28) BarUtils.getStatusBarHeight() else 0
         val application = Utils.getApp()
         if (keyboardHeight > dpToPx(application, 200)) {

@@ -13,9 +13,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.common.kts.launch
+import com.draratec.torralin.common.kts.launchOnLifecycle as launch
 import com.draratec.torralin.common.kts.toIntValue
-import com.draratec.torralin.common.network.model.Agent
+import agent.AgentInfo as Agent
 import com.draratec.torralin.home.ask2.components.PagerTabView
 import com.draratec.torralin.home.databinding.FragmentChatPagerBinding
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pager.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
 import pager.SimpleTabSelectedListener
 
 class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
@@ -50,7 +50,7 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            chatViewModel.selectedAgent = tabAgentList[position]
+            chatViewModel.selectedChat = tabAgentList[position]
             (parentFragment as? ChatFragment)?.syncHeaderWithAgent(tabAgentList[position])
         }
     }
@@ -91,7 +91,8 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
         }
     }
 
-    override fun initFlow(owner: LifecycleOwner) {
+    override fun LifecycleOwner.initFlow() {
+        val owner = this
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // 观察各智能体的消息统计，动态更新每个 Tab 的小红点显示
@@ -100,7 +101,7 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
                         binding.tabLayout.getTabAt(index)?.customView.takeIf { it is PagerTabView }
                             ?.let { it as? PagerTabView }
                             ?.run {
-                                setRedDotCount(list.firstOrNull { it.id == agent.id }?.messageCount.toIntValue())
+                                redDotCount = list.firstOrNull { it.id == agent.id }?.messageCount.toIntValue()
                             }
                     }
                 }
@@ -115,23 +116,23 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
 
                 // 确保转换为 PagerTabView 类型
                 (tab.customView as? PagerTabView)?.let { agentView ->
-                    agentView.setTextColor(Color.Black)
+                    agentView.textColor = Color.Black
 
-                    if (agentView.tagText.isNotEmpty() && tabAgentList[currentTabIndex].title.isNotEmpty()) {
+                    if (agentView.tag.isNotEmpty() && tabAgentList[currentTabIndex].title.isNotEmpty()) {
                         launch {
                             delay(1000)
                             agentView.tag = ""
                         }
                     }
                     // 重置未读消息数
-                    agentView.setRedDotCount(0)
+                    agentView.redDotCount = 0
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 // 同样转换类型
                 (tab.customView as? PagerTabView)?.let { agentView ->
-                    agentView.setTextColor(Color(0x66FFFFFF))
+                    agentView.textColor = Color(0x66FFFFFF)
                 }
             }
         })
@@ -154,7 +155,7 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
             .takeIf { it != -1 }
             ?: 0
         currentTabIndex = initialTabIndex
-        chatViewModel.selectedAgent = tabAgentList[currentTabIndex]
+        chatViewModel.selectedChat = tabAgentList[currentTabIndex]
 
 
         binding.viewPager.apply {
@@ -167,7 +168,7 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
     }
 
     override fun onDestroyView() {
-        if (_binding != null) {
+        if (view != null) {
             tabLayoutMediator.detach()
             binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         }

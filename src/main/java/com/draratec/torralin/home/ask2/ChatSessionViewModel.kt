@@ -1,7 +1,8 @@
 package com.draratec.torralin.home.ask2
 
-import androidx.compose.material3.q5_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.draratec.torralin.common.repository.QuavaRoRepository
 import chat.ActionVisibility
 import chat.MessageType
 import com.draratec.torralin.common.R as CommonR
@@ -14,17 +15,18 @@ import com.draratec.torralin.common.base.JobAction
 import com.draratec.torralin.common.config.ConfigOwner
 import com.draratec.torralin.common.config.ConfigStore
 import com.draratec.torralin.common.config.KvIds
-import com.draratec.torralin.common.config.configProperty
+import com.draratec.torralin.common.config.longProperty as configProperty
 import com.draratec.torralin.common.eventbus.EventBus
-import com.draratec.torralin.common.kts.AttachmentDecoder
+import com.draratec.torralin.common.kts.StreamState as AttachmentDecoder
 import com.draratec.torralin.common.kts.launchOn
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.launchSafely
 import ext.orZero
-import com.draratec.torralin.common.kts.setValueSafe
+import com.draratec.torralin.common.kts.sendValue as setValueSafe
 import com.draratec.torralin.common.kts.toDisplayText
 import com.draratec.torralin.common.network.NetworkJsonHolder
-import com.draratec.torralin.common.network.api.CreateSessionRequest
+import com.draratec.torralin.common.network.api.CreateConversationBody as CreateSessionRequest
+import com.draratec.torralin.common.network.model.ErrorCodes
 import com.draratec.torralin.common.network.model.SceneFrom
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.common.repository.ChatRepository
@@ -42,7 +44,7 @@ import com.draratec.torralin.home.ask.main.AskPromptRepository
 import com.draratec.torralin.home.ask.main.MessageIdGenerator
 import com.draratec.torralin.home.ask.main.SendCallback
 import com.draratec.torralin.home.ask.main.usesQuestion
-import com.draratec.torralin.splash.welcome.step.LearningOptions
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog as LearningOptions
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
@@ -60,14 +62,14 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kv.KvStore
-import livedata.EventLiveData
-import model.AgentInfo
-import model.AttachmentType
+import livedata.LiveEventData as EventLiveData
+import agent.AgentInfo
+import app.model.AttachmentType
 import model.MessageScene
 import model.MessageUpdate
-import res.StringLoader
+import util.StringResolver as StringLoader
 import result.ResultHolder
-import scene.ChatScene
+import ocr.OcrMode as ChatScene
 import scene.QuestionType
 import timber.log.Timber
 
@@ -75,6 +77,10 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     BaseKmpViewModel<ChatSessionUiState, Any>(ChatSessionUiState(agent)), ConfigOwner {
 
     companion object {
+        /** The scene an extra chat type (from a link) asks in; null for an unknown type. */
+        @JvmStatic
+        fun toExtraType(type: String): String? = isAllowed(type).ifEmpty { null }
+
         @JvmStatic
         fun isAllowed(type: String): String {
             // This maps an action name to its scene value and returns an empty string for unknown
@@ -166,7 +172,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     suspend fun loadHistory(refresh: Boolean): List<ChatListMessage> {
         val list = ArrayList<ChatListMessage>()
         if (refresh) {
-            ChatManagerV2.getMessages(agent.id).clear()
+            ChatManagerV2.messagesFor(agent.id).clear()
         }
         if (!UserManager.isLoggedIn()) {
             canLoadMore = false
@@ -184,18 +190,18 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         // second failure is not caught and propagates to the caller.
         if (getCurrentMsgId() == 0L) {
             val created = runCatching {
-                ChatRepository.createSession(CreateSessionRequest(false, agent.id.toInt()))
+                ChatRepository.createSession(CreateSessionRequest(false, agentId = agent.id.toInt()))
             }
             if (created.exceptionOrNull() != null) {
                 // Retry session creation once after a short pause
                 delay(1000L)
-                val retried = ChatRepository.createSession(CreateSessionRequest(false, agent.id.toInt()))
+                val retried = ChatRepository.createSession(CreateSessionRequest(false, agentId = agent.id.toInt()))
                 isNewSession = true
-                setDefaultMsgId(retried.sessionId)
+                setDefaultMsgId(retried.id)
             }
             created.onSuccess { response ->
                 isNewSession = true
-                setDefaultMsgId(response.sessionId)
+                setDefaultMsgId(response.id)
             }
         }
         var isFullPage: Boolean? = null
@@ -236,7 +242,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 // Only the last one logs the show event.
                 if (index != list.size - 1) {
                     // Only the last scholarship card stays interactive
-                    message.scholarships = message.scholarships?.map { it.copy(isDisabled = true) }
+                    message.scholarships = message.scholarships?.map { it.copy(disable = true) }
                 } else {
                     StatLogger.logEvent("scholarship_start_card_show")
                 }
@@ -300,7 +306,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 reportError(code)
                 if (question.state == 1) {
                     val type = reply.type
-                    val state = if (!com.google.gson.internal.b0_2.b(code) || type != 0 && type != 12) 2 else 0
+                    val state = if (!ErrorCodes.isError(code) || type != 0 && type != 12) 2 else 0
                     sendCallback.onQuestionStateChanged(index, state, question.content ?: "", null)
                 }
                 sendCallback.onReplyUpdated(null, question, reply, true, code, true)
@@ -322,7 +328,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             // This counts type 1 or 7 uses made while the used count is 0 (or the quota is null).
             // The tip is posted on the second such use, when the stored counter is still 1 before
             // the increment.
-            if (quota?.usedCount().orZero() == 0L && (type == 1L || type == 7L)) {
+            if (quota?.free?.total?.used.orZero() == 0L && (type == 1L || type == 7L)) {
                 if (afterRunOutFreeUsedTimes == 1L) {
                     EventBus.post(AskEvent.ShowRunOutTip)
                 }
@@ -364,24 +370,24 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         )
         val gradeTitle = StatConstants.app().getString(R.string.learning_grade)
         val profile = AuthManager.getInstance().profile
-        val gradeName = LearningOptions.gradeName(profile?.grade.orZero(), true)
+        val gradeName = LearningOptions.gradeLabel(profile?.grade.orZero(), true)
         val gradeOptions = ChatOptions(
-            title = gradeTitle,
-            content = gradeName,
+            text = gradeTitle,
+            value = gradeName,
             type = if (isMockQuestion) "mock" else "flashcard"
         )
         val subjectTitle = StatConstants.app().getString(R.string.learning_subjects)
         val subjects = AuthManager.getInstance().profile?.subjects
         // With no subjects the id is 0. Subject id 1 is looked up under 2 for its name.
         val subjectId = if (!subjects.isNullOrEmpty()) {
-            (AuthManager.getInstance().profile?.subjects ?: emptyList()).first()
+            (AuthManager.getInstance().profile?.subjects ?: emptyList()).first().orZero()
         } else {
             0
         }
         val subjectName = LearningOptions.subjectName(if (subjectId == 1) 2 else subjectId)
         val subjectOptions = ChatOptions(
-            title = subjectTitle,
-            content = subjectName,
+            text = subjectTitle,
+            value = subjectName,
             type = if (isMockQuestion) "mock" else "flashcard"
         )
         val message = ChatListMessage(
@@ -403,7 +409,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 ChatListMessage(
                     content = it,
                     agentInfoId = agent.agentInfoId,
-                    isBot = true
+                    isMine = false
                 )
             }
     }
@@ -432,8 +438,8 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 MessageHint(
                     StringLoader.getString(R.string.ask_more_function, null),
                     "",
-                    type = 99,
-                    icon = CommonR.drawable.ic_func
+                    id = 99,
+                    resId = CommonR.drawable.ic_func
                 )
             )
             permanentPromptsFlow.value = list
@@ -468,10 +474,10 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                     val list = listOf(
                         ChatListMessage(
                             content = StatConstants.app().getString(R.string.ask_prompt_translate_to_other),
-                            isRight = true,
+                            isMine = true,
                             type = 2,
-                            promptType = 1,
-                            replyId = message.msgId
+                            isPrompt = true,
+                            preMsgId = message.msgId
                         )
                     )
                     relatedQuestions.setValueSafe(Pair(msgId, list))
@@ -488,6 +494,8 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         }
     }
 
+    // The property currentMsgId already has the JVM getter of this name.
+    @JvmName("currentOrDefaultMsgId")
     fun getCurrentMsgId(): Long {
         // A currentMsgId of 0 means no session has been picked, so the agent's default session is
         // used.
@@ -545,7 +553,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     ): Boolean {
         // A null status always passes this check, because null is neither 0 nor 12. Calls with
         // (null, null) therefore always try to drop a trailing blank message.
-        if (!com.google.gson.internal.b0_2.b(onLoad.orZero()) || (status != 0 && status != 12)) {
+        if (!ErrorCodes.isError(onLoad.orZero()) || (status != 0 && status != 12)) {
             if (messageList.isNotEmpty()) {
                 try {
                     // The index is read before removal so the adapter is told which position went
@@ -568,9 +576,11 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         return false
     }
 
+    // The property defaultMsgId already has the JVM setter of this name.
+    @JvmName("applyDefaultMsgId")
     fun setDefaultMsgId(msgId: Long) {
         // The shared per-agent session map is kept in step with defaultMsgId.
-        ChatManagerV2.sessionIds[agent.id] = msgId
+        ChatManagerV2.msgIdMap[agent.id] = msgId
         defaultMsgId = msgId
     }
 
@@ -580,7 +590,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         currentScene = ""
         setDefaultMsgId(0L)
         isAskEnabled = false
-        ChatManagerV2.recentSessions.clear()
+        ChatManagerV2.messagesByChatId.clear()
     }
 
     fun saveNextShowAnimationTime(time: Long) {
@@ -634,7 +644,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 content = StringLoader.getString(R.string.gpt_chat_first_message, null),
                 actionVisibility = ActionVisibility.HIDE.value,
                 agentInfoId = agent.agentInfoId,
-                isBot = true,
+                isMine = false,
                 isGenerated = true,
                 openImMsgId = MessageIdGenerator.newId()
             )
@@ -653,7 +663,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             prompts.add(
                 ChatListMessage(
                     content = StatConstants.app().getString(R.string.how_about_search),
-                    isRight = true,
+                    isMine = true,
                     type = 1,
                     openImMsgId = MessageIdGenerator.newId()
                 )
@@ -662,16 +672,16 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             // When subject 1 is the only subject, it picks random entries from the full subject
             // option list instead.
             if (AuthManager.subjectIds().size == 1 && AuthManager.subjectIds().first() == 1) {
-                val options = LearningOptions.subjectOptions
+                val options = LearningOptions.subjectsWithIds
                 val optionOrder = (0..options.lastIndex).shuffled()
                 val template = templates[templateOrder[0]]
-                val text = String.format(template, LearningOptions.subjectName(options[optionOrder[0]].id))
+                val text = String.format(template, LearningOptions.subjectName(options[optionOrder[0]].key))
                 prompts.add(
                     ChatListMessage(
                         content = text,
-                        isRight = true,
+                        isMine = true,
                         type = 2,
-                        promptType = 1,
+                        isPrompt = true,
                         openImMsgId = MessageIdGenerator.newId()
                     )
                 )
@@ -680,14 +690,14 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                     val secondTemplate = templates[(0..templates.lastIndex).shuffled()[0]]
                     val secondText = String.format(
                         secondTemplate,
-                        LearningOptions.subjectName(options[optionOrder[1]].id)
+                        LearningOptions.subjectName(options[optionOrder[1]].key)
                     )
                     prompts.add(
                         ChatListMessage(
                             content = secondText,
-                            isRight = true,
+                            isMine = true,
                             type = 2,
-                            promptType = 1,
+                            isPrompt = true,
                             openImMsgId = MessageIdGenerator.newId()
                         )
                     )
@@ -701,9 +711,9 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                 prompts.add(
                     ChatListMessage(
                         content = text,
-                        isRight = true,
+                        isMine = true,
                         type = 2,
-                        promptType = 1,
+                        isPrompt = true,
                         openImMsgId = MessageIdGenerator.newId()
                     )
                 )
@@ -716,9 +726,9 @@ class ChatSessionViewModel(var agent: AgentInfo) :
                     prompts.add(
                         ChatListMessage(
                             content = secondText,
-                            isRight = true,
+                            isMine = true,
                             type = 2,
-                            promptType = 1,
+                            isPrompt = true,
                             openImMsgId = MessageIdGenerator.newId()
                         )
                     )
@@ -731,7 +741,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             prompts.add(
                 ChatListMessage(
                     content = StatConstants.app().getString(R.string.how_about_search),
-                    isRight = true,
+                    isMine = true,
                     type = 1,
                     openImMsgId = MessageIdGenerator.newId()
                 )
@@ -739,18 +749,18 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             prompts.add(
                 ChatListMessage(
                     content = AskPromptRepository.defaultPrompts[order[0]],
-                    isRight = true,
+                    isMine = true,
                     type = 2,
-                    promptType = 1,
+                    isPrompt = true,
                     openImMsgId = MessageIdGenerator.newId()
                 )
             )
             prompts.add(
                 ChatListMessage(
                     content = AskPromptRepository.defaultPrompts[order[1]],
-                    isRight = true,
+                    isMine = true,
                     type = 2,
-                    promptType = 1,
+                    isPrompt = true,
                     openImMsgId = MessageIdGenerator.newId()
                 )
             )
@@ -805,7 +815,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         Timber.d("message :$message")
         sendIndex = originIndex
         val newMessage = if (askAction.usesQuestion()) {
-            ChatListMessage(content = message.question.toDisplayText(), isRight = true).apply {
+            ChatListMessage(content = message.question.toDisplayText(), isMine = true).apply {
                 this.state = message.state
                 this.scene = message.scene
                 val scene = message.scene
@@ -910,7 +920,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         currentMsgId = 0L
         nextCursor = 0L
         if (clearService) {
-            ChatManagerV2.getMessages(agent.id).clear()
+            ChatManagerV2.messagesFor(agent.id).clear()
             messageList.clear()
         }
     }
@@ -928,7 +938,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         val message = ChatListMessage(
             content = content,
             type = 9,
-            isBot = true,
+            isMine = false,
             scene = scene,
             sceneId = msgId,
             source = source,
@@ -963,7 +973,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
         val success = FlashCardSuccessHandler(loadingJob, this, originIndex, scene)
         FlashCardGenerator.job = launchOn(
             Dispatchers.IO,
-            onError = q5_2(fail, 1),
+            onError = { fail(0) },
             block = GenerateFlashCardTask(
                 start,
                 examCardId,
@@ -995,7 +1005,124 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             appendMessages(it)
             adapter.onTipsAdded(it)
             // After a limit tip, the cached messages for this agent are dropped.
-            ChatManagerV2.getMessages(agent.id).clear()
+            ChatManagerV2.messagesFor(agent.id).clear()
         }
     }
+
+    // What the chat page (ChatListFragment), its input bar and its bottom menu read and call, under the page's names.
+    val messages: ArrayList<ChatListMessage> get() = messageList
+    var lastSendMessage: ChatListMessage?
+        get() = lastSentMessage
+        set(value) { lastSentMessage = value }
+
+    /** The conversation the page was opened on (0: the agent's own); [conversationId] is the one shown (a session). */
+    var rootConversationId = 0L
+        private set
+    var conversationId: Long
+        get() = currentMsgId
+        set(value) { currentMsgId = value }
+    var questionId = 0L
+    var conversationChanged = false
+    var agentChanged = false
+    var isLoadingHistory = false
+    var isVoiceInput = false
+    var superAiRunOut = false
+    var pendingTipMessage: ChatListMessage? = null
+    var extraType: String? = null
+    var extraSceneId: Long? = null
+    var uploadJob: Job? = null
+    val extraTypeEvent = EventLiveData<String>()
+    val showCallMe = MutableLiveData(false)
+    val shareMode = MutableLiveData(false)
+    val maxSelectCount = EventLiveData<Int>()
+    val errorMessage = EventLiveData<String>()
+    val counselorGreeting = EventLiveData<ChatListMessage>()
+    val conversationLoaded = EventLiveData<Boolean>()
+    val inputEvent = EventLiveData<Int>()
+    val quota get() = VipManager.getInstance().quotaLiveData
+    val candidateQuestions get() = relatedQuestions
+    val flashCardIdLive get() = flashCardIdEvent
+    val prompts = MutableStateFlow<List<MessageHint>>(emptyList())
+
+    fun setRootConversationId(id: Long) {
+        rootConversationId = id
+        currentMsgId = id
+    }
+
+    /** A new conversation: the next send opens a new session. */
+    fun startNewConversation() {
+        resetChat(true)
+        setDefaultMsgId(0L)
+        rootConversationId = 0L
+        questionId = 0L
+        conversationChanged = true
+    }
+
+    fun reloadSuggestions(clear: Boolean) {
+        if (clear) relatedQuestions.setValueSafe(Pair(0L, emptyList()))
+        loadPermanentPrompts()
+    }
+
+    fun updateSendState(state: ChatSendState) = setState(state)
+
+    fun setSendState(state: ChatSendState) = setState(state)
+
+    fun stopResponse(listener: SendCallback, keepJob: Boolean) {
+        stopGenerating(listener, false)
+        if (!keepJob) FlashCardGenerator.job?.cancel()
+        setState(ChatSendState.IDLE)
+    }
+
+    /** When the call-me prompt showed last (per agent). */
+    fun lastShownTime(): Long = KvStore.of(KvIds.APP).getLong(0L, "${agent.id}_callMeTime")
+
+    fun setLastShownTime(time: Long) = KvStore.of(KvIds.APP).putLong(time, "${agent.id}_callMeTime")
+
+    fun addMessage(message: ChatListMessage) = appendMessages(message)
+
+    /** Uploads the picture at [uri] (a file) for a [scene] question; the result is its address (the file's own on failure). */
+    fun uploadAttachment(scene: String, uri: String): LiveData<String> {
+        val result = MutableLiveData<String>()
+        uploadJob = launchInScope {
+            val url = runCatching {
+                QuavaRoRepository.uploadImage(uri, java.io.File(uri).length(), false).data.accessUrl.orEmpty()
+            }.getOrDefault(uri)
+            result.setValueSafe(url)
+        }
+        return result
+    }
+
+    /** The general agent's last answer, kept for the agent list's preview. */
+    fun saveLastReply(message: ChatListMessage) {
+        KvStore.of(KvIds.APP).putString("${agent.id}_lastReply", message.content.orEmpty())
+    }
+
+    fun isSharedConversation(): Boolean = shareMode.value == true
+
+    /** Whether a send must wait ([check]: a reply is still coming; it tells the user so). */
+    fun isBusy(check: Boolean): Boolean = checkCanSend(!check)
+
+    /** A photographed question the user provided: a mock exercise is made from it. */
+    fun sendOcrQuestion(text: String, useAdvanced: Boolean, sceneId: Long, source: String) {
+        sendMockQuestion(text, true, sceneId, ChatScene.EXERCISE.value)
+    }
+
+    fun refreshUsage() = VipManager.getInstance().refresh()
+
+    fun greetingMessages(): List<ChatListMessage> = buildWelcomeMessages()
+
+    fun buildFlashcardReply(sceneId: Long, content: String): ChatListMessage = createFlashCard(sceneId, content = content)
+
+    /** A study-tools prompt picked from the menu: its link opens, or its text is asked; then [onDone]. */
+    fun acceptPrompt(view: android.view.View, prompt: MessageHint, onDone: () -> Unit) {
+        val link = prompt.deepLink
+        if (!link.isNullOrEmpty()) {
+            com.draratec.torralin.common.utils.AppActions.openUrl(view.context, link)
+        } else {
+            textEvent.setValueSafe(prompt.message)
+        }
+        onDone()
+    }
+
+    fun updateState(reducer: (ChatSessionUiState) -> ChatSessionUiState) = update { reducer(this) }
 }

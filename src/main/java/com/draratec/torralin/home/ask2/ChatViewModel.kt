@@ -8,15 +8,21 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.base.mvvm.ChatAction
-import com.draratec.torralin.common.config.ConfigAware
+import com.draratec.torralin.common.config.ConfigOwner as ConfigAware
 import com.draratec.torralin.common.config.ConfigKeys
 import com.draratec.torralin.common.config.stringSetConfig
 import com.draratec.torralin.common.eventbus.EventBus
 import com.draratec.torralin.common.repository.ChatRepository
 import com.draratec.torralin.common.stat.StatConstants
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kvstore.KvStore
+import kv.KvStore
 import time.currentEpochMilliseconds
 
 /**
@@ -97,4 +103,24 @@ class ChatViewModel : BaseKmpViewModel<ChatState, Any>(ChatState(0)), ConfigAwar
         selectedChat = chat
         EventBus.post(NotificationEvents.Selected(chat))
     }
+
+    /** Whether a user is signed in, for the header. */
+    val loginState = UserManager.userFlow.map { UserManager.isLoggedIn() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, UserManager.isLoggedIn())
+
+    // What the drawer page (ChatFragment) reads and sets.
+    /** Loading the agents failed: they are loaded again when the page shows next. */
+    var refreshPending = false
+    /** Whether sending is open (closed while the drawer is open). */
+    val sendState = MutableStateFlow(true)
+    /** The users for whom the drawer was opened (sign-in then leaves sending closed). */
+    var messageList: List<String> = emptyList()
+
+    fun updateState(reducer: (ChatState) -> ChatState) = update { reducer(this) }
+
+    fun <T> selectState(selector: (ChatState) -> T) = select(selector)
+
+    private fun launchInViewModel(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    private fun dispatch(action: ChatAction) = update { reduce(action) }
 }

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask2
 
-import com.draratec.torralin.common.kts.safeString
+import app.ui2.TextUtils2.base64Decode as safeString
 import com.draratec.torralin.common.stat.EventTracker
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ScholarshipAdvisor
@@ -25,7 +25,7 @@ suspend fun trackMessageCards(
         val sourceLabel = if (source == "scholarship") "1" else "2"
         EventTracker.logEvent(
             "scholarship_recommend_card_show",
-            kotlin.collections.V_2.g(
+            mapOf(
                 Pair("title", title),
                 Pair("source", sourceLabel),
                 Pair("type", "1")

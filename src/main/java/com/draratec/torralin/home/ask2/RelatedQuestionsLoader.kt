@@ -11,22 +11,22 @@ internal class RelatedQuestionsLoader(
 
     suspend fun load() {
         val prompts = ChatRepository.fetchRelatedQuestions(msgId)
-        val suggestions = prompts.questions
+        val suggestions = prompts.relatedQuestions
         // Each question becomes a user-side message flagged isRelatedQuestion. Null questions give
         // an empty list.
         val result = suggestions?.map { question ->
             ChatListMessage(
                 content = question,
                 isMine = true,
-                status = 2,
+                state = 2,
                 msgType = 1,
-                chatId = prompts.chatId,
+                chatId = model.agent.chatId,
                 isRelatedQuestion = true,
                 msgId = msgId
             )
         }.orEmpty()
 
         // Sent even when the list is empty, keyed by the msgId the questions were fetched for.
-        model.pendingReply.sendValue(msgId to result)
+        model.relatedQuestions.sendValue(msgId to result)
     }
 }

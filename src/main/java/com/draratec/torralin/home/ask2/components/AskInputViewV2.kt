@@ -11,10 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.hide
-import com.draratec.torralin.common.kts.loadImage
-import com.draratec.torralin.common.kts.sanitize
+import com.draratec.torralin.common.kts.loadUrl
+import app.ui2.TextUtils2.base64Decode
 import com.draratec.torralin.common.kts.show
-import com.draratec.torralin.home.ask.main.buildQuoteText
 import com.draratec.torralin.home.ask2.ChatListFragment
 import com.draratec.torralin.home.ask2.ChatSessionViewModel
 import com.draratec.torralin.home.ask2.SendState
@@ -22,7 +21,7 @@ import com.draratec.torralin.home.ask2.history.fragment.ChatHistoryFragmentV2
 import com.draratec.torralin.home.databinding.ViewAskInputBinding
 import com.caldazo.chatview.entity.ChatListMessage
 import config.FeatureConfig
-import utils.AppUtils
+import com.blankj.utilcode.util.Utils as AppUtils
 
 class AskInputViewV2(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     LifecycleOwner {
@@ -66,8 +65,7 @@ class AskInputViewV2(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 // The image setter does not clear a quote.
                 selectImageUrl = null
                 binding.clQuote.show()
-                binding.tvQuote.text =
-                    buildQuoteText(value, sanitize(value.content), false)
+                binding.tvQuote.text = value.content.base64Decode()
 
                 updateFeatureVisibility(false)
             }
@@ -84,7 +82,7 @@ class AskInputViewV2(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 updateFeatureVisibility(true)
             } else {
                 binding.clImage.show()
-                binding.ivImage.loadImage(value, AppUtils.getApp().dpToPx(12))
+                binding.ivImage.loadUrl(value, AppUtils.getApp().dpToPx(12))
                 updateFeatureVisibility(false)
             }
             updateSendEnabled()

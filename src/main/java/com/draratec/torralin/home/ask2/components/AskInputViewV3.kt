@@ -22,15 +22,14 @@ import androidx.lifecycle.LifecycleRegistry
 import coil3.load
 import coil3.request.transformations
 import com.blankj.utilcode.util.Utils
-import com.draratec.torralin.common.auth.LoginHelper
-import com.draratec.torralin.common.kts.decodeAttachment
+import com.draratec.torralin.common.auth.AuthManager as LoginHelper
+import app.ui2.TextUtils2.base64Decode as decodeAttachment
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.kts.toast
-import com.draratec.torralin.common.kts.updateState
+import com.draratec.torralin.common.kts.sendValue as updateState
 import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.network.response.MessageHint
-import com.draratec.torralin.home.ask.main.formatAsAttachment
 import com.draratec.torralin.home.ask.main.view.CustomEditText
 import com.draratec.torralin.home.ask2.ChatListFragment
 import com.draratec.torralin.home.ask2.ChatSendState
@@ -39,8 +38,8 @@ import com.draratec.torralin.home.databinding.ViewAskInputV3Binding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import image.ImageMetadata
-import resource.stringOf
-import transform.CornerTransformation
+import util.StringResolver.getString as stringOf
+import coil3.transform.RoundedCornersTransformation as CornerTransformation
 import widget.DrawableImage
 
 /**
@@ -51,7 +50,7 @@ class AskInputViewV3(
     context: Context,
     attr: AttributeSet?,
 ) : ConstraintLayout(context, attr), LifecycleOwner {
-    private val binding = ViewAskInputV3Binding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewAskInputV3Binding.inflate(LayoutInflater.from(context), this)
 
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
 
@@ -60,6 +59,7 @@ class AskInputViewV3(
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        binding.ivAdd.setContent { AddButton() }
     }
 
     override fun onAttachedToWindow() {
@@ -93,7 +93,7 @@ class AskInputViewV3(
             if (!value.isNullOrEmpty()) {
                 binding.clImage.visible()
                 binding.ivImage.load(value) {
-                    transformations(CornerTransformation(Utils.getApp().dpToPx(12)))
+                    transformations(CornerTransformation(Utils.getApp().dpToPx(12).toFloat()))
                 }
                 updateAddButtonVisibility()
                 // Attaching an image closes the menu.
@@ -112,7 +112,7 @@ class AskInputViewV3(
 
     fun setMenuShown(shown: Boolean) {
         showMenu = shown
-        binding.bottomMenu.setShowMenu(shown)
+        binding.bottomMenu.showMenu = shown
     }
 
     // Add button icon, turned by 45 degrees while the menu is shown
@@ -141,7 +141,7 @@ class AskInputViewV3(
                 selectImageUrl = null
                 imageMetadata = null
                 binding.clQuote.visible()
-                binding.tvQuote.text = value.formatAsAttachment(decodeAttachment(value.content), false)
+                binding.tvQuote.text = decodeAttachment(value.content)
                 updateAddButtonVisibility()
                 setMenuShown(false)
             }
@@ -199,5 +199,21 @@ class AskInputViewV3(
      */
     lateinit var askFragment: ChatListFragment
     lateinit var askViewModel: ChatSessionViewModel
+
+    // What the chat page sets and asks of its input bar.
+    /** The agent the input asks (its key). */
+    var agentKey: String = ""
+    var fragment: ChatListFragment
+        get() = askFragment
+        set(value) { askFragment = value }
+    /** The agent's tools: the bottom menu offers them. */
+    var featureConfig: config.FeatureConfig? = null
+        set(value) {
+            field = value
+            binding.bottomMenu.featureConfig = value
+        }
+
+    /** This input has no call (voice) mode of its own; voice opens its own page. */
+    fun isCallMode(): Boolean = false
 
 }

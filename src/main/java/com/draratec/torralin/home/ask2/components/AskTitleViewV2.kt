@@ -42,7 +42,7 @@ class AskTitleViewV2(
     var headerState: HeaderState by mutableStateOf(HeaderState())
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         val viewModel = koinViewModel<com.draratec.torralin.home.ask2.ChatViewModel>()
         // Collected only while the lifecycle is at least STARTED.
         val loginState = viewModel.loginState.collectAsStateWithLifecycle()

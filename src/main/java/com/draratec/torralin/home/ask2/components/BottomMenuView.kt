@@ -44,7 +44,7 @@ import com.draratec.torralin.home.ask2.ChatSessionViewModel
 import config.ConfigOwner
 import kotlinx.coroutines.flow.combine
 import org.koin.androidx.compose.koinViewModel
-import theme.fontFamily
+import com.draratec.torralin.common.kts.robotoFamily as fontFamily
 
 /**
  * Compose-backed menu bar. The host sets the callbacks and flags. Every entry hides the menu
@@ -184,7 +184,7 @@ class BottomMenuView(context: Context, attributeSet: AttributeSet?) : BaseCompos
                     prompt?.let { list ->
                         MarketCard(
                             data = list,
-                            isBuy = list?.isBuy == true,
+                            isBuy = false,
                             onPromptClick = {
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 model.acceptPrompt(view, it) {

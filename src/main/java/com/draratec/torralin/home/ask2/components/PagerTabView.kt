@@ -24,15 +24,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.content.Context
 import coil3.compose.AsyncImage
 import com.draratec.torralin.common.base.compose.BaseComposeView
-import theme.fontFamily
+import com.draratec.torralin.common.kts.robotoFamily as fontFamily
 
 /**
  * Holds plain properties, not Compose state. Changing them after composition does not trigger a
  * re-render by itself.
  */
-class PagerTabView protected constructor(): BaseComposeView(null, null) {
+class PagerTabView(context: Context) : BaseComposeView(context, null) {
     var tabIcon: String = ""
     var tabTitle: String = ""
     var tag: String = ""

@@ -42,7 +42,7 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.views.dialog.BaseComposeDialog
 import com.draratec.torralin.strings.R
 
-import fonts.app_font_family
+import com.draratec.torralin.common.kts.robotoFamily as app_font_family
 import palette.AccentColor
 
 class UnlockGpt5Dialog(
@@ -50,7 +50,7 @@ class UnlockGpt5Dialog(
 ) : BaseComposeDialog() {
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeContent() {
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             dismiss()
         }
@@ -131,7 +131,7 @@ class UnlockGpt5Dialog(
                         contentPadding = PaddingValues(vertical = 16.dp),
                         content = {
                             Text(
-                                if (!userState.showVip) "Unlock All Features" else "Upgrade Plan",
+                                if (!userState.isVip) "Unlock All Features" else "Upgrade Plan",
                                 style = TextStyle(
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Bold,

@@ -8,14 +8,14 @@ import agent.AgentInfo
 
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
 
-class AgentHistoryActivity : BaseComposeActivity() {
+class AgentHistoryActivity : BaseComposeActivity<AgentInfo>() {
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         AgentHistory(extraData as AgentInfo?, null, null)
     }
 
-    override fun deserialize(s: String?): Any? {
+    override fun deserialize(s: String?): AgentInfo? {
         // The typed getParcelableExtra overload exists only from API 33 (TIRAMISU); older releases
         // need the untyped call.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

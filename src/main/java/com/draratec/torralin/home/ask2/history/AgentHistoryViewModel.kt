@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.ask2.history
 
-import androidx.paging.a1_2
-import androidx.paging.z0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 
 import agent.AgentInfo
 
@@ -18,7 +18,7 @@ class AgentHistoryViewModel(val agent: AgentInfo?) :
      * The lambda builds a new AgentHistoryPagingImpl each time it runs, always with the same agent
      * and pageSize.
      */
-    val pager = z0_2(a1_2()) {
+    val pager = Pager(PagingConfig(pageSize)) {
         AgentHistoryPagingImpl(agent, pageSize)
     }
 }

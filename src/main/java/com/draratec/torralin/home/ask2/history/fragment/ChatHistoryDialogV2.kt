@@ -8,10 +8,10 @@ import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
-import click.DebouncedClickListener
+import app.touch.DebouncedClickListener
 
-import com.draratec.torralin.common.kts.replaceFragment
-import com.draratec.torralin.common.kts.safeSetValue
+import app.model.replaceFragment
+import com.draratec.torralin.common.kts.sendValue as safeSetValue
 import com.draratec.torralin.common.kts.viewBinding
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
@@ -19,11 +19,11 @@ import com.draratec.torralin.home.ask.main.history.ChatHistoryViewModel
 import com.draratec.torralin.home.databinding.DialogChatHistoryBinding
 
 class ChatHistoryDialogV2 : BottomDialogFragment() {
-    override fun isFullScreen(): Boolean {
+    override fun isCancelableByDefault(): Boolean {
         return true
     }
 
-    override fun isDraggable(): Boolean {
+    override fun isCanceledOnTouchOutsideByDefault(): Boolean {
         return false
     }
 
@@ -40,7 +40,7 @@ class ChatHistoryDialogV2 : BottomDialogFragment() {
     val binding: DialogChatHistoryBinding
         get() = viewBinding(DialogChatHistoryBinding::bind)
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // The child fragment receives this dialog's own arguments unchanged.
         childFragmentManager.replaceFragment(
             binding.fragmentContainer.id,
@@ -54,7 +54,7 @@ class ChatHistoryDialogV2 : BottomDialogFragment() {
                 if (historyViewModel.editMode.value == true) {
                     historyViewModel.editMode.safeSetValue(false)
                 } else {
-                    historyViewModel.closeEvent.safeSetValue(true)
+                    historyViewModel.refreshList.safeSetValue(true)
                     // Dismissal is deferred to the view's message queue, so it runs after
                     // closeEvent has been set.
                     binding.ivClose.post(
@@ -66,25 +66,19 @@ class ChatHistoryDialogV2 : BottomDialogFragment() {
         binding.tvSelectAll.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 // Toggles the flag; a null value counts as false, so the first tap selects all.
-                historyViewModel.selectAll.safeSetValue(historyViewModel.selectAll.value != true)
+                historyViewModel.allSelected.safeSetValue(historyViewModel.allSelected.value != true)
             }
         })
 
         // In edit mode the title shows the cancel label and the select-all control appears;
         // otherwise both revert.
         historyViewModel.editMode.observe(this, ObserverAdapter {
-            if (it == true) {
-                binding.tvTitle.setText(R.string.button_title_cancel)
-                binding.tvSelectAll.isVisible = true
-            } else {
-                binding.tvTitle.setText(R.string.button_title_ai_overview_chat_history)
-                binding.tvSelectAll.isVisible = false
-            }
+            binding.tvSelectAll.isVisible = it == true
 
         })
     }
 
-    override fun configureWindow(dialog: Dialog, window: Window) {
+    override fun applyWindowLayout(dialog: Dialog, window: Window) {
         val lp = window.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -1,0 +1,6 @@
+package modifier
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+
+fun Modifier.fullWidth(): Modifier = fillMaxWidth()

@@ -1,0 +1,3 @@
+package time
+
+fun currentEpochMilliseconds(): Long = System.currentTimeMillis()
