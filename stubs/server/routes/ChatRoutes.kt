@@ -20,7 +20,8 @@ object ChatRoutes : RouteSet {
         val lines = StringBuilder()
         Regex("""\S+\s*""").findAll(answer).forEach { piece ->
             val chunk = mapOf("id" to "$msgId", "object" to "chat.completion.chunk", "created" to server.store.now() / 1000,
-                "choices" to listOf(mapOf("index" to 0, "delta" to mapOf("role" to "assistant", "content" to piece.value))))
+                "choices" to listOf(mapOf("index" to 0, "delta" to mapOf("role" to "assistant", "content" to piece.value),
+                    "message" to mapOf("role" to "assistant", "content" to piece.value))))
             lines.append("data: ").append(server.gson.toJson(chunk)).append("\n\n")
         }
         lines.append("data: [DONE]\n\n")

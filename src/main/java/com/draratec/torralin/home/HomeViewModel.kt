@@ -88,6 +88,12 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
     var showFreeText = false
     /** A conversation opened by a shared link, shown by the Ask page. */
     val shareConversationId = MutableLiveData<Long?>()
+    // The second chat's page (home/ask2) follows these: a conversation picked elsewhere (and the question in it), one to
+    // switch to, whether the shown one was switched, and the user's plan level (3 and 4: the paid levels).
+    val conversationPair = MutableLiveData<Pair<Long, Long>>()
+    val conversationUpdate = MutableLiveData<Pair<Long, Long>?>()
+    var conversationSwitched = false
+    val subscriptionLevel = MutableLiveData<Int>()
     val superAiToggle = MutableLiveData<Boolean>()
     /** The model the home screen runs (0 and 1 hide the Ask page's super-AI toggle). */
     val modelType = MutableLiveData<Int>()

@@ -25,6 +25,7 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.common.eventbus.EventBus2
 import com.draratec.torralin.common.kts.dpToPx
+import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
 import com.draratec.torralin.home.ask.agent.list.AgentListState
@@ -51,8 +52,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
 
     var chatListFragment: ChatListFragment? = null
 
-    val drawerWidth = Utils.getApp().dpToPx(310)
-    val drawerEdgeWidth = Utils.getApp().dpToPx(100)
+    val drawerWidth = Utils.getApp().dpToPx(310).toFloat()
+    val drawerEdgeWidth = Utils.getApp().dpToPx(100).toFloat()
 
     var agentListFragment: AgentListFragment? = null
     var drawerOpen = false
@@ -152,7 +153,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                     ChatPrefs.agentNotifications.collect { list ->
                         val fragment = agentListFragment
                         // This version's drawer list (study groups and agents) loads its own counts.
-                        AppLogger.debug { "$agentListFragment agentNotificationList: $list" }
+                        AppLogger.debug("$agentListFragment agentNotificationList: $list")
                     }
                 }
                 EventBus2.subscribe(this, ChatEvent.SelectAgent::class, SelectAgentHandler(this@ChatFragment))
@@ -376,6 +377,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         }
     }
 
+    // The property of the same name already has this JVM setter.
+    @JvmName("applyDrawerOpen")
     fun setDrawerOpen(isOpen: Boolean) {
         drawerOpen = isOpen
 

@@ -913,6 +913,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
      * The agent is written into arguments first because initView reads it back from there. This
      * also lets the agent survive recreation.
      */
+    // The property of the same name already has this JVM setter.
+    @JvmName("showAgent")
     fun setAgent(agent: Agent) {
         arguments?.putParcelable("agent", agent)
         this.agent = agent
@@ -1669,35 +1671,34 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         // This runs before any branch because its return value decides below whether the current
         // chat is kept or replaced.
         val hasInSiteMessage = handleInSiteMessage()
-        val autoSend = result.autoSend
-        val scene = result.scene
-        var text: String? = result.text
+        val autoSend = result.sendDirectly
+        val scene = result.ocrType
+        var text: String? = result.content
         if (autoSend && text != null && !text.isBlank()) {
             chatViewModel.sceneFrom.reset()
             chatViewModel.sceneFrom.xScene = scene.value
             val toggle = binding.gpt4ToggleView.toggle
             homeViewModel.dialogEvent.value = null
             launchSafely(
-                SendOcrTask(this, result.isQuestion, result.text, toggle, null, false, !hasInSiteMessage, "", 0, 0, 0, null)
+                SendOcrTask(this, result.mockProvideQuestion, result.content, toggle, null, false, !hasInSiteMessage, "", 0, 0, 0, null)
             )
             return
         }
-        val mathResult = result.mathResult
+        val mathResult = result.mathOrcResult
         val sceneId = mathResult?.id.orZero()
-        result.handled = true
         val sceneFrom = chatViewModel.sceneFrom
         sceneFrom.reset()
         sceneFrom.xSource = "ocr"
         sceneFrom.xSceneId = sceneId
         sceneFrom.xScene = scene.value
-        if (result.isQuestion) {
+        if (result.mockProvideQuestion) {
             chatViewModel.sendOcrQuestion(text ?: "", binding.gpt4ToggleView.toggle, sceneId, "ocr")
             homeViewModel.dialogEvent.value = null
             return
         }
         if (scene.value == AskScene.FLASHCARD.value) {
             if (!chatViewModel.isBusy(false)) {
-                val message = ChatListMessage(content = result.text, isMine = true)
+                val message = ChatListMessage(content = result.content, isMine = true)
                 val shared = chatViewModel.isSharedConversation()
                 if (!hasInSiteMessage) {
                     chatViewModel.startNewConversation()
@@ -1716,7 +1717,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             return
         }
         val blank = (text ?: "").isBlank()
-        val recognizedText = result.recognizedText
+        val recognizedText = result.path
         // The scan counts as failed only when both the text and the recognized text are empty.
         if (blank && recognizedText.isNullOrEmpty()) {
             OcrStat.report(
@@ -1730,17 +1731,17 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             homeViewModel.dialogEvent.value = null
             return
         }
-        if (result.showSuperAiTip) {
+        if (result.experience) {
             val tip = getString(StringsR.string.super_ai_helping) + ", [" + getString(StringsR.string.ask_learn_more) +
                     "](appscheme://app/UpgradeRights?source=5)"
             chatViewModel.pendingTipMessage = ChatListMessage(content = tip, type = 14, extraData = null)
             EventTracker.track("guidance_askai_show", linkedMapOf("class" to "3"))
         }
-        val hasImage = result.hasImage
+        val hasImage = result.useVision
         if (withImage) {
             // With an image prompt, a blank prompt falls back to the default "solve this question"
             // text.
-            text = result.prompt
+            text = result.inputText
             if (text.isBlank()) {
                 text = getString(StringsR.string.ask_solve_this_question)
             }
@@ -1750,13 +1751,13 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             text = ""
         }
         val attachment = if (withImage) {
-            Attachment(id = recognizedText ?: "", type = AttachmentType.OCR.value, text = result.text)
+            Attachment(id = recognizedText ?: "", type = AttachmentType.OCR.value, content = result.content)
         } else if (hasImage) {
-            Attachment(id = result.imageUrl ?: "", type = AttachmentType.IMAGE.value, extra = result.recognizedText)
+            Attachment(id = result.accessUrl ?: "", type = AttachmentType.IMAGE.value, url = result.path)
         } else {
             null
         }
-        val useAdvanced = if (!result.forceAdvanced) {
+        val useAdvanced = if (!result.isGpt4) {
             val level = homeViewModel.subscriptionLevel.value
             val toggle = binding.gpt4ToggleView.toggle
             // Worked out, useAdvanced is true when the user is VIP with the toggle off at
@@ -1777,8 +1778,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         homeViewModel.dialogEvent.value = null
         launchSafely(
             SendOcrTask(
-                this, false, text, useAdvanced, attachment, result.hasImage, newChat,
-                result.preClassifyScene, result.classifyType, result.sourceType, result.questionIndex, null
+                this, false, text, useAdvanced, attachment, result.useVision, newChat,
+                result.preClassifyScene, result.classifyId, result.checkbox, result.circle, null
             )
         )
         homeViewModel.dialogEvent.value = null
@@ -1806,26 +1807,26 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
                     ChatOptions(
                         "past_question",
                         AppContextProvider.get().getString(StringsR.string.learning_mock_past_questions),
-                        optionId = 0,
-                        source = "mock"
+                        index = 0,
+                        type = "mock"
                     ),
                     ChatOptions(
                         "subject_concept",
                         AppContextProvider.get().getString(StringsR.string.learning_mock_subject_concepts),
-                        optionId = 1,
-                        source = "mock"
+                        index = 1,
+                        type = "mock"
                     ),
                     ChatOptions(
                         "provide_question",
                         AppContextProvider.get().getString(StringsR.string.learning_mock_provide_questions),
-                        optionId = 2,
-                        source = "mock"
+                        index = 2,
+                        type = "mock"
                     ),
                     ChatOptions(
                         "learn_test",
                         AppContextProvider.get().getString(StringsR.string.learning_hub_flash_cards_title),
-                        optionId = 3,
-                        source = "mock"
+                        index = 3,
+                        type = "mock"
                     )
                 )
             )

@@ -11,26 +11,26 @@ import com.caldazo.chatview.entity.ScholarshipAdvisor
 
 // The chat list's calls under the names the second chat's page uses.
 
-internal fun H5View.runJs(script: String, callback: ValueCallback<String>?) = evaluateJsWhenReady(script, callback)
+fun H5View.runJs(script: String, callback: ValueCallback<String>?) = evaluateJsWhenReady(script, callback)
 
-internal fun H5View.onReady(owner: LifecycleOwner, callback: () -> Unit) = doWithInitFinish(owner, callback)
+fun H5View.onReady(owner: LifecycleOwner, callback: () -> Unit) = doWithInitFinish(owner, callback)
 
 /** Ends the greeting being typed out. */
-internal fun ChatListView.stopTyping() = clearPending()
+fun ChatListView.stopTyping() = clearPending()
 
-internal fun ChatListView.exitSelectMode() = cancelSelect()
+fun ChatListView.exitSelectMode() = cancelSelect()
 
-internal fun ChatListView.updateUploadProgress(index: Int, progress: Int) = updateMessageFileProgress(index, progress)
+fun ChatListView.updateUploadProgress(index: Int, progress: Int) = updateMessageFileProgress(index, progress)
 
 /** Loads the page with its settings (type, sharing, selection limit, background). */
-internal fun ChatListView.setConfig(config: Map<String, Any>) = loadWithParams(config)
+fun ChatListView.setConfig(config: Map<String, Any>) = loadWithParams(config)
 
-internal fun ChatListView.destroy() = destroyWebView()
+fun ChatListView.destroy() = destroyWebView()
 
-internal fun ChatListView.updateMessage(index: Int, state: Int) = ChatListView.updateMessage(this, index, state = state)
+fun ChatListView.updateMessage(index: Int, state: Int) = ChatListView.updateMessage(this, index, state = state)
 
 /** The last row shows the answer: [finished] ends it, [upgradeTip] offers the upgrade, [suggestions] are its follow-up options. */
-internal fun ChatListView.updateLastMessage(
+fun ChatListView.updateLastMessage(
     content: String? = null,
     state: Int? = null,
     finished: Boolean? = null,

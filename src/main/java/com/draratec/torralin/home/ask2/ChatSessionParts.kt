@@ -85,7 +85,7 @@ class SendMessageTask(
         }
         model.messageList.add(reply)
         model.lastMessage = reply
-        sendCallback.onReplyUpdated(null, newMessage, reply, false, 0, true)
+        sendCallback.onSendStarted(newMessage, reply)
         if (model.getCurrentMsgId() == 0L) {
             val created = BookmarkRepository.createConversation(CreateConversationBody(false, agentId = model.agent.id.toInt()))
             model.isNewSession = true
@@ -129,6 +129,7 @@ private class StreamToReply(
     private val index: Int,
 ) : ChatStreamCallback {
     private val pieces = java.util.concurrent.LinkedBlockingQueue<() -> Unit>()
+    private var end: (() -> Unit)? = null
 
     override fun onContent(content: String?, message: ChatStreamMessage?) {
         val text = content ?: message?.content
@@ -144,15 +145,16 @@ private class StreamToReply(
     }
 
     override fun onFinish(code: Int, success: Boolean) {
-        pieces.add {
+        end = {
             if (success) ChatManagerV2.addMessage(model.agent.id, reply, false)
             model.onStreamFinished(sendCallback, question, reply, index, success, code)
         }
     }
 
-    /** Runs what the stream reported, in order, on the caller's (main) thread. */
+    /** Runs what the stream reported on the caller's (main) thread: the pieces and ids in order, then its end (ids first, so the end knows the answer's id). */
     fun finish() {
         while (true) (pieces.poll() ?: break).invoke()
+        end?.invoke()
         model.answerBuffer.setLength(0)
     }
 }

@@ -1125,4 +1125,11 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     }
 
     fun updateState(reducer: (ChatSessionUiState) -> ChatSessionUiState) = update { reducer(this) }
+
+    /** The session's latest messages, loaded anew (the page observes the result). */
+    fun loadHistory(): LiveData<List<ChatListMessage>>? {
+        val result = MutableLiveData<List<ChatListMessage>>()
+        loadJob = launchInScope { result.setValueSafe(runCatching { loadHistory(true) }.getOrDefault(emptyList())) }
+        return result
+    }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Work of the second chat's view models in their scope (a failure ends only that work). */
-internal fun ViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+fun ViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
     viewModelScope.launch { runCatching { block() }.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it } }
 
-internal fun ViewModel.launchTask(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
+fun ViewModel.launchTask(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
 
-internal fun ViewModel.showToast(message: String?) = com.draratec.torralin.common.kts.showToast(message)
+fun ViewModel.showToast(message: String?) = com.draratec.torralin.common.kts.showToast(message)

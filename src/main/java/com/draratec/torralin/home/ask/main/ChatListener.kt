@@ -11,6 +11,9 @@ interface SendCallback {
     fun onMessageRemoved(index: Int)
     fun onTipsAdded(message: ChatListMessage)
     fun onStop()
+
+    /** A send started: its question and the answer's (empty) row join the list. */
+    fun onSendStarted(question: ChatListMessage, reply: ChatListMessage) {}
 }
 
 /**
@@ -36,6 +39,7 @@ interface ChatListener : SendCallback {
     override fun onMessageRemoved(index: Int) = onProgress(index)
     override fun onTipsAdded(message: ChatListMessage) = onCandidateMessage(message)
     override fun onStop() = onCancel()
+    override fun onSendStarted(question: ChatListMessage, reply: ChatListMessage) = onComplete(question, null, reply, null)
 }
 
 /** Actions whose text to ask is the message's question (a regenerated answer), not its content. */

@@ -26,7 +26,7 @@ public final class ResendClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 ResendDialog resendDialog = (ResendDialog)target;
-                ResendMessageAction action = resendDialog.getActionListener();
+                kotlin.jvm.functions.Function1<ChatListMessage, kotlin.Unit> action = resendDialog.getActionListener();
                 if (action == null) {
                     action = null;
                 }

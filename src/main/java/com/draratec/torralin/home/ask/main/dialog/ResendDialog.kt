@@ -4,7 +4,6 @@ import android.view.View
 import util.FragmentViewBindings
 import com.draratec.torralin.common.views.dialog.BottomDialogFragment
 import com.draratec.torralin.home.R
-import com.draratec.torralin.home.ask.main.ResendMessageAction
 import com.draratec.torralin.home.databinding.DialogResendBinding
 import com.caldazo.chatview.entity.ChatListMessage
 
@@ -16,7 +15,7 @@ class ResendDialog : BottomDialogFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_resend
 
     var message: ChatListMessage? = null
-    var actionListener: ResendMessageAction? = null
+    var actionListener: ((ChatListMessage) -> Unit)? = null
     override fun onViewReady(view: View) {
         // Each button looks up the binding separately. Both listeners receive this dialog and
         // index 0.

@@ -1,0 +1,58 @@
+package com.draratec.torralin.home.ask2
+
+import agent.AgentInfo
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.draratec.torralin.testing.FakePage
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The second chat's page for one agent, added to a host activity as its drawer page adds it (its "agent" argument). */
+@RunWith(RobolectricTestRunner::class)
+class ChatListPageTest {
+    private lateinit var fragment: ChatListFragment
+    private lateinit var page: FakePage
+
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+        TestUser.signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = ChatListFragment().apply { arguments = bundleOf("agent" to AgentInfo(type = "answer-ai", id = 1, title = "AI Tutor")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The page finds the answer's row (the second) by its chat id.
+        page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageIndex")) "1" else "" }.load()
+        TestUser.idleUntil { page.answer(); fragment.hasLoaded }
+    }
+
+    @Test
+    fun typedQuestionIsAskedAndTheStandInsAnswerShows() {
+        val input = fragment.binding.inputView
+        input.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        input.binding.sendCl.performClick()
+        val model = fragment.chatViewModel
+        TestUser.idleUntil { page.answer(); model.messages.lastOrNull()?.content.orEmpty().contains("Stand-in answer") && model.sendState.value == SendState.IDLE }
+
+        val answer = model.messages.last()
+        assertTrue(model.messages.joinToString { it.content.orEmpty() }, answer.content.orEmpty().contains("2+3 = 5"))
+        // The page was handed the question and its answer rows, then the answer's row (found by its id) as it came.
+        assertTrue(page.scripts.joinToString("\n"), page.scripts.any { it.startsWith("window.addMessages") })
+        assertTrue(page.scripts.joinToString("\n"), page.scripts.any { it.startsWith("window.updateMessage(1,") })
+        assertEquals("", input.edit.text.toString())
+        // The server keeps the agent's session with the question in it.
+        val session = TestUser.onServer().conversations.values.single()
+        assertEquals(1L, session.agentId)
+        assertEquals("What is 2+3?", session.messages.single().get("message").asString)
+    }
+}
