@@ -15,7 +15,7 @@ import server.Store
 object ChatRoutes : RouteSet {
     private const val API = "/api/v1"
 
-    /** The answer as the chat stream sends it: content deltas, [DONE], then the ids of the stored message. */
+    /** The answer as the chat stream sends it: content pieces (each as the delta and as the message, the two readers' shapes), [DONE], then the ids of the stored message. */
     fun stream(server: BackendServer, answer: String, msgId: Long, convId: Long): Raw {
         val lines = StringBuilder()
         Regex("""\S+\s*""").findAll(answer).forEach { piece ->

@@ -11,6 +11,7 @@ import com.caldazo.chatview.entity.ChatListMessage
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.eventbus.EventBus
 import com.draratec.torralin.common.repository.ChatRepository
+import com.draratec.torralin.home.ask.agent.list.AgentListState
 import com.draratec.torralin.home.ask.main.ChatEvents
 import com.draratec.torralin.home.ask2.components.UnlockGpt5Dialog
 import com.draratec.torralin.home.ask2.history.AgentHistoryActivity
@@ -75,7 +76,10 @@ class AgentLoadErrorHandler(private val model: ChatViewModel) : (Throwable) -> U
     }
 }
 
-/** The agents from the server: kept for the next showing, the first one shown, their new answers counted. */
+/**
+ * The agents from the server: kept for the next showing, their new answers counted, and the first one shown when the page
+ * has none picked yet.
+ */
 class FetchAgentsTask(private val model: ChatViewModel, private val completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val agents = ChatRepository.fetchAgents().data.chats
@@ -84,6 +88,10 @@ class FetchAgentsTask(private val model: ChatViewModel, private val completion: 
         model.selectedChat = agents.first()
         model.chatsState.value = agents
         model.handleAgentNotificationUpdates()
+        if (AgentListState.currentAgent.value.id == 0L) {
+            AgentListState.currentAgent.value = agents.first()
+            EventBus.post(ChatEvent.SelectAgent(agents.first()))
+        }
     }
 }
 
