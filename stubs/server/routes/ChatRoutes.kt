@@ -15,12 +15,13 @@ import server.Store
 object ChatRoutes : RouteSet {
     private const val API = "/api/v1"
 
-    /** The answer as the chat stream sends it: content deltas, [DONE], then the ids of the stored message. */
+    /** The answer as the chat stream sends it: content pieces (each as the delta and as the message, the two readers' shapes), [DONE], then the ids of the stored message. */
     fun stream(server: BackendServer, answer: String, msgId: Long, convId: Long): Raw {
         val lines = StringBuilder()
         Regex("""\S+\s*""").findAll(answer).forEach { piece ->
             val chunk = mapOf("id" to "$msgId", "object" to "chat.completion.chunk", "created" to server.store.now() / 1000,
-                "choices" to listOf(mapOf("index" to 0, "delta" to mapOf("role" to "assistant", "content" to piece.value))))
+                "choices" to listOf(mapOf("index" to 0, "delta" to mapOf("role" to "assistant", "content" to piece.value),
+                    "message" to mapOf("role" to "assistant", "content" to piece.value))))
             lines.append("data: ").append(server.gson.toJson(chunk)).append("\n\n")
         }
         lines.append("data: [DONE]\n\n")
@@ -80,6 +81,7 @@ object ChatRoutes : RouteSet {
         }
         post("$API/createConversation") { call ->
             val conv = Store.Conversation(store.nextId(), "", store.now(), call.bool("isQuestion"))
+            conv.agentId = call.long("agentId")
             call.user.conversations[conv.id] = conv
             mapOf("id" to conv.id, "empty" to true)
         }

@@ -1,34 +1,20 @@
 package com.draratec.torralin.common.config
 
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.reflect.KProperty
+import ad.config.model.ConfigResponse
 
-/** The config store's own key-value store. */
-fun ConfigManager.prefs(): MMKV = MMKV.mmkvWithID(id)
+/** The second chat's switches in the server's config (its A/B tests, option 2 on): on top of [ConfigManager]. */
+object ConfigStore {
+    /** The tip that tells a free user who has used up the free questions how to go on. */
+    const val freeUsageTip = "free_usage_tip"
+    private const val FIXED_PROMPTS = "fixed_prompts"
 
-/** Whether the hub shows the streak, level and reward parts: on unless the store has switched them off. */
-fun ConfigManager.hasStreak(prefs: MMKV) = prefs.decodeBool("hub_has_streak", true)
-fun ConfigManager.hasLevel(prefs: MMKV) = prefs.decodeBool("hub_has_level", true)
-fun ConfigManager.hasReward(prefs: MMKV) = prefs.decodeBool("hub_has_reward", true)
+    fun current(): ConfigResponse = ConfigManager.getConfig()
 
-/** A stored setting as a state flow: it starts from the stored value and each value set is stored. */
-class PreferenceDelegate<V>(private val stored: MmkvProperty<V>) {
-    private var flow: MutableStateFlow<V>? = null
+    fun isEnabled(name: String, config: ConfigResponse? = current()): Boolean =
+        ConfigManager.getConfigItems(config).any { it.name == name && it.optionId == 2L }
 
-    operator fun getValue(thisRef: ConfigOwner, property: KProperty<*>): MutableStateFlow<V> =
-        flow ?: StoredStateFlow(MutableStateFlow(stored.getValue(thisRef, property))) { stored.setValue(thisRef, property, it) }.also { flow = it }
-}
+    fun showRelatedQuestions(config: ConfigResponse?): Boolean = ConfigManager.isRelatedQuestionsEnabled(config)
 
-@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-private class StoredStateFlow<V>(private val flow: MutableStateFlow<V>, private val store: (V) -> Unit) : MutableStateFlow<V> by flow {
-    override var value: V
-        get() = flow.value
-        set(value) {
-            flow.value = value
-            store(value)
-        }
-
-    override fun compareAndSet(expect: V, update: V): Boolean = flow.compareAndSet(expect, update).also { if (it) store(update) }
+    /** The fixed bottom prompts (flash cards, more functions) instead of the server's permanent prompts. */
+    fun useFixedPrompts(config: ConfigResponse?): Boolean = isEnabled(FIXED_PROMPTS, config)
 }

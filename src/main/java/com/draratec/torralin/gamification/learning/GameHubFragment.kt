@@ -8,7 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.draratec.torralin.common.auth.UserAuthListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.compose.BaseComposeFragment
-import com.draratec.torralin.common.config.ConfigManager as ConfigStore
+import com.draratec.torralin.common.config.ConfigStore
+import com.draratec.torralin.common.config.configLiveData
 import com.draratec.torralin.common.eventbus.observeEvent
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.hub.game.GameViewModel

@@ -3,7 +3,7 @@ package com.draratec.torralin.gamification.learning
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.config.MmkvProperties as ConfigDelegates
 import com.draratec.torralin.common.config.ConfigOwner
-import com.draratec.torralin.common.config.ConfigManager as ConfigStore
+import com.draratec.torralin.common.config.ConfigStore
 import com.draratec.torralin.common.config.hasLevel
 import com.draratec.torralin.common.config.hasReward
 import com.draratec.torralin.common.config.hasStreak
