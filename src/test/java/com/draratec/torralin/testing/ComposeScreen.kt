@@ -30,9 +30,9 @@ object ComposeScreen {
         ((config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ").ifBlank { null }
 
-    /** Lets frames and replies run (Compose redraws on frames, which come as the clock moves) until [done] holds, at most 10 s. */
-    fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Lets frames and replies run (Compose redraws on frames, which come as the clock moves) until [done] holds, at most [seconds]. */
+    fun awaitUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

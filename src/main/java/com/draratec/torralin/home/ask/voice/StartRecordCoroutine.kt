@@ -18,7 +18,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
-public suspend fun VoiceConversationActivity.startRecordCoroutine() {
+/** Records a voice turn for [this] listener (a voice page): asks for the microphone, then starts the MP3 recorder. */
+public suspend fun RecordListener.startRecordCoroutine() {
     if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
         requestPermission("android.permission.RECORD_AUDIO", null)
             .let {

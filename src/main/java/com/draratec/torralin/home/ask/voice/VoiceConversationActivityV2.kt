@@ -14,20 +14,20 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.draratec.torralin.common.audio.player.MediaPlaybackStatus
 import com.draratec.torralin.common.audio.record.AudioRecordListener
 import com.draratec.torralin.common.audio.record.AudioRecordManager
-import com.draratec.torralin.common.audio.record.RecordStatus
+import com.draratec.torralin.common.audio.record.RecordState as RecordStatus
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
 import com.draratec.torralin.common.kts.launchSafely
-import com.draratec.torralin.common.stat.EventTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.VoiceModeStat
-import com.draratec.torralin.home.account.pack.showPackPurchase
+import com.draratec.torralin.home.account.pack.SuperAiPackDialogs.show as showPackPurchase
 import com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import res.stringOf
+import util.StringResolver.getString as stringOf
 import screen.VoicePageV2
 import time.TimeProvider
 import timber.log.Timber
@@ -44,9 +44,9 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
     private var pendingText: String? = null
 
     // 对话参数
-    private var sourceId = 0L
-    private var questionId = 0L
-    private lateinit var agent: AgentInfo
+    var sourceId = 0L
+    var questionId = 0L
+    lateinit var agent: AgentInfo
     private var startTime = 0L
 
     // ViewModel（延迟初始化）
@@ -67,7 +67,8 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
         VoicePageV2(viewModel, ::finishVoiceConversation, null)
     }
 
-    override fun initFlow(owner: LifecycleOwner) {
+    override fun LifecycleOwner.initFlow() {
+        val owner = this
         owner.lifecycleScope.launch {
             // Collectors run from CREATED on, so they keep working while paused or stopped and end
             // only on destroy.
@@ -92,7 +93,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                                 val bundle = Bundle()
                                 bundle.putBoolean("voice", true)
                                 dialog.arguments = bundle
-                                dialog.showDialog(supportFragmentManager)
+                                dialog.show(supportFragmentManager, "SuperAIReadyDialog")
                             }
                             1047 -> showPackPurchase(requireActivity)
                             else -> showToast(getString(R.string.net_work_error), Toast.LENGTH_SHORT)
@@ -112,7 +113,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                 launch {
                     viewModel.selectFlow { it.status }.collect { status ->
                         Timber.tag("VoiceConversation")
-                        Timber.b("status = $status")
+                        Timber.d("status = $status")
 
                         when (status) {
                             // START_SPEAKING always restarts recording with this activity as the
@@ -120,7 +121,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                             RecordStatus.START_SPEAKING -> resetAmplitude()
                             RecordStatus.FINISH_TO_SEND -> {
                                 Timber.tag("onAmplitude")
-                                Timber.b("resetAmplitude")
+                                Timber.d("resetAmplitude")
                                 viewModel.setState { it.copy(amplitude = 0) }
                             }
                             // SENDING stops the recorder and sends the recognized text.
@@ -131,7 +132,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                         // Agent types are mapped to tracking labels. Any type not listed is
                         // reported as "unknown".
                         val eventType = agent.type.toString()
-                        EventTracker.logEvent("voice_mode_show", mapOf("state" to status.code.toString(), "agent" to when (eventType) {
+                        EventTracker.logEvent("voice_mode_show", mapOf("state" to status.value.toString(), "agent" to when (eventType) {
                             "scholarship" -> "scholarship"
                             "answer-ai" -> "tutor"
                             "counselor" -> "counselor"
@@ -169,7 +170,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                             RecordStatus.LISTENING, RecordStatus.FINISH_TO_SEND -> {
                                 if (stop) {
                                     Timber.tag("VoiceConversation")
-                                    Timber.b("${viewModel.currentStatus()} stopRecording")
+                                    Timber.d("${viewModel.currentStatus()} stopRecording")
                                     stopRecording()
                                 }
                             }
@@ -180,9 +181,9 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
 
                 // 监听播放器状态
                 launch {
-                    viewModel.player.statusFlow.collect { state ->
+                    viewModel.getPlayer().statusFlow.collect { state ->
                         Timber.tag("VoiceConversation")
-                        Timber.b("playerStatus = $state")
+                        Timber.d("playerStatus = $state")
                         when (state) {
                             // Playback start moves the page to RESPONDING. Completion only clears
                             // the playing flag.
@@ -209,7 +210,8 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
         finish()
     }
 
-    override fun initViewObserver(owner: LifecycleOwner) {
+    override fun LifecycleOwner.initViewObserver() {
+        val owner = this
         UserManager.userLiveData.observe(owner) { viewModel.updateUser(it) }
     }
 
@@ -223,7 +225,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
     // 重置音量并重新开始录音
     private fun resetAmplitude() {
         Timber.tag("onAmplitude")
-        Timber.b("resetAmplitude")
+        Timber.d("resetAmplitude")
         viewModel.setState { it.copy(amplitude = 0) }
         launchSafely {
             AudioRecordManager.start(this@VoiceConversationActivityV2)
@@ -251,10 +253,10 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
             viewModel.setState { it.copy(amplitude = amplitude) }
 
             Timber.tag("onAmplitude")
-            Timber.b("amplitude = $amplitude")
+            Timber.d("amplitude = $amplitude")
         } else {
             Timber.tag("onAmplitude")
-            Timber.b("status = ${viewModel.currentStatus()}")
+            Timber.d("status = ${viewModel.currentStatus()}")
         }
     }
 
@@ -263,7 +265,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
         // change the page state.
         if (status != viewModel.currentStatus() && !paused) {
             Timber.tag("onStatusChange")
-            Timber.b("status = $status")
+            Timber.d("status = $status")
             viewModel.updateStatus(status)
         }
     }

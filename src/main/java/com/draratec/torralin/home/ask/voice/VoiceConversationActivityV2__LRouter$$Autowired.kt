@@ -17,7 +17,7 @@ object `VoiceConversationActivityV2__LRouter$$Autowired` {
             // activity's existing value.
             var body = DefaultParamParser.parseDefault(target,"conversationId", Long::class.java) as Long?
            if (body != null) {
-                target.conversationId = body.toLong()
+                target.sourceId = body.toLong()
             }
             body = DefaultParamParser.parseDefault(target,"questionId", Long::class.java) as Long?
             if (body != null) {

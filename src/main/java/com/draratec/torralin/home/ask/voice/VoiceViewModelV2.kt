@@ -5,19 +5,39 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.draratec.torralin.common.audio.player.AudioPlayerManager
 import com.draratec.torralin.common.audio.player.PlayState
 import com.draratec.torralin.common.audio.record.AudioRecordManager
-import com.draratec.torralin.common.audio.record.RecordStatus
+import com.draratec.torralin.common.audio.record.RecordState as RecordStatus
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.base.currentState
 import com.draratec.torralin.common.kts.toast
 import com.draratec.torralin.common.network.NetworkJsonHolder
-import com.draratec.torralin.common.network.api.ApiException
-import com.draratec.torralin.common.network.api.CreateConversationRequest
+import app.api.ApiError as ApiException
+import com.draratec.torralin.common.network.api.CreateConversationBody as CreateConversationRequest
 import com.draratec.torralin.common.network.model.ChatStreamResponse
-import com.draratec.torralin.common.repository.ConversationRepository
-import com.draratec.torralin.common.stat.EventTracker
-import com.draratec.torralin.common.stat.appContext
+import com.draratec.torralin.common.repository.BookmarkRepository as ConversationRepository
+import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
+import appcontext.AppContextHolder.appContext
 import com.draratec.torralin.home.ask2.ChatManagerV2
 import com.caldazo.chatview.entity.ChatListMessage
+import agent.AgentInfo
+import appstate.AppState
+import appstate.AppStateTracker
+import com.blankj.utilcode.util.FileUtils
+import com.draratec.torralin.common.network.model.TTSBody
+import com.draratec.torralin.common.network.model.UserEntity
+import com.draratec.torralin.common.repository.ChatApiClient
+import com.draratec.torralin.common.repository.QuavaRoRepository
+import com.draratec.torralin.common.audio.record.AudioRecorderManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import time.TimeProvider
+import timber.log.Timber
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -29,8 +49,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToLong
 
 class VoiceViewModelV2(
-    private val agent: nb.c_2,
-    private var conversationId: Long,
+    private val agent: AgentInfo,
+    var conversationId: Long,
 ) : BaseKmpViewModel<VoiceUiState, Int>(VoiceUiState()) {
 
     companion object {
@@ -53,7 +73,7 @@ class VoiceViewModelV2(
 
     private var speechJob: Job? = null
 
-    private var uploadCall: retrofit2.g0_2<ResponseBody>? = null
+    private var uploadCall: retrofit2.Call<ResponseBody>? = null
 
     private var answerLength = 0
 
@@ -76,10 +96,12 @@ class VoiceViewModelV2(
 
     private var pendingForegroundAction: (() -> Unit)? = null
 
-    private val foregroundListener = object : com.blankj.utilcode.util.g_2.b_2() {
-        override fun a() {
-            er.a_2.n(tag)
-            er.a_2.b("onForeground: ${getRecordStatus()} $pendingForegroundAction")
+    private val foregroundListener = object : AppState.Listener {
+        override fun onBackground() {}
+
+        override fun onForeground() {
+            Timber.tag(tag)
+            Timber.d("onForeground: ${getRecordStatus()} $pendingForegroundAction")
             // While listening with nothing deferred, coming back to the foreground moves straight
             // to SENDING. Any deferred action is skipped here and kept for a later return.
             if (getRecordStatus() == RecordStatus.LISTENING && pendingForegroundAction == null) {
@@ -108,8 +130,8 @@ class VoiceViewModelV2(
                     // Once stopSpeaking has set isFinished, later segments only update the
                     // subtitle and never restart playback.
                     if (player.isPlaying || manager.isFinished) {
-                        er.a_2.n("PlayerManagerV2")
-                        er.a_2.b("play: already playing or completed")
+                        Timber.tag("PlayerManagerV2")
+                        Timber.d("play: already playing or completed")
                     } else if (manager.focusHelper.request(manager.focusListener)) {
                         if (!manager.volumeTipShown) {
                             val audioManager = appContext().getSystemService("audio") as AudioManager
@@ -138,7 +160,7 @@ class VoiceViewModelV2(
             }
         }
 
-        com.blankj.utilcode.util.h_2.g.b.add(foregroundListener)
+        AppStateTracker.instance.listeners.add(foregroundListener)
     }
 
     fun getPlayer(): AudioPlayerManager {
@@ -153,7 +175,7 @@ class VoiceViewModelV2(
         pendingForegroundAction = null
         // The listener is removed before the player is released, so a later foreground callback
         // cannot touch released state.
-        com.blankj.utilcode.util.h_2.g.b.remove(foregroundListener)
+        AppStateTracker.instance.listeners.remove(foregroundListener)
         getPlayer().release()
         AudioRecordManager.stopRecord(true)
         speechJob?.cancel()
@@ -165,8 +187,8 @@ class VoiceViewModelV2(
 
     @Throws(ApiException::class)
     fun handleEvent(event: String, data: String) {
-        er.a_2.n("VoiceViewModel")
-        er.a_2.b("event = $event\ndata = $data")
+        Timber.tag("VoiceViewModel")
+        Timber.d("event = $event\ndata = $data")
         // Events are matched by substring and the first matching branch wins. Anything unmatched
         // is treated as a chat stream chunk.
         when {
@@ -175,7 +197,7 @@ class VoiceViewModelV2(
                 // Any code other than 200 aborts with the server message, so a stored resultCode
                 // is always 200.
                 if (status.code != 200L) {
-                    throw ApiException(status.message, status.code.toInt(), status.message)
+                    throw ApiException(status.message).apply { responseCode = status.code.toInt(); responseMsg = status.message }
                 }
                 resultCode = status.code.toInt()
             }
@@ -187,7 +209,7 @@ class VoiceViewModelV2(
                 // example 1000 to 3500 gives 2500.
                 if (!waitingReported && roundCount > 1) {
                     waitingReported = true
-                    val agentType = agent.f.toString()
+                    val agentType = agent.type
                     EventTracker.logEvent(
                         STAT_VOICE_WAITING_TIME,
                         mapOf(
@@ -217,12 +239,13 @@ class VoiceViewModelV2(
             event.contains(EVENT_SPEECH2) -> {
                 val speech = NetworkJsonHolder.json.decodeFromString<VoiceEvent.SpeechResult>(data)
                 questionLength = speech.text.length
+                AudioRecordManager.recognizedText = speech.text
                 val message = ChatListMessage(
                     content = speech.text,
-                    self = true,
-                    reference = speech.text,
+                    isMine = true,
+                    question = speech.text,
                 )
-                ChatManagerV2.addMessage(agent.f, message, false)
+                ChatManagerV2.addMessage(agent.id, message, false)
             }
 
             else -> {
@@ -237,7 +260,7 @@ class VoiceViewModelV2(
                 val converted = content
                     .replace('\n', ' ')
                 answerQueue.offer(SpeechSegment(converted, textScore))
-                lastEventTime = ub.f_2.a()
+                lastEventTime = TimeProvider.now()
             }
         }
     }
@@ -251,7 +274,7 @@ class VoiceViewModelV2(
                 manager.playState.value = PlayState.STOPPED
             }
             manager.isFinished = true
-            ga.k_2.c(AudioRecordManager.recordPath)
+            FileUtils.delete(AudioRecordManager.recordPath)
             manager.focusHelper.abandon()
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -276,7 +299,7 @@ class VoiceViewModelV2(
         speechJob = launchJob(doOnStart = {
             setStatus(RecordStatus.SENDING)
         }) {
-            waitStartTime = ub.f_2.a()
+            waitStartTime = TimeProvider.now()
             waitingReported = false
             uploadStarted = false
             isStreaming.set(false)
@@ -287,7 +310,7 @@ class VoiceViewModelV2(
             if (conversationId == 0L) {
                 conversationId = withContext(Dispatchers.IO) {
                     ConversationRepository.createConversation(
-                        CreateConversationRequest(false, agent.f.toInt()),
+                        CreateConversationRequest(false, agentId = agent.id.toInt()),
                     ).id
                 }
             }
@@ -299,5 +322,70 @@ class VoiceViewModelV2(
         withContext(Dispatchers.IO) {
             uploadStarted = filePath != null
         }
+        streamAnswer(filePath)
+    }
+
+    /** The page's one-off events: a failed round. */
+    val eventFlow = MutableSharedFlow<VoiceUiEvent>(extraBufferCapacity = 8)
+
+    /** The text the next round asks, when the turn was not recorded (e.g. a text sent again). */
+    private var pendingQuestion: String? = null
+
+    fun currentStatus(): RecordStatus = getRecordStatus()
+
+    /** The turn's new step; the answer is being spoken exactly while responding. */
+    fun updateStatus(status: RecordStatus) = setState { it.copy(status = status, isSpeaking = status == RecordStatus.RESPONDING) }
+
+    fun <T> selectFlow(selector: (VoiceUiState) -> T): Flow<T> = state.map(selector).distinctUntilChanged()
+
+    /** The speech started or ended; once it ended the page listens for the next turn. */
+    fun setPlaying(playing: Boolean) = setState {
+        if (playing) it.copy(isSpeaking = true) else it.copy(isSpeaking = false, isStopRecording = false, status = RecordStatus.START_SPEAKING)
+    }
+
+    fun updateUser(user: UserEntity) = setState { it.copy(isVip = user.isVip) }
+
+    /** Sends the turn: [text] when the page has it, else the turn's recording (its speech is recognized on the server). */
+    fun sendVoiceText(text: String) {
+        pendingQuestion = text.ifBlank { null }
+        uploadSpeechFile(if (pendingQuestion == null) AudioRecordManager.recordPath.ifEmpty { null } else null)
+    }
+
+    /**
+     * Asks the round (the recording at [filePath], or the pending text) and hands the answer's stream events to
+     * [handleEvent]; the whole answer is then spoken. With nothing to ask the page listens again.
+     */
+    private suspend fun streamAnswer(filePath: String?) {
+        val question = pendingQuestion
+        pendingQuestion = null
+        if (filePath == null && question == null) {
+            setStatus(RecordStatus.START_SPEAKING)
+            return
+        }
+        getPlayer().isFinished = false
+        val fields = mapOf("convId" to "$conversationId", "agent" to agent.type, "text" to question.orEmpty())
+            .mapValues { it.value.toRequestBody("text/plain".toMediaType()) }
+        val file = filePath?.let { File(it) }?.takeIf { it.exists() }
+            ?.let { MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("audio/mpeg".toMediaType())) }
+        val call = ChatApiClient.service.voiceChat(QuavaRoRepository.getAuthorizationHeader(), fields, file)
+        uploadCall = call
+        val answer = withContext(Dispatchers.IO) {
+            val response = call.execute()
+            val body = response.body() ?: throw ApiException(response.message()).apply { responseCode = response.code() }
+            var event = ""
+            body.byteStream().bufferedReader().forEachLine { line ->
+                when {
+                    line.startsWith("event:") -> event = line.substringAfter("event:").trim()
+                    line.startsWith("data:") -> handleEvent(event, line.substringAfter("data:").trim()).also { event = "" }
+                }
+            }
+            answerBuffer.toString()
+        }
+        if (answer.isBlank()) return setStatus(RecordStatus.START_SPEAKING)
+        val speech = withContext(Dispatchers.IO) {
+            val bytes = QuavaRoRepository.api.textToSpeech(QuavaRoRepository.getAuthorizationHeader(), TTSBody(answer)).execute().body()?.bytes()
+            bytes?.let { File(AudioRecorderManager.ttsCacheDir, "voice_${TimeProvider.now()}.mp3").apply { parentFile?.mkdirs(); writeBytes(it) } }
+        }
+        speech?.let { withContext(Dispatchers.Main) { getPlayer().load(it.absolutePath) } }
     }
 }

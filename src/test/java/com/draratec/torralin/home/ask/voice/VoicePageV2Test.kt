@@ -1,0 +1,68 @@
+package com.draratec.torralin.home.ask.voice
+
+import android.Manifest
+import android.content.Intent
+import agent.AgentInfo
+import com.draratec.torralin.AppDriver
+import com.draratec.torralin.common.audio.record.AudioRecordManager
+import com.draratec.torralin.testing.ComposeScreen
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The second voice page (VoiceConversationActivityV2), started by intent as its caller would (no route names it). */
+@RunWith(RobolectricTestRunner::class)
+class VoicePageV2Test {
+    private val server = StandInBackend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSpokenTurnIsRecognizedOnTheServerAndItsAnswerShownAndSpoken() {
+        TestUser.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // Each recording hears speech for its first half second, then silence.
+        val speechEnds = java.util.WeakHashMap<android.media.AudioRecord, Long>()
+        ShadowAudioRecord.setSourceProvider { record ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                    val ends = synchronized(speechEnds) { speechEnds.getOrPut(record) { System.currentTimeMillis() + 500 } }
+                    audioData.fill(if (System.currentTimeMillis() < ends) 8000 else 0, offsetInShorts, offsetInShorts + sizeInShorts)
+                    Thread.sleep(10)
+                    return sizeInShorts
+                }
+            }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val intent = Intent(app, VoiceConversationActivityV2::class.java).putExtra("agent", AgentInfo("answer-ai")).putExtra("questionId", 7L)
+        val page = AppDriver.start(intent) as VoiceConversationActivityV2
+        val root = page.window.decorView
+
+        // Recording starts on its own; after the speech the turn goes up, and the answer's speech plays ("tap to interrupt")
+        // under its lines.
+        ComposeScreen.awaitUntil(20) { "Voice tap to interrupt" in ComposeScreen.texts(root) }
+        val asked = TestUser.onServer().conversations.values.flatMap { it.messages }.single()
+        assertTrue(asked.toString(), asked.get("message").asString.startsWith("Speech of "))
+        assertEquals(asked.get("message").asString, AudioRecordManager.recognizedText)
+        val answer = asked.get("reply").asString   // "Stand-in answer: <the question>"
+        val shown = ComposeScreen.texts(root)
+        assertTrue(shown.toString(), "Voice tap to interrupt" in shown && shown.any { it.trim().length > 3 && answer.contains(it.trim()) })
+
+        // The round button interrupts the answer and the page listens again; closing hands the conversation back.
+        ComposeScreen.press(root, "Tap")
+        assertTrue(ComposeScreen.texts(root).toString(), ComposeScreen.texts(root).any { it == "Voice start speaking" || it == "Voice listening" })
+        ComposeScreen.press(root, "Close")
+        assertTrue(page.isFinishing)
+        val result = shadowOf(page).resultIntent
+        assertEquals(TestUser.onServer().conversations.keys.single(), result.getLongExtra("conversationId", 0))
+        assertEquals(7L, result.getLongExtra("questionId", 0))
+    }
+}
