@@ -73,6 +73,7 @@ class Store {
         var exp = 0L
         var level = 1
         val completedTasks = mutableSetOf<Int>()
+        val claimedChallenges = mutableSetOf<Int>()
         /** Uses the user earned by tasks and check-ins: added to the free quota's total. */
         var earned = 0L
         val signDays = mutableListOf<Long>()

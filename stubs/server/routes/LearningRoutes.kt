@@ -77,14 +77,18 @@ object LearningRoutes : RouteSet {
             val done = call.user.apAnswers.count { it.get("levelId").asLong == levelId }
             star(call.user) + mapOf("exerciseId" to levelId, "questions" to (done until 5).map { apQuestion(levelId, it) })
         }
+        // The score is the level's own tally (its answers so far); the level is cleared (status 1) once its 5 questions are answered.
         post("$API/ap/submit") { call ->
             val answers = call.json.getAsJsonArray("answer").map { it.asJsonObject }
-            val right = answers.count { a -> a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(a.get("id").asLong) }
+            val isRight = { a: JsonObject -> a.getAsJsonArray("result")?.firstOrNull()?.asInt == correct(a.get("id").asLong) }
+            val right = answers.count(isRight)
             answers.forEach { a -> call.user.apAnswers += JsonObject().apply { add("answer", a); addProperty("levelId", call.long("exerciseId")) } }
             if (right < answers.size) call.user.stars = maxOf(0, call.user.stars - 1)
             call.user.exp += right * 10L
-            star(call.user) + mapOf("levelStatus" to if (right == answers.size) 1 else 0,
-                "score" to mapOf("correct" to right, "total" to answers.size, "rewardExp" to right * 10))
+            val level = call.user.apAnswers.filter { it.get("levelId").asLong == call.long("exerciseId") }
+            val levelRight = level.count { isRight(it.getAsJsonObject("answer")) }
+            star(call.user) + mapOf("levelStatus" to if (level.size >= 5) 1 else 0,
+                "score" to mapOf("correct" to levelRight, "total" to level.size, "rewardExp" to levelRight * 10))
         }
         get("$API/getApRank") { call -> rank(store, call.user) }
         get("$API/fetchPage") { call -> rank(store, call.user) + mapOf("endTime" to 0) }
@@ -124,11 +128,16 @@ object LearningRoutes : RouteSet {
                     "roundClear" to mapOf("count" to challenge.answered / 5, "exp" to challenge.answered / 5 * 10)))
         }
         // Challenges
-        get("$API/getChallengeFeed") { call -> mapOf("exp" to call.user.exp, "level" to call.user.level, "expToUpgrade" to call.user.level * 100L, "progressList" to emptyList<Any>()) }
-        get("$API/getChallengeStatus") { call ->
-            listOf(mapOf("challengeType" to 1, "finish" to call.user.apAnswers.size.coerceAtMost(5), "all" to 5, "status" to if (call.user.apAnswers.size >= 5) 2 else 1))
+        get("$API/getChallengeFeed") { call -> mapOf("exp" to call.user.exp, "level" to call.user.level, "expToUpgrade" to call.user.level * 100L, "progressList" to dailyChallenges(call.user)) }
+        get("$API/getChallengeStatus") { call -> dailyChallenges(call.user) }
+        // A finished challenge's 50 XP, claimed once.
+        post("$API/collectChallengeExp") { call ->
+            val type = call.int("challengeType")
+            if (dailyChallenges(call.user).none { it["challengeType"] == type && it["status"] == 0 }) throw BusinessError(400, "Nothing to claim")
+            call.user.claimedChallenges += type
+            call.user.exp += 50
+            mapOf("exp" to 50)
         }
-        post("$API/collectChallengeExp") { call -> call.user.exp += 50; mapOf("exp" to call.user.exp) }
         post("$API/upgradeChallenge") { call ->
             val need = call.user.level * 100L
             if (call.user.exp < need) throw BusinessError(400, "Not enough exp")
@@ -254,6 +263,10 @@ object LearningRoutes : RouteSet {
             null
         }
     }
+
+    /** The day's challenge (type 1: five AP answers): status -1 under way, 0 finished and its XP unclaimed, 1 claimed. */
+    private fun dailyChallenges(user: Store.User) = listOf(mapOf("challengeType" to 1, "finish" to user.apAnswers.size.coerceAtMost(5), "all" to 5,
+        "status" to when { 1 in user.claimedChallenges -> 1; user.apAnswers.size >= 5 -> 0; else -> -1 }))
 
     private fun asFlashQuestion(q: Map<String, Any>) = mapOf("question" to q["question"], "options" to q["options"], "type" to 1,
         "answer" to (q["options"] as List<*>)[((q["result"] as List<*>)[0] as Int)])

@@ -35,6 +35,7 @@ class OcrActionInvoker(
             }
             // Appended after the regular shot items.
             if (geometryPlugin != null) list.add(geometryItem)
+            if (ConfigManager.isMathTutorEnabled(ConfigManager.getCachedConfig())) list.add(socraticItem)
             list
         }
         else -> {

@@ -108,8 +108,3 @@ fun FCardListView.setOnFCardListDeleteClick(action: (FCardListEventEntity) -> Un
 fun FCardListView.setOnFCardListSubItemClick(action: (FCardListEntity) -> Unit) {
     onFCardListSubItemClick = { it?.item?.let(action) }
 }
-
-/** The page shown changed to [index]. */
-fun FCardListView.setOnFCardSelectItem(action: (Int) -> Unit) {
-    onFCardSelectItem = { it?.let { event -> action(event.pageIndex) } }
-}

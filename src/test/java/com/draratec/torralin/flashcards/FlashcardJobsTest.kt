@@ -19,7 +19,6 @@ import com.draratec.torralin.flashcards.result.FlashCardResultActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.flashcards.preview.FlashCardPreviewActivity
-import com.draratec.torralin.flashcards.list.CreateMockExerciseCoroutine
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -86,7 +85,13 @@ class FlashcardJobsTest {
             sets.single().asJsonObject.getAsJsonArray("items").map { String(Base64.decode(it.asString, Base64.NO_WRAP)) })
         assertFalse(list.binding.clEmpty.isShown)
 
+        // A tapped set opens its cards.
         val id = me.flashSets.keys.single()
+        page.post(5, mapOf("index" to 0, "item" to sets.single()))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(FlashCardSetActivity::class.java.name, opened?.component?.className)
+        assertEquals(id.toInt(), opened!!.getIntExtra("extra_setId", 0))
+
         page.post(1, mapOf("item" to mapOf("id" to id)))
         val deleted = { page.answer().scripts.contains("window.fcardlist.deleteData($id);") }
         TestUser.idleUntil(deleted)
@@ -165,9 +170,10 @@ class FlashcardJobsTest {
     fun mockTestScoresTheAnswersAndTheResultShowsTheScore() {
         runBlocking { QuavaRoRepository.sendMessageWithHistory("Cells divide. Atoms bond. Ice melts", "chat1", 1L, "user") }
         val setId = me.flashSets.keys.single().toInt()
-        // The list opened to pick a set for a test; its test button opens the set's mock exercise on the set screen.
-        open("/quavaro/FlashCardList", FlashCardListActivity::class.java) { withBoolean("extra_mock", true) }
-        runBlocking { CreateMockExerciseCoroutine(setId, "Cells").invoke(this) }
+        // The list opened to pick a set for a test: the tapped set's mock exercise opens on the set screen.
+        val list = open("/quavaro/FlashCardList", FlashCardListActivity::class.java) { withBoolean("extra_mock", true) }
+        FakePage(list.binding.cardView).load().post(5, mapOf("index" to 0, "item" to mapOf("id" to setId, "title" to Base64.encodeToString("Cells".toByteArray(), Base64.NO_WRAP))))
+        TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FlashCardSetActivity::class.java.name, intent?.component?.className)
         val screen = Robolectric.buildActivity(FlashCardSetActivity::class.java, intent).setup().get()

@@ -21,7 +21,7 @@ import com.caldazo.fcard.list.setOnFCardListDeleteClick
 import com.caldazo.fcard.list.setOnFCardListEditClick
 import com.caldazo.fcard.list.setOnFCardListSubItemClick
 import com.caldazo.fcard.list.setOnFCardLoadItem
-import com.caldazo.fcard.list.setOnFCardSelectItem
+import com.draratec.torralin.common.im.MultiCaseLambda
 
 class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding, FlashCardListViewModel>() {
 
@@ -71,9 +71,10 @@ class FlashCardListActivity : BaseViewModelActivity<ActivityFlashcardListBinding
                 Intent(this, FlashcardActivity::class.java).putExtra(BaseActExtra.KEY_ID, entity.id.toInt())
             )
         }
-        binding.cardView.setOnFCardSelectItem { position ->
-            viewModel.pageIndex = position
-            viewModel.refreshTexts(position)
+        // A set tapped: picked for the mock test (MultiCaseLambda 1), else its cards open.
+        binding.cardView.onFCardSelectItem = { event ->
+            if (mockExercise) MultiCaseLambda(this, 1)(event)
+            else event?.item?.let { activityResultLauncher.launch(Intent(this, FlashcardActivity::class.java).putExtra(BaseActExtra.KEY_ID, it.id.toInt())) }
         }
     }
 

@@ -53,11 +53,4 @@ public final class FlashCardListViewModel extends BaseViewModel {
         CoroutineKtKt.launchOnLifecycle(this, CoroutineStart.DEFAULT, getLoadingState(), false,
                 new ErrorStateLambda(this, id), new DeleteFlashCardSetContinuation(id, this));
     }
-
-    /**
-     * The page shown is [position]: the sets of that page are loaded.
-     */
-    public void refreshTexts(int position) {
-        getFlashCardSets(position);
-    }
 }

@@ -1,5 +1,8 @@
 package com.draratec.torralin.home.challenge
 
+import com.draratec.torralin.common.auth.DispatchingCallback
+import com.draratec.torralin.home.account.edit.ProfileCallback
+import com.draratec.torralin.home.account.invite.InviteActionHandler
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -61,13 +64,19 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
     }
 
     override fun initListener() {
-        binding.challengeList.click = { _, _ -> }
+        binding.challengeList.click = { id, status -> ProfileCallback(this, 2)(id, status) }
         binding.prideView.levelUp = { ClickAction(this, 0)() }
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        viewModel.challengeData.observe(this) { }
-        viewModel.expPair.observe(this) { }
+        // The server's challenges, XP and level; the level shows its level-up once the XP reaches the next level's.
+        viewModel.challengeData.observe(this) {
+            binding.challengeList.challenges = it.items
+            binding.challengeUserView.expPair = it.exp to it.nextExp
+            binding.challengeUserView.level = it.level
+            binding.prideView.setLevel(it.level, it.exp >= it.nextExp)
+        }
+        viewModel.expPair.observe(this) { InviteActionHandler(this@ChallengeFragment, 4)(it) }
         // Only a true levelUp flag with a non-null level above 0 updates the pride view; the
         // middle value is ignored.
         viewModel.levelUpEvent.observe(this) { (levelUp, _, level) ->
@@ -75,7 +84,7 @@ class ChallengeFragment : BaseViewModelFragment<FragmentChallengeBinding, Challe
                 binding.prideView.setLevel(level, true)
             }
         }
-        viewModel.flashCardData.observe(this) { }
+        viewModel.flashCardData.observe(this) { DispatchingCallback(this@ChallengeFragment, 7)(it) }
         viewModelDelegate.tabIndex.observe(this) { }
         UserManager.observeUser(this, UserObserver(this@ChallengeFragment))
     }

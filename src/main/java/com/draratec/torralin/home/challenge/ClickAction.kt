@@ -27,7 +27,7 @@ class ClickAction(val source: Any, val caseIndex: Int) : () -> Any? {
                     loadingState = viewModel.loadingState,
                     onError = { }
                 ) {
-                    viewModel.fetchChallengeResult()
+                    viewModel.levelUpCoroutine()
                 }
                 return Unit
             }

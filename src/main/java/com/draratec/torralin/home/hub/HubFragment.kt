@@ -23,6 +23,10 @@ import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentHubBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
+import com.draratec.torralin.common.auth.ResultCallback
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
+import app.listeners.EventHandler
+import home.actions.HomeActionInvoker
 import com.draratec.torralin.strings.R
 
 class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
@@ -157,24 +161,20 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
         }
 
         viewModel.run {
-            uiState.observe(this@initViewObserver) {
-
-            }
+            uiState.observe(this@initViewObserver) { DispatchLambda(this@HubFragment, 11)(it) }
         }
 
         homeViewModel.run {
             tabIndex.observe(this@initViewObserver) { value ->
-
+                HomeActionInvoker(this@HubFragment, 3)()
             }
         }
 
-        ConfigManager.configLiveData.observe(this) {
-        }
+        ConfigManager.configLiveData.observe(this) { it?.let(ResultCallback(this@HubFragment, 7)) }
 
 
         gameViewModel.run {
-            gameResult.observe(this@initViewObserver) { _ ->
-            }
+            gameResult.observe(this@initViewObserver) { EventHandler(4)(it) }
         }
     }
 
@@ -182,11 +182,11 @@ class HubFragment : BaseViewModelFragment<FragmentHubBinding, HubViewModel>() {
     override fun onResume() {
         super.onResume()
         viewModel.run {
-          // The subscription list is fetched again on every resume, but only when logged in.
+          // The hub's counts are fetched again on every resume, but only when logged in.
           // Otherwise uiState keeps its previous value.
           if (UserManager.isLoggedIn()) {
               launchOnLifecycle {
-                  uiState.sendValue(AppRepository.getSubscriptionPlans())
+                  uiState.sendValue(AppRepository.getLearningHub())
               }
           }
 

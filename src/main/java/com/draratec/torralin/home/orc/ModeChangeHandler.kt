@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.router.RouteBuilder
+import app.askinput.LoginNavCallback
 import appcontext.AppContextHolder
 
 class ModeChangeHandler(
@@ -26,25 +27,25 @@ class ModeChangeHandler(
     private val lifecycleOwner: LifecycleOwner,
 ) : Function1<Int?, Unit> {
     /**
-     * The scan-mode view and the bubble follow the fragment's scanMode, while the per-mode setup
+     * The scan-mode view and the bubble follow the fragment's scan mode, while the per-mode setup
      * below follows the mode argument.
      */
     override fun invoke(mode: Int?) {
         with(fragment) {
-            binding.scanModeView.selectMode(scanMode)
+            binding.scanModeView.scrollToTabType(getScanMode())
             // The new-math bubble shows only in mode 4 and only once, because the setting is
             // cleared when it shows. It hides itself after 5000 ms.
-            if (scanMode != 4 || !AppSettings.showNewMathBubble) {
-                setGone(binding.newMathCl)
-                setGone(binding.pointIv)
+            if (getScanMode() != 4 || !AppSettings.showNewMathBubble) {
+                binding.newMathCl.setGone()
+                binding.pointIv.setGone()
             } else {
-                setVisible(binding.newMathCl)
-                setVisible(binding.pointIv)
+                binding.newMathCl.setVisible()
+                binding.pointIv.setVisible()
                 AppSettings.showNewMathBubble = false
                 binding.newMathCl.postDelayed(
                     {
-                        setGone(binding.newMathCl)
-                        setGone(binding.pointIv)
+                        binding.newMathCl.setGone()
+                        binding.pointIv.setGone()
                     },
                     5000,
                 )
@@ -53,16 +54,16 @@ class ModeChangeHandler(
             cameraJob?.cancel()
             cameraJob =
                 lifecycleOwner.launchWithOwner {
-                    centerText = java.lang.String.format(
+                    binding.vMask.centerTopText = java.lang.String.format(
                         requireContext().getString(R.string.main_scan_tip),
-                        *Arrays.copyOf(arrayOf(getString(scanModeText)), 1)
+                        *Arrays.copyOf(arrayOf(viewModel.tabItems.firstOrNull { it.type == getScanMode() }?.title.orEmpty()), 1)
                     )
                     // This scope shares the launched job, so cancelling cameraJob stops the loop.
-                    // The loop toggles tvCenter between VISIBLE (0) and GONE (8) every second.
+                    // The loop toggles blinkIv between VISIBLE (0) and GONE (8) every second.
                     CoroutineScope(coroutineContext).launch {
                         while (isActive) {
-                            binding.tvCenter.visibility =
-                                if (binding.tvCenter.visibility == View.VISIBLE) 8 else 0
+                            binding.blinkIv.visibility =
+                                if (binding.blinkIv.visibility == View.VISIBLE) 8 else 0
                             delay(1000)
                         }
                     }
@@ -75,7 +76,7 @@ class ModeChangeHandler(
                     // shows.
                     if (AppSettings.showGetFlashCardsHintDialog) {
                         val dialog = lazyResultHandler.value
-                        dialog.show(childFragmentManager, dialog.dialogTag())
+                        dialog.show(childFragmentManager, dialog.getLogTag())
                         AppSettings.showGetFlashCardsHintDialog = false
                     }
                 }
@@ -86,7 +87,7 @@ class ModeChangeHandler(
                     updateQrCodeGroup(false)
                     if (AppSettings.showGeometryModeDialog) {
                         val dialog = lazyFlashMode.value
-                        dialog.show(childFragmentManager, dialog.dialogTag())
+                        dialog.show(childFragmentManager, dialog.getLogTag())
                     }
                 }
                 6 -> {
@@ -95,7 +96,7 @@ class ModeChangeHandler(
                         val dialog = SocraticModeDialog()
                         dialog.show(
                             childFragmentManager,
-                            dialog.dialogTag(),
+                            dialog.getLogTag(),
                         )
                     }
                 }
@@ -106,10 +107,10 @@ class ModeChangeHandler(
                     if (!UserManager.isLoggedIn()) {
                         RouteBuilder.build("/quavaro/Login", null, 2, null, BundleBuilder.create())
                             .withString("source", "")
-                            .navigation(AppContextHolder.context(), OcrFragment.LoginNavCallback())
+                            .navigation(AppContextHolder.context(), LoginNavCallback())
                         return
                     }
-                    stopQrCamera()
+                    stopCamera()
                     // Without CAMERA permission the camera is not started. Posting defers the
                     // start to the preview's message queue.
                     if (PermissionUtils.isGranted("android.permission.CAMERA")) {
@@ -123,12 +124,11 @@ class ModeChangeHandler(
             // enabled and supported for the mode.
             if (requireActivity() is HomeActivity) {
                 if (mode == 5 || mode == 6) {
-                    binding.gpt4ToggleView.setToggle(true)
+                    binding.gpt4ToggleView.toggle = true
                 } else {
-                    binding.gpt4ToggleView.setToggle(
-                        homeViewModel.gpt4Enabled.value == true &&
-                            AuthManager.supportsGpt4(mode),
-                    )
+                    binding.gpt4ToggleView.toggle =
+                        homeViewModel.superAiToggle.value == true &&
+                            AuthManager.supportsGpt4(mode ?: 3)
                 }
             }
         }

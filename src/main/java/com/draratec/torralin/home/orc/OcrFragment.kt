@@ -1,5 +1,8 @@
 package com.draratec.torralin.home.orc
 
+import com.draratec.torralin.home.ask.main.AskDialogFactory
+import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
+import com.draratec.torralin.home.ask.main.dialog.GetFlashCardsHintDialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.hardware.SensorManager
@@ -99,7 +102,12 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
 
   lateinit var cameraScan: CameraScanController
 
-  private var cameraJob: Job? = null
+  /** The mode hint's blink loop ([ModeChangeHandler]); a new mode cancels the last one. */
+  internal var cameraJob: Job? = null
+
+  /** The hints the mode switch shows once: the flash-card mode's and the geometry mode's. */
+  val lazyResultHandler = lazy { AskDialogFactory(2)() as GetFlashCardsHintDialog }
+  val lazyFlashMode = lazy { GeometryModeDialog() }
 
   val homeViewModel: HomeViewModel by activityViewModels()
 
@@ -150,10 +158,10 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   }
 
   open fun updateQrCodeGroup(isShow: Boolean) {
-    // true hides the QR group and shows the mode controls. false does the reverse and also hides
-    // the zoom group. Both run after 100 ms.
+    // true (the QR code mode) shows the QR group and hides the mode controls; false does the reverse.
+    // Both run after 100 ms.
     binding.qrCodeGroup.postDelayed({
-      if (isShow) {
+      if (!isShow) {
         binding.qrCodeGroup.inVisible()
         binding.qrcodeIv.setVisible()
         binding.scanModeView.setVisible()
@@ -287,7 +295,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     }
   }
 
-  private fun stopCamera() {
+  internal fun stopCamera() {
     // Errors during teardown are dropped. This covers calls from onDestroy as well as onPause.
     runCatching {
       cameraProvider?.unbindAll()
@@ -464,6 +472,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       updateGpt4ToggleVisibility()
       // Codes are read only in the QR code mode.
       if (::cameraScan.isInitialized) cameraScan.analyzeImage = mode == 0
+      ModeChangeHandler(this@OcrFragment, this@initViewObserver)(mode)
     }
     AuthManager.observeLoginChange(viewLifecycleOwner) {
       homeViewModel.shareEnabled.value = true

@@ -105,6 +105,15 @@ class OcrViewModel : BaseViewModel() {
         theme = Color.parseColor("#FF874C")
     )
 
+    /** The math tutor's mode (6): a scanned question becomes a step-by-step tutor; offered where the config turns the tutor on. */
+    val socraticItem: OcrTabItem = OcrTabItem(
+        title = StringResolver.getString(StringR.string.socratic),
+        type = 6,
+        bg = R.drawable.bg_shot_socratic,
+        icon = R.drawable.ic_shot_socratic,
+        theme = Color.parseColor("#3DD6F5")
+    )
+
 
     /** The tabs of the scan view: the shot modes, in their order, then geometry where offered. */
     @Suppress("UNCHECKED_CAST")

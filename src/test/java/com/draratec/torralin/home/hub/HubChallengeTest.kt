@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** AP challenge from its route to the result, a cleared challenge round, a cleared AP level, and the leaderboard from the AP list with its school prompt. */
+/** AP challenge from its route to the result, a cleared challenge round, a cleared AP level and its next one, and the leaderboard from the AP list with its school prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HubChallengeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -137,7 +137,7 @@ class HubChallengeTest {
     }
 
     @Test
-    fun aLevelAnsweredRightThroughOpensTheUnitClearPageAndItsNextLevel() {
+    fun aLevelAnsweredToTheEndShowsItsTallyOnTheUnitClearPageWhoseNextLoadsTheNextLevel() {
         val me = signIn("leveler@example.com")
         val levels = listOf(ApLevel(1, 1011, 5, 0, 1), ApLevel(2, 1012, 5, 0, 1))
         LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", ApQuestionParam("Unit 1: Sums", "AP Arithmetic", 11, levels[0], levels)).navigation(app)
@@ -147,22 +147,25 @@ class HubChallengeTest {
         // the screen fetches the level twice (as it starts, and on the sign-in state it observes): both answers come back first
         val http = RetrofitClient.retrofit.callFactory() as okhttp3.OkHttpClient
         TestUser.idleUntil { screen.viewModel.currentQuestion() != null && http.dispatcher.runningCallsCount() == 0 }
-        repeat(5) {
+        repeat(5) { n ->
             val asked = screen.viewModel.currentIndex
             val before = screen.viewModel.submitResult
-            page.postMessage("""{"type":1,"data":{"index":${screen.viewModel.currentScore()}}}""")
+            val pick = screen.viewModel.currentScore().let { if (n == 0) (it + 1) % 4 else it }   // the first one wrong
+            page.postMessage("""{"type":1,"data":{"index":$pick}}""")
             TestUser.idleUntil { screen.viewModel.submitResult !== before }
             page.postMessage("""{"type":3,"data":{"index":0}}""")
             TestUser.idleUntil { screen.viewModel.currentIndex != asked }
         }
         TestUser.idleUntil { screen.viewModel.completeEvent.value == true }
         val clear = next(ApUnitClearActivity::class.java)
-        assertEquals(50L, me.exp)
-        assertEquals("+${screen.viewModel.submitResult!!.score.rewardExp}", clear.binding.tvXpValue.text.toString())
+        assertEquals(40L, me.exp)
+        assertEquals("4/5" to "+40", clear.binding.tvCorrectValue.text.toString() to clear.binding.tvXpValue.text.toString())
         press(clear.binding.tvNextUnit)
-        val nextLevel = shadowOf(app).nextStartedActivity
-        assertEquals(ApQuestionActivity::class.java.name, nextLevel?.component?.className)
-        assertEquals(1012L, (nextLevel!!.getParcelableExtra("extra_ap_question") as ApQuestionParam?)?.level?.id)
+        // No second level screen: the page hands the next level back to the one that opened it, which loads it.
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, shadowOf(clear).resultCode, shadowOf(clear).resultIntent)
+        TestUser.idleUntil { screen.viewModel.currentQuestion()?.id == 101200L }
+        assertTrue(screen.binding.tvTitle.text.endsWith(" 2"))
         level.pause().stop().destroy()   // its sign-in observer would fetch again in the next test
     }
 

@@ -17,9 +17,6 @@ import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionA
 import com.draratec.torralin.common.network.model.ApLevel
 import com.draratec.torralin.common.network.model.ApQuestionParam
 import com.draratec.torralin.home.hub.ap.ApHeartManager
-import com.draratec.torralin.home.challenge.ChallengeViewModel
-import com.draratec.torralin.home.challenge.claimExpCoroutine
-import com.draratec.torralin.home.challenge.levelUpCoroutine
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardViewModel
 import com.draratec.torralin.home.hub.ap.list.ApTestActivity
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
@@ -50,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Learning Hub jobs: AP list, AP questions and hearts, AP challenge, game path, daily challenge, leaderboard, grade and subject pickers. */
+/** Learning Hub jobs: AP list, AP questions and hearts, AP challenge, game path, leaderboard, grade and subject pickers. */
 @RunWith(RobolectricTestRunner::class)
 class HubJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -264,23 +261,6 @@ class HubJobsTest {
         answer((model.currentScore() + 1) % 4)
         assertEquals(0, ApHeartManager.currentStarCount())
         assertEquals(LevelStatus.NOT_ENOUGH_USAGE.code(), model.levelStatusState.value)
-    }
-
-    /** The daily challenge's model (its tab waits for Home): claimed XP counts, a level up only once XP reaches the server's threshold. */
-    @Test
-    fun dailyChallengeXpLevelsUpAtTheServersThreshold() {
-        val model = ChallengeViewModel()
-        runBlocking { model.fetchChallengeResult() }
-        TestUser.idleUntil { model.challengeData.value != null }
-        assertEquals(1 to 100L, model.challengeData.value!!.level to model.challengeData.value!!.nextExp)
-        runBlocking { model.claimExpCoroutine(1) }
-        TestUser.idleUntil { model.expPair.value != null }
-        assertEquals(true to 50L, model.expPair.value)
-        assertTrue(runCatching { runBlocking { model.levelUpCoroutine() } }.isFailure)
-        runBlocking { model.claimExpCoroutine(1); model.levelUpCoroutine() }
-        TestUser.idleUntil { model.levelUpEvent.value != null && model.challengeData.value!!.level == 2 }
-        assertEquals(Triple(true, 100L, 2), model.levelUpEvent.value)
-        assertEquals(2 to 200L, model.challengeData.value!!.level to model.challengeData.value!!.nextExp)
     }
 
     /** The leaderboard page's model (its screen waits for account's profile model): ranks from the server, a rank change animated. */

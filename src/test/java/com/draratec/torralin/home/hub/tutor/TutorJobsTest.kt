@@ -16,14 +16,9 @@ import com.draratec.torralin.common.network.model.MathOrcResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.testing.FakePage
 import com.google.gson.JsonParser
-import com.draratec.torralin.home.databinding.ItemGameSubjectBinding
-import com.draratec.torralin.home.hub.game.GameSubjectSelectActivity
-import com.draratec.torralin.home.hub.game.GameViewModel
-import com.draratec.torralin.home.hub.game.process.GameProcessActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import kotlinx.coroutines.runBlocking
-import list.adapter.BindingViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Math tutor, game subject picker and message selection, each through the route that opens it. */
+/** Math tutor and message selection, each through the route that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TutorJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,26 +39,6 @@ class TutorJobsTest {
     fun signIn() = TestUser.signIn("tutor@example.com")
 
     private fun me() = server.store.userFor(UserManager.getToken())
-
-    @Test
-    fun aPickedGameSubjectIsSavedAndItsGameOpens() {
-        // The hub's game entry keeps the user's game info (GameViewModel's cache) before it opens the picker.
-        runBlocking { GameViewModel.refreshGameInfo(GameViewModel()) }
-        LRouter.build("/quavaro/GameSubject").withBoolean("extra_from_map", false).navigation(app)
-        val picker = next(GameSubjectSelectActivity::class.java)
-        val list = picker.binding.recyclerView
-        TestUser.idleUntil { picker.gameSubjectAdapter.itemCount > 0 }
-        list.measure(1080, 2000); list.layout(0, 0, 1080, 2000)
-        @Suppress("UNCHECKED_CAST")
-        val row = list.findViewHolderForAdapterPosition(0) as BindingViewHolder<ItemGameSubjectBinding>
-        assertEquals("Arithmetic", row.binding.subjectNameTv.text.toString())
-        press(row.binding.playBtn)
-        TestUser.idleUntil { picker.isFinishing }
-        assertEquals(1L, me().gameSubjectId)
-        val game = next(GameProcessActivity::class.java)
-        assertEquals("Arithmetic", game.binding.tvSubjectTitle.text.toString())
-        game.finish()
-    }
 
     /** The steps the page was last filled with. */
     private fun stepsOn(page: FakePage) = JsonParser.parseString(page.scripts.last { it.startsWith("window.tutor.fillData(") }

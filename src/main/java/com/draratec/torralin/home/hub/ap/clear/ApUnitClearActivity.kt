@@ -10,8 +10,8 @@ import com.draratec.torralin.common.network.model.ApSubmitResult
 import com.draratec.torralin.home.databinding.ActivityApUnitClearBinding
 
 /**
- * A cleared AP level (`/quavaro/ApTestUnitClear`, extra `extra_ap_score`): the answers right and the XP earned; next goes on to the next
- * level's questions (extra `extra_ap_question`, absent after the last level), the ranking opens the leaderboard.
+ * A cleared AP level (`/quavaro/ApTestUnitClear`, extra `extra_ap_score`): the answers right and the XP earned; next hands the next
+ * level (extra `extra_ap_question`, absent after the last level) back to the level screen, the ranking opens the leaderboard.
  */
 class ApUnitClearActivity : BaseBindingActivity<ActivityApUnitClearBinding>() {
 
@@ -30,7 +30,8 @@ class ApUnitClearActivity : BaseBindingActivity<ActivityApUnitClearBinding>() {
         binding.backIv.setOnClickListener { finish() }
         binding.tvFinish.setOnClickListener { finish() }
         binding.tvNextUnit.setOnClickListener {
-            next?.let { LRouter.build("/quavaro/ApTestGame").withParcelable("extra_ap_question", it).navigation(this) }
+            // The level screen that opened this page goes on to the next level itself.
+            next?.let { setResult(RESULT_OK, Intent().putExtra("extra_ap_question", it)) }
             finish()
         }
         binding.tvReviewRanking.setOnClickListener {

@@ -1,6 +1,8 @@
 package com.draratec.torralin.home.hub.ap.question
 
 import app.callbacks.ActionHandler
+import com.draratec.torralin.common.auth.ResultCallback
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import appcontext.AppContextHolder as ActivityStack
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -106,11 +108,15 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
 
     /**
      * Runs for any result, whatever its result code, so returning from the ask screen always
-     * rechecks usage.
+     * rechecks usage; the unit-clear page's next level (its extra_ap_question) is loaded here.
      */
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            handleNotEnoughUsage()
+            if (it.data?.hasExtra("extra_ap_question") == true) {
+                viewModel.fetchApExercise(isNext = true)
+                param = viewModel.questionParam
+                updateTitle()
+            } else handleNotEnoughUsage()
         }
 
     @SuppressLint("SetTextI18n")
@@ -271,18 +277,11 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
 
     override fun initObserver() {
         earnViewModel.userTaskResultEvent.observe(this) { ActionHandler(this, 10)(it) }
-        ApHeartManager.starCount.observe(this) {
-        }
+        ApHeartManager.starCount.observe(this) { ResultCallback(this, 9)(it) }
         viewModel.progressState.observe(this) {
             binding.apView.apUpdateProgress(it.first, it.second)
         }
-        viewModel.completeEvent.observe(this) {
-            // The level is cleared: its score, and the next level of the unit (none after the last), go to the unit-clear page.
-            val score = viewModel.submitResult
-            val next = viewModel.questionParam?.let { param -> param.getNextApLevel()?.let { param.copy(level = it) } }
-            if (it == true && score != null) LRouter.build("/quavaro/ApTestUnitClear").withParcelable("extra_ap_score", score)
-                .withParcelable("extra_ap_question", next).withActivityLaunch(resultLauncher).navigation(this)
-        }
+        viewModel.completeEvent.observe(this, DispatchingCallback(this, 6))
         ApHeartManager.starData.observe(this) {
             // Score 0 means no hearts are left, so the subscribe banner with the countdown is
             // shown. Any other score hides it.

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub.game.process
 
+import com.draratec.torralin.common.auth.DispatchFunction0
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -59,8 +60,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
                 finish()
             }
         })
-        binding.topBanner.onCopyClick = {
-        }
+        binding.topBanner.onCopyClick = { DispatchFunction0(2)() }
 
         binding.gameProcess.onUnitStepClick = {
             openTutor(it)
