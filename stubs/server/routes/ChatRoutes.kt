@@ -40,7 +40,7 @@ object ChatRoutes : RouteSet {
             addProperty("reply", reply)
             addProperty("createdAt", store.now())
             addProperty("updatedAt", store.now())
-        }.also { conv.messages += it; conv.updatedAt = store.now() }
+        }.also { conv.messages += it; conv.updatedAt = store.now(); if (conv.title.isEmpty()) conv.title = question.take(40) }
 
     fun history(user: Store.User, conv: Store.Conversation) = mapOf(
         "id" to conv.id, "convId" to conv.id, "title" to conv.title, "createdAt" to conv.createdAt, "updatedAt" to conv.updatedAt,
@@ -58,12 +58,16 @@ object ChatRoutes : RouteSet {
 
     override fun register(server: BackendServer) = with(server) {
         val chat = Handler { call ->
-            val question = question(call)
+            // A regenerated answer answers the conversation's last question again.
+            val question = call.user.conversations[call.long("convId")]?.messages?.lastOrNull()?.get("message")?.asString
+                ?.takeIf { call.bool("isRegeneration") } ?: question(call)
             // Voice mode: each sentence is spoken on its own ([content]); the question's words are its concepts ([bubble]).
             val answer = Answers.answer(question).let { a -> if (!call.bool("vpMode")) a else
                 a.split(Regex("(?<=[.!?:])\\s+")).joinToString("") { "[content]\n$it\n" } + "[bubble]\n" + question.split(" ").take(3).joinToString(" ") }
             val conv = conversation(store, call.user, call.long("convId"), question)
             val message = addMessage(store, conv, question, answer)
+            // Super AI (the isGpt4 model, or a voice conversation) counts against the user's Super AI quota.
+            if (call.bool("isGpt4") || call.bool("vpMode")) message.addProperty("superAi", true)
             stream(server, answer, message.get("id").asLong, conv.id)
         }
         post("$API/chatbot/gpt3dot5", chat)
@@ -87,7 +91,6 @@ object ChatRoutes : RouteSet {
             val conv = call.user.conversations[call.long("convId")] ?: throw BusinessError(404, "No conversation")
             val message = addMessage(store, conv, call.str("message").orEmpty(), call.str("reply"))
             call.json.get("attachment")?.let { message.add("attachment", it) }
-            if (conv.title.isEmpty()) conv.title = call.str("message").orEmpty().take(40)
             mapOf("id" to message.get("id").asLong)
         }
         post("$API/postConversationMessage", saveMessage)

@@ -75,7 +75,10 @@ object UserRoutes : RouteSet {
             val used = call.user.conversations.values.sumOf { it.messages.size }.toLong()
             val total = 5L + call.user.earned
             val free = mapOf("total" to total, "used" to minOf(used, total))
-            mapOf("free" to mapOf("daily" to free, "total" to free), "askAi" to free, "isEmpty" to false)
+            // Super AI: a VIP user has the plan's uses (SubscriptionRoutes' rewards), a free user none.
+            val superAi = mapOf("total" to if (call.user.isVip) 500L else 0L,
+                "used" to call.user.conversations.values.sumOf { c -> c.messages.count { it.get("superAi")?.asBoolean == true } })
+            mapOf("free" to mapOf("daily" to free, "total" to free), "askAi" to free, (if (call.user.isVip) "gpt4TurboVip" else "gpt4Turbo") to superAi, "isEmpty" to false)
         }
     }
 }

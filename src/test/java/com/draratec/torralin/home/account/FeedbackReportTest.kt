@@ -41,6 +41,7 @@ class FeedbackReportTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FeedbackReportActivity::class.java.name, intent?.component?.className)
         val report = Robolectric.buildActivity(FeedbackReportActivity::class.java, intent).setup().get()
+        assertTrue(!report.binding.submitTv.isEnabled)   // no reason, no text: nothing to send
 
         press(report.binding.selectQuestionTypeCl)
         lateinit var rows: RecyclerView

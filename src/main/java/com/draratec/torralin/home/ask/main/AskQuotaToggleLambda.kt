@@ -37,9 +37,9 @@ internal class AskQuotaToggleLambda(private val kind: Int, private val fragment:
                 if (ai.isNullOrEmpty()) return Unit
 
 
-                // For a logged-out non-VIP user with the toggle on, the run-out dialog shows now
-                // if the reply is done; otherwise pendingDone is set.
-                if (!AuthManager.isLoggedIn() && !UserInfoUtils.isCurrentUserVip()) {
+                // For a non-VIP user with no Super AI uses left and the toggle on, the run-out dialog
+                // shows now if the reply is done; otherwise pendingDone is set.
+                if (!AuthManager.hasSuperAIAccess() && !UserInfoUtils.isCurrentUserVip()) {
                     if (binding.gpt4ToggleView.toggle) {
                         if (recvMessage.isDone) {
                             fragment.showSuperAiRunOutDialog()

@@ -363,8 +363,11 @@ open class AskViewModel : BaseViewModel() {
         errorEvent.sendValue(AskErrorType.EXCEEDED_FREE_USAGE_LIMIT)
     }
 
+    /** 1047, Super AI run out: a VIP user is offered a pack; another user's quota is fetched again, which offers the run-out dialog. */
     fun reportError(code: Int) {
-        if (code == 1047) showRunOutDialog = true
+        if (code != 1047) return
+        if (UserInfoUtils.isCurrentUserVip()) errorEvent.sendValue(AskErrorType.ERROR_VIP_SUPER_AI_LIMIT)
+        else { showRunOutDialog = true; refreshQuota() }
     }
 
     /** The answer's text already tells of a blocked answer; other codes are told by a toast. */
@@ -410,7 +413,8 @@ open class AskViewModel : BaseViewModel() {
     suspend fun fetchMessages(first: Boolean): List<ChatListMessage> {
         val id = currentConversationId()
         if (id <= 0L || (!first && !hasMore)) return emptyList()
-        if (first) historyPage = 1
+        // A past conversation shown is not new: the next question is saved to it.
+        if (first) { historyPage = 1; isNewConversation = false }
         val page = BookmarkRepository.fetchEntries(id.toInt(), historyPage).data
         historyPage++
         hasMore = page.nextPage == true

@@ -2,6 +2,7 @@ package com.draratec.torralin.home.ask.main
 
 import app.actions.AppUtils
 import app.chat.util.AskChatUtils
+import app.ui2.TextUtils2.base64Decode
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.api.CreateConversationBody
 import com.draratec.torralin.common.network.model.ConversationMessageBody
@@ -38,6 +39,8 @@ internal suspend fun sendMessageCoroutine(
             attachmentUri = sendMessage.attachmentUri,
             preClassifyScene = sendMessage.preClassifyScene,
             classifyId = sendMessage.classifyId,
+            // The question it answers (a regenerated one carries its question encoded, as the page posts it).
+            question = if (AskChatUtils.isReplyAction(askAction)) sendMessage.question.base64Decode() else sendMessage.content,
         )
         // Reply actions reuse the sent id. Other actions append a suffix, e.g. "abc" becomes
         // "abc_reply".

@@ -79,6 +79,13 @@ class HistoryScreenTest {
         val chatPage = FakePage(chat.binding.chatListView).load()
         TestUser.idleUntil { chatPage.answer(); chat.viewModel.messages.any { it.content == "What is 2 + 3?" } }
         assertEquals(idOf(row), chat.viewModel.subConversationId)
+
+        // A question asked there is saved to that conversation, and no other is made.
+        chat.binding.inputView.binding.edit.setText("And 4 + 5?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        chat.binding.inputView.binding.sendCl.performClick()
+        TestUser.idleUntil { chatPage.answer(); user.conversations.values.sumOf { it.messages.size } == 2 }
+        assertEquals(listOf(listOf("What is 2 + 3?", "And 4 + 5?")), user.conversations.values.map { c -> c.messages.map { it.get("message").asString } })
     }
 
     @Test

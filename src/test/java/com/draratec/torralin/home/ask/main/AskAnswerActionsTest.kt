@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.testing.FakePage
+import com.draratec.torralin.testing.PageScript
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import com.google.gson.JsonParser
@@ -47,6 +48,7 @@ class AskAnswerActionsTest {
     private val me get() = StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
     private lateinit var fragment: AskFragment
     private lateinit var page: FakePage
+    private lateinit var script: PageScript
     private lateinit var host: org.robolectric.android.controller.ActivityController<AppCompatActivity>
 
     @Before
@@ -57,8 +59,9 @@ class AskAnswerActionsTest {
         val activity = host.get()
         fragment = AskFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The page answers how many rows it shows (the PDF row goes after them).
-        page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageSize")) "${fragment.viewModel.messages.size - 1}" else "" }.load()
+        // The app's own page, run: it keeps the rows it is handed and posts them back as the app encodes them.
+        script = PageScript(fragment.binding.chatListView)
+        page = script.page.load()
         TestUser.idleUntil { page.answer(); fragment.messagesLoaded }
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
@@ -131,9 +134,9 @@ class AskAnswerActionsTest {
         TestUser.idleUntil { related in shown() }
         assertTrue(shown().toString(), related in shown())
 
-        val index = fragment.viewModel.messages.size
-        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
-            "content" to Base64.encodeToString(related[0].toByteArray(), Base64.NO_WRAP))))
+        // Tapped on the page, which posts its row back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        script.click(related[0])
         TestUser.idleUntil { page.answer(); me.conversations.values.flatMap { it.messages }.size == 2 }
         assertEquals(related[0], me.conversations.values.flatMap { it.messages }.last().get("message").asString)
     }
@@ -182,11 +185,12 @@ class AskAnswerActionsTest {
         page.post(15, mapOf("selectMode" to true, "message" to mapOf("msgId" to answer.msgId)))
         page.post(13, mapOf("messages" to listOf(mapOf("msgId" to answer.msgId))))
         assertTrue(fragment.shareBottomView.isShown)
+        // The page draws the pick on its canvas and posts the picture.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        script.canvasImage("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.shareBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!.performClick()
         assertTrue(page.answer().scripts.contains("window.exportShareImage();"))
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        page.post(14, mapOf("imageData" to "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
         TestUser.idleUntil { fragment.childFragmentManager.fragments.any { it is ShareMessageDialog } }
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareMessageDialog>().single()
         assertArrayEquals(png, File(dialog.requireArguments().getString("EXTRA_PATH")!!).readBytes())

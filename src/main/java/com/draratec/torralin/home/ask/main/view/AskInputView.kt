@@ -29,7 +29,7 @@ import density.DensityUtils
 
 /**
  * Input bar that serves as its own LifecycleOwner: CREATED on construction, STARTED on attach,
- * DESTROYED on detach. askFragment and askViewModel must be assigned before selectImageUrl,
+ * back to CREATED on detach (the page re-attaches the same bar, and a DESTROYED owner can't start again). askFragment and askViewModel must be assigned before selectImageUrl,
  * quoteMessage or any update method runs, because those read them.
  */
 class AskInputView @JvmOverloads constructor(
@@ -184,7 +184,7 @@ class AskInputView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**
