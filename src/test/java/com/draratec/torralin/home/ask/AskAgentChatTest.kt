@@ -28,7 +28,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,10 +104,12 @@ class AskAgentChatTest {
         ask(chat, "And 3+4?")
         AppDriver.press(pager().binding.titleBar.findViewById<View>(R.id.iv_create)!!, thenIdle = true)
         ask(chat, "Name a prime")
+        ShadowChoreographer.setPaused(false)   // frames run again: the history's pager lays out its pages
         AppDriver.press(pager().binding.titleBar.findViewById<View>(R.id.iv_history)!!, thenIdle = true)
-        ShadowChoreographer.setPaused(false)   // the history's pager lays out its pages
-        val history = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val conversations = history.supportFragmentManager.fragments.filterIsInstance<HistoryItemFragment>().first { it.viewModel.historyType == 0 }
+        val history = AppDriver.follow(container.requireActivity()) as HistoryActivity
+        val page0 = { history.supportFragmentManager.fragments.filterIsInstance<HistoryItemFragment>().firstOrNull { it.viewModel.historyType == 0 } }
+        TestUser.idleUntil { page0() != null }
+        val conversations = page0()!!
         val page = FakePage(conversations.binding.historyView).load()
         page.post(1, mapOf("index" to 1))
         val rows = { page.answer().scripts.lastOrNull { it.startsWith("window.histories.finishRefresh('") } }

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.model.isCodeInSecondGroup
 import app.model.CreateFlashCardResult
 import com.caldazo.chatview.entity.ChatListMessage
+import com.draratec.torralin.splash.welcome.step.SubjectCatalog
+import com.caldazo.chatview.entity.ChatOptions
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.auth.UserManager
@@ -92,7 +94,13 @@ open class AskViewModel : BaseViewModel() {
     var isClickCommonShare = false
     @set:JvmName("setIsLoading")
     var isLoading = false
-    var convId = 0L
+    /** The conversation a PDF's summary was saved to (the page sets it): the chat goes on in it. */
+    var convId: Long
+        get() = conversationId
+        set(value) {
+            conversationId = value
+            isNewConversation = value == 0L
+        }
 
     /** Shared messages of a conversation, for the select-messages screen. */
     var isSelectMode = false
@@ -474,11 +482,22 @@ open class AskViewModel : BaseViewModel() {
             attachmentId = attachmentId, attachmentType = "pdf", source = source, scene = scene ?: OcrMode.PDF.value, isCreateFlashCard = true
         ).also { addMessage(it) }
 
-    /** Flash card rows of the mock menu: a make-a-set row per flash card scene option. */
+    /**
+     * The grade and subject card of the flash card menu's grades and subjects, or of the mock menu's subject concepts
+     * ([mock]): the user's grade and first subject, each open to change (the study card's pickers); its Done makes the
+     * practice of the chosen grade and subject on the server and opens it (startMockExerciseByGrade).
+     */
     fun buildFlashCardList(mock: Boolean): List<ChatListMessage> {
+        val user = UserInfoUtils.getCurrentUser().user
+        val type = if (mock) "mock" else "flashcard"
         val message = ChatListMessage(
-            content = StringResolver.getString(R.string.flash_card_create_desc, null), type = 9,
-            attachmentType = "flashcard", isCreateFlashCard = !mock
+            content = StringResolver.getString(if (mock) R.string.learning_mock_grades_and_subjects else R.string.flash_card_grades_and_subjects, null),
+            type = 7,
+            options = listOf(
+                ChatOptions(text = StringResolver.getString(R.string.learning_grade, null), value = SubjectCatalog.gradeLabel(user?.grade ?: 0, true), type = type),
+                ChatOptions(text = StringResolver.getString(R.string.learning_subjects, null),
+                    value = SubjectCatalog.subjectName(user?.subjects?.firstOrNull() ?: 0), type = type)
+            )
         )
         addMessage(message)
         return listOf(message)

@@ -28,6 +28,7 @@ import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import com.google.gson.JsonParser
 import ocr.OcrMode
+import app.navigation.MainTabRouteParam
 import ocr.PhotoOcrResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,13 +102,19 @@ class AskAnswerActionsTest {
         assertEquals(set.get("id").asInt, open.getIntExtra("extra_setId", 0))
     }
 
-    /** The study card's grade and subject picked: the server makes a practice for them and the set screen opens it as a mock test. */
+    /** The flash card chat's grades and subjects: a card with the user's grade and subject; its Done on the page makes a practice of them on the server, opened as a mock test. */
     @Test
-    fun gradeAndSubjectPickedOpenAPracticeMadeOnTheServer() {
-        page.post(20, mapOf("options" to listOf(mapOf("value" to "9"), mapOf("value" to "Biology"))))
+    fun gradeAndSubjectCardMakesAPracticeOnTheServer() {
+        me.profile.addProperty("grade", 9)
+        me.profile.add("subjects", JsonParser.parseString("[5]"))
+        TestUser.signIn(email)   // the app reads the profile again
+        fragment.homeViewModel.navigateEvent.value = MainTabRouteParam("flashCard")   // as a Home link naming the flash card chat hands it
+        page.answer()
+        script.click(app.getString(com.draratec.torralin.strings.R.string.flash_card_create_grade))
+        script.click("Done")
         TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val (id, questions) = me.exercises.entries.single()
-        assertEquals("Grade = 9\nSubject = Biology", questions.single().asJsonObject.get("question").asString)
+        assertEquals("Grade = 9\nSubject = Install biology", questions.single().asJsonObject.get("question").asString)
 
         val open = shadowOf(app).nextStartedActivity
         assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
@@ -151,6 +158,16 @@ class AskAnswerActionsTest {
         val summary = page.scripts.last { it.startsWith("window.updateLastMessage(") }
         assertEquals("Stand-in answer: summary of cells.pdf", decoded(summary).single())
         assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
+
+        // The next question goes on in the PDF's conversation, naming the file.
+        fragment.binding.inputView.binding.edit.setText("What divides?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        TestUser.idleUntil { page.answer(); me.conversations.values.sumOf { it.messages.size } == 2 }
+        assertEquals(listOf(listOf("cells.pdf", "What divides?")), me.conversations.values.map { c -> c.messages.map { it.get("message").asString } })
+        val asked = StandInBackend.server.requestsTo("/api/v1/chatbot/gpt3dot5").last().headers
+        assertEquals("chatdoc", asked["x-scene"])
+        assertEquals(StandInBackend.server.store.files.keys.single().substringBefore('.'), asked["x-scene-id"])
     }
 
     /** An answer disliked opens its report; shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
