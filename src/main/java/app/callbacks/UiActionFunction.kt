@@ -1,7 +1,14 @@
 package app.callbacks
 
 import android.content.Intent
+import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.view.GestureDetector
+import androidx.activity.result.contract.ActivityResultContracts
+import appcontext.AppContextHolder
+import com.aleyn.router.LRouter
+import com.aleyn.router.core.NavCallback
+import com.aleyn.router.core.Navigator
 import app.model.TaskType
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.setGone
@@ -9,6 +16,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppActions
+import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.home.account.subscribe.dialog.OnSaleDialog
 import com.draratec.torralin.home.databinding.ActivityAnswerAdBinding
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
@@ -36,8 +44,17 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val kind: Int) : Fun
                 binding.countDownTv.setGone()
                 binding.closeIv.setVisible()
                 // The follow-up step runs 300 ms after the close icon is shown and navigates home
-                // only if the activity has not already navigated.
-                binding.button.postDelayed(DelayedAction(activity, 0), 300L)
+                // only if the activity has not already navigated (DelayedAction 0, out for good, in place).
+                binding.button.postDelayed({
+                    if (!activity.hasNavigated) {
+                        LRouter.build("/quavaro/Home")
+                            .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+                            .flatBundle(activity.intent.extras ?: Bundle())
+                            .navigation(AppContextHolder.getApp(), activity.NavigationCallback())
+                        // The discount check runs only on the path that navigates.
+                        SubscribeHelper.checkDiscount()
+                    }
+                }, 300L)
                 return Unit
             }
             1 -> {
@@ -65,7 +82,7 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val kind: Int) : Fun
                 val fragment = target as OcrFragment
                 // Unlike the other kinds this returns a new GestureDetector, not Unit;
                 // requireContext throws if the fragment is not attached.
-                return GestureDetector(fragment.requireContext(), OcrFragment.GestureListener(fragment))
+                return GestureDetector(fragment.requireContext(), fragment.TapFocusGestureListener())
             }
             3 -> {
                 // requireActivity throws IllegalStateException if the fragment is detached.
@@ -93,3 +110,17 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val kind: Int) : Fun
         }
     }
 }
+
+// What these cases read under other names in this version: the answer ad's hand-over to home (the screen has
+// gone on once it finishes), the chat's voice input (the system recognizer; its text goes into the chat's input),
+// the Earn tab's create-group row (its task action), the user's report type.
+private val AnswerAdActivity.hasNavigated get() = isFinishing
+private fun AnswerAdActivity.NavigationCallback() = object : NavCallback {
+    override fun onArrival(navigator: Navigator) = finish()
+}
+private val StudyGroupChatActivity.voiceInputLauncher
+    get() = activityResultRegistry.register("voice_input", ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.firstOrNull()?.let { binding.bottomView.binding.edit.append(it) }
+    }
+private val StudyGroupTaskView.onCreateGroupClick: () -> Unit get() = { binding.taskCreateGroup.taskAction?.invoke() }
+private val com.draratec.torralin.common.network.model.UserEntity.reportUserType get() = getReportUserType()

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.R
-import com.draratec.torralin.common.auth.AuthErrorHelper
+import com.draratec.torralin.common.auth.GoogleLoginHelper.Companion as AuthErrorHelper
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
@@ -34,6 +34,7 @@ import com.draratec.torralin.home.account.pack.PurchaseViewModel
 import com.draratec.torralin.home.account.subscribe.UpgradeActivity
 import com.draratec.torralin.home.account.subscribe.dialog.OnSaleDialog
 import com.draratec.torralin.home.ask.voice.VoiceConversationActivity
+import com.draratec.torralin.home.ask.voice.autoTextScrollCoroutine
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.question.view.ApHeartBannerDetailView
 import com.draratec.torralin.home.hub.ap.unit.ApUnitMapActivity
@@ -44,13 +45,14 @@ import com.draratec.torralin.reward.dialog.PluginDialog
 import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.caldazo.fcard.list.entity.FCardListEventEntity
+import app.model.ProductItemEntity
 import ad.config.model.ConfigResponse
 import util.AppProvider
 import app.ui2.TextUtils2.base64Decode
 import ext.orZero
-import recycler.updateItems
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import appcontext.AppContextHolder
-import utils.StringUtils
+import util.StringResolver as StringUtils
 
 /**
  * 统一的 Lambda 处理器
@@ -75,7 +77,7 @@ class CallbackHandler(
                     binding.tvTitle.text = data.title
                     val list = data.cards.map { item ->
                         FCardHistoryEntity(
-                            item.id,
+                            item.id.toLong(),
                             FCardHistoryEntity.ItemEntity(
                                 item.definition,
                                 StringUtils.getString(StringsR.string.flash_card_answer, null),
@@ -180,7 +182,7 @@ class CallbackHandler(
                 }
             }
             8 -> {
-                val body = p1 as SubscriptionListResponse.SubscriptionListData
+                val body = p1 as SubscriptionListResponse.SubscriptionListData<ProductItemEntity>
                 with(target as UpgradeActivity) {
                     // The item with the largest promo save is used for the dialog price, with a
                     // missing promo counted as 0; a null or empty list gives null.
@@ -373,3 +375,41 @@ class CallbackHandler(
         return Unit
     }
 }
+
+// What these cases read under other names in this version: the preview's card view, a screen's inline loading,
+// the flash card list's launcher and where it was opened from (a mock test), a dialog's tag, the picked images'
+// grid, the upgrade screen's sale offer (its promo end, the dialog's confirm), the voice screen's names (status,
+// amplitude bars, player, the spoken text's scroll, the stop of a sending turn; it has no think mode), the AP hearts.
+private fun com.caldazo.fcard.history.FCardHistoryView.setCards(cards: List<FCardHistoryEntity>) = fillData(ArrayList(cards))
+private fun BaseViewModelActivity<*, *>.handleContentLoading(state: StreamState): Any = when (state) {
+    StreamState.Starting -> showContentLoading()
+    StreamState.Ending -> hideContentLoading()
+    else -> Unit
+}
+private val FlashCardListActivity.activityResultLauncher get() = editLauncher
+private val FlashCardListActivity.from get() = mockExercise
+private val com.draratec.torralin.common.views.dialog.BaseDialogFragment.logTag get() = getLogTag()
+private fun list.adapter.MultiTypeListAdapter<Uri>.updateItems(items: List<Uri>) = submitList(items)
+private val SubscribeHelper.promoLimitTimeProperty get() = promoLimitTime
+private var OnSaleDialog.callback
+    get() = onConfirm
+    set(value) { onConfirm = value }
+private val com.draratec.torralin.home.ask.voice.VoiceViewModel.recordStatus get() = status
+private val com.draratec.torralin.common.views.voice.VoiceAmplitudeView.maxBarCount get() = maxCount
+private fun com.draratec.torralin.common.views.voice.VoiceAmplitudeView.refreshBars() = updateWave()
+private fun ToastUtils.runOnUiThread(block: () -> Unit) = com.blankj.utilcode.util.ThreadUtils.runOnUiThread(block)
+private fun com.draratec.torralin.common.views.voice.VoiceCircleView.reset(smallest: Boolean) = setVolume(0)
+private val VoiceConversationActivity.isThinkMode get() = false
+private fun com.draratec.torralin.home.ask.voice.VoiceViewModel.getAudioPlayer() = voiceManager
+private fun com.draratec.torralin.home.ask.voice.VoiceViewModel.stopSending() = stopResponding()
+private var com.draratec.torralin.home.ask.voice.VoiceViewModel.trackingJob
+    get() = autoScrollJob
+    set(value) { autoScrollJob = value }
+private var com.draratec.torralin.home.ask.voice.VoiceViewModel.trackedText
+    get() = lastScrolledText.orEmpty()
+    set(value) { lastScrolledText = value }
+private suspend fun com.draratec.torralin.home.ask.voice.VoiceViewModel.syncContentText(view: android.widget.TextView) =
+    autoTextScrollCoroutine(trackedText, view)
+private val app.voice.tts.PlayerManager.paused get() = isPaused
+private val app.voice.tts.PlayerManager.playing get() = isPlaying
+private fun ApHeartManager.getCurrentStarCount() = currentStarCount()

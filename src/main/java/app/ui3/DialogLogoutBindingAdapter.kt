@@ -2,14 +2,14 @@ package app.ui3
 
 import android.view.View
 import com.draratec.torralin.home.databinding.DialogLogoutBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function-reference object for DialogLogoutBinding.bind, usable wherever a (View) ->
- * DialogLogoutBinding factory is expected.
+ * DialogLogoutBinding factory is expected (its arity, owner, name, signature and flags describe
+ * the reference; a Kotlin `FunctionReferenceImpl` is a function of `Any?`, not of the binding).
  */
-class DialogLogoutBindingAdapter(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> DialogLogoutBinding {
+class DialogLogoutBindingAdapter(val arity: Int, val owner: Class<*>, val name: String, val signature: String, val flags: Int) :
+    (View) -> DialogLogoutBinding {
     companion object {
         @JvmField
         val INSTANCE: DialogLogoutBindingAdapter = DialogLogoutBindingAdapter(

@@ -54,8 +54,8 @@ class FeedbackActionInvoker(
 
 // What cases 0 and 1 read under other names in this version: the mask's scaled-bitmap loader and the size of its scan
 // frame corners, the report screen's pickers for three, two and one images.
-private fun CropMaskView.loadScaledBitmap(resId: Int, size: Int) = decodeScaledBitmap(resId, size)
-private val CropMaskView.frameSize get() = textTopMargin
+internal fun CropMaskView.loadScaledBitmap(resId: Int, size: Int) = decodeScaledBitmap(resId, size)
+internal val CropMaskView.frameSize get() = textTopMargin
 private val FeedbackReportActivity.pickThreeImagesLauncher get() = pickImageLauncher
 private val FeedbackReportActivity.pickTwoImagesLauncher get() = pickFileLauncher
 private val FeedbackReportActivity.pickOneImageLauncher get() = requestPermissionLauncher

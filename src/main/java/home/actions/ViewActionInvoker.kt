@@ -15,10 +15,11 @@ import com.draratec.torralin.home.databinding.ItemCardBinding
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref.LongRef as C_2
 import logging.AppLogger as Logger
-import tabs.HistoryTabStrategy
-import utils.AppHolder
+import appcontext.AppContextHolder as AppHolder
+import com.draratec.torralin.strings.R
+import com.google.android.material.tabs.TabLayout
 
 class ViewActionInvoker(
     val owner: Any,
@@ -63,7 +64,7 @@ class ViewActionInvoker(
         }
         5 -> {
             // Hides the placeholder on the card bound to this holder.
-            with(((owner as BindingViewHolder).binding as ItemCardBinding).ivPlaceholder) { setGone() }
+            with(((owner as BindingViewHolder<*>).binding as ItemCardBinding).ivPlaceholder) { setGone() }
             Unit
         }
         else -> {
@@ -72,3 +73,25 @@ class ViewActionInvoker(
         }
     }
 }
+
+// What these cases read under other names in this version: the room's join state (a countdown's end is a leave
+// not made by the user), the history tabs' titles, the chat's meeting clock (the room countdown the screen
+// follows), the meeting list's invite tile.
+private val LiveKitManager._timingEvent get() = joinState
+private class HistoryTabStrategy(private val activity: HistoryActivity) : TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = activity.getString(
+            when (position) {
+                0 -> R.string.history_conversation
+                1 -> R.string.history_question
+                2 -> R.string.history_bookmark
+                else -> R.string.tutor
+            }
+        )
+    }
+}
+private class MeetingClock(private val activity: StudyGroupChatActivity) {
+    fun stop() = LiveKitManager.countdown.removeObservers(activity)
+}
+private val StudyGroupChatActivity.timer get() = MeetingClock(this)
+private val MeetingUserListView.onSecondaryClick get() = invite

@@ -1,11 +1,12 @@
 package ui.listeners
 
-import analytics.AnimationEncoderHelper
+import com.draratec.torralin.common.stat.AnalyticsReporter as AnimationEncoderHelper
 import android.os.Bundle
 import android.view.View
 import app.chat.util.AskChatUtils
 import com.draratec.torralin.common.config.AppSettings
 import com.draratec.torralin.common.stat.GradeReportStat
+import com.draratec.torralin.home.orc.setLastStageFeature
 import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectActivity
 import com.draratec.torralin.splash.welcome.step.StepOnboardingFragment
 import com.draratec.torralin.splash.welcome.step.Subject
@@ -22,8 +23,7 @@ class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
     override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
         when (this.kind) {
             0 -> {
-                val selectSubject = FavoriteSubjectActivity.REQUEST_CODE
-                val instance = (target as FavoriteSubjectActivity).adapter.value
+                val instance = (target as FavoriteSubjectActivity).adapter
                 // A null item at this position makes the tap a no-op.
                 val item = instance.getItem(position) as Subject?
                 item?.apply {
@@ -35,7 +35,7 @@ class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
 
             else -> {
                 val fragment = target as StepOnboardingFragment
-                val instance2 = fragment.adapter.value
+                val instance2 = fragment.adapter
                 instance2.apply {
                     // position indexes optionItems directly, so it must lie within that list.
                     selectedPosition = position
@@ -73,7 +73,7 @@ class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
 
                     // Reports grade 0 when no grade is selected and an empty subject string when
                     // there are no user subjects; subjects are joined with "/".
-                    GradeReportStat.report(
+                    GradeReportStat.reportGrade(
                         SubjectCatalog.selectedGrade?.nameRes.orZero(),
                         SubjectCatalog.selectedSubjectId,
                         "1",
@@ -91,3 +91,9 @@ class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
         }
     }
 }
+
+// What these cases read under other names in this version: a subject's chosen flag, the fragment result.
+private var Subject.chosen
+    get() = isChoose
+    set(value) { isChoose = value }
+private fun androidx.fragment.app.FragmentManager.c0(result: Bundle, requestKey: String) = setFragmentResult(requestKey, result)

@@ -2,6 +2,7 @@ package com.draratec.torralin.reward
 
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.TaskActionLambda
+import com.draratec.torralin.common.base.MiscActionLambda
 import com.draratec.torralin.common.audio.record.ActionRunner
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -125,7 +126,7 @@ class EarnRewardFragment(
         getBinding().instagramTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_follow_instagram),
             getString(com.draratec.torralin.strings.R.string.task_follow),
-            { },
+            { MiscActionLambda(this, 4)() },
             icon = com.draratec.torralin.home.R.drawable.ic_share_ig
         )
         getBinding().tiktokTask.setup(

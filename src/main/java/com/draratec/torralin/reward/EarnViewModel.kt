@@ -74,6 +74,9 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     /** 奖励类型回调 */
     val rewardEvent = LiveEventData<Int>()
 
+    /** The rewards claimed here so far (a claimed task's reward is added to it). */
+    val rewardBalance = MutableLiveData<Int>()
+
     /** backToSchool 促销是否开启 */
     val backToSchoolEvent = LiveEventData<Boolean>()
 

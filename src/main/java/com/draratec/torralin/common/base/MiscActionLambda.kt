@@ -14,7 +14,7 @@ import com.draratec.torralin.home.hub.select.SelectMessageActivity
 import com.draratec.torralin.reward.FunctionObserver as FunctionObserverWrapper
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.reward.EarnViewModel
-import com.draratec.torralin.common.utils.AppActions
+import app.callbacks.UiActionFunction
 
 import app.model.TaskType
 
@@ -68,8 +68,8 @@ class MiscActionLambda(private val target: Any, private val kind: Int) : () -> A
             AnalyticsReporter.reportAdjustEvent("orad_reward_click", adjust, "ADJUST_EVENT_TOKEN")
             fragment.claimTask(
                 TaskType.INS.value,
-                // FragmentActionLambda 3 (app/callbacks/UiActionFunction 3, out of the build): the app's Instagram page opens
-                { AppActions.openUrl(fragment.requireActivity(), "https://instagram.com/example_app") }
+                // FragmentActionLambda 3 is app/callbacks/UiActionFunction 3: the app's Instagram page opens
+                { UiActionFunction(fragment, 3).invoke() }
             )
             Unit
         }

@@ -1,34 +1,33 @@
 package com.draratec.torralin.common.config;
 
-import app.actions.AskGuideState;
-
 import android.os.Parcelable;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
+
 import kotlinx.serialization.KSerializer;
-
-import providers.SerializerFactory;
-
-import serialization.SerializableType;
-
-import unsigned.LazyMode;
-import unsigned.LazyValue;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serializable base type: callers get its serializer through Companion.serializer(), not by
  * building one.
  */
-@SerializableType
+@Serializable
 public abstract class AppConfig implements Parcelable {
    public static final Companion Companion = new Companion();
    /**
     * Built once on first use in publication mode. Concurrent first calls may each run the factory,
     * but every caller then sees the same published serializer.
     */
-   public static final Object cachedSerializer = AskGuideState.lazy(LazyMode.PUBLICATION, new SerializerFactory(3));
+   public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+         () -> new PolymorphicSerializer<>(JvmClassMappingKt.getKotlinClass(AppConfig.class)));
 
    public static final class Companion {
       public final KSerializer<AppConfig> serializer() {
-         return (KSerializer) ((LazyValue) AppConfig.cachedSerializer).getValue();
+         return (KSerializer) ((Lazy) AppConfig.cachedSerializer).getValue();
       }
    }
 }

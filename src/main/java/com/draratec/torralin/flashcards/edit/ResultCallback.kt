@@ -37,6 +37,7 @@ import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningActivity
 import com.draratec.torralin.home.ask.history.HistoryItemFragment
 import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.ask.main.AskViewModel
+import com.draratec.torralin.home.ask.main.saveVideoMessage
 import com.caldazo.learning.entity.DeepGoogleEntity
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
@@ -153,9 +154,12 @@ class ResultCallback(
                     fragment.viewModel.sendStateLiveData.sendValue(AskViewModel.SendState.IDLE)
                     fragment.showToast(fragment.getString(R.string.net_work_error), Toast.LENGTH_SHORT)
                 } else {
-                    // Another version saved the videos as a message first; this version's API has no video
-                    // message, so they go to the page as its view model hands them on.
-                    fragment.viewModel.videosLiveData.sendValue(uriList)
+                    val viewModel = fragment.viewModel
+                    viewModel.launchOnLifecycle(
+                        loadingState = viewModel.loadingState,
+                        onError = { it.printStackTrace() },
+                        block = { saveVideoMessage(viewModel, uriList) }
+                    )
                 }
                 Unit
             }

@@ -14,11 +14,8 @@ import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.caldazo.fcard.history.entity.FCardHistoryEntity
 import com.draratec.torralin.common.kts.StreamState
-import com.draratec.torralin.common.network.model.FlashCardsResult
-import com.draratec.torralin.strings.R
-import util.StringResolver
+import app.handlers.CallbackHandler
 import app.handlers.ParcelableCompat
 
 class FlashCardPreviewActivity : FlashCardSetActivity() {
@@ -66,21 +63,11 @@ class FlashCardPreviewActivity : FlashCardSetActivity() {
 
     override fun initObserver() {
         val viewModel = viewModel as FlashCardSetViewModel
+        // The cards shown as a question (front) and its answer (back), not editable.
         viewModel.cardsResult.observe(
             this,
-            Observer(::showPreview)
+            Observer { CallbackHandler(this, 0)(it) }
         )
-    }
-
-    /** The card shown as a question (front) and its answer (back), not editable (app/handlers/CallbackHandler 0). */
-    private fun showPreview(data: FlashCardsResult) {
-        val binding = binding as ActivityFlashcardSlideBinding
-        binding.tvTitle.text = data.title
-        binding.cardView.fillData(ArrayList(data.cards.map { item ->
-            FCardHistoryEntity(item.id.toLong(),
-                FCardHistoryEntity.ItemEntity(item.definition, StringResolver.getString(R.string.flash_card_answer), false),
-                FCardHistoryEntity.ItemEntity(item.term, StringResolver.getString(R.string.flash_card_question), false))
-        }))
     }
 
     private fun ViewModel.launchOnLifecycleScope(

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.orc
 
+import app.callbacks.UiActionFunction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.hardware.SensorManager
@@ -104,7 +105,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   val homeViewModel: HomeViewModel by activityViewModels()
 
   val gestureDetector by lazy {
-    GestureDetector(requireContext(), TapFocusGestureListener())
+    UiActionFunction(this, 2).invoke() as GestureDetector
   }
 
   /**

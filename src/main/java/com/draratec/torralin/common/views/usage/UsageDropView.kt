@@ -1,11 +1,12 @@
 package com.draratec.torralin.common.views.usage
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import appcontext.AppContextHolder
 
 /**
- * Only a protected no-argument constructor exists, so layout XML cannot create this view.
+ * Only a protected no-argument constructor exists (on the app's context), so layout XML cannot create this view.
  */
-class UsageDropView protected constructor() : ConstraintLayout(null, null) {
+class UsageDropView protected constructor() : ConstraintLayout(AppContextHolder.getApp(), null) {
 
     var rewardCount: Long = 0L
         set(value) {

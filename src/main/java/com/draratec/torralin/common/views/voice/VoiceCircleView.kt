@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import app.voice.anim.ViewUpdateRunnable
 import com.draratec.torralin.common.R
 
 
@@ -43,13 +44,13 @@ class VoiceCircleView @JvmOverloads constructor(
     }
 
 
-    /** The circle grows with the voice's volume (0 to 100), from its smallest to its largest size. */
-    fun setVolume(volume: Int) = post {
-        val params = layoutParams ?: return@post
-        params.width = (minDiameter + diameterStep * volume).coerceAtMost(maxDiameter)
-        params.height = params.width
-        layoutParams = params
-    }
+    /** The circle's smallest size, its growth per volume step and its largest size (`ViewUpdateRunnable` reads them). */
+    val baseSize get() = minDiameter
+    val sizeStep get() = diameterStep
+    val maxSize get() = maxDiameter
+
+    /** The circle grows with the voice's volume (0 to 100) in steps of ten, from its smallest to its largest size. */
+    fun setVolume(volume: Int) = post(ViewUpdateRunnable(volume / 10, 1, this))
 
     companion object {
 

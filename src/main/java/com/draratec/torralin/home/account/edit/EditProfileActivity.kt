@@ -22,7 +22,7 @@ import app.actions.SwitchFunction1
 import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
 import callbacks.CardActionCallback
 import callbacks.VpAdapterInitializer
-import com.draratec.torralin.home.account.edit.SubjectsPick as ViewActionInvoker
+import home.actions.ViewActionInvoker
 import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.flashcards.edit.ResultCallback
@@ -154,7 +154,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         this.binding.editEthnicity.setDoAfterTextChanged(ResultCallback(this, 1))
         this.binding.editEthnicity.setOnSelectClick(ActionLambda(this, 3))
         this.binding.editFavoriteSubjects.setDoAfterTextChanged(MultiActionHandler(this, 4))
-        this.binding.editFavoriteSubjects.setOnSelectClick(ViewActionInvoker(this, 2))
+        this.binding.editFavoriteSubjects.setOnSelectClick { ViewActionInvoker(this, 2)() }
         this.binding.editGpa.setDoAfterTextChanged(DispatchLambda(this, 5))
         this.binding.editExtracurricular.setDoAfterTextChanged(ActionHandler(this, 4))
         // The analytics event is logged before the save call, using the same trimmed name and

@@ -3,8 +3,6 @@ package com.draratec.torralin.home.account.edit
 import android.text.Editable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import appcontext.AppContextHolder
-import com.aleyn.router.LRouter
 import com.draratec.torralin.common.kts.observeValue
 import com.draratec.torralin.common.views.dialog.OptionsDialog
 import com.draratec.torralin.common.views.textView.EditProfileItemView
@@ -38,16 +36,6 @@ class ActivitiesTyped(private val activity: EditProfileActivity, kind: Int) : (E
     override fun invoke(text: Editable) {
         activity.viewModel.signature = text.toString().trim()
         activity.updateSaveButtonVisibility()
-    }
-}
-
-/** Favourite subjects tapped (ViewActionInvoker 2): the subject screen, with the chosen keys. */
-class SubjectsPick(private val activity: EditProfileActivity, kind: Int) : () -> Unit {
-    override fun invoke() {
-        LRouter.build("/quavaro/FavoriteSubject")
-            .withActivityLaunch(activity.imageCropLauncher)
-            .withString("subject", activity.viewModel.subjectIds?.joinToString("|"))
-            .navigation(AppContextHolder.getApp())
     }
 }
 

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.account.pack
 
-import G2.r_2
-import com.draratec.torralin.common.kts.ErrorChatCallback
+import logging.AppLogger
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.utils.pay.PayHelper
 
@@ -10,15 +9,12 @@ import com.draratec.torralin.common.utils.pay.PayHelper
  */
 suspend fun PurchaseViewModel.connectToGooglePay() {
     val googlePayConnected = PayHelper.connectBilling()
-    r_2.c.a()
-    r_2.d(4, "", arrayOf<Any?>("Google pay connect: ${googlePayConnected}"))
+    AppLogger.log(4, "", "Google pay connect: ${googlePayConnected}")
     // Errors from the check end loading but are not forwarded, because flag is false.
     launchOnLifecycleScope(
-        this,
         null,
         false,
-        ErrorCallback(this, false, ErrorChatCallback(1)),
-        { checkExistPurchaseList() },
-        5
+        ErrorCallback(this, false) { },
+        { checkExistPurchaseList() }
     )
 }

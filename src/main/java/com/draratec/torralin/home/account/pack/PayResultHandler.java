@@ -1,10 +1,8 @@
 package com.draratec.torralin.home.account.pack;
 
-import C3.p_2;
+import app.model.PackItemEntity;
 
 import androidx.fragment.app.Fragment;
-
-import unsigned.r_2;
 
 import com.draratec.torralin.common.kts.ToastUtils;
 import com.draratec.torralin.common.network.model.Task;
@@ -13,13 +11,17 @@ import com.draratec.torralin.common.network.response.SubscriptionListResponse;
 import com.draratec.torralin.common.stat.AnalyticsReporter;
 import com.draratec.torralin.reward.EarnRewardFragment;
 import com.draratec.torralin.reward.EarnViewModel;
-import com.draratec.torralin.strings.R$string;
+import com.draratec.torralin.strings.R;
 
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.F_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
-public final class PayResultHandler implements k9.l_2 {
+public final class PayResultHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int kind;
 
@@ -40,46 +42,46 @@ public final class PayResultHandler implements k9.l_2 {
         // for EarnRewardFragment.
         switch(kind) {
             case 0: {
-                boolean success = (Boolean) ((b9.o_2) p).c();
+                boolean success = (Boolean) ((Pair) p).getFirst();
                 SuperAIPackDialog dialog = (SuperAIPackDialog) fragment;
                 String state;
                 // Both outcomes show a toast, but only success dismisses the dialog, so it stays
                 // open after a failure.
                 if (success) {
-                    ToastUtils.show(dialog.getString(R$string.superai_pack_pay_success));
+                    ToastUtils.show(dialog.getString(R.string.superai_pack_pay_success));
                     dialog.dismiss();
                     state = "success";
                 } else {
-                    ToastUtils.show(dialog.getString(R$string.superai_pack_pay_failed));
+                    ToastUtils.show(dialog.getString(R.string.superai_pack_pay_failed));
                     state = "fail";
                 }
                 // Analytics errors are caught here so they cannot break the payment result
                 // handling above.
                 try {
-                    SubscriptionListResponse.SubscriptionListData<p_2> data = dialog.getPackViewModel().productList.d();
-                    List<p_2> list;
+                    SubscriptionListResponse.SubscriptionListData<PackItemEntity> data = dialog.getViewModel().getProductListData().getValue();
+                    List<PackItemEntity> list;
                     if (data != null) {
                         list = data.getList();
                     } else {
                         list = null;
                     }
-                    // A null list becomes w_2.a; an out-of-range selectedIndex then throws and is
+                    // A null list becomes an empty one; an out-of-range selectedIndex then throws and is
                     // caught below.
-                    p_2 product = (p_2) (list == null ? kotlin.collections.w_2.a : list).get(dialog.selectedIndex);
-                    b9.o_2 statePair = new b9.o_2<>("state", state);
-                    String productId = String.valueOf(product.d());
-                    AnalyticsReporter.trackEvent("superai_refuel_result",
-                            F_2.p(statePair, new b9.o_2<>("product_id", productId)), 4);
-                    b9.o_2 tokenStatePair = new b9.o_2<>("state", state);
-                    String tokenProductId = String.valueOf(product.d());
+                    PackItemEntity product = (list == null ? Collections.<PackItemEntity>emptyList() : list).get(dialog.getSelectedIndex());
+                    Pair statePair = new Pair<>("state", state);
+                    String productId = String.valueOf(product.getProductId());
+                    AnalyticsReporter.logEvent("superai_refuel_result",
+                            MapsKt.mapOf(statePair, new Pair<>("product_id", productId)), 4);
+                    Pair tokenStatePair = new Pair<>("state", state);
+                    String tokenProductId = String.valueOf(product.getProductId());
                     // The same event is sent a second time, this time with EVENT_TOKEN.
-                    AnalyticsReporter.trackEventWithToken("superai_refuel_result",
-                            F_2.p(tokenStatePair, new b9.o_2<>("product_id", tokenProductId)), "EVENT_TOKEN");
-                    b9.F_2 unit = b9.F_2.a;
+                    AnalyticsReporter.logEventWithToken("superai_refuel_result",
+                            MapsKt.mapOf(tokenStatePair, new Pair<>("product_id", tokenProductId)), "EVENT_TOKEN");
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    r_2.a(e);
+                    ResultKt.createFailure(e);
                 }
-                return b9.F_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 TaskReward reward = (TaskReward) p;
@@ -87,13 +89,13 @@ public final class PayResultHandler implements k9.l_2 {
                 rewardFragment.hideLoading();
                 // Balance grows only on success; e.g. current 30 plus getRealReward 5 gives 35.
                 if (reward.getSuccess()) {
-                    ((EarnViewModel) rewardFragment.getViewModel()).rewardBalance
-                            .k(G0.g_2.n(((EarnViewModel) rewardFragment.getViewModel()).rewardBalance.d())
-                            + ((Task) this.task).getRealReward());
+                    Integer balance = ((EarnViewModel) rewardFragment.getViewModel()).getRewardBalance().getValue();
+                    ((EarnViewModel) rewardFragment.getViewModel()).getRewardBalance()
+                            .setValue((balance == null ? 0 : balance) + ((Task) this.task).getRealReward());
                 }
                 // Runs whether or not the reward succeeded, after hideLoading.
-                rewardFragment.getViewModel().refreshData();
-                return b9.F_2.a;
+                ((EarnViewModel) rewardFragment.getViewModel()).refreshTasks();
+                return Unit.INSTANCE;
             }
         }
     }

@@ -45,6 +45,7 @@ class PurchaseViewModel : BaseViewModel(), ConfigOwner {
 
     fun refreshProductInfo() {
         launchOnLifecycle {
+            connectToGooglePay()
         }
 
         val cacheSubscriptionData = cacheProductInfo
@@ -57,11 +58,11 @@ class PurchaseViewModel : BaseViewModel(), ConfigOwner {
         }
 
         launchOnLifecycleScope(stateLiveData) {
-            productListData.value = loadProductsWithPrices()
+            queryProductsCoroutine()
         }
     }
 
-    private suspend fun loadProductsWithPrices(): SubscriptionListData<PackItemEntity> {
+    internal suspend fun loadProductsWithPrices(): SubscriptionListData<PackItemEntity> {
         val superApiSubResult = withContext(Dispatchers.IO) {
             fetchSubscriptionListCoroutine()
         }

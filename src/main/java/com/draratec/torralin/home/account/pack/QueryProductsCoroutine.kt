@@ -5,5 +5,5 @@ package com.draratec.torralin.home.account.pack
  */
 suspend fun PurchaseViewModel.queryProductsCoroutine() {
     // Replaces the whole list on each call, so observers see one update per query.
-    productListData.value = syncQueryProducts()
+    productListData.value = loadProductsWithPrices()
 }

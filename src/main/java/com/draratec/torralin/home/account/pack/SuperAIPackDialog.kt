@@ -27,7 +27,7 @@ class SuperAIPackDialog : BottomDialogFragment() {
      * This view model is scoped to the activity, so the cached list and purchase events outlive
      * this dialog instance.
      */
-    internal val viewModel: PurchaseViewModel by activityViewModels()
+    val viewModel: PurchaseViewModel by activityViewModels()
 
     private val productAdapter =
         MultiTypeListAdapter<PackItemEntity>(ProductDiffCallback())
@@ -133,7 +133,7 @@ class SuperAIPackDialog : BottomDialogFragment() {
      * The default selection is the second item. With a single product, none is marked selected
      * until the user taps one.
      */
-    internal var selectedIndex = 1
+    var selectedIndex = 1
 
     /**
      * The items are changed in place. Exactly the item at selectedIndex gets isSelect true and all

@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
+import android.view.View
 import app.ui2.AppUtils
 import com.draratec.torralin.home.databinding.FragmentAskBinding
 
@@ -39,3 +40,14 @@ internal class AskScrollOrLayoutLambda(
         }
     }
 }
+
+/** Once the Ask page's root is laid out again (the keyboard has moved it), the chat scrolls to its last message; it runs once. */
+internal class AskLayoutChangeListener(private val fragment: AskFragment) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        v.removeOnLayoutChangeListener(this)
+        fragment.binding.chatListView.scrollToBottom()
+    }
+}
+
+// The keyboard inset's padding step is this version's `updateBottomPadding`.
+private fun AskFragment.adjustPaddingForKeyboard() = updateBottomPadding()

@@ -4,8 +4,8 @@ import kotlinx.coroutines.delay
 
 class ResumeRefreshCoroutine(private val fragment: AskFragment) {
     suspend fun run() {
-        // Cancelling during this 300 ms delay skips addEmptyAnswer.
+        // Cancelling during this 300 ms delay skips the empty welcome answer.
         delay(300)
-        fragment.addEmptyAnswer()
+        fragment.addWelcomeMessage()
     }
 }

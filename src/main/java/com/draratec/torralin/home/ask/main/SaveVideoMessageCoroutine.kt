@@ -14,19 +14,19 @@ suspend fun saveVideoMessage(
     model: AskViewModel,
     videos: List<DeepGoogleEntity>
 ) {
-    val userId = model.getUserId()
     val conversationId = model.conversationId
     val videoInfo = JsonCodec.toJson(videos).trim()
     val authorization = QuavaRoRepository.getAuthorizationHeader()
-    QuavaRoRepository.apiService
+    // The conversation's message of type 100 holds the videos as its reply (the sender is the token's user).
+    QuavaRoRepository.api
         .sendConversation(
             authorization = authorization,
             body = ConversationMessageBody(
-                userId = userId,
-                replyId = "",
-                conversationId = conversationId,
-                videoInfo = videoInfo,
-                isFinished = 100
+                convId = conversationId,
+                message = "",
+                questionId = 0L,
+                reply = videoInfo,
+                type = 100
             )
         )
     model.videosLiveData.sendValue(videos)

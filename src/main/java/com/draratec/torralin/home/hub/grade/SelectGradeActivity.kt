@@ -29,6 +29,9 @@ import com.draratec.torralin.strings.R
  */
 class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, SelectViewModel>() {
 
+    /** The route's "reverse" extra (its injector sets it); no caller of `/quavaro/Grade` passes it. */
+    var reverse: Boolean = false
+
     override fun initIntentData(
         intent: Intent,
         savedInstanceState: Bundle,

@@ -12,3 +12,6 @@ class SelectGradeViewModel : BaseKmpViewModel<SelectGradeState, UiEffect>(Select
     var isReversed: Boolean = false
 
 }
+
+/** The grade picker's state: the grade chosen, none at first. */
+data class SelectGradeState(val grade: Int?)

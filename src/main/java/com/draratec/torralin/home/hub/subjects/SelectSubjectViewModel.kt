@@ -10,3 +10,6 @@ class SelectSubjectViewModel : BaseKmpViewModel<SelectSubjectState, UiEffect>(Se
     var selectedPosition: Int = 0
     var isReversed: Boolean = false
 }
+
+/** The subject picker's state: how many subjects are chosen. */
+data class SelectSubjectState(val chosenCount: Int)

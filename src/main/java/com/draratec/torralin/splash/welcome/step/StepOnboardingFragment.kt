@@ -3,6 +3,7 @@ package com.draratec.torralin.splash.welcome.step
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.FragmentStepOnboardingBinding
+import ui.listeners.ItemClickListener
 import com.draratec.torralin.strings.R as StringsR
 
 class StepOnboardingFragment : BaseBindingFragment<FragmentStepOnboardingBinding>() {
@@ -15,14 +16,14 @@ class StepOnboardingFragment : BaseBindingFragment<FragmentStepOnboardingBinding
         ).mapIndexed { index, tag -> Pair(getString(tag), index) }
     }
 
-    private val adapter: StepOnboardingAdapter by lazy { StepOnboardingAdapter(items) }
+    internal val adapter: StepOnboardingAdapter by lazy { StepOnboardingAdapter(items) }
 
     override fun initData() {
         adapter.submitList(items.map { it.first })
     }
 
     override fun initListener() {
-        adapter.addOnItemChildClickListener(R.id.cl_item, StepItemClickListener(this))
+        adapter.addOnItemChildClickListener(R.id.cl_item, ItemClickListener(this, 1))
     }
 
     override fun initView() {

@@ -11,9 +11,10 @@ import com.draratec.torralin.home.databinding.ActivityFavoriteSubjectBinding
 import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import kotlin.lazy
+import ui.listeners.ItemClickListener
 
 class FavoriteSubjectActivity : BaseViewModelActivity<ActivityFavoriteSubjectBinding, FavoriteSubjectViewModel>() {
-   private val adapter by lazy { FavoriteSubjectAdapter() }
+   internal val adapter by lazy { FavoriteSubjectAdapter() }
 
    override fun initView() {
       binding.backIv.setOnClickListener(object : DebouncedClickListener(200L) {
@@ -24,12 +25,8 @@ class FavoriteSubjectActivity : BaseViewModelActivity<ActivityFavoriteSubjectBin
       // With no animator, toggles redraw without the change animation.
       binding.rvItems.itemAnimator = null
       binding.rvItems.adapter = adapter
-      adapter.addOnItemChildClickListener(R.id.cl_subject) { _, _, position ->
-         val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
-         // Items are mutated in place, so the row needs an explicit rebind.
-         item.isChoose = !item.isChoose
-         adapter.notifyItemChanged(position)
-      }
+      // A tapped subject flips its chosen flag (the rows are redrawn).
+      adapter.addOnItemChildClickListener(R.id.cl_subject, ItemClickListener(this, 0))
 
       binding.confirmTv.setOnClickListener(object : DebouncedClickListener(200L) {
          override fun onDebouncedClick(v: View) {

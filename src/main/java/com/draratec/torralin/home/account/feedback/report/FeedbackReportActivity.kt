@@ -3,6 +3,7 @@ package com.draratec.torralin.home.account.feedback.report
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
+import app.handlers.CallbackHandler
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -64,7 +65,7 @@ class FeedbackReportActivity :
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(2), ImagePickCallback())
     val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImageResultCallback())
-    private val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback() as DiffUtil.ItemCallback<Uri>)
+    internal val photoPicker = MultiTypeListAdapter<Uri>(UriDiffCallback() as DiffUtil.ItemCallback<Uri>)
 
 
     override fun initListener() {
@@ -182,7 +183,8 @@ class FeedbackReportActivity :
 
     override fun LifecycleOwner.initViewObserver() {
         viewModel.selectedImages.observe(this) { data ->
-            photoPicker.submitList(withAddSlot(data))
+            // Under 3 images the add tile comes first.
+            CallbackHandler(this@FeedbackReportActivity, 6)(data)
             checkBtnStatus()
         }
         viewModel.submitState.observe(this) { DispatchLambda(this@FeedbackReportActivity, 6)(it) }

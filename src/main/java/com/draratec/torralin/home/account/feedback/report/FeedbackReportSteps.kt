@@ -27,13 +27,6 @@ class ReportTypeResultListener(private val activity: FeedbackReportActivity, kin
     }
 }
 
-/** The picked images as the grid shows them (CallbackHandler 6): under 3 images the add tile comes first. */
-fun withAddSlot(images: List<Uri>?): List<Uri> = ArrayList<Uri>().apply {
-    val picked = images.orEmpty().filter { !it.path.isNullOrEmpty() }
-    if (picked.size < 3) add(Uri.parse(""))
-    addAll(picked)
-}
-
 /** The grid's items as shown (add tile included). */
 fun <T : Any> MultiTypeListAdapter<T>.currentItems(): List<T> = currentList2
 

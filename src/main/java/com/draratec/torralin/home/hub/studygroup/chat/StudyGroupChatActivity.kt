@@ -97,7 +97,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     var createGroupOnStart = false
     /** A meeting is to be started as the chat opens (the route's extra_need_create_meeting). */
     var hasPendingEntry = false
-    private var needRefresh = false
+    internal var needRefresh = false
     private var inviteHandled = false
     private var pendingInviteMessage: MessageWrap? = null
     private val advanceViewModel by viewModels<AdvanceLearningViewModel>()
@@ -216,7 +216,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
     /**
      * 拉取组房间
      */
-    private fun refreshGroupInfo() {
+    internal fun refreshGroupInfo() {
         val inviteTask = earnViewModel.userTaskResultEvent.value
             ?.tasks
             .orEmpty()

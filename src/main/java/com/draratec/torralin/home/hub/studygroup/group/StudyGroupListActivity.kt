@@ -44,9 +44,9 @@ import ui.throttle.setThrottledChildClickListener
 class StudyGroupListActivity :
     BaseViewModelActivity<ActivityStudyGroupListBinding, StudyGroupListViewModel>() {
 
-    private val earnViewModel: EarnViewModel by viewModels()
+    internal val earnViewModel: EarnViewModel by viewModels()
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         StudyGroupListAdapter()
     }
 
@@ -241,7 +241,7 @@ class StudyGroupListActivity :
      * Example: 0 items with an incomplete task shows the tip and hides notGoingT. 0 items with a
      * complete task hides the tip and shows notGoingT.
      */
-    private fun updateCreateGroupTips(itemCount: Int, result: UserTaskResult?) {
+    internal fun updateCreateGroupTips(itemCount: Int, result: UserTaskResult?) {
         if (itemCount != 0){
             binding.notGoingT.isVisible = false
         } else {
