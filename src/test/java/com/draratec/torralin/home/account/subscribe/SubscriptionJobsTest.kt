@@ -221,7 +221,7 @@ class SubscriptionJobsTest {
     }
 
     /** A store that is there and holds the given subscription purchases (reported once). */
-    private class StoreWithAPurchase(var purchases: List<Purchase>) : BillingClient() {
+    internal class StoreWithAPurchase(var purchases: List<Purchase>) : BillingClient() {
         private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         override fun getConnectionState() = ConnectionState.CONNECTED
         override fun isReady() = true
