@@ -202,6 +202,7 @@ class FlashcardJobsTest {
         val previewPage = FakePage(preview.binding.cardView).load()
         TestUser.idleUntil { previewPage.answer().scripts.any { it.startsWith("window.fcardhistory.fillData(") } }
         assertEquals("Ice melts", decode(cardsOn(previewPage).single().getAsJsonObject("front").get("content").asString))
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.flash_card_question), cardsOn(previewPage).single().getAsJsonObject("front").get("quote").asString)
     }
 
     /** Cards from a chat's PDF: the chat summarises the PDF first, then the set is made from the content and handed on. */

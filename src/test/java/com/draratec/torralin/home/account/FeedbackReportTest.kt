@@ -64,6 +64,7 @@ class FeedbackReportTest {
         }
         shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         TestUser.idleUntil { grid.childCount == 2 }   // the add tile and the picture
+        assertEquals(2, grid.childCount)
 
         report.binding.edit.setText("The last step is missing")
         press(report.binding.submitTv)
