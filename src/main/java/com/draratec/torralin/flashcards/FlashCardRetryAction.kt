@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import app.model.CreateFlashCardResult as FlashCard
 import app.model.GptSteamStatus
+import app.handlers.CallbackHandler
 
 /**
  * Completion callback for the PDF summary request. On success it starts flash card creation;
@@ -35,7 +36,7 @@ class FlashCardRetryAction(
             // failed one.
             FlashCardErrorHandler.currentJob = launchOnAppScope(
                 Dispatchers.IO,
-                { FlashCardErrorHandler.handleError(it); fail(0) },
+                { CallbackHandler(fail, 2)(it) },
             ) {
                 // attachmentId is null here, so the nested call goes straight to the direct
                 // request and cannot loop back into this action.
