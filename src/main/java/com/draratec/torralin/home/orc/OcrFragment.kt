@@ -3,6 +3,7 @@ package com.draratec.torralin.home.orc
 import com.draratec.torralin.home.ask.main.AskDialogFactory
 import com.draratec.torralin.home.ask.main.dialog.GeometryModeDialog
 import com.draratec.torralin.home.ask.main.dialog.GetFlashCardsHintDialog
+import app.callbacks.UiActionFunction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.hardware.SensorManager
@@ -112,7 +113,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   val homeViewModel: HomeViewModel by activityViewModels()
 
   val gestureDetector by lazy {
-    GestureDetector(requireContext(), TapFocusGestureListener())
+    UiActionFunction(this, 2).invoke() as GestureDetector
   }
 
   /**
