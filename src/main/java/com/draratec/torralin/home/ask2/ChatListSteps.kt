@@ -645,8 +645,19 @@ class PromptsObserver(private val fragment: ChatListFragment) : (List<Any?>) -> 
     }
 }
 
-class ErrorMessageObserver(private val fragment: ChatListFragment) : (String) -> Unit {
-    override fun invoke(message: String) = showToast(message)
+/**
+ * A send failed: the advanced model's limits go to the drawer page (its GPT-5 offer), a request error is told; the other
+ * limits are the server's answers the app's network layer already shows.
+ */
+class ErrorMessageObserver(private val fragment: ChatListFragment) : (ChatSendError) -> Unit {
+    override fun invoke(error: ChatSendError) {
+        when (error) {
+            ChatSendError.ERROR_GPT4_LIMIT, ChatSendError.ERROR_GPT4_NO_VIP, ChatSendError.ERROR_SUPERAI_LIMIT,
+            ChatSendError.ERROR_VIP_SUPER_AI_LIMIT -> com.draratec.torralin.common.eventbus.EventBus.post(ChatEvent.LimitReached)
+            ChatSendError.REQUEST_ERROR -> showToast(fragment.getString(StringsR.string.net_work_error))
+            else -> Unit
+        }
+    }
 }
 
 class UserInfoObserver(private val fragment: ChatListFragment) : (Any?) -> Unit {

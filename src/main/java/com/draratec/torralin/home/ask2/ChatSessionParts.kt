@@ -159,7 +159,7 @@ private class StreamToReply(
     }
 }
 
-/** A send that failed before its stream: the answer row ends as failed. */
+/** A send that failed before its stream: the answer row ends as failed, with the server's code when it answered one. */
 class SendMessageErrorHandler(
     private val model: ChatSessionViewModel,
     private val message: ChatListMessage,
@@ -167,7 +167,7 @@ class SendMessageErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         val reply = model.lastMessage ?: ChatListMessage()
-        model.onStreamFinished(sendCallback, message, reply, model.sendIndex, false, 0)
+        model.onStreamFinished(sendCallback, message, reply, model.sendIndex, false, (error as? app.api.ApiError)?.responseCode ?: 0)
     }
 }
 

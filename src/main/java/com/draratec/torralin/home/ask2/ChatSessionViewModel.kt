@@ -1035,7 +1035,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     val showCallMe = MutableLiveData(false)
     val shareMode = MutableLiveData(false)
     val maxSelectCount = EventLiveData<Int>()
-    val errorMessage = EventLiveData<String>()
+    val errorMessage get() = errorState
     val counselorGreeting = EventLiveData<ChatListMessage>()
     val conversationLoaded = EventLiveData<Boolean>()
     val inputEvent = EventLiveData<Int>()

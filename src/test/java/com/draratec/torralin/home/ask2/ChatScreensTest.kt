@@ -12,6 +12,7 @@ import com.draratec.torralin.common.network.model.ConversationMessageBody
 import com.draratec.torralin.common.repository.ChatRepository
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.ask.main.history.ChatHistoryViewModel
+import com.draratec.torralin.home.ask2.components.UnlockGpt5Dialog
 import com.draratec.torralin.home.ask2.history.AgentHistoryActivity
 import com.draratec.torralin.home.ask2.history.fragment.ChatHistoryDialogV2
 import com.draratec.torralin.home.ask2.history.fragment.ChatHistoryFragmentV2
@@ -44,16 +45,23 @@ class ChatScreensTest {
     private fun host(): AppCompatActivity =
         AppDriver.start(android.content.Intent(RuntimeEnvironment.getApplication(), AppCompatActivity::class.java)) as AppCompatActivity
 
-    /** The drawer page loads the server's agents and shows the first; its header's history opens that agent's history. */
-    @Test
-    fun drawerPageShowsTheServersFirstAgentAndOpensItsHistory() {
+    /** The drawer page in its host, once it shows the server's first agent (its chat page's web page played by [FakePage]). */
+    private fun drawerPage(): Pair<ChatFragment, FakePage> {
         val activity = host()
         val fragment = ChatFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val header = fragment.binding.chatHeader
         TestUser.idleUntil { fragment.chatListFragment?.view != null }
         val page = FakePage(fragment.chatListFragment!!.binding.chatListView).load()
-        ComposeTexts.waitFor { page.answer(); "AI Tutor" in ComposeTexts.texts(header) }
+        ComposeTexts.waitFor { page.answer(); "AI Tutor" in ComposeTexts.texts(fragment.binding.chatHeader) }
+        return fragment to page
+    }
+
+    /** The drawer page loads the server's agents and shows the first; its header's history opens that agent's history. */
+    @Test
+    fun drawerPageShowsTheServersFirstAgentAndOpensItsHistory() {
+        val (fragment, _) = drawerPage()
+        val activity = fragment.requireActivity()
+        val header = fragment.binding.chatHeader
         assertTrue(ComposeTexts.texts(header).toString(), "AI Tutor" in ComposeTexts.texts(header))
         assertEquals(1L, fragment.chatListFragment!!.agent.id)
 
@@ -61,6 +69,19 @@ class ChatScreensTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(AgentHistoryActivity::class.java.name, opened.component?.className)
         assertEquals(1L, opened.getParcelableExtra<AgentInfo>("extra_data")?.id)
+    }
+
+    /** The server answers a question with the advanced model's limit (1024): the drawer page shows the GPT-5 offer. */
+    @Test
+    fun advancedModelLimitShowsTheGpt5Offer() {
+        val (fragment, page) = drawerPage()
+        StandInBackend.server.answerNext("/api/v1/chatbot/gpt3dot5", 1024)
+        val input = fragment.chatListFragment!!.binding.inputView
+        input.edit.setText("What is 2+3?")
+        AppDriver.press(input.binding.sendCl)
+        val offers = { fragment.childFragmentManager.fragments.filterIsInstance<UnlockGpt5Dialog>() }
+        TestUser.idleUntil { page.answer(); offers().isNotEmpty() }
+        assertEquals(1, offers().size)
     }
 
     /** A parent page with a place for its child pages, as the drawer page is for the tabs. */
