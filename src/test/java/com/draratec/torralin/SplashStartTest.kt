@@ -13,6 +13,7 @@ import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.HomeActivity
+import com.draratec.torralin.home.challenge.ChallengeFragment
 import com.draratec.torralin.splash.login.LoginActivity
 import com.draratec.torralin.splash.welcome.WelcomeActivity
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
@@ -73,6 +74,25 @@ class SplashStartTest {
             assertTrue(login.isFinishing)
         } finally {
             DeveloperConfig.isOpenDeveloperMode = false
+        }
+    }
+
+    @Test
+    fun aFirstSignInSeesTheSwitchesOfTheServersConfigWithoutARestart() {
+        server.store.abTests["challenge"] = 2L                          // the server puts users in the challenge menu
+        try {
+            val login = emailLoginFromTheStart("first.switch@example.com")
+            ShadowChoreographer.setPaused(false)                       // the steps' animations play through
+            val welcome = AppDriver.follow(login) as WelcomeActivity
+            walkTheWelcomeSteps(welcome)
+            AppDriver.follow(welcome)                                   // Home replaces the steps
+            val home = ActivityUtils.getActivityList().filterIsInstance<HomeActivity>().single()
+            home.binding.bottomView.selectedItemId = R.id.menu_learning_hub   // as a tap on the item
+            AppDriver.settle()
+            assertTrue(home.supportFragmentManager.fragments.any { it is ChallengeFragment })   // the challenge menu's hub item
+        } finally {
+            DeveloperConfig.isOpenDeveloperMode = false
+            ConfigManager.configLiveData.value = null
         }
     }
 

@@ -24,34 +24,38 @@ class WelcomeStepsTest {
     fun theWelcomeStepsSaveGradeAndSubjectsToTheServer() {
         TestUser.signIn()
         LRouter.build("/quavaro/Welcome").navigation(RuntimeEnvironment.getApplication())
-        val welcome = AppDriver.launch(AppDriver.nextStarted()!!) as WelcomeActivity
-        fun next() = AppDriver.press(welcome, R.id.continue_tv, under = R.id.fl_sub_main)
-        fun tapRow(root: View, list: Int, index: Int, part: Int = View.NO_ID) {
-            val row = (AppDriver.shown(root, list) as RecyclerView).getChildAt(index)
-            (if (part == View.NO_ID) row else row.findViewById<View>(part)!!).performClick()
-            AppDriver.settle()
-        }
-
-        AppDriver.press(welcome, R.id.continue_tv)                 // the welcome page's Continue opens the steps
-        tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.recycler_view, 2, R.id.subject_cl)  // subjects: biology
-        next()
-        AppDriver.press(welcome, R.id.clGrade)                    // grade: the picker dialog, ninth grade
-        val picker = (welcome as FragmentActivity).supportFragmentManager.findFragmentByTag("SelectGradeDialog") as DialogFragment
-        tapRow(picker.dialog!!.window!!.decorView, R.id.rvSelectGrade, 8)
-        (AppDriver.shown(welcome.window.decorView, R.id.etAge) as EditText).setText("14")
-        AppDriver.settle()
-        next()
-        next()                                                      // the tutorial animation has played
-        tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.rv_items, 0, R.id.cl_item)  // onboarding: a tag
-        next()
-        next()                                                      // permission page: not now
-        next()                                                      // the gift is opened
-        next()                                                      // ok: grade and subjects are saved
-        TestUser.idleUntil { welcome.isFinishing }                  // once the server answered, Home replaces the steps
+        walkTheWelcomeSteps(AppDriver.launch(AppDriver.nextStarted()!!) as WelcomeActivity)
 
         val profile = TestUser.onServer().profile
         assertEquals(9, profile.get("grade").asInt)
         assertEquals(14, profile.get("age").asInt)
         assertEquals("[5]", profile.get("subjects").toString())
     }
+}
+
+/** Goes through the welcome steps as a new user does (biology, ninth grade, age 14, a tag), until Home replaces them. */
+internal fun walkTheWelcomeSteps(welcome: WelcomeActivity) {
+    fun next() = AppDriver.press(welcome, R.id.continue_tv, under = R.id.fl_sub_main)
+    fun tapRow(root: View, list: Int, index: Int, part: Int = View.NO_ID) {
+        val row = (AppDriver.shown(root, list) as RecyclerView).getChildAt(index)
+        (if (part == View.NO_ID) row else row.findViewById<View>(part)!!).performClick()
+        AppDriver.settle()
+    }
+
+    AppDriver.press(welcome, R.id.continue_tv)                 // the welcome page's Continue opens the steps
+    tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.recycler_view, 2, R.id.subject_cl)  // subjects: biology
+    next()
+    AppDriver.press(welcome, R.id.clGrade)                    // grade: the picker dialog, ninth grade
+    val picker = (welcome as FragmentActivity).supportFragmentManager.findFragmentByTag("SelectGradeDialog") as DialogFragment
+    tapRow(picker.dialog!!.window!!.decorView, R.id.rvSelectGrade, 8)
+    (AppDriver.shown(welcome.window.decorView, R.id.etAge) as EditText).setText("14")
+    AppDriver.settle()
+    next()
+    next()                                                      // the tutorial animation has played
+    tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.rv_items, 0, R.id.cl_item)  // onboarding: a tag
+    next()
+    next()                                                      // permission page: not now
+    next()                                                      // the gift is opened
+    next()                                                      // ok: grade and subjects are saved
+    TestUser.idleUntil { welcome.isFinishing }                  // once the server answered, Home replaces the steps
 }

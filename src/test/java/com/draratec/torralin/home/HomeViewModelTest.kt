@@ -1,14 +1,13 @@
 package com.draratec.torralin.home
 
-import ad.config.model.AbTestInfo
-import ad.config.model.ConfigResponse
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import com.draratec.torralin.AppDriver
 import com.draratec.torralin.home.account.invite.DeeplinkActivity
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import android.view.View
+import com.aleyn.router.LRouter
+import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.im.ImChatHelper
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
@@ -26,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,23 +50,32 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun anInviteLinksGroupIsJoinedAndItsChatOpens() {
-        ShadowChoreographer.setPaused(true)
+    fun aGroupsInviteLinkFromItsEditScreenJoinsASecondUserToItsChat() {
+        server.store.abTests["study_group_whitelist"] = 2L            // the server lets its users into study groups
         TestUser.signIn()
         var groupId = ""
         MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
         TestUser.idleUntil { groupId.isNotEmpty() }
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { grantPermissions(Manifest.permission.POST_NOTIFICATIONS) }
+        // The group's edit screen: its invite row shares the group's link (the shared text's last line).
+        LRouter.build("/quavaro/StudyGroupEdit").withString("extra_group_id", groupId).navigation(RuntimeEnvironment.getApplication())
+        val edit = Robolectric.buildActivity(StudyGroupEditActivity::class.java, app.nextStartedActivity).setup().resume().get()
+        val rows = edit.binding.rvContent
+        TestUser.idleUntil { rows.measure(1080, 4000); rows.layout(0, 0, 1080, 4000); rows.findViewHolderForAdapterPosition(0) != null }
+        AppDriver.press(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_content)!!, thenIdle = true)
+        var shared: Intent? = null
+        TestUser.idleUntil { shared = app.nextStartedActivity ?: shared; shared?.action == Intent.ACTION_SEND }
+        val link = shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast('\n')
+
         TestUser.signIn("classmate@example.com")
         val me = TestUser.onServer("classmate@example.com")
         SubjectCatalog.selectedGrade = SubjectCatalog.getSubjects()[8]  // a returning user: the link's screens open, not the welcome steps
-        server.store.abTests["study_group_whitelist"] = 2L
-        ConfigManager.configLiveData.value = ConfigResponse(abtest = listOf(AbTestInfo(1, "study_group_whitelist", 2)))
-        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { grantPermissions(Manifest.permission.POST_NOTIFICATIONS) }
-        // The group's invite link as Play services hands it to the app: the link, its data in the intent.
-        val link = "https://invite.example?roomId=room-$groupId&groupId=$groupId&inviter=u1"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), DeeplinkActivity::class.java)
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link, 0, 0, null, null), intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        var screen = AppDriver.launch(intent)                         // the link goes to the home screen, which joins
+        // The system hands the https link to the activity whose filter takes it; the link goes to the home screen, which joins.
+        ShadowChoreographer.setPaused(true)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)?.activityInfo?.name
+        assertEquals(DeeplinkActivity::class.java.name, target)
+        var screen = AppDriver.launch(view.setClassName(RuntimeEnvironment.getApplication(), target!!))
         TestUser.idleUntil { screen is StudyGroupChatActivity || app.peekNextStartedActivity() != null }
         screen = AppDriver.follow(screen)
         assertEquals(StudyGroupChatActivity::class.java.name, screen.javaClass.name)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -181,6 +182,8 @@ object UserManager {
                 val data = QuavaRoRepository.api.refreshToken("Bearer $firebaseToken").data
                 saveToken(data.token ?: throw IllegalStateException("Login result has no token"))
                 fetchUserInfo()
+                // The config's switches are the signed-in user's (signed out, the splash stored an empty config)
+                withContext(Dispatchers.IO) { runCatching { ConfigManager.refreshConfig() } }
                 data
             }.onSuccess { data ->
                 loginStateLiveData.sendValue(true)

@@ -164,12 +164,12 @@ class AccountJobsTest {
         assertEquals(me.inviteCode, invite.binding.inviteCodeTv.text.toString())
         press(invite.binding.copyLc)
         assertEquals(me.inviteCode, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-        // Sharing: the link service can't be reached here, so the long link the app builds (naming the code) is shared.
+        // Sharing: the short link of the invite domain is shared (InviteLinksTest opens it: it fills the code).
         press(invite.binding.shareTv)
         var shared: android.content.Intent? = null
         TestUser.idleUntil { shared = shadowOf(app).nextStartedActivity ?: shared; shared != null }
         assertEquals(android.content.Intent.ACTION_SEND, shared!!.action)
-        assertTrue(shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!, "code%3D${me.inviteCode}" in shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!)
+        assertTrue(shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!, "\nhttps://invite.example/" in shared!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draratec.torralin.splash.ad
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.draratec.torralin.home.HomeActivity
 import com.draratec.torralin.home.account.invite.DeeplinkActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -36,6 +37,25 @@ class ExternalLinksTest {
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to address, browser?.action to browser?.dataString)
         assertTrue(link.isFinishing && screen.isFinishing)
+    }
+
+    /** A Browser link goes to Home, which opens its (encoded) address in the system's browser. */
+    @Test
+    fun aBrowserLinkOpensItsAddressFromHome() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInBackend.start()
+        TestUser.signIn()
+        val address = "https://example.com/help?a=1&b=2"
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("draratec://quavaro/Browser?extraUrl=" + Uri.encode(address)))
+        val link = Robolectric.buildActivity(DeeplinkActivity::class.java, view).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        val started = ArrayList<Intent>()
+        TestUser.idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).any { it.action == Intent.ACTION_VIEW } }
+        assertEquals(address, started.single { it.action == Intent.ACTION_VIEW }.dataString)
+        assertTrue(link.isFinishing)
     }
 
     /** A link to a path the route table does not know opens nothing and closes the link screen, without a crash. */

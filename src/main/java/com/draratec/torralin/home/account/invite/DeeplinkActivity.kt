@@ -110,7 +110,7 @@ class DeeplinkActivity : ComponentActivity() {
             val uri = Uri.parse(bundle.getString("deeplink_uri"))
 
             when (uri.path ?: "") { // null时默认空字符串
-                PATH_MY_AI_SETTING -> {
+                PATH_MY_AI_SETTING, "/quavaro/Browser" -> {
                     LRouter.build(PATH_MY_AI_SETTING)
                         .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         .flatBundle(bundle)
