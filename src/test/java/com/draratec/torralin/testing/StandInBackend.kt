@@ -3,12 +3,17 @@ package com.draratec.torralin.testing
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
+import ad.config.model.ConfigResponse
+import androidx.lifecycle.LiveData
+import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
@@ -47,5 +52,14 @@ object StandInBackend {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         AnalyticsReporter.initialize(app)
         DeveloperConfig.releaseBaseUrl = it.url
+        // Robolectric drops the main-thread work a test leaves queued: a config post lost so keeps every later post from landing (its
+        // value waits as pending data); once this start's own work has run, the waiting value is set as the lost post would have.
+        shadowOf(Looper.getMainLooper()).idle()
+        val notSet = ReflectionHelpers.getStaticField<Any>(LiveData::class.java, "NOT_SET")
+        val waiting = ReflectionHelpers.getField<Any?>(ConfigManager.configLiveData, "mPendingData")
+        if (waiting !== notSet) {
+            ReflectionHelpers.setField(ConfigManager.configLiveData, "mPendingData", notSet)
+            ConfigManager.configLiveData.value = waiting as ConfigResponse?
+        }
     }
 }
