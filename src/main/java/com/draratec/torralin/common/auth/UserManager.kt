@@ -208,16 +208,19 @@ object UserManager {
         Toast.makeText(Utils.getApp(), R.string.login_failed_tip, Toast.LENGTH_SHORT).show()
     }
 
-    /** Signs out of Firebase and the backend token, and forgets the user. */
+    /**
+     * Signs out of Firebase and the backend token, and forgets the user. Only a sign-out of a signed-in user is told to
+     * the observers: a user observer that signs out on seeing no user (the profile editor's) would otherwise loop.
+     */
     @JvmStatic
     fun signOut() {
         val wasLoggedIn = isLoggedIn()
         FirebaseAuth.getInstance().signOut()
         saveToken(emptyToken)
         kv.removeValueForKey("user")
-        userLiveData.sendValue(defaultUser)
-        userFlow.value = defaultUser
         if (wasLoggedIn) {
+            userLiveData.sendValue(defaultUser)
+            userFlow.value = defaultUser
             loginStateLiveData.sendValue(false)
             listeners.forEach { it.onLoginFinished() }
         }

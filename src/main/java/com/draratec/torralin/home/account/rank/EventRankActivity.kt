@@ -71,7 +71,7 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
                 myRank = it.rankingValue()
                 // A positive rankingValue shows ranking. Zero or below shows "--".
                 binding.layoutMine.tvRank.text = String.format(
-                    "%s", if (it.rankingValue() > 0) it.ranking else "--"
+                    "%s", if (it.rankingValue() > 0) it.rankingValue() else "--"
                 )
                 // A blank avatar or nickname falls back to the current user's own.
                 val avatar = it.avatar ?: ""
@@ -82,7 +82,7 @@ class EventRankActivity: BaseViewModelActivity<ActivityEventRankBinding, EventRa
                 binding.layoutMine.tvName.text =
                     if (nickname.isBlank()) UserInfoUtils.getNickname() else nickname
 
-                binding.layoutMine.tvXp.text = String.format("%d xp", it.score)
+                binding.layoutMine.tvXp.text = String.format("%s xp", it.getRankScore(""))
                 // Shows the magnitude only, and the arrow gives the direction. For example, -3
                 // shows 3 with a down arrow.
                 binding.layoutMine.tvChange.text = abs(it.rankingChangeValue()).toString()
