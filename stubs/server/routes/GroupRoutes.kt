@@ -12,7 +12,7 @@ object GroupRoutes : RouteSet {
     private const val API = "/api/v1"
 
     private fun room(server: BackendServer, group: Store.Group) = mapOf(
-        "room" to mapOf("id" to group.roomId, "name" to group.name, "ownerId" to group.ownerId, "creationTime" to group.createdAt, "expireTime" to 0),
+        "room" to mapOf("id" to group.roomId, "name" to group.name, "ownerId" to group.ownerId, "creationTime" to group.createdAt, "expireTime" to server.store.now() + 3_600_000),
         "roomToken" to "room-token-${group.groupId}", "url" to server.url.replace("http", "ws") + "/rooms/${group.roomId}", "groupId" to group.groupId
     )
 

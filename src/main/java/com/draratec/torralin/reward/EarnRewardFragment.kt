@@ -45,7 +45,6 @@ import com.draratec.torralin.common.views.usage.UsageCapsuleView
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.reward.checkin.DailyCheckInView
 import com.draratec.torralin.reward.dialog.PluginDialog
-import com.draratec.torralin.reward.newsletter.NewsletterActivity
 
 class EarnRewardFragment(
 ) : BaseViewModelFragment<ActivityEarnRewardBinding, EarnViewModel>() {
@@ -90,7 +89,7 @@ class EarnRewardFragment(
         getBinding().shareTask.setup(
             getString(com.draratec.torralin.strings.R.string.invite_friends),
             getString(com.draratec.torralin.strings.R.string.invite),
-            { }
+            { com.draratec.torralin.flashcards.set.FlashCardSetSupplier(this, 3)() }
         )
         getBinding().apQuestTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_ap_quest),
@@ -107,7 +106,7 @@ class EarnRewardFragment(
         getBinding().watchAdTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_watch_ad),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { }
+            { com.draratec.torralin.home.account.edit.AccountEditEventAction(this, 5)() }
         )
 
         getBinding().pluginTask.setup(
@@ -143,7 +142,7 @@ class EarnRewardFragment(
         getBinding().newsletterSubscribeTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_subscribe_newsletter),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { activityResultLauncher.launch(Intent(requireContext(), NewsletterActivity::class.java)) }
+            { com.draratec.torralin.home.hub.studygroup.chat.ChatStateSupplier(this, 2)() }
         )
         getBinding().scholarshipTask.setup(
             getString(com.draratec.torralin.strings.R.string.expore_scholarships),

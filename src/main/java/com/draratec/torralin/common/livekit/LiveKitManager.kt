@@ -66,7 +66,7 @@ object LiveKitManager {
      */
     val joinState = MutableLiveData<Triple<Boolean, Long, String>>(Triple(false, 0L, ""))
     val joinResult = MutableLiveData<JoinStudyGroupResult?>(null)
-    val disconnectReason = LiveEventData<DisconnectReason>(DisconnectReason.UNKNOWN_REASON)
+    val disconnectReason = events.LiveEventData<DisconnectReason>()  // events: an open screen hears only the next disconnect
     val remoteAudioEnabled = MutableLiveData(false)
     val micEnabled = MutableLiveData(false)
     val connected = MutableLiveData(false)

@@ -43,7 +43,7 @@ class AskInputView @JvmOverloads constructor(
     val binding: ViewAskInputBinding =
         ViewAskInputBinding.inflate(LayoutInflater.from(context), this)
 
-    private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
+    private val lifecycleRegistry by lazy { com.draratec.torralin.home.hub.studygroup.chat.ChatStateSupplier(this, 3)() as LifecycleRegistry }
     private val voiceDialog by lazy { VoiceRecordDialog() }
     lateinit var askFragment: AskFragment
 

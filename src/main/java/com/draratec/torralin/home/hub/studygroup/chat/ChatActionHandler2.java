@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.hub.studygroup.chat;
 
-import unsigned.F_2;
+import kotlin.Unit;
 
-import k9.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Shared action: actionId 0 runs the activity's own action, any other value the view model's.
-public final class ChatActionHandler2 implements a_2 {
+public final class ChatActionHandler2 implements Function0 {
     public final int actionId;
 
     public final StudyGroupChatActivity activity;
@@ -23,13 +23,15 @@ public final class ChatActionHandler2 implements a_2 {
         switch (this.actionId) {
             case 0: {
                 int stable = StudyGroupChatActivity.$stable;
-                activity.finishChat();
-                return F_2.a;
+                // The chat is left as its back does (this version's leaveToHome, staying in the room).
+                activity.leaveToHome(false, true);
+                return Unit.INSTANCE;
             }
             default: {
                 int stable = StudyGroupChatActivity.$stable;
-                activity.getViewModel().refresh();
-                return F_2.a;
+                // The group is read again as the chat opens it (this version's loadGroupInfo).
+                activity.getViewModel().loadGroupInfo(activity.getGroupId());
+                return Unit.INSTANCE;
             }
         }
     }

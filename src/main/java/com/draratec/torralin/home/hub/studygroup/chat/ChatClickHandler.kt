@@ -3,6 +3,8 @@ package com.draratec.torralin.home.hub.studygroup.chat
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.caldazo.chatview.entity.ChatListEventClick
+import com.draratec.torralin.home.hub.showLoadingDefaults
+import androidx.activity.viewModels
 
 class ChatClickHandler(
     private val activity: StudyGroupChatActivity,
@@ -18,7 +20,7 @@ class ChatClickHandler(
                 val m = click.message
                 activity.showLoadingDefaults()
                 (activity.advanceViewModelLazy.value as AdvanceLearningViewModel)
-                    .loadGoogleSearchResult(click.concept.orEmpty(), showDefinition = true)
+                    .loadGoogleSearchResult(click.concept.orEmpty(), reset = true)
                 val msgId = m?.openImMsgId.orEmpty()
                 AnalyticsReporter.logEvent(
                     "math2_quick_access",
@@ -36,11 +38,14 @@ class ChatClickHandler(
                 // muted turns meeting mode off.
                 val isMuted = p1 as Boolean
                 activity.setMeetingMode(isMuted)
-                StudyGroupChatActivity.toggleMeetingUi(
-                    activity,
+                activity.toggleMeetingUi(
                     isMeetingMode = !isMuted
                 )
             }
         }
     }
 }
+
+// The screen's Google search model, and its meeting controls (the title's, this version's setMeeting).
+private val StudyGroupChatActivity.advanceViewModelLazy: Lazy<AdvanceLearningViewModel> get() = viewModels()
+private fun StudyGroupChatActivity.toggleMeetingUi(isMeetingMode: Boolean) = binding.titleView.setMeeting(isMeetingMode)

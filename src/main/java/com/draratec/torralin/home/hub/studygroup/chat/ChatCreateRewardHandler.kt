@@ -2,7 +2,7 @@ package com.draratec.torralin.home.hub.studygroup.chat
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.ui.getSuperAiLabel
+import app.util.MiscUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.livekit.LiveKitManager
@@ -63,3 +63,16 @@ class ChatCreateRewardHandler(
         }
     }
 }
+
+// What the cases call under other names here: the live room's group, the Super AI label, the reward dialog's close
+// step (this version's confirmAction, run as the dialog closes) and its tag.
+private val LiveKitManager.groupId get() = getGroupId()
+private fun StudyGroupChatActivity.getSuperAiLabel() = MiscUtils.getSuperAiLabel(this)
+private var StudyGroupRewardDialog.onDismissListener: (() -> Unit)?
+    get() = confirmAction
+    set(value) { confirmAction = value }
+private fun StudyGroupRewardDialog.dialogTag() = getLogTag()
+
+/** The group-created reward dialog closed: the Earn tasks are read again (their claim was pending as the chat opened). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun ChatRewardDialogCallback(activity: StudyGroupChatActivity, kind: Int): () -> Unit = { activity.earnViewModel.loadUserTasks() }

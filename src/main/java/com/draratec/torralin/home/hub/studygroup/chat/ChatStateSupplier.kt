@@ -10,7 +10,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
-import com.draratec.torralin.home.account.pack.PayResultHandler
+import actions.TaskClaimAction
+import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper as LambdaObserver
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditAdapter
@@ -37,7 +38,7 @@ class ChatStateSupplier(
                     EventTracker.StatCategory.CALL,
                     null
                 )
-                StudyGroupChatActivity.joinGroupRoom(activity)
+                activity.joinGroupRoom()
             }
 
             1 -> {
@@ -84,7 +85,7 @@ class ChatStateSupplier(
                     // item and observes the result.
                     fragment.showLoadingDefaults("")
                     (fragment.viewModel as EarnViewModel).claimReward(TaskType.NEWS_LETTER.id, true)
-                        .observe(fragment, EarnRewardFragment.LambdaObserver(PayResultHandler(fragment, item, 1)))
+                        .observe(fragment, LambdaObserver(PayResultHandler(fragment, item, 1)))
                     // Class "1" marks the open path and "2" the claim path.
                     AnalyticsReporter.logEvent(
                         "earn_tasks_click",
@@ -103,3 +104,16 @@ class ChatStateSupplier(
         return Unit
     }
 }
+
+// The members the cases call under other names here: the group's id, the Earn tab's task status, task result, page
+// launcher and loading, the user's report type; the claim's result step is the Earn tab's TaskClaimAction (loading
+// ended, tasks read again), as its Discord row's claim has it.
+private val com.draratec.torralin.common.im.wrap.GroupInfoWrap.groupId get() = getGroupId()
+private fun EarnRewardFragment.getTaskStatus(type: TaskType) = getTaskStatusCode(type)
+private val com.draratec.torralin.common.network.model.UserEntity.reportUserType get() = getReportUserType()
+private val EarnViewModel.userTaskResult2 get() = getUserTaskResult2()
+private val EarnRewardFragment.activityLauncher get() = activityResultLauncher
+private fun EarnRewardFragment.showLoadingDefaults(message: String) = showLoading(message)
+@Suppress("FunctionName")
+private fun PayResultHandler(fragment: EarnRewardFragment, task: com.draratec.torralin.common.network.model.Task, kind: Int) =
+    TaskClaimAction(kind, fragment, task)

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.draratec.torralin.common.kts.requestPermission
 import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 
@@ -10,13 +10,18 @@ suspend fun joinMeetingCoroutine(
   roomInfo: JoinStudyGroupResult,
   needShareRoom: Boolean,
 ) {
-  // No request is made when a_2.b returns true for RECORD_AUDIO. The join runs in both cases, with
+  // No request is made when isGranted returns true for RECORD_AUDIO. The join runs in both cases, with
   // the outcome passed as hasPermission.
   val hasPermission =
-    if (a_2.b("android.permission.RECORD_AUDIO")) {
+    if (PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
       true
     } else {
       requestPermission("android.permission.RECORD_AUDIO", null)
     }
   activity.viewModel.joinMeeting(activity.groupId, roomInfo, roomId, hasPermission, needShareRoom)
 }
+
+// The meeting's room joined, the microphone on when permitted (this version's joinStudyGroup; it has no share-room step).
+@Suppress("UNUSED_PARAMETER")
+private suspend fun StudyGroupChatViewModel.joinMeeting(groupId: String, roomInfo: JoinStudyGroupResult, roomId: String, hasPermission: Boolean, needShareRoom: Boolean) =
+  joinStudyGroup(roomInfo, joinToMic = hasPermission, fromCreate = false)

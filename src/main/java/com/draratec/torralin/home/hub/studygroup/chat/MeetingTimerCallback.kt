@@ -37,3 +37,9 @@ class MeetingTimerCallback(
     }
   }
 }
+
+// What the clock calls under other names here: the live room's group, the title's description, and the meeting's
+// members read again (this version's refreshJoinedUsers; its refreshMeetingState leaves a closed room).
+private fun LiveKitManager.currentGroupId() = getGroupId()
+private fun com.draratec.torralin.home.hub.studygroup.chat.view.StudyGroupTitleView.setGroupDesc(desc: String) { groupDesc = desc }
+private fun StudyGroupChatActivity.refreshMeetingState() = viewModel.refreshJoinedUsers(groupId)

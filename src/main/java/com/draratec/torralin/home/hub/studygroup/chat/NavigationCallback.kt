@@ -23,3 +23,6 @@ public class NavigationCallback(
         activity.finish()
     }
 }
+
+// The window let go before the chat closes: the keyboard hidden, as this version's leaveToHome does.
+private fun WindowUtils.reset(activity: StudyGroupChatActivity) = com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)

@@ -87,6 +87,13 @@ import com.blankj.utilcode.util.KeyboardUtils as SoftInputHelper
 import com.blankj.utilcode.util.Utils
 import util.StringResolver
 import wakelock.meetingWakeLock
+import com.draratec.torralin.ActivityEventDispatcher
+import com.draratec.torralin.DispatchLambda as CameraPageLambda
+import com.draratec.torralin.common.auth.AuthActions
+import com.draratec.torralin.common.auth.MultiActionHandler
+import com.draratec.torralin.common.auth.UiActionHandler
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
+import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBinding, StudyGroupChatViewModel>(), AIStream.StreamListener {
@@ -650,7 +657,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             this,
             viewModel.loadingState,
             {},
-            {}
+            { MeetingTimerCallback(this, 1)(it) }
         )
     }
 
@@ -730,8 +737,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             viewModel.inviteMeetingUsers(groupId)
         }
 
-        binding.meetingUserList.clickUser = {
-        }
+        binding.meetingUserList.clickUser = FlashCardEditCallback(this, 10)
 
         binding.bottomView.sendMessage = ChatTextSubmitHandler(this, 0)
 
@@ -739,22 +745,16 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             permissionLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
 
-        binding.bottomView.speech = {
-        }
+        binding.bottomView.speech = { ChatStateSupplier(this, 0)() }
 
-        binding.bottomView.cameraClick = {
-        }
+        binding.bottomView.cameraClick = { CameraPageLambda(this, 3)() }
 
         binding.chatView.onScrollReachTop = {
             viewModel.loadMoreMessages(groupId, lastClientMsgId)
         }
-        binding.chatView.onMessageBodyClick = {
-            // context 消息点击
-        }
+        binding.chatView.onMessageBodyClick = StudyGroupChatCallback(this, 0)
         binding.chatView.onClickDeepLearningConcept = ChatActionHandler(this, 0)
-        binding.chatView.onClickDeepLearningVideo = {
-            // video 点击
-        }
+        binding.chatView.onClickDeepLearningVideo = { AuthActions(4)(it) }
         binding.chatView.onClickDeepLearningBtn = {
             // deep study 点击
         }
@@ -822,29 +822,25 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             handleIncomingMessage(it ?: return@observe)
         }
         //任务更新回调
-        earnViewModel.userTaskResultEvent.observe(this) {
-        }
+        earnViewModel.userTaskResultEvent.observe(this, StudyGroupChatCallback(this@StudyGroupChatActivity, 1))
 
         //用户信息相关的回调
         UserManager.userLiveData.observe(this) {
         }
 
-        viewModel.groupInfo.observe(this) {
-        }
+        viewModel.groupInfo.observe(this, ActivityEventDispatcher(this@StudyGroupChatActivity, 7))
 
         // A null join state counts as not joined.
         viewModel.isJoined.observe(this) {
             setMeetingMode(it == true)
         }
 
-        viewModel.errorCode.observe(this) {
-        }
+        viewModel.errorCode.observe(this) { UiActionHandler(this@StudyGroupChatActivity, 9)(it) }
 
         viewModel.toastInfo.observe(this) {
         }
 
-        LiveKitManager.disconnectReason.observe(this) {
-        }
+        LiveKitManager.disconnectReason.observe(this) { DispatchLambda(this@StudyGroupChatActivity, 13)(it) }
 
         LiveKitManager.connected.observe(this) {
         }
@@ -856,14 +852,11 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
         advanceViewModel.videosLiveData.observe(this) {
         }
-        LiveKitManager.joinState.observe(this) {
-        }
-        LiveKitManager.gotMutedMessageLiveData.observe(this) {
-        }
+        LiveKitManager.joinState.observe(this, ChatCreateRewardHandler(this@StudyGroupChatActivity, 0))
+        LiveKitManager.gotMutedMessageLiveData.observe(this, ChatMicMuteHandler(this@StudyGroupChatActivity, 0))
         LiveKitManager.joinResult.observe(this) {
         }
-        LiveKitManager.activeSpeaker.observe(this) {
-        }
+        LiveKitManager.activeSpeaker.observe(this) { MultiActionHandler(this@StudyGroupChatActivity, 9)(it) }
         LiveKitManager.roomEventLiveData.observe(this) {
         }
 

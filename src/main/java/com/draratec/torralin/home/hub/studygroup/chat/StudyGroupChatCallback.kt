@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
-import com.draratec.torralin.common.kts.launchOnLifecycleScope
+import com.draratec.torralin.common.kts.launchOnLifecycleScope as launchInViewModel
 import com.draratec.torralin.common.network.model.UserTaskResult
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.strings.R
@@ -41,7 +41,7 @@ class StudyGroupChatCallback(
                         // The invite is started automatically only in the user's own group while
                         // the invite task is unfinished.
                         val autoLaunchInvite =
-                            isMyOwnGroup && !StudyGroupChatActivity.Companion.isTaskFinished(task)
+                            isMyOwnGroup && !currentActivity.isTaskFinished(task)
                         val viewModel = currentActivity.viewModel
                         viewModel.launchOnLifecycleScope(
                             loadingState = viewModel.loadingState,
@@ -60,7 +60,7 @@ class StudyGroupChatCallback(
                 val tasks = result?.tasks.orEmpty()
                 val task = tasks.firstOrNull { it.id == TaskType.STUDY_GROUP_INVITE.value }
                 // A missing task result also counts as unfinished here.
-                val isTaskUnClaim = !StudyGroupChatActivity.Companion.isTaskFinished(task)
+                val isTaskUnClaim = !currentActivity.isTaskFinished(task)
                 val hasInviteTask = isTaskUnClaim
                 // The dialog appears once per pending entry. Clearing the flag afterwards stops
                 // later task updates from showing it again.
@@ -97,7 +97,7 @@ class StudyGroupChatCallback(
                         negativeButtonText = currentActivity.getString(R.string.login_not_now),
                         onPositiveClick = ChatMicMuteHandler(
                             activity = currentActivity,
-                            actionType = 1
+                            mode = 1
                         )
                     )
                     currentActivity.hasPendingEntry = false
@@ -113,3 +113,23 @@ class StudyGroupChatCallback(
         private const val TYPE_INVITE_BUBBLE: Int = 0
     }
 }
+
+// What the cases call under other names here: the Earn tasks, the group's owner check, a view-model launch with its
+// loading, the members' invite (this version's invite link of the group), the confirm dialog's texts and buttons
+// (its confirm step runs the handler), the invite bubble's task flag, a room joined by its id (the screen's join with it).
+private val com.draratec.torralin.reward.EarnViewModel.userTaskResult get() = userTaskResultEvent
+private val com.draratec.torralin.common.im.wrap.GroupInfoWrap.isMyGroup get() = isMyGroup()
+private fun StudyGroupChatViewModel.launchOnLifecycleScope(
+    loadingState: androidx.lifecycle.MutableLiveData<com.draratec.torralin.common.kts.StreamState>?,
+    showLoading: Boolean,
+    coroutine: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+) = launchInViewModel(state = loadingState?.takeIf { showLoading }, block = coroutine)
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun InviteMemberCoroutine(viewModel: StudyGroupChatViewModel, autoLaunchInvite: Boolean, completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { viewModel.inviteMeetingUsers(viewModel.groupInfo.value?.getGroupId().orEmpty()) }
+private fun ConfirmDialog.Builder.show(
+    activity: StudyGroupChatActivity, title: String, content: String, more: String,
+    positiveButtonText: String, negativeButtonText: String, onPositiveClick: (Any?) -> Unit,
+) = show(activity, title, content, more, positiveButtonText, negativeButtonText, onConfirm = { onPositiveClick(it) })
+private fun com.draratec.torralin.home.hub.studygroup.chat.view.InviteFriendView.setHasInviteTask(has: Boolean) { hasInviteTask = has }
+private fun StudyGroupChatActivity.joinGroupRoom(roomId: String) = joinGroupRoom(reason = roomId)

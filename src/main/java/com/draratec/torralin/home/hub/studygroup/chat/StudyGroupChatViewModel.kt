@@ -36,7 +36,8 @@ class StudyGroupChatViewModel : BaseViewModel() {
     val latestMessage: MutableLiveData<MessageWrap?> = MutableLiveData()
     val messageUpdate: LiveEventData<Triple<String, MessageWrap, Boolean>> = LiveEventData()
     val pendingMessages: LiveEventData<MutableList<MessageWrap>?> = LiveEventData()
-    val errorCode: LiveEventData<Int> = LiveEventData(0)
+    /** Error codes as events: a screen is told only of the codes set after it started observing. */
+    val errorCode: MutableLiveData<Int> = events.LiveEventData()
     /** Set to 0 when a meeting could not be stopped. */
     val sendStatus: LiveEventData<Int> = LiveEventData(0)
     val toastInfo: LiveEventData<Pair<Int, String>> =
@@ -205,7 +206,7 @@ class StudyGroupChatViewModel : BaseViewModel() {
 
     /** Joins the room of [res] (an invite's or a link's), or else the group's own room as a meeting start does. */
     suspend fun joinStudyGroup(res: JoinStudyGroupResult?, inviteReason: String?, isAutoJoin: Boolean) {
-        val room = res ?: requestRoom(roomId, inviteReason.orEmpty())
+        val room = res ?: requestRoom(groupInfo.value?.getGroupId().orEmpty(), inviteReason ?: roomId)
         joinStudyGroup(room, joinToMic = !isAutoJoin, fromCreate = false)
     }
 

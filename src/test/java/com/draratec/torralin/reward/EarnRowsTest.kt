@@ -1,0 +1,58 @@
+package com.draratec.torralin.reward
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.draratec.torralin.AppDriver.press
+import com.draratec.torralin.home.R
+import com.draratec.torralin.home.account.invite.InviteActivity
+import com.draratec.torralin.reward.newsletter.NewsletterActivity
+import com.draratec.torralin.testing.StandInBackend
+import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The Earn tab's invite, newsletter and watch-ad rows, pressed as the user does. */
+@RunWith(RobolectricTestRunner::class)
+class EarnRowsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var fragment: EarnRewardFragment
+
+    @Before
+    fun openTab() {
+        StandInBackend.start()
+        TestUser.signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        fragment = EarnRewardFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        TestUser.idleUntil { fragment.viewModel.userTaskResultEvent.value != null }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    @Test
+    fun theInviteRowOpensTheInvitePage() {
+        press(fragment.binding.shareTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        assertEquals(InviteActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theNewsletterRowOpensTheNewsletterPage() {
+        press(fragment.binding.newsletterSubscribeTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        assertEquals(NewsletterActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theWatchAdRowEndsInTheAdErrorWhenNoAdFills() {
+        press(fragment.binding.watchAdTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        val error = app.getString(com.draratec.torralin.strings.R.string.task_earn_reward_ad_error)
+        TestUser.idleUntil { ShadowToast.getTextOfLatestToast() == error }
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
+    }
+}
