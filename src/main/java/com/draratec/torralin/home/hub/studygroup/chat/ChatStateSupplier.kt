@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
-import actions.TaskClaimAction
+import com.draratec.torralin.home.account.pack.PayResultHandler
 import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper as LambdaObserver
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
@@ -106,14 +106,10 @@ class ChatStateSupplier(
 }
 
 // The members the cases call under other names here: the group's id, the Earn tab's task status, task result, page
-// launcher and loading, the user's report type; the claim's result step is the Earn tab's TaskClaimAction (loading
-// ended, tasks read again), as its Discord row's claim has it.
+// launcher and loading, the user's report type.
 private val com.draratec.torralin.common.im.wrap.GroupInfoWrap.groupId get() = getGroupId()
 private fun EarnRewardFragment.getTaskStatus(type: TaskType) = getTaskStatusCode(type)
 private val com.draratec.torralin.common.network.model.UserEntity.reportUserType get() = getReportUserType()
 private val EarnViewModel.userTaskResult2 get() = getUserTaskResult2()
 private val EarnRewardFragment.activityLauncher get() = activityResultLauncher
 private fun EarnRewardFragment.showLoadingDefaults(message: String) = showLoading(message)
-@Suppress("FunctionName")
-private fun PayResultHandler(fragment: EarnRewardFragment, task: com.draratec.torralin.common.network.model.Task, kind: Int) =
-    TaskClaimAction(kind, fragment, task)
