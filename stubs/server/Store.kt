@@ -27,6 +27,8 @@ class Store {
     val abTests = ConcurrentHashMap<String, Long>()
     /** Device reports (time zone, push token, ad id), newest last. */
     val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    /** GrowthBook feature definitions (key -> {"defaultValue": ..., "rules": [...]}), as the GrowthBook API serves them. */
+    val features = JsonObject()
 
     private val bySubject = ConcurrentHashMap<String, User>()
 

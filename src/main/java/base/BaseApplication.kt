@@ -3,10 +3,13 @@ package base
 import android.app.Application
 import appcontext.AppContextHolder
 import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The app's base Application: sets up what the rest of the app reads without a context at hand
- * (AppContextHolder, MMKV) before the subclass's own start-up runs.
+ * (AppContextHolder, MMKV, Koin with [appModule]) before the subclass's own start-up runs.
  */
 open class BaseApplication : Application() {
 
@@ -14,6 +17,8 @@ open class BaseApplication : Application() {
         super.onCreate()
         AppContextHolder.init(this)
         MMKV.initialize(this)
+        stopKoin()   // an earlier application of this process (a test's) ends with it
+        startKoin { androidContext(this@BaseApplication); modules(appModule) }
     }
 
     companion object {

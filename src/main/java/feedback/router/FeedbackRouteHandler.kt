@@ -1,9 +1,9 @@
 package feedback.router
 
 import com.aleyn.router.LRouter
-import com.draratec.torralin.common.stat.EntranceSource
+import com.draratec.torralin.common.stat.StatSource as EntranceSource
 import com.caldazo.feedback.FeedbackListEvent
-import utils.AppHolder
+import appcontext.AppContextHolder as AppHolder
 
 class FeedbackRouteHandler(val id: Int) : (Any?) -> Any {
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.common.config.AppSettings as AppConfig
 import com.draratec.torralin.common.kts.hasNotificationPermission
 import com.draratec.torralin.common.kts.launchNotificationPermissionCoroutine
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class OnboardingActivity : BaseComposeActivity<Any>() {
             // Every state emission hides the loading indicator.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewModel.uiState.collect {
+                    viewModel.state.collect {
                         hideLoading()
                     }
                 }
@@ -46,7 +46,7 @@ class OnboardingActivity : BaseComposeActivity<Any>() {
     }
 
     @Composable
-    override fun ComposeContent() {
+    override fun renderContent() {
         // The Unit key runs this block once when it enters composition, not on each recomposition.
         LaunchedEffect(Unit, block = {
             val onboardingState = AppConfig.onboardingState
@@ -69,7 +69,7 @@ class OnboardingActivity : BaseComposeActivity<Any>() {
                     AppLog.debug("OnboardingActivity:currentPage=${state.currentPage}")
                 }
             }
-            val currentPage = viewModel.uiState.value.currentPage
+            val currentPage = viewModel.state.value.currentPage
             val notificationGranted = hasNotificationPermission()
             AppLog.debug("checkNotificationPermission: currentPage $currentPage hasNotificationPermission:$notificationGranted")
             if (currentPage == OnboardingPage.WELCOME && !hasNotificationPermission()) {

@@ -2,10 +2,11 @@ package com.draratec.torralin.onboarding
 
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.base.currentState
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.common.config.AppSettings as AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import userinfo.Gender
 
 /**
@@ -27,7 +28,7 @@ class OnboardingViewModel : BaseKmpViewModel<OnboardingState, Int>(OnboardingSta
         AppConfig.onboardingRewarded = isRewarded
         val state = currentState()
         var count = 0
-        er.a_2.a.b("calculateRewardedAmount rewardedSteps: ${state.rewardedSteps}")
+        Timber.d("calculateRewardedAmount rewardedSteps: ${state.rewardedSteps}")
         // Step 2 is rewarded by the filled info, every other step by 1
         state.rewardedSteps.forEach {
             count += if (it == 2) Gender.infoStepReward(state) else 1
@@ -69,14 +70,14 @@ class OnboardingViewModel : BaseKmpViewModel<OnboardingState, Int>(OnboardingSta
     }
 
     fun setProgress(f: Float) {
-        er.a_2.a.b("ProgressChange set : $f")
+        Timber.d("ProgressChange set : $f")
         setState {
             copy(progress = f)
         }
     }
 
     fun animateProgressTo(target: Float, afterAnim: () -> Unit) {
-        er.a_2.a.b("ProgressChange anim : $target")
+        Timber.d("ProgressChange anim : $target")
         launch {
             var startPercentage = currentState().progress
             val startTime = System.currentTimeMillis()
@@ -86,17 +87,12 @@ class OnboardingViewModel : BaseKmpViewModel<OnboardingState, Int>(OnboardingSta
             while (System.currentTimeMillis() - startTime < duration.toLong()) {
                 val elapsedTime = System.currentTimeMillis() - startTime
                 val p =
-                    androidx.compose.animation.a_2.a(
-                        target,
-                        startPercentage,
-                        elapsedTime / duration.toFloat(),
-                        startPercentage
-                    )
+                    androidx.compose.ui.util.lerp(startPercentage, target, elapsedTime / duration.toFloat())
                 setState {
                     copy(progress = p)
                 }
 
-                er.a_2.a.b("ProgressChange anim1 : $p")
+                Timber.d("ProgressChange anim1 : $p")
                 withContext(Dispatchers.IO) {
                     delay(1_000 / 60L)
                 }
@@ -111,7 +107,7 @@ class OnboardingViewModel : BaseKmpViewModel<OnboardingState, Int>(OnboardingSta
             withContext(Dispatchers.Main) {
                 afterAnim()
             }
-            er.a_2.a.b("ProgressChange anim2 : $target")
+            Timber.d("ProgressChange anim2 : $target")
         }
     }
 
@@ -128,21 +124,21 @@ class OnboardingViewModel : BaseKmpViewModel<OnboardingState, Int>(OnboardingSta
 
 
     fun showFlashAnim(page: Int) {
-        er.a_2.a.b("showFlashAnim: $page")
+        Timber.d("showFlashAnim: $page")
         setState {
             copy(flashPage = page)
         }
     }
 
     fun showSignUp(useDelay: Boolean, withFinish: Boolean) {
-        er.a_2.a.b("showSignUp: $withFinish")
+        Timber.d("showSignUp: $withFinish")
         setState {
             copy(signUpDelayed = useDelay, finishAfterSignUp = withFinish)
         }
     }
 
     fun reportError(action: Int) = launch {
-        er.a_2.a.b("reportError: $action")
+        Timber.d("reportError: $action")
     }
 
     companion object {

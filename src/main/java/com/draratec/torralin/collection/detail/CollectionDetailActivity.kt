@@ -8,6 +8,7 @@ import com.draratec.torralin.common.base.compose.BaseComposeActivity
 import com.draratec.torralin.common.eventbus.EventBus
 import data.CollectionDetailData
 import event.ScreenshotEvent
+import serialization.json
 
 /**
  * Posts ScreenshotEvent.CollectionDetail from every screenshot source: the capture callback on API
@@ -27,8 +28,11 @@ class CollectionDetailActivity : BaseComposeActivity<CollectionDetailData>(),
         }
     }
 
+    override fun deserialize(data: String?): CollectionDetailData? =
+        data?.let { runCatching { json.decodeFromString(CollectionDetailData.serializer(), it) }.getOrNull() }
+
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         CollectionDetailScreen(extraData)
     }
 
@@ -50,7 +54,7 @@ class CollectionDetailActivity : BaseComposeActivity<CollectionDetailData>(),
         runCatching {
             // Android 14 and later report screenshots through a screen capture callback
             if (Build.VERSION.SDK_INT < 34) {
-                screenshotDetector.b()
+                screenshotDetector.startScreenshotDetection()
             } else {
                 registerScreenCaptureCallback(mainExecutor, screenCaptureCallback)
             }
@@ -62,7 +66,7 @@ class CollectionDetailActivity : BaseComposeActivity<CollectionDetailData>(),
         // Uses the same SDK split as onStart so each start is undone by the matching stop.
         runCatching {
             if (Build.VERSION.SDK_INT < 34) {
-                screenshotDetector.c?.cancel()
+                screenshotDetector.stopScreenshotDetection()
             } else {
                 unregisterScreenCaptureCallback(screenCaptureCallback)
             }

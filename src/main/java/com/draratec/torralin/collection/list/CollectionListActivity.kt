@@ -26,7 +26,7 @@ class CollectionListActivity() :
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         CollectionListScreen()
     }
 
@@ -44,7 +44,7 @@ class CollectionListActivity() :
         runCatching {
             // Android 14 and later report screenshots through a screen capture callback
             if (Build.VERSION.SDK_INT < 34) {
-                screenshotDetector.b()
+                screenshotDetector.startScreenshotDetection()
             } else {
                 registerScreenCaptureCallback(mainExecutor, screenCaptureCallback)
             }
@@ -56,7 +56,7 @@ class CollectionListActivity() :
         // Must follow the same SDK branch as onStart.
         runCatching {
             if (Build.VERSION.SDK_INT < 34) {
-                screenshotDetector.c?.cancel()
+                screenshotDetector.stopScreenshotDetection()
             } else {
                 unregisterScreenCaptureCallback(screenCaptureCallback)
             }

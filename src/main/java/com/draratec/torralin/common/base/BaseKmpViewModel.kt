@@ -109,4 +109,16 @@ abstract class BaseKmpViewModel<S, E>(
         onError: (Throwable) -> Unit = {},
         block: suspend CoroutineScope.() -> Unit,
     ) = this.launchBlock(Dispatchers.Main, CoroutineStart.DEFAULT, onError, block)
+
+    protected fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    protected fun setState(reducer: S.() -> S) = update(reducer)
+
+    /** The state becomes what [action] makes of it. */
+    fun dispatch(action: StateAction<S>) = update { action.reduce(this) }
+}
+
+/** A change of a view model's state, handed to [BaseKmpViewModel.dispatch]. */
+fun interface StateAction<S> {
+    fun reduce(state: S): S
 }

@@ -74,6 +74,24 @@ object AppSettings : ConfigOwner {
 
     var isPersonalizedLearningGuideShown by MmkvProperties.booleanProperty(this, false)
 
+    /** The onboarding's saved progress (storage.OnboardingState as JSON), or null when none; [onboardingStateTime] is when it was saved. */
+    var onboardingState: String?
+        get() = onboardingStateJson.ifEmpty { null }
+        set(value) { onboardingStateJson = value.orEmpty() }
+    private var onboardingStateJson by MmkvDelegateProvider(SettingStringDecoder, SettingStringEncoder, "")
+    var onboardingStateTime by MmkvProperties.longProperty(this, 0L)
+    var isNotificationGranted by MmkvProperties.booleanProperty(this, false)
+    var guidelineReadVersion by MmkvProperties.intProperty(this, 0)
+    var onboardingRewarded by MmkvProperties.booleanProperty(this, false)
+    /** The free uses the onboarding's rewarded steps earned. */
+    var rewardedAmount by MmkvProperties.intProperty(this, 0)
+    fun saveRewardedAmount(amount: Int) { rewardedAmount = amount }
+    /** The gender the user picked (userinfo.Gender's code), or null before any pick. */
+    var genderCode: Int?
+        get() = genderCodeValue.takeIf { it >= 0 }
+        set(value) { genderCodeValue = value ?: -1 }
+    private var genderCodeValue by MmkvProperties.intProperty(this, -1)
+
     /** The screen the user is in, as a web page sets it on opening (the AP test page is 4). */
     var scene = 0
 

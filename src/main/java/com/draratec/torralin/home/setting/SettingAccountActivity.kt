@@ -2,7 +2,7 @@ package com.draratec.torralin.home.setting
 
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.AppUtils
-import com.draratec.torralin.common.auth.AppIdProvider
+import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.binding.BaseBindingActivity
 import com.draratec.torralin.home.databinding.ActivitySettingAccountBinding
 import com.draratec.torralin.strings.R
@@ -24,7 +24,7 @@ class SettingAccountActivity : BaseBindingActivity<ActivitySettingAccountBinding
 
         binding.layoutAccount.run {
             tvItemTitle.text = getString(R.string.setting_app_id)
-            tvItemDesc.text = AppIdProvider.getAppId().toString()
+            tvItemDesc.text = UserInfoUtils.getUserId()
             tvItemDesc.isVisible = true
             itemIcon.isVisible = false
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
-import com.draratec.torralin.common.config.AppConfig
+import com.draratec.torralin.common.config.AppSettings as AppConfig
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

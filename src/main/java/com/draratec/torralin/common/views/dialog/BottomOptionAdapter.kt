@@ -15,7 +15,7 @@ class BottomOptionAdapter : SelectableListAdapter<String, BottomOptionAdapter.Bo
     /**
      * -1 means no row is selected.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     class BottomOptionViewHolder(val binding: ViewDialogBottomOptionItemBinding) :
         RecyclerView.ViewHolder(binding.root)

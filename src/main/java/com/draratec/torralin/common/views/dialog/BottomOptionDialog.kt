@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.views.dialog
 
-import A4.ListItemClickListener
-import N3.DebouncedClickListener
+import app.touch.DebouncedClickListener
+import app.ui.ListItemClickListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.databinding.ViewDialogBottomOptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,7 +55,7 @@ class BottomOptionDialog(
         setContentView(binding.root)
 
         // Attach the helper to the RecyclerView
-        v_2().a(binding.rvItems)
+        LinearSnapHelper().attachToRecyclerView(binding.rvItems)
 
         // Set up the RecyclerView with the layout manager and adapter
         binding.rvItems.apply {
@@ -91,13 +91,13 @@ class BottomOptionDialog(
         )
 
         // Add a scroll listener to track the selected item based on scroll position
-        binding.rvItems.j(ScrollListener(layoutManager, selectedPosition, binding, adapter))
+        binding.rvItems.addOnScrollListener(ScrollListener(layoutManager, selectedPosition, binding, adapter))
 
         // Scroll to the initial position if it's within the valid range
         if (adapter.itemCount > initialPosition) {
             // Runs only when initialPosition is below the item count; otherwise the list keeps its
             // default position.
-            layoutManager.d1(initialPosition, 0)
+            layoutManager.scrollToPositionWithOffset(initialPosition, 0)
         }
     }
 
@@ -118,13 +118,13 @@ class BottomOptionDialog(
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Get the new selected position
-            val newPosition = layoutManager.N0() + 2
+            val newPosition = layoutManager.findFirstVisibleItemPosition() + 2
             // If the position hasn't changed, do nothing
             if (selectedPosition.element == newPosition) return
 
             // Post a callback to apply the position change
             binding.rvItems.post(
-                CallbackRunnable(adapter, newPosition, selectedPosition)
+                UpdateSelectionRunnable(adapter, newPosition, selectedPosition)
             )
         }
     }
@@ -144,9 +144,9 @@ class BottomOptionDialog(
          * based on the position in the RecyclerView and triggers the callback.
          */
         override fun onDebouncedClick(v: View) {
-            // This uses the same offset of 2 past N0() as ScrollListener, so both must change
+            // This uses the same offset of 2 past the first visible row as ScrollListener, so both must change
             // together or Done returns a different row from the one tracked while scrolling.
-            val position = layoutManager.N0() + 2
+            val position = layoutManager.findFirstVisibleItemPosition() + 2
             // If getItem yields null, nothing is reported, but the dialog is still dismissed
             // below.
             val selectedItem = adapter.getItem(position) as String?

@@ -23,21 +23,21 @@ import androidx.compose.ui.unit.dp
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
 import featureflag.featureClient
-import featurevalue.ArrayValue
-import featurevalue.BooleanValue
-import featurevalue.FeatureResult
-import featurevalue.FeatureValue
-import featurevalue.NullValue
-import featurevalue.NumberValue
-import featurevalue.ObjectValue
-import featurevalue.StringValue
+import com.sdk.growthbook.model.GBArray as ArrayValue
+import com.sdk.growthbook.model.GBBoolean as BooleanValue
+import com.sdk.growthbook.model.GBFeatureResult as FeatureResult
+import com.sdk.growthbook.model.GBValue as FeatureValue
+import com.sdk.growthbook.model.GBNull as NullValue
+import com.sdk.growthbook.model.GBNumber as NumberValue
+import com.sdk.growthbook.model.GBJson as ObjectValue
+import com.sdk.growthbook.model.GBString as StringValue
 import kotlinx.coroutines.launch
 
 class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun ComposeContent() {
+    override fun renderContent() {
         val featureList = remember { mutableStateListOf<Pair<String, String>>() }
         val searchBarState = rememberSearchBarState()
         val textFieldState = rememberTextFieldState()
@@ -46,11 +46,11 @@ class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
         LaunchedEffect(Unit) {
             // LinkedHashMap keeps the SDK's feature iteration order for display.
             val results = LinkedHashMap<String, FeatureResult>()
-            for (entry in featureClient().sdk.features.entries) {
+            for (entry in featureClient().sdk.getFeatures().entries) {
                 results[entry.key] = featureClient().evaluate(entry.key)
             }
             // Added in one batch after every evaluation, so the list changes state once.
-            featureList.addAll(results.map { (key, result) -> Pair(key, formatFeatureValue(result.value)) })
+            featureList.addAll(results.map { (key, result) -> Pair(key, formatFeatureValue(result.gbValue ?: NullValue)) })
         }
         Scaffold(
             topBar = {
@@ -100,7 +100,7 @@ class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
             is StringValue -> p.value
             is NumberValue -> p.value.toString()
             is ArrayValue -> p.joinToString(prefix = "[", postfix = "]") { formatFeatureValue(it) }
-            is ObjectValue -> p.value.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
+            is ObjectValue -> p.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
                 "$key: ${formatFeatureValue(value)}"
             }
             else -> "Unknown"

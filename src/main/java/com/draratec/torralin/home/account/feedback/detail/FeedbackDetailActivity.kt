@@ -3,22 +3,17 @@ package com.draratec.torralin.home.account.feedback.detail
 import android.os.Build
 import android.os.Parcelable
 import android.view.View
-import android.widget.ImageView
-import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.dpToPx
-import com.draratec.torralin.common.kts.loadImage
+import com.draratec.torralin.common.kts.loadUrl
+import com.draratec.torralin.common.kts.showImagePreview
 import com.draratec.torralin.common.kts.show
 import com.draratec.torralin.common.network.model.Feedback
-import com.draratec.torralin.home.account.feedback.FeedbackViewModel
+import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.ActivityFeedbackDetailBinding
 import com.draratec.torralin.strings.R
-import com.flyjingfish.openimagelib.s0_2
-import e1.g_2
-import o6.b_2
-import p4.c0_2
-import p4.e0_2
-import w9.d_2
+import app.touch.DebouncedClickListener
+import com.blankj.utilcode.util.TimeUtils
 
 class FeedbackDetailActivity : BaseViewModelActivity<ActivityFeedbackDetailBinding, FeedbackViewModel>() {
 
@@ -42,28 +37,15 @@ class FeedbackDetailActivity : BaseViewModelActivity<ActivityFeedbackDetailBindi
                 // The returned list's size drives indexes into both the three thumbnail views and
                 // pics, so it must never exceed three or the number of pictures.
                 val size =
-                    d_2.p(3, feedback?.pics ?: emptyList()).size
+                    (feedback?.pics ?: emptyList()).take(3).size
                 for (i in 0 until size) {
-                    this[i].loadImage(
-                        feedback?.pics.orEmpty()[i],
-                        e0_2.a().dpToPx(6),
-                        CommonR.color.color_33FFFFFF,
-                        20
-                    )
+                    this[i].loadUrl(feedback?.pics.orEmpty()[i], dpToPx(6))
                     // i is a fresh value on each iteration, so each thumbnail's listener keeps its
                     // own index.
-                    this[i].setOnClickListener(object : b_2(200) {
-                        override fun a(v: View) {
+                    this[i].setOnClickListener(object : DebouncedClickListener(200) {
+                        override fun onDebouncedClick(v: View) {
                             // The preview shows every picture, not only the thumbnails
-                            val list = ArrayList<String>()
-                            feedback?.pics?.forEach { list.add(it) }
-                            val openImage = s0_2(this@FeedbackDetailActivity, false)
-                            openImage.o = true
-                            openImage.g = ImageView.ScaleType.CENTER_CROP
-                            openImage.j(list)
-                            openImage.f = i
-                            openImage.e = i
-                            openImage.k()
+                            showImagePreview(i, feedback?.pics.orEmpty())
                         }
                     })
                 }
@@ -71,8 +53,8 @@ class FeedbackDetailActivity : BaseViewModelActivity<ActivityFeedbackDetailBindi
     }
 
     override fun initView() {
-        binding.commonTitle.setTitle(getString(R.string.feedback_detail))
-        binding.commonTitle.setBack { finish() }
+        binding.commonTitle.title = getString(R.string.feedback_detail)
+        binding.commonTitle.back = { finish() }
         // The typed getParcelableExtra is only available from API 33
         feedback = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("extra_feedback", Feedback::class.java)
@@ -82,19 +64,19 @@ class FeedbackDetailActivity : BaseViewModelActivity<ActivityFeedbackDetailBindi
             intent.getParcelableExtra<Parcelable>("extra_feedback") as? Feedback
         }
         feedback?.run {
-            binding.feedbackView.feedbackTv.text = question
+            binding.feedbackView.feedbackTv.text = getFeedbackContent()
             binding.feedbackView.replyContentTv.text = reply
             binding.feedbackView.replyCl.visibility =
                 if (!reply.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.feedbackView.feedbackTimeTv.visibility =
                 if (feedbackTime != null) View.VISIBLE else View.GONE
-            binding.feedbackView.feedbackTimeTv.text = c0_2.a(g_2.g(feedbackTime), "MM/dd/yyyy")
+            binding.feedbackView.feedbackTimeTv.text = TimeUtils.millis2String(feedbackTime ?: 0L, "MM/dd/yyyy")
             binding.feedbackView.replyTimeTv.visibility =
-                if (replyTime != null && g_2.g(replyTime) > 0L) View.VISIBLE else View.GONE
-            binding.feedbackView.replyTimeTv.text = c0_2.a(g_2.g(replyTime), "MM/dd/yyyy")
+                if (replyTime != null && (replyTime ?: 0L) > 0L) View.VISIBLE else View.GONE
+            binding.feedbackView.replyTimeTv.text = TimeUtils.millis2String(replyTime ?: 0L, "MM/dd/yyyy")
         }
         // The image row is only ever shown here, never hidden.
-        if (d_2.p(3, feedback?.pics ?: emptyList()).isNotEmpty()) {
+        if ((feedback?.pics ?: emptyList()).take(3).isNotEmpty()) {
             binding.feedbackView.imageLc.show()
         }
     }

@@ -45,23 +45,23 @@ class FreeTrialActivity : BaseComposeActivity<Any>() {
     private val navigationHelper = FreeTrialNavigationHelper(this)
 
     override fun LifecycleOwner.initViewObserver() {
-        upgradeViewModel.hubState.observe(this, {
+        upgradeViewModel.uiState.observe(this, {
             handleHubState(it, upgradeViewModel, lazyClickHandler.value, lazyDefaultCallback.value)
         })
 
-        upgradeViewModel.planData.observe(this, {
+        upgradeViewModel.subscriptionListLiveData.observe(this, {
             handlePlanData(it)
         })
 
-        upgradeViewModel.billingEvent.observe(this, {
+        upgradeViewModel.googlePayOrderEvent.observe(this, {
             upgradeViewModel.launchBillingFlow(this@FreeTrialActivity, it)
         })
 
-        upgradeViewModel.finishEvent.observe(this, {
-            // The page always closes on this event. It goes home by plan only when the event value
-            // is true.
+        upgradeViewModel.payResultEvent.observe(this, {
+            // The page always closes on a pay result. It goes home by plan only when the payment
+            // succeeded.
             finish()
-            if(it){
+            if(it.first){
                 NavigatorUtils.goHomeByPlan(true)
             }
         })

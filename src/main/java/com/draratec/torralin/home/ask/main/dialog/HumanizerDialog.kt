@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.sp
 import com.draratec.torralin.common.views.dialog.BaseComposeDialog
 import com.draratec.torralin.strings.R
 
-import fonts.DefaultFontFamily
+import com.draratec.torralin.common.kts.robotoFamily as DefaultFontFamily
 
-import images.ResourceImage
+import image.ResImage as ResourceImage
 
 import indicator.CircularScoreIndicator
 
@@ -140,7 +140,7 @@ class HumanizerDialog(private val content: String) : BaseComposeDialog() {
                         contentPadding = PaddingValues(vertical = 16.dp),
                     ) {
                         Text(
-                            stringResource(id = com.draratec.torralin.ask.R.string.humanizer_app_button),
+                            stringResource(id = R.string.humanizer_app_button),
                             Modifier.fillMaxWidth(),
                             maxLines = 1,
                             fontSize = 16.sp,

@@ -26,7 +26,7 @@ class WatchAdDialog : BaseComposeDialog() {
     var onWatchAd: () -> Unit = {}
 
     @Composable
-    override fun Content() {
+    override fun ComposeContent() {
         Box(
             modifier = Modifier.wrapContentSize(),
             contentAlignment = Alignment.Center

@@ -1,0 +1,14 @@
+package base
+
+import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
+import com.draratec.torralin.home.account.subscribe.trial.FreeTrialViewModel
+import com.draratec.torralin.onboarding.signup.SignUpViewModel
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.module
+
+/** What the screens that ask Koin for their view model (`by viewModel<…>()`) get. */
+val appModule = module {
+    viewModelOf(::SignUpViewModel)
+    viewModelOf(::UpgradeViewModel)
+    viewModelOf(::FreeTrialViewModel)
+}

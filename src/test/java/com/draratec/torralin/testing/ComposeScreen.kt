@@ -1,0 +1,37 @@
+package com.draratec.torralin.testing
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** Reads and presses what Compose shows under a view (its semantics tree), as a user sees and taps it. */
+object ComposeScreen {
+    private fun roots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { root ->
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun textOf(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    /** Every text shown under [view], top to bottom. */
+    fun texts(view: View): List<String> = nodes(view).mapNotNull { textOf(it) }
+
+    /** Presses the node that shows [text], or the clickable one around it. */
+    fun press(view: View, text: String) {
+        var node: SemanticsNode? = checkNotNull(nodes(view).firstOrNull { textOf(it) == text }) { "no \"$text\" in ${texts(view)}" }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
