@@ -9,11 +9,11 @@ import com.draratec.torralin.testing.ComposeScreen
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -30,12 +30,13 @@ class CollectionsTest {
     fun listShowsTheBookmarksAndATapOpensTheConversation() {
         val id = TestUser.saveConversation("What is 2+2?")
         runBlocking { BookmarkRepository.addBookmark(arrayListOf(id), 1) }
-        val list = Robolectric.buildActivity(CollectionListActivity::class.java, Intent(app, CollectionListActivity::class.java)).setup().get().window.decorView
-        TestUser.idleUntil { "What is 2+2?" in ComposeScreen.texts(list) }
-        println("DEBUG seen=" + StandInBackend.server.seen.map { it.path } + " direct=" + runCatching { runBlocking { BookmarkRepository.fetchItems(1, 50).data.bookmarks?.map { it.content } } })
+        val list = AppDriver.start(Intent(app, CollectionListActivity::class.java)).window.decorView
+        ComposeScreen.waitFor(list, "What is 2+2?")
         ComposeScreen.press(list, "What is 2+2?")
-        val detail = AppDriver.next(CollectionDetailActivity::class.java).window.decorView
-        TestUser.idleUntil { "answer" in ComposeScreen.texts(detail) }
+        val opened = AppDriver.nextStarted()!!
+        assertEquals(CollectionDetailActivity::class.java.name, opened.component?.className)
+        val detail = AppDriver.start(opened).window.decorView
+        ComposeScreen.waitFor(detail, "answer")
         assertTrue(ComposeScreen.texts(detail).toString(), ComposeScreen.texts(detail).containsAll(listOf("What is 2+2?", "answer")))
     }
 }

@@ -1,5 +1,6 @@
 package com.draratec.torralin.testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -7,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Reads and presses what Compose shows under a view (its semantics tree), as a user sees and taps it. */
 object ComposeScreen {
@@ -24,6 +27,16 @@ object ComposeScreen {
     private fun textOf(node: SemanticsNode): String? =
         node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
             ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    /** Runs the main looper a frame at a time (Compose recomposes on frames) until [view] shows [text], while other threads answer (at most 10 s). */
+    fun waitFor(view: View, text: String): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in texts(view) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return texts(view)
+    }
 
     /** Every text shown under [view], top to bottom. */
     fun texts(view: View): List<String> = nodes(view).mapNotNull { textOf(it) }

@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.account
 
 import android.content.Intent
+import com.draratec.torralin.AppDriver
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.home.account.developer.GrowthBookDebugActivity
 import com.draratec.torralin.home.account.feedback.detail.FeedbackDetailActivity
@@ -39,10 +40,8 @@ class AccountMoreScreensTest {
     fun growthBookScreenListsTheFlagsOfTheFeaturesApi() {
         server.store.features.add("new_paywall", JsonObject().apply { addProperty("defaultValue", true) })
         server.store.features.add("welcome_text", JsonObject().apply { addProperty("defaultValue", "Hi") })
-        val screen = Robolectric.buildActivity(GrowthBookDebugActivity::class.java, Intent(app, GrowthBookDebugActivity::class.java)).setup().get()
-        val root = screen.window.decorView
-        TestUser.idleUntil { ComposeScreen.texts(root).any { it.startsWith("welcome_text") } }
-        println("DEBUG seen=" + server.seen.map { it.path })
+        val root = AppDriver.start(Intent(app, GrowthBookDebugActivity::class.java)).window.decorView   // shown, as the system shows it
+        ComposeScreen.waitFor(root, "welcome_text : Hi")
         assertTrue(ComposeScreen.texts(root).toString(), "new_paywall : true" in ComposeScreen.texts(root))
         assertTrue("welcome_text : Hi" in ComposeScreen.texts(root))
     }

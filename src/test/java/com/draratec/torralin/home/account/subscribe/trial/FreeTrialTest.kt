@@ -29,7 +29,7 @@ class FreeTrialTest {
         val intent = Intent(app, FreeTrialActivity::class.java).putExtra("source", "3")
         val screen = Robolectric.buildActivity(FreeTrialActivity::class.java, intent).setup().get()
         val root = screen.window.decorView
-        TestUser.idleUntil { "$9.99" in ComposeScreen.texts(root) }
+        ComposeScreen.waitFor(root, "$9.99")
         assertEquals("3", screen.source)
         ComposeScreen.press(root, "Super ai start free trial")
         TestUser.idleUntil { ShadowToast.getTextOfLatestToast() != null }
