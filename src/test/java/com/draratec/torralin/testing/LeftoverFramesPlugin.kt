@@ -2,6 +2,8 @@ package com.draratec.torralin.testing
 
 import android.view.Choreographer
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Before each test, drops the frame callbacks that an earlier test's windows left on the main thread's Choreographer:
@@ -15,6 +17,16 @@ class LeftoverFramesPlugin : TestEnvironmentLifecyclePlugin {
         val queues = Choreographer::class.java.getDeclaredField("mCallbackQueues").apply { isAccessible = true }.get(main) as Array<*>
         queues.filterNotNull().forEach { queue ->
             queue.javaClass.getDeclaredField("mHead").apply { isAccessible = true }.set(queue, null)
+        }
+        // Compose's main-thread dispatcher (one per process) marks a dispatch as scheduled until its message or frame runs; the
+        // looper's reset drops the message and the lines above the frame, so the marks are cleared and its next dispatch posts again.
+        val ui = runCatching { Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher") }.getOrNull() ?: return
+        val mainContext = ui.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (mainContext.isInitialized()) {
+            val dispatcher = (mainContext.value as CoroutineContext)[ContinuationInterceptor]
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                ui.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
         }
     }
 }
