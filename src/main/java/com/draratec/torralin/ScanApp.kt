@@ -21,8 +21,6 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import java.util.Locale
 import java.util.TimeZone
 import logs.ReleaseTree
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
@@ -67,11 +65,6 @@ class ScanApp : BaseApplication() {
             .addOnCompleteListener(RemoteConfigListener(startTime))
 
         AppConfigManager.init()
-
-        // The view models the second chat's screens get from Koin. A process starts the app once; a fresh start replaces
-        // what an earlier application instance in the same process (a test's) registered.
-        stopKoin()
-        startKoin { modules(chatModule) }
 
         if (DeveloperConfig.isOpenDeveloperMode) {
             LRouter.setLogSwitch(true)
