@@ -12,7 +12,6 @@ import com.draratec.torralin.common.config.ConfigHolder
 import com.draratec.torralin.common.config.RemoteConfigListener
 import com.draratec.torralin.common.stat.StatReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
-import com.draratec.torralin.home.ask2.chatModule
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
