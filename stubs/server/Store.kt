@@ -27,6 +27,8 @@ class Store {
     val abTests = ConcurrentHashMap<String, Long>()
     /** Device reports (time zone, push token, ad id), newest last. */
     val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    /** GrowthBook feature definitions (key -> {"defaultValue": ..., "rules": [...]}), as the GrowthBook API serves them. */
+    val features = JsonObject()
 
     private val bySubject = ConcurrentHashMap<String, User>()
 
@@ -73,6 +75,7 @@ class Store {
         var exp = 0L
         var level = 1
         val completedTasks = mutableSetOf<Int>()
+        val claimedChallenges = mutableSetOf<Int>()
         /** Uses the user earned by tasks and check-ins: added to the free quota's total. */
         var earned = 0L
         val signDays = mutableListOf<Long>()

@@ -56,7 +56,7 @@ fun VoicePageV2(viewModel: VoiceViewModelV2, onClose: () -> Unit, onMore: (() ->
             Modifier.size(88.dp).background(if (state.status == RecordState.RESPONDING) Color(0xFFE74C3C) else Color(0xFF2663FF), CircleShape)
                 .clickable {
                     when (state.status) {
-                        RecordState.LISTENING, RecordState.FINISH_TO_SEND -> viewModel.setState { it.copy(isStopRecording = true) }
+                        RecordState.LISTENING, RecordState.FINISH_TO_SEND -> viewModel.setState { copy(isStopRecording = true) }
                         RecordState.RESPONDING -> {
                             viewModel.stopSpeaking(true)
                             viewModel.setPlaying(false)

@@ -2,6 +2,7 @@ package com.draratec.torralin.reward
 
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.common.base.TaskActionLambda
+import com.draratec.torralin.common.base.MiscActionLambda
 import com.draratec.torralin.common.audio.record.ActionRunner
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -45,7 +46,6 @@ import com.draratec.torralin.common.views.usage.UsageCapsuleView
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.reward.checkin.DailyCheckInView
 import com.draratec.torralin.reward.dialog.PluginDialog
-import com.draratec.torralin.reward.newsletter.NewsletterActivity
 
 class EarnRewardFragment(
 ) : BaseViewModelFragment<ActivityEarnRewardBinding, EarnViewModel>() {
@@ -90,7 +90,7 @@ class EarnRewardFragment(
         getBinding().shareTask.setup(
             getString(com.draratec.torralin.strings.R.string.invite_friends),
             getString(com.draratec.torralin.strings.R.string.invite),
-            { }
+            { com.draratec.torralin.flashcards.set.FlashCardSetSupplier(this, 3)() }
         )
         getBinding().apQuestTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_ap_quest),
@@ -107,7 +107,7 @@ class EarnRewardFragment(
         getBinding().watchAdTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_earn_watch_ad),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { }
+            { com.draratec.torralin.home.account.edit.AccountEditEventAction(this, 5)() }
         )
 
         getBinding().pluginTask.setup(
@@ -125,7 +125,7 @@ class EarnRewardFragment(
         getBinding().instagramTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_follow_instagram),
             getString(com.draratec.torralin.strings.R.string.task_follow),
-            { },
+            { MiscActionLambda(this, 4)() },
             icon = com.draratec.torralin.home.R.drawable.ic_share_ig
         )
         getBinding().tiktokTask.setup(
@@ -143,7 +143,7 @@ class EarnRewardFragment(
         getBinding().newsletterSubscribeTask.setup(
             getString(com.draratec.torralin.strings.R.string.task_subscribe_newsletter),
             getString(com.draratec.torralin.strings.R.string.task_earn_go),
-            { activityResultLauncher.launch(Intent(requireContext(), NewsletterActivity::class.java)) }
+            { com.draratec.torralin.home.hub.studygroup.chat.ChatStateSupplier(this, 2)() }
         )
         getBinding().scholarshipTask.setup(
             getString(com.draratec.torralin.strings.R.string.expore_scholarships),

@@ -46,7 +46,7 @@ class GameAccountScreensTest {
         val screen = AppDriver.start(Intent(app, GameEditProfileActivity::class.java))
         ComposeScreen.awaitUntil { "Ada" in ComposeScreen.texts(screen.window.decorView) }
         ComposeScreen.type(screen.window.decorView, "Nickname", "Bea")
-        ComposeScreen.press(screen.window.decorView, "Save")
+        ComposeScreen.tap(screen.window.decorView, "Save")
         ComposeScreen.awaitUntil { screen.isFinishing }
         assertEquals("Bea", TestUser.onServer().profile.get("nickname").asString)
     }
@@ -59,8 +59,8 @@ class GameAccountScreensTest {
         AppDriver.settle()
         val root = screen.window.decorView
         assertTrue(ComposeScreen.texts(root).containsAll(listOf("Grade 9", app.getString(first.name), app.getString(second.name))))
-        ComposeScreen.press(root, app.getString(second.name))
-        ComposeScreen.press(root, "Confirm")
+        ComposeScreen.tap(root, app.getString(second.name))
+        ComposeScreen.tap(root, "Confirm")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf(first.key, second.key), shadowOf(screen).resultIntent.getIntArrayExtra("subject")!!.toList())
     }

@@ -55,7 +55,7 @@ class GameDialogsTest {
     fun theNotificationQuestionHandsOnTheChosenAnswerAndCloses() {
         var answer = -1
         val dialog = show(NotificationQuestionDialog().apply { onAnswerSelected = { answer = it } })
-        ComposeScreen.press(dialog.requireView(), "I check the app myself")
+        ComposeScreen.tap(dialog.requireView(), "I check the app myself")
         assertEquals(1, answer)
         assertFalse(dialog.isAdded)
     }
@@ -65,7 +65,7 @@ class GameDialogsTest {
         var signedIn = false
         val dialog = show(SignInDialog().apply { pointsEarned = 10; consecutiveDays = 3; onSignInClick = { signedIn = true } })
         assertTrue(texts(dialog).containsAll(listOf("Task sign in test2 content 3", "10", "10xN")))
-        ComposeScreen.press(dialog.requireView(), "reward_forward")
+        ComposeScreen.tap(dialog.requireView(), "reward_forward")
         assertTrue(signedIn)
     }
 
@@ -74,7 +74,7 @@ class GameDialogsTest {
         var watched = false
         val dialog = show(ManualSignInDialog(watchAdToSignIn = { watched = true }))
         assertTrue(texts(dialog).containsAll(listOf("Task sign in test3 title", "Task sign in test3 many times btn")))
-        ComposeScreen.press(dialog.requireView(), "Task sign in test3 watch ad btn")
+        ComposeScreen.tap(dialog.requireView(), "Task sign in test3 watch ad btn")
         assertTrue(watched)
     }
 
@@ -82,7 +82,7 @@ class GameDialogsTest {
     fun theLevelUpShowsTheNewLevelAndItsExperience() {
         val dialog = show(LevelUpDialog().apply { level.value = 4; experience.value = 120 })
         assertTrue(texts(dialog).containsAll(listOf("4", "Challenge level up congratulations 120 XP")))
-        ComposeScreen.press(dialog.requireView(), "Continue")
+        ComposeScreen.tap(dialog.requireView(), "Continue")
         assertFalse(dialog.isAdded)
     }
 
@@ -91,9 +91,9 @@ class GameDialogsTest {
         val badges = listOf(Badge("First steps", "Starter", "Your first answer", 0L), Badge("On fire", "Streak", "Seven days", 0L))
         val dialog = show(CollectionDialog().apply { collectionState.value = BadgeCollection(1, badges) })
         assertTrue(texts(dialog).containsAll(listOf("Starter", "Your first answer", "Profile archieve continue (1/2)")))
-        ComposeScreen.press(dialog.requireView(), "Profile archieve continue (1/2)")
+        ComposeScreen.tap(dialog.requireView(), "Profile archieve continue (1/2)")
         assertTrue(texts(dialog).containsAll(listOf("Streak", "Profile archieve continue (2/2)")))
-        ComposeScreen.press(dialog.requireView(), "Profile archieve continue (2/2)")
+        ComposeScreen.tap(dialog.requireView(), "Profile archieve continue (2/2)")
         assertTrue(texts(dialog).containsAll(listOf("Profile check my collection", "Profile archieve later")))
     }
 }

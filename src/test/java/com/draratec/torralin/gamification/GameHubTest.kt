@@ -28,7 +28,7 @@ class GameHubTest {
         val root = host.window.decorView
         ComposeScreen.awaitUntil { "Flashcard sets: 2" in ComposeScreen.texts(root) }
         assertTrue(ComposeScreen.texts(root).containsAll(listOf("Flashcard sets: 2", "AP questions answered: 0")))
-        ComposeScreen.press(root, "Flashcard sets: 2")
+        ComposeScreen.tap(root, "Flashcard sets: 2")
         assertEquals("com.draratec.torralin.flashcards.list.FlashCardListActivity", AppDriver.nextStarted()?.component?.className)
     }
 }

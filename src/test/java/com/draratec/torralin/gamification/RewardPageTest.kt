@@ -36,7 +36,7 @@ class RewardPageTest {
     fun theServersTasksAreListedAndARowClaimsItsTaskThenOpensItsPage() {
         val texts = ComposeScreen.texts(root)
         assertTrue(texts.toString(), texts.containsAll(listOf("Task subscribe newsletter", "+25", "Task earn ap quest", "+90")))
-        ComposeScreen.press(root, "Task subscribe newsletter")
+        ComposeScreen.tap(root, "Task subscribe newsletter")
         ComposeScreen.awaitUntil { 5 in user.completedTasks }
         assertEquals(25L, user.earned)                                                    // task 5 gives 25
         assertEquals(NewsletterActivity::class.java.name, AppDriver.nextStarted()?.component?.className)
@@ -46,7 +46,7 @@ class RewardPageTest {
 
     @Test
     fun checkingInShowsTheDaysRewardInTheRewardAnimationAndAddsItsPoints() {
-        ComposeScreen.press(root, "Task earn daily check in")
+        ComposeScreen.tap(root, "Task earn daily check in")
         ComposeScreen.awaitUntil { host.supportFragmentManager.fragments.any { it is AnimatedRewardDialog } }
         val reward = user.earned
         assertTrue(reward in 5L..11L)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.UserEntity
 import com.draratec.torralin.common.network.response.FirebaseTokenResponse
@@ -181,6 +182,8 @@ object UserManager {
                 val data = QuavaRoRepository.api.refreshToken("Bearer $firebaseToken").data
                 saveToken(data.token ?: throw IllegalStateException("Login result has no token"))
                 fetchUserInfo()
+                // The config's switches are the signed-in user's (signed out, the splash stored an empty config)
+                withContext(Dispatchers.IO) { runCatching { ConfigManager.refreshConfig() } }
                 data
             }.onSuccess { data ->
                 loginStateLiveData.sendValue(true)
@@ -208,16 +211,19 @@ object UserManager {
         Toast.makeText(Utils.getApp(), R.string.login_failed_tip, Toast.LENGTH_SHORT).show()
     }
 
-    /** Signs out of Firebase and the backend token, and forgets the user. */
+    /**
+     * Signs out of Firebase and the backend token, and forgets the user. Only a sign-out of a signed-in user is told to
+     * the observers: a user observer that signs out on seeing no user (the profile editor's) would otherwise loop.
+     */
     @JvmStatic
     fun signOut() {
         val wasLoggedIn = isLoggedIn()
         FirebaseAuth.getInstance().signOut()
         saveToken(emptyToken)
         kv.removeValueForKey("user")
-        userLiveData.sendValue(defaultUser)
-        userFlow.value = defaultUser
         if (wasLoggedIn) {
+            userLiveData.sendValue(defaultUser)
+            userFlow.value = defaultUser
             loginStateLiveData.sendValue(false)
             listeners.forEach { it.onLoginFinished() }
         }

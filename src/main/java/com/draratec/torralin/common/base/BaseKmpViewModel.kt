@@ -110,9 +110,18 @@ abstract class BaseKmpViewModel<S, E>(
         block: suspend CoroutineScope.() -> Unit,
     ) = this.launchBlock(Dispatchers.Main, CoroutineStart.DEFAULT, onError, block)
 
-    /** Replaces the state with what [reducer] makes of it. */
-    fun setState(reducer: (S) -> S) = update { reducer(this) }
+    protected fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    fun setState(reducer: S.() -> S) = update(reducer)
 
     /** Runs [block] in the view model's scope; a failure ends the block and is logged. */
     protected fun launchTask(block: suspend CoroutineScope.() -> Unit) = launchDefault({ it.printStackTrace() }, block)
+
+    /** The state becomes what [action] makes of it. */
+    fun dispatch(action: StateAction<S>) = update { action.reduce(this) }
+}
+
+/** A change of a view model's state, handed to [BaseKmpViewModel.dispatch]. */
+fun interface StateAction<S> {
+    fun reduce(state: S): S
 }

@@ -7,7 +7,6 @@ import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.strings.R
 import entity.StreakData
 import entity.StreakEntry
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -97,16 +96,14 @@ object ShowReactivation : (HubState) -> HubState {
 /** Applies [event] to the hub's state. */
 fun HubViewModel.emit(event: UiEvent) = setState(event.reduce)
 
-fun HubViewModel.launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
-
 /** Claims a finished streak's reward (its task's reward). */
 suspend fun StreakRewardAction(entry: StreakEntry) {
     QuavaRoRepository.api.getTaskReward(QuavaRoRepository.getAuthorizationHeader(), entry.type, AppActions.getTimezoneOffsetSeconds())
 }
 
 /** Loads the hub's counts (flashcard sets, answered questions) from the server. */
-fun HubViewModel.loadHub() = launch {
+fun HubViewModel.loadHub() = viewModelScope.launch {
     runCatching { QuavaRoRepository.api.getLearningHub(QuavaRoRepository.getAuthorizationHeader()).data }
-        .onSuccess { hub -> setState { it.copy(hub = hub) } }
+        .onSuccess { hub -> setState { copy(hub = hub) } }
 }
 

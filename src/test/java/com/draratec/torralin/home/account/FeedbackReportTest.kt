@@ -41,6 +41,7 @@ class FeedbackReportTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FeedbackReportActivity::class.java.name, intent?.component?.className)
         val report = Robolectric.buildActivity(FeedbackReportActivity::class.java, intent).setup().get()
+        assertTrue(!report.binding.submitTv.isEnabled)   // no reason, no text: nothing to send
 
         press(report.binding.selectQuestionTypeCl)
         lateinit var rows: RecyclerView
@@ -64,6 +65,7 @@ class FeedbackReportTest {
         }
         shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         TestUser.idleUntil { grid.childCount == 2 }   // the add tile and the picture
+        assertEquals(2, grid.childCount)
 
         report.binding.edit.setText("The last step is missing")
         press(report.binding.submitTv)

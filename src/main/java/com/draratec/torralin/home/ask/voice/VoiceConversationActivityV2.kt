@@ -122,7 +122,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                             RecordStatus.FINISH_TO_SEND -> {
                                 Timber.tag("onAmplitude")
                                 Timber.d("resetAmplitude")
-                                viewModel.setState { it.copy(amplitude = 0) }
+                                viewModel.setState { copy(amplitude = 0) }
                             }
                             // SENDING stops the recorder and sends the recognized text.
                             RecordStatus.SENDING -> stopRecording()
@@ -226,7 +226,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
     private fun resetAmplitude() {
         Timber.tag("onAmplitude")
         Timber.d("resetAmplitude")
-        viewModel.setState { it.copy(amplitude = 0) }
+        viewModel.setState { copy(amplitude = 0) }
         launchSafely {
             AudioRecordManager.start(this@VoiceConversationActivityV2)
         }
@@ -250,7 +250,7 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
         // value (often the reset 0) stays.
         if (viewModel.currentStatus() == RecordStatus.LISTENING ||
             viewModel.currentStatus() == RecordStatus.FINISH_TO_SEND) {
-            viewModel.setState { it.copy(amplitude = amplitude) }
+            viewModel.setState { copy(amplitude = amplitude) }
 
             Timber.tag("onAmplitude")
             Timber.d("amplitude = $amplitude")
@@ -294,13 +294,13 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
         // onResume, so it is never registered twice.
         backCallback.remove()
         paused = true
-        viewModel.setState { it.copy(isPaused = true) }
+        viewModel.setState { copy(isPaused = true) }
     }
 
     override fun onResume() {
         super.onResume()
         onBackPressedDispatcher.addCallback(backCallback)
         paused = false
-        viewModel.setState { it.copy(isPaused = false) }
+        viewModel.setState { copy(isPaused = false) }
     }
 }

@@ -153,7 +153,7 @@ class VoiceViewModelV2(
                         }
                     }
                 }
-                setState { it.copy(subtitle = segment.text) }
+                setState { copy(subtitle = segment.text) }
                 // Each segment holds its subtitle for its duration in seconds, for example 1.25
                 // becomes a 1250 ms wait.
                 delay((segment.duration * 1000).roundToLong())
@@ -286,11 +286,11 @@ class VoiceViewModelV2(
         if (speechJob != null && speechJob?.isCancelled == false) {
             speechJob?.cancel()
         }
-        setState { it.copy(subtitle = "") }
+        setState { copy(subtitle = "") }
     }
 
     fun setStatus(status: RecordStatus) {
-        setState { it.copy(status = status) }
+        setState { copy(status = status) }
     }
 
     fun uploadSpeechFile(filePath: String?) {
@@ -304,7 +304,7 @@ class VoiceViewModelV2(
             uploadStarted = false
             isStreaming.set(false)
             answerBuffer.setLength(0)
-            setState { it.copy(subtitle = "") }
+            setState { copy(subtitle = "") }
             // The conversation is created lazily once, and the returned id is reused for later
             // rounds.
             if (conversationId == 0L) {
@@ -334,16 +334,16 @@ class VoiceViewModelV2(
     fun currentStatus(): RecordStatus = getRecordStatus()
 
     /** The turn's new step; the answer is being spoken exactly while responding. */
-    fun updateStatus(status: RecordStatus) = setState { it.copy(status = status, isSpeaking = status == RecordStatus.RESPONDING) }
+    fun updateStatus(status: RecordStatus) = setState { copy(status = status, isSpeaking = status == RecordStatus.RESPONDING) }
 
     fun <T> selectFlow(selector: (VoiceUiState) -> T): Flow<T> = state.map(selector).distinctUntilChanged()
 
     /** The speech started or ended; once it ended the page listens for the next turn. */
     fun setPlaying(playing: Boolean) = setState {
-        if (playing) it.copy(isSpeaking = true) else it.copy(isSpeaking = false, isStopRecording = false, status = RecordStatus.START_SPEAKING)
+        if (playing) copy(isSpeaking = true) else copy(isSpeaking = false, isStopRecording = false, status = RecordStatus.START_SPEAKING)
     }
 
-    fun updateUser(user: UserEntity) = setState { it.copy(isVip = user.isVip) }
+    fun updateUser(user: UserEntity) = setState { copy(isVip = user.isVip) }
 
     /** Sends the turn: [text] when the page has it, else the turn's recording (its speech is recognized on the server). */
     fun sendVoiceText(text: String) {

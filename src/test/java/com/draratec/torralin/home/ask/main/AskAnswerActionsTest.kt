@@ -23,10 +23,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.testing.FakePage
+import com.draratec.torralin.testing.PageScript
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import com.google.gson.JsonParser
 import ocr.OcrMode
+import app.navigation.MainTabRouteParam
 import ocr.PhotoOcrResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +49,7 @@ class AskAnswerActionsTest {
     private val me get() = StandInBackend.server.store.users.values.single { it.profile.get("email")?.asString == email }
     private lateinit var fragment: AskFragment
     private lateinit var page: FakePage
+    private lateinit var script: PageScript
     private lateinit var host: org.robolectric.android.controller.ActivityController<AppCompatActivity>
 
     @Before
@@ -57,8 +60,9 @@ class AskAnswerActionsTest {
         val activity = host.get()
         fragment = AskFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The page answers how many rows it shows (the PDF row goes after them).
-        page = FakePage(fragment.binding.chatListView) { if (it.startsWith("window.getMessageSize")) "${fragment.viewModel.messages.size - 1}" else "" }.load()
+        // The app's own page, run: it keeps the rows it is handed and posts them back as the app encodes them.
+        script = PageScript(fragment.binding.chatListView)
+        page = script.page.load()
         TestUser.idleUntil { page.answer(); fragment.messagesLoaded }
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
@@ -98,13 +102,19 @@ class AskAnswerActionsTest {
         assertEquals(set.get("id").asInt, open.getIntExtra("extra_setId", 0))
     }
 
-    /** The study card's grade and subject picked: the server makes a practice for them and the set screen opens it as a mock test. */
+    /** The flash card chat's grades and subjects: a card with the user's grade and subject; its Done on the page makes a practice of them on the server, opened as a mock test. */
     @Test
-    fun gradeAndSubjectPickedOpenAPracticeMadeOnTheServer() {
-        page.post(20, mapOf("options" to listOf(mapOf("value" to "9"), mapOf("value" to "Biology"))))
+    fun gradeAndSubjectCardMakesAPracticeOnTheServer() {
+        me.profile.addProperty("grade", 9)
+        me.profile.add("subjects", JsonParser.parseString("[5]"))
+        TestUser.signIn(email)   // the app reads the profile again
+        fragment.homeViewModel.navigateEvent.value = MainTabRouteParam("flashCard")   // as a Home link naming the flash card chat hands it
+        page.answer()
+        script.click(app.getString(com.draratec.torralin.strings.R.string.flash_card_create_grade))
+        script.click("Done")
         TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val (id, questions) = me.exercises.entries.single()
-        assertEquals("Grade = 9\nSubject = Biology", questions.single().asJsonObject.get("question").asString)
+        assertEquals("Grade = 9\nSubject = Install biology", questions.single().asJsonObject.get("question").asString)
 
         val open = shadowOf(app).nextStartedActivity
         assertEquals(FlashCardSetActivity::class.java.name, open?.component?.className)
@@ -131,9 +141,9 @@ class AskAnswerActionsTest {
         TestUser.idleUntil { related in shown() }
         assertTrue(shown().toString(), related in shown())
 
-        val index = fragment.viewModel.messages.size
-        page.post(2, mapOf("index" to index, "message" to mapOf("type" to 2, "clickActionType" to 1,
-            "content" to Base64.encodeToString(related[0].toByteArray(), Base64.NO_WRAP))))
+        // Tapped on the page, which posts its row back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        script.click(related[0])
         TestUser.idleUntil { page.answer(); me.conversations.values.flatMap { it.messages }.size == 2 }
         assertEquals(related[0], me.conversations.values.flatMap { it.messages }.last().get("message").asString)
     }
@@ -148,6 +158,16 @@ class AskAnswerActionsTest {
         val summary = page.scripts.last { it.startsWith("window.updateLastMessage(") }
         assertEquals("Stand-in answer: summary of cells.pdf", decoded(summary).single())
         assertEquals(listOf("Stand-in answer: what is in cells.pdf?"), decoded(page.scripts.last { it.startsWith("window.addMessages(") }))
+
+        // The next question goes on in the PDF's conversation, naming the file.
+        fragment.binding.inputView.binding.edit.setText("What divides?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputView.binding.sendCl.performClick()
+        TestUser.idleUntil { page.answer(); me.conversations.values.sumOf { it.messages.size } == 2 }
+        assertEquals(listOf(listOf("cells.pdf", "What divides?")), me.conversations.values.map { c -> c.messages.map { it.get("message").asString } })
+        val asked = StandInBackend.server.requestsTo("/api/v1/chatbot/gpt3dot5").last().headers
+        assertEquals("chatdoc", asked["x-scene"])
+        assertEquals(StandInBackend.server.store.files.keys.single().substringBefore('.'), asked["x-scene-id"])
     }
 
     /** An answer disliked opens its report; shared from its long-tap sheet: picked on the page, exported as an image, which the share dialog hands to the system's share sheet. */
@@ -182,11 +202,12 @@ class AskAnswerActionsTest {
         page.post(15, mapOf("selectMode" to true, "message" to mapOf("msgId" to answer.msgId)))
         page.post(13, mapOf("messages" to listOf(mapOf("msgId" to answer.msgId))))
         assertTrue(fragment.shareBottomView.isShown)
+        // The page draws the pick on its canvas and posts the picture.
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        script.canvasImage("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.shareBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!.performClick()
         assertTrue(page.answer().scripts.contains("window.exportShareImage();"))
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        page.post(14, mapOf("imageData" to "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
         TestUser.idleUntil { fragment.childFragmentManager.fragments.any { it is ShareMessageDialog } }
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ShareMessageDialog>().single()
         assertArrayEquals(png, File(dialog.requireArguments().getString("EXTRA_PATH")!!).readBytes())

@@ -57,9 +57,9 @@ class VoicePageV2Test {
         assertTrue(shown.toString(), "Voice tap to interrupt" in shown && shown.any { it.trim().length > 3 && answer.contains(it.trim()) })
 
         // The round button interrupts the answer and the page listens again; closing hands the conversation back.
-        ComposeScreen.press(root, "Tap")
+        ComposeScreen.tap(root, "Tap")
         assertTrue(ComposeScreen.texts(root).toString(), ComposeScreen.texts(root).any { it == "Voice start speaking" || it == "Voice listening" })
-        ComposeScreen.press(root, "Close")
+        ComposeScreen.tap(root, "Close")
         assertTrue(page.isFinishing)
         val result = shadowOf(page).resultIntent
         assertEquals(TestUser.onServer().conversations.keys.single(), result.getLongExtra("conversationId", 0))

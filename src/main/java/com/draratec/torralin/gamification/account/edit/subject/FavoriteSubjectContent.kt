@@ -78,10 +78,10 @@ fun FavoriteSubjectContent(
 
 /** Takes the page's start (the subjects and level it was opened with), once. */
 fun GameFavoriteSubjectViewModel.start(subjectIds: List<Int>, level: String) {
-    if (currentState.selected == null) setState { it.copy(selected = subjectIds, level = level) }
+    if (currentState.selected == null) setState { copy(selected = subjectIds, level = level) }
 }
 
 fun GameFavoriteSubjectViewModel.toggle(subjectId: Int) = setState {
-    val chosen = it.selected.orEmpty()
-    it.copy(selected = if (subjectId in chosen) chosen - subjectId else chosen + subjectId)
+    val chosen = selected.orEmpty()
+    copy(selected = if (subjectId in chosen) chosen - subjectId else chosen + subjectId)
 }
