@@ -2,6 +2,8 @@ package base
 
 import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
 import com.draratec.torralin.home.account.subscribe.trial.FreeTrialViewModel
+import com.draratec.torralin.home.orc.crop.CropViewModel
+import com.draratec.torralin.home.orc.crop.multiple.CropMultipleViewModel
 import com.draratec.torralin.onboarding.signup.SignUpViewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
@@ -11,4 +13,6 @@ val appModule = module {
     viewModelOf(::SignUpViewModel)
     viewModelOf(::UpgradeViewModel)
     viewModelOf(::FreeTrialViewModel)
+    viewModelOf(::CropViewModel)
+    viewModelOf(::CropMultipleViewModel)
 }

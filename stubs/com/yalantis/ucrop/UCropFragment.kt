@@ -54,6 +54,9 @@ class UCropFragment : Fragment() {
 
     private var centerText: TextView? = null
 
+    /** The crop frame's overlay, null until the view is made (this stand-in's overlay is its hint). */
+    val overlayView: View? get() = centerText
+
     /** The crop frame (the crop rectangle, or the whole view when there is none). */
     val cropRectF: RectF get() = cropRect ?: RectF(0f, 0f, (view?.width ?: 0).toFloat(), (view?.height ?: 0).toFloat())
 
@@ -71,6 +74,15 @@ class UCropFragment : Fragment() {
         BitmapFactory.decodeStream(it) ?: throw IllegalArgumentException("Can't read the picture $inputUri")
     }
 
+    /** The picture's part inside the crop frame, in the picture's pixels (the whole picture when the frame misses it). */
+    private fun cropBounds(source: Bitmap) = Rect().also { r ->
+        (cropRect ?: RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())).round(r)
+        if (!r.intersect(0, 0, source.width, source.height)) r.set(0, 0, source.width, source.height)
+    }
+
+    /** The picture cut to the crop frame. */
+    fun cropArea(): Bitmap = decode().let { source -> cropBounds(source).let { Bitmap.createBitmap(source, it.left, it.top, it.width(), it.height()) } }
+
     /** Crops the picture to [cropRect], writes it to the output uri and hands the result to the host. */
     fun cropAndSaveImage() {
         val host = callback
@@ -78,9 +90,7 @@ class UCropFragment : Fragment() {
         val data = Intent().putExtra(UCrop.EXTRA_INPUT_URI, inputUri)
         val result = try {
             val source = decode()
-            val r = Rect()
-            (cropRect ?: RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())).round(r)
-            if (!r.intersect(0, 0, source.width, source.height)) r.set(0, 0, source.width, source.height)
+            val r = cropBounds(source)
             val cropped = Bitmap.createBitmap(source, r.left, r.top, r.width(), r.height())
             val output = args.getParcelable<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
             val format = Bitmap.CompressFormat.valueOf(args.getString(UCrop.EXTRA_COMPRESSION_FORMAT_NAME) ?: "JPEG")

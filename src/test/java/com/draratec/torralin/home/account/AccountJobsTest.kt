@@ -123,13 +123,19 @@ class AccountJobsTest {
     @Test
     fun inboxShowsTheMessagesAndClearsTheUnreadDot() {
         me.inbox += JsonObject().apply { addProperty("msgId", 5); addProperty("type", 1); addProperty("message", "Welcome aboard") }
+        repeat(20) { n -> me.inbox += JsonObject().apply { addProperty("msgId", 6 + n); addProperty("type", 1); addProperty("message", "Notice $n") } }
         AppSettings.showNewInSiteMessageDot = true
         val inbox = open("/quavaro/Insite", InboxActivity::class.java)
         val page = FakePage(inbox.binding.listView).load()
         TestUser.idleUntil { page.answer().scripts.any { "addMessages" in it } }
-        val shown = page.scripts.single { "addMessages" in it }
-        assertTrue(shown, "V2VsY29tZSBhYm9hcmQ" in shown) // the text, base64-encoded as the page takes it
+        val welcome = "V2VsY29tZSBhYm9hcmQ" // the text, base64-encoded as the page takes it
+        assertFalse(page.scripts.single { "addMessages" in it }.contains(welcome))   // the newest 20 first
         assertFalse(AppSettings.showNewInSiteMessageDot)
+        // Scrolled to the top, the page asks for the older messages (InboxInvokeAction 0).
+        page.post(6, null)
+        TestUser.idleUntil { page.answer().scripts.count { "addMessages" in it } == 2 }
+        val older = page.scripts.last { "addMessages" in it }
+        assertTrue(older, welcome in older)
     }
 
     @Test

@@ -13,7 +13,7 @@ import kotlinx.serialization.serializer
 
 abstract class BaseComposeActivity<T> : BaseActivity() {
 
-    private lateinit var composeView: ComposeView
+    protected lateinit var composeView: ComposeView
 
     protected var extraData: T? = null
 

@@ -19,6 +19,7 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.request.FileStatusResult
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.views.dialog.LoadingDialog
+import com.draratec.torralin.home.account.feedback.inbox.InboxInvokeAction
 import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
 import com.draratec.torralin.home.hub.game.GameViewModel
 import com.draratec.torralin.strings.R
@@ -130,16 +131,9 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             }
             onHistoryItemLongClick = { history ->
                 viewModel.selectMode.value = true
-                lifecycleScope.launch {
-                    val historyView = binding.historyView
-                    val id = history.id
-                    // Suspends the coroutine until the page reports that the JS call has run.
-                    suspendCancellableCoroutine<Unit> { continuation ->
-                        historyView.evaluateJsWhenReady("window.histories.select($id);") {
-                            continuation.resume(Unit)
-                        }
-                    }
-                }
+                // The long-tapped item is checked on the page (the merged InboxInvokeAction's case 1).
+                viewModel.itemId = history.id
+                InboxInvokeAction(this@HistoryItemFragment, 1)()
             }
             onHistoryItemCheckChange = { checkChange ->
                 lifecycleScope.launch {
@@ -373,6 +367,20 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
                     )
                     requireActivity().finish()
                 }
+            }
+        }
+    }
+
+    /** The page's list as the merged InboxInvokeAction marks it: an item's state set true checks the item on the page. */
+    val listAdapter = HistoryListStates()
+
+    inner class HistoryListStates {
+        /** Each item's checked state by its id. */
+        @JvmField
+        val itemStates: MutableMap<String, Boolean> = object : HashMap<String, Boolean>() {
+            override fun put(key: String, value: Boolean): Boolean? {
+                if (value) binding.historyView.evaluateJsWhenReady("window.histories.select($key);", null)
+                return super.put(key, value)
             }
         }
     }

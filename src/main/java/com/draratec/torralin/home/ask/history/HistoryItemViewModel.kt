@@ -13,6 +13,10 @@ class HistoryItemViewModel : BaseViewModel() {
     var historyType = 0
     var isSelectionMode = false
 
+    /** The item the screen acts on (the long-tapped one). */
+    @JvmField
+    var itemId = 0L
+
     override fun onViewCreated() {
 
     }

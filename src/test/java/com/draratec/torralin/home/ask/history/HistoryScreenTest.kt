@@ -100,6 +100,7 @@ class HistoryScreenTest {
         // A long tap starts selecting the row; the page then reports it checked (whenever the screen asks).
         checked = listOf(row)
         page.post(2, row + ("isLongTap" to true))
+        assertTrue(page.scripts.toString(), "window.histories.select($first);" in page.scripts)   // the long-tapped row is checked
         page.post(3, mapOf("currentItem" to row, "selectItemIds" to listOf(first)))
         TestUser.idleUntil { page.answer(); fragment.binding.deleteTv.isEnabled }   // the buttons are set from a coroutine
         assertTrue(fragment.binding.deleteTv.isEnabled)

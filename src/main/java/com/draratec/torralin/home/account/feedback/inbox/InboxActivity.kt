@@ -56,7 +56,7 @@ class InboxActivity : BaseViewModelActivity<ActivityMessageBinding, InboxViewMod
 
     override fun initListener() {
         // Scrolling to the top loads the next page of older messages.
-        binding.listView.onScrollReachTop = { viewModel.page++; viewModel.loadInboxMessage() }
+        binding.listView.onScrollReachTop = { InboxInvokeAction(this, 0)() }
         binding.listView.onClickPreImage = { position, images -> InboxCallback(this, 0)(position, images) }
         binding.listView.linkClick = {
         }

@@ -32,6 +32,7 @@ class InboxViewModel : BaseViewModel() {
 
     val inboxMessages = LiveEventData<Pair<List<ChatListMessage>, Boolean>>()
 
+    @JvmField
     var page = 1
     val pageSize = 20
 

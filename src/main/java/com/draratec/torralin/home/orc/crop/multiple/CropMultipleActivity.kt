@@ -27,13 +27,15 @@ import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import ocr.CropAreaSaver
-import ocr.DefaultCropAreaSaver
-import ocr.RecognizeResult
-import ocr.RecognizeStatus
+import android.app.Activity
+import android.content.Intent
+import ocr.CropImageSaver
+import ocr.ImageSaver
+import ocr.OcrMode
+import ocr.PhotoOcrResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, CropAreaSaver {
+class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, ImageSaver {
 
     private val multipleViewModel by viewModel<CropMultipleViewModel>()
     private val cropViewModel by viewModel<CropViewModel>()
@@ -56,7 +58,7 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
         ActivityResultContracts.StartActivityForResult()
     ) { result -> cropViewModel.onImagePickResult(result) }
 
-    private val bitmapSaver = DefaultCropAreaSaver()
+    private val bitmapSaver = CropImageSaver()
 
     /**
      * The view id is generated once per activity instance so the holder's fragments and the
@@ -69,7 +71,7 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
     private var textBound: AiRect? = null
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         CropMultipleScreen(cropFragmentHolder) { modifier ->
             CropContainer(modifier)
         }
@@ -127,13 +129,13 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
 
         mockProvideQuestion = intent.getBooleanExtra("mockProvideQuestion", false)
 
-        cropViewModel.scanMode.k(scanMode)
+        cropViewModel.remainingCount.value = scanMode
 
-        cropViewModel.useGpt4 = useGpt4
+        cropViewModel.isCropping = useGpt4
 
         // The launching image is the first item, so the item count is one until the user adds
         // more.
-        multipleViewModel.addItem(CropMultipleItem(uri, textBound))
+        multipleViewModel.addItem(CropImageItem(uri, textBound))
 
         //延迟淡入
         composeView.alpha = 0f
@@ -153,11 +155,16 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
             cropViewModel.doInitCameraUri(
                 this@CropMultipleActivity,
                 uri,
-                multipleViewModel.currentState.items.size > 1
+                multipleViewModel.currentState.imageList.size > 1
             )
         }
         cropViewModel.recognizeEvent.observe(this) { cropViewModel.startRecognizeByAi(it) }
-        cropViewModel.recognizeResult.observe(this) { onRecognizeResult(it) }
+        cropViewModel.ocrResultEvent.observe(this) { onRecognizeResult(it) }
+        // The uploaded, read crop goes back to the caller, as the crop screen hands back its crop.
+        cropViewModel.superAiEvent.observe(this) {
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_ocr_result", it))
+            finish()
+        }
     }
 
     override fun LifecycleOwner.initFlow() {
@@ -166,7 +173,7 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
             // Collection stops below STARTED and restarts on return, so the tip is applied again
             // after the activity comes back.
             this@initFlow.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                multipleViewModel.uiState.map { it.items }.collect { items ->
+                multipleViewModel.state.map { it.imageList }.collect { items ->
                     val tip = getString(
                         if (items.size > 1) {
                             R.string.multi_capture_crop_tip
@@ -193,7 +200,7 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
                         cropViewModel.doInitCameraUri(
                             this@CropMultipleActivity,
                             it,
-                            multipleViewModel.currentState.items.size > 1
+                            multipleViewModel.currentState.imageList.size > 1
                         )
                     }
                 }
@@ -207,24 +214,24 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
 
     override fun loadingProgress(loading: Boolean) = Unit
 
-    override fun saveCropArea(cropAreaBitmap: Bitmap, cropImageDir: String): String {
-        return bitmapSaver.saveCropArea(cropAreaBitmap, cropImageDir)
+    override fun saveCroppedImage(cropImageDir: String, cropAreaBitmap: Bitmap): String {
+        return bitmapSaver.saveCroppedImage(cropImageDir, cropAreaBitmap)
     }
 
-    private fun onRecognizeResult(data: RecognizeResult) {
+    private fun onRecognizeResult(data: PhotoOcrResult) {
         // A recognition error only clears loading and leaves the activity open for another try.
-        if (data.status == RecognizeStatus.ERROR) {
+        if (data.ocrType == OcrMode.ERROR) {
             showToast(getString(R.string.main_scan_recognize_failed), Toast.LENGTH_SHORT)
-            cropViewModel.loading.k(false)
+            cropViewModel.superAiEnabled.value = false
             return
         }
 
         // An empty question is accepted only when mockProvideQuestion is set. Otherwise it clears
         // loading and closes the activity.
         if (!mockProvideQuestion) {
-            if (data.question.isNullOrEmpty()) {
+            if (data.path.isNullOrEmpty()) {
                 showToast(getString(R.string.main_scan_recognize_failed), Toast.LENGTH_SHORT)
-                cropViewModel.loading.k(false)
+                cropViewModel.superAiEnabled.value = false
                 finish()
                 return
             }
@@ -232,12 +239,12 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
 
         // With more than one item, the result is always treated as a crop and passed on as
         // crop-only, whatever the intent said.
-        val hasMultipleItem = multipleViewModel.currentState.items.size > 1
+        val hasMultipleItem = multipleViewModel.currentState.imageList.size > 1
 
         cropViewModel.handleRecognizeResult(
             data.copy(
-                isCrop = if (hasMultipleItem) true else data.isCrop,
-                provideQuestion = mockProvideQuestion,
+                onlyCrop = if (hasMultipleItem) true else data.onlyCrop,
+                mockProvideQuestion = mockProvideQuestion,
                 isGpt4 = useGpt4
             ),
             if (hasMultipleItem) true else onlyCrop,
@@ -249,6 +256,5 @@ class CropMultipleActivity : BaseComposeActivity<Any>(), UCropFragmentCallback, 
         super.onDestroy()
         // The holder's fragments are cleared after the base class has finished its own teardown.
         cropFragmentHolder.clear()
-        ga.k_2.e(ga.k_2.g(cropFragmentHolder.fragmentManager), ga.j_2())
     }
 }

@@ -2,18 +2,21 @@ package com.draratec.torralin.home.orc.crop.multiple
 
 import com.draratec.torralin.common.base.BaseKmpViewModel
 import com.draratec.torralin.common.base.currentState
-import com.draratec.torralin.common.config.PreferenceDelegate
-import com.draratec.torralin.common.config.PreferenceOwner
-import com.draratec.torralin.common.config.preference
+import com.draratec.torralin.common.config.ConfigOwner as PreferenceOwner
+import com.draratec.torralin.common.config.MmkvProperties
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableSharedFlow
-import persistent.asPersistent
-import util.StoragePaths
+import kotlinx.collections.immutable.toPersistentList as asPersistent
+import utils.StoragePaths
 
 class CropMultipleViewModel : BaseKmpViewModel<LevelEvents, Any>(LevelEvents(0)),
     PreferenceOwner {
     val outputPath = "${StoragePaths.cachePath()}/concat_result.jpg"
-    val showTip by PreferenceDelegate(preference(true))
+    val showTip by MmkvProperties.booleanProperty(this, true)
     val selectedCount = MutableSharedFlow<Int>()
+
+    /** Pictures added to the crop from outside its add tile (nothing of this version sends one): they go to CropViewModel.doInitCameraUri. */
+    val addedImageFlow = MutableSharedFlow<Uri>()
 
     fun addItem(item: CropImageItem) {
         val currentList = currentState().imageList
