@@ -5,6 +5,8 @@ import com.draratec.torralin.gamification.reward.RewardViewModel
 import com.draratec.torralin.home.account.subscribe.UpgradeViewModel
 import com.draratec.torralin.home.account.subscribe.trial.FreeTrialViewModel
 import com.draratec.torralin.home.ask.voice.VoiceViewModelV2
+import com.draratec.torralin.home.orc.crop.CropViewModel
+import com.draratec.torralin.home.orc.crop.multiple.CropMultipleViewModel
 import com.draratec.torralin.onboarding.signup.SignUpViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
@@ -19,4 +21,6 @@ val appModule = module {
     viewModelOf(::RewardViewModel)
     // The voice page's agent, and the conversation it goes on with (none: a new one).
     viewModel { params -> VoiceViewModelV2(params.get(), params.getOrNull() ?: 0L) }
+    viewModelOf(::CropViewModel)
+    viewModelOf(::CropMultipleViewModel)
 }
