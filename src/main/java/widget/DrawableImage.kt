@@ -1,12 +1,8 @@
 package widget
 
-import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 
-/** A drawable resource drawn in Compose. */
+/** A drawable resource drawn in Compose: the same as [image.DrawableImage], under the name the chat's input imports. */
 @Composable
-fun DrawableImage(id: Int, modifier: Modifier, contentDescription: String?) {
-    Image(painterResource(id), contentDescription, modifier)
-}
+fun DrawableImage(id: Int, modifier: Modifier, contentDescription: String?) = image.DrawableImage(id, modifier, contentDescription)
