@@ -106,7 +106,8 @@ class HomeStartTest {
         val ask = (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
         val page = FakePage(ask.binding.chatListView).load()
         val user = TestUser.onServer()
-        TestUser.idleUntil { page.answer(); user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } } }
+        // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts and asks.
+        TestUser.idleUntil { page.answer(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } } }
         assertTrue(user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } })
     }
 }

@@ -69,9 +69,12 @@ class AskAgentChatTest {
         AppDriver.settle()
         val ask = pager().currentAskFragment!!
         val page = FakePage(ask.binding.chatListView).load()
-        TestUser.idleUntil { page.answer(); ask.messagesLoaded }
+        // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, the chat shows.
+        TestUser.idleUntil { page.answer(); frames(); !ask.binding.chatListView.rendering.get() && ask.messagesLoaded }
         return ask to page
     }
+
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun pager() = container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment
 
@@ -79,7 +82,10 @@ class AskAgentChatTest {
         val (ask, page) = chat
         ask.binding.inputView.binding.edit.setText(question)
         AppDriver.press(ask.binding.inputView.binding.sendCl, thenIdle = true)
-        TestUser.idleUntil { page.answer(); ask.viewModel.sendState.value != AskViewModel.SendState.SENDING }
+        // The question is on the server and its answer has come in.
+        TestUser.idleUntil { page.answer(); frames()
+            TestUser.onServer().conversations.values.any { c -> c.messages.any { it.get("message").asString == question } } &&
+                ask.viewModel.sendState.value != AskViewModel.SendState.SENDING }
     }
 
     /** Back from the tutor's chat to the agent list, the tutor tapped again: its input bar takes the next question. */
