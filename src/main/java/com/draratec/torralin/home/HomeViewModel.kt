@@ -101,6 +101,12 @@ class HomeViewModel : BaseViewModel(), InviteManager.RewardListener {
         InviteManager.rewardListeners.add(this)
     }
 
+    /** Paired with the registration above (as in InviteViewModel): a cleared model leaves the static list. */
+    override fun onCleared() {
+        super.onCleared()
+        InviteManager.rewardListeners.remove(this)
+    }
+
     /**
      * Only a successful sync publishes the (days, length) pair and re-runs the login check. A
      * failed sync is dropped without any event.
