@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draratec.torralin.home.R;
 import com.caldazo.chatview.ChatListView;
@@ -35,14 +37,23 @@ public final class ActivityMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout titleCl;
 
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private ActivityMessageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIv, @NonNull LayoutCommonEmptyBinding emptyCl,
-      @NonNull ChatListView listView, @NonNull ConstraintLayout titleCl) {
+      @NonNull ChatListView listView, @NonNull ConstraintLayout titleCl,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backIv = backIv;
     this.emptyCl = emptyCl;
     this.listView = listView;
     this.titleCl = titleCl;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -103,8 +114,20 @@ public final class ActivityMessageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       return new ActivityMessageBinding((ConstraintLayout) rootView, backIv, binding_emptyCl,
-          listView, titleCl);
+          listView, titleCl, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

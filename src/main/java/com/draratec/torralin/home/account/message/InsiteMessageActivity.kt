@@ -5,14 +5,15 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.network.model.InSiteMessage
-import com.draratec.torralin.common.utils.adapter.AdapterExtKt
+import list.adapter.MultiTypeListAdapter as AdapterExtKt
+import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.home.account.message.delegate.FeedbackMessageDelegate
 import com.draratec.torralin.home.account.message.delegate.ImageMessageDelegate
 import com.draratec.torralin.home.account.message.delegate.InsiteMessageDelegate
 import com.draratec.torralin.home.account.message.delegate.LinkMessageDelegate
 import com.draratec.torralin.home.account.message.delegate.TextMessageDelegate
 import com.draratec.torralin.home.databinding.ActivityMessageBinding
-import listener.DebounceClickListener
+import app.touch.DebouncedClickListener as DebounceClickListener
 
 class InsiteMessageActivity : BaseViewModelActivity<ActivityMessageBinding, InsiteMessageViewModel>() {
 
@@ -50,7 +51,7 @@ class InsiteMessageActivity : BaseViewModelActivity<ActivityMessageBinding, Insi
 
     override fun initView() {
         binding.backIv.setOnClickListener(object : DebounceClickListener(200L) {
-            override fun onDebounceClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 finish()
             }
         })

@@ -1,5 +1,7 @@
 package com.draratec.torralin.home.account.message;
 
+import java.util.List;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel;
@@ -14,7 +16,7 @@ extends BaseViewModel {
      */
     public int pageIndex = 1;
     public boolean hasMore = true;
-    public final MutableLiveData messages = new MutableLiveData();
+    public final MutableLiveData<List<InSiteMessage>> messages = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>(false);
     public final MutableLiveData<InSiteMessage> latestMessage = new MutableLiveData();
     // Format for a text line followed by an HTML link card

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * This may only return delegates registered for InSiteMessage in InsiteMessageActivity.
  */
-internal object TypeResolver : (position: Int, item: InSiteMessage)-> KClass<out ItemViewDelegate<InSiteMessage, *>>{
+internal object TypeResolver : (Int, InSiteMessage)-> KClass<out ItemViewDelegate<InSiteMessage, *>>{
     override fun invoke(position: Int, item: InSiteMessage): KClass<out ItemViewDelegate<InSiteMessage, *>> {
         // Any type other than image, link or feedback, including unknown values, falls back to the
         // text delegate, so every message gets a view.
