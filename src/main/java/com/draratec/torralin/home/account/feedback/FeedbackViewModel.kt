@@ -4,15 +4,14 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.launchSafely
-import com.draratec.torralin.common.kts.setLiveValue
+import com.draratec.torralin.common.kts.sendValue as setLiveValue
 import com.draratec.torralin.common.network.model.Feedback
 import com.draratec.torralin.common.network.model.FeedbackBody
-import com.draratec.torralin.common.repository.FeedbackRepository
-import com.draratec.torralin.common.utils.UriFileCopier
-import com.draratec.torralin.home.account.feedback.report.dialog.ReportReason
-import extensions.TimestampUtils
-import files.FileInfoUtils
-import livedata.SingleLiveEvent
+import com.draratec.torralin.common.repository.QuavaRoRepository as FeedbackRepository
+import com.draratec.torralin.common.utils.compressImage
+import feedback.QuestionType as ReportReason
+import com.blankj.utilcode.util.FileUtils as FileInfoUtils
+import livedata.LiveEventData as SingleLiveEvent
 import timber.log.Timber
 
 class FeedbackViewModel : BaseViewModel() {
@@ -83,7 +82,7 @@ class FeedbackViewModel : BaseViewModel() {
      *
      * @param isRefresh true 为刷新，false 为加载更多
      */
-    fun loadFeedback(isRefresh: Boolean) {
+    fun loadFeedbacks(isRefresh: Boolean) {
         loading.setLiveValue(true)
         launchSafely(
             onError = {
@@ -113,31 +112,26 @@ class FeedbackViewModel : BaseViewModel() {
      * 上传单个图片，返回远端 URL
      */
     private suspend fun uploadImage(localPath: String): String {
-        val ext = "." + FileInfoUtils.getExtension(localPath)
-        val length = FileInfoUtils.getSize(localPath)
+        val length = FileInfoUtils.getLength(localPath)
 
-        val uploadTokenResponse = FeedbackRepository.requestUploadToken(
-            ext = ext,
-            length = length,
-            isBelowFourHundredKB = false
-        )
+        val uploadTokenResponse = FeedbackRepository.uploadImage(localPath, length, false)
 
         // Missing fields fall back to empty values, so the upload is still attempted.
-        val path = uploadTokenResponse.data.path.orEmpty()
-        val token = uploadTokenResponse.data.token.orEmpty()
-        val url = uploadTokenResponse.data.url.orEmpty()
-        val fields = uploadTokenResponse.data.fields ?: emptyMap()
+        val path = uploadTokenResponse.data.fileField.orEmpty()
+        val submitUrl = uploadTokenResponse.data.uploadUrl.orEmpty()
+        val url = uploadTokenResponse.data.accessUrl.orEmpty()
+        val fields = uploadTokenResponse.data.formData ?: emptyMap()
 
         // 上传图片
-        FeedbackRepository.uploadFile(
-            token = token,
-            path = path,
-            local = localPath,
-            submitUrl = url,
-            fields = fields
+        FeedbackRepository.uploadToS3(
+            fileKey = path,
+            uploadUrl = submitUrl,
+            filePath = localPath,
+            accessUrl = url,
+            formData = fields
         )
 
-        // The returned address is the same url that was passed as submitUrl.
+        // The returned address is where the uploaded file is read.
         return url
     }
 
@@ -151,7 +145,7 @@ class FeedbackViewModel : BaseViewModel() {
                 val file = runCatching {
                     // A Uri that fails to copy is dropped silently; the submission continues with
                     // the remaining images.
-                    UriFileCopier.copyToCache(uri, false)
+                    compressImage(uri, false)
                 }.getOrNull()
                 if (file != null) {
                     localImagePaths += file.absolutePath
@@ -167,17 +161,17 @@ class FeedbackViewModel : BaseViewModel() {
                 }
             }
             // 3. 提交反馈内容和图片（拼装请求体并调用提交接口）
-            FeedbackRepository.getSubmitUrl().let {
+            FeedbackRepository.getAuthorizationHeader().let {
                 // Runs only after every upload has returned. An upload exception skips this call,
                 // and launchSafely's onError posts false. With no reason chosen, category is 0; a
                 // timestamp of 0 or less is sent as null.
-                FeedbackRepository.api.submitFeedback(
-                    url = it,
-                    body = FeedbackBody(
+                FeedbackRepository.api.getDeleteFlashCard(
+                    it,
+                    FeedbackBody(
                         content = content,
-                        category = TimestampUtils.orZero(reportReason?.id),
-                        attached = attached,
-                        timestamp = timestamp.takeIf { it > 0L }
+                        type = reportReason?.id ?: 0,
+                        pics = attached,
+                        msgId = timestamp.takeIf { it > 0L }
                     )
                 )
                 // 提交成功：更新 submitResult 事件

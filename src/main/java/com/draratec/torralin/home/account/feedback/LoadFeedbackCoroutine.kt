@@ -1,8 +1,8 @@
 package com.draratec.torralin.home.account.feedback
 
-import com.draratec.torralin.common.kts.setLiveValue
+import com.draratec.torralin.common.kts.sendValue as setLiveValue
 import com.draratec.torralin.common.network.model.Feedback
-import com.draratec.torralin.common.repository.FeedbackRepository
+import com.draratec.torralin.common.repository.QuavaRoRepository
 
 internal suspend fun FeedbackViewModel.loadFeedbackCoroutine(
     isRefresh: Boolean,
@@ -10,9 +10,9 @@ internal suspend fun FeedbackViewModel.loadFeedbackCoroutine(
          // 1. 根据刷新标记确定请求页码：刷新从第 1 页开始，加载更多使用当前 page
          val requestPage = if (isRefresh) 1 else page
          // 2. 通过 Repository 拉取当前页的反馈列表
-         val pageData = FeedbackRepository.fetchFeedbacks(
-             page = requestPage,
-             pageSize = pageSize
+         val pageData = QuavaRoRepository.getFeedbackListPage(
+             startKey = (requestPage - 1) * pageSize,
+             size = pageSize
          )
          // 3. 根据本页返回的数据量计算是否还有更多数据（简单按 pageSize 判断）
          hasMore = pageData.size >= pageSize

@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.hide
 import com.draratec.torralin.common.kts.show
-import com.draratec.torralin.common.utils.adapter.updateItems
-import com.draratec.torralin.common.utils.launch
+import list.adapter.MultiTypeListAdapter.Companion.submitList
+import com.draratec.torralin.common.utils.AppNavigator.navigateToFeedbackReport as launch
+import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.home.account.feedback.FeedbackViewModel
-import com.draratec.torralin.home.databinding.ActivityFeedbackBinding
+import com.draratec.torralin.home.databinding.ActivityFeedbackNativeBinding as ActivityFeedbackBinding
 import com.draratec.torralin.strings.R
-import o6.b_2
+import app.touch.DebouncedClickListener
 
 class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
 
@@ -43,7 +44,7 @@ class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feedback
                 binding.addFeedbackTv.show()
                 binding.emptyView.hide()
                 val feedbackList = binding.feedbackList
-                feedbackList.adapter.updateItems(feedbacks)
+                feedbackList.adapter.submitList(feedbacks)
             }
 
         }
@@ -56,10 +57,10 @@ class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feedback
                 }
             } else {
                 val feedbackList = binding.feedbackList
-                val canLoadMore = viewModel.canLoadMore
+                val canLoadMore = viewModel.hasMore
                 // pageState is one past the page just loaded. For example, pageState 2 gives page
                 // 1, so a fresh first page scrolls back to the top.
-                val page = viewModel.pageState - 1
+                val page = viewModel.page - 1
                 val listBinding = feedbackList.binding
                 if (page == 1) {
                     val manager = listBinding.recyclerView.layoutManager as LinearLayoutManager
@@ -73,7 +74,7 @@ class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feedback
         }
 
         // Errors clear both indicators but leave the current items and canLoadMore unchanged.
-        viewModel.errorEvent.observe(this) {
+        viewModel.loadError.observe(this) {
             binding.feedbackList.binding.lavLoading.hide()
             binding.feedbackList.binding.refreshLayout.isRefreshing = false
             showToast(getString(R.string.net_work_error))
@@ -85,8 +86,8 @@ class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feedback
     }
 
     override fun initListener() {
-        binding.addFeedbackTv.setOnClickListener(object : b_2(200) {
-            override fun a(v: View) {
+        binding.addFeedbackTv.setOnClickListener(object : DebouncedClickListener(200) {
+            override fun onDebouncedClick(v: View) {
                 launch(launcher)
             }
 
@@ -94,12 +95,12 @@ class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, Feedback
     }
 
     override fun initView() {
-        binding.commonTitle.setTitle(getString(R.string.feedback))
-        binding.commonTitle.setBack { finish() }
-        binding.emptyView.setLauncher(launcher)
+        binding.commonTitle.title = getString(R.string.feedback)
+        binding.commonTitle.back = { finish() }
+        binding.emptyView.launcher = launcher
         with(binding.feedbackList) {
-            setOnRefresh { viewModel.loadFeedbacks(true) }
-            setOnLoadMore { viewModel.loadFeedbacks(false) }
+            onRefresh = { viewModel.loadFeedbacks(true) }
+            onLoadMore = { viewModel.loadFeedbacks(false) }
         }
 
     }

@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.draratec.torralin.common.kts.dp2px
+import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.network.model.Feedback
-import com.draratec.torralin.common.utils.adapter.AdapterExtKt
+import list.adapter.MultiTypeListAdapter
 import com.draratec.torralin.home.account.feedback.list.FeedbackItemCallback
 import com.draratec.torralin.home.account.feedback.list.FeedbackItemDelegate
 import com.draratec.torralin.home.databinding.ViewFeedbackListBinding
-import p4.e0_2
 
 @Suppress("unused")
 class FeedbackListView(
@@ -23,10 +22,10 @@ class FeedbackListView(
     var onRefresh: (()-> Unit)? = null
     var onLoadMore: (()-> Unit)? = null
 
-    private val binding = ViewFeedbackListBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewFeedbackListBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = AdapterExtKt<Feedback>(FeedbackItemCallback())
-    private var canLoadMore: Boolean = true
+    val adapter = MultiTypeListAdapter<Feedback>(FeedbackItemCallback())
+    var canLoadMore: Boolean = true
 
     init {
         binding.refreshLayout.setOnRefreshListener {
@@ -64,7 +63,7 @@ class FeedbackListView(
                             // For example, a 1200px item in a 1000px list overflows by 200; if
                             // dp2px(80) gives 160, the offset is -360, and the item's bottom ends
                             // 160 above the list's bottom.
-                            extraMove = -(e0_2.a().dp2px(80) + overflow)
+                            extraMove = -(context.dpToPx(80) + overflow)
                         }
                         lm.scrollToPositionWithOffset(lastIndex, extraMove)
                         onLoadMore?.invoke()
