@@ -35,7 +35,7 @@ class GameAccountScreensTest {
         TestUser.onServer().profile.addProperty("nickname", "Ada")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, GameAccountFragment()).commitNow()
-        ComposeScreen.awaitUntil { "vip-monthly" in ComposeScreen.texts(host.window.decorView) }
+        ComposeScreen.awaitUntil { ComposeScreen.texts(host.window.decorView).containsAll(listOf("Ada", "vip-monthly")) }
         val texts = ComposeScreen.texts(host.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ada", "Free plan", "vip-monthly", "vip-quarterly", "vip-yearly")))
     }
