@@ -1,4 +1,4 @@
-// Stand-in server routes (deep dive of an answer): the stored question of a message and its deep dive.
+// Stand-in server routes (the app's backend API server, outside; deep dive of an answer): the stored question of a message and its deep dive.
 package server.routes
 
 import server.Answers

@@ -1,4 +1,4 @@
-// Stand-in server routes (the history screen): removals of questions and bookmarks.
+// Stand-in server routes (the app's backend API server, outside; the history screen): removals of questions and bookmarks.
 package server.routes
 
 import server.BackendServer

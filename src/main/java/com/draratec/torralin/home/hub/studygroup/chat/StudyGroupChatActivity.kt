@@ -887,7 +887,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
      */
     internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ChatImageSelectedCallback(this))
 
-    private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) leaveToHome(exit = false, finishPage = true) }
+    private val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (PermissionUtils.hasOverlayPermission(this)) ChatActionHandler2(this, 0)() }
 
     internal val pageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AskIntentResultCallback(this, 1))
 
