@@ -3,11 +3,14 @@ package com.draratec.torralin.home.ask.main
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.draratec.torralin.home.account.subscribe.free.FreeIntroduce1Activity
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningActivity
 import com.draratec.torralin.home.ask.main.dialog.SuperAIRunOutDialog
 import com.draratec.torralin.testing.PageScript
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.time.Duration
+import ocr.OcrMode
+import ocr.PhotoOcrResult
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +55,21 @@ class AskReplyTest {
         val asked = { TestUser.onServer().conversations.values.map { c -> c.messages.map { it.get("message").asString } } }
         TestUser.idleUntil { script.page.answer(); asked().flatten().size == 2 }
         assertEquals(listOf(listOf("What is 2+3?", "What is 2+3?")), asked())
+    }
+
+    /** A scanned math question's answer offers the deep dive (the scene's prompt row, as the app adds it); the page's Deep dive opens it for that question. */
+    @Test
+    fun deepDiveOpensTheScannedQuestionsDeepDive() {
+        fragment.handleOcrResult(PhotoOcrResult(content = "What is 2+3?", ocrType = OcrMode.MATH), false)
+        TestUser.idleUntil { script.page.answer(); fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING }
+        val answer = fragment.viewModel.messages.last()
+        fragment.showCandidateQuestions(answer, PromptHelper.messagesForScene(answer))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        script.page.answer()
+        script.click(app.getString(com.draratec.torralin.strings.R.string.deepl_step_by_step))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AdvanceLearningActivity::class.java.name, started?.component?.className)
+        assertEquals("What is 2+3?", started.getStringExtra("question"))
     }
 
     /** Super AI on, the server answers 1047 (run out): an unpaid user is offered the run-out dialog, whose button opens the free trial. */
