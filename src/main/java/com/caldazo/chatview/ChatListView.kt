@@ -1,5 +1,6 @@
 package com.caldazo.chatview
 
+import agent.AgentInfo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -187,6 +188,13 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
      * 上报事件回调
      */
     var onEventReport: (H5ReportEntity) -> Unit = ListEventHandler(1)
+
+    /** An agent's card: the page shows none (it posts no such event), so the handler is kept and not called. */
+    private var onClickAgentCard: (AgentInfo) -> Unit = {}
+
+    fun setOnClickAgentCard(handler: (AgentInfo) -> Unit) {
+        onClickAgentCard = handler
+    }
 
     /**
      * 当列表加载前

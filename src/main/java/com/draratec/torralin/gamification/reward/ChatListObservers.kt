@@ -33,3 +33,8 @@ class MaxSelectObserver(private val fragment: ChatListFragment, private val kind
 class QuotaObserver(private val fragment: ChatListFragment, private val kind: Int) : (QuotaResponse) -> Unit {
     override fun invoke(quota: QuotaResponse) = fragment.binding.quotaCl.resetState()
 }
+
+/** The deep-learning model's messages (the videos found for a concept): they show in the chat. */
+class LearningMessagesObserver(private val fragment: ChatListFragment, private val kind: Int) : (List<ChatListMessage>) -> Unit {
+    override fun invoke(messages: List<ChatListMessage>) = fragment.appendMessages(messages)
+}

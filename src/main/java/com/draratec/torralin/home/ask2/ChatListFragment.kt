@@ -90,6 +90,7 @@ import com.draratec.torralin.flashcards.edit.ConversationUpdateObserver
 import com.draratec.torralin.flashcards.edit.ShareConversationObserver
 import com.draratec.torralin.gamification.reward.CounselorObserver
 import com.draratec.torralin.gamification.reward.FragmentParametersProvider
+import com.draratec.torralin.gamification.reward.LearningMessagesObserver
 import com.draratec.torralin.gamification.reward.MaxSelectObserver
 import com.draratec.torralin.gamification.reward.QuotaObserver
 import com.draratec.torralin.gamification.reward.views.AskGuideCallback
@@ -1240,6 +1241,7 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         binding.chatListView.onClickDeepLearningBtn = DeepLearningBtnHandler(this)
         binding.inputView.camera = CameraHandler(this)
         binding.inputView.picture = PictureHandler(this)
+        binding.chatListView.setOnClickAgentCard(AgentCardClickHandler())
     }
 
     /**
@@ -1321,6 +1323,8 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
         chatViewModel.counselorGreeting.observe(this) { onCounselor.invoke(it) }
         val onMaxSelect = MaxSelectObserver(fragment, 1)
         chatViewModel.maxSelectCount.observe(this) { onMaxSelect.invoke(it) }
+        val onLearningMessages = LearningMessagesObserver(fragment, 1)
+        advanceLearningViewModel.learningMessages.observe(this) { onLearningMessages.invoke(it) }
         val onShareMode = ShareModeObserver(fragment, 1)
         chatViewModel.shareMode.observe(this) { onShareMode.invoke(it) }
         val onPrompts = PromptsObserver(fragment)

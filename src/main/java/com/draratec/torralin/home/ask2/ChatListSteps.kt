@@ -597,6 +597,11 @@ class LinkClickHandler : (String) -> Unit {
     override fun invoke(url: String) = AppActions.openUrl(appcontext.AppContextHolder.get(), url)
 }
 
+/** An agent's card in the chat: the drawer page shows that agent's chat, as when it is picked in the drawer. */
+class AgentCardClickHandler : (AgentInfo) -> Unit {
+    override fun invoke(agent: AgentInfo) = com.draratec.torralin.common.eventbus.EventBus.post(ChatEvent.SelectAgent(agent))
+}
+
 // -- Observers of the page's models --
 
 /** The crop's recognised question is asked. */

@@ -1,6 +1,8 @@
 package com.draratec.torralin.home.ask.advancelearning
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.ui2.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.draratec.torralin.common.auth.UserManager
@@ -11,6 +13,7 @@ import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.common.repository.searchGoogle
 import com.google.gson.reflect.TypeToken
 import com.caldazo.base.JsonCodec
+import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.learning.entity.DeepGoogleEntity
 import com.caldazo.learning.entity.DeepLearningEntity
 import java.util.HashMap
@@ -108,6 +111,17 @@ class AdvanceLearningViewModel : BaseViewModel() {
     internal val streamDone = AtomicBoolean(false)
     val entityLiveData: MutableLiveData<DeepLearningEntity> = MutableLiveData()
     val videosLiveData = MutableLiveData<List<DeepGoogleEntity>>()
+    /**
+     * The videos found for the concept as the chat's video message (type 12, its text base64-encoded, as the Ask page adds
+     * it); none found, no message.
+     */
+    val learningMessages: LiveData<List<ChatListMessage>> = videosLiveData.map { videos ->
+        val encoded = videos.orEmpty().map {
+            it.copy(title = JsonCodec.encodeBase64(it.title), desc = JsonCodec.encodeBase64(it.desc), time = JsonCodec.encodeBase64(it.time),
+                image = JsonCodec.encodeBase64(it.image), videoUrl = JsonCodec.encodeBase64(it.videoUrl), url = JsonCodec.encodeBase64(it.url))
+        }
+        if (encoded.isEmpty()) emptyList() else listOf(ChatListMessage(type = 12, videos = encoded))
+    }
     val loadingLiveData = MutableLiveData<Boolean>()
     val isFetchingVideos = AtomicBoolean(false)
 
