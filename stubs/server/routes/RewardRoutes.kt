@@ -12,6 +12,7 @@ object RewardRoutes : RouteSet {
     /** Task ids the server offers, each with its reward. */
     private val tasks = (1..18).associateWith { it * 5 }
     private const val DAY = 24 * 3600 * 1000L
+    private const val NEWSLETTER = 5
 
     private fun day(store: Store, tzOffsetSeconds: Long) = (store.now() + tzOffsetSeconds * 1000) / DAY
 
@@ -26,7 +27,8 @@ object RewardRoutes : RouteSet {
         get("$API/getUserTasks") { call ->
             val today = day(store, call.qLong("tzOffset"))
             mapOf("tasks" to tasks.map { (id, reward) ->
-                val done = id in call.user.completedTasks
+                // The newsletter task is done once the user's address is on the list, its reward claimed or not.
+                val done = id in call.user.completedTasks || (id == NEWSLETTER && call.user.newsletter != null)
                 mapOf("id" to id, "limit" to 1, "finish" to if (done) 1 else 0, "status" to if (done) 2 else 0, "reward" to reward, "g4t" to 0)
             }, "dailySignSequence" to (0 until 7).map { i ->
                 mapOf("index" to i, "isToday" to (i.toLong() == today % 7), "reward" to 5 + i, "status" to if (today - today % 7 + i in call.user.signDays) 1 else 0)

@@ -9,6 +9,7 @@ import com.draratec.torralin.reward.newsletter.NewsletterActivity
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** The Earn tab's invite, newsletter and watch-ad rows, pressed as the user does. */
@@ -23,12 +25,14 @@ import org.robolectric.shadows.ShadowToast
 class EarnRowsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var fragment: EarnRewardFragment
+    private lateinit var host: ActivityController<AppCompatActivity>
 
     @Before
     fun openTab() {
         StandInBackend.start()
         TestUser.signIn()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = host.get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         fragment = EarnRewardFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -46,6 +50,20 @@ class EarnRowsTest {
     fun theNewsletterRowOpensTheNewsletterPage() {
         press(fragment.binding.newsletterSubscribeTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
         assertEquals(NewsletterActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theNewsletterRowClaimsTheRewardOnceTheUserHasSubscribed() {
+        // Subscribed elsewhere: back on the tab, the row shows its task done (its reward no longer offered as to earn).
+        TestUser.onServer().newsletter = "student@example.com"
+        host.pause().resume()
+        val row = fragment.binding.newsletterSubscribeTask
+        TestUser.idleUntil { row.findViewById<View>(R.id.task_reward_tv)!!.visibility != View.VISIBLE }
+        press(row.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
+        TestUser.idleUntil { fragment.viewModel.rewardBalance.value != null }
+        assertEquals(25L, TestUser.onServer().earned)                  // task 5's reward claimed on the server
+        assertEquals(25, fragment.viewModel.rewardBalance.value)       // and added to the tab's balance
+        assertNull(shadowOf(app).nextStartedActivity)                  // no newsletter page this time
     }
 
     @Test

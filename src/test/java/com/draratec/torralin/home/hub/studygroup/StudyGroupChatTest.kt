@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.draratec.torralin.common.im.ImChatHelper
+import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -68,15 +69,7 @@ class StudyGroupChatTest {
 
     @Test
     fun twoMessagesOfAMemberArriveInOrderOnTheOpenChatAndTheUsersReplyReachesThem() {
-        var groupId = ""
-        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
-        TestUser.idleUntil { groupId.isNotEmpty() }
-        // A classmate joins through the invite (the app's join call); then the student opens the chat.
-        TestUser.signIn("classmate@example.com")
-        var joined = false
-        MainScope().launch { MathOrcRepository.joinStudyGroup(groupId, "room-$groupId", ImRoutes.imId(TestUser.onServer().id)); joined = true }
-        TestUser.idleUntil { joined }
-        TestUser.signIn()
+        val groupId = groupWithAClassmate()
         val screen = open(groupId)
         val page = FakePage(screen.binding.chatView).load()
         TestUser.idleUntil { screen.viewModel.messageList.value != null }   // the history is in: the screen listens to the group
@@ -98,6 +91,42 @@ class StudyGroupChatTest {
             .filter { it.get("kind").asString == "msg" }.map { it.getAsJsonObject("data").getAsJsonObject("textElem").get("content").asString }
         TestUser.idleUntil { received().size == 3 }
         assertEquals(listOf("first", "second", "hello"), received())
+    }
+
+    @Test
+    fun aMeetingInviteFromAMemberTappedPutsTheUserInItsRoom() {
+        val groupId = groupWithAClassmate()
+        val screen = open(groupId)
+        val page = FakePage(screen.binding.chatView).load()
+        TestUser.idleUntil { screen.viewModel.messageList.value != null && screen.viewModel.groupInfo.value != null }
+        val token = ImRoutes.token(StandInBackend.server.store, TestUser.onServer("classmate@example.com"))
+        val roomId = StandInBackend.server.store.groups[groupId]!!.roomId
+
+        // The classmate's IM client sends the meeting invite card; the chat shows it (type 15) and the student taps it.
+        val invite = mapOf("createTime" to 0, "groupId" to groupId, "roomId" to roomId, "joinedList" to emptyList<Any>())
+        im(token, "/im/msg/send", mapOf("groupID" to groupId, "message" to mapOf("contentType" to 110,
+            "customElem" to mapOf("extension" to "meeting_invite", "data" to Gson().toJson(invite)))))
+        fun cards() = page.answer().scripts.filter { it.startsWith("window.addMessages(") }
+            .flatMap { JsonParser.parseString(it.substringAfter("'").substringBefore("',")).asJsonArray }.map { it.asJsonObject }
+            .filter { it.get("type")?.asInt == 15 }
+        TestUser.idleUntil { cards().isNotEmpty() }
+        page.post(2, mapOf("index" to 0, "message" to cards().last()))
+        TestUser.idleUntil { LiveKitManager.isConnected() }
+        assertEquals(roomId, LiveKitManager.room.name)
+        LiveKitManager.leaveRoom(true)
+    }
+
+    /** A group of the student's that a classmate joined through the invite (the app's join call); the student signed in again. */
+    private fun groupWithAClassmate(): String {
+        var groupId = ""
+        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
+        TestUser.idleUntil { groupId.isNotEmpty() }
+        TestUser.signIn("classmate@example.com")
+        var joined = false
+        MainScope().launch { MathOrcRepository.joinStudyGroup(groupId, "room-$groupId", ImRoutes.imId(TestUser.onServer().id)); joined = true }
+        TestUser.idleUntil { joined }
+        TestUser.signIn()
+        return groupId
     }
 
     /** Opens the group's chat through its route, as the app does. */
