@@ -1075,6 +1075,8 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val historyHandler = AskFragmentEventHandler(fragment, 0)
         viewModel.historyLoaded.observe(this) { historyHandler.invoke(it) }
 
+        val progressHandler = EditResultCallback(fragment, 6)
+        advanceLearningViewModel.videosLiveData.observe(this) { progressHandler.invoke(it) }
 
         val promptHandler = AskHintsHandler(fragment, 1)
         viewModel.promptEvent.observe(this) { promptHandler.invoke(it) }
