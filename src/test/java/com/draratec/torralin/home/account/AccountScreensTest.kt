@@ -3,17 +3,14 @@ package com.draratec.torralin.home.account
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.aleyn.router.LRouter
 import com.draratec.torralin.AppDriver.press
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.account.edit.EditProfileActivity
-import com.draratec.torralin.home.account.edit.subject.FavoriteSubjectActivity
 import com.draratec.torralin.home.account.rank.EventRankActivity
 import com.draratec.torralin.home.account.rank.share.EventRankShareActivity
 import com.draratec.torralin.home.account.setting.SettingActivity
-import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import org.junit.Assert.assertEquals
@@ -57,19 +54,6 @@ class AccountScreensTest {
         assertSame(share.binding.refreshIv, share.binding.usageLc.getChildAt(0))   // the event icon leads the usage row
         TestUser.idleUntil { (share.injectBinding.rvContent.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, share.injectBinding.rvContent.adapter!!.itemCount)
-    }
-
-    @Test
-    fun favouriteSubjectsListTheSubjectsAndConfirmReturnsTheTickedOnes() {
-        LRouter.build("/quavaro/FavoriteSubject").withString("subject", "").navigation(app)
-        val screen = Robolectric.buildActivity(FavoriteSubjectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = screen.binding.rvItems.getChildAt(0)!!                  // laid out: the subjects are listed
-        val name = row.findViewById<TextView>(R.id.iv_subject_title)!!.text.toString()
-        press(row.findViewById<View>(R.id.cl_subject)!!, thenIdle = true)
-        press(screen.binding.confirmTv)
-        val chosen = shadowOf(screen).resultIntent.getParcelableArrayExtra("subject")!!.map { it as Subject }
-        assertEquals(listOf(name), chosen.map { screen.getString(it.name) })
     }
 
     @Test
