@@ -23,6 +23,10 @@ import server.routes.ImRoutes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.ClipboardManager
+import android.content.Intent
+import com.draratec.torralin.strings.R
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +118,28 @@ class StudyGroupChatTest {
         TestUser.idleUntil { LiveKitManager.isConnected() }
         assertEquals(roomId, LiveKitManager.room.name)
         LiveKitManager.leaveRoom(true)
+    }
+
+    @Test
+    fun theCreateGroupCardTappedSharesTheGroupsInviteLink() {
+        val groupId = groupWithAClassmate()
+        // The card the app posts into a group it creates; the chat shows it (type 16) and the student taps it.
+        im(ImRoutes.token(StandInBackend.server.store, TestUser.onServer()), "/im/msg/send", mapOf("groupID" to groupId, "message" to mapOf("contentType" to 110,
+            "customElem" to mapOf("extension" to "create_group_invite_card", "data" to Gson().toJson(mapOf("groupId" to groupId))))))
+        val screen = open(groupId)
+        val page = FakePage(screen.binding.chatView).load()
+        fun cards() = page.answer().scripts.filter { it.startsWith("window.addMessages(") }
+            .flatMap { JsonParser.parseString(it.substringAfter("'").substringBefore("',")).asJsonArray }.map { it.asJsonObject }
+            .filter { it.get("type")?.asInt == 16 }
+        TestUser.idleUntil { cards().isNotEmpty() }
+        page.post(2, mapOf("index" to 0, "message" to cards().last()))
+        var shared: Intent? = null
+        TestUser.idleUntil { shared = shadowOf(app).nextStartedActivity ?: shared; shared?.action == Intent.ACTION_SEND }
+        val text = shared!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // The student's own group with the invite task open: the reward wording, then the group's short link.
+        assertEquals(app.getString(R.string.meeting_share_group_desc_reward), text.substringBefore('\n'))
+        assertTrue(text, text.substringAfter('\n').startsWith("https://share.example/"))
+        assertEquals(text, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** A group of the student's that a classmate joined through the invite (the app's join call); the student signed in again. */

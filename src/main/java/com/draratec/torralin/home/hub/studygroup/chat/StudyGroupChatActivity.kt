@@ -48,6 +48,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
+import com.draratec.torralin.home.account.edit.DispatchingCallback
 import com.draratec.torralin.home.account.pack.SuperAiPackDialogs
 import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningViewModel
 import com.draratec.torralin.home.ask.main.AskIntentResultCallback
@@ -839,6 +840,9 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
 
         viewModel.toastInfo.observe(this) {
         }
+
+        // The group's invite link is copied and offered to the share sheet.
+        viewModel.errorMessage.observe(this, DispatchingCallback(this@StudyGroupChatActivity, 8))
 
         LiveKitManager.disconnectReason.observe(this) { DispatchLambda(this@StudyGroupChatActivity, 13)(it) }
 

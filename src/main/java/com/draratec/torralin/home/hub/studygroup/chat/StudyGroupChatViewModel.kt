@@ -175,9 +175,6 @@ class StudyGroupChatViewModel : BaseViewModel() {
         joinedUsers.sendValue(joinedList)
     }
 
-    /** The invite link of the group, made for the members to be asked into the meeting. */
-    val inviteLink: LiveEventData<String?> = LiveEventData(null)
-
     /** The meeting's members as the server holds them now. */
     fun refreshJoinedUsers(groupId: String) {
         launchOnLifecycleScope { applyActiveGroup(MathOrcRepository.joinGroupByCode(groupId)) }
@@ -210,11 +207,11 @@ class StudyGroupChatViewModel : BaseViewModel() {
         joinStudyGroup(room, joinToMic = !isAutoJoin, fromCreate = false)
     }
 
-    /** Makes the group's invite link for the members to be asked into the meeting ([inviteLink]). */
+    /** Makes the group's invite link for the members to be asked into the meeting ([errorMessage], shared by the chat). */
     fun inviteMeetingUsers(groupId: String) {
         launchOnLifecycleScope {
             val des = StringResolver.getString(StringsR.string.meeting_share_group_desc, null)
-            inviteLink.value = MathOrcRepository.createGroupInviteLink(groupId, "", des, false)
+            errorMessage.value = MathOrcRepository.createGroupInviteLink(groupId, "", des, false)
         }
     }
 
