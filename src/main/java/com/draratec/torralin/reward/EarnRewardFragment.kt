@@ -26,6 +26,7 @@ import com.draratec.torralin.common.auth.UserInfoSync
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.LoadingDialog
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
+import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.common.config.FeatureConfig
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.network.model.Task
@@ -172,7 +173,7 @@ class EarnRewardFragment(
     }
 
     override fun LifecycleOwner.initViewObserver() {
-        getViewModel().taskList.observe(this) { bindTasks(it)
+        getViewModel().taskList.observe(this) { if (it != null) DispatchLambda(this@EarnRewardFragment, 15)(it)
         }
         getViewModel().taskResult.observe(this){
             // The emitted value is ignored; the view is bound from currentTaskResult() instead.
@@ -350,19 +351,6 @@ private fun EarnRewardFragment.getViewModel() = viewModel
 
 private fun DailyCheckInView.setCheckIn(action: () -> Unit) {
     checkIn = action
-}
-
-/** Shows each task row's reward from the server's task of its type; the upgrade row follows the subscribe task. */
-private fun EarnRewardFragment.bindTasks(tasks: List<Task>) {
-    val b = binding
-    mapOf(
-        TaskType.WATCH_AD to b.watchAdTask, TaskType.INVITE to b.shareTask, TaskType.RATE_US to b.commentTask,
-        TaskType.NEWS_LETTER to b.newsletterSubscribeTask, TaskType.JOIN_DISCORD to b.joinDiscordTask,
-        TaskType.IG_STORY to b.newsletterShareIgTask, TaskType.INS to b.instagramTask, TaskType.TIKTOK to b.tiktokTask,
-        TaskType.QUESTIONNAIRE to b.questionnaireTask, TaskType.SCHOLARSHIP_EDITPROFILE to b.scholarshipTask,
-        TaskType.PLUGIN to b.pluginTask, TaskType.AP_QUEST to b.apQuestTask,
-    ).forEach { (type, row) -> row.update(tasks.firstOrNull { it.id == type.id }, false) }
-    updateUpgradeTask(tasks.firstOrNull { it.id == TaskType.SUBSCRIBE.id })
 }
 
 private fun UsageCapsuleView.setStyle(style: Int) {

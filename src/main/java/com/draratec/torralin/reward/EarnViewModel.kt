@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import androidx.lifecycle.map
 import com.draratec.torralin.common.stat.DialogType as StatTracker
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -386,7 +385,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
 
     /* ---- The same state under the names EarnRewardFragment and EarnRewardCard read ---- */
     val taskResult get() = userTaskResultEvent
-    val taskList = userTaskResultEvent.map { it?.tasks.orEmpty() }  // null until the first load
+    val taskList get() = userTaskResultEvent
     val saleVisible get() = backToSchoolEvent
     val usageRemain = MutableLiveData<Long>()
     val doubleRewardAd = MutableLiveData<Boolean>()

@@ -68,6 +68,9 @@ class EarnRowsTest {
 
     @Test
     fun theWatchAdRowEndsInTheAdErrorWhenNoAdFills() {
+        // The row shows the server's watched/limit count (0 of 1) on its button.
+        assertEquals(app.getString(com.draratec.torralin.strings.R.string.task_earn_go_with_limit, "0", "1"),
+            fragment.binding.watchAdTask.findViewById<android.widget.TextView>(R.id.task_tv)!!.text.toString())
         press(fragment.binding.watchAdTask.findViewById<View>(R.id.task_tv)!!, thenIdle = true)
         val error = app.getString(com.draratec.torralin.strings.R.string.task_earn_reward_ad_error)
         TestUser.idleUntil { ShadowToast.getTextOfLatestToast() == error }
