@@ -17,7 +17,6 @@ import appcontext.AppContextHolder
 import com.blankj.utilcode.util.TimeUtils
 import com.aleyn.router.core.NavCallback
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
 import com.draratec.torralin.common.kts.StreamState
 import com.aleyn.router.core.Navigator
 import com.draratec.torralin.common.auth.GoogleLoginAction
@@ -249,19 +248,7 @@ class UpgradeActivity : BaseViewModelActivity<ActivityUpgradeBackBinding, Upgrad
         }
 
         // An order made by the server opens the store's purchase sheet for its offer.
-        viewModel.googlePayOrderEvent.observe(this) { order ->
-            viewModel.loadingState.value = StreamState.Starting
-            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                .setProductDetails(order.productDetails)
-                .setOfferToken(order.offerDetails.offerToken)
-                .build()
-            val flowParams = BillingFlowParams.newBuilder()
-                .setObfuscatedAccountId(order.orderInfo.accountId.toString())
-                .setObfuscatedProfileId(order.orderInfo.profileId.toString())
-                .setProductDetailsParamsList(listOf(productParams))
-                .build()
-            PayHelper.getBillingClient().launchBillingFlow(this@UpgradeActivity, flowParams)
-        }
+        viewModel.googlePayOrderEvent.observe(this) { app.callbacks.ActionHandler(this@UpgradeActivity, 6)(it) }
 
         // The store's purchase result: a purchase (or one already owned) is verified with the
         // server, anything else ends as a failed payment.
