@@ -1,9 +1,6 @@
 package com.draratec.torralin.home
 
 import com.blankj.utilcode.util.ActivityUtils
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -32,10 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import com.draratec.torralin.ai.AiRect
-import ocr.OcrMode
 import ocr.PhotoOcrResult
-import ocr.PhotoPreHandleResult
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.draratec.torralin.home.orc.crop.CropActivity
+import com.draratec.torralin.home.orc.crop.CropFragment
+import com.draratec.torralin.testing.ShadowPreviewView
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
@@ -81,33 +82,45 @@ class HomeStartTest {
         assertFalse(shownPage(home) is EarnRewardFragment)
     }
 
+    /** Twice in a row: the Scan tab's shutter, the crop screen's Confirm, then the AI tutor tapped in the Ask tab's agent list asks and answers the question read. */
     @Test
-    fun aQuestionReadOnTheScanTabIsAskedOnTheAskTab() {
+    @Config(shadows = [ShadowPreviewView::class])
+    fun eachOfTwoScannedQuestionsIsAskedByTheTutorTappedInTheList() {
         val home = startHome()
-        home.binding.bottomView.selectedItemId = R.id.menu_scan_photo
-        AppDriver.settle()
-        val scan = shownPage(home) as OcrFragment
-        // The scan opens the crop screen, which answers with the question it read (ScanCropAskTest runs the crop itself).
-        scan.viewModel.cropResultEvent.value = PhotoPreHandleResult(Uri.parse("file:///scan.png"), AiRect(0f, 0f, 10f, 10f), false, false, false)
-        val crop = shadowOf(home).nextStartedActivityForResult.intent
-        val read = PhotoOcrResult(content = "What is 6 x 7?", ocrType = OcrMode.GENERAL)
-        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("extra_ocr_result", read))
-        AppDriver.settle()
-
-        // The Ask tab shows its agent list; the AI tutor's chat then asks the question.
-        val container = shownPage(home) as AskContainerFragment
-        val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
-        val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
-        TestUser.idleUntil { tutor() >= 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the tap throttle
-        list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-        list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
-        AppDriver.settle()
-        val ask = (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
-        val page = FakePage(ask.binding.chatListView).load()
         val user = TestUser.onServer()
-        // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts and asks.
-        TestUser.idleUntil { page.answer(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } } }
-        assertTrue(user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read.content } })
+        for (width in listOf(400, 500)) {
+            home.binding.bottomView.selectedItemId = R.id.menu_scan_photo
+            AppDriver.settle()
+            val scan = shownPage(home) as OcrFragment
+            while (shadowOf(home).nextStartedActivityForResult != null) Unit   // what home itself asked for (the camera permission)
+            ShadowPreviewView.frame = Bitmap.createBitmap(width, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+            AppDriver.press(scan.binding.scanModeView.findViewById<View>(R.id.capture_iv)!!)
+            TestUser.idleUntil { shadowOf(home).peekNextStartedActivityForResult() != null }
+            val cropIntent = shadowOf(home).nextStartedActivityForResult.intent
+            val crop = Robolectric.buildActivity(CropActivity::class.java, cropIntent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AppDriver.press(crop.supportFragmentManager.fragments.filterIsInstance<CropFragment>().single().binding.btnConfirm)
+            TestUser.idleUntil { crop.isFinishing }
+            val read = shadowOf(crop).resultIntent.getParcelableExtra<PhotoOcrResult>("extra_ocr_result")!!.content!!
+            shadowOf(home).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+            AppDriver.settle()
+
+            // The Ask tab shows its agent list; the AI tutor's chat then asks the question and shows its answer.
+            val container = shownPage(home) as AskContainerFragment
+            val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
+            val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
+            TestUser.idleUntil { tutor() >= 0 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the tap throttle
+            list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+            list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
+            AppDriver.settle()
+            val ask = (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
+            val page = FakePage(ask.binding.chatListView).load()
+            // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, asks and answers.
+            val answered = { ask.viewModel.messages.lastOrNull()?.content.orEmpty().startsWith("Stand-in answer") }
+            TestUser.idleUntil { page.answer(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); answered() }
+            assertTrue(answered() && user.conversations.values.any { c -> c.messages.any { it.get("message")?.asString == read } })
+        }
+        assertEquals(2, user.conversations.values.sumOf { c -> c.messages.count { it.get("message")?.asString.orEmpty().startsWith("Image of") } })
     }
 }

@@ -26,6 +26,12 @@ import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import com.caldazo.base.JsonCodec
+import com.caldazo.base.encodeBase64
+import com.google.gson.JsonParser
+import com.draratec.torralin.home.ask.advancelearning.AdvanceLearningActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,8 +64,8 @@ class AskAgentChatTest {
         container = home.supportFragmentManager.fragments.filterIsInstance<AskContainerFragment>().single()
     }
 
-    /** Taps the AI tutor in the agent list; returns its chat with the page loaded. */
-    private fun openTutor(): Pair<AskFragment, FakePage> {
+    /** Taps the AI tutor in the agent list; returns its chat. */
+    private fun tapTutor(): AskFragment {
         val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
         val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
         TestUser.idleUntil { tutor() >= 0 }
@@ -67,7 +73,12 @@ class AskAgentChatTest {
         list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
         list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
         AppDriver.settle()
-        val ask = pager().currentAskFragment!!
+        return pager().currentAskFragment!!
+    }
+
+    /** Taps the AI tutor in the agent list; returns its chat with the page loaded. */
+    private fun openTutor(): Pair<AskFragment, FakePage> {
+        val ask = tapTutor()
         val page = FakePage(ask.binding.chatListView).load()
         // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, the chat shows.
         TestUser.idleUntil { page.answer(); frames(); !ask.binding.chatListView.rendering.get() && ask.messagesLoaded }
@@ -99,6 +110,35 @@ class AskAgentChatTest {
         ask(again, "What is 4+4?")
         assertEquals(listOf("What is 4+4?"), TestUser.onServer().conversations.values.flatMap { c -> c.messages.map { it.get("message").asString } })
         assertEquals(first.first, again.first)
+    }
+
+    /** An answer's deep dive, a similar question tapped there: back in the agent list, the AI tutor tapped asks and answers it. */
+    @Test
+    fun aDeepDivesSimilarQuestionIsAskedByTheTutorTappedInTheList() {
+        startAskTab()
+        val chat = openTutor()
+        ask(chat, "What is 12 + 30?")
+        val (tutor, page) = chat
+        val answer = tutor.viewModel.messages.last()
+        // The page's deep-dive button on the answer (quick access option 1, the question encoded).
+        page.post(24, mapOf("index" to tutor.viewModel.messages.lastIndex, "option" to mapOf("index" to 1),
+            "message" to JsonParser.parseString(JsonCodec.toJson(answer.copy(question = answer.question.encodeBase64())))))
+        frames()   // the page's event reaches the chat on the next frame
+        val home = container.requireActivity()
+        val deepDive = generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }   // after home's own (a permission)
+            .first { it.component?.className == AdvanceLearningActivity::class.java.name }
+        val learning = Robolectric.buildActivity(AdvanceLearningActivity::class.java, deepDive).setup().get()
+        val steps = FakePage(learning.binding.learningView).load()
+        TestUser.idleUntil { frames(); steps.answer().scripts.any { it.startsWith("window.learning.updateDeepLearning(") && it.endsWith(",true);") } }
+        steps.post(6, "What is 12 + 30? Explain each step.")   // a similar question tapped
+        shadowOf(home).receiveResult(deepDive, shadowOf(learning).resultCode, shadowOf(learning).resultIntent)
+        AppDriver.settle()
+
+        val again = tapTutor()   // the same chat, its page loaded
+        val answered = { again.viewModel.messages.lastOrNull()?.content.orEmpty().startsWith("Stand-in answer") &&
+            TestUser.onServer().conversations.values.any { c -> c.messages.any { it.get("message").asString == "What is 12 + 30? Explain each step." } } }
+        TestUser.idleUntil { page.answer(); frames(); answered() }
+        assertTrue(answered())
     }
 
     /** Two questions in one chat, a new chat, a third question: the history lists both conversations under their first questions. */

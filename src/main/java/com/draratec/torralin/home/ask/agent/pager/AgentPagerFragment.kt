@@ -56,6 +56,9 @@ class AgentPagerFragment : BaseViewModelFragment<FragmentAgentPagerBinding, Agen
 
     override fun initView() {
         binding.viewPager.adapter = pagerAdapter
+        // The view outlives a detach (BaseLazyFragment keeps it) and so do the pager's pages: its saved state is not
+        // handed back to the adapter that still holds them.
+        binding.viewPager.isSaveEnabled = false
         binding.viewPager.offscreenPageLimit = AGENTS.size
         TabLayoutMediator(binding.tabLayout, binding.viewPager, AgentTabStrategy(this)).attach()
         arguments?.let { onResult(it) }
