@@ -41,6 +41,14 @@ object AppDriver {
         started.removeAll { c -> c.get().isFinishing.also { if (it && !c.get().isDestroyed) c.pause().stop().destroy() } }
     }
 
+    /** [activity] is covered by the screen it started ([covered] runs it) and comes back: paused, stopped, its state saved, then restarted. */
+    fun coveredBy(activity: Activity, covered: () -> Unit) {
+        val controller = started.first { it.get() === activity }
+        controller.pause().stop().saveInstanceState(android.os.Bundle())
+        covered()
+        controller.restart().resume()
+    }
+
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     fun start(intent: Intent): Activity {

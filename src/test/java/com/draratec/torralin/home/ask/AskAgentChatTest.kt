@@ -64,8 +64,8 @@ class AskAgentChatTest {
         container = home.supportFragmentManager.fragments.filterIsInstance<AskContainerFragment>().single()
     }
 
-    /** Taps the AI tutor in the agent list; returns its chat. */
-    private fun tapTutor(): AskFragment {
+    /** Taps the AI tutor in the agent list; returns its chat with the page loaded. */
+    private fun openTutor(): Pair<AskFragment, FakePage> {
         val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
         val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
         TestUser.idleUntil { tutor() >= 0 }
@@ -73,12 +73,7 @@ class AskAgentChatTest {
         list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
         list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
         AppDriver.settle()
-        return pager().currentAskFragment!!
-    }
-
-    /** Taps the AI tutor in the agent list; returns its chat with the page loaded. */
-    private fun openTutor(): Pair<AskFragment, FakePage> {
-        val ask = tapTutor()
+        val ask = pager().currentAskFragment!!
         val page = FakePage(ask.binding.chatListView).load()
         // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, the chat shows.
         TestUser.idleUntil { page.answer(); frames(); !ask.binding.chatListView.rendering.get() && ask.messagesLoaded }
@@ -127,17 +122,19 @@ class AskAgentChatTest {
         val home = container.requireActivity()
         val deepDive = generateSequence { shadowOf(home).nextStartedActivityForResult?.intent }   // after home's own (a permission)
             .first { it.component?.className == AdvanceLearningActivity::class.java.name }
-        val learning = Robolectric.buildActivity(AdvanceLearningActivity::class.java, deepDive).setup().get()
-        val steps = FakePage(learning.binding.learningView).load()
-        TestUser.idleUntil { frames(); steps.answer().scripts.any { it.startsWith("window.learning.updateDeepLearning(") && it.endsWith(",true);") } }
-        steps.post(6, "What is 12 + 30? Explain each step.")   // a similar question tapped
-        shadowOf(home).receiveResult(deepDive, shadowOf(learning).resultCode, shadowOf(learning).resultIntent)
+        AppDriver.coveredBy(home) {
+            val learning = Robolectric.buildActivity(AdvanceLearningActivity::class.java, deepDive).setup().get()
+            val steps = FakePage(learning.binding.learningView).load()
+            TestUser.idleUntil { frames(); steps.answer().scripts.any { it.startsWith("window.learning.updateDeepLearning(") && it.endsWith(",true);") } }
+            steps.post(6, "What is 12 + 30? Explain each step.")   // a similar question tapped
+            shadowOf(home).receiveResult(deepDive, shadowOf(learning).resultCode, shadowOf(learning).resultIntent)
+        }
         AppDriver.settle()
 
-        val again = tapTutor()   // the same chat, its page loaded
+        val (again, againPage) = openTutor()
         val answered = { again.viewModel.messages.lastOrNull()?.content.orEmpty().startsWith("Stand-in answer") &&
             TestUser.onServer().conversations.values.any { c -> c.messages.any { it.get("message").asString == "What is 12 + 30? Explain each step." } } }
-        TestUser.idleUntil { page.answer(); frames(); answered() }
+        TestUser.idleUntil { againPage.answer(); frames(); answered() }
         assertTrue(answered())
     }
 
