@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import ad.config.model.ConfigResponse
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.draratec.torralin.common.auth.AuthManager
+import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.DeveloperConfig
@@ -52,14 +54,18 @@ object StandInBackend {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         AnalyticsReporter.initialize(app)
         DeveloperConfig.releaseBaseUrl = it.url
-        // Robolectric drops the main-thread work a test leaves queued: a config post lost so keeps every later post from landing (its
-        // value waits as pending data); once this start's own work has run, the waiting value is set as the lost post would have.
+        // Robolectric drops the main-thread work a test leaves queued: a post of the app's shared state (config, quota, user,
+        // login) lost so keeps every later post from landing (its value waits as pending data); once this start's own work has
+        // run, the waiting value is set as the lost post would have.
         shadowOf(Looper.getMainLooper()).idle()
         val notSet = ReflectionHelpers.getStaticField<Any>(LiveData::class.java, "NOT_SET")
-        val waiting = ReflectionHelpers.getField<Any?>(ConfigManager.configLiveData, "mPendingData")
-        if (waiting !== notSet) {
-            ReflectionHelpers.setField(ConfigManager.configLiveData, "mPendingData", notSet)
-            ConfigManager.configLiveData.value = waiting as ConfigResponse?
+        for (live in listOf(ConfigManager.configLiveData, AuthManager.quotaLiveData, UserManager.userLiveData, UserManager.loginStateLiveData)) {
+            val waiting = ReflectionHelpers.getField<Any?>(live, "mPendingData")
+            if (waiting !== notSet) {
+                ReflectionHelpers.setField(live, "mPendingData", notSet)
+                @Suppress("UNCHECKED_CAST")
+                (live as MutableLiveData<Any?>).value = waiting
+            }
         }
     }
 }
