@@ -9,6 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.draratec.torralin.testing.TestUser
+import com.draratec.torralin.home.ask.main.AskFragment
+import com.draratec.torralin.home.ask.AskContainerFragment
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
+import com.draratec.torralin.home.ask.agent.list.AgentListFragment
+import com.draratec.torralin.home.ask.agent.list.AgentListItem
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +53,18 @@ object AppDriver {
         controller.pause().stop().saveInstanceState(android.os.Bundle())
         covered()
         controller.restart().resume()
+    }
+
+    /** Taps the AI tutor in the Ask tab's agent list (past the list's tap throttle); returns the tutor's chat it shows. */
+    fun tapTutor(container: AskContainerFragment): AskFragment {
+        val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
+        val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
+        TestUser.idleUntil { tutor() >= 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the tap throttle
+        list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(com.draratec.torralin.home.R.id.cl_content)!!.performClick()
+        settle()
+        return (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment
 import com.draratec.torralin.AppDriver
 import com.draratec.torralin.home.account.AccountFragment
 import com.draratec.torralin.home.ask.AskContainerFragment
-import com.draratec.torralin.home.ask.agent.list.AgentListFragment
-import com.draratec.torralin.home.ask.agent.list.AgentListItem
-import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
 import com.draratec.torralin.home.hub.HubFragment
 import com.draratec.torralin.home.orc.OcrFragment
 import com.draratec.torralin.reward.EarnRewardFragment
@@ -107,14 +104,7 @@ class HomeStartTest {
 
             // The Ask tab shows its agent list; the AI tutor's chat then asks the question and shows its answer.
             val container = shownPage(home) as AskContainerFragment
-            val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
-            val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
-            TestUser.idleUntil { tutor() >= 0 }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the tap throttle
-            list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-            list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
-            AppDriver.settle()
-            val ask = (container.childFragmentManager.findFragmentByTag("container") as AgentPagerFragment).currentAskFragment!!
+            val ask = AppDriver.tapTutor(container)
             val page = FakePage(ask.binding.chatListView).load()
             // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, asks and answers.
             val answered = { ask.viewModel.messages.lastOrNull()?.content.orEmpty().startsWith("Stand-in answer") }
