@@ -10,8 +10,6 @@ import com.draratec.torralin.AppDriver
 import com.draratec.torralin.home.R
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.home.HomeActivity
-import com.draratec.torralin.home.ask.agent.list.AgentListFragment
-import com.draratec.torralin.home.ask.agent.list.AgentListItem
 import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
 import com.draratec.torralin.home.ask.history.HistoryActivity
 import com.draratec.torralin.home.ask.history.HistoryItemFragment
@@ -66,14 +64,7 @@ class AskAgentChatTest {
 
     /** Taps the AI tutor in the agent list; returns its chat with the page loaded. */
     private fun openTutor(): Pair<AskFragment, FakePage> {
-        val list = container.childFragmentManager.findFragmentByTag("list") as AgentListFragment
-        val tutor = { list.adapter.items.indexOfFirst { (it as? AgentListItem.ChatItem)?.id == "answer-ai" } }
-        TestUser.idleUntil { tutor() >= 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the tap throttle
-        list.binding.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-        list.binding.rvContent.findViewHolderForAdapterPosition(tutor())!!.itemView.findViewById<View>(R.id.cl_content)!!.performClick()
-        AppDriver.settle()
-        val ask = pager().currentAskFragment!!
+        val ask = AppDriver.tapTutor(container)
         val page = FakePage(ask.binding.chatListView).load()
         // Frames come as time passes (the Scan page's blinking hint asks for layouts): the page mounts, the chat shows.
         TestUser.idleUntil { page.answer(); frames(); !ask.binding.chatListView.rendering.get() && ask.messagesLoaded }
@@ -127,6 +118,7 @@ class AskAgentChatTest {
             val steps = FakePage(learning.binding.learningView).load()
             TestUser.idleUntil { frames(); steps.answer().scripts.any { it.startsWith("window.learning.updateDeepLearning(") && it.endsWith(",true);") } }
             steps.post(6, "What is 12 + 30? Explain each step.")   // a similar question tapped
+            frames()   // its event reaches the deep dive on the next frame
             shadowOf(home).receiveResult(deepDive, shadowOf(learning).resultCode, shadowOf(learning).resultIntent)
         }
         AppDriver.settle()

@@ -66,11 +66,12 @@ class AgentPagesTest {
         val shown = open("counseled@example.com", "draratec://app/Home?tabName=ask&extraChatType=counselorAI", running = true)
         assertTrue(shown is CounselorFragment)
         val page = FakePage(shown.binding.chatListView).load()
-        TestUser.idleUntil { page.answer(); shown.messagesLoaded }
+        // Frames come as time passes: the page mounts, the chat shows, the question goes out.
+        TestUser.idleUntil { page.answer(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown.messagesLoaded }
         shown.binding.inputView.binding.edit.setText("Which college fits me?")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shown.binding.inputView.binding.sendCl.performClick()
-        TestUser.idleUntil { page.answer(); askedIn("counselor").isNotEmpty() }
+        TestUser.idleUntil { page.answer(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); askedIn("counselor").isNotEmpty() }
         assertEquals(listOf("Which college fits me?"), askedIn("counselor"))
     }
 }
