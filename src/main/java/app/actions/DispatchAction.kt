@@ -72,7 +72,7 @@ class DispatchAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 // The layout is null until the text has been laid out, and then no check is done.
                 if (layout != null) {
                     val scrollY = contentTv.scrollY
-                    if (layout.getLineForVertical(contentTv.height + scrollY) >= layout.lineCount) {
+                    if (layout.getLineForVertical(contentTv.height + scrollY) >= layout.lineCount - 1) {
                         val viewModel: VoiceViewModel = activity.viewModel
                         // The job is cancelled and also cleared, so a later null check sees that
                         // no auto-scroll is running.
