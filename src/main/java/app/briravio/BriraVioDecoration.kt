@@ -205,7 +205,7 @@ class BriraVioDecoration(val context: Context) : RecyclerView.ItemDecoration() {
                             Bitmap.createBitmap(
                                 view.measuredWidth,
                                 view.measuredHeight,
-                                Bitmap.Config.RGB_565
+                                Bitmap.Config.ARGB_8888
                             ).also { view.draw(Canvas(it)) }
                         }
                     }
