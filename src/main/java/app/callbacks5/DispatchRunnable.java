@@ -26,6 +26,7 @@ import com.caldazo.fcard.result.FCardResultInterface;
 
 import io.livekit.android.room.track.video.ViewVisibility;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs one of several actions on the stored target, chosen by {@code kind}. */
@@ -36,6 +37,9 @@ public final class DispatchRunnable implements Runnable {
 
   /** The dispatch target. */
   public final Object target;
+
+  /** Single-thread executor shared by every run of the camera bind branch. */
+  private static final ExecutorService ANALYSIS_EXECUTOR = Executors.newSingleThreadExecutor();
 
   /**
    * Any kind outside 0 to 6 falls to the default branch, which casts target to S_2.g_2. A wrong
@@ -73,10 +77,10 @@ public final class DispatchRunnable implements Runnable {
             options.M(c0_2.K, 1);
             options.M(c0_2.H, 0);
             J_2 imageAnalysis = cameraConfig.b(analysisBuilder);
-            // Each run of this branch creates a new single-thread executor for the analysis
+            // Every run of this branch reuses one shared single-thread executor for the analysis
             // callback.
             imageAnalysis.E(
-                Executors.newSingleThreadExecutor(), new MultiCallback(helper, 2));
+                ANALYSIS_EXECUTOR, new MultiCallback(helper, 2));
             // rebind: drop the previous binding before binding the new use cases
             if (helper.g != null) {
               ((ProcessCameraProvider) helper.f.get()).g();
