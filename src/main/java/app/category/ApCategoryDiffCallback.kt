@@ -33,13 +33,13 @@ class ApCategoryDiffCallback : DiffUtil.ItemCallback<ApCategory>() {
         }
 
     override fun getChangePayload(oldItem: ApCategory, newItem: ApCategory): Any? {
-        // A Bundle is returned even when it stays empty. It only ever carries the expand flag.
+        // A Bundle is returned only when it is not empty; otherwise null requests a full bind. It only ever carries the expand flag.
         val bundle = Bundle()
         if (oldItem.isExpand != newItem.isExpand) {
             bundle.putBoolean("extra_expand", newItem.isExpand)
         }
 
-        return bundle
+        return if (bundle.isEmpty) null else bundle
     }
 
 }

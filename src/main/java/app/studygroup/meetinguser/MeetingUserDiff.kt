@@ -28,6 +28,6 @@ class MeetingUserDiff : DiffUtil.ItemCallback<MeetingUser>() {
         if (oldItem.isSpeaking != newItem.isSpeaking) {
             bundle.putBoolean("isSpeaking", newItem.isSpeaking)
         }
-        return bundle
+        return if (bundle.isEmpty) null else bundle
     }
 }
