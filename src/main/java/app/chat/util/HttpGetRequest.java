@@ -118,7 +118,7 @@ public final class HttpGetRequest {
             int responseCode = connection.getResponseCode();
 
             // 获取响应流
-            in = connection.getInputStream();
+            in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 
             // 读取响应内容
             String responseBody = null;
