@@ -23,6 +23,6 @@ class EmptyKey {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 }
