@@ -50,7 +50,7 @@ public final class ImageCacheManager {
             // Reading this static field needs OkHttpClient on the classpath.
             OkHttpClient.Companion companion = OkHttpClient.E;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             return false;
         }
     }
