@@ -93,9 +93,9 @@ public enum ImageLoaderEngine {
 
         int srcWidth = mWidth;
         int srcHeight = mHeight;
-        // 0x0 means nothing was read. It is reported as Integer.MIN_VALUE for both sides, like the
-        // network path.
-        if (srcWidth == 0 && srcHeight == 0) {
+        // 0x0 or -1x-1 means nothing was read. It is reported as Integer.MIN_VALUE for both sides,
+        // like the network path.
+        if (srcWidth <= 0 && srcHeight <= 0) {
             imageSize = new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE};
         } else {
             int widthEven = srcWidth;
