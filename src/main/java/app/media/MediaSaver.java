@@ -61,13 +61,21 @@ public enum MediaSaver {
         String ext = null;
         if (isVideo) {
             // Retriever errors are ignored; an unknown or empty MIME type falls back to mp4.
+            MediaMetadataRetriever metadataRetriever=null;
             try {
-                MediaMetadataRetriever metadataRetriever=new MediaMetadataRetriever();
+                metadataRetriever=new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(context.getApplicationContext(), Uri.fromFile(file));
                 String mimeType=metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                 ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
             }catch (Throwable e){
 
+            }finally {
+                try {
+                    if (metadataRetriever != null) {
+                        metadataRetriever.release();
+                    }
+                } catch (Throwable ignored) {
+                }
             }
             if(TextUtils.isEmpty(ext))
             ext = "mp4";
@@ -81,10 +89,15 @@ public enum MediaSaver {
             contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, fileName);
             contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
             StringBuilder mimeType=new StringBuilder();
-            // Built from the extension, e.g. "video/mp4" or "image/png".
-            mimeType.append(isVideo?"video":"image");
-            mimeType.append("/");
-            mimeType.append(ext);
+            // Looked up from the extension, e.g. "video/mp4" or "image/jpeg"; built from it if unknown.
+            String knownMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+            if (knownMimeType != null) {
+                mimeType.append(knownMimeType);
+            } else {
+                mimeType.append(isVideo?"video":"image");
+                mimeType.append("/");
+                mimeType.append(ext);
+            }
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType.toString());
             contentValues.put(MediaStore.Images.ImageColumns.TITLE, fileName);
             // 新文件加入相册，并显示文件夹名称
@@ -114,6 +127,10 @@ public enum MediaSaver {
                     savedLocation = relativeLocation;
 
                 } catch (Exception e) {
+                    try {
+                        resolver.delete(external, null, null);
+                    } catch (Exception ignored) {
+                    }
                 } finally {
                     // Each stream is closed in its own try, so a failing close on one still lets
                     // the other close.
@@ -142,9 +159,17 @@ public enum MediaSaver {
             if (imageDir.exists() || imageDir.mkdirs()) {
                 File externalFile = new File(a_2.b(outputDir, fileName));
                 boolean copied = true;
-                // A file that already has this name counts as copied, so it is scanned and
-                // reported as saved.
-                if (!externalFile.exists()) {
+                // The name is claimed before copying; if another save already holds it, a
+                // numbered name is taken instead.
+                int suffix = 0;
+                try {
+                    while (!externalFile.createNewFile()) {
+                        externalFile = new File(a_2.b(outputDir, fileName.substring(0, fileName.length() - ext.length() - 1) + "_" + (++suffix) + "." + ext));
+                    }
+                } catch (IOException e) {
+                    copied = false;
+                }
+                if (copied) {
                     copied = false;
                     FileInputStream inputStream = null;
                     FileOutputStream outputStream = null;
