@@ -38,6 +38,8 @@ class RetryInterceptor : Interceptor {
         // a failure that is not retried.
         while (retryCount < 3) {
             try {
+                response?.close()
+                response = null
                 response = chain.proceed(request2)
 
                 val baseResponse = ResponseParser.parseBaseResponse(response)
