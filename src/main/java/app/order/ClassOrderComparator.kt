@@ -28,7 +28,7 @@ class ClassOrderComparator(private val order: List<Class<out AudioDevice>>) : Co
         return when (firstOrder) {
             class1 -> -1
             class2 -> 1
-            else -> 1 // 如果两者都不在列表中，认为 o1 大于 o2
+            else -> 0 // 如果两者都不在列表中，认为是等价的
         }
     }
 }
