@@ -12,8 +12,8 @@ public final class WelcomeChoiceDiffCallback extends DiffUtil.ItemCallback<Selec
     public final boolean areItemsTheSame(@NonNull SelectionItem oldItem, @NonNull SelectionItem newItem) {
         SelectionItem selectionItem = (SelectionItem) oldItem;
         SelectionItem selectionItem2 = (SelectionItem) newItem;
-        // Both id and selected must match here, whereas b relies on SelectionItem.equals.
-        return selectionItem.getId() == selectionItem2.getId() && selectionItem.getSelected() == selectionItem2.getSelected();
+        // Only id must match here, whereas b relies on SelectionItem.equals.
+        return selectionItem.getId() == selectionItem2.getId();
     }
 
     @Override
