@@ -12,8 +12,8 @@ public final class WelcomePageDiffCallback extends DiffUtil.ItemCallback<Subject
     public final boolean areItemsTheSame(@NonNull Subject oldItem, @NonNull Subject newItem) {
         Subject subject = (Subject) oldItem;
         Subject subject2 = (Subject) newItem;
-        // This matches on icon, name and chosen together, while the content check defers to Subject.equals.
-        return subject.getIcon() == subject2.getIcon() && subject.getName() == subject2.getName() && subject.isChoose() == subject2.isChoose();
+        // This matches on icon and name together, while the content check defers to Subject.equals.
+        return subject.getIcon() == subject2.getIcon() && subject.getName() == subject2.getName();
     }
 
     @Override
