@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.draratec.torralin.splash.welcome.step.StepAgeItem;
 
 /**
- * Both item and content checks compare id alone. A change only in selected therefore reaches the adapter only
+ * The item check compares id alone; the content check also compares selected. A change only in selected therefore reaches the adapter only
  * through the change payload.
  */
 public final class WelcomeStepDiffCallback extends DiffUtil.ItemCallback<StepAgeItem> {
@@ -23,7 +23,7 @@ public final class WelcomeStepDiffCallback extends DiffUtil.ItemCallback<StepAge
     public final boolean areContentsTheSame(@NonNull StepAgeItem oldItem, @NonNull StepAgeItem newItem) {
         StepAgeItem stepAgeItem = (StepAgeItem) oldItem;
         StepAgeItem stepAgeItem2 = (StepAgeItem) newItem;
-        return stepAgeItem.id == stepAgeItem2.id;
+        return stepAgeItem.id == stepAgeItem2.id && stepAgeItem.selected == stepAgeItem2.selected;
     }
 
     @Override
