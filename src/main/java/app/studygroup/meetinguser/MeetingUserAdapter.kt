@@ -131,6 +131,7 @@ class MeetingUserAdapter(
                     meetingUserAvatarIv.setImageResource(0)
                     meetingUserNameIv.text = ""
                     userSpeakOffIv.gone()
+                    root.setOnClickListener(null)
                 }
             }
             // Set on every bind, since a recycled holder can move between the first slot and later
