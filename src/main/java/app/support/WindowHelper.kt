@@ -171,8 +171,8 @@ open class WindowHelper : l_2, ScreenSizeProvider, MapProvider {
             }
 
             val sideBounds = SideBounds(endPoint, startPoint, isXAxis)
-            val startValue = (if (forward) sideBounds.second else sideBounds.first) as Number
-            val endValue = (if (forward) sideBounds.first else sideBounds.second) as Number
+            val startValue = (if (forward) sideBounds.first else sideBounds.second) as Number
+            val endValue = (if (forward) sideBounds.second else sideBounds.first) as Number
             // Both ends are truncated to Int before animating.
             val animator = ValueAnimator.ofInt(startValue.toInt(), endValue.toInt())
             // The listener gets the bounds, params, window manager and view for every frame, and
