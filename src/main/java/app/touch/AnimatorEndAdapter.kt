@@ -28,7 +28,7 @@ abstract class AnimatorEndAdapter : Animator.AnimatorListener {
     }
 
     final override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
-        animation.removeListener(this)
+        onAnimationStart(animation)
     }
 
     /**
