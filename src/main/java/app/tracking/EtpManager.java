@@ -611,6 +611,7 @@ public final class EtpManager {
         } catch (Exception e) {
             SALog.printStackTrace(e);
             postJson = null;
+            throw e;
         }
         byte[] byteData = null;
         byte[] jsondata = postJson.toString().getBytes();
@@ -634,8 +635,12 @@ public final class EtpManager {
         final Request req = new Request(builder);
         final Response resp = new RealCall(okcl, req, false).execute();
 
-        if (!resp.p) {
-            throw new Exception("bad status code");
+        try {
+            if (!resp.p) {
+                throw new Exception("bad status code");
+            }
+        } finally {
+            resp.close();
         }
     }
 
