@@ -168,7 +168,7 @@ class SwitchRunnable(
             5 -> {
                 val task = target as StudyGroupTaskView
                 task.binding.taskCreateGroup.getLayoutParams()
-                task.setMinHeight(
+                task.binding.taskCreateGroup.setMinHeight(
                     DensityUtils.dpToPx(
                         AppProvider.getApp(),
                         56f
@@ -179,7 +179,7 @@ class SwitchRunnable(
                 // Both buttons get the small style after the minimum height is set to 56dp.
                 createGroupView.setSmallButton(true)
                 binding.taskInviteFriends.getLayoutParams()
-                task.setMinHeight(
+                binding.taskInviteFriends.setMinHeight(
                     DensityUtils.dpToPx(
                         AppProvider.getApp(),
                         56f
