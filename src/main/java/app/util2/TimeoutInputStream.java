@@ -85,6 +85,13 @@ public final class TimeoutInputStream extends FilterInputStream {
     }
     
     @Override
+    public final int read() throws IOException {
+        byte[] single = new byte[1];
+        int readCnt = read(single, 0, 1);
+        return (readCnt <= 0) ? -1 : (single[0] & 0xFF);
+    }
+    
+    @Override
     public final int read(byte[] buffer, int offset, int length) throws IOException {
         // Once interrupted is set, every later read reports end of stream, even after the thread's
         // interrupt flag is cleared.
@@ -106,8 +113,8 @@ public final class TimeoutInputStream extends FilterInputStream {
         int readCnt;
         try {
             readCnt = super.read(buffer, offset, length);
-        } catch (SocketTimeoutException ignored) {
-            readCnt = 0;
+        } catch (SocketTimeoutException e) {
+            throw e;
         }
         
         remaining -= readCnt;
