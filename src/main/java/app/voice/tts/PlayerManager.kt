@@ -94,12 +94,14 @@ class PlayerManager {
             return
         }
 
+        val startIndex = currentIndex
+
         try {
             val task = taskMap[currentIndex + 1]
             if (task != null && task.isComplete) {
-                // Paused before the first sentence started: flag it on the view model instead of playing
-                if (isPaused.get() && currentIndex == -1) {
-                    if (listener != null) (listener!!.activity.viewModel as VoiceViewModel).playbackDone = true
+                // Paused: nothing starts; before the first sentence it is also flagged on the view model
+                if (isPaused.get()) {
+                    if (currentIndex == -1 && listener != null) (listener!!.activity.viewModel as VoiceViewModel).playbackDone = true
                     return
                 }
 
@@ -149,6 +151,8 @@ class PlayerManager {
                     if (listener != null) listener!!.onComplete(true)
                     reset()
                     player.stop()
+                } else {
+                    play()
                 }
                 AppLogger.tree.tag("PlayerManager-play").d("skip index=$currentIndex")
             }
@@ -157,12 +161,14 @@ class PlayerManager {
             // Clears the flag so a later play() call is not blocked.
             isPlaying.set(false)
             AppLogger.tree.tag("PlayerManager-play").d("play error index=$currentIndex")
+            if (currentIndex != startIndex) play()
         }
     }
 
     /**
      * 重置所有状态
      */
+    @Synchronized
     fun reset() {
         currentIndex = -1
         isPlaying.set(false)
@@ -210,7 +216,7 @@ class PlayerManager {
             task.isDownloading = false
             task.isComplete = true
             // The task is stored before play() so the playback check can see it.
-            taskMap[index] = task
+            synchronized(this) { taskMap[index] = task }
             play()
             AppLogger.tree.tag("PlayerManager-tts").d("successful index=$index")
 
@@ -223,7 +229,7 @@ class PlayerManager {
             // The first failure gives retryCount 1 and one retry after 100 ms. The second gives 2
             // and marks the task as an error.
             if (retry>1) {
-                taskMap[index] = task
+                synchronized(this) { taskMap[index] = task }
                 task.isError = true
                 play()
             } else {
