@@ -444,7 +444,8 @@ private val com.draratec.torralin.common.views.dialog.BaseDialogFragment.logTag 
 private val GameProcessActivity.intentLauncher get() = launcher
 private val MathTutorViewModel.errorData get() = error
 private fun com.draratec.torralin.reward.EarnViewModel.reload() = loadUserTasks()
-private val com.draratec.torralin.home.challenge.ChallengeFragment.lazyConfig get() = lazyOf(com.draratec.torralin.home.challenge.dialog.LevelUpDialog())
+private val levelUpDialogs = java.util.WeakHashMap<com.draratec.torralin.home.challenge.ChallengeFragment, Lazy<com.draratec.torralin.home.challenge.dialog.LevelUpDialog>>()
+private val com.draratec.torralin.home.challenge.ChallengeFragment.lazyConfig get() = levelUpDialogs.getOrPut(this) { lazy { com.draratec.torralin.home.challenge.dialog.LevelUpDialog() } }
 private val com.draratec.torralin.home.challenge.dialog.LevelUpDialog.isShowing get() = dialog?.isShowing == true
 private val SettingActivity.readyDialog get() = lazyOf(com.draratec.torralin.home.ask.main.dialog.SuperAIReadyDialog())
 private fun androidx.lifecycle.LifecycleOwner.launchWithOwner(
