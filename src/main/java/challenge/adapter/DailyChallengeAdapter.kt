@@ -100,15 +100,13 @@ class DailyChallengeAdapter(private val clickListener: (Int, Int) -> Unit) :
                 // this.binding is the challenge view's own binding, not the item binding from the
                 // outer apply.
                 this.binding.progressEmptyView.setBackground(
-                    ContextCompat.getDrawable(
-                        context, when (item.id) {
-                            1 -> R.drawable.bg_ff307a_radius_24
-                            2 -> R.drawable.bg_ffb919_radius_24
-                            3 -> R.drawable.bg_18f560_radius_24
-                            4 -> R.drawable.bg_69e2ff_radius_24
-                            else -> 0
-                        }
-                    )
+                    when (item.id) {
+                        1 -> R.drawable.bg_ff307a_radius_24
+                        2 -> R.drawable.bg_ffb919_radius_24
+                        3 -> R.drawable.bg_18f560_radius_24
+                        4 -> R.drawable.bg_69e2ff_radius_24
+                        else -> null
+                    }?.let { ContextCompat.getDrawable(context, it) }
                 )
 
                 this.setChallengeId(item.id)

@@ -55,7 +55,7 @@ class DailyChallengeItem(context: Context, attrs: AttributeSet?) : ConstraintLay
     var progressDrawable: Int = 0
         set(value) {
             field = value
-            val xmlSet = ContextCompat.getDrawable(context, value)
+            val xmlSet = if (value == 0) null else ContextCompat.getDrawable(context, value)
             binding.progressBar.progressDrawable = xmlSet
         }
 
