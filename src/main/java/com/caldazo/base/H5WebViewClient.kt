@@ -42,6 +42,7 @@ class H5WebViewClient(val chatListView: H5View) : WebViewClient() {
             return true
         } else runCatching {
             AppLogger.log("Scheme uri: $url")
+            chatListView.linkClick?.invoke(url)
             Uri.parse(url).also { uri ->
                 Intent(Intent.ACTION_VIEW).also { intent ->
                     intent.data = uri
@@ -49,7 +50,8 @@ class H5WebViewClient(val chatListView: H5View) : WebViewClient() {
                     AppContextHolder.startActivity(intent)
                 }
             }
-            chatListView.linkClick?.invoke(url)
+        }.onFailure {
+            it.printStackTrace()
         }
         return true
     }
