@@ -57,8 +57,10 @@ class FCardHistoryView @JvmOverloads constructor(
         // encodeData on entries it already changed.
         list.forEach { it.encodeData() }
         // The JSON goes inside a single-quoted JS string literal, so its text must not close that
-        // quote.
-        evaluateJsWhenReady("window.fcardhistory.fillData('${list.json()}')", null)
+        // quote. Its escapes other than Gson's \uXXXX would be read by that literal first, so their
+        // backslashes are doubled.
+        val data = Regex("""\\[^u]""").replace(list.json()) { it.value.replace("\\", "\\\\") }.replace("'", "\\'")
+        evaluateJsWhenReady("window.fcardhistory.fillData('$data')", null)
     }
 
     /**
