@@ -179,8 +179,10 @@ class ActivityEventDispatcher(
             8 -> {
                 val it = any as TutorEntity
                 val `this` = target as MathTutorActivity
+                // Escapes other than Gson's \uXXXX would be read by the single-quoted literal first.
+                val data = Regex("""\\[^u]""").replace(JsonCodec.toJson(it.encodeData())) { m -> m.value.replace("\\", "\\\\") }
                 `this`.binding.tutorView.evaluateJsWhenReady(
-                    "window.tutor.fillData('${JsonCodec.toJson(it.encodeData())}');",
+                    "window.tutor.fillData('$data');",
                     null
                 )
             }
