@@ -40,6 +40,8 @@ open class SplashActivity : ComponentActivity() {
 
     private val viewModelLazy: AppOpenAdViewModel by viewModels()
 
+    private var navigated = false
+
     /**
      * installSplashScreen must run before super.onCreate.
      */
@@ -156,6 +158,8 @@ open class SplashActivity : ComponentActivity() {
      * an empty source.
      */
     fun navigateToNext() {
+        if (navigated) return
+        navigated = true
         val userManager = UserManager
         if (userManager.isLoggedIn()) {
             val b = bundleOf()

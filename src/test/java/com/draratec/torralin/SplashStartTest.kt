@@ -49,6 +49,17 @@ class SplashStartTest {
         assertTrue((screen as LoginActivity).binding.loginTv.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
+    @Test
+    fun aSignedInStartOpensHomeOnce() {
+        ShadowChoreographer.setPaused(true)
+        TestUser.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        AppDriver.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        AppDriver.settle()                                              // the user is loaded and the app-open ad is skipped
+        val opened = generateSequence { AppDriver.nextStarted() }.map { it.component?.className }.toList()
+        assertEquals(opened.toString(), 1, opened.count { it == HomeActivity::class.java.name })
+    }
+
     /** Starts the app signed out and signs in as [email] with the Login screen's "Email Login"; returns the Login screen. */
     private fun emailLoginFromTheStart(email: String): LoginActivity {
         ShadowChoreographer.setPaused(true)

@@ -45,7 +45,7 @@ class HomeStartTest {
         SubjectCatalog.selectedGrade = SubjectCatalog.getSubjects()[8]   // chosen in the welcome steps of this run
         val app = RuntimeEnvironment.getApplication()
         AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        // home is reached (one instance, whichever of the splash's navigations came first)
+        // home is reached (the splash opens it once)
         return ActivityUtils.getActivityList().filterIsInstance<HomeActivity>().single()
     }
 
