@@ -216,10 +216,10 @@ class ViewCallbackLambda(private val receiver: Any, private val case: Int) :
                 val path = it as String?
                 val activity = receiver as MathTutorActivity
                 activity.hideLoading()
-                debugLog(path!!, "Image")
+                debugLog(path.toString(), "Image")
                 // The share dialog opens only for a non-blank path whose file exists. Otherwise
                 // the loading is hidden and nothing else happens.
-                if (!path.isBlank() && LocalFiles.exists(path)) {
+                if (!path.isNullOrBlank() && LocalFiles.exists(path)) {
                     val supportFragmentManager = activity.supportFragmentManager
                     val dialog = ShareMessageDialog()
                     dialog.arguments = BundleFactory.of("EXTRA_PATH" to path)
