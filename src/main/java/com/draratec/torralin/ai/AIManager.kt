@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.pytorch.LiteModuleLoader
 import org.pytorch.Module
@@ -12,6 +14,7 @@ import java.io.InputStreamReader
 
 class AIManager {
     private var model: Module? = null
+    private val loadMutex = Mutex()
 
     /** The loaded model, if any; set to null once it is destroyed. */
     var module: Module?
@@ -25,11 +28,13 @@ class AIManager {
      * null.
      */
     suspend fun loadModel(context: Context): Module {
-        if (model == null) {
-            prepareModel(context)
-        }
+        return loadMutex.withLock {
+            if (model == null) {
+                prepareModel(context)
+            }
 
-        return requireNotNull(model) { "模型未初始化！" }
+            requireNotNull(model) { "模型未初始化！" }
+        }
     }
 
     private suspend fun prepareModel(context: Context) {
@@ -49,7 +54,7 @@ class AIManager {
         val thisDetectClassify =
             LiteModuleLoader.loadModuleFromAsset(context.assets, "ai/question_vision.ptl")
         BufferedReader(InputStreamReader(context.assets.open("ai/classes.txt")))
-            .readLines().toTypedArray()
+            .use { it.readLines() }.toTypedArray()
         if (AppUtils.isAppDebug()) {
             Log.e("AISdk", "模型实例加载耗时: ${System.currentTimeMillis() - startTime} ms")
         }
