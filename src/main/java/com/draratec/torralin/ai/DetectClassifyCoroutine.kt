@@ -32,7 +32,7 @@ suspend fun Module.detectClassify(imageUri: Uri, compress: Boolean): DetectResul
         options.inSampleSize = scale
         // Throws if the stream cannot be decoded.
         val imageBitmap = requireNotNull(
-            BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri), null, options)
+            contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
         )
         val bmWidth = imageBitmap.width.toLong()
         val bmHeight = imageBitmap.height.toLong()
