@@ -17,6 +17,9 @@ class AndroidLame() {
 
     /** Nothing is held back, so nothing is left to write. */
     fun flush(mp3buf: ByteArray): Int = 0
+
+    /** Nothing is held, so nothing is freed. */
+    fun close() {}
 }
 
 /** The encoder's settings as the recorder sets them. */

@@ -117,38 +117,54 @@ public final class Mp3Recorder {
         logger.log("stop");
         stopped.set(true);
         sampleCount.set(0);
-        Job countDownJob = this.countDownJob;
-        if (countDownJob != null) {
-            countDownJob.cancel(null);
+        synchronized (this) {
+            Job countDownJob = this.countDownJob;
+            if (countDownJob != null) {
+                countDownJob.cancel(null);
+            }
+            // Cleared so that a later startCountDown can launch a new job.
+            this.countDownJob = null;
+            isCountingDown = false;
         }
-        // Cleared so that a later startCountDown can launch a new job.
-        this.countDownJob = null;
-        isCountingDown = false;
     }
 
     public final void release() {
         AppLogger.Logger logger = AppLogger.LOGGER;
         logger.tag("Mp3Recorder");
         logger.log("release");
-        // One catch covers all teardown, so once a step throws, the steps after it are skipped.
+        // Encoder and stream teardown is caught on its own, so the recorder is still released.
         try {
-            if (encoder != null) {
-                encoder.flush(mp3Buffer);
+            try {
+                if (encoder != null) {
+                    int flushed = encoder.flush(mp3Buffer);
+                    if (flushed > 0 && outputStream != null) {
+                        outputStream.write(mp3Buffer, 0, flushed);
+                    }
+                }
+            } finally {
+                if (encoder != null) {
+                    encoder.close();
+                    encoder = null;
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
             }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-            // audioRecord is released but kept, so this instance cannot record again afterwards.
-            final AudioRecord recorder = audioRecord;
-            recorder.stop();
-            recorder.release();
-            Job recordJob = this.recordJob;
-            if (recordJob != null) {
-                recordJob.cancel(null);
-            }
-            this.recordJob = null;
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        // audioRecord is released but kept, so this instance cannot record again afterwards.
+        final AudioRecord recorder = audioRecord;
+        try {
+            recorder.stop();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        recorder.release();
+        Job recordJob = this.recordJob;
+        if (recordJob != null) {
+            recordJob.cancel(null);
+        }
+        this.recordJob = null;
     }
 }
