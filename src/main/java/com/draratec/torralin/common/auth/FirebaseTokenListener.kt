@@ -21,11 +21,16 @@ class FirebaseTokenListener(
     override fun onComplete(task: Task<Any?>) {
         Result.runCatching {
             val firebaseUser: FirebaseUser? = FirebaseAuth.getInstance().currentUser
-            val idTokenResult: GetTokenResult? =  firebaseUser?.let {
-                // false reuses a cached token. Reading result on an unfinished task throws
-                // IllegalStateException, which is caught below.
-                it.getIdToken(false).result
+            // false reuses a cached token; a refresh leaves the task unfinished, so wait for it.
+            val tokenTask: Task<GetTokenResult>? = firebaseUser?.getIdToken(false)
+            if (tokenTask != null && !tokenTask.isComplete) {
+                tokenTask.addOnCompleteListener {
+                    if (it.isSuccessful) onComplete(task)
+                    else loginHandler.errorHandler.invoke(it.exception ?: IllegalStateException("Firebase auth token is empty!"))
+                }
+                return
             }
+            val idTokenResult: GetTokenResult? = tokenTask?.result
             val firebaseAuthToken = idTokenResult?.token ?: ""
             // A missing user or missing token both become empty here and fail.
             require(firebaseAuthToken.isNotBlank()) { "Firebase auth token is empty!" }
