@@ -146,7 +146,7 @@ class GoogleLoginHelper(
         auth.signInWithCredential(credential)
             .addOnCompleteListener { task ->
                 inProgress.set(false)
-                val user = task.result?.user
+                val user = if (task.isSuccessful) task.result?.user else null
                 if (task.isSuccessful && user != null) {
                     // getIdToken(false) reuses a cached token unless it has expired. Success needs
                     // a non-blank token, which becomes firebaseToken.
