@@ -1,9 +1,10 @@
 package com.draratec.torralin.common.auth
 
 import com.draratec.torralin.common.repository.QuavaRoRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun requireVerifiedTokenCoroutine(): String {
-    // Any failure, including no login, yields an empty string instead of throwing.
+    // Any failure other than cancellation, including no login, yields an empty string instead of throwing.
     return runCatching {
         val accessToken = UserManager.getFirebaseToken().accessToken.orEmpty()
         if (accessToken.isBlank()) {
@@ -23,5 +24,5 @@ suspend fun requireVerifiedTokenCoroutine(): String {
         }
         // Read again so a refreshed token is returned.
         UserManager.getFirebaseToken().accessToken
-    }.getOrNull().orEmpty()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
 }
