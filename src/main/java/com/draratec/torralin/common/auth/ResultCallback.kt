@@ -161,7 +161,7 @@ class ResultCallback(
                         activity.supportFragmentManager,
                         activity.successDialog.value.getLogTag()
                     )
-                    AuthManager.loggedIn = false
+                    AuthManager.loggedIn = true
                     AuthManager.setSuperAIState(true, false)
                 } else {
                     val failure = ae.second
