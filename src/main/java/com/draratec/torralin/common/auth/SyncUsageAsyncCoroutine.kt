@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.repository.ApiServiceHolder
 import com.draratec.torralin.common.stat.StatTracker
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun syncUsageAsyncCoroutine(liveData: MutableLiveData<Boolean>? = null) {
     try {
@@ -49,6 +50,8 @@ suspend fun syncUsageAsyncCoroutine(liveData: MutableLiveData<Boolean>? = null) 
         // The stored quota becomes the baseline for the next sync's run-out comparison.
         AuthManager.saveQuota(quota)
         liveData?.sendValue(true)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Any failure, from token or network, reports false and leaves the stored quota unchanged.
         liveData?.sendValue(false)
