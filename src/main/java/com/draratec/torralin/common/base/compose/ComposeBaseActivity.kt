@@ -2,6 +2,7 @@ package com.draratec.torralin.common.base.compose
 
 import android.view.View
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -40,5 +41,6 @@ abstract class ComposeBaseActivity : BaseActivity() {
 
     }
 
+    @Composable
     abstract fun renderContent()
 }
