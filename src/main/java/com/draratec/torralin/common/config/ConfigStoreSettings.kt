@@ -34,4 +34,13 @@ private class StoredStateFlow<V>(private val flow: MutableStateFlow<V>, private 
         }
 
     override fun compareAndSet(expect: V, update: V): Boolean = flow.compareAndSet(expect, update).also { if (it) store(update) }
+
+    override suspend fun emit(value: V) {
+        this.value = value
+    }
+
+    override fun tryEmit(value: V): Boolean {
+        this.value = value
+        return true
+    }
 }
