@@ -114,14 +114,9 @@ data class MessageWrap(val data: Message) {
             // message's id and status.
             val quoteMsg = MessageWrap(data.atTextElem.quoteMessage)
             if (quoteMsg.isPictureMessage()) {
-                list.addAll(
-                    quoteMsg.covertPictureMessage(
-                        status = covertToH5Status(),
-                        fromQuote = true,
-                        msgId = getClientMsgId(),
-                        atText = getAtText()
-                    )
-                )
+                item.type = 0
+                item.content = "${getQuavaRoText()} ${getAtText()}\n\n![](${quoteMsg.getPictureUrl()})"
+                list.add(item)
             } else {
                 item.type = 0
                 item.content = "${getQuavaRoText()} ${data.atTextElem?.text ?: ""}"
