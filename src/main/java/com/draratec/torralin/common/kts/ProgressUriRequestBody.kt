@@ -57,7 +57,7 @@ class ProgressUriRequestBody(
                         val progressPercentage = progress * 100
                         // RoundingMode.DOWN truncates, so 33.339 reports 33.33 and never rounds up
                         // early.
-                        progressCallback(
+                        if (totalSize > 0) progressCallback(
                             BigDecimal(progressPercentage.toDouble()).setScale(2, RoundingMode.DOWN)
                                 .toFloat()
                         )
@@ -68,9 +68,9 @@ class ProgressUriRequestBody(
 
                 }
             } catch (e: Exception) {
-                // Read and write failures are printed and swallowed here, not passed to the
-                // caller.
+                // Read and write failures are printed and passed to the caller as an IOException.
                 e.printStackTrace()
+                throw e as? IOException ?: IOException(e)
             } finally {
                 source.close()
                 bufferCopy.clear()
