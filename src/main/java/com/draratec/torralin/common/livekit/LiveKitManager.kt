@@ -205,7 +205,7 @@ object LiveKitManager {
         room.remoteParticipants.entries.forEach { (_, participant) ->
             participant.audioTrackPublications.forEach { publication ->
                 if (publication.second?.rtcTrack?.enabled() == enable) {
-                    return
+                    return@forEach
                 }
                 publication.second?.rtcTrack?.setEnabled(enable)
             }
