@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonKey
+import java.io.Serializable
 
 @Keep
 data class BackToSchool(
@@ -15,7 +16,7 @@ data class BackToSchool(
     val endTime: Long,
     @JsonKey("isLastDay")
     val isLastDay: Boolean
-) : Parcelable {
+) : Serializable, Parcelable {
     override fun describeContents(): Int = 0
 
     /**

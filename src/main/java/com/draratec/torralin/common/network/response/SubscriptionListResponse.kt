@@ -56,7 +56,7 @@ data class SubscriptionListResponse<Data : Parcelable>(
             var flashCard: Long = 0,
             @JsonKey("gpt4Turbo")
             var gpt4Turbo: Long = 0,
-        ) : Parcelable {
+        ) : Serializable, Parcelable {
             companion object {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<Rewards> {
