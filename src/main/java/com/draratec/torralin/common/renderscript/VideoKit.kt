@@ -44,7 +44,7 @@ object VideoKit {
             // The still image is read as a 1 fps looping input, so -t is what bounds its length.
             val loopCommand = "-r 1 -loop 1 $timeCommand"
             val videoCodecCommand = "-b:v 2M -c:v libx264 "
-            val imagePathCommand = "-i $imageFile "
+            val imagePathCommand = "-i \"$imageFile\" "
             // The overlay starts at y = targetHeight and moves up unitSpeed pixels per second;
             // shortest=1 ends output with the time-limited looped image.
             val filterCommand = "-filter_complex \"[0:v]" +
@@ -52,7 +52,7 @@ object VideoKit {
                     "s=${targetWidth}x$targetHeight, fps=fps=$fps" +
                     "[bg];[bg][img]overlay=y=$targetHeight" +
                     "-'t*$unitSpeed':shortest=1['video']\" "
-            val fileCommand = "-y ${targetVideoFile}"
+            val fileCommand = "-y \"${targetVideoFile}\""
             val cmd = loopCommand +
                     "$imagePathCommand" +
                     "$videoCodecCommand" +
