@@ -230,8 +230,11 @@ object AdRepository {
         nativeAdOptions: NativeAdOptions? = null,
         onResult: Function3<*, *, *, *>,
     ) {
-        // An empty unit list returns without calling onResult.
-        if (adContext.units.isEmpty()) return
+        // An empty unit list reports a failed result to onResult and returns.
+        if (adContext.units.isEmpty()) {
+            (onResult as (Boolean, Any?, Any?) -> Unit)(false, null, null)
+            return
+        }
 
         AppLogger.log("loadAd, ${adContext.placement} ${adContext.adType}, ${adContext.units}, unitIDIndex = $unitIDIndex ")
 
