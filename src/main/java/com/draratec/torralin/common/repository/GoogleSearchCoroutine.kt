@@ -19,8 +19,8 @@ suspend fun searchGoogle(content: String): DeepGoogleData {
     var source = ""
     // Any exception is caught here, so callers get an empty result list rather than an error.
     val result = runCatching<List<DeepGoogleEntity>> {
-        //替换字符“+”
-        val searchText = content.replace("+", "%2B")
+        //字符“+”由 url 构建器编码
+        val searchText = content
         // 注册表中获取搜索规则
         val json = getRegistry().getString("google_search_config").ifBlank {
             AnswerReporter.defaultSearchConfig()
@@ -49,9 +49,9 @@ suspend fun searchGoogle(content: String): DeepGoogleData {
         requestBuilder.addHeader("Accept-Language", "$locale;q=0.8,en;q=0.2")
 
         // 添加请求参数，搜索词添加在第一位
+        urlBuilder.addQueryParameter(queryKey, searchText)
         if (params.isNotEmpty()) {
-            // The search term, lr and tbs are added only when the config lists params.
-            urlBuilder.addQueryParameter(queryKey, searchText)
+            // lr and tbs are added only when the config lists params.
             // 识别使用语言区域
             urlBuilder.addQueryParameter("lr", "lang_$locale|lang_en")
             // 使用语言为开头，+ 英文结尾
