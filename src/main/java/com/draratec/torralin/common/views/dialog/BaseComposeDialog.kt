@@ -120,7 +120,7 @@ abstract class BaseComposeDialog : androidx.fragment.app.DialogFragment() {
             isCancelable = isCancelableByUser()
             dialog?.setCanceledOnTouchOutside(isCanceledOnOutsideTouch())
 
-            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            kotlin.runCatching { dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE) }
 
             // Lay the dialog out edge to edge, drawing behind the system bars
             dialog?.window?.let { window ->
@@ -183,6 +183,7 @@ abstract class BaseComposeDialog : androidx.fragment.app.DialogFragment() {
                 super.show(transaction, tag)
             } catch (e: Exception) {
                 e.printStackTrace()
+                showing = false
                 dismissAllowingStateLoss()
                 -1
             }
@@ -214,6 +215,7 @@ abstract class BaseComposeDialog : androidx.fragment.app.DialogFragment() {
                 ft.commitAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
+                showing = false
                 dismissAllowingStateLoss()
             }
         }
