@@ -148,6 +148,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             super.show(transaction, tag)
         } catch (e: Exception) {
             e.printStackTrace()
+            isShowRequested = false
             // If an error occurs, dismiss
             dismissAllowingStateLoss()
             -1
@@ -179,6 +180,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
+            isShowRequested = false
             dismissAllowingStateLoss()
         }
     }
