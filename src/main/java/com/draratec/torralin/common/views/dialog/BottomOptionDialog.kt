@@ -151,9 +151,9 @@ class BottomOptionDialog(
             // below.
             val selectedItem = adapter.getItem(position) as String?
             selectedItem?.let {
-                // indexOf returns the first match, so with duplicate options the reported index
-                // can differ from the row actually selected.
-                dialog.onItemSelected(it, dialog.options.indexOf(it))
+                // The reported index is the row actually selected, even with duplicate options;
+                // the adapter puts two placeholder rows first, so option i sits at position i + 2.
+                dialog.onItemSelected(it, position - 2)
             }
             // The dialog closes whether or not an item was reported.
             dialog.dismiss()

@@ -13,8 +13,8 @@ class DoneClickListener(private val adapter: BottomOptionAdapter, private val ma
         val index = manager.P0() + 2
         val item = adapter.getItem(index)
         if (item != null) {
-            // indexOf finds the first match, so repeated option texts report the earlier index.
-            dialog.onDoneClick.invoke(item, dialog.options.indexOf(item))
+            // Two placeholder rows come first, so the row's option index is index - 2.
+            dialog.onDoneClick.invoke(item, index - 2)
         }
         dialog.dismiss()
     }
