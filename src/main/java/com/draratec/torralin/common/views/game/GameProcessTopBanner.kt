@@ -61,8 +61,8 @@ class GameProcessTopBanner(context: Context, attrs: AttributeSet?) : ConstraintL
         get() = field
         set(value) {
             field = value
-            binding.gpCopy.isVisible = true
-            binding.heartCl.isGone = true
+            binding.gpCopy.isVisible = value
+            binding.heartCl.isGone = value
         }
 
     var onCopyClick:(()->Unit)? = null
