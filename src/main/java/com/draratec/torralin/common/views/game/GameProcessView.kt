@@ -77,8 +77,14 @@ class GameProcessView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        popupDecoration.recyclerView = binding.rvItems
+        popupDecoration.tipLayout.value.start()
+    }
+
     /**
-     * This drops the view reference and cancels the tip animation started in init.
+     * This drops the view reference and cancels the tip animation started on attach.
      */
     override fun onDetachedFromWindow() {
         popupDecoration.recyclerView = null
@@ -92,7 +98,7 @@ class GameProcessView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         val visibleUnit = when (visibleItem?.type) {
             1 -> visibleItem.entity as GameUnit
             2 -> null
-            else -> (visibleItem?.entity as GameProcessItem).unit
+            else -> (visibleItem?.entity as? GameProcessItem)?.unit
         }
         // Once the last row is visible, the banner follows the unit of the last step, even if the
         // top row belongs to an earlier unit.
