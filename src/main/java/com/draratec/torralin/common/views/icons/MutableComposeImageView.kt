@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 import com.draratec.torralin.common.base.compose.BaseComposeView
 
-class MutableComposeImageView protected constructor() : BaseComposeView(
+open class MutableComposeImageView protected constructor() : BaseComposeView(
     context = null,
     attrs = null
 ) {
