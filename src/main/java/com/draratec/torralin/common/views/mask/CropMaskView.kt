@@ -127,7 +127,7 @@ class CropMaskView @JvmOverloads constructor(
         if (drawAlphaMask) {
             // Mask and cutout go into an offscreen layer so CLEAR erases only the mask, not what
             // lies under this view.
-            val saveLayer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), paint)
+            val saveLayer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
 
             paint.color = maskColor
             canvas.drawColor(maskColor)
