@@ -216,6 +216,7 @@ class SubscriptionPlanAdapter : AbstractSubscriptionPlanAdapter<ProductItemEntit
         holder: BindingViewHolder<ViewSubscriptionSaleItemGridBinding>, item: ProductItemEntity
     ) = with(holder) {
         // A full bind sets the tag margin directly, without animating.
+        cancelItemAnimator(binding)
         convertSelectedStyle(this, item)
         val safePos = highlightItem
         if (safePos == bindingAdapterPosition && !item.isPlaceholder) {
