@@ -80,6 +80,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
         tvPercentSale.isInvisible = true
         if (item.isPlaceholder) {
             tvTitle.text = null
+            tvRenew.text = null
             tvPricePeriod.text = null
             tvPerDesc.text = null
             tvPriceAll.text = null
@@ -120,6 +121,7 @@ class SubscriptionPlanAdapterV2 : AbstractSubscriptionPlanAdapter<ProductItemEnt
             tvPerDesc.text = null
             tvPriceAll.text = null
             tvPercentSale.text = null
+            tvRenew.text = null
         }
     }
 
