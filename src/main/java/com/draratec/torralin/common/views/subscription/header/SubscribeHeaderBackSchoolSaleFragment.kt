@@ -64,6 +64,7 @@ class SubscribeHeaderBackSchoolSaleFragment :
         super.onDestroyView()
         // Stops ticks that would otherwise keep writing to the binding after the view is gone.
         countDownJob?.cancel()
+        countDownJob = null
     }
 
     internal fun onCountDownComplete() {
