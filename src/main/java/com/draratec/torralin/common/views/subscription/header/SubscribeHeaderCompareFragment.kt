@@ -51,6 +51,7 @@ class SubscribeHeaderCompareFragment :
     override fun initView() {
         val perDay = StringsR.string.upgrade_compare_table_usage_per_day
         val perMonth = StringsR.string.upgrade_compare_table_usage_per_month
+        rowIndex = 0
         binding.apply {
             // The geometry row and the Ask AI row are shown in turn: exactly one is visible,
             // depending on the quota-test flag.
@@ -125,7 +126,7 @@ class SubscribeHeaderCompareFragment :
                 vipText = getFragmentActivity().getString(perMonth, vipRewardFlashcard),
                 vipBackground = flashcardColor,
             )
-            val geometryColor = nextRowColor()
+            val geometryColor = if (layoutCompareTableGeometry.root.isVisible) nextRowColor() else 0
             layoutCompareTableGeometry.bindTableRow(
                 StringResolver.getString(StringsR.string.geometry_solver, null),
                 featureBackground = geometryColor,
