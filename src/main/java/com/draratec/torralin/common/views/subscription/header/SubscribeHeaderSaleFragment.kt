@@ -63,6 +63,7 @@ class SubscribeHeaderSaleFragment : BaseBindingFragment<ViewSubscriptionHeaderSa
 
     override fun onResume() {
         super.onResume()
+        countDownTimer?.cancel()
         countDownTimer = SubscribeHeaderView.CountDownStarter.startCountDown(binding.tvTip)
         if (isAdded && isVisible) {
             saleTextLiveData?.removeObserver(this)
