@@ -90,8 +90,9 @@ class SlotMachineTextView @JvmOverloads constructor(
         timer = null
         clearAnimation()
         // texts must not be empty, or the modulo by zero throws. With three texts and currentIndex
-        // 2 this shows index 0; currentIndex itself is not advanced.
-        setText(texts[(currentIndex + 1) % texts.size])
+        // 2 this shows index 0 and currentIndex becomes 0.
+        currentIndex = (currentIndex + 1) % texts.size
+        setText(texts[currentIndex])
     }
 
     /** A timer tick: the next text slides in. */
