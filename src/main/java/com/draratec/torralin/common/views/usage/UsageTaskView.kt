@@ -13,7 +13,9 @@ class UsageTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
     private class TaskConfig : ConfigOwner {
         override val id: String
             get() = ConfigOwner.AppIdHelper.buildId()
-        var showTaskBubbleTime: Long by UsageTaskView.showTaskBubbleTime
+        var showTaskBubbleTime: Long
+            get() = UsageTaskView.showTaskBubbleTime.getValue(this, this::showTaskBubbleTime)
+            set(value) = UsageTaskView.showTaskBubbleTime.setValue(this, this::showTaskBubbleTime, value)
     }
 
     companion object {
@@ -24,7 +26,7 @@ class UsageTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
         private val TASK_CONFIG = TaskConfig()
 
         /**
-         * Reads 0 until a value is stored; TaskConfig exposes the same value through its delegate.
+         * Reads 0 until a value is stored; TaskConfig exposes the same value through its property.
          */
         val showTaskBubbleTime: MmkvProperty<Long> = MmkvProperties.longProperty(
             owner = TASK_CONFIG,
