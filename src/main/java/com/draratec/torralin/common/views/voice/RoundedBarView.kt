@@ -33,9 +33,15 @@ class RoundedBarView @JvmOverloads constructor(
             // 30 + 20 = 50, then is capped to 48px.
             field = (value + DensityUtils.dpToPx(AppProvider.getApp(), 10f))
                 .coerceAtMost(DensityUtils.dpToPx(AppProvider.getApp(), 24f).toFloat())
-            // invalidate goes through runOnMainThread, so this setter may be called from a thread
-            // other than the main one.
-            runOnMainThread(::invalidate)
+            // The bar's layout height follows realHeight (truncated to whole pixels). This goes
+            // through runOnMainThread, so this setter may be called from a thread other than the
+            // main one.
+            runOnMainThread {
+                layoutParams?.let {
+                    it.height = realHeight.toInt()
+                    layoutParams = it
+                }
+            }
         }
 
     init {
