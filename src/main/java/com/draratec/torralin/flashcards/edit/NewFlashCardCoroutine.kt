@@ -13,8 +13,8 @@ suspend fun FlashCardSetEditViewModel.newFlashCard() {
     // selectedIndex is decremented after each add, so new cards get distinct decreasing values.
     val newFlashCard = FlashCard("", "", selectedIndex)
     // Insert after the most recently added unsaved card (lowest negative id)
-    var minIdIndex = 0
-    // If no card has a negative id, minIdIndex stays 0 and the card goes in at position 1.
+    var minIdIndex = -1
+    // If no card has a negative id, minIdIndex stays -1 and the card goes in at position 0.
     var minId = 0
     editedResult?.cards.orEmpty().forEachIndexed { index, it ->
         if (it.id < minId) {
