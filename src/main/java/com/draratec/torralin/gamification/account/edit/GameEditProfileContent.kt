@@ -1,6 +1,7 @@
 package com.draratec.torralin.gamification.account.edit
 
 import android.app.Activity
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,6 +27,7 @@ import com.draratec.torralin.common.base.currentState
 import com.draratec.torralin.common.repository.QuavaRoRepository
 import com.draratec.torralin.strings.R
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The profile being edited: the user's nickname and school. */
 data class ProfileState(val name: String? = null, val school: String? = null) {
@@ -40,7 +42,8 @@ data class ProfileState(val name: String? = null, val school: String? = null) {
 @Composable
 fun GameEditProfileContent(viewModel: GameEditProfileViewModel?, onSaved: (() -> Unit)?) {
     val model = viewModel ?: viewModel<GameEditProfileViewModel>()
-    val activity = LocalContext.current as? Activity
+    val context = LocalContext.current
+    val activity = context as? Activity
     val scope = rememberCoroutineScope()
     val state = model.state.collectAsStateWithLifecycle().value
     LaunchedEffect(model) {
@@ -70,6 +73,10 @@ fun GameEditProfileContent(viewModel: GameEditProfileViewModel?, onSaved: (() ->
                         model.editedState = edited
                         model.hasChanges.value = false
                         onSaved?.invoke() ?: activity?.finish()
+                    }.onFailure {
+                        if (it !is CancellationException) {
+                            Toast.makeText(context, it.localizedMessage ?: it.toString(), Toast.LENGTH_LONG).show()
+                        }
                     }
                     model.isLoading.value = false
                 }
