@@ -21,8 +21,8 @@ class GameEditProfileViewModel :
             hasChanges.value = false
             return
         }
-        // Reached only when no set name is being cleared; changes then count exactly when the
-        // state is valid.
-        hasChanges.value = currentState.isValid()
+        // Reached only when no set name is being cleared; changes then count only when the
+        // state differs and is valid.
+        hasChanges.value = hasChanges.value && currentState.isValid()
     }
 }
