@@ -8,6 +8,8 @@ import com.draratec.torralin.strings.R
 import entity.StreakData
 import entity.StreakEntry
 import kotlinx.coroutines.launch
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * The game hub: which parts it shows (streak, level, reward), the hub's counts from the server, and the streak as last
@@ -105,5 +107,9 @@ suspend fun StreakRewardAction(entry: StreakEntry) {
 fun HubViewModel.loadHub() = viewModelScope.launch {
     runCatching { QuavaRoRepository.api.getLearningHub(QuavaRoRepository.getAuthorizationHeader()).data }
         .onSuccess { hub -> setState { copy(hub = hub) } }
+        .onFailure { e ->
+            if (e is CancellationException) throw e
+            Log.w("HubViewModel", "Loading the learning hub failed", e)
+        }
 }
 
