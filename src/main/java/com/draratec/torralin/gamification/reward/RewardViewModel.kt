@@ -84,7 +84,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
         // awaitAll yields a list of Any, so index 0 (the refresh) is cast back. A null cast skips
         // the points and the quota sync.
         val claim = results[0] as? ClaimResult
-        if (claim != null) {
+        if (claim != null && !claim.failed) {
             addPendingPoints(claim.points)
             syncQuota()
         }
