@@ -218,6 +218,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                         // Stop intercepting and let the system handle the back gesture
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
@@ -354,7 +355,7 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
                 LRouter.build(uri.path).flatBundle(extras).navigation()
                 // Only the generic route removes the key, so the same extras are not routed a
                 // second time.
-                extras.remove("deeplink_uri")
+                intent.removeExtra("deeplink_uri")
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -387,14 +388,15 @@ class HomeActivity : BaseViewModelActivity<ActivityMainPageBinding, HomeViewMode
             }
             UserManager.loginStateLiveData.observe(owner) {
                 launchWithOwner {
-                    // Every login state change shows the loader. It is dismissed only when
-                    // handleLogout succeeds; a failure is only logged.
+                    // Every login state change shows the loader. It is dismissed when
+                    // handleLogout finishes; a failure is also logged.
                     showLoading("logout")
                     try {
                         LogoutService.handleLogout(it)
                         dismissLoading()
                     } catch (e: Throwable) {
                         AppLogger.logError(e)
+                        dismissLoading()
                     }
                 }
             }
