@@ -21,8 +21,7 @@ class HomePagerAdapter(
     val tabs: List<TabItem> by lazy { HomeLazyFactory(0).invoke() as List<TabItem> }
 
     /**
-     * Item ids are tab ids rather than positions, so containsItem answers from the ids created so
-     * far.
+     * Item ids are tab ids rather than positions, so containsItem answers from the tab list.
      */
     private val createdTabIds = ArrayList<Long>()
 
@@ -31,7 +30,7 @@ class HomePagerAdapter(
     override fun getItemId(position: Int): Long = tabs[position].id
 
     override fun containsItem(itemId: Long): Boolean {
-        return itemId in createdTabIds
+        return tabs.any { it.id == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
