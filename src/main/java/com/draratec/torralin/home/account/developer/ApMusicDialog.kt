@@ -45,6 +45,18 @@ class ApMusicDialog: BaseDialogFragment() {
         clearPlayer = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bgPlayer?.release()
+        bgPlayer = null
+        correctPlayer?.release()
+        correctPlayer = null
+        wrongPlayer?.release()
+        wrongPlayer = null
+        clearPlayer?.release()
+        clearPlayer = null
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_ap_music
 
     override fun onViewReady(view: View) {
