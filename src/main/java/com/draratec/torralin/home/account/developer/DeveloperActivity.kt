@@ -166,6 +166,7 @@ class DeveloperActivity : BaseBindingActivity<ActivityDeveloperBinding>() {
                     mediaPlayer?.release()
                     mediaPlayer = null
                 }
+                afd.close()
 
                 // The combo view hides and the developer view returns 2000 ms after each click,
                 // including ones that fail to play.
