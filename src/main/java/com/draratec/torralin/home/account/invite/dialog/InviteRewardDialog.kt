@@ -53,7 +53,7 @@ class InviteRewardDialog : BaseDialogFragment() {
         bonusDayIndex = text.indexOf(rewardDays.toString(), 0, false)
         if (bonusDayIndex >= 0) {
             builder.setSpan(
-                StyleSpan(Typeface.BOLD), bonusDayIndex, bonusDayIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                StyleSpan(Typeface.BOLD), bonusDayIndex, bonusDayIndex + rewardDays.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
 
