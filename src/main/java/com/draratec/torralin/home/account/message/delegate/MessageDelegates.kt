@@ -46,8 +46,11 @@ class TextMessageDelegate : ItemViewDelegate<InSiteMessage, BindingViewHolder<It
 
 /** An image message: the message is the picture's address; the extra's size gives its shape, at most 200dp wide. */
 class ImageMessageDelegate : ItemViewDelegate<InSiteMessage, BindingViewHolder<ItemInsiteImageMessageBinding>>() {
+    private var defaultSize: Pair<Int, Int>? = null
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup) =
         BindingViewHolder(ItemInsiteImageMessageBinding.inflate(LayoutInflater.from(context), parent, false))
+            .also { vh -> vh.binding.imageIv.layoutParams?.let { if (defaultSize == null) defaultSize = it.width to it.height } }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemInsiteImageMessageBinding>, item: InSiteMessage) {
         val imageIv = holder.binding.imageIv
@@ -55,6 +58,8 @@ class ImageMessageDelegate : ItemViewDelegate<InSiteMessage, BindingViewHolder<I
         if (size != null && size.width > 0 && size.height > 0) {
             val width = minOf(size.width, imageIv.context.dpToPx(200))
             imageIv.updateLayoutParams { this.width = width; height = width * size.height / size.width }
+        } else {
+            defaultSize?.let { (w, h) -> imageIv.updateLayoutParams { width = w; height = h } }
         }
         imageIv.loadUrl(item.message, imageIv.context.dpToPx(8))
     }
