@@ -17,7 +17,8 @@ import util.FragmentViewBindings
 
 class GetMoreDialog : GetMoreDialogBase() {
 
-    val source: String = ""
+    val source: String
+        get() = arguments?.getString("source") ?: ""
 
     override fun isCancelableByDefault() = false
 

@@ -25,7 +25,8 @@ import util.FragmentViewBindings
 
 class GetMoreDialogTicket : GetMoreDialogBase() {
 
-    val source: String = ""
+    val source: String
+        get() = arguments?.getString("source") ?: ""
 
     override fun isCancelableByDefault() = false
 
