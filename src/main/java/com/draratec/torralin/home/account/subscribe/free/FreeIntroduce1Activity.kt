@@ -43,7 +43,7 @@ class FreeIntroduce1Activity : BaseViewModelActivity<ActivityFreeIntroduce1Bindi
         val eventId = "multi_subscribe_page"
         val map = mutableMapOf<String, String>()
             .apply { put("class", "1") }
-            .apply { put("source", viewModel.introduceText.toString()) }
+            .apply { viewModel.introduceText?.let { put("source", it) } }
         AnalyticsReporter.logEvent(eventId, map, 4)
     }
 

@@ -45,7 +45,7 @@ class FreeIntroduce2Activity : BaseViewModelActivity<ActivityFreeIntroduce2Bindi
         val eventId = "multi_subscribe_page"
         val map = mutableMapOf<String, String>()
             .apply { put("class", "2") }
-            .apply { put("source", viewModel.introduceText.toString()) }
+            .apply { viewModel.introduceText?.let { put("source", it) } }
         AnalyticsReporter.logEvent(eventId, map, 4)
     }
 
