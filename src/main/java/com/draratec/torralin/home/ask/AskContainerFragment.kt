@@ -137,13 +137,13 @@ class AskContainerFragment :
         super.onPause()
         // The callback is dropped while paused, so back presses are not handled for a page that is
         // not in front.
-        backCallback?.isEnabled = false
+        backCallback?.remove()
         backCallback = null
     }
 
     override fun onResume() {
         super.onResume()
-        backCallback?.isEnabled = false
+        backCallback?.remove()
         backCallback = null
         // Each resume registers a fresh callback bound to this fragment's lifecycle, replacing the
         // one dropped in onPause.
