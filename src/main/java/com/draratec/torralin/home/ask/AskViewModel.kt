@@ -26,6 +26,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import kv.KvOwner
 import kv.kvLong
@@ -159,6 +160,7 @@ open class AskViewModel : BaseViewModel(), KvOwner {
         val liveResult = ResultLiveData<List<ChatListMessage>>()
         // Clearing first makes loadHistory use cursor 0, so it fetches the newest page.
         messages.clear()
+        hasMore = true
         launchRequest(errorBlock = { }) {
             val loadedMessages = loadHistory()
             liveResult.value = loadedMessages
@@ -438,6 +440,11 @@ open class AskViewModel : BaseViewModel(), KvOwner {
     fun hasCustomScene(): Boolean {
         // This is true only when a scene is set and it differs from the default.
         return sceneId != 0L && sceneId != defaultSceneId
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
 }
