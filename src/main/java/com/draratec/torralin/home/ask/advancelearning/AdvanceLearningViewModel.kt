@@ -144,10 +144,13 @@ class AdvanceLearningViewModel : BaseViewModel() {
                 return@launchOnLifecycleScope
             }
             isFetchingVideos.set(true)
-            videos = withContext(Dispatchers.IO) {
-                fetchGoogleVideos(concept)
+            videos = try {
+                withContext(Dispatchers.IO) {
+                    fetchGoogleVideos(concept)
+                }
+            } finally {
+                isFetchingVideos.set(false)
             }
-            isFetchingVideos.set(false)
             videosLiveData.sendValue(videos)
             val value = entityLiveData.value
             if (value != null) {
