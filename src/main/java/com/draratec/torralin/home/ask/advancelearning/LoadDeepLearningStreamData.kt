@@ -77,7 +77,7 @@ internal class LoadDeepLearningStreamData(
                 // A non-2xx status and a missing body both fail with the HTTP status message.
                 if (!rawResponse.isSuccessful) throw IOException(rawMessage)
                 val bodyStream = response.body()?.byteStream() ?: throw IOException(rawMessage)
-                val reader = BufferedReader(InputStreamReader(bodyStream, Charsets.UTF_8), 8192)
+                BufferedReader(InputStreamReader(bodyStream, Charsets.UTF_8), 8192).use { reader ->
                 var waitingTimeReported = false
                 do {
                     // This isActive belongs to the scope invoke runs on. Once that scope is
@@ -98,6 +98,7 @@ internal class LoadDeepLearningStreamData(
                         waitingTimeReported = true
                     }
                 } while (true)
+                }
             } else {
                 logTagged("渲染 GPT 历史", viewModel.logTag)
                 val message = Message(content = googleData?.reply ?: "")

@@ -51,11 +51,12 @@ internal fun uploadAndAskGptStream(
     viewModel.answerState().waitingResponse = false
     val inputStream = response.body()?.byteStream()
         ?: throw IOException(response.raw().message)
-    val reader = inputStream.bufferedReader()
+    inputStream.bufferedReader().use { reader ->
     // Ends at end of stream (readLine returns null) or when the scope is cancelled. Each line is
     // emitted raw, without parsing.
     while (scope.isActive) {
         val line = reader.readLine() ?: break
         emit(line)
+    }
     }
 }
