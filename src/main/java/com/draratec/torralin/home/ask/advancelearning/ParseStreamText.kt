@@ -76,7 +76,8 @@ internal class ParseStreamText(
                     }
                     lastTag = trimmed
                 } else {
-                    // Lines are joined with no separator, so "a" and "b" become "ab".
+                    // Lines are joined with newlines, so "a" and "b" become "a\nb".
+                    if (buffer.isNotEmpty()) buffer.append('\n')
                     buffer.append(trimmed)
                 }
             }
