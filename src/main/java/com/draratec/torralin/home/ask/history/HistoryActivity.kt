@@ -125,7 +125,7 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // 编辑模式下隐藏"选择"按钮
-        binding.selectTv.isVisible = !viewModel.isEditing
+        binding.selectTv.isVisible = position != 3 && !viewModel.isEditing
 
         if (isTabLayoutFixed) {
             binding.tabLayout.tabMode = TabLayout.MODE_AUTO
