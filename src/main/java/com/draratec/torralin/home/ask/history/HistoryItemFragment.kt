@@ -85,18 +85,14 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
             return
         }
         // Reached only when the status is neither FAILED nor COMPLETE, so embedding is requested
-        // for files not yet finished.
-        QuavaRoRepository.api.embedFile(QuavaRoRepository.getAuthorizationHeader(), FileEmbeddingRequest(fileId))
-        // This check uses the status read before embedFile was called, so polling only happens if
-        // the file was already embedding at that first read; otherwise the embedding is started
-        // and the method returns without waiting.
+        // for files not yet finished and not already embedding.
         if (result.status != FileStatus.EMBEDDING.code) {
-            return
+            QuavaRoRepository.api.embedFile(QuavaRoRepository.getAuthorizationHeader(), FileEmbeddingRequest(fileId))
         }
         var retryCount = 0
         // Polls every 2000 ms and stops after the sixth re-read (retryCount 6 > 5), so it waits
         // about 12 s at most even if the status is still EMBEDDING.
-        while (result.status == FileStatus.EMBEDDING.code) {
+        while (result.status != FileStatus.COMPLETE.code && result.status != FileStatus.FAILED.code) {
             delay(2000L)
             result = QuavaRoRepository.getFileStatus(fileId)
             retryCount++
@@ -328,6 +324,7 @@ class HistoryItemFragment : BaseViewModelFragment<FragmentHistoryBookmarkBinding
 
         // Added here and removed in onPause, so this callback is registered only while the
         // fragment is resumed.
+        backCallback.isEnabled = true
         requireActivity().onBackPressedDispatcher.addCallback(backCallback)
         if (requireActivity() is HistoryActivity) {
             // The first resume skips the refresh; later resumes, such as returning from another
