@@ -1587,14 +1587,14 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             val quotaCl = binding.quotaCl
             if (UserManager.isLogin() && !AccountManager.isVip) {
                 var shownToday = false
-                // "Shown today" compares only the DAY_OF_YEAR of the last show time and now.
+                // "Shown today" compares the YEAR and DAY_OF_YEAR of the last show time and now.
                 if (usageTask.lastShowTime != 0L) {
                     val lastShowTime = usageTask.lastShowTime
                     val last = Calendar.getInstance()
                     last.timeInMillis = lastShowTime
                     val now = Calendar.getInstance()
                     now.timeInMillis = System.currentTimeMillis()
-                    if (last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+                    if (last.get(Calendar.YEAR) == now.get(Calendar.YEAR) && last.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
                         shownToday = true
                     }
                 }

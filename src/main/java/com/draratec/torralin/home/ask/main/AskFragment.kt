@@ -1356,7 +1356,9 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 firstCalendar.timeInMillis = lastShowTime
                 val secondCalendar = Calendar.getInstance()
                 secondCalendar.timeInMillis = System.currentTimeMillis()
-                if (firstCalendar[Calendar.DAY_OF_YEAR] == secondCalendar[Calendar.DAY_OF_YEAR]) {
+                if (firstCalendar[Calendar.YEAR] == secondCalendar[Calendar.YEAR] &&
+                    firstCalendar[Calendar.DAY_OF_YEAR] == secondCalendar[Calendar.DAY_OF_YEAR]
+                ) {
                     binding.quotaCl.resetState()
                     return
                 }
