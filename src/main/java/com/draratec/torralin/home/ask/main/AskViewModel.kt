@@ -454,7 +454,8 @@ open class AskViewModel : BaseViewModel() {
             }.onSuccess { result.sendValue(it) }.onFailure {
                 if (it is CancellationException) throw it
                 it.printStackTrace()
-                result.sendValue(uri)
+                errorEvent.sendValue(AskErrorType.REQUEST_ERROR)
+                result.sendValue("")
             }
         }
         return result
