@@ -21,6 +21,7 @@ import okhttp3.ResponseBody
 import okhttp3.internal.closeQuietly
 import retrofit2.Response
 import java.io.BufferedReader
+import java.io.EOFException
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
 
@@ -116,7 +117,7 @@ object ChatContextStore {
                 val attachment = Attachment(
                     attachmentId,
                     "image",
-                    url = message.content ?: ""
+                    url = message.attachmentUri ?: ""
                 )
                 add(Message(content = content, attachment = attachment))
             } else {
@@ -191,7 +192,8 @@ object ChatContextStore {
                 }
 
                 coroutineScope.coroutineContext.ensureActive()
-                val rawLine = inputStreamReader.readLine() ?: continue
+                val rawLine = inputStreamReader.readLine()
+                    ?: if (isDone) return else throw EOFException("Event stream ended")
                 if (!isFirstLine) {
                     AnalyticsReporter.sendValue(
                         "waiting_time",
