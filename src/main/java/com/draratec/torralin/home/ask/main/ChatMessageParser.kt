@@ -89,12 +89,12 @@ fun ChatListMessage.expandMessage(): List<ChatListMessage> {
         else -> {
             if (schNames.isNotEmpty()) {
                 // Scholarship recommendation (message type 19): when the response text
-                // isn't blank, the raw content goes out as its own message, then the
+                // isn't blank, the response text goes out as its own message, then the
                 // scholarship list is attached to this one.
                 if (response.isNotBlank()) {
                     results.add(
                         ChatListMessage(
-                            content = content,
+                            content = response,
                             isLocalTips = true,
                         ),
                     )
