@@ -781,15 +781,15 @@ open class ChatListFragment : BaseBindingFragment<FragmentChatListBinding>() {
             setGpt4Toggle(true)
         }
         if (state == 4) {
+            val removedBefore = chatViewModel.messages.take(index).count { it.type == 1 || it.type == 2 }
             val pair = ChatMessageHelper.trimFailedMessages(chatViewModel.messages, binding.chatListView)
             chatViewModel.messages.clear()
             chatViewModel.messages.addAll(pair.second)
             val model = chatViewModel
             val resent = message.copy(content = "", state = 4, question = JsonUtils.toJson(message.question))
             val advanced = ChatScenes.isAdvancedModel(message, binding.gpt4ToggleView.toggle)
-            // The index is shifted by pair.first, since the failed messages before it were just
-            // removed.
-            model.sendMessage(resent, SendAction.REGENERATE, chatListener, index - pair.first, advanced, false, canSend3 = false)
+            // The index is shifted by the failed messages before it, which were just removed.
+            model.sendMessage(resent, SendAction.REGENERATE, chatListener, index - removedBefore, advanced, false, canSend3 = false)
             return
         }
         val dialog = ResendDialog()

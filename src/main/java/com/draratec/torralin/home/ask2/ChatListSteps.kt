@@ -198,11 +198,12 @@ class RegenerateAction(private val fragment: ChatListFragment, private val origi
 class ResendAction(private val message: ChatListMessage, private val fragment: ChatListFragment, private val index: Int) : (ChatListMessage) -> Unit {
     override fun invoke(clicked: ChatListMessage) {
         val model = fragment.chatViewModel
-        val (removed, kept) = ChatMessageHelper.trimFailedMessages(model.messages, fragment.binding.chatListView)
+        val removedBefore = model.messages.take(index).count { it.type == 1 || it.type == 2 }
+        val (_, kept) = ChatMessageHelper.trimFailedMessages(model.messages, fragment.binding.chatListView)
         model.messages.clear()
         model.messages.addAll(kept)
         model.sendMessage(
-            message, AskAction.RESEND, fragment.chatListener, index - removed,
+            message, AskAction.RESEND, fragment.chatListener, index - removedBefore,
             canSend2 = ChatScenes.isAdvancedModel(message, fragment.binding.gpt4ToggleView.toggle), canSend3 = false,
         )
     }

@@ -1744,11 +1744,12 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         }
 
         // State 4 regenerates in place, with the row position shifted by the rows the trim
-        // removed. Any other state asks first through ResendDialog.
+        // removed before it. Any other state asks first through ResendDialog.
         if (state == 4) {
             val trimmed = PromptHelper.removeDeletableMessages(viewModel.currentMessageList, binding.chatListView)
             viewModel.currentMessageList.clear()
             viewModel.currentMessageList.addAll(trimmed.second)
+            val updatedIndex = trimmed.second.indexOfFirst { it === message }
             val resendMessage = message.copy(
                 content = "",
                 state = 4,
@@ -1758,7 +1759,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 resendMessage,
                 AskAction.REGENERATE,
                 chatListener,
-                position - trimmed.first,
+                if (updatedIndex >= 0) updatedIndex else position - trimmed.first,
                 useSuperAi = AskChatUtils.shouldDisplayAsFile(message, binding.gpt4ToggleView.toggle),
                 forceSuperAi = false
             )

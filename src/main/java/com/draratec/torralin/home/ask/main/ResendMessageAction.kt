@@ -33,13 +33,14 @@ class ResendMessageAction(
         fragment.viewModel.messages.clear()
         fragment.viewModel.messages.addAll(updatedMessages)
 
-        // The index is reduced by every removed type 1 or 2 message. For example, 7 with 2 removed
-        // becomes 5.
+        // The index is the message's row in the updated list, so only removed type 1 or 2 messages
+        // before it reduce it. For example, 7 with 2 removed before it becomes 5.
+        val updatedIndex = updatedMessages.indexOfFirst { it === message }
         fragment.viewModel.sendMessage(
             message = message,
             action = AskAction.RESEND,
             listener = fragment.chatListener,
-            position = messageIndex - removedCount,
+            position = if (updatedIndex >= 0) updatedIndex else messageIndex - removedCount,
             useSuperAi = AskChatUtils.shouldDisplayAsFile(message, fragment.binding.gpt4ToggleView.toggle)
         )
     }
