@@ -40,7 +40,7 @@ class GeometryModeDialog : BaseDialogFragment() {
         val showGeometryModeDialog = AppSettings.showGeometryModeDialog
 
         // 只有订阅页面展示才上报
-        if (!showGeometryModeDialog) {
+        if (!showGeometryModeDialog && !UserInfoUtils.isCurrentUserVip()) {
             // Nothing is reported when the GEOMETRY source value is null or empty.
             StatSource.GEOMETRY.value?.takeIf { it.isNotEmpty() }?.let { source ->
                 AnalyticsReporter.reportAdjustEvent(
