@@ -139,7 +139,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                             PermissionRequester.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, null)
                         check(hasPermission) { "No storage permission!" }
                     }
-                    withContext(Dispatchers.IO) {
+                    val savedFile = withContext(Dispatchers.IO) {
                         val bitmap = binding.shareCl.captureBitmap()
                         val format = Bitmap.CompressFormat.PNG
                         val quality = 100
@@ -218,6 +218,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                             }
                         }
                     }
+                    check(savedFile != null) { "Save to album failed!" }
                     ToastUtils.showToast(StringResolver.getString(StringsR.string.ask_share_save_success))
                     binding.llProgress.isVisible = false
 
