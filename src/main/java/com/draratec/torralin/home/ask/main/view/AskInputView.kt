@@ -245,6 +245,7 @@ class AskInputView @JvmOverloads constructor(
                     askViewModel.last.sendValue(System.currentTimeMillis())
 
                     sendCl.visible()
+                    sendCl.alpha = 1f
                     sendLottie.gone()
                     inputTypeIv.gone()
                 }
@@ -265,6 +266,7 @@ class AskInputView @JvmOverloads constructor(
                 if (binding.sendLottie.isAnimating) return
 
                 binding.sendCl.visible()
+                binding.sendCl.alpha = 1f
 
                 // An image-only input reaches this branch, which shows a dimmed static send icon.
                 if (edit.text.toString().trim().isEmpty()) {
