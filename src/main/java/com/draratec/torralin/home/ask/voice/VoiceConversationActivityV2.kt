@@ -82,10 +82,10 @@ class VoiceConversationActivityV2 : BaseComposeActivity<Any>(), AudioRecordListe
                             1040 -> showToast(getString(R.string.ask_gpt_empty_error), Toast.LENGTH_SHORT)
                             1041 -> showToast(getString(R.string.ask_gpt_comminity_norms), Toast.LENGTH_SHORT)
                             1046, 1073 -> {
-                                // Saves the recognized text before the dialog opens, so the later
-                                // send uses it rather than whatever the recorder holds by then.
+                                // For 1046, saves the recognized text before the dialog opens, so the
+                                // later send uses it rather than whatever the recorder holds by then.
                                 // Blank text is not saved.
-                                if (AudioRecordManager.recognizedText.isNotBlank()) {
+                                if (event.code == 1046 && AudioRecordManager.recognizedText.isNotBlank()) {
                                     pendingText = AudioRecordManager.recognizedText
                                 }
                                 UserManager.refreshUserInfo()
