@@ -10,9 +10,9 @@ object `VoiceConversationActivityV2__LRouter$$Autowired` {
     @JvmStatic
     fun autowiredInject(target: Any) {
         if (target is VoiceConversationActivityV2) {
-            // Key conversationId fills sessionId. A null parse result leaves each field at its
+            // Key conversationId fills sourceId. A null parse result leaves each field at its
             // current value.
-            DefaultParamParser.parseDefault(target, "conversationId", java.lang.Long.TYPE)?.let { target.sessionId = it }
+            DefaultParamParser.parseDefault(target, "conversationId", java.lang.Long.TYPE)?.let { target.sourceId = it }
             DefaultParamParser.parseDefault(target, "questionId", java.lang.Long.TYPE)?.let { target.questionId = it }
             DefaultParamParser.parseDefault(target, "agent", AgentType::class.java)?.let { target.agent = it }
         }
