@@ -176,6 +176,7 @@ class VoiceViewModelV2(
         // The listener is removed before the player is released, so a later foreground callback
         // cannot touch released state.
         AppStateTracker.instance.listeners.remove(foregroundListener)
+        uploadCall?.cancel()
         getPlayer().release()
         AudioRecordManager.stopRecord(true)
         speechJob?.cancel()
@@ -209,6 +210,7 @@ class VoiceViewModelV2(
                 // example 1000 to 3500 gives 2500.
                 if (!waitingReported && roundCount > 1) {
                     waitingReported = true
+                    answerLength = answerBuffer.length
                     val agentType = agent.type
                     EventTracker.logEvent(
                         STAT_VOICE_WAITING_TIME,
@@ -300,6 +302,7 @@ class VoiceViewModelV2(
             setStatus(RecordStatus.SENDING)
         }) {
             waitStartTime = TimeProvider.now()
+            roundCount++
             waitingReported = false
             uploadStarted = false
             isStreaming.set(false)
