@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the generic type at runtime for Gson deserialization.
  */
-class AttachmentListTypeToken : TypeToken<Attachment>()
+class AttachmentListTypeToken : TypeToken<List<Attachment>>()
