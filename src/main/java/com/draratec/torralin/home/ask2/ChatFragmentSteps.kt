@@ -85,7 +85,7 @@ class FetchAgentsTask(private val model: ChatViewModel, private val completion: 
         val agents = ChatRepository.fetchAgents().data.chats
         if (agents.isEmpty()) return
         AgentCache.agents = agents
-        model.selectedChat = agents.first()
+        model.selectedChat = agents.firstOrNull { it.id == model.selectedChat?.id } ?: agents.first()
         model.chatsState.value = agents
         model.handleAgentNotificationUpdates()
         if (AgentListState.currentAgent.value.id == 0L) {
