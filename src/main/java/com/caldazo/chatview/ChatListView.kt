@@ -13,6 +13,7 @@ import com.caldazo.base.JsonCodec
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import com.caldazo.chatview.entity.ChatOptions
+import com.caldazo.chatview.entity.DeepDive
 import com.caldazo.chatview.entity.Questionnaire
 import com.caldazo.chatview.entity.ScholarshipAdvisor
 import com.caldazo.chatview.entity.StatusCard
@@ -326,7 +327,8 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
             videos: List<DeepGoogleEntity>? = null,
             newType: Int? = null,
             scholarships: List<ScholarshipAdvisor>? = null,
-            questionnaire: Questionnaire? = null
+            questionnaire: Questionnaire? = null,
+            deepDive: DeepDive? = null
         ) {
             val hash = hashMapOf(
                 "newType" to newType,
@@ -340,7 +342,8 @@ class ChatListView(context: Context, attrs: AttributeSet?) : H5View(context, att
                 "statusCard" to null,
                 "openImMsgId" to null,
                 "scholarships" to scholarships,
-                "questionnaire" to questionnaire
+                "questionnaire" to questionnaire,
+                "deepDive" to deepDive
 
             )
             webView.evaluateJsWhenReady("window.updateLastMessage('${JsonCodec.gson.toJson(hash)}');", null)

@@ -44,5 +44,5 @@ fun ChatListView.updateLastMessage(
     deepDive: DeepDive? = null,
 ) = ChatListView.updateLastMessage(
     this, content, state, finished, msgId, upgradeTip, suggestions?.filterIsInstance<ChatOptions>(),
-    newType = type, scholarships = scholarships, questionnaire = questionnaire,
+    newType = type, scholarships = scholarships, questionnaire = questionnaire, deepDive = deepDive,
 )

@@ -61,6 +61,7 @@ public final class SendAttachmentFileAction implements kotlin.jvm.functions.Func
                     null,
                     null,
                     null,
+                    null,
                     null);
         } else {
             // This stays false when index is outside messages. That case skips the row update and
