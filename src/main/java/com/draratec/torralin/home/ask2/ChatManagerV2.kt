@@ -67,7 +67,12 @@ internal object ChatManagerV2 {
                     responseBody?.closeQuietly()
                 }
                 scope.coroutineContext.ensureActive()
-                val line = reader.readLine() ?: continue
+                val line = reader.readLine() ?: run {
+                    if (!isNoMoreText) {
+                        callback.onFinish(0, false)
+                    }
+                    return
+                }
                 // Only the first line is timed. For example, startTime 1000 and now 1450 logs
                 // waiting_time "450".
                 if (!mJustFirstResponse) {
