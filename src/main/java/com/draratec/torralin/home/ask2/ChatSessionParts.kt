@@ -106,9 +106,9 @@ class SendMessageTask(
         }
         val contentType = response.raw().header("content-type").orEmpty()
         if (!response.isSuccessful || contentType.startsWith("application/json")) {
-            val code = if (response.isSuccessful) runCatching {
+            val code = if (response.isSuccessful) withContext(Dispatchers.IO) { runCatching {
                 com.google.gson.JsonParser.parseString(response.body()?.string().orEmpty()).asJsonObject.get("code").asInt
-            }.getOrDefault(0) else 0
+            }.getOrDefault(0) } else 0
             model.onStreamFinished(sendCallback, newMessage, reply, originIndex, false, code)
             return
         }
@@ -129,11 +129,13 @@ private class StreamToReply(
     private val index: Int,
 ) : ChatStreamCallback {
     private val pieces = java.util.concurrent.LinkedBlockingQueue<() -> Unit>()
+    private val main = android.os.Handler(android.os.Looper.getMainLooper())
     private var end: (() -> Unit)? = null
 
     override fun onContent(content: String?, message: ChatStreamMessage?) {
         val text = content ?: message?.content
         pieces.add { model.onStreamContent(sendCallback, question, reply, index, text) }
+        main.post { while (true) (pieces.poll() ?: break).invoke() }
     }
 
     override fun onMessageInfo(info: Gpt35MsgIdResponse) {
