@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -140,6 +141,11 @@ class ChatSessionViewModel(var agent: AgentInfo) :
 
     var viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    override fun onCleared() {
+        viewScope.cancel()
+        super.onCleared()
+    }
+
     val sceneFrom = SceneFrom()
     var canLoadMore = true
     /**
@@ -178,9 +184,8 @@ class ChatSessionViewModel(var agent: AgentInfo) :
             canLoadMore = false
             return buildUnLoginMessages()
         }
-        // When the list is non-empty, at least one message needs a non-zero msgId, otherwise
-        // first() throws.
-        val cursor = if (messageList.isEmpty()) 0L else messageList.first { it.msgId != 0L }.msgId
+        // The cursor is the first message with a non-zero msgId, or 0 when there is none.
+        val cursor = messageList.firstOrNull { it.msgId != 0L }?.msgId ?: 0L
         // Limit tips are local only. Once one leads the list, paging stops.
         if (messageList.isNotEmpty() && messageList[0].isLocalTips) {
             canLoadMore = false
