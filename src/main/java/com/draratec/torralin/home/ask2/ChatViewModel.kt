@@ -64,7 +64,7 @@ class ChatViewModel : BaseKmpViewModel<ChatState, Any>(ChatState(0)), ConfigAwar
                         .data(chat.avatar)
                         .build()
                     // Preload the avatar before the badge is shown
-                    StatConstants.appContext().imageLoader.executeBlocking(request)
+                    StatConstants.appContext().imageLoader.execute(request)
                     dispatch(ChatAction.Badge(chat))
                     // Badges are shown one second apart, so five notifications take about five
                     // seconds.
