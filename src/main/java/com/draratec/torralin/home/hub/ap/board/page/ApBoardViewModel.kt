@@ -73,10 +73,10 @@ class ApBoardViewModel : BaseViewModel(), ConfigOwner {
                                 oldRank = true
                             )
                             // Ranks before the list go to the front, ranks after it go to the end.
-                            // Otherwise the row goes ahead of the first row with that ranking.
+                            // Otherwise the row goes ahead of the first row with that ranking or a later one.
                             when {
                                 oldRanking < firstRanking -> list.add(0, oldRankItem)
-                                oldRanking <= lastRanking -> list.add(list.indexOfFirst { oldRanking == it.ranking }, oldRankItem)
+                                oldRanking <= lastRanking -> list.add(list.indexOfFirst { it.ranking >= oldRanking }, oldRankItem)
                                 else -> list.add(oldRankItem)
                             }
                             // two placeholder rows padded at each end of the list
