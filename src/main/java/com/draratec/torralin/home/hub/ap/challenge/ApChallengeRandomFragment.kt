@@ -48,7 +48,7 @@ class ApChallengeRandomFragment : BaseBindingFragment<FragmentApChallengeRandomB
 
         textViews.addAll(listOf(binding.tvOne, binding.tvTwo, binding.tvThree))
         startChallenge?.let { start ->
-            val units = start.units.toList().chunked(start.units.size / 3)
+            val units = start.units.toList().chunked(((start.units.size + 2) / 3).coerceAtLeast(1))
             units.forEachIndexed { index, ap ->
                 if (index < textViews.size) {
                     val textView = textViews[index]
