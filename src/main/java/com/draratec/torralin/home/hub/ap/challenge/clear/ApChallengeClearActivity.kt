@@ -86,6 +86,7 @@ class ApChallengeClearActivity :
             }.onFailure {
                 releaseInner()
             }
+            assetFileDescriptor.close()
         }
 
         AnalyticsReporter.logEvent("ap_challenge_round_finish")
