@@ -248,6 +248,7 @@ class ApChallengeQuestionActivity:
             mediaPlayer?.release()
             mediaPlayer = null
         }
+        runCatching { afd.close() }
     }
 
 
