@@ -40,10 +40,10 @@ class ApSubjectView(
         binding.ivUnitExpand.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
                 val ivUnitExpand = binding.ivUnitExpand
-                // The arrow's current rotation picks the direction. Only exactly -180 turns back
-                // to 0; any other angle animates from 0 to -180.
-                val endValue = if (ivUnitExpand.rotation == -ROTATION_INV) 0f else -ROTATION_INV
-                val startValue = if (ivUnitExpand.rotation == -ROTATION_INV) -ROTATION_INV else 0f
+                // The expanded flag picks the direction. The arrow turns from its current angle to
+                // 0 when collapsing, or to -180 when expanding.
+                val endValue = if (expanded) 0f else -ROTATION_INV
+                val startValue = ivUnitExpand.rotation
                 val animator = ObjectAnimator.ofFloat(
                     ivUnitExpand,
                     "rotation",
@@ -53,8 +53,9 @@ class ApSubjectView(
                     )
                 )
                 animator.duration = 300
+                animator.setAutoCancel(true)
                 animator.start()
-                // The expanded flag flips on every debounced tap, separately from the arrow angle.
+                // The expanded flag flips on every debounced tap, and the arrow angle follows it.
                 setExpand(!expanded)
             }
         })
