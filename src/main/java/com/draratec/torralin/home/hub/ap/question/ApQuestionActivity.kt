@@ -338,9 +338,15 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
             }
         }
 
-        // A LiveData that already holds a value delivers it on observe, so this can fetch as soon
-        // as the activity starts, as well as on each login change.
+        // A LiveData that already holds a value delivers it on observe. That first delivery only
+        // fetches when no param was passed, since initIntentData already restored or fetched it;
+        // each later login change fetches.
+        var firstLoginDelivery = UserManager.loginStateLiveData.value != null
         UserManager.loginStateLiveData.observe(this) {
+            if (firstLoginDelivery) {
+                firstLoginDelivery = false
+                if (param != null) return@observe
+            }
             viewModel.fetchApExercise(isNext = false)
         }
     }
@@ -410,6 +416,7 @@ class ApQuestionActivity : BaseViewModelActivity<ActivityApQuestionBinding, ApQu
             mediaPlayer?.release()
             mediaPlayer = null
         }
+        runCatching { afd.close() }
     }
 
     /** The level the screen was opened with (its view model holds it). */
