@@ -72,6 +72,7 @@ class ApQuestionViewModel : BaseViewModel() {
         val nextIndex = ++currentIndex
         if (nextIndex < exerciseResult?.questions.orEmpty().size) {
             if (validateUsage && ApStarManager.currentStarCount() <= 0) {
+                currentIndex--
                 sendValue(levelStatusState, LevelStatus.NOT_ENOUGH_USAGE.code())
                 return
             }
