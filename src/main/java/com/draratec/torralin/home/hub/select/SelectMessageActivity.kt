@@ -38,11 +38,11 @@ class SelectMessageActivity : BaseViewModelActivity<ActivitySelectMessageBinding
             }
 
         })
-        // Only one message is kept; any deselect clears it, and the bottom view's hide text tracks
-        // the selected flag.
+        // Only one message is kept; any deselect clears it, and the bottom view's hide text is
+        // the inverse of the selected flag.
         binding.chatListView.onSelectModeChange = { selected, message ->
             selectedMessage = if (selected) message else null
-            binding.shareMessageBottomView.hideText = selected
+            binding.shareMessageBottomView.hideText = !selected
         }
         binding.shareMessageBottomView.nextClick = {
             // Next does nothing while no message is selected.
