@@ -96,6 +96,7 @@ import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.base.mvvm.DispatchLambda
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONObject
 
 class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBinding, StudyGroupChatViewModel>(), AIStream.StreamListener {
     var groupId = ""
@@ -171,8 +172,8 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             return
         }
         val inviteMessage = messages[inviteIndex]
-        showInviteMessage(isLatest = true)
         pendingInviteMessage = inviteMessage
+        showInviteMessage(isLatest = true)
     }
 
     /**
@@ -491,7 +492,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             binding.chatView.addMessage(h5Message)
             return
         }
-        val index = binding.chatView.evaluateJavascript("window.getMessageIndex(0, '$streamId');")
+        val index = binding.chatView.evaluateJavascript("window.getMessageIndex(0, ${JSONObject.quote(streamId)});")
         if (index != -1) {
             ChatListView.updateMessage(
                 binding.chatView,
