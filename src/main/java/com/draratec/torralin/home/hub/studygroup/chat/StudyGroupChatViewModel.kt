@@ -45,6 +45,7 @@ class StudyGroupChatViewModel : BaseViewModel() {
 
     val mutex: Mutex = Mutex()
     var roomId: String = ""
+    private var lastJoinOk: Boolean = false
     val joinedUsers: MutableLiveData<MutableList<JoinedUser>?> = MutableLiveData()
 
     suspend fun loadGroupName(
@@ -83,6 +84,7 @@ class StudyGroupChatViewModel : BaseViewModel() {
         val url = joinResult.url
         val token = joinResult.roomToken
         val ret = liveKitManager.connectRoom(url, token, joinResult)
+        lastJoinOk = ret && (joinResult.room.expireTime - System.currentTimeMillis()) / 1000 > 0
         // The microphone is turned on only when the caller asked for it and connectRoom reported
         // success.
         if (joinToMic && ret) {
@@ -191,12 +193,14 @@ class StudyGroupChatViewModel : BaseViewModel() {
             val active = MathOrcRepository.joinGroupByCode(groupId)
             applyActiveGroup(active)
             val roomId = active?.room?.id.orEmpty()
+            var ok = true
             if (roomId.isEmpty() || roomId != activeRoomId) {
                 val result = if (roomId.isEmpty()) MathOrcRepository.createStudyGroup(groupId, "") else requestRoom(groupId, roomId)
                 joinStudyGroup(result, joinToMic = true, fromCreate = roomId.isEmpty())
+                ok = lastJoinOk
                 if (roomId.isEmpty() && canInviteOthers) inviteMeetingUsers(groupId)
             }
-            joined.value = true
+            joined.value = ok
         }
         return joined
     }
