@@ -12,7 +12,7 @@ class SendClick(val bottomView: StudyGroupBottomView) : DebouncedClickListener(5
         // The 11 below must match QuavaRoMarker.prefix length.
         var text = bottomView.binding.edit.text.toString()
         // Drop the leading 11-character "@Answer.AI " mention
-        if (bottomView.hasMentionSpan()) text = text.substring(11, text.length)
+        if (bottomView.hasMentionSpan()) text = text.drop(11)
         bottomView.sendMessage?.invoke(text)
     }
 }

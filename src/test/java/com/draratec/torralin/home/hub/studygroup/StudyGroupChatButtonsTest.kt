@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.google.gson.JsonParser
 import com.aleyn.router.LRouter
 import com.draratec.torralin.AppDriver.press
@@ -93,5 +95,24 @@ class StudyGroupChatButtonsTest {
         assertEquals(groupId, LiveKitManager.getGroupId())
         assertEquals(StandInBackend.server.store.groups[groupId]!!.roomId, LiveKitManager.room.name)
         LiveKitManager.leaveRoom(true)
+    }
+
+    @Test
+    fun theKeyboardCuttingIntoTheAiMentionLeavesPlainTextToSend() {
+        val chat = open()
+        val page = FakePage(chat.binding.chatView).load()
+        val input = chat.binding.bottomView.binding
+        press(input.clAt)
+        assertEquals("@Answer.AI ", input.edit.text.toString())
+        // The keyboard deletes the word before the caret ("AI "); a one-key backspace would take the whole mention.
+        input.edit.onCreateInputConnection(EditorInfo())!!.deleteSurroundingText(3, 0)
+        input.edit.append("?")
+        assertEquals("@Answer.?", input.edit.text.toString())
+        assertEquals(View.VISIBLE, input.sendCl.visibility)
+        // What is left is no mention: it goes to the group as typed.
+        press(input.sendCl)
+        val messages = { StandInBackend.server.store.groups[groupId]!!.messages }
+        TestUser.idleUntil { page.answer(); messages().isNotEmpty() }
+        assertEquals("@Answer.?", messages().single().getAsJsonObject("textElem").get("content").asString)
     }
 }

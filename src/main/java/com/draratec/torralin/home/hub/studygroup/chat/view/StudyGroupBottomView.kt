@@ -128,7 +128,7 @@ class StudyGroupBottomView @JvmOverloads constructor(
         if (hasMentionSpan()) {
             // With a mention present, the first 11 characters are removed before the emptiness
             // test, so a mention alone never shows the send button.
-            trim = trim.substring(11, trim.length)
+            trim = trim.drop(11)
         }
         trim = trim.trim()
 
