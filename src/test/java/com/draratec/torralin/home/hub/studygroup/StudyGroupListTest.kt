@@ -9,6 +9,7 @@ import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class StudyGroupListTest {
         val intent = shadowOf(app).nextStartedActivity
         val screen = Robolectric.buildActivity(StudyGroupListActivity::class.java, intent).setup().resume().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The spinner shown from launch stops once the (empty) list is in.
+        TestUser.idleUntil { screen.viewModel.items.value != null }
+        assertFalse(screen.binding.refreshLayout.isRefreshing)
         screen.binding.btnInvite.performClick()
         // The making ends with its chat opened (the list may fill earlier, on the IM's joined-group event, before the invite card is sent)
         TestUser.idleUntil { shadowOf(app).peekNextStartedActivity() != null && screen.viewModel.items.value.orEmpty().isNotEmpty() }

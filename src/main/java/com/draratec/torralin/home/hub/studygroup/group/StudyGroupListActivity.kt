@@ -66,8 +66,8 @@ class StudyGroupListActivity :
     }
 
     override fun initView() {
-        // Starts in the refreshing state so the spinner shows from launch. Nothing in this class
-        // switches it off.
+        // Starts in the refreshing state so the spinner shows from launch. It is switched off
+        // when the items arrive.
         binding.refreshLayout.isRefreshing = true
         // With no item animator, list changes apply without animation. This matches
         // adapter.animationEnable = false in initData.
@@ -140,6 +140,7 @@ class StudyGroupListActivity :
             dispatchState(it)
         }
         viewModel.items.observe(this) { list ->
+            binding.refreshLayout.isRefreshing = false
             adapter.submitList(list)
             updateCreateGroupTips(list.size, earnViewModel.userTaskResultEvent.value)
         }
