@@ -2,7 +2,7 @@ package com.draratec.torralin.common.config;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of ConfigManager.fetchConfig. L$0 and L$1 keep locals across the

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.studygroup.edit;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    c = "com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditViewModel",
