@@ -149,7 +149,7 @@ class MathTutorViewModel : BaseViewModel() {
                     }
                     if(skip) {
                         question = try {
-                            mathTutorStep.options.orEmpty()[mathTutorStep.answer]
+                            mathTutorStep.options.orEmpty()[mathTutorStep.answer - 1]
                         } catch (e: Throwable){ null }
                     }
                     submitItemList.add(TutorEntity.TutorItem(user, question, "Answer.AI", answer))

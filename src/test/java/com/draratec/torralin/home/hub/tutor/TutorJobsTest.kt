@@ -67,6 +67,11 @@ class TutorJobsTest {
         val steps = stepsOn(page)
         assertEquals(2, steps.size)
         assertTrue(steps[1].getAsJsonArray("options").size() == 2)
+        // revealing the last step shows its right option (the first here) in the step's history
+        val right = steps[1].getAsJsonArray("options")[0].asJsonObject.get("content").asString
+        press(screen.binding.revealStepTv)
+        TestUser.idleUntil { page.answer(); stepsOn(page)[1].get("skip").asBoolean }
+        assertEquals(right, stepsOn(page)[1].getAsJsonArray("tutors")[0].asJsonObject.get("yourAnswerContent").asString)
         // the page's exported share image is saved and opens the share dialog on it
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
