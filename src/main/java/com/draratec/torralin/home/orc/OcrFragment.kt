@@ -97,6 +97,8 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
 
   private var resumed: Boolean = false
 
+  private val analysisExecutor = Executors.newSingleThreadExecutor()
+
   var camera: Camera? = null
 
   var cameraProvider: ProcessCameraProvider? = null
@@ -192,6 +194,15 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   override fun onDestroy() {
     super.onDestroy()
     stopCamera()
+    analysisExecutor.shutdown()
+  }
+
+  override fun onDestroyView() {
+    if (::cameraScan.isInitialized) {
+      val lightManager = cameraScan.lightSensorManager
+      lightManager.sensorManager?.unregisterListener(lightManager)
+    }
+    super.onDestroyView()
   }
 
   override fun onPause() {
@@ -255,7 +266,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       .build()
     // Analysis runs on its own single thread, so frames are handled one at a time and off the main
     // thread.
-    imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor()) { image ->
+    imageAnalysis.setAnalyzer(analysisExecutor) { image ->
       cameraScan.analyze(image)
     }
     runCatching {
@@ -660,10 +671,12 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       // Scale and alpha are reset so every tap replays the animation from 1.5x and fully
       // transparent.
       binding.focusIcon.clearAnimation()
+      binding.focusIcon.animate().cancel()
       binding.focusIcon.scaleX = 1.5f
       binding.focusIcon.scaleY = 1.5f
       binding.focusIcon.alpha = 0.0f
       binding.focusIcon.animate()
+        .setStartDelay(0L)
         .alpha(1.0f)
         .scaleX(1.0f)
         .scaleY(1.0f)
