@@ -126,7 +126,7 @@ class OcrTabView @JvmOverloads constructor(
     fun setTabs(value: List<OcrTabItem>, initTabType: Int?) {
         tabs = value
         tabAdapter.submitList(value)
-        scrollToTabType(initTabType!!)
+        scrollToTabType(initTabType ?: value.firstOrNull()?.type ?: return)
     }
 
     fun scrollToTabType(tabType: Int) {
