@@ -53,12 +53,11 @@ class RtlAwareRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Horizontal velocity is negated in RTL so flings go the same way as the mirrored drags.
+     * Horizontal velocity already comes from the mirrored events in RTL, so flings go the same way as the mirrored drags.
      */
     override fun fling(velocityX: Int, velocityY: Int): Boolean =
         super.fling(
-            if (RtlHelper.isRtl()) -velocityX
-            else velocityX,
+            velocityX,
             velocityY
         )
 }
