@@ -85,9 +85,9 @@ class QuavaRoMessagingService : FirebaseMessagingService() {
                 setData(Uri.parse(deeplink))
             }
         }
-        // With the fixed request code 1001 and FLAG_UPDATE_CURRENT, an older notification whose
-        // intent differs only in extras opens with the newest push's push_id and msg_type.
-        val deepLinkPendingIntent =  PendingIntent.getActivity(appContext, 1001, deeplinkIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // Each notification gets its own request code, so an older notification keeps its own
+        // push_id and msg_type.
+        val deepLinkPendingIntent =  PendingIntent.getActivity(appContext, System.currentTimeMillis().toInt(), deeplinkIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // This channel id must match the one created above.
         val notificationBuilder = NotificationCompat.Builder(appContext, "Answer.AI").apply {
