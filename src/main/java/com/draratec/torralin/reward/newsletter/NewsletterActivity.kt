@@ -46,12 +46,12 @@ class NewsletterActivity : BaseViewModelActivity<ActivityNewsletterBinding, News
         binding.tvSubscribe.applyPressScale()
         binding.tvSubscribe.setOnClickListener(object : DebouncedClickListener(200L) {
             override fun onDebouncedClick(v: View) {
-                val content = binding.edit.text.toString()
+                val content = binding.edit.text.toString().trim()
                 val emailPattern = Pattern.compile("[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?")
                 val matcher = emailPattern.matcher(content)
-                // find() passes when the text merely contains an address somewhere, and the whole
-                // untrimmed text is what gets sent.
-                if (!matcher.find()) {
+                // matches() passes only when the whole trimmed text is an address, and that
+                // trimmed text is what gets sent.
+                if (!matcher.matches()) {
                     showToast(getString(R.string.newsletter_error_toast), 0)
                     return
                 }
