@@ -96,7 +96,8 @@ class StepGradeFragment : BaseBindingFragment<FragmentStepGradeBinding>() {
                 } else {
                     binding.etAge.setBackgroundResource(R.drawable.bg_f80059_stroke_262626_r8)
                     // Clearing the text calls this again with empty text. The length check stops a
-                    // second setText, so it does not loop. age keeps its last valid value.
+                    // second setText, so it does not loop. age is reset to the invalid value -1.
+                    selectViewModel.count = -1
                     if ((binding.etAge.text?.length ?: 0) > 0) binding.etAge.setText("")
                 }
 
