@@ -31,10 +31,18 @@ class WelcomeStepsTest {
         assertEquals(14, profile.get("age").asInt)
         assertEquals("[5]", profile.get("subjects").toString())
     }
+
+    @Test
+    fun aSubjectTappedAfterAllSubjectsReplacesIt() {
+        TestUser.signIn()
+        LRouter.build("/quavaro/Welcome").navigation(RuntimeEnvironment.getApplication())
+        walkTheWelcomeSteps(AppDriver.launch(AppDriver.nextStarted()!!) as WelcomeActivity, subjectRows = listOf(0, 2))   // "All subjects", then biology
+        assertEquals("[5]", TestUser.onServer().profile.get("subjects").toString())
+    }
 }
 
-/** Goes through the welcome steps as a new user does (biology, ninth grade, age 14, a tag), until Home replaces them. */
-internal fun walkTheWelcomeSteps(welcome: WelcomeActivity) {
+/** Goes through the welcome steps as a new user does (biology, ninth grade, age 14, a tag), until Home replaces them; [subjectRows]: the subjects tapped. */
+internal fun walkTheWelcomeSteps(welcome: WelcomeActivity, subjectRows: List<Int> = listOf(2)) {
     fun next() = AppDriver.press(welcome, R.id.continue_tv, under = R.id.fl_sub_main)
     fun tapRow(root: View, list: Int, index: Int, part: Int = View.NO_ID) {
         val row = (AppDriver.shown(root, list) as RecyclerView).getChildAt(index)
@@ -43,7 +51,7 @@ internal fun walkTheWelcomeSteps(welcome: WelcomeActivity) {
     }
 
     AppDriver.press(welcome, R.id.continue_tv)                 // the welcome page's Continue opens the steps
-    tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.recycler_view, 2, R.id.subject_cl)  // subjects: biology
+    for (row in subjectRows) tapRow(welcome.findViewById<View>(R.id.fl_sub_main)!!, R.id.recycler_view, row, R.id.subject_cl)  // subjects (row 0: all, row 2: biology)
     next()
     AppDriver.press(welcome, R.id.clGrade)                    // grade: the picker dialog, ninth grade
     val picker = (welcome as FragmentActivity).supportFragmentManager.findFragmentByTag("SelectGradeDialog") as DialogFragment

@@ -38,8 +38,9 @@ class StepSubjectFragment : BaseViewModelFragment<FragmentStep1Binding, BaseView
         adapter.register(Subject::class.java, SubjectStepAdapter { item, position ->
             // A tap toggles the subject; "all subjects" and single subjects exclude each other.
             val allSubjects = SubjectCatalog.allSubjectsItem
+            item.isChoose = !item.isChoose
             for (other in adapter.currentList2) {
-                if (other === item) other.isChoose = !other.isChoose
+                if (other === item) continue
                 else if (item.isChoose && (item === allSubjects || other === allSubjects)) other.isChoose = false
             }
             val list2 = adapter.currentList2.filter { it.isChoose }.toMutableList()
