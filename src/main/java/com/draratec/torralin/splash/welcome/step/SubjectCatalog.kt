@@ -222,7 +222,7 @@ internal object SubjectCatalog {
 
     /**
      * Maps an id from subjectsWithIds, or 1 for all subjects, to its text in the current locale.
-     * Ids with no branch, such as 15 or 0, give an empty string rather than throwing.
+     * Ids with no branch, such as 0, give an empty string rather than throwing.
      */
     fun subjectName(index: Int): String {
         // Fetched on each call, so the text follows the locale in force at call time.
@@ -241,6 +241,7 @@ internal object SubjectCatalog {
             11 -> context.getString(StringsR.string.install_arts)
             8 -> context.getString(StringsR.string.install_social_studies)
             14 -> context.getString(StringsR.string.subjects_physical_education)
+            15 -> context.getString(StringsR.string.subjects_foreign_languages)
             1 -> context.getString(StringsR.string.install_all_subjects)
             else -> ""
         }
