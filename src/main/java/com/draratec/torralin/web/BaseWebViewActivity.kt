@@ -50,8 +50,8 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
             s.allowFileAccess = true
             s.allowContentAccess = true
 
-            // Mixed content: always allow
-            s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // Mixed content: never allow
+            s.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             // Encoding
             s.defaultTextEncodingName = "UTF-8"
