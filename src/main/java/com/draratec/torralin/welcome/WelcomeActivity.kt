@@ -25,11 +25,11 @@ class WelcomeActivity : BaseViewModelActivity<ActivityWelcomeBinding, WelcomeVie
 
     /**
      * Enabled from creation and never disabled, so back is always consumed here: it pops only when
-     * more than one fragment is attached, otherwise it does nothing.
+     * the back stack holds an entry, otherwise it does nothing.
      */
     inner class BackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (supportFragmentManager.fragments.size>1) {
+            if (supportFragmentManager.backStackEntryCount>0) {
                 supportFragmentManager.popBackStack()
             }
         }
