@@ -12,10 +12,13 @@ import com.draratec.torralin.strings.R as StringsR
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.StringResolver
 import list.adapter.BindingViewHolder
+import java.util.WeakHashMap
 
 class FlashCardSetTitleAdapter(
     val editor: AddButtonVisibilityListener,
 ) : BaseBindingAdapter<FlashCardsResult, BindingViewHolder<ItemFlashCardSetTitleBinding>>() {
+
+    private val titleWatchers = WeakHashMap<View, TitleTextWatcher>()
 
     companion object{
         /**
@@ -47,10 +50,13 @@ class FlashCardSetTitleAdapter(
         with(holder.binding as ItemFlashCardSetTitleBinding) {
             // The text is set before this bind's watcher is added, so loading the title does not
             // reach TitleTextWatcher.
+            titleWatchers.remove(etTitle)?.let { etTitle.removeTextChangedListener(it) }
             etTitle.setText(result.title)
-            // This adds a listener without removing earlier ones, so each bind of a holder adds
-            // another TitleTextWatcher.
-            etTitle.addTextChangedListener(TitleTextWatcher(holder, this@FlashCardSetTitleAdapter, result))
+            // The watcher from an earlier bind of this holder is removed above, so only one
+            // TitleTextWatcher is attached at a time.
+            val watcher = TitleTextWatcher(holder, this@FlashCardSetTitleAdapter, result)
+            etTitle.addTextChangedListener(watcher)
+            titleWatchers[etTitle] = watcher
             etTitle.onFocusChangeListener = TitleFocusListener(this@FlashCardSetTitleAdapter, holder)
         }
     }
