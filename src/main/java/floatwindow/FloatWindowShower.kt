@@ -26,12 +26,14 @@ class FloatWindowShower(val activity: Context) : PermissionResultListener {
     val config: FloatConfig = FloatConfig()
 
     /**
-     * Throws only for the three listed messages; every other message, including the
-     * missing-permission one, returns silently.
+     * Reports every message to both callbacks, then throws only for the three listed messages;
+     * every other message, including the missing-permission one, returns after the callbacks.
      */
     fun raiseError(msg: String) {
         val callbacks = config.callbacks
         val callbacks2 = config.floatCallbacks
+        callbacks?.createdResult(false, msg, null)
+        callbacks2?.builder?.createdResult?.invoke(false, msg, null)
         if (msg == "Context exception. Activity float need to pass in a activity context." || msg == "No layout exception. You need to set up the layout file." || msg == "Uninitialized exception. You need to initialize in the application.") {
             throw Exception(msg)
         }
