@@ -14,22 +14,22 @@ class ConnectionListenerHub : OnConnListener {
     val listeners: MutableList<OnConnListener> = Collections.synchronizedList(mutableListOf())
 
     override fun onConnectFailed(code: Long, errMsg: String?) {
-        listeners.forEach { it.onConnectFailed(code, errMsg) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onConnectFailed(code, errMsg) }
     }
 
     override fun onConnectSuccess() {
-        listeners.forEach { it.onConnectSuccess() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onConnectSuccess() }
     }
 
     override fun onConnecting() {
-        listeners.forEach { it.onConnecting() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onConnecting() }
     }
 
     override fun onKickedOffline() {
-        listeners.forEach { it.onKickedOffline() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onKickedOffline() }
     }
 
     override fun onUserTokenExpired() {
-        listeners.forEach { it.onUserTokenExpired() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onUserTokenExpired() }
     }
 }

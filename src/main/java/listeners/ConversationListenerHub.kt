@@ -34,30 +34,30 @@ class ConversationListenerHub : OnConversationListener {
     }
 
     override fun onConversationChanged(info: MutableList<ConversationInfo>?) {
-        listeners.forEach { it.onConversationChanged(info) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onConversationChanged(info) }
     }
 
     override fun onConversationUserInputStatusChanged(userID: String?) {
-        listeners.forEach { it.onConversationUserInputStatusChanged(userID) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onConversationUserInputStatusChanged(userID) }
     }
 
     override fun onNewConversation(conversationList: MutableList<ConversationInfo>?) {
-        listeners.forEach { it.onNewConversation(conversationList) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onNewConversation(conversationList) }
     }
 
     override fun onSyncServerFailed() {
-        listeners.forEach { it.onSyncServerFailed() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onSyncServerFailed() }
     }
 
     override fun onSyncServerFinish() {
-        listeners.forEach { it.onSyncServerFinish() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onSyncServerFinish() }
     }
 
     override fun onSyncServerStart() {
-        listeners.forEach { it.onSyncServerStart() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onSyncServerStart() }
     }
 
     override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Int) {
-        listeners.forEach { it.onTotalUnreadMessageCountChanged(totalUnreadCount) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onTotalUnreadMessageCountChanged(totalUnreadCount) }
     }
 }

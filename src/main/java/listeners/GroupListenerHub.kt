@@ -21,46 +21,46 @@ class GroupListenerHub : OnGroupListener {
      * delivery to the listeners after it.
      */
     override fun onGroupApplicationAccepted(groupApplication: GroupApplicationInfo?) {
-        listeners.forEach { it.onGroupApplicationAccepted(groupApplication) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupApplicationAccepted(groupApplication) }
     }
 
     override fun onGroupApplicationAdded(groupApplication: GroupApplicationInfo?) {
-        listeners.forEach { it.onGroupApplicationAdded(groupApplication) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupApplicationAdded(groupApplication) }
     }
 
     override fun onGroupApplicationDeleted(groupApplication: GroupApplicationInfo?) {
-        listeners.forEach { it.onGroupApplicationDeleted(groupApplication) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupApplicationDeleted(groupApplication) }
     }
 
     override fun onGroupApplicationRejected(groupApplication: GroupApplicationInfo?) {
-        listeners.forEach { it.onGroupApplicationRejected(groupApplication) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupApplicationRejected(groupApplication) }
     }
 
     override fun onGroupDismissed(groupInfo: GroupInfo?) {
-        listeners.forEach { it.onGroupDismissed(groupInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupDismissed(groupInfo) }
     }
 
     override fun onGroupInfoChanged(groupInfo: GroupInfo?) {
-        listeners.forEach { it.onGroupInfoChanged(groupInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupInfoChanged(groupInfo) }
     }
 
     override fun onGroupMemberAdded(groupMemberInfo: GroupMembersInfo?) {
-        listeners.forEach { it.onGroupMemberAdded(groupMemberInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupMemberAdded(groupMemberInfo) }
     }
 
     override fun onGroupMemberDeleted(groupMemberInfo: GroupMembersInfo?) {
-        listeners.forEach { it.onGroupMemberDeleted(groupMemberInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupMemberDeleted(groupMemberInfo) }
     }
 
     override fun onGroupMemberInfoChanged(groupMemberInfo: GroupMembersInfo?) {
-        listeners.forEach { it.onGroupMemberInfoChanged(groupMemberInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onGroupMemberInfoChanged(groupMemberInfo) }
     }
 
     override fun onJoinedGroupAdded(groupInfo: GroupInfo?) {
-        listeners.forEach { it.onJoinedGroupAdded(groupInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onJoinedGroupAdded(groupInfo) }
     }
 
     override fun onJoinedGroupDeleted(groupInfo: GroupInfo?) {
-        listeners.forEach { it.onJoinedGroupDeleted(groupInfo) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onJoinedGroupDeleted(groupInfo) }
     }
 }
