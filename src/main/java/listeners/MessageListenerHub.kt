@@ -24,42 +24,42 @@ class MessageListenerHub : OnAdvanceMsgListener {
      * stops delivery to the listeners after it.
      */
     override fun onMsgDeleted(message: Message?) {
-        listeners.forEach { it.onMsgDeleted(message) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onMsgDeleted(message) }
     }
 
     override fun onRecvC2CReadReceipt(list: MutableList<C2CReadReceiptInfo>?) {
-        listeners.forEach { it.onRecvC2CReadReceipt(list) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvC2CReadReceipt(list) }
     }
 
     override fun onRecvGroupMessageReadReceipt(info: GroupMessageReceipt?) {
-        listeners.forEach { it.onRecvGroupMessageReadReceipt(info) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvGroupMessageReadReceipt(info) }
     }
 
     override fun onRecvMessageExtensionsAdded(msgID: String?, reactionExtensionList: MutableList<KeyValue>?) {
-        listeners.forEach { it.onRecvMessageExtensionsAdded(msgID, reactionExtensionList) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvMessageExtensionsAdded(msgID, reactionExtensionList) }
     }
 
     override fun onRecvMessageExtensionsChanged(msgID: String?, reactionExtensionList: MutableList<KeyValue>?) {
-        listeners.forEach { it.onRecvMessageExtensionsChanged(msgID, reactionExtensionList) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvMessageExtensionsChanged(msgID, reactionExtensionList) }
     }
 
     override fun onRecvMessageExtensionsDeleted(msgID: String?, reactionExtensionKeyList: MutableList<String>?) {
-        listeners.forEach { it.onRecvMessageExtensionsDeleted(msgID, reactionExtensionKeyList) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvMessageExtensionsDeleted(msgID, reactionExtensionKeyList) }
     }
 
     override fun onRecvMessageRevokedV2(info: RevokedInfo?) {
-        listeners.forEach { it.onRecvMessageRevokedV2(info) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvMessageRevokedV2(info) }
     }
 
     override fun onRecvNewMessage(message: Message?) {
-        listeners.forEach { it.onRecvNewMessage(message) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvNewMessage(message) }
     }
 
     override fun onRecvOfflineNewMessage(message: Message?) {
-        listeners.forEach { it.onRecvOfflineNewMessage(message) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvOfflineNewMessage(message) }
     }
 
     override fun onRecvOnlineOnlyMessage(message: Message?) {
-        listeners.forEach { it.onRecvOnlineOnlyMessage(message) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onRecvOnlineOnlyMessage(message) }
     }
 }
