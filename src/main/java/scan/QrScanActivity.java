@@ -100,7 +100,7 @@ public final class QrScanActivity extends com.king.zxing.a_2 {
      * without delivering again.
      */
     public final boolean zoomInIfSmall(int size, ScanResult result) {
-        if (size * 4 < Math.min(0, 0)) {
+        if (previewView != null && size * 4 < Math.min(previewView.getWidth(), previewView.getHeight())) {
             lastZoomTime = System.currentTimeMillis();
             if (cameraProvider != null) {
                 float finalZoom = 0.1f + ((ZoomState) cameraProvider.c.q.n().d()).d();
