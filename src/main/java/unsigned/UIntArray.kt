@@ -43,7 +43,7 @@ class UIntArray(val storage: IntArray) : Collection<UIntValue> {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is UIntArray && storage == other.storage
+        return other is UIntArray && storage.contentEquals(other.storage)
     }
 
     override fun hashCode(): Int {
