@@ -1,13 +1,13 @@
 package com.caldazo.base
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * # 报告实体
  */
 @Keep
 data class H5ReportEntity(
-    @field:JsonKey("event") var eventName: String? = null,
-    @field:JsonKey("params") var params: Map<String, Any>? = null,
+    @field:SerializedName("event") var eventName: String? = null,
+    @field:SerializedName("params") var params: Map<String, Any>? = null,
 )

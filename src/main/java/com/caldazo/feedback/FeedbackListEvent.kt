@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.chatview.entity.ChatFeedback
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class: [FeedbackListEvent]
@@ -12,19 +12,19 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class FeedbackListEvent(
-    @JsonKey("index")
+    @SerializedName("index")
     var index: Int = 0,
 
-    @JsonKey("imageIndex")
+    @SerializedName("imageIndex")
     var imageIndex: Int = 0,
 
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
 
-    @JsonKey("imagePics")
+    @SerializedName("imagePics")
     var imagePics: List<String>? = emptyList(),
 
-    @JsonKey("feedback")
+    @SerializedName("feedback")
     var feedback: ChatFeedback? = null
 ) : Parcelable {
     override fun describeContents(): Int {

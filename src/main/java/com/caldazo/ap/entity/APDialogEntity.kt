@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class APDialogEntity(
-    @JsonKey("bottomBtn")
+    @SerializedName("bottomBtn")
     var bottomBtn: String? = null,
-    @JsonKey("content")
+    @SerializedName("content")
     var content: String? = null,
-    @JsonKey("smallBtn")
+    @SerializedName("smallBtn")
     var smallBtn: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null
 ) : Parcelable {
 

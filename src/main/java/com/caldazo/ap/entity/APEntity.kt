@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * createFromParcel passes constructor arguments by position, so reordering these properties
@@ -15,15 +15,15 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class APEntity(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long? = null,
-    @JsonKey("index")
+    @SerializedName("index")
     var index: Int? = null,
-    @JsonKey("answer")
+    @SerializedName("answer")
     var answer: Int? = null,
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String? = null,
-    @JsonKey("options")
+    @SerializedName("options")
     var options: List<Option>? = emptyList()
 ) : Parcelable {
 
@@ -99,15 +99,15 @@ data class APEntity(
 
     @Keep
     data class Option(
-        @JsonKey("clickable")
+        @SerializedName("clickable")
         var clickable: Boolean = true,
-        @JsonKey("content")
+        @SerializedName("content")
         var content: String? = null,
-        @JsonKey("status")
+        @SerializedName("status")
         var status: Int = 0,
-        @JsonKey("heartNum")
+        @SerializedName("heartNum")
         var heartNum: Int = 0,
-        @JsonKey("index")
+        @SerializedName("index")
         var index: Int = 0
     ) : Parcelable {
 

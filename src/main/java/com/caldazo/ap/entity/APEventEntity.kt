@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class APEventEntity(
-    @JsonKey("index")
+    @SerializedName("index")
     var index: Int = 0,
-    @JsonKey("option")
+    @SerializedName("option")
     var option: APEntity.Option? = null
 ) : Parcelable {
 

@@ -3,242 +3,242 @@ package com.caldazo.chatview.entity
 import androidx.annotation.Keep
 import com.caldazo.learning.entity.DeepGoogleEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChatListMessage(
     /**
      * 消息内容
      */
-    @JsonKey("content")
+    @SerializedName("content")
     var content: String? = null,
     /**
      * 我的消息
      */
-    @JsonKey("isMine")
+    @SerializedName("isMine")
     var isMine: Boolean = false,
     /**
      * 消息状态
      */
-    @JsonKey("state")
+    @SerializedName("state")
     var state: Int = 0,
     /**
      * 消息类型
      */
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int = 0,
 
-    @JsonKey("newType")
+    @SerializedName("newType")
     var newType: Int? = null,
     /**
      * 是否点过like
      */
-    @JsonKey("like")
+    @SerializedName("like")
     var like: Int = 0,
     /**
      * 图片网址
      */
-    @JsonKey("background")
+    @SerializedName("background")
     var background: String? = null,
     /**
      * 用户头像
      */
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
 
     /**
      * 消息时间文本
      */
-    @JsonKey("timeText")
+    @SerializedName("timeText")
     var timeText: String? = null,
 
     /**
      * 是否显示课程图片
      */
-    @JsonKey("showLearningImg")
+    @SerializedName("showLearningImg")
     var showLearningImg: Boolean? = true,
     /**
      * 课程卡片显示的按钮
      */
-    @JsonKey("showLearningBtn")
+    @SerializedName("showLearningBtn")
     var showLearningBtn: String? = null,
 
     /**
      * 课程卡片标签
      */
-    @JsonKey("showLearningTip")
+    @SerializedName("showLearningTip")
     var showLearningTip: String? = null,
 
 
     /**
      * 课程卡片的错误按钮，默认显示
      */
-    @JsonKey("showErrorButton")
+    @SerializedName("showErrorButton")
     var showErrorButton: Boolean? = true,
 
     /**
      * 是否是AutoFill 消息
      */
-    @JsonKey("autofill")
+    @SerializedName("autofill")
     var autofill: Boolean = false,
 
     /**
      * 是否AutoFill 消息发送完成
      */
-    @JsonKey("isDone")
+    @SerializedName("isDone")
     var isDone: Boolean = false,
 
     /**
      * options 选项列表
      */
-    @JsonKey("options")
+    @SerializedName("options")
     var options: List<ChatOptions>? = null,
 
     /**
      * 文件信息
      */
-    @JsonKey("file")
+    @SerializedName("file")
     var file: ChatFile? = null,
 
     /**
      * ai聊天反馈
      */
-    @JsonKey("feedback")
+    @SerializedName("feedback")
     var feedback: ChatFeedback? = null,
 
     /**
      * 视频列表
      */
-    @JsonKey("videos")
+    @SerializedName("videos")
     var videos: List<DeepGoogleEntity>? = null,
 
     /**
      * 是否是结构化的选项
      */
-    @JsonKey("optStructured")
+    @SerializedName("optStructured")
     var optStructured: Boolean = false,
 
-    @JsonKey("banner")
+    @SerializedName("banner")
     var banner: List<ChatBanner>? = null,
 
-    @JsonKey("statusCard")
+    @SerializedName("statusCard")
     var statusCard: StatusCard? = null,
 
-    @JsonKey("inviteCard")
+    @SerializedName("inviteCard")
     var inviteCard: StudyGroupInviteCard? = null,
 
-    @JsonKey("inboxActivity")
+    @SerializedName("inboxActivity")
     var inboxActivity: InboxEvent? = null,
 
-    @JsonKey("scholarships")
+    @SerializedName("scholarships")
     var scholarships: List<ScholarshipAdvisor>? = null,
 
-    @JsonKey("questionnaire")
+    @SerializedName("questionnaire")
     var questionnaire: Questionnaire? = null,
 
-    @JsonKey("clickActionType")
+    @SerializedName("clickActionType")
     var clickActionType: Int? = null,
 
     /**
      * 消息 ID
      */
-    @JsonKey("msgId")
+    @SerializedName("msgId")
     var msgId: Long = 0L,
 
 
     /**
      * 当前问题
      */
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String? = null,
 
     /**
      * 场景
      */
-    @JsonKey("scene")
+    @SerializedName("scene")
     var scene: String? = null,
-    @JsonKey("sceneId")
+    @SerializedName("sceneId")
     var sceneId: Long? = null,
 
     /**
      * 来源
      */
-    @JsonKey("source")
+    @SerializedName("source")
     var source: String? = null,
     /**
      * 是否是本地提示消息
      */
-    @JsonKey("isLocalTips")
+    @SerializedName("isLocalTips")
     var isLocalTips: Boolean = false,
 
-    @JsonKey("timeStamp")
+    @SerializedName("timeStamp")
     var timeStamp: Long = 0,
 
     /**
      * 消息类型
      */
-    @JsonKey("msgType")
+    @SerializedName("msgType")
     var msgType: Int? = null,
 
     /**
      * 附件Id
      */
-    @JsonKey("attachmentId")
+    @SerializedName("attachmentId")
     var attachmentId: String? = null,
-    @JsonKey("attachmentType")
+    @SerializedName("attachmentType")
     var attachmentType: String? = null,
-    @JsonKey("attachmentUri")
+    @SerializedName("attachmentUri")
     var attachmentUri: String? = null,
-    @JsonKey("attachment")
+    @SerializedName("attachment")
     var attachment: String? = null,
 
-    @JsonKey("flashcardSetId")
+    @SerializedName("flashcardSetId")
     var flashcardSetId: Int? = null,
-    @JsonKey("isCreateFlashCard")
+    @SerializedName("isCreateFlashCard")
     var isCreateFlashCard: Boolean = false,
 
-    @JsonKey("isPrompt")
+    @SerializedName("isPrompt")
     var isPrompt: Boolean = false,
-    @JsonKey("isAIPrompt")
+    @SerializedName("isAIPrompt")
     var isAIPrompt: Boolean = false,
 
-    @JsonKey("preClassifyScene")
+    @SerializedName("preClassifyScene")
     var preClassifyScene: String = "",
 
-    @JsonKey("classifyId")
+    @SerializedName("classifyId")
     var classifyId: Int = 0,
-    @JsonKey("preMsgId")
+    @SerializedName("preMsgId")
     var preMsgId: Long = 0L,
-    @JsonKey("openImMsgId")
+    @SerializedName("openImMsgId")
     var openImMsgId: String? = "",
 
     // The second chat's (home/ask2) fields: its answers' reasoning title, the agent that wrote a row, greetings and their
     // prompts, rows that hide their actions, regenerated and related questions, attachments' details.
-    @JsonKey("deepDive")
+    @SerializedName("deepDive")
     var deepDive: DeepDive? = null,
-    @JsonKey("agentInfoId")
+    @SerializedName("agentInfoId")
     var agentInfoId: Long = 0L,
-    @JsonKey("isGenerated")
+    @SerializedName("isGenerated")
     var isGenerated: Boolean = false,
-    @JsonKey("actionVisibility")
+    @SerializedName("actionVisibility")
     var actionVisibility: Int? = null,
-    @JsonKey("examCardId")
+    @SerializedName("examCardId")
     var examCardId: String? = null,
-    @JsonKey("isRegenerate")
+    @SerializedName("isRegenerate")
     var isRegenerate: Boolean = false,
-    @JsonKey("chatId")
+    @SerializedName("chatId")
     var chatId: Long = 0L,
-    @JsonKey("isRelatedQuestion")
+    @SerializedName("isRelatedQuestion")
     var isRelatedQuestion: Boolean = false,
-    @JsonKey("isGreeting")
+    @SerializedName("isGreeting")
     var isGreeting: Boolean = false,
-    @JsonKey("prompts")
+    @SerializedName("prompts")
     var prompts: List<String>? = null,
-    @JsonKey("attachmentExtra")
+    @SerializedName("attachmentExtra")
     var attachmentExtra: String? = null,
-    @JsonKey("relatedMsgId")
+    @SerializedName("relatedMsgId")
     var relatedMsgId: Long = 0L,
-    @JsonKey("extraData")
+    @SerializedName("extraData")
     var extraData: String? = null,
 ) : Serializable {
     // This checks only isPrompt. isAIPrompt is a separate flag that is not read here, so a message

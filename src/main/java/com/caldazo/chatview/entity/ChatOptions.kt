@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChatOptions(
-   @field:JsonKey("icon") var icon: String? = null,
-   @field:JsonKey("text") var text: String? = null,
-   @field:JsonKey("value") var value: String? = null,
-   @field:JsonKey("index") var index: Int? = null,
-   @field:JsonKey("type") var type: String? = null
+   @field:SerializedName("icon") var icon: String? = null,
+   @field:SerializedName("text") var text: String? = null,
+   @field:SerializedName("value") var value: String? = null,
+   @field:SerializedName("index") var index: Int? = null,
+   @field:SerializedName("type") var type: String? = null
 ) : Serializable {
     /**
      * Lists all five fields by hand, so a newly added property will not appear here until it is

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.JsonCodec as StringEncoder
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeepDive(
-    @JsonKey("title") var title: String? = null,
-    @JsonKey("expanded") var expanded: Boolean = false
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("expanded") var expanded: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

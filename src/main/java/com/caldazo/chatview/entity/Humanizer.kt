@@ -3,17 +3,17 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 人类化效果
  */
 @Keep
 data class Humanizer(
-    @JsonKey("scoreInt") val scoreInt: Int? = null,
-    @JsonKey("score") val score: String? = null,
-    @JsonKey("text") val text: String? = null,
-    @JsonKey("button") val button: String? = null
+    @SerializedName("scoreInt") val scoreInt: Int? = null,
+    @SerializedName("score") val score: String? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("button") val button: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

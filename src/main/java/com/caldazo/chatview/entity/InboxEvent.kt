@@ -7,13 +7,13 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.JsonCodec
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class InboxEvent(
-    @field:JsonKey("btnText") var btnText: String? = null,
-    @field:JsonKey("message") var message: String? = null,
-    @field:JsonKey("url") var url: String? = null,
+    @field:SerializedName("btnText") var btnText: String? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("url") var url: String? = null,
 ) : Parcelable {
 
     /**

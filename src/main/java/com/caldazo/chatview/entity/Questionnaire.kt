@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.encodeBase64
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Questionnaire(
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     var title: String? = null,
-    @JsonKey(value = "submit")
+    @SerializedName(value = "submit")
     var submit: String? = null,
-    @JsonKey(value = "disable")
+    @SerializedName(value = "disable")
     var disable: Boolean = false,
-    @JsonKey(value = "options")
+    @SerializedName(value = "options")
     var options: List<QuestionnaireItem>? = null
 
 ) : Parcelable {
@@ -38,11 +38,11 @@ data class Questionnaire(
 
     @Keep
     data class QuestionnaireItem(
-        @JsonKey(value = "type")
+        @SerializedName(value = "type")
         val type: String,
-        @JsonKey(value = "selected")
+        @SerializedName(value = "selected")
         val selected: Int = -1,
-        @JsonKey(value = "items")
+        @SerializedName(value = "items")
         var items: List<QuestionnaireItemOption>? = null
     ) : Parcelable {
         /**
@@ -97,7 +97,7 @@ data class Questionnaire(
 
     @Keep
     data class QuestionnaireItemOption(
-        @JsonKey(value = "name")
+        @SerializedName(value = "name")
         var name: String,
     ) : Parcelable {
         /**

@@ -4,23 +4,23 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.encodeBase64
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ScholarshipAdvisor(
-    @JsonKey(value = "button")
+    @SerializedName(value = "button")
     var button: String? = null,
-    @JsonKey(value = "content")
+    @SerializedName(value = "content")
     var content: String? = null,
-    @JsonKey(value = "disable")
+    @SerializedName(value = "disable")
     val disable: Boolean = false,
-    @JsonKey(value = "time")
+    @SerializedName(value = "time")
     var time: String? = null,
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     var title: String? = null,
-    @JsonKey(value = "url")
+    @SerializedName(value = "url")
     var url: String? = null,
-    @JsonKey(value = "hidden")
+    @SerializedName(value = "hidden")
     var hidden: Boolean = false
 ) : Parcelable {
     /**

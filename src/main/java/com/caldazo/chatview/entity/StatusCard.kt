@@ -3,13 +3,13 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StatusCard(
-    @JsonKey(value = "button")
+    @SerializedName(value = "button")
     var button: String? = null,
-    @JsonKey(value = "enable")
+    @SerializedName(value = "enable")
     var enable: Boolean = false
 ) : Parcelable {
     /**

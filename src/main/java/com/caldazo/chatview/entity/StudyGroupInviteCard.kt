@@ -6,20 +6,20 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.encodeBase64
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class StudyGroupInviteCard(
-    @JsonKey("btnText")
+    @SerializedName("btnText")
     var btnText: String? = null,
-    @JsonKey("btnTip")
+    @SerializedName("btnTip")
     var btnTip: String? = null,
-    @JsonKey("tip")
+    @SerializedName("tip")
     var tip: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null
 ) : Parcelable {
     /**

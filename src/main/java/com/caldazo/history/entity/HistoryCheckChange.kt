@@ -1,16 +1,16 @@
 package com.caldazo.history.entity
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so keys missing from the JSON stay null.
  */
 @Keep
 data class HistoryCheckChange(
-    @JsonKey("currentItem")
+    @SerializedName("currentItem")
     var currentItem: HistoryEntity? = null,
 
-    @JsonKey("selectItemIds")
+    @SerializedName("selectItemIds")
     var selectItemIds: List<Int>? = null
 )

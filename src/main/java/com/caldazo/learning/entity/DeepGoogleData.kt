@@ -1,20 +1,20 @@
 package com.caldazo.learning.entity
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeepGoogleData(
-    @JsonKey("videos")
+    @SerializedName("videos")
     var videos: MutableList<DeepGoogleEntity>? = null,
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @JsonKey("msgId")
+    @SerializedName("msgId")
     var msgId: Int? = null,
 
-    @JsonKey("reply")
+    @SerializedName("reply")
     var reply: String? = null,
 ) {
     @Transient

@@ -1,7 +1,7 @@
 package com.caldazo.learning.entity
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,24 +11,24 @@ import java.io.Serializable
 @Keep
 data class DeepGoogleEntity(
 
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @JsonKey("desc")
+    @SerializedName("desc")
     var desc: String? = null,
 
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null,
 
-    @JsonKey("cite")
+    @SerializedName("cite")
     var cite: String? = null,
 
-    @JsonKey("time")
+    @SerializedName("time")
     var time: String? = null,
 
-    @JsonKey("image")
+    @SerializedName("image")
     var image: String? = null,
 
-    @JsonKey("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String? = null,
 ) : Serializable

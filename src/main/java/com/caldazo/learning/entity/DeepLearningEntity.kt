@@ -3,28 +3,28 @@ package com.caldazo.learning.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class DeepLearningEntity(
 
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String,
 
-    @JsonKey("steps")
+    @SerializedName("steps")
     var steps: MutableList<String>,
 
-    @JsonKey("answers")
+    @SerializedName("answers")
     var answers: String,
 
-    @JsonKey("concept")
+    @SerializedName("concept")
     var concept: String,
 
-    @JsonKey("videos")
+    @SerializedName("videos")
     var videos: MutableList<DeepGoogleEntity>? = null,
 
-    @JsonKey("similarQuestions")
+    @SerializedName("similarQuestions")
     var similarQuestions: MutableList<String>,
 
     ) : Serializable, Parcelable {

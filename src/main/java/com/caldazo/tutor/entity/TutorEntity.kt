@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.encodeBase64
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TutorEntity(
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String? = null,
 
-    @JsonKey("questionTitle")
+    @SerializedName("questionTitle")
     var questionTitle: String? = null,
 
-    @JsonKey("stepTitle")
+    @SerializedName("stepTitle")
     var stepTitle: String? = null,
 
-    @JsonKey("steps")
+    @SerializedName("steps")
     var steps: List<StepItem> = emptyList()
 ) : Parcelable {
     /**
@@ -53,25 +53,25 @@ data class TutorEntity(
 
     @Keep
     data class StepItem(
-        @JsonKey("title")
+        @SerializedName("title")
         var title: String? = null,
 
-        @JsonKey("skip")
+        @SerializedName("skip")
         var skip: Boolean = false,
 
-        @JsonKey("mask")
+        @SerializedName("mask")
         var mask: Boolean = false,
 
-        @JsonKey("content")
+        @SerializedName("content")
         var content: String? = null,
 
-        @JsonKey("options")
+        @SerializedName("options")
         var options: List<Option> = emptyList(),
 
-        @JsonKey("tutorEnable")
+        @SerializedName("tutorEnable")
         var tutorEnable: Boolean = false,
 
-        @JsonKey("tutors")
+        @SerializedName("tutors")
         var tutors: List<TutorItem> = emptyList()
     ) : Parcelable {
         /**
@@ -138,13 +138,13 @@ data class TutorEntity(
 
     @Keep
     data class Option(
-        @JsonKey("checked")
+        @SerializedName("checked")
         var checked: Boolean = false,
 
-        @JsonKey("content")
+        @SerializedName("content")
         var content: String? = null,
 
-        @JsonKey("disable")
+        @SerializedName("disable")
         var disable: Boolean = false
     ) : Parcelable {
         /**
@@ -180,16 +180,16 @@ data class TutorEntity(
 
     @Keep
     data class TutorItem(
-        @JsonKey("yourAnswerTitle")
+        @SerializedName("yourAnswerTitle")
         var yourAnswerTitle: String? = null,
 
-        @JsonKey("yourAnswerContent")
+        @SerializedName("yourAnswerContent")
         var yourAnswerContent: String? = null,
 
-        @JsonKey("tutorTitle")
+        @SerializedName("tutorTitle")
         var tutorTitle: String? = null,
 
-        @JsonKey("tutorContent")
+        @SerializedName("tutorContent")
         var tutorContent: String? = null
     ) : Parcelable {
         /**

@@ -5,24 +5,24 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 事件转换实体
  */
 @Keep
 data class TutorEventEntity(
-    @JsonKey("option")
+    @SerializedName("option")
     var option: TutorEntity.Option? = null,
-    @JsonKey("optionIndex")
+    @SerializedName("optionIndex")
     var optionIndex: Int = 0,
-    @JsonKey("optionValue")
+    @SerializedName("optionValue")
     var optionValue: Boolean = false,
-    @JsonKey("step")
+    @SerializedName("step")
     var step: TutorEntity.StepItem? = null,
-    @JsonKey("stepIndex")
+    @SerializedName("stepIndex")
     var stepIndex: Int = 0,
-    @JsonKey("imageData")
+    @SerializedName("imageData")
     var imageData: String? = null
 ) : Parcelable {
 

@@ -7,15 +7,15 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.JsonCodec
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCardHistoryEntity(
-    @JsonKey("id") var id: Long,
-    @JsonKey("back") var back: ItemEntity? = null,
-    @JsonKey("front") var front: ItemEntity? = null,
-    @JsonKey("disabled") var disabled: Boolean = false,
-    @JsonKey("defaultSelected") var defaultSelected: Boolean = false,
+    @SerializedName("id") var id: Long,
+    @SerializedName("back") var back: ItemEntity? = null,
+    @SerializedName("front") var front: ItemEntity? = null,
+    @SerializedName("disabled") var disabled: Boolean = false,
+    @SerializedName("defaultSelected") var defaultSelected: Boolean = false,
 ) : Parcelable {
     /**
      * Encodes the content and button texts of both sides in place.
@@ -62,14 +62,14 @@ data class FCardHistoryEntity(
 
     @Keep
     data class ItemEntity(
-        @JsonKey("content") var content: String? = null,
-        @JsonKey("quote") var quote: String? = null,
-        @JsonKey("editable") var editable: Boolean = true,
-        @JsonKey("background") var background: String? = null,
-        @JsonKey("textColor") var textColor: String? = null,
-        @JsonKey("buttons") var buttons: List<String> = emptyList(),
-        @JsonKey("buttonSelect") var buttonSelect: Int = -1,
-        @JsonKey("buttonDisable") var buttonDisable: Boolean = false,
+        @SerializedName("content") var content: String? = null,
+        @SerializedName("quote") var quote: String? = null,
+        @SerializedName("editable") var editable: Boolean = true,
+        @SerializedName("background") var background: String? = null,
+        @SerializedName("textColor") var textColor: String? = null,
+        @SerializedName("buttons") var buttons: List<String> = emptyList(),
+        @SerializedName("buttonSelect") var buttonSelect: Int = -1,
+        @SerializedName("buttonDisable") var buttonDisable: Boolean = false,
     ) : Parcelable {
         /** Another version's form: [options] are the buttons, [index] the chosen one, [buttonSelect] whether one is chosen. */
         constructor(content: String?, quote: String?, editable: Boolean, background: String?, options: List<String>, index: Int, buttonSelect: Boolean) :

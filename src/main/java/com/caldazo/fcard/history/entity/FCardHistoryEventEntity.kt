@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCardHistoryEventEntity(
-    @JsonKey("isFront") var isFront: Boolean = false,
-    @JsonKey("item") var item: FCardHistoryEntity? = null,
-    @JsonKey("itemIndex") var itemIndex: Int = 0,
-    @JsonKey("button") var button: Int = 0,
+    @SerializedName("isFront") var isFront: Boolean = false,
+    @SerializedName("item") var item: FCardHistoryEntity? = null,
+    @SerializedName("itemIndex") var itemIndex: Int = 0,
+    @SerializedName("button") var button: Int = 0,
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(if (isFront) 1 else 0)

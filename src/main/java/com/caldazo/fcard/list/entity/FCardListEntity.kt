@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.JsonCodec
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCardListEntity(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long,
-    @JsonKey("items")
+    @SerializedName("items")
     var items: List<String>? = null,
-    @JsonKey("time")
+    @SerializedName("time")
     var time: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null,
-    @JsonKey("editable")
+    @SerializedName("editable")
     var editable: Boolean? = true,
-    @JsonKey("clickable")
+    @SerializedName("clickable")
     var clickable: Boolean? = true
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package com.caldazo.fcard.list.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCardListEventEntity(
-    @JsonKey("subIndex")
+    @SerializedName("subIndex")
     var subIndex: Int = 0,
-    @JsonKey("subText")
+    @SerializedName("subText")
     var subText: String? = null,
-    @JsonKey("index")
+    @SerializedName("index")
     val pageIndex: Int = 1,
-    @JsonKey("item")
+    @SerializedName("item")
     var item: FCardListEntity? = null,
-    @JsonKey("toast")
+    @SerializedName("toast")
     val toast: String? = null
 ) : Parcelable {
 

@@ -4,35 +4,35 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldazo.base.JsonCodec
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class ：[FCardResultEntity]
  */
 @Keep
 data class FCardResultEntity(
-    @JsonKey("correct")
+    @SerializedName("correct")
     var correct: Int,
 
-    @JsonKey("total")
+    @SerializedName("total")
     var total: Int,
 
-    @JsonKey("buttonText")
+    @SerializedName("buttonText")
     var buttonText: String? = null,
 
-    @JsonKey("items")
+    @SerializedName("items")
     var items: List<String> = emptyList(),
 
-    @JsonKey("listTip")
+    @SerializedName("listTip")
     var listTip: String? = null,
 
-    @JsonKey("questionTip")
+    @SerializedName("questionTip")
     var questionTip: String? = null,
 
-    @JsonKey("questionValue")
+    @SerializedName("questionValue")
     var questionValue: String? = null,
 
-    @JsonKey("hideRetry")
+    @SerializedName("hideRetry")
     var hideRetry: Boolean = false,
 ) : Parcelable {
 

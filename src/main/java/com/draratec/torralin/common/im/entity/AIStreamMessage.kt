@@ -4,38 +4,38 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.draratec.torralin.common.auth.UserInfoUtils
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AIStreamMessage(
     /**
      * 流式消息 ID
      */
-    @JsonKey("id") val streamId: String?,
+    @SerializedName("id") val streamId: String?,
     /**
      * 消息内容
      */
-    @JsonKey("text") var text: String?,
+    @SerializedName("text") var text: String?,
     /**
      * 消息是谁发送的
      */
-    @JsonKey("fromUid") var fromUid: String?,
+    @SerializedName("fromUid") var fromUid: String?,
     /**
      * 是否使用了 AI GPT4 语言模型
      */
-    @JsonKey("useGpt4") var useGpt4: Boolean?,
+    @SerializedName("useGpt4") var useGpt4: Boolean?,
     /**
      * 是否结束流式了
      */
-    @JsonKey("isDone") var isDone: Boolean = false,
+    @SerializedName("isDone") var isDone: Boolean = false,
     /**
      * 分类 ID
      */
-    @JsonKey("classifyId") val classifyId: String? = null,
+    @SerializedName("classifyId") val classifyId: String? = null,
     /**
      * 场景类型
      */
-    @JsonKey("scene") val scene: String? = null,
+    @SerializedName("scene") val scene: String? = null,
 
     ) : Parcelable {
 

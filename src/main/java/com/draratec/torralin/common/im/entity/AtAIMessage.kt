@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.im.entity
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * AI 识别消息体
@@ -11,29 +11,29 @@ data class AtAIMessage(
     /**
      * 图片文字解析
      */
-    @JsonKey("ocrText") val ocrText: String,
+    @SerializedName("ocrText") val ocrText: String,
     /**
      * 消息是否为流式消息
      */
-    @JsonKey("stream") val stream: Boolean = false,
+    @SerializedName("stream") val stream: Boolean = false,
     /**
      * 是否使用了 AI GPT4 语言模型
      */
-    @JsonKey("useGpt4") val useGpt4: Boolean = false,
+    @SerializedName("useGpt4") val useGpt4: Boolean = false,
     /**
      * 是否使用了 AI Vision 语言模型
      */
-    @JsonKey("useVision") val useVision: Boolean = false,
+    @SerializedName("useVision") val useVision: Boolean = false,
     /**
      * 分类 ID
      */
-    @JsonKey("classifyId") val classifyId: String = "",
+    @SerializedName("classifyId") val classifyId: String = "",
     /**
      * 场景类型
      */
-    @JsonKey("scene") val scene: String = "",
+    @SerializedName("scene") val scene: String = "",
     /**
      * 场景ID
      */
-    @JsonKey("sceneId") val sceneId: Long? = null,
+    @SerializedName("sceneId") val sceneId: Long? = null,
 )

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.ui.layout.l_2
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JoinedUser(
-    @JsonKey("userId") val userId: String,
-    @JsonKey("avatar") val avatar: String,
-    @JsonKey("nickname") val nickname: String,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("avatar") val avatar: String,
+    @SerializedName("nickname") val nickname: String,
 ) : Parcelable {
 
     /**

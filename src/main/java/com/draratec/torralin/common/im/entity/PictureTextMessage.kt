@@ -1,9 +1,9 @@
 package com.draratec.torralin.common.im.entity
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PictureTextMessage(
-    @field:JsonKey("text") val text: String
+    @field:SerializedName("text") val text: String
 )

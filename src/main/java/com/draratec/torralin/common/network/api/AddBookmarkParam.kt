@@ -1,12 +1,12 @@
 package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AddBookmarkParam(
-    @JsonKey("ids")
+    @SerializedName("ids")
     var ids: List<Long>,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int,
 )

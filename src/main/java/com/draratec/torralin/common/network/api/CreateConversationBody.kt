@@ -1,23 +1,23 @@
 package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * robotId and agentId are optional and stay null unless set.
  */
 @Keep
 data class CreateConversationBody(
-    @JsonKey("isQuestion")
+    @SerializedName("isQuestion")
     var isQuestion:Boolean,
     /**
      * 机器人id
      */
-    @JsonKey("robotId")
+    @SerializedName("robotId")
     var robotId:Long? = null,
     /**
      * 智能体ID
      */
-    @JsonKey("agentId")
+    @SerializedName("agentId")
     var agentId:Int? = null,
 )

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is required; empty is true unless the caller passes false.
  */
 @Keep
 data class CreateConversationResponse(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long,
-    @JsonKey("empty")
+    @SerializedName("empty")
     var empty: Boolean = true,
 )

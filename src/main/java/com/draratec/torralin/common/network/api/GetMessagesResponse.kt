@@ -2,19 +2,19 @@ package com.draratec.torralin.common.network.api
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.conversation.AskMessageEntity
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * messages and nextPage may be null; page and pageSize are non-null Ints.
  */
 @Keep
 data class GetMessagesResponse(
-    @JsonKey("messages")
+    @SerializedName("messages")
     var messages: List<AskMessageEntity>?,
-    @JsonKey("page")
+    @SerializedName("page")
     var page:Int,
-    @JsonKey("pageSize")
+    @SerializedName("pageSize")
     var pageSize:Int,
-    @JsonKey("nextPage")
+    @SerializedName("nextPage")
     var nextPage:Boolean?,
 )

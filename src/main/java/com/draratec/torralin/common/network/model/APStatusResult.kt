@@ -1,9 +1,9 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class APStatusResult(
-    @JsonKey("categories") val categories: List<ApCategory>,
+    @SerializedName("categories") val categories: List<ApCategory>,
 )

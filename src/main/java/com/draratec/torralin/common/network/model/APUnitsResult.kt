@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class APUnitsResult(
-    @JsonKey("starCount") var starCount: Int,
-    @JsonKey("starRefresh") val starRefresh: Long,
-    @JsonKey("currentUnitId") val currentUnitId: Long,
-    @JsonKey("units") val units: List<ApUnit>?,
-    @JsonKey("tailInfo") val tailInfo: String? = null,
+    @SerializedName("starCount") var starCount: Int,
+    @SerializedName("starRefresh") val starRefresh: Long,
+    @SerializedName("currentUnitId") val currentUnitId: Long,
+    @SerializedName("units") val units: List<ApUnit>?,
+    @SerializedName("tailInfo") val tailInfo: String? = null,
 ) {
 
     fun toGameSubject(): GameSubject {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so building this with no arguments gives empty strings and a null
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class AccessTokenResponse(
-    @JsonKey("expires") val expires: String = "",
-    @JsonKey("accessToken") val accessToken: String = "",
-    @JsonKey("status") val status: String = "",
-    @JsonKey("user") val user: GoogleUser? = null,
+    @SerializedName("expires") val expires: String = "",
+    @SerializedName("accessToken") val accessToken: String = "",
+    @SerializedName("status") val status: String = "",
+    @SerializedName("user") val user: GoogleUser? = null,
 )

@@ -5,15 +5,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.draratec.torralin.common.auth.UserInfoUtils
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 @Keep
 data class ActivityExtra(
-    @JsonKey("bLink")  var bLink: String? = null,
-    @JsonKey("bDescEn") var bDescEn: String? = null,
-    @JsonKey("bDescEs") var bDescEs: String? = null,
-    @JsonKey("bDescPt") var bDescPt: String? = null,
+    @SerializedName("bLink")  var bLink: String? = null,
+    @SerializedName("bDescEn") var bDescEn: String? = null,
+    @SerializedName("bDescEs") var bDescEs: String? = null,
+    @SerializedName("bDescPt") var bDescPt: String? = null,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ActivityExtra>{
         /**

@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApAnswer(
-    @JsonKey("id") val id: Long,
-    @JsonKey("result") val result: List<Int>
+    @SerializedName("id") val id: Long,
+    @SerializedName("result") val result: List<Int>
 )

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is count, exp, then the optional field. CREATOR reads in exactly this order, so
@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 public data class ApChallengeExp(
-    @JsonKey("count") public final val count: Int,
-    @JsonKey("exp") public final val exp: Int,
-    @JsonKey("newRecordExp") public final val newRecordExp: Int?,
+    @SerializedName("count") public final val count: Int,
+    @SerializedName("exp") public final val exp: Int,
+    @SerializedName("newRecordExp") public final val newRecordExp: Int?,
 ) : Parcelable {
     public override fun writeToParcel(dest: Parcel, flags: Int): Unit {
         val value = this

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Limit defaults to 20 and pageId to 0, so the first page needs only challengeId and unitId.
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 public data class ApChallengeQuestionsBody(
-    @JsonKey("challengeId") public final val challengeId: Long,
-    @JsonKey("limit") public final val limit: Int = 20,
-    @JsonKey("pageId") public final val pageId: Int = 0,
-    @JsonKey("unitId") public final val unitId: Long,
+    @SerializedName("challengeId") public final val challengeId: Long,
+    @SerializedName("limit") public final val limit: Int = 20,
+    @SerializedName("pageId") public final val pageId: Int = 0,
+    @SerializedName("unitId") public final val unitId: Long,
 ) : Parcelable {
     /**
      * Written as long, int, int, long. CREATOR passes the reads positionally to the constructor,

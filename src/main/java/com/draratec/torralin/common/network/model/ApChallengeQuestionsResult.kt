@@ -3,12 +3,12 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 public data class ApChallengeQuestionsResult(
-    @JsonKey("nextPageId") public final val nextPageId: Int,
-    @JsonKey("questions") public final val questions: List<ApQuestion>,
+    @SerializedName("nextPageId") public final val nextPageId: Int,
+    @SerializedName("questions") public final val questions: List<ApQuestion>,
 ) : Parcelable {
     /**
      * Layout is nextPageId, the question count, then each question inline with no type tag or

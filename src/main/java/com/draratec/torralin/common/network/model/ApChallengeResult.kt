@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the three entries is a full ApChallengeExp, so each carries its own count, exp and
@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 public data class ApChallengeResult(
-    @JsonKey("combo") public final val combo: ApChallengeExp,
-    @JsonKey("correct") public final val correct: ApChallengeExp,
-    @JsonKey("roundClear") public final val roundClear: ApChallengeExp,
+    @SerializedName("combo") public final val combo: ApChallengeExp,
+    @SerializedName("correct") public final val correct: ApChallengeExp,
+    @SerializedName("roundClear") public final val roundClear: ApChallengeExp,
 ) : Parcelable {
     /**
      * Entries go back to back with no length prefix. Each takes three or four ints depending on

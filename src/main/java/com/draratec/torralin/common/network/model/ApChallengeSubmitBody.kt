@@ -1,16 +1,16 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only JSON-keyed, with no Parcelable support or CREATOR. close defaults to false.
  */
 @Keep
 public data class ApChallengeSubmitBody(
-    @JsonKey("challengeId") public final val challengeId: Long,
-    @JsonKey("answer") public final val answer: List<ApAnswer>,
-    @JsonKey("close") public final val close: Boolean = false,
+    @SerializedName("challengeId") public final val challengeId: Long,
+    @SerializedName("answer") public final val answer: List<ApAnswer>,
+    @SerializedName("close") public final val close: Boolean = false,
 ) {
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,18 +3,18 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 public data class ApChallengeSubmitResult(
-    @JsonKey("chance") public final val chance: Int,
-    @JsonKey("correctCount") public final val correctCount: Int,
-    @JsonKey("finishCount") public final val finishCount: Int,
-    @JsonKey("maxChance") public final val maxChance: Int,
-    @JsonKey("newComboRecord") public final val newComboRecord: Boolean,
-    @JsonKey("result") public final val result: ApChallengeResult,
-    @JsonKey("status") public final val status: Int,
-    @JsonKey("nextId") public final val nextId: Long,
+    @SerializedName("chance") public final val chance: Int,
+    @SerializedName("correctCount") public final val correctCount: Int,
+    @SerializedName("finishCount") public final val finishCount: Int,
+    @SerializedName("maxChance") public final val maxChance: Int,
+    @SerializedName("newComboRecord") public final val newComboRecord: Boolean,
+    @SerializedName("result") public final val result: ApChallengeResult,
+    @SerializedName("status") public final val status: Int,
+    @SerializedName("nextId") public final val nextId: Long,
 ) : Parcelable {
     /**
      * Written as chance, correctCount, finishCount, maxChance, newComboRecord, result, status,

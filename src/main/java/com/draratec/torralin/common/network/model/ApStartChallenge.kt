@@ -3,21 +3,21 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApStartChallenge(
-    @JsonKey("challengeId")
+    @SerializedName("challengeId")
     val challengeId: Long,
-    @JsonKey("chance")
+    @SerializedName("chance")
     val chance: Int,
-    @JsonKey("maxChance")
+    @SerializedName("maxChance")
     val maxChance: Int,
-    @JsonKey("starCount")
+    @SerializedName("starCount")
     val starCount: Int,
-    @JsonKey("starRefresh")
+    @SerializedName("starRefresh")
     val starRefresh: Long,
-    @JsonKey("units")
+    @SerializedName("units")
     val units: List<ApChallengeUnit>
 ) : Parcelable {
     /**

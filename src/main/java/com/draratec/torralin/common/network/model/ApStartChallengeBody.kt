@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the source challenge id, sent under the key srcChallengeId.
  */
 @Keep
 data class ApStartChallengeBody(
-    @JsonKey("srcChallengeId")
+    @SerializedName("srcChallengeId")
     val srcChallengeId: Long,
 )

@@ -3,21 +3,21 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApSubject(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonKey("finish")
+    @SerializedName("finish")
     val finish: Int,
-    @JsonKey("levelCount")
+    @SerializedName("levelCount")
     val levelCount: Int,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("units")
+    @SerializedName("units")
     val units: List<String>,
-    @JsonKey("isExpand")
+    @SerializedName("isExpand")
     var isExpand: Boolean,
 ) : Parcelable {
     /**

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answers for one exercise, sent under the keys exerciseId and answer.
  */
 @Keep
 data class ApSubmitBody(
-    @JsonKey("exerciseId")
+    @SerializedName("exerciseId")
     val exerciseId: Long,
-    @JsonKey("answer")
+    @SerializedName("answer")
     val answer: List<ApAnswer>
 )

@@ -3,17 +3,17 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApSubmitResult(
-    @JsonKey("levelStatus")
+    @SerializedName("levelStatus")
     val levelStatus: Int,
-    @JsonKey("score")
+    @SerializedName("score")
     val score: ApScore,
-    @JsonKey("starCount")
+    @SerializedName("starCount")
     var starCount: Int,
-    @JsonKey("starRefresh")
+    @SerializedName("starRefresh")
     val starRefresh: Long
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -3,17 +3,17 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApUnit(
-    @JsonKey("currentLevelId")
+    @SerializedName("currentLevelId")
     val currentLevelId: Long,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonKey("levels")
+    @SerializedName("levels")
     val levels: List<ApLevel>,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?
 ) : Parcelable {
     /**

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 @Keep
 data class AskBody(
-    @JsonKey("access_token")
+    @SerializedName("access_token")
     val accessToken: String = "",
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String = "",
-    @JsonKey("stream")
+    @SerializedName("stream")
     val stream: Boolean = false
 ) : Serializable

@@ -1,23 +1,23 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; type defaults to pdf and every other field to null.
  */
 @Keep
 data class Attachment(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String = "pdf",
-    @JsonKey("size")
+    @SerializedName("size")
     val size: Long? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String? = null
 )

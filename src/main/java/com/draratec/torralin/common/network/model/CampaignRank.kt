@@ -3,13 +3,13 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CampaignRank(
-    @JsonKey("ranking")
+    @SerializedName("ranking")
     var ranking: Int = 0,
-    @JsonKey("score")
+    @SerializedName("score")
     var score: Int = 0
 ) : Parcelable {
     /**

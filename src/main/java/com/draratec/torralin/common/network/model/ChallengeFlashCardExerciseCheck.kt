@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable and required, with no default values.
  */
 @Keep
 data class ChallengeFlashCardExerciseCheck(
-    @JsonKey("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonKey("answer")
+    @SerializedName("answer")
     var answer: Int
 )

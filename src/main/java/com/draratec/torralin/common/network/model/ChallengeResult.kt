@@ -1,19 +1,19 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextExp maps to JSON key expToUpgrade, and items to progressList.
  */
 @Keep
 data class ChallengeResult(
-    @JsonKey("exp")
+    @SerializedName("exp")
     val exp: Long,
-    @JsonKey("level")
+    @SerializedName("level")
     val level: Int,
-    @JsonKey("expToUpgrade")
+    @SerializedName("expToUpgrade")
     val nextExp: Long,
-    @JsonKey("progressList")
+    @SerializedName("progressList")
     val items: List<DailyChallenge>
 )

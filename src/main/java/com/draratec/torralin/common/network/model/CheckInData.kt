@@ -3,19 +3,19 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CheckInData(
-    @JsonKey("index")
+    @SerializedName("index")
     val index: Int,
-    @JsonKey("isToday")
+    @SerializedName("isToday")
     val isToday: Boolean,
-    @JsonKey("reward")
+    @SerializedName("reward")
     val reward: Int,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonKey("g4t")
+    @SerializedName("g4t")
     val g4t: Int,
 ) : Parcelable {
     /**

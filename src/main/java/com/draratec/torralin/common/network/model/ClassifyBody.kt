@@ -3,13 +3,13 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClassifyBody(
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String,
-    @JsonKey("useVision")
+    @SerializedName("useVision")
     val useVision: Boolean
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -3,13 +3,13 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClassifyResult(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String
 ) : Parcelable {
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable ranking snapshot. The plain getters prefer the top-level fields and fall back to the
@@ -12,25 +12,25 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class EventRankResult(
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     var avatar: String?=null,
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     var nickname: String?=null,
-    @JsonKey("ranking")
+    @SerializedName("ranking")
     var ranking: Int?=null,
-    @JsonKey("rankingChange")
+    @SerializedName("rankingChange")
     var rankingChange: Int?=null,
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     var endTime: Long?=0,
-    @JsonKey("score")
+    @SerializedName("score")
     var score: Int?=null,
-    @JsonKey("school")
+    @SerializedName("school")
     var school: String?=null,
-    @JsonKey("topRankings")
+    @SerializedName("topRankings")
     var topRankings: List<Ranking>?=null,
-    @JsonKey("userRankings")
+    @SerializedName("userRankings")
     var userRankings: List<Ranking>? = null,
-    @JsonKey("user")
+    @SerializedName("user")
     var user: Ranking? = null
 ): Parcelable
 {

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.draratec.torralin.strings.R
 import app.feedback.FeedbackMessages
 import app.ui2.TextUtils2.stripStepMarkers
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import util.StringResolver
 
 /**
@@ -14,21 +14,21 @@ import util.StringResolver
  */
 @Keep
 data class Feedback(
-    @JsonKey("feedbackId")
+    @SerializedName("feedbackId")
     var id: Long = 0,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int = 0,
-    @JsonKey("content")
+    @SerializedName("content")
     var content: String? = null,
-    @JsonKey("pics")
+    @SerializedName("pics")
     var pics: List<String>? = null,
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var feedbackTime: Long? = null,
-    @JsonKey("reply")
+    @SerializedName("reply")
     var reply: String? = null,
-    @JsonKey("replyTime")
+    @SerializedName("replyTime")
     var replyTime: Long? = null,
-    @JsonKey("srcMessage")
+    @SerializedName("srcMessage")
     var srcMessage: FeedbackSrcMessage? = null
 ) : Parcelable
 {

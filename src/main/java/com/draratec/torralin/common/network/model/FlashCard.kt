@@ -3,15 +3,15 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCard(
-    @JsonKey("definition")
+    @SerializedName("definition")
     var definition: String,
-    @JsonKey("term")
+    @SerializedName("term")
     var term: String,
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Int
 ) : Parcelable {
     class FlashCardCreator : Parcelable.Creator<FlashCard> {

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The answers are sent as integers under "answer", alongside "exerciseId".
  */
 @Keep
 data class FlashCardExerciseCheck(
-    @JsonKey("exerciseId")
+    @SerializedName("exerciseId")
     var exerciseId: Long,
-    @JsonKey("answer")
+    @SerializedName("answer")
     var answer: MutableList<Int>
 )

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flashCards property maps to the JSON key "wrongCards", so renaming the property leaves the
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class FlashCardExerciseCheckResult(
-    @JsonKey("correct")
+    @SerializedName("correct")
     var correct: Int,
-    @JsonKey("total")
+    @SerializedName("total")
     var total: Int,
-    @JsonKey("wrongCards")
+    @SerializedName("wrongCards")
     var flashCards: MutableList<FlashCard>
 ) : Parcelable {
     class FlashCardExerciseCheckResultCreator : Parcelable.Creator<FlashCardExerciseCheckResult> {

@@ -3,15 +3,15 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCardExerciseData(
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String,
-    @JsonKey("refId")
+    @SerializedName("refId")
     var refId: Long,
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String,
 ) : Parcelable {
     class FlashCardExerciseDataCreator : Parcelable.Creator<FlashCardExerciseData> {

@@ -3,19 +3,19 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCardExerciseQuestion(
-    @JsonKey("answer")
+    @SerializedName("answer")
     var answer: String?,
-    @JsonKey("desc")
+    @SerializedName("desc")
     var desc: String?,
-    @JsonKey("options")
+    @SerializedName("options")
     var options: MutableList<String>?,
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int
 ) : Parcelable {
     class FlashCardExerciseQuestionCreator : Parcelable.Creator<FlashCardExerciseQuestion> {

@@ -3,15 +3,15 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCardExerciseResult(
-    @JsonKey("exerciseId")
+    @SerializedName("exerciseId")
     var exerciseId: Long,
-    @JsonKey("questions")
+    @SerializedName("questions")
     var questions: MutableList<FlashCardExerciseQuestion>,
-    @JsonKey("userAnswer")
+    @SerializedName("userAnswer")
     var userAnswer: MutableList<Int>? = null,
 ) : Parcelable {
     class FlashCardExerciseResultCreator : Parcelable.Creator<FlashCardExerciseResult> {

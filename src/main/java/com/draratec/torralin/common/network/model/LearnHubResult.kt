@@ -3,16 +3,16 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LearnHubResult(
-    @JsonKey("flashCard") val flashCard: LearnHubCount,
-    @JsonKey("question") val question: LearnHubCount,
-    @JsonKey("tutorSubjectId") var tutorSubjectId: Int = 0,
-    @JsonKey("weekRank") var weekRank: CampaignRank? = null,
-    @JsonKey("shareRank") var shareRank: CampaignRank? = null,
-    @JsonKey("campaignEndTime") var campaignEndTime: Long = 0L,
+    @SerializedName("flashCard") val flashCard: LearnHubCount,
+    @SerializedName("question") val question: LearnHubCount,
+    @SerializedName("tutorSubjectId") var tutorSubjectId: Int = 0,
+    @SerializedName("weekRank") var weekRank: CampaignRank? = null,
+    @SerializedName("shareRank") var shareRank: CampaignRank? = null,
+    @SerializedName("campaignEndTime") var campaignEndTime: Long = 0L,
 ) : Parcelable {
     /**
      * A campaignEndTime of 0, the default, counts as already ended, because the current time is

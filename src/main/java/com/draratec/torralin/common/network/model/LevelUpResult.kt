@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key expToUpgrade fills nextExp, so the property name differs from the key.
  */
 @Keep
 data class LevelUpResult(
-    @JsonKey("exp") val exp: Long,
-    @JsonKey("expToUpgrade") val nextExp: Long,
-    @JsonKey("expOfLevel") val expOfLevel: Long,
-    @JsonKey("level") val level: Int
+    @SerializedName("exp") val exp: Long,
+    @SerializedName("expToUpgrade") val nextExp: Long,
+    @SerializedName("expOfLevel") val expOfLevel: Long,
+    @SerializedName("level") val level: Int
 )

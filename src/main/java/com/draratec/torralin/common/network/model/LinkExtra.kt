@@ -3,13 +3,13 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LinkExtra(
-    @JsonKey("title") var title: String? = null,
-    @JsonKey("description") var description: String? = null,
-    @JsonKey("icon") var icon: String? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("icon") var icon: String? = null
 ) : Parcelable {
 
     companion object {

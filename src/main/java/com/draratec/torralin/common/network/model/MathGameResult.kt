@@ -3,12 +3,12 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MathGameResult(
-    @JsonKey("gameSubjectList") var gameSubjectList: List<GameSubject>?,
-    @JsonKey("userSubjectId") var userSubjectId: Long,
+    @SerializedName("gameSubjectList") var gameSubjectList: List<GameSubject>?,
+    @SerializedName("userSubjectId") var userSubjectId: Long,
 ) : Parcelable {
 
     companion object {

@@ -3,16 +3,16 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MathOrcResult (
-    @JsonKey("content") var content: String? = null,
-    @JsonKey("id") var id: Long? = null,
-    @JsonKey("useVision") var useVision: Boolean = false,
-    @JsonKey("checkboxCnt") val checkboxCnt: Int? = null,
-    @JsonKey("circleCnt") val circleCnt: Int? = null,
-    @JsonKey("needSuperAi") val needSuperAi: Boolean = false
+    @SerializedName("content") var content: String? = null,
+    @SerializedName("id") var id: Long? = null,
+    @SerializedName("useVision") var useVision: Boolean = false,
+    @SerializedName("checkboxCnt") val checkboxCnt: Int? = null,
+    @SerializedName("circleCnt") val circleCnt: Int? = null,
+    @SerializedName("needSuperAi") val needSuperAi: Boolean = false
 ) : Parcelable {
 
     companion object {

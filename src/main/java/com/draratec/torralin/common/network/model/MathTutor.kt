@@ -1,23 +1,23 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; userAnswers and steps may be null and must be checked before use.
  */
 @Keep
 data class MathTutor(
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long,
-    @JsonKey("userAnswers")
+    @SerializedName("userAnswers")
     var userAnswers: List<List<Int>>? = null,
-    @JsonKey("currentStep")
+    @SerializedName("currentStep")
     var currentStep: Int,
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Int,
-    @JsonKey("steps")
+    @SerializedName("steps")
     var steps: List<MathTutorStep>? = null,
 )

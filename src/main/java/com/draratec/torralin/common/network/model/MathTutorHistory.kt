@@ -1,27 +1,27 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * socraticType maps to the JSON key "type"; subjectId, unitId and stageIdx may be null.
  */
 @Keep
 data class MathTutorHistory(
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String,
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long,
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long,
-    @JsonKey("type")
+    @SerializedName("type")
     var socraticType: Int,
-    @JsonKey("subjectId")
+    @SerializedName("subjectId")
     var subjectId: Long?,
-    @JsonKey("unitId")
+    @SerializedName("unitId")
     var unitId: Long?,
-    @JsonKey("stageIdx")
+    @SerializedName("stageIdx")
     var stageIdx: Int?,
 )

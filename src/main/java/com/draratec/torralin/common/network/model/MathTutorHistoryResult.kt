@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * historyList may be null, so callers should treat null like an empty list.
  */
 @Keep
 data class MathTutorHistoryResult(
-    @JsonKey("historyList")
+    @SerializedName("historyList")
     var historyList: List<MathTutorHistory>? = null,
 )

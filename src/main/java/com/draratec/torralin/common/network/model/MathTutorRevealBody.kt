@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field sent is tutorId, under the JSON key of the same name.
  */
 @Keep
 data class MathTutorRevealBody(
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long,
 )

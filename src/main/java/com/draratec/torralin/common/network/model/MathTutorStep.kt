@@ -1,23 +1,23 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * options and rephrase may be null, while rephrases is declared non-null.
  */
 @Keep
 data class MathTutorStep(
-    @JsonKey("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonKey("answer")
+    @SerializedName("answer")
     var answer: Int,
-    @JsonKey("desc")
+    @SerializedName("desc")
     var desc: String,
-    @JsonKey("options")
+    @SerializedName("options")
     var options: List<String>?,
-    @JsonKey("rephrases")
+    @SerializedName("rephrases")
     var rephrases: List<String>,
-    @JsonKey("rephrase")
+    @SerializedName("rephrase")
     var rephrase: String?,
 )

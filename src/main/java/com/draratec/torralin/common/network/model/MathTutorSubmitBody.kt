@@ -1,21 +1,21 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to null when not given; every other field must be supplied.
  */
 @Keep
 data class MathTutorSubmitBody(
-    @JsonKey("userAnswer")
+    @SerializedName("userAnswer")
     var userAnswer: Int,
-    @JsonKey("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long,
-    @JsonKey("next")
+    @SerializedName("next")
     var next: Boolean,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int? = null,
 )

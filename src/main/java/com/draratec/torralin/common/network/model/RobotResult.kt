@@ -6,12 +6,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RobotResult(
-    @field:JsonKey("robots") val robots: List<Robot>? = null,
-    @field:JsonKey("isRemote") val isRemote: Boolean = true
+    @field:SerializedName("robots") val robots: List<Robot>? = null,
+    @field:SerializedName("isRemote") val isRemote: Boolean = true
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RoomResult(
-    @field:JsonKey("creationTime") val creationTime: Long,
-    @field:JsonKey("expireTime") val expireTime: Long,
-    @field:JsonKey("id") val id: String,
-    @field:JsonKey("name") val name: String,
-    @field:JsonKey("ownerId") val ownerId: String
+    @field:SerializedName("creationTime") val creationTime: Long,
+    @field:SerializedName("expireTime") val expireTime: Long,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("ownerId") val ownerId: String
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

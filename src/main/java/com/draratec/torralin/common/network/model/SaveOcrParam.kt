@@ -2,15 +2,15 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so the request can be filled in piecemeal.
  */
 @Keep
 data class SaveOcrParam(
-    @field:JsonKey("confidence") var confidence: Double? = null,
-    @field:JsonKey("content") var content: String? = null,
-    @field:JsonKey("url") var url: String? = null,
-    @field:JsonKey("msgId") var msgId: Long? = null
+    @field:SerializedName("confidence") var confidence: Double? = null,
+    @field:SerializedName("content") var content: String? = null,
+    @field:SerializedName("url") var url: String? = null,
+    @field:SerializedName("msgId") var msgId: Long? = null
 )

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import app.diff.Identifiable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class School(
-    @field:JsonKey("enrolledNum") var enrolledNum: Int = 0,
-    @field:JsonKey("schoolCity") var schoolCity: String? = null,
-    @field:JsonKey("schoolIdx") var schoolIdx: Int = 0,
-    @field:JsonKey("schoolName") var schoolName: String? = null,
-    @field:JsonKey("schoolState") var schoolState: String? = null,
-    @field:JsonKey("localAdd") var localAdd: Boolean = false
+    @field:SerializedName("enrolledNum") var enrolledNum: Int = 0,
+    @field:SerializedName("schoolCity") var schoolCity: String? = null,
+    @field:SerializedName("schoolIdx") var schoolIdx: Int = 0,
+    @field:SerializedName("schoolName") var schoolName: String? = null,
+    @field:SerializedName("schoolState") var schoolState: String? = null,
+    @field:SerializedName("localAdd") var localAdd: Boolean = false
 ) : Parcelable, Identifiable<String> {
     // Derived from name and index; assigning an id has no effect
     override var id: String

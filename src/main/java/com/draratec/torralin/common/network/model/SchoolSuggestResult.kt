@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SchoolSuggestResult(
-    @JsonKey("acronymSchools")
+    @SerializedName("acronymSchools")
     var acronymSchools: MutableList<School>? = null,
-    @JsonKey("prefixSchools")
+    @SerializedName("prefixSchools")
     var prefixSchools: MutableList<School>? = null,
-    @JsonKey("substringSchools")
+    @SerializedName("substringSchools")
     var substringSchools: MutableList<School>? = null
 ) : Parcelable {
     companion object {

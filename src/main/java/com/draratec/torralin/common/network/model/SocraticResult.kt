@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and have no defaults, so callers must supply both.
  */
 @Keep
 data class SocraticResult(
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String,
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long
 )

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no defaults, so every request must give both stepIdx and tutorId.
  */
 @Keep
 data class SocraticStepBody(
-    @JsonKey("stepIdx")
+    @SerializedName("stepIdx")
     var stepIdx: Int,
-    @JsonKey("tutorId")
+    @SerializedName("tutorId")
     var tutorId: Long
 )

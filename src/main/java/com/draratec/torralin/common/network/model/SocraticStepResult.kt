@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name differs from the JSON key "step" that it maps to.
  */
 @Keep
 data class SocraticStepResult(
-    @JsonKey("step")
+    @SerializedName("step")
     var mathTutorStep: MathTutorStep
 )

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.draratec.torralin.common.im.entity.JoinedUser
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StudyGroupActive(
-    @JsonKey("room")
+    @SerializedName("room")
     val room: RoomResult?,
-    @JsonKey("participants")
+    @SerializedName("participants")
     val joinedList: MutableList<JoinedUser>? = null
 ) : Parcelable {
     companion object {

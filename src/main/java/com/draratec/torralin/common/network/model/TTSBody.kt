@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * responseFormat falls back to "mp3" when a caller passes only text.
  */
 @Keep
 data class TTSBody(
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String,
-    @JsonKey("responseFormat")
+    @SerializedName("responseFormat")
     val responseFormat: String = "mp3"
 )

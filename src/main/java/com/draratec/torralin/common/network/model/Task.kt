@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Task(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonKey("limit")
+    @SerializedName("limit")
     val limit: Int,
-    @JsonKey("finish")
+    @SerializedName("finish")
     val finish: Int,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonKey("reward")
+    @SerializedName("reward")
     val reward: Int,
-    @JsonKey("g4t")
+    @SerializedName("g4t")
     val g4t: Int
 ) : Parcelable {
     companion object {

@@ -2,17 +2,17 @@ package com.draratec.torralin.common.network.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class TaskReward(
-    @JsonKey("apStarReward") val apStarReward: Long? = null,
-    @JsonKey("dailyReward") val dailyReward: Long? = null,
-    @JsonKey("g4t") val g4t: Int = 0,
-    @JsonKey("reward") val reward: Int,
-    @JsonKey("success") val success: Boolean = false,
+    @SerializedName("apStarReward") val apStarReward: Long? = null,
+    @SerializedName("dailyReward") val dailyReward: Long? = null,
+    @SerializedName("g4t") val g4t: Int = 0,
+    @SerializedName("reward") val reward: Int,
+    @SerializedName("success") val success: Boolean = false,
 ) : Parcelable {
     /**
      * g4t overrides reward when positive: g4t 3, reward 5 gives 3; g4t 0 gives 5.

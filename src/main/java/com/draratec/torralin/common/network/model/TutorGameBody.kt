@@ -1,11 +1,11 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TutorGameBody(
-    @JsonKey("subjectId") var subjectId: Long,
-    @JsonKey("unitId") var unitId: Long,
-    @JsonKey("stageIdx") var stageIdx: Int,
+    @SerializedName("subjectId") var subjectId: Long,
+    @SerializedName("unitId") var unitId: Long,
+    @SerializedName("stageIdx") var stageIdx: Int,
 )

@@ -1,14 +1,14 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here: cards, id and title must all be given.
  */
 @Keep
 data class UpdateFlashCardSet(
-    @JsonKey("cards") var cards: List<FlashCard>,
-    @JsonKey("id") var id: Int,
-    @JsonKey("title") var title: String,
+    @SerializedName("cards") var cards: List<FlashCard>,
+    @SerializedName("id") var id: Int,
+    @SerializedName("title") var title: String,
 )

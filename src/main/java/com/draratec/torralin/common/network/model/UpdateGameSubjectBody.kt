@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * subjectId is required; unitId defaults to null when omitted.
  */
 @Keep
 data class UpdateGameSubjectBody(
-    @JsonKey("subjectId") var subjectId: Long,
-    @JsonKey("unitId") var unitId: Long? = null,
+    @SerializedName("subjectId") var subjectId: Long,
+    @SerializedName("unitId") var unitId: Long? = null,
 )

@@ -3,27 +3,27 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 用户信息扩展属性
  */
 @Keep
 data class UserExtEntity(
-    @JsonKey("completionStatus") val completionStatus: Int = 0,
-    @JsonKey("extInfo") val extInfo: ExtInfo? = null,
+    @SerializedName("completionStatus") val completionStatus: Int = 0,
+    @SerializedName("extInfo") val extInfo: ExtInfo? = null,
 ) : Parcelable {
     @Keep
     data class ExtInfo(
-        @JsonKey("ea") val ea: String? = null,
-        @JsonKey("ethnicity") val ethnicity: Int = 0,
-        @JsonKey("fs") val fs: List<Int?>? = null,
-        @JsonKey("gender") val gender: Int = 0,
-        @JsonKey("gpa") val gpa: Double = 0.0,
-        @JsonKey("schoolCity") val schoolCity: String? = null,
-        @JsonKey("schoolName") val schoolName: String? = null,
-        @JsonKey("schoolState") val schoolState: String? = null,
-        @JsonKey("yearOfGrad") val yearOfGrad: Int = 0,
+        @SerializedName("ea") val ea: String? = null,
+        @SerializedName("ethnicity") val ethnicity: Int = 0,
+        @SerializedName("fs") val fs: List<Int?>? = null,
+        @SerializedName("gender") val gender: Int = 0,
+        @SerializedName("gpa") val gpa: Double = 0.0,
+        @SerializedName("schoolCity") val schoolCity: String? = null,
+        @SerializedName("schoolName") val schoolName: String? = null,
+        @SerializedName("schoolState") val schoolState: String? = null,
+        @SerializedName("yearOfGrad") val yearOfGrad: Int = 0,
     ) : Parcelable {
 
         override fun describeContents(): Int = 0

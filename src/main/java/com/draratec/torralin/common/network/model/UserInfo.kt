@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ExtInfo, gpa, yearOfGrad and ethnicity are nullable here, so an absent value stays
@@ -9,38 +9,38 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class UserInfo(
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long = 0,
-    @JsonKey("gender")
+    @SerializedName("gender")
     var gender: Int = 0,
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     var nickname: String? = null,
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long = 0,
-    @JsonKey("userId")
+    @SerializedName("userId")
     var userId: Long = 0,
-    @JsonKey("uid")
+    @SerializedName("uid")
     var uid: String = "",
-    @JsonKey("subjects")
+    @SerializedName("subjects")
     var subjects: List<Int?>? = null,
-    @JsonKey("grade")
+    @SerializedName("grade")
     var grade: Int? = null,
-    @JsonKey("schoolCity")
+    @SerializedName("schoolCity")
     var schoolCity: String = "",
-    @JsonKey("schoolName")
+    @SerializedName("schoolName")
     var schoolName: String = "",
-    @JsonKey("schoolState")
+    @SerializedName("schoolState")
     var schoolState: String = "",
-    @JsonKey("gpa")
+    @SerializedName("gpa")
     val gpa: Double? = null,
-    @JsonKey("fs")
+    @SerializedName("fs")
     val fs: List<Int?>? = null,
-    @JsonKey("yearOfGrad")
+    @SerializedName("yearOfGrad")
     val yearOfGrad: Int? = null,
-    @JsonKey("ea")
+    @SerializedName("ea")
     val ea: String? = null,
-    @JsonKey("ethnicity")
+    @SerializedName("ethnicity")
     var ethnicity: Int? = null,
 )

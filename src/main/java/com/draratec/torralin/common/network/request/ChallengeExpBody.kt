@@ -1,12 +1,12 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key challengeType; the value is required and has no default.
  */
 @Keep
 data class ChallengeExpBody(
-    @field:JsonKey("challengeType") var challengeType: Int
+    @field:SerializedName("challengeType") var challengeType: Int
 )

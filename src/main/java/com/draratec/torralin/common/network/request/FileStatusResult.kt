@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are immutable and required; there is no default status.
  */
 @Keep
 data class FileStatusResult(
-    @JsonKey("fileId")
+    @SerializedName("fileId")
     val fileId: Long,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
 )

@@ -1,12 +1,12 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends a single non-null code under the key code.
  */
 @Keep
 data class InviteRequest(
-    @JsonKey("code") val code: String,
+    @SerializedName("code") val code: String,
 )

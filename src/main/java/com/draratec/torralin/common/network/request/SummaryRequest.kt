@@ -1,17 +1,17 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required strings; none are checked or defaulted here.
  */
 @Keep
 data class SummaryRequest(
-    @JsonKey("fileName")
+    @SerializedName("fileName")
     val fileName: String,
-    @JsonKey("fileType")
+    @SerializedName("fileType")
     val fileType: String,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String,
 )

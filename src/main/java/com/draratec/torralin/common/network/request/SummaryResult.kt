@@ -1,27 +1,27 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All eight fields are required constructor arguments, and none of them has a default value.
  */
 @Keep
 data class SummaryResult(
-    @JsonKey("convId")
+    @SerializedName("convId")
     val convId: Long,
-    @JsonKey("fileId")
+    @SerializedName("fileId")
     val fileId: Long,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("questions")
+    @SerializedName("questions")
     val questions: List<String>,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonKey("summary")
+    @SerializedName("summary")
     val summary: String,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String,
-    @JsonKey("msgId")
+    @SerializedName("msgId")
     val msgId: Long,
 )

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so these credentials can be passed in a Bundle or Intent extra.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Keep
 data class TestAuthParam(
 
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String,
-    @JsonKey("password")
+    @SerializedName("password")
     val password: String,
 ) : Serializable {
 

@@ -1,17 +1,17 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are var; only gpsAdid may be null.
  */
 @Keep
 data class UserReportParam(
-    @JsonKey("tzOffset")
+    @SerializedName("tzOffset")
     var tzOffset: Long,
-    @JsonKey("fcmToken")
+    @SerializedName("fcmToken")
     var fcmToken: String,
-    @JsonKey("gpsAdid")
+    @SerializedName("gpsAdid")
     var gpsAdid: String?,
 )

@@ -3,17 +3,17 @@ package com.draratec.torralin.common.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ActivityConfig(
-    @JsonKey("newFeatSurvey")
+    @SerializedName("newFeatSurvey")
     val newFeatSurvey: Boolean = false,
-    @JsonKey("zombie")
+    @SerializedName("zombie")
     val zombie: Boolean = false,
-    @JsonKey("thanksGiving")
+    @SerializedName("thanksGiving")
     val thanksGiving: Boolean = false,
-    @JsonKey("thankYouLetter")
+    @SerializedName("thankYouLetter")
     val thankYouLetter: Boolean = false
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike BaseListResponse, data and msg have no defaults, and msg is non-null.
  */
 @Keep
 open class BaseResponse<Data>(
-    @JsonKey("code")
+    @SerializedName("code")
     val code: Int,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data,
-    @JsonKey("msg")
+    @SerializedName("msg")
     val msg: String
 ) : Serializable

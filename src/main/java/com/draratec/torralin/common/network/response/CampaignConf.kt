@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CampaignConf(
-    @JsonKey("currentWeek")
+    @SerializedName("currentWeek")
     var currentWeek: Int = 0,
-    @JsonKey("disable")
+    @SerializedName("disable")
     var disable: Boolean = false,
-    @JsonKey("startWeek")
+    @SerializedName("startWeek")
     var startWeek: Int = 0,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,15 +2,15 @@ package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither amount has a default, so every instance carries both.
  */
 @Keep
 data class FillCodeResponse(
-    @JsonKey("rewarded")
+    @SerializedName("rewarded")
     val rewarded: Long,
-    @JsonKey("reward_per_invite")
+    @SerializedName("reward_per_invite")
     val rewardPerInvite: Long,
 )

@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FirebaseTokenResponse(
-    @JsonKey("token")
+    @SerializedName("token")
     val token: Token? = null,
-    @JsonKey("user")
+    @SerializedName("user")
     val user: User? = null,
-    @JsonKey("isFirstLogin")
+    @SerializedName("isFirstLogin")
     val isFirstLogin: Boolean? = null
 ) : Serializable {
 
@@ -22,11 +22,11 @@ data class FirebaseTokenResponse(
      */
     @Keep
     data class Token(
-        @JsonKey("accessExpire")
+        @SerializedName("accessExpire")
         val accessExpire: Long,
-        @JsonKey("accessToken")
+        @SerializedName("accessToken")
         val accessToken: String? = null,
-        @JsonKey("refreshAfter")
+        @SerializedName("refreshAfter")
         val refreshAfter: Long
     ) : Serializable
 
@@ -35,23 +35,23 @@ data class FirebaseTokenResponse(
      */
     @Keep
     data class User(
-        @JsonKey("avatar")
+        @SerializedName("avatar")
         val avatar: String? = null,
-        @JsonKey("createdAt")
+        @SerializedName("createdAt")
         val createdAt: Long,
-        @JsonKey("gender")
+        @SerializedName("gender")
         val gender: Int,
-        @JsonKey("nickname")
+        @SerializedName("nickname")
         val nickname: String? = null,
-        @JsonKey("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: Long,
-        @JsonKey("userId")
+        @SerializedName("userId")
         val userId: Long,
-        @JsonKey("uid")
+        @SerializedName("uid")
         val uid: String,
-        @JsonKey("subjects")
+        @SerializedName("subjects")
         var subjects: List<Int>? = null,
-        @JsonKey("grade")
+        @SerializedName("grade")
         var grade: Int? = null,
     ) : Serializable
 

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetRewardsResponse(
-    @JsonKey("rewarded")
+    @SerializedName("rewarded")
     val rewarded: Long,
-    @JsonKey("rewardedG4t")
+    @SerializedName("rewardedG4t")
     val rewardedG4t: Long,
-    @JsonKey("invited")
+    @SerializedName("invited")
     val invited: Long,
-    @JsonKey("invites")
+    @SerializedName("invites")
     val invites: Long,
-    @JsonKey("reward_per_invite")
+    @SerializedName("reward_per_invite")
     val rewardPerInvite: Long?,
 ) : Parcelable {
 

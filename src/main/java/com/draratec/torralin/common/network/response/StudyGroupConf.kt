@@ -3,12 +3,12 @@ package com.draratec.torralin.common.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StudyGroupConf(
-    @field:JsonKey("maxParticipants") var maxParticipants: Int? = null,
-    @field:JsonKey("maxGroupMembers") var maxGroupMembers: Int? = null
+    @field:SerializedName("maxParticipants") var maxParticipants: Int? = null,
+    @field:SerializedName("maxGroupMembers") var maxGroupMembers: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

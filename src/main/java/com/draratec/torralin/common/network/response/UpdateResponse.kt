@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,9 +9,9 @@ import java.io.Serializable
  */
 @Keep
 data class UpdateResponse(
-    @JsonKey("newVersion")
+    @SerializedName("newVersion")
     val newVersion: VersionInfo? = null,
 
-    @JsonKey("minVersion")
+    @SerializedName("minVersion")
     val minVersion: VersionInfo? = null,
 ) : Serializable

@@ -2,18 +2,18 @@ package com.draratec.torralin.home.ask.voice
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are snake_case. index defaults to -1 and is set from the card's position in its
  * section when parsed.
  */
 data class VoiceCard(
-    @JsonKey("title") val title: String = "",
-    @JsonKey("image_url") val imageUrl: String = "",
-    @JsonKey("ref_url") val refUrl: String = "",
-    @JsonKey("index") val index: Int = -1,
-    @JsonKey("link_title") val linkTitle: String = "",
+    @SerializedName("title") val title: String = "",
+    @SerializedName("image_url") val imageUrl: String = "",
+    @SerializedName("ref_url") val refUrl: String = "",
+    @SerializedName("index") val index: Int = -1,
+    @SerializedName("link_title") val linkTitle: String = "",
 ) : Parcelable {
     /** The card's link (its reference page). */
     val linkUrl get() = refUrl

@@ -2,13 +2,13 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single text field for the bridge.
  */
 @Keep
 data class DetectionResult(
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String
 )

@@ -2,19 +2,19 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three integer measurements; the unit is not fixed by this class.
  */
 @Keep
 data class DeviceInfo(
-    @JsonKey("statusBarHeight")
+    @SerializedName("statusBarHeight")
     val statusBarHeight: Int,
 
-    @JsonKey("screenHeight")
+    @SerializedName("screenHeight")
     val screenHeight: Int,
 
-    @JsonKey("screenWidth")
+    @SerializedName("screenWidth")
     val screenWidth: Int
 )

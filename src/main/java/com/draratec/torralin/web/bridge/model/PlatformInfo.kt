@@ -2,28 +2,28 @@ package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Bundles client details including authToken; version is an Int while tzoffset is a String.
  */
 @Keep
 data class PlatformInfo(
-    @JsonKey("client")
+    @SerializedName("client")
     val client: String,
 
-    @JsonKey("version")
+    @SerializedName("version")
     val version: Int,
 
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String,
 
-    @JsonKey("tzoffset")
+    @SerializedName("tzoffset")
     val tzoffset: String,
 
-    @JsonKey("mid")
+    @SerializedName("mid")
     val mid: String,
 
-    @JsonKey("authToken")
+    @SerializedName("authToken")
     val authToken: String
 )

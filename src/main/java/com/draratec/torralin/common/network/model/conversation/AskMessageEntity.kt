@@ -2,35 +2,35 @@ package com.draratec.torralin.common.network.model.conversation
 
 import androidx.annotation.Keep
 import com.draratec.torralin.common.network.model.Attachment
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AskMessageEntity(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long? = null,
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     var updatedTime: Long? = null,
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var createdTime: Long? = null,
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null,
-    @JsonKey("reply")
+    @SerializedName("reply")
     var reply: String? = null,
-    @JsonKey("isRegenerated")
+    @SerializedName("isRegenerated")
     var isRegenerated: Boolean? = null,
-    @JsonKey("reqSceneId")
+    @SerializedName("reqSceneId")
     var reqSceneId: Long? = null,
-    @JsonKey("sceneId")
+    @SerializedName("sceneId")
     var sceneId: Long? = null,
-    @JsonKey("scene")
+    @SerializedName("scene")
     var scene: String? = null,
-    @JsonKey("msgType")
+    @SerializedName("msgType")
     var msgType: Int? = null,
-    @JsonKey("withDeeplearning")
+    @SerializedName("withDeeplearning")
     var withDeepLearning: Boolean = false,
-    @JsonKey("attachment")
+    @SerializedName("attachment")
     var attachment: Attachment? = null,
-    @JsonKey("isGpt4")
+    @SerializedName("isGpt4")
     var isGpt4: Boolean? = null,
 ) {
 

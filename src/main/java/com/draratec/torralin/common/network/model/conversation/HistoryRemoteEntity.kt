@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model.conversation
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "title" fills content. id, both times and type default to 0, so a missing value reads as
@@ -9,37 +9,37 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 @Keep
 data class HistoryRemoteEntity(
-    @JsonKey("title")
+    @SerializedName("title")
     var content: String? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long = 0L,
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     var updatedTime: Long = 0,
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var createdTime: Long = 0,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: Int = 0,
-    @JsonKey("scene")
+    @SerializedName("scene")
     var scene: String? = null,
-    @JsonKey("contentId")
+    @SerializedName("contentId")
     var contentId: Long? = null,
-    @JsonKey("convId")
+    @SerializedName("convId")
     var conversationId: Long? = null,
-    @JsonKey("socraticType")
+    @SerializedName("socraticType")
     var socraticType: Int? = null,
-    @JsonKey("subjectId")
+    @SerializedName("subjectId")
     var subjectId: Long? = null,
-    @JsonKey("unitId")
+    @SerializedName("unitId")
     var unitId: Long? = null,
-    @JsonKey("stageIdx")
+    @SerializedName("stageIdx")
     var stageIdx: Int? = null,
-    @JsonKey("titleType")
+    @SerializedName("titleType")
     var titleType: Int? = null,
-    @JsonKey("aiTitle")
+    @SerializedName("aiTitle")
     var aiTitle: String? = null,
-    @JsonKey("refId")
+    @SerializedName("refId")
     var refId: Long? = null,
-    @JsonKey("convType")
+    @SerializedName("convType")
     var convType: Int? = null,
 ) {
     /**
