@@ -1,6 +1,6 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,7 +10,7 @@ class RelatedQuestionsResult  : Serializable {
     /**
      * The message ID.
      */
-    @field:b_2("msgId")
+    @field:SerializedName("msgId")
     var msgId: Long = 0
         /**
          * The setter is private, so outside this class msgId keeps the value it was given; the
@@ -21,7 +21,7 @@ class RelatedQuestionsResult  : Serializable {
     /**
      * The list of related questions.
      */
-    @field:b_2("relatedQuestions") 
+    @field:SerializedName("relatedQuestions") 
     var relatedQuestions: List<String>? = null
         private set
 

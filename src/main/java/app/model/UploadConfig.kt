@@ -1,6 +1,6 @@
 package app.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,10 +10,10 @@ class UploadConfig : Serializable {
     /**
      * Unlike the other fields, accessUrl has a public setter.
      */
-    @field:b_2("accessUrl")
+    @field:SerializedName("accessUrl")
     var accessUrl: String? = null
 
-    @field:b_2("fileField")
+    @field:SerializedName("fileField")
     var fileField: String? = null
         private set
 
@@ -21,22 +21,22 @@ class UploadConfig : Serializable {
      * This field is private with no accessor, yet it still takes part in toString, equals and
      * hashCode.
      */
-    @field:b_2("fileIdHeader")
+    @field:SerializedName("fileIdHeader")
     private var fileIdHeader: String? = null
 
     /**
      * The values are typed Any, so config equality and hashing depend on the map's and its values'
      * own equals and hashCode.
      */
-    @field:b_2("formData")
+    @field:SerializedName("formData")
     var formData: Map<String, Any>? = null
         private set
 
-    @field:b_2("uploadUrl")
+    @field:SerializedName("uploadUrl")
     var uploadUrl: String? = null
         private set
 
-    @field:b_2("fileId")
+    @field:SerializedName("fileId")
     var fileId: String? = null
         private set
 

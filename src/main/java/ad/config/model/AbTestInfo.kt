@@ -2,15 +2,15 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** A/B test info. */
 data class AbTestInfo(
-    @b_2("testId")
+    @SerializedName("testId")
     val testId: Long,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("optionId")
+    @SerializedName("optionId")
     val optionId: Long
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AdConf
     (
-        @field:b_2("enabled") val enabled: Boolean,
-        @field:b_2("closeBtn") val closeBtn: InternalAdCloseButton?,
-        @field:b_2("frequency") val frequency: AdFrequency?,
-        @field:b_2("creatives") val creatives: List<Creative>?,
-        @field:b_2("groupId") val groupId: Long?,
-        @field:b_2("dedupType") val dedupType: Int?
+        @field:SerializedName("enabled") val enabled: Boolean,
+        @field:SerializedName("closeBtn") val closeBtn: InternalAdCloseButton?,
+        @field:SerializedName("frequency") val frequency: AdFrequency?,
+        @field:SerializedName("creatives") val creatives: List<Creative>?,
+        @field:SerializedName("groupId") val groupId: Long?,
+        @field:SerializedName("dedupType") val dedupType: Int?
 ) : Parcelable {
 
     companion object {

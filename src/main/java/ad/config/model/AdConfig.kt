@@ -2,21 +2,21 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** 广告配置数据. */
 data class AdConfig(
-    @b_2("rewardedAds")
+    @SerializedName("rewardedAds")
     val rewardedAds: List<String>,
-    @b_2("splashAds")
+    @SerializedName("splashAds")
     val splashAds: List<String>,
-    @b_2("splashAdTimeout")
+    @SerializedName("splashAdTimeout")
     val splashAdTimeout: Int?,
-    @b_2("checkinRewardedAds")
+    @SerializedName("checkinRewardedAds")
     val checkinRewardedAds: List<String>?,
-    @b_2("rewardedPreload")
+    @SerializedName("rewardedPreload")
     val rewardedPreload: Boolean?,
-    @b_2("apMasterRewardedAds")
+    @SerializedName("apMasterRewardedAds")
     val apMasterRewardedAds: List<String>?
 ) : Parcelable {
     override fun describeContents(): Int {

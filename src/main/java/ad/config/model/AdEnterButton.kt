@@ -2,14 +2,14 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AdEnterButton(
-        @field:b_2("color") private val color: String,
-        @field:b_2("link") private val link: String,
-        @field:b_2("background") private val background: String,
-        @field:b_2("text") private val text: String,
-        @field:b_2("animation") val animation: Boolean
+        @field:SerializedName("color") private val color: String,
+        @field:SerializedName("link") private val link: String,
+        @field:SerializedName("background") private val background: String,
+        @field:SerializedName("text") private val text: String,
+        @field:SerializedName("animation") val animation: Boolean
 ) : Parcelable {
 
     companion object {

@@ -2,7 +2,7 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AdFrequency
 /**
@@ -10,8 +10,8 @@ data class AdFrequency
  * instances here.
  */
 internal constructor(
-        @field:b_2("interval") val interval: Long,
-        @field:b_2("maxPerDay") val maxPerDay: Long
+        @field:SerializedName("interval") val interval: Long,
+        @field:SerializedName("maxPerDay") val maxPerDay: Long
 ) : Parcelable {
     companion object {
         @JvmField

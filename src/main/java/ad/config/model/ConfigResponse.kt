@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.draratec.torralin.common.network.response.ActivityConfig
 import com.draratec.torralin.common.network.response.CampaignConf
 import com.draratec.torralin.common.network.response.StudyGroupConf
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every nullable member is parceled behind a 0/1 presence flag, so writeToParcel and
@@ -13,28 +13,28 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class ConfigResponse(
     /** A/B test info. */
-    @b_2("abtest")
+    @SerializedName("abtest")
     val abtest: List<AbTestInfo>? = emptyList(),
     /** activity 配置. */
-    @b_2("activity")
+    @SerializedName("activity")
     val activity: ActivityConfig? = null,
-    @b_2("adConf")
+    @SerializedName("adConf")
     val adConfig: AdConfig? = null,
-    @b_2("internalAdConf2")
+    @SerializedName("internalAdConf2")
     val internalAdConf: AdConf? = null,
     /** campaign config. */
-    @b_2("campaignConf")
+    @SerializedName("campaignConf")
     val campaignConf: CampaignConf? = null,
     /** 是否启用 InviteCode. */
-    @b_2("inviteCodeEnabled")
+    @SerializedName("inviteCodeEnabled")
     var inviteCodeEnabled: Boolean = true,
     /** Study group 配置. */
-    @b_2("studyGroup")
+    @SerializedName("studyGroup")
     var studyGroupConf: StudyGroupConf? = null,
     /** avatar 列表. */
-    @b_2("avatars")
+    @SerializedName("avatars")
     var avatars: List<String>? = null,
-    @b_2("profileInternalAdConf")
+    @SerializedName("profileInternalAdConf")
     val profileInternalAdConf: GameInternalAdConf? = null
 ) : Parcelable {
     // The names the ad callers read adConfig (ad units per placement) and internalAdConf (creatives) under.

@@ -2,14 +2,14 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Creative(
-    @b_2("background")
+    @SerializedName("background")
     val background: InternalAdBackground,
-    @b_2("enterBtn")
+    @SerializedName("enterBtn")
     val enterBtn: AdEnterButton,
-    @b_2("dedupType")
+    @SerializedName("dedupType")
     val dedupType: Int?
 ) : Parcelable {
     override fun describeContents(): Int {

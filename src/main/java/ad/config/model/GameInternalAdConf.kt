@@ -2,14 +2,14 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds an optional list of GameCreative. A null list and an empty list stay distinct after
  * parceling.
  */
 data class GameInternalAdConf(
-    @b_2("creatives")
+    @SerializedName("creatives")
     val creatives: List<GameCreative>? = null
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -56,15 +56,15 @@ data class GameInternalAdConf(
     }
 
     data class GameCreative(
-        @b_2("title")
+        @SerializedName("title")
         val title: String?,
-        @b_2("content")
+        @SerializedName("content")
         val content: String?,
-        @b_2("buttonText")
+        @SerializedName("buttonText")
         val buttonText: String?,
-        @b_2("deeplink")
+        @SerializedName("deeplink")
         val deeplink: String?,
-        @b_2("background")
+        @SerializedName("background")
         val background: String?
     ) : Parcelable {
         /**

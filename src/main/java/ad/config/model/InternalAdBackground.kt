@@ -2,11 +2,11 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** 广告背景. */
 data class InternalAdBackground(
-    @b_2("image")
+    @SerializedName("image")
     val image: String
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,11 +2,11 @@ package ad.config.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** 广告关闭按钮. */
 data class InternalAdCloseButton(
-    @b_2("delay")
+    @SerializedName("delay")
     val delay: Long
 ) : Parcelable {
     override fun describeContents(): Int {

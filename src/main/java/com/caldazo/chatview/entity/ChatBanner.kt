@@ -3,17 +3,17 @@ package com.caldazo.chatview.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChatBanner(
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null,
-    @b_2("link")
+    @SerializedName("link")
     var link: String? = null,
-    @b_2("linkText")
+    @SerializedName("linkText")
     var linkText: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 ) : Parcelable {
 

@@ -3,29 +3,29 @@ package com.caldazo.chatview.entity
 import androidx.annotation.Keep
 import com.caldazo.base.JsonCodec
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChatFeedback(
-    @b_2("typeTitle")
+    @SerializedName("typeTitle")
     var typeTitle: String? = null,
-    @b_2("feedbackTitle")
+    @SerializedName("feedbackTitle")
     var feedbackTitle: String? = null,
-    @b_2("feedbackContent")
+    @SerializedName("feedbackContent")
     var feedbackContent: String? = null,
-    @b_2("feedbackTime")
+    @SerializedName("feedbackTime")
     var feedbackTime: Long? = 0,
-    @b_2("reportTitle")
+    @SerializedName("reportTitle")
     var reportTitle: String? = null,
-    @b_2("reportContent")
+    @SerializedName("reportContent")
     var reportContent: String? = null,
-    @b_2("replyTitle")
+    @SerializedName("replyTitle")
     var replyTitle: String? = null,
-    @b_2("replyContent")
+    @SerializedName("replyContent")
     var replyContent: String? = null,
-    @b_2("replyTime")
+    @SerializedName("replyTime")
     var replyTime: Long? = 0,
-    @b_2("pics")
+    @SerializedName("pics")
     var pics: List<String>? = null
 ) : Serializable {
     /**

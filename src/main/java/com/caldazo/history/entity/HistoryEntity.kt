@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.caldazo.base.encodeBase64
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -13,19 +13,19 @@ import java.util.Locale
 
 @Keep
 data class HistoryEntity(
-    @b_2("id") val id: Long = 0,
-    @b_2("content") var content: String? = null,
-    @b_2("type") val type: Int = 1,
-    @b_2("checked") val checked: Boolean = false,
-    @b_2("isLongTap") var isLongTap: Boolean = false,
-    @b_2("timestamp") val timestamp: Long = 0,
-    @b_2("timeText") var timeText: String? = "",
-    @b_2("socraticType") var socraticType: Int? = null,
-    @b_2("subjectId") var subjectId: Long?,
-    @b_2("unitId") var unitId: Long?,
-    @b_2("stageIdx") var stageIdx: Int?,
-    @b_2("refId") var refId: Long? = null,
-    @b_2("convType") var convType: Int? = null,
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("content") var content: String? = null,
+    @SerializedName("type") val type: Int = 1,
+    @SerializedName("checked") val checked: Boolean = false,
+    @SerializedName("isLongTap") var isLongTap: Boolean = false,
+    @SerializedName("timestamp") val timestamp: Long = 0,
+    @SerializedName("timeText") var timeText: String? = "",
+    @SerializedName("socraticType") var socraticType: Int? = null,
+    @SerializedName("subjectId") var subjectId: Long?,
+    @SerializedName("unitId") var unitId: Long?,
+    @SerializedName("stageIdx") var stageIdx: Int?,
+    @SerializedName("refId") var refId: Long? = null,
+    @SerializedName("convType") var convType: Int? = null,
 ) {
     /**
      * Declared outside the constructor, so these fields are left out of equals, hashCode, copy and

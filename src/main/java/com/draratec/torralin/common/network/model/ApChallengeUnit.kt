@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApChallengeUnit(
     /**
      * id
      */
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
     /**
      * name
      */
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 ) : Parcelable {
     companion object {

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for levelId; reset says whether that level should be reset.
@@ -12,11 +12,11 @@ data class ApExerciseBody(
     /**
      * id
      */
-    @b_2("levelId")
+    @SerializedName("levelId")
     val levelId: Long,
     /**
      * 是否要重置
      */
-    @b_2("reset")
+    @SerializedName("reset")
     val reset: Boolean,
 )

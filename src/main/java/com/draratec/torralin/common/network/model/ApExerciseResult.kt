@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApExerciseResult(
     /**
      * id
      */
-    @b_2("exerciseId")
+    @SerializedName("exerciseId")
     val exerciseId: Long,
     /**
      * 星星数量
      */
-    @b_2("starCount")
+    @SerializedName("starCount")
     val starCount: Int,
     /**
      * 星星刷新时间
      */
-    @b_2("starRefresh")
+    @SerializedName("starRefresh")
     val starRefresh: Long,
     /**
      * 题目
      */
-    @b_2("questions")
+    @SerializedName("questions")
     val questions: List<ApQuestion>,
 ) : Parcelable {
     companion object {

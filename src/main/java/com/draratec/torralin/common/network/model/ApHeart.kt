@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This holds the same starCount and starRefresh pair as ApExerciseResult, without the questions.
@@ -12,11 +12,11 @@ data class ApHeart(
     /**
      * 星星数量
      */
-    @b_2("starCount")
+    @SerializedName("starCount")
     val starCount: Int,
     /**
      * 星星刷新时间
      */
-    @b_2("starRefresh")
+    @SerializedName("starRefresh")
     val starRefresh: Long,
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property no is bound to the name "index", not "no".
@@ -15,27 +15,27 @@ data class ApLevel(
     /**
      * no
      */
-    @b_2("index")
+    @SerializedName("index")
     val no: Int,
     /**
      * id
      */
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
     /**
      * 总数
      */
-    @b_2("questionCount")
+    @SerializedName("questionCount")
     val questionCount: Int,
     /**
      * 完成数目
      */
-    @b_2("finishCount")
+    @SerializedName("finishCount")
     val finishCount: Int,
     /**
      * 状态
      */
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 ) : Parcelable {
     companion object {

@@ -7,36 +7,36 @@ import androidx.annotation.Keep
 
 import com.caldazo.ap.entity.APEntity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApQuestion(
     /*
      * id
      */
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
     /*
      * explanation
      */
-    @b_2("explanation")
+    @SerializedName("explanation")
     val explanation: String,
-    @b_2("options")
+    @SerializedName("options")
     val options: List<String>,
     /*
      * question
      */
-    @b_2("question")
+    @SerializedName("question")
     val question: String,
     /*
      * result
      */
-    @b_2("result")
+    @SerializedName("result")
     val result: List<Int>,
     /*
      * index
      */
-    @b_2("index")
+    @SerializedName("index")
     val index: Int?,
 ) : Parcelable {
     companion object {

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApRankResult(
-    @b_2("topRankings")
+    @SerializedName("topRankings")
     var topRankings: List<Ranking>? = null,
-    @b_2("userRankings")
+    @SerializedName("userRankings")
     var userRankings: List<Ranking>? = null,
-    @b_2("user")
+    @SerializedName("user")
     var user: Ranking? = null,
 ) : Parcelable {
     companion object {

@@ -3,15 +3,15 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ApScore(
-    @b_2("correct")
+    @SerializedName("correct")
     val correct: Int,
-    @b_2("rewardExp")
+    @SerializedName("rewardExp")
     val rewardExp: Int,
-    @b_2("total")
+    @SerializedName("total")
     val total: Int,
 ) : Parcelable {
     companion object {

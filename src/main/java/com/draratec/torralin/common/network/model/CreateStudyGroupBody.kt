@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the group id and name are required non-null strings.
  */
 @Keep
-data class CreateStudyGroupBody(@b_2("groupId") val groupId: String, @b_2("name") val name: String)
+data class CreateStudyGroupBody(@SerializedName("groupId") val groupId: String, @SerializedName("name") val name: String)

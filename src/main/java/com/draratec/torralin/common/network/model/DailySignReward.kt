@@ -3,13 +3,13 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DailySignReward(
-    @b_2("reward") val reward: Int,
-    @b_2("g4t") val g4t: Int,
-    @b_2("success") val success: Boolean = false
+    @SerializedName("reward") val reward: Int,
+    @SerializedName("g4t") val g4t: Int,
+    @SerializedName("success") val success: Boolean = false
 ) : Parcelable {
 
     companion object {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * apQuestionId defaults to null, so callers may leave it out.
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 data class FeedbackBody(
 
-    @b_2("content") var content: String,
+    @SerializedName("content") var content: String,
 
-    @b_2("type") var type: Int,
+    @SerializedName("type") var type: Int,
 
-    @b_2("pics") var pics: List<String>?,
+    @SerializedName("pics") var pics: List<String>?,
 
-    @b_2("msgId") var msgId: Long?,
+    @SerializedName("msgId") var msgId: Long?,
 
-    @b_2("apQuestionId") var apQuestionId: Long? = null
+    @SerializedName("apQuestionId") var apQuestionId: Long? = null
 )

@@ -3,26 +3,26 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FeedbackExtra(
 
-    @b_2("reply") var reply: String? = null,
+    @SerializedName("reply") var reply: String? = null,
 
-    @b_2("replyTime") var replyTime: Long? = null,
+    @SerializedName("replyTime") var replyTime: Long? = null,
 
-    @b_2("feedbackTime") var feedbackTime: Long? = null,
+    @SerializedName("feedbackTime") var feedbackTime: Long? = null,
 
-    @b_2("pics") var pics: List<String>? = null,
+    @SerializedName("pics") var pics: List<String>? = null,
 
-    @b_2("feedbackCategory") var feedbackCategory: Int = 0,
+    @SerializedName("feedbackCategory") var feedbackCategory: Int = 0,
 
-    @b_2("srcMessage") var srcMessage: String? = null,
+    @SerializedName("srcMessage") var srcMessage: String? = null,
 
-    @b_2("srcMessagePic") var srcMessagePic: String? = null,
+    @SerializedName("srcMessagePic") var srcMessagePic: String? = null,
 
-    @b_2("srcMessageReply") var srcMessageReply: String? = null
+    @SerializedName("srcMessageReply") var srcMessageReply: String? = null
 ) : Parcelable {
 
     /**

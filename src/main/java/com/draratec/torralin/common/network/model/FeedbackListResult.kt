@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * feedbackList is nullable, so readers must handle a missing list.
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 data class FeedbackListResult(
 
-    @b_2("feedbackList") var feedbackList: List<Feedback>?
+    @SerializedName("feedbackList") var feedbackList: List<Feedback>?
 )

@@ -3,18 +3,18 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FeedbackSrcMessage(
 
-    @b_2("id") var id: Long = 0,
+    @SerializedName("id") var id: Long = 0,
 
-    @b_2("message") var message: String? = null,
+    @SerializedName("message") var message: String? = null,
 
-    @b_2("reply") var reply: String? = null,
+    @SerializedName("reply") var reply: String? = null,
 
-    @b_2("pic") var pic: String? = null
+    @SerializedName("pic") var pic: String? = null
 ) : Parcelable {
 
     /**

@@ -3,14 +3,14 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FirstLoginReward(
 
-    @b_2("reward") val reward: Int,
+    @SerializedName("reward") val reward: Int,
 
-    @b_2("superAIReward") val superaiReward: Int?
+    @SerializedName("superAIReward") val superaiReward: Int?
 ) : Parcelable {
 
     /**

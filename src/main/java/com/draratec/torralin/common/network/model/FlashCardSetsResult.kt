@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCardSetsResult(
-    @b_2("sets")
+    @SerializedName("sets")
     var sets: List<FlashSets>,
 )

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashCardsResult(
-    @b_2("card")
+    @SerializedName("card")
     var cards: MutableList<FlashCard>,
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
-    @b_2("type")
+    @SerializedName("type")
     var type: Int? = null,
 ) {
     // Type 1 marks cards that cannot be edited

@@ -1,21 +1,21 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FlashSets(
-    @b_2("cards")
+    @SerializedName("cards")
     var cards: List<FlashCard>,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @b_2("id")
+    @SerializedName("id")
     var id: Int,
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: String,
-    @b_2("type")
+    @SerializedName("type")
     var type: Int? = null,
 ) {
     // Type 1 marks sets that cannot be edited

@@ -3,18 +3,18 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 @Keep
 data class GameSubject(
-    @b_2("subjectDesc")
+    @SerializedName("subjectDesc")
     var subjectDesc: String,
-    @b_2("subjectId")
+    @SerializedName("subjectId")
     var subjectId: Long,
-    @b_2("unitList")
+    @SerializedName("unitList")
     var unitList: List<GameUnit>?,
-    @b_2("currentUnitId")
+    @SerializedName("currentUnitId")
     var currentUnitId: Long
 ): Parcelable {
     companion object {

@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is read back from the parcel by position, not by name, so createFromParcel and
@@ -11,27 +11,27 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class GameUnit(
-    @b_2("currentStageIdx")
+    @SerializedName("currentStageIdx")
     var currentStageIdx: Int,
-    @b_2("tutorIdList")
+    @SerializedName("tutorIdList")
     var tutorIdList: List<Long>,
-    @b_2("unitDesc")
+    @SerializedName("unitDesc")
     var unitDesc: String,
-    @b_2("unitId")
+    @SerializedName("unitId")
     var unitId: Long,
-    @b_2("unitStageNum")
+    @SerializedName("unitStageNum")
     var unitStageNum: Int,
-    @b_2("stageAllSteps")
+    @SerializedName("stageAllSteps")
     var stageAllSteps: Int,
-    @b_2("stageFinishSteps")
+    @SerializedName("stageFinishSteps")
     var stageFinishSteps: Int,
-    @b_2("apLevel")
+    @SerializedName("apLevel")
     var apLevel: List<ApLevel>?,
-    @b_2("themeColor")
+    @SerializedName("themeColor")
     var themeColor: Int = 0,
-    @b_2("unitNo")
+    @SerializedName("unitNo")
     var unitNo: Int = 0,
-    @b_2("starCount")
+    @SerializedName("starCount")
     var starCount: Int = 0,
 ) : Parcelable {
     /**

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string but still accepts null. equals treats "" and null as
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class GoogleUser(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = "",
-    @b_2("email")
+    @SerializedName("email")
 	val email: String? = "",
-    @b_2("name")
+    @SerializedName("name")
 	val name: String? = "",
-    @b_2("image")
+    @SerializedName("image")
 	val image: String? = "",
-    @b_2("picture")
+    @SerializedName("picture")
 	val picture: String? = ""
 ) {
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,21 +12,21 @@ import java.io.Serializable
 /** 数据构造 3.5 使用 */
 data class Gpt3dot5Body(
     @Transient private val bearToken: String = "",
-    @b_2("stream") val stream: Boolean = false,
-    @b_2("convId") val convId: Long = 0,
-    @b_2("questionId") val questionId: Long = 0,
-    @b_2("newQuestion") val newQuestion: Boolean = false,
-    @b_2("messages") val messages: List<Message> = arrayListOf(),
-    @b_2("isRegeneration") val isRegeneration: Boolean = false,
-    @b_2("msgType") val msgType: Int? = null,
-    @b_2("isGpt4") val isGpt4: Boolean = false,
-    @b_2("enableVision") val enableVision: Boolean? = null,
-    @b_2("isImageQuestion") val isImageQuestion: Boolean = false,
-    @b_2("checkboxCnt") val checkboxCnt: Int = 0,
-    @b_2("circleCnt") val circleCnt: Int = 0,
-    @b_2("isAiTutor") val isAiTutor: Boolean = false,
+    @SerializedName("stream") val stream: Boolean = false,
+    @SerializedName("convId") val convId: Long = 0,
+    @SerializedName("questionId") val questionId: Long = 0,
+    @SerializedName("newQuestion") val newQuestion: Boolean = false,
+    @SerializedName("messages") val messages: List<Message> = arrayListOf(),
+    @SerializedName("isRegeneration") val isRegeneration: Boolean = false,
+    @SerializedName("msgType") val msgType: Int? = null,
+    @SerializedName("isGpt4") val isGpt4: Boolean = false,
+    @SerializedName("enableVision") val enableVision: Boolean? = null,
+    @SerializedName("isImageQuestion") val isImageQuestion: Boolean = false,
+    @SerializedName("checkboxCnt") val checkboxCnt: Int = 0,
+    @SerializedName("circleCnt") val circleCnt: Int = 0,
+    @SerializedName("isAiTutor") val isAiTutor: Boolean = false,
     /** Voice mode: the answer comes in spoken sentences ([content]) with its concepts ([bubble]). */
-    @b_2("vpMode") val vpMode: Boolean = false
+    @SerializedName("vpMode") val vpMode: Boolean = false
 ) : Serializable{
     /**
      * Header value built from the token, e.g. "abc" gives "Bearer abc"; the default empty token

@@ -3,12 +3,12 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ImAuthResponse(
-    @b_2("expireSeconds") var expireSeconds: Long = 0,
-    @b_2("token") var token: String? = null
+    @SerializedName("expireSeconds") var expireSeconds: Long = 0,
+    @SerializedName("token") var token: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ImageExtra(
-    @b_2("width") var width: Int,
-    @b_2("height") var height: Int
+    @SerializedName("width") var width: Int,
+    @SerializedName("height") var height: Int
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,23 +3,23 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class InSiteMessage(
-    @b_2("id")
+    @SerializedName("id")
     var id: Long,
-    @b_2("msgId")
+    @SerializedName("msgId")
     var msgId: Long?,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedTime: Long? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdTime: Long? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message: String?,
-    @b_2("type")
+    @SerializedName("type")
     var type: Int,
-    @b_2("extra")
+    @SerializedName("extra")
     var extra: String? = null
 
 ) : Parcelable {

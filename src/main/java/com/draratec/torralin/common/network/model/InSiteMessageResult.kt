@@ -3,10 +3,10 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class InSiteMessageResult(@b_2("messages") var messages: List<InSiteMessage>, @b_2("convId") var convId: Long? = null) : Parcelable {
+data class InSiteMessageResult(@SerializedName("messages") var messages: List<InSiteMessage>, @SerializedName("convId") var convId: Long? = null) : Parcelable {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<InSiteMessageResult> = object : Parcelable.Creator<InSiteMessageResult> {

@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the room id, like InviteQuavaRoBody.
  */
 @Keep
-data class InviteStudyGroupBody(@b_2("roomId") val roomId: String)
+data class InviteStudyGroupBody(@SerializedName("roomId") val roomId: String)

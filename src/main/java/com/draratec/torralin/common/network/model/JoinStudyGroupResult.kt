@@ -3,10 +3,10 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class JoinStudyGroupResult(@b_2("room") val room: RoomResult, @b_2("roomToken") val roomToken: String, @b_2("url") val url: String, @b_2("groupId") val groupId: String) : Parcelable {
+data class JoinStudyGroupResult(@SerializedName("room") val room: RoomResult, @SerializedName("roomToken") val roomToken: String, @SerializedName("url") val url: String, @SerializedName("groupId") val groupId: String) : Parcelable {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<JoinStudyGroupResult> = object : Parcelable.Creator<JoinStudyGroupResult> {

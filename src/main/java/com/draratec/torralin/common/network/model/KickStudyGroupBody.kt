@@ -1,10 +1,10 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the group id and the uid, both required.
  */
 @Keep
-data class KickStudyGroupBody(@b_2("groupId") val groupId: String, @b_2("uid") val uid: String)
+data class KickStudyGroupBody(@SerializedName("groupId") val groupId: String, @SerializedName("uid") val uid: String)

@@ -3,10 +3,10 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class LearnHubCount(@b_2("count") val count: Int) : Parcelable {
+data class LearnHubCount(@SerializedName("count") val count: Int) : Parcelable {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<LearnHubCount> = object : Parcelable.Creator<LearnHubCount> {

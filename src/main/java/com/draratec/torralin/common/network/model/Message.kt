@@ -2,7 +2,7 @@ package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization covers every field, so Attachment must also be Serializable for a Message
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class Message(
-    @b_2("role")
+    @SerializedName("role")
     val role: String = "user",
-    @b_2("content")
+    @SerializedName("content")
     val content: String = "",
-    @b_2("attachment")
+    @SerializedName("attachment")
     val attachment: Attachment? = null,
 ) : Serializable

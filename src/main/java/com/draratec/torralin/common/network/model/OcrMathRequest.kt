@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so every request must supply both isGpt4 and src.
  */
 @Keep
 data class OcrMathRequest(
-    @b_2("isGpt4")
+    @SerializedName("isGpt4")
     var isGpt4: Boolean,
-    @b_2("src")
+    @SerializedName("src")
     var src: String
 )

@@ -1,15 +1,15 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so check id and url before use.
  */
 @Keep
 data class PdfParseResult(
-    @b_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 )

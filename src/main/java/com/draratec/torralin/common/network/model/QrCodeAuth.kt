@@ -1,13 +1,13 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * k defaults to an empty string when not supplied.
  */
 @Keep
 data class QrCodeAuth(
-    @b_2("k")
+    @SerializedName("k")
     val k: String = ""
 )

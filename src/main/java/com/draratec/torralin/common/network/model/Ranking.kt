@@ -10,30 +10,30 @@ import app.diff.Identifiable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class Ranking(
-    @b_2("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @b_2("nickname")
+    @SerializedName("nickname")
     var nickname: String? = null,
-    @b_2("ranking")
+    @SerializedName("ranking")
     var ranking: Int =0,
-    @b_2("score")
+    @SerializedName("score")
     var score: Int? = null,
-    @b_2("change")
+    @SerializedName("change")
     var change: Int =0,
-    @b_2("value")
+    @SerializedName("value")
     var value: Float? = null,
-    @b_2("userId")
+    @SerializedName("userId")
     var userId: Long? = null,
-    @b_2("school")
+    @SerializedName("school")
     var school: String? = null,
-    @b_2("placeHolder")
+    @SerializedName("placeHolder")
     var placeHolder: Boolean = false,
-    @b_2("oldRank")
+    @SerializedName("oldRank")
     var oldRank: Boolean = false
 ) : Parcelable,Identifiable<Long>{
     /**

@@ -3,17 +3,17 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Reward(
-    @b_2("reward")
+    @SerializedName("reward")
     val reward: Int,
-    @b_2("superAIReward")
+    @SerializedName("superAIReward")
     val superaiReward: Int?,
-    @b_2("index")
+    @SerializedName("index")
     val index: Int,
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys stay null. The key "id" fills robotId and "convId"
@@ -15,24 +15,24 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 @Parcelize
 data class Robot(
-    @b_2("id")
+    @SerializedName("id")
     var robotId: Long? = null,
-    @b_2("convId")
+    @SerializedName("convId")
     var conversationId: Long? = null,
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("desc")
+    @SerializedName("desc")
     var desc: String? = null,
-    @b_2("scene")
+    @SerializedName("scene")
     var scene: String? = null,
-    @b_2("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @b_2("chatAvatar")
+    @SerializedName("chatAvatar")
     var chatAvatar: String? = null,
-    @b_2("color")
+    @SerializedName("color")
     var color: String? = null,
-    @b_2("gender")
+    @SerializedName("gender")
     var gender: Int? = null,
-    @b_2("relation")
+    @SerializedName("relation")
     var relation: Int? = null
 ) : Parcelable

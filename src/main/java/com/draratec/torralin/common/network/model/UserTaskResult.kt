@@ -3,7 +3,7 @@ package com.draratec.torralin.common.network.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only checkInList is nullable, so callers must handle a missing check-in list; tasks is always
@@ -12,10 +12,10 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 @Parcelize
 data class UserTaskResult(
-    @b_2("tasks")
+    @SerializedName("tasks")
     val tasks: List<Task>,
-    @b_2("dailySignSequence")
+    @SerializedName("dailySignSequence")
     val checkInList: List<CheckInData>?,
-    @b_2("taskRefreshTime")
+    @SerializedName("taskRefreshTime")
     val taskRefreshTime: Long
 ) : Parcelable

@@ -1,37 +1,37 @@
 package com.draratec.torralin.common.network.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class UserUpdateRequest(
-    @b_2("grade")
+    @SerializedName("grade")
     val grade: Int? = null,
-    @b_2("age")
+    @SerializedName("age")
     val age: Int? = null,
-    @b_2("subjects")
+    @SerializedName("subjects")
     val subjects: List<Int>? = null,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @b_2("nickname")
+    @SerializedName("nickname")
     val nickname: String? = null,
-    @b_2("schoolName")
+    @SerializedName("schoolName")
     val schoolName: String? = null,
-    @b_2("schoolCity")
+    @SerializedName("schoolCity")
     val schoolCity: String? = null,
-    @b_2("schoolState")
+    @SerializedName("schoolState")
     val schoolState: String? = null,
-    @b_2("fs")
+    @SerializedName("fs")
     val fs: List<Int>? = null,
-    @b_2("gpa")
+    @SerializedName("gpa")
     val gpa: Double? = null,
-    @b_2("yearOfGrad")
+    @SerializedName("yearOfGrad")
     val yearOfGrad: Int? = null,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: Int? = null,
-    @b_2("ethnicity")
+    @SerializedName("ethnicity")
     val ethnicity: Int? = null,
-    @b_2("ea")
+    @SerializedName("ea")
     val ea: String? = null,
 ) : Serializable
