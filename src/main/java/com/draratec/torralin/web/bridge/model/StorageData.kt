@@ -1,13 +1,13 @@
 package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
 @Keep
 data class StorageData(
-    @JsonField("key") val key: String,
-    @JsonField("value") val value: String
+    @SerializedName("key") val key: String,
+    @SerializedName("value") val value: String
 ) {
 
     companion object {

@@ -1,15 +1,15 @@
 package com.draratec.torralin.web.bridge.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so an empty instance can be built; message may still be null.
  */
 @Keep
 data class WebError(
-    @JsonField("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonField("message")
+    @SerializedName("message")
     val message: String? = ""
 )
