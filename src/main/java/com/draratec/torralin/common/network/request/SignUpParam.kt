@@ -1,7 +1,7 @@
 package com.draratec.torralin.common.network.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,13 +10,13 @@ import java.io.Serializable
  */
 @Keep
 data class SignUpParam(
-    @SerializedKey("age") val age: Int = 0,
-    @SerializedKey("grade") val grade: Int = 0,
-    @SerializedKey("intent") val intent: String = "",
-    @SerializedKey("name") val name: String = "",
-    @SerializedKey("otherSubject") val otherSubject: String = "",
-    @SerializedKey("provider") val provider: Int = 1,
-    @SerializedKey("reward") val reward: Int = 0,
-    @SerializedKey("subjects") val subjects: List<Int> = listOf(),
-    @SerializedKey("token") val token: String = "",
+    @SerializedName("age") val age: Int = 0,
+    @SerializedName("grade") val grade: Int = 0,
+    @SerializedName("intent") val intent: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("otherSubject") val otherSubject: String = "",
+    @SerializedName("provider") val provider: Int = 1,
+    @SerializedName("reward") val reward: Int = 0,
+    @SerializedName("subjects") val subjects: List<Int> = listOf(),
+    @SerializedName("token") val token: String = "",
 ) : Serializable
