@@ -13,7 +13,7 @@ import com.draratec.torralin.common.network.model.TTSBody
 import com.draratec.torralin.common.repository.MathOrcRepository
 import com.draratec.torralin.home.ask.voice.VoiceConversationActivity.VoiceCallback
 import com.draratec.torralin.home.ask.voice.VoiceViewModel
-import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import com.blankj.utilcode.util.FileUtils
 import logging.AppLogger
 import java.io.File
 import java.io.IOException
@@ -173,7 +173,7 @@ class PlayerManager {
         currentIndex = -1
         isPlaying.set(false)
         fullyQueued = false
-        AudioRecordController.deleteAllInDir(AudioRecorderManager.ttsCacheDir)
+        FileUtils.deleteAllInDir(AudioRecorderManager.ttsCacheDir)
         skipCount = 0
         retryCounter = 0
         pendingQueue.clear()

@@ -12,7 +12,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import density.DensityUtils
 import util.AppProvider
-import com.blankj.utilcode.util.FileUtils as FileResolver
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils as ImageSaver
 import com.blankj.utilcode.util.PathUtils
 import com.draratec.torralin.common.R
@@ -86,7 +86,7 @@ suspend fun EarnRewardFragment.shareToIGStory() {
         staticLayout.draw(canvas)
         ImageSaver.save(
             newImage,
-            FileResolver.getFileByPath(shareFilePath),
+            FileUtils.getFileByPath(shareFilePath),
             Bitmap.CompressFormat.PNG,
             100,
             false

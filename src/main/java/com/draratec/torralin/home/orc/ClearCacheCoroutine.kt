@@ -1,11 +1,11 @@
 package com.draratec.torralin.home.orc
 
-import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import com.blankj.utilcode.util.FileUtils
 
 /**
  * Reading each lazy value initializes it if it was not yet created.
  */
 fun OcrViewModel.clearCache() {
-    AudioRecordController.delete(scanShotsLazy.value)
-    AudioRecordController.delete(cropShotsLazy.value)
+    FileUtils.delete(scanShotsLazy.value)
+    FileUtils.delete(cropShotsLazy.value)
 }

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.orc
 
 import com.aleyn.router.LRouter
-import com.blankj.utilcode.util.FileUtils as AppUtils
+import com.blankj.utilcode.util.FileUtils
 import appcontext.AppContextHolder
 import utils.StoragePaths
 
@@ -14,7 +14,7 @@ class OcrPathProvider(
      */
     override fun invoke(): Any =
         when (id) {
-            0 -> "${StoragePaths.cachePath()}/crop".apply { AppUtils.delete(this) }
+            0 -> "${StoragePaths.cachePath()}/crop".apply { FileUtils.delete(this) }
             1 -> {
                 LRouter.build("/quavaro/WebPage")
                     .withString("extra_url", "https://web.example/hybrid/scholarship-profile")

@@ -10,7 +10,7 @@ import com.draratec.torralin.common.network.model.FeedbackBody
 import com.draratec.torralin.common.repository.QuavaRoRepository as FeedbackRepository
 import com.draratec.torralin.common.utils.compressImage
 import feedback.QuestionType as ReportReason
-import com.blankj.utilcode.util.FileUtils as FileInfoUtils
+import com.blankj.utilcode.util.FileUtils
 import livedata.LiveEventData as SingleLiveEvent
 import timber.log.Timber
 
@@ -112,7 +112,7 @@ class FeedbackViewModel : BaseViewModel() {
      * 上传单个图片，返回远端 URL
      */
     private suspend fun uploadImage(localPath: String): String {
-        val length = FileInfoUtils.getLength(localPath)
+        val length = FileUtils.getLength(localPath)
 
         val uploadTokenResponse = FeedbackRepository.uploadImage(localPath, length, false)
 

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.voice
 
-import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import com.blankj.utilcode.util.FileUtils
 import com.draratec.torralin.common.audio.record.AudioRecorderManager
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.network.model.Gpt3dot5Body
@@ -24,7 +24,7 @@ internal fun uploadAndAskGptStream(
         "file", path
     ) ?: ""
     // The recording cache is cleared right after the upload, whether or not it returned a URL.
-    AudioRecordController.deleteAllInDir(AudioRecorderManager.audioCacheDir)
+    FileUtils.deleteAllInDir(AudioRecorderManager.audioCacheDir)
     viewModel.voiceMessage = ChatListMessage(
         content = downloadFileUrl,
         question = downloadFileUrl

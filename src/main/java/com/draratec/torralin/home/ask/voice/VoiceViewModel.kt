@@ -25,7 +25,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call as D_2
 import app.voice.tts.PlayerManager
 import app.voice.tts.TTSTask as TtsTask
-import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import com.blankj.utilcode.util.FileUtils
 import logging.AppLogger as LogHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -273,8 +273,8 @@ class VoiceViewModel : BaseViewModel() {
         player.pendingQueue.clear()
         player.taskMap.clear()
         player.executor.shutdown()
-        AudioRecordController.delete(AudioRecorderManager.ttsCacheDir)
-        AudioRecordController.delete(AudioRecorderManager.audioCacheDir)
+        FileUtils.delete(AudioRecorderManager.ttsCacheDir)
+        FileUtils.delete(AudioRecorderManager.audioCacheDir)
         AudioRecorderManager.stopRecording(true)
         job?.cancel()
         job = null

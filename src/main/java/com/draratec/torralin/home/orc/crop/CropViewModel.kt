@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.FileUtils as AudioRecordController
+import com.blankj.utilcode.util.FileUtils
 
 import com.draratec.torralin.ai.AiRect
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
@@ -64,7 +64,7 @@ class CropViewModel : BaseViewModel() {
     // Requests the upload parameters for the image, uploads it and returns the access URL, the upload result and the file id.
     suspend fun fetchSocraticAnswer(path: String): Triple<String, Map<String, Any?>, String> {
         // The file size is read first because the upload request takes it.
-        val fileLength = AudioRecordController.getFileLength(path)
+        val fileLength = FileUtils.getFileLength(path)
         val resp = QuavaRoRepository.uploadImage(path, fileLength, false)
         // Missing fields become empty strings or an empty map, so uploadToS3 is still called with
         // blanks instead of failing here.

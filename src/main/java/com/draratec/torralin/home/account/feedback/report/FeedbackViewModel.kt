@@ -12,7 +12,7 @@ import com.draratec.torralin.common.utils.compressImage
 import livedata.LiveEventData
 import logging.AppLogger as Logger
 import feedback.QuestionType
-import com.blankj.utilcode.util.FileUtils as FileLengthUtils
+import com.blankj.utilcode.util.FileUtils
 
 class FeedbackViewModel : BaseViewModel() {
     /**
@@ -88,7 +88,7 @@ class FeedbackViewModel : BaseViewModel() {
     suspend fun uploadFile(file: String): String {
         // 1. 获取上传配置
         val baseResponse =
-            QuavaRoRepository.uploadImage(file, FileLengthUtils.getLength(file), false)
+            QuavaRoRepository.uploadImage(file, FileUtils.getLength(file), false)
         val uploadConfig = baseResponse.data
 
         // Missing config fields fall back to empty values instead of failing, so an empty access

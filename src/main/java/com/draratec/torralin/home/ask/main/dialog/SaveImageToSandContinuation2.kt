@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask.main.dialog
 
 import android.graphics.Bitmap
 import com.draratec.torralin.common.kts.captureBitmap
-import com.blankj.utilcode.util.FileUtils as FileResolver
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils as ImageSaver
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun ShareMessageDialog.saveImageToSandContinuation2(
 ): Boolean {
     return ImageSaver.save(
         binding.shareCl.captureBitmap(),
-        FileResolver.getFileByPath(shareImagePath),
+        FileUtils.getFileByPath(shareImagePath),
         Bitmap.CompressFormat.PNG,
         100,
         false

@@ -25,7 +25,7 @@ import com.draratec.torralin.common.repository.MathOrcRepository
 import kotlinx.coroutines.sync.Mutex
 import livedata.LiveEventData
 import ocr.OcrMode
-import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.FileUtils
 
 class StudyGroupChatViewModel : BaseViewModel() {
     val errorMessage: MutableLiveData<String?> = MutableLiveData()
@@ -115,7 +115,7 @@ class StudyGroupChatViewModel : BaseViewModel() {
      * upload is still attempted.
      */
     suspend fun fetchGroupDetail(filePath: String): Triple<String, Map<String, String>, String> {
-        val fileSize = FileHelper.getFileLength(filePath)
+        val fileSize = FileUtils.getFileLength(filePath)
         val dataResult = MathOrcRepository.uploadImage(filePath, fileSize, false)
         val uploadUrl = dataResult.data.uploadUrl.orEmpty()
         val fileField = dataResult.data.fileField.orEmpty()
