@@ -20,7 +20,7 @@ import density.DensityUtils
 import home.actions.HomeActionInvoker
 import list.adapter.BindingViewHolder
 import util.AppProvider
-import com.blankj.utilcode.util.ScreenUtils as UserSession
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Binds one tile per MeetingUser; item.type decides what the tile shows and what a tap does.
@@ -154,7 +154,7 @@ class MeetingUserAdapter(
     companion object {
         // Start margin of every item after the first one
         val itemMargin =
-            (UserSession.getScreenWidth() - DensityUtils.dpToPx(
+            (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(
                 AppProvider.getApp(),
                 339
             )) / 4

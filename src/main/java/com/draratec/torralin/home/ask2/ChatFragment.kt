@@ -41,7 +41,7 @@ import kv.KvStore
 import com.blankj.utilcode.util.KeyboardUtils as KeyboardHelper
 import com.blankj.utilcode.util.SPUtils as PrefStore
 import utils.RtlHelper
-import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.coroutines.flow.map
 
 class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
@@ -395,7 +395,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             binding.drawerMask.updateLayoutParams<ViewGroup.LayoutParams> {
                 // The mask covers only the strip beside the open drawer, e.g. a 1080px screen with
                 // a 930px drawer leaves a 150px mask.
-                width = (ScreenHelper.getScreenWidth() - drawerWidth).toInt()
+                width = (ScreenUtils.getScreenWidth() - drawerWidth).toInt()
             }
         } else {
             // 4. When the drawer is closed, remove the back press callback and hide the drawer mask

@@ -2,7 +2,7 @@ package com.draratec.torralin.home.orc
 
 import density.DensityUtils
 import util.AppProvider
-import com.blankj.utilcode.util.ScreenUtils as UserSession
+import com.blankj.utilcode.util.ScreenUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -36,7 +36,7 @@ class OcrTipDialog : DialogFragment() {
             val windowAttributes = it.attributes
             // Dialog width is the screen width minus 80dp of horizontal margin
             windowAttributes.width =
-                UserSession.getScreenWidth() - DensityUtils.dpToPx(
+                ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(
                     AppProvider.getApp(),
                     80
                 )

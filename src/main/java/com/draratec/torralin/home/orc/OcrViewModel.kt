@@ -34,7 +34,7 @@ import home.actions.OcrActionInvoker
 import util.AppProvider
 import util.StringResolver
 import utils.UriConverter
-import com.blankj.utilcode.util.ScreenUtils as UserSession
+import com.blankj.utilcode.util.ScreenUtils
 import util.VersionInfo
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -290,8 +290,8 @@ class OcrViewModel : BaseViewModel() {
 
     // 将屏幕坐标系下的矩形换算到图片尺寸
     fun RectF.scaleToRect(inputWidth: Int, inputHeight: Int): AiRect {
-        val sW = UserSession.getScreenWidth()
-        val sH = UserSession.getScreenHeight()
+        val sW = ScreenUtils.getScreenWidth()
+        val sH = ScreenUtils.getScreenHeight()
         // Example: screen width 1080 and image width 3024 map left 108 to 108 / 1080 × 3024 =
         // 302.4; the other edges scale the same way.
         return AiRect(

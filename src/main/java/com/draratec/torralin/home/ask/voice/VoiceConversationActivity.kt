@@ -15,7 +15,7 @@ import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityVoiceConversationBinding
 import com.draratec.torralin.strings.R.string
 import logging.AppLogger
-import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 import app.touch.DebouncedClickListener
 
 class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversationBinding, VoiceViewModel>(), RecordListener {
@@ -227,7 +227,7 @@ class VoiceConversationActivity : BaseViewModelActivity<ActivityVoiceConversatio
             layoutParams = layoutParams.apply {
                 // Card height is 310/812 of the screen height: 1624 px gives 620. Multiplying
                 // before dividing keeps integer precision.
-                height = ScreenHelper.getScreenHeight() * 310 / 812
+                height = ScreenUtils.getScreenHeight() * 310 / 812
             }
         }
 

@@ -19,7 +19,7 @@ import feedback.QuestionType
 import app.touch.DebouncedClickListener
 import util.FragmentViewBindings
 import com.draratec.torralin.common.kts.StreamState
-import com.blankj.utilcode.util.ScreenUtils as UserSession
+import com.blankj.utilcode.util.ScreenUtils
 
 class TellMoreDialog : BaseDialogFragment() {
     private val tag = "TellMoreDialog"
@@ -122,7 +122,7 @@ class TellMoreDialog : BaseDialogFragment() {
             attributes = attributes.apply {
                 // Takes 80% of the screen width and truncates it, so 1080 px gives 864 px. This
                 // runs in onStart because the dialog window is available by then.
-                width = (UserSession.getScreenWidth() * 0.8).toInt()
+                width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
             }
         }
     }
