@@ -38,7 +38,7 @@ import logging.AppLogger
 import agent.AgentInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kv.KvStore
-import com.blankj.utilcode.util.KeyboardUtils as KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils as PrefStore
 import utils.RtlHelper
 import com.blankj.utilcode.util.ScreenUtils
@@ -291,7 +291,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
             }
         }
         // 关闭键盘
-        KeyboardHelper.hideSoftInput(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     /**

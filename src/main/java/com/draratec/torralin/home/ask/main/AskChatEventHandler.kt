@@ -4,7 +4,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
 import ext.orZero
-import com.blankj.utilcode.util.KeyboardUtils as InputHelper
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * kind 0 handles a resend click; any other kind handles an error Triple of code, message and
@@ -21,7 +21,7 @@ class AskChatEventHandler(
                 // requireActivity would throw on a detached fragment, so the click is dropped
                 // then.
                 if (fragment.isAdded && !fragment.isDetached) {
-                    InputHelper.hideSoftInput(fragment.requireActivity())
+                    KeyboardUtils.hideSoftInput(fragment.requireActivity())
                     // The clicked index may no longer be valid for messages; any failure is only
                     // logged.
                     runCatching {

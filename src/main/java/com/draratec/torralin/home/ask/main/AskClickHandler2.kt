@@ -24,7 +24,7 @@ import app.ui2.unboxLongOrZero
 import app.ui2.TextUtils2
 import app.model.AttachmentType
 import ocr.OcrMode
-import com.blankj.utilcode.util.KeyboardUtils as ActivityHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import appcontext.AppContextHolder
 import util.StringResolver
 import app.ui2.TextUtils2.base64Decode
@@ -51,7 +51,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
             // Clicks are ignored while the share title view is visible (0 is View.VISIBLE) or
             // while a question is still sending.
             if (!fragment.isDetached && (fragment.binding as FragmentAskBinding).shareMessageTitleView.visibility != 0 && fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING) {
-                ActivityHelper.hideSoftInput(fragment.requireActivity())
+                KeyboardUtils.hideSoftInput(fragment.requireActivity())
                 val chatListMessage = it.message
                 if (chatListMessage != null) {
                     when (chatListMessage.type) {

@@ -84,7 +84,7 @@ import app.model.TaskType
 import com.blankj.utilcode.util.ActivityUtils as ActivityStack
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils.getColor as getColorFromRes
-import com.blankj.utilcode.util.KeyboardUtils as SoftInputHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.Utils
 import util.StringResolver
 import wakelock.meetingWakeLock
@@ -309,7 +309,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
         if (finishPage) {
             // The keyboard is hidden before finish so it does not stay over the next screen.
-            SoftInputHelper.hideSoftInput(this)
+            KeyboardUtils.hideSoftInput(this)
             finish()
         }
     }
@@ -762,7 +762,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         }
         binding.chatView.onClickPreImage = ChatImagePicsHandler(this)
         // Only the keyboard opening (non-zero height) scrolls; closing it does nothing.
-        SoftInputHelper.registerSoftInputChangedListener(this, object : SoftInputHelper.OnSoftInputChangedListener {
+        KeyboardUtils.registerSoftInputChangedListener(this, object : KeyboardUtils.OnSoftInputChangedListener {
             override fun onSoftInputChanged(height: Int) {
                 if (height != 0) {
                     binding.chatView.scrollToBottom()
@@ -875,8 +875,8 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         super.onDestroy()
         // The web view is torn down after super.onDestroy.
         binding.chatView.destroyWebView()
-        SoftInputHelper.hideSoftInput(this)
-        SoftInputHelper.unregisterSoftInputChangedListener(window)
+        KeyboardUtils.hideSoftInput(this)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         onBackPress.remove()
         AppUtils.unregisterAppStatusChangedListener(liveKitStateListener)
     }

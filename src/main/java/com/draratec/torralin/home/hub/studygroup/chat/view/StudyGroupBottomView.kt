@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.studygroup.meetinguser.QuavaRoMarker
-import com.blankj.utilcode.util.KeyboardUtils as EditTextUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.setGone
@@ -106,7 +106,7 @@ class StudyGroupBottomView @JvmOverloads constructor(
         // A null editable skips the insert, but the keyboard still opens.
         editable?.insert(0, displayText)
 
-        EditTextUtils.showSoftInput(binding.edit)
+        KeyboardUtils.showSoftInput(binding.edit)
     }
 
      fun hasMentionSpan(): Boolean {
