@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.draratec.torralin.home.orc.crop.CropFragment
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils as BitmapWriter
+import com.blankj.utilcode.util.ImageUtils
 import logging.AppLogger
 
 private const val TAG = "OcrCrop"
@@ -78,7 +78,7 @@ class CropImageSaver : ImageSaver {
         }
         AppLogger.tag(TAG)
         AppLogger.log("width = ${scaleTwiceBitmap.width} , height = ${scaleTwiceBitmap.height}")
-        BitmapWriter.save(scaleTwiceBitmap, FileUtils.getFileByPath(filePath), Bitmap.CompressFormat.JPEG, 75, true)
+        ImageUtils.save(scaleTwiceBitmap, FileUtils.getFileByPath(filePath), Bitmap.CompressFormat.JPEG, 75, true)
         return filePath
     }
 

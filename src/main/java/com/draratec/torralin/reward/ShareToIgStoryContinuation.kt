@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import density.DensityUtils
 import util.AppProvider
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils as ImageSaver
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.utils.AppActions
@@ -84,7 +84,7 @@ suspend fun EarnRewardFragment.shareToIGStory() {
         ).setAlignment(Layout.Alignment.ALIGN_CENTER).setLineSpacing(0F, 1F).build()
         canvas.translate(DensityUtils.dpToPx(AppProvider.getApp(), 20).toFloat(), DensityUtils.dpToPx(AppProvider.getApp(), 30).toFloat())
         staticLayout.draw(canvas)
-        ImageSaver.save(
+        ImageUtils.save(
             newImage,
             FileUtils.getFileByPath(shareFilePath),
             Bitmap.CompressFormat.PNG,
