@@ -3,7 +3,7 @@ package app.challenge.level
 import density.DensityUtils
 import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
 import util.AppProvider
-import com.blankj.utilcode.util.SpanUtils as CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -68,7 +68,7 @@ class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLe
                     levelTv.background =
                         ContextCompat.getDrawable(context, R.drawable.bg_353535_botton_radius_8)
                     levelTv.setTextColor(ContextCompat.getColor(context, CommonR.color.white))
-                    CompoundDrawablesHelper.with(levelTv).also { helper ->
+                    SpanUtils.with(levelTv).also { helper ->
                         helper.append("LV. ${item.level}")
                         helper.create()
                     }
@@ -83,7 +83,7 @@ class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLe
                     levelTv.background =
                         ContextCompat.getDrawable(context, R.drawable.bg_343434_botton_radius_8)
                     levelTv.setTextColor(ContextCompat.getColor(context, CommonR.color.color_66FFFFFF))
-                    CompoundDrawablesHelper.with(levelTv).also { helper ->
+                    SpanUtils.with(levelTv).also { helper ->
                         helper.append("LV. ${item.level}")
                         helper.create()
                     }
@@ -97,7 +97,7 @@ class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLe
                     levelTv.background =
                         ContextCompat.getDrawable(context, R.drawable.bg_8843ff_botton_radius_8)
                     levelTv.setTextColor(ContextCompat.getColor(context, CommonR.color.white))
-                    CompoundDrawablesHelper.with(levelTv).also { helper ->
+                    SpanUtils.with(levelTv).also { helper ->
                         helper.emphasized = true
                         helper.append("LV. ${item.level}")
                         helper.create()

@@ -32,7 +32,7 @@ import density.DensityUtils
 import app.ui2.unboxIntOrZero
 import list.adapter.MultiTypeListAdapter
 import util.AppProvider
-import com.blankj.utilcode.util.SpanUtils as ColorDrawableBuilder
+import com.blankj.utilcode.util.SpanUtils
 import keyboard.KeyboardHelper
 import com.blankj.utilcode.util.ToastUtils
 import list.adapter.MultiTypeListAdapter.Companion.submitList
@@ -103,7 +103,7 @@ class FeedbackReportActivity :
                 // and checkBtnStatus keeps submit disabled.
                 val length = s?.length.unboxIntOrZero()
                 if (length > 500) {
-                    ColorDrawableBuilder.with(binding.limitTv)
+                    SpanUtils.with(binding.limitTv)
                         .append(length.toString())
                         .setUnderlineText(true)
                         .setForegroundColor(

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.board.dialog
 
-import com.blankj.utilcode.util.SpanUtils as E_2
+import com.blankj.utilcode.util.SpanUtils
 import android.view.View
 import androidx.core.view.isVisible
 import com.draratec.torralin.common.R
@@ -33,7 +33,7 @@ class ApLeaderBoardAnimateAdapter : BaseQuickDiffBindingAdapter<Ranking, Activit
             tvSchool.text = item.school
             // A null or blank school hides the line.
             tvSchool.isVisible = item.school?.isNotBlank() ?: false
-            val builder = E_2.with(tvXp)
+            val builder = SpanUtils.with(tvXp)
             builder.append(item.getRankScore(scoreType))
             builder.setBold()
             builder.append(" $scoreType")

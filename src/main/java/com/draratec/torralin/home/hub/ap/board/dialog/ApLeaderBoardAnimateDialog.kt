@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.ap.board.dialog
 
-import com.blankj.utilcode.util.SpanUtils as E_2
+import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.Utils
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -212,7 +212,7 @@ class ApLeaderBoardAnimateDialog(
             b.ivMineAvatar.loadResource(item.avatar.orEmpty().ifBlank { R.drawable.ic_user_default })
             b.tvMineSchool.text = item.school
             b.tvMineSchool.isVisible = item.school?.isNotBlank() ?: false
-            val builder = E_2.with(b.tvMineXp)
+            val builder = SpanUtils.with(b.tvMineXp)
             // The score type is fixed to "xp", the same as the adapter's scoreType.
             builder.append(item.getRankScore("xp"))
             builder.setBold()

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.ap.board.page
 import android.view.View
 import list.adapter.BindingViewHolder
 import app.diff.ItemDiffCallback
-import com.blankj.utilcode.util.SpanUtils as CompoundDrawablesHelper
+import com.blankj.utilcode.util.SpanUtils
 import com.draratec.torralin.common.R.drawable
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 import com.draratec.torralin.common.kts.loadResource
@@ -36,7 +36,7 @@ class ApBoardAdapter : BaseQuickDiffBindingAdapter<Ranking, ApBoardPageItemBindi
                 .ifBlank { context.getString(string.rank_no_school) }
 
             // Builds the score text with the key as its unit label, e.g. "120 xp".
-            CompoundDrawablesHelper.with(tvXp).apply {
+            SpanUtils.with(tvXp).apply {
                 append(item.getRankScore(rankScoreKey))
                 setBold()
                 append(" $rankScoreKey")
