@@ -39,7 +39,7 @@ import agent.AgentInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kv.KvStore
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.SPUtils as PrefStore
+import com.blankj.utilcode.util.SPUtils
 import utils.RtlHelper
 import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.coroutines.flow.map
@@ -327,7 +327,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
         val agentId = currentAgent.id
         val lastMessageTime = currentAgent.lastMessageTime
         // A per-agent "<id>_stream" flag defaults to true, and while it is true no tip is shown.
-        val isStreamShow = PrefStore.getInstance("").getBoolean("${agentId}_stream", true)
+        val isStreamShow = SPUtils.getInstance("").getBoolean("${agentId}_stream", true)
 
         AppLogger.debug("ChatFragment") { "stream=$isStreamShow, agent=${currentAgent.id}" }
 
