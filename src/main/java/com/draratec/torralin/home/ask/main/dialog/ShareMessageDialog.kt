@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.FileUtils
 import util.FragmentViewBindings
 import com.blankj.utilcode.util.ImageUtils
 import util.StringResolver
-import com.blankj.utilcode.util.UriUtils as UriProvider
+import com.blankj.utilcode.util.UriUtils
 import com.draratec.torralin.common.kts.PermissionRequester
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.kts.captureBitmap
@@ -201,7 +201,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                                     // the entry with complete content.
                                     contentValues.put("is_pending", 0)
                                     AppProvider.getApp().contentResolver.update(uri, contentValues, null, null)
-                                    UriProvider.uri2File(uri)
+                                    UriUtils.uri2File(uri)
                                 } catch (e: Exception) {
                                     // Removes the half-written entry so no empty pending row is
                                     // left in the album.
@@ -254,7 +254,7 @@ class ShareMessageDialog : BaseDialogFragment() {
                         saveVideoToAlbum(videoFile!!)
                     }
 
-                    val videoShareUri = UriProvider.file2Uri(videoFile!!)
+                    val videoShareUri = UriUtils.file2Uri(videoFile!!)
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.putExtra(Intent.EXTRA_STREAM, videoShareUri)
                     intent.setDataAndType(videoShareUri, "video/*")
@@ -406,7 +406,7 @@ class ShareMessageDialog : BaseDialogFragment() {
             contentValues.clear()
             contentValues.put("is_pending", 0)
             context.contentResolver.update(uri, contentValues, null, null)
-            UriProvider.uri2File(uri)
+            UriUtils.uri2File(uri)
         }
         // A failed copy deletes the pending row so it does not stay in the album.
         if (result.exceptionOrNull() != null) {
