@@ -21,7 +21,7 @@ import com.draratec.torralin.home.ask2.history.fragment.ChatHistoryFragmentV2
 import com.draratec.torralin.home.databinding.ViewAskInputBinding
 import com.caldazo.chatview.entity.ChatListMessage
 import config.FeatureConfig
-import com.blankj.utilcode.util.Utils as AppUtils
+import com.blankj.utilcode.util.Utils
 
 class AskInputViewV2(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     LifecycleOwner {
@@ -82,7 +82,7 @@ class AskInputViewV2(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 updateFeatureVisibility(true)
             } else {
                 binding.clImage.show()
-                binding.ivImage.loadUrl(value, AppUtils.getApp().dpToPx(12))
+                binding.ivImage.loadUrl(value, Utils.getApp().dpToPx(12))
                 updateFeatureVisibility(false)
             }
             updateSendEnabled()
