@@ -5,7 +5,7 @@ import support.TaskResultUtils
 import density.DensityUtils
 import util.AppProvider
 import util.StringResolver
-import com.blankj.utilcode.util.BarUtils as SystemBarUtils
+import com.blankj.utilcode.util.BarUtils
 import constants.InSiteMessageType as MessageType
 import app.model.TaskStatus
 import app.model.TaskType
@@ -211,7 +211,7 @@ class DispatchLambda(
                         val bottomViewMaxHeight = host.getBottomViewMaxHeight()
                         // The navigation bar height is added only below API 28; from 28 on it
                         // contributes 0.
-                        val action = if (Build.VERSION.SDK_INT < 28) SystemBarUtils.getNavBarHeight() else 0
+                        val action = if (Build.VERSION.SDK_INT < 28) BarUtils.getNavBarHeight() else 0
 
                         val hiddenHeight = DensityUtils.dp2px(AppProvider.getApp(), 200f)
                         if (bottomViewMaxHeight > hiddenHeight) {
