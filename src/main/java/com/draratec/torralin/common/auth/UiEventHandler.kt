@@ -5,7 +5,7 @@ import android.text.Editable
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.ActivityUtils as ActivityTracker
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils as NetworkState
 import util.StringResolver
 import appcontext.AppContextHolder
@@ -164,7 +164,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any?, Observe
                     0 -> {
                         // The tracked top activity must be a FragmentActivity, otherwise the cast
                         // throws.
-                        val activity = ActivityTracker.getTopActivity() as FragmentActivity
+                        val activity = ActivityUtils.getTopActivity() as FragmentActivity
                         val dialog = DailyLimitDialog()
                         dialog.show(activity.supportFragmentManager, dialog.logTag)
                     }

@@ -81,7 +81,7 @@ import listeners.GroupListenerBinding
 import ocr.PhotoOcrResult
 import app.util2.PermissionUtils
 import app.model.TaskType
-import com.blankj.utilcode.util.ActivityUtils as ActivityStack
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils.getColor as getColorFromRes
 import com.blankj.utilcode.util.KeyboardUtils
@@ -254,7 +254,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         when (errCode) {
             1004 -> LRouter.build("/answerai/FreeIntroduce1")
                 .withString("source", StatSource.USAGE_LIMIT.value)
-                .navigation(ActivityStack.getTopActivity())
+                .navigation(ActivityUtils.getTopActivity())
 
             1014 -> {
                 showToast(StringResolver.getString(string.main_scan_recognize_failed, null), 0)
@@ -288,7 +288,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
                 .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 .flatBundle(bundle)
                 .navigation(
-                    ActivityStack.getTopActivity(),
+                    ActivityUtils.getTopActivity(),
                     object : NavCallback {
                         override fun onArrival(navigator: Navigator) {
                             if (exit) {
