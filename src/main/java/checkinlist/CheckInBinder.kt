@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.draratec.torralin.common.network.model.CheckInData
 import com.draratec.torralin.home.databinding.ItemCheckInBinding
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import list.adapter.BindingViewHolder
 
 /** One day of the check-in week: its number, its reward, marked when it is today and selected when checked in. */
-class CheckInBinder : BaseBindingAdapter<CheckInData, BindingViewHolder<ItemCheckInBinding>>() {
+class CheckInBinder : ItemViewDelegate<CheckInData, BindingViewHolder<ItemCheckInBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemCheckInBinding>, item: CheckInData) {
         holder.binding.indexTv.text = (item.index + 1).toString()
         holder.binding.rewardTv.text = "+${item.realReward}"

@@ -12,13 +12,13 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemFeedbackQuestionTypeBinding
 
 import list.adapter.BindingViewHolder
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 
 /**
  * onItemClick receives the row's adapter position at click time and the item captured at the last
  * full bind.
  */
-class QuestionTypeAdapter(private val onItemClick: (Int, QuestionType) -> Unit) : BaseBindingAdapter<QuestionType, BindingViewHolder<ItemFeedbackQuestionTypeBinding>>() {
+class QuestionTypeAdapter(private val onItemClick: (Int, QuestionType) -> Unit) : ItemViewDelegate<QuestionType, BindingViewHolder<ItemFeedbackQuestionTypeBinding>>() {
 
     override fun onCreateViewHolder(
         context: Context,

@@ -1,6 +1,6 @@
 package app.category
 
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import list.adapter.BindingViewHolder
 
 class ApCategoryAdapter(
     private val expandClickHandler: UiEventHandler
-) : BaseBindingAdapter<ApCategory, BindingViewHolder<ItemApCategoryBinding>> () {
+) : ItemViewDelegate<ApCategory, BindingViewHolder<ItemApCategoryBinding>> () {
 
     override fun onCreateViewHolder(
         context: Context,

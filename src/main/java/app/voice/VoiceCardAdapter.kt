@@ -22,9 +22,9 @@ import com.draratec.torralin.common.stat.StatTracker
 import com.draratec.torralin.home.ask.voice.VoiceCard
 import com.draratec.torralin.home.databinding.ItemCardBinding
 import list.adapter.BindingViewHolder
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 
-class VoiceCardAdapter : BaseBindingAdapter<VoiceCard, BindingViewHolder<ItemCardBinding>>() {
+class VoiceCardAdapter : ItemViewDelegate<VoiceCard, BindingViewHolder<ItemCardBinding>>() {
     public override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemCardBinding> {
         val binding = ItemCardBinding.inflate(LayoutInflater.from(context), parent, false)
         return BindingViewHolder(binding)

@@ -1,7 +1,7 @@
 package challenge.adapter
 
 import density.DensityUtils
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +24,7 @@ import com.draratec.torralin.home.databinding.ItemChallengeBinding
 import com.draratec.torralin.strings.R as StringsR
 
 class DailyChallengeAdapter(private val clickListener: (Int, Int) -> Unit) :
-    BaseBindingAdapter<DailyChallenge, BindingViewHolder<ItemChallengeBinding>>() {
+    ItemViewDelegate<DailyChallenge, BindingViewHolder<ItemChallengeBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemChallengeBinding>, item: DailyChallenge) {
         bindChallenge(holder, item)

@@ -15,7 +15,7 @@ import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemFlashCardSetCardBinding
 import com.draratec.torralin.common.R as CommonR
 import com.draratec.torralin.strings.R as StringsR
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import util.StringResolver
 import kotlin.jvm.internal.Ref
 import list.adapter.BindingViewHolder
@@ -23,7 +23,7 @@ import list.adapter.BindingViewHolder
 class FlashCardSetAdapter(
     val editor: AddButtonVisibilityHandler,
     val callback: CardActionCallback,
-) : BaseBindingAdapter<FlashCard, BindingViewHolder<ItemFlashCardSetCardBinding>>()
+) : ItemViewDelegate<FlashCard, BindingViewHolder<ItemFlashCardSetCardBinding>>()
 {
     companion object {
         /**

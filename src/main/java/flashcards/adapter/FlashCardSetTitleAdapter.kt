@@ -9,14 +9,14 @@ import com.draratec.torralin.common.network.model.FlashCardsResult
 import com.draratec.torralin.flashcards.edit.AddButtonVisibilityListener
 import com.draratec.torralin.home.databinding.ItemFlashCardSetTitleBinding
 import com.draratec.torralin.strings.R as StringsR
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import util.StringResolver
 import list.adapter.BindingViewHolder
 import java.util.WeakHashMap
 
 class FlashCardSetTitleAdapter(
     val editor: AddButtonVisibilityListener,
-) : BaseBindingAdapter<FlashCardsResult, BindingViewHolder<ItemFlashCardSetTitleBinding>>() {
+) : ItemViewDelegate<FlashCardsResult, BindingViewHolder<ItemFlashCardSetTitleBinding>>() {
 
     private val titleWatchers = WeakHashMap<View, TitleTextWatcher>()
 

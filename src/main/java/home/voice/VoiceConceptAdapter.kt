@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.ask.voice.VoiceConcept
 import com.draratec.torralin.home.databinding.ItemConceptBinding
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import list.adapter.BindingViewHolder
 
-class VoiceConceptAdapter : BaseBindingAdapter<VoiceConcept, BindingViewHolder<ItemConceptBinding>>() {
+class VoiceConceptAdapter : ItemViewDelegate<VoiceConcept, BindingViewHolder<ItemConceptBinding>>() {
 
     fun bindItem(holder: BindingViewHolder<ItemConceptBinding>, item: VoiceConcept) {
         // Surrounding whitespace is trimmed for display only; the item's text is not changed.

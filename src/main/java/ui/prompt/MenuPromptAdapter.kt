@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.ask.main.AskHomeActionCallback as HomeActionCallback
 import com.draratec.torralin.home.databinding.ItemMenuPromptBinding
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import list.adapter.BindingViewHolder
 
 class MenuPromptAdapter(val onItemClick: HomeActionCallback) :
-    BaseBindingAdapter<MessageHint, BindingViewHolder<ItemMenuPromptBinding>>() {
+    ItemViewDelegate<MessageHint, BindingViewHolder<ItemMenuPromptBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemMenuPromptBinding>, item: MessageHint) {
         // The emoji and a space prefix the message only when the emoji is non-empty. A null or
         // empty emoji shows the message alone.

@@ -8,11 +8,11 @@ import com.draratec.torralin.common.kts.visible
 import com.draratec.torralin.common.network.response.MessageHint
 import com.draratec.torralin.home.account.feedback.inbox.InboxCallback
 import com.draratec.torralin.home.databinding.ItemPermanentPromptBinding
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import list.adapter.BindingViewHolder
 
 class PermanentPromptAdapter(val onItemClick: InboxCallback) :
-    BaseBindingAdapter<MessageHint, BindingViewHolder<ItemPermanentPromptBinding>>() {
+    ItemViewDelegate<MessageHint, BindingViewHolder<ItemPermanentPromptBinding>>() {
     override fun onBindViewHolder(holder: BindingViewHolder<ItemPermanentPromptBinding>, item: MessageHint) {
         // An image resource takes precedence over an emoji. Each branch resets visibility because
         // recycled holders keep the previous item's state.

@@ -1,7 +1,7 @@
 package app.challenge.level
 
 import density.DensityUtils
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import util.AppProvider
 import com.blankj.utilcode.util.SpanUtils
 import android.content.Context
@@ -20,7 +20,7 @@ import android.os.Bundle
  * Binds ordinary level cells. The style picks the colour scheme, and the end margin depends on the
  * item that follows.
  */
-class LevelItemDelegate : BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLevelBinding>>() {
+class LevelItemDelegate : ItemViewDelegate<LevelItem, BindingViewHolder<ItemLevelBinding>>() {
 
     override fun onCreateViewHolder(
         context: Context,

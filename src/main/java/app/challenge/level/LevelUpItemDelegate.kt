@@ -1,6 +1,6 @@
 package app.challenge.level
 
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import list.adapter.BindingViewHolder
  * Cell for the level-up entry. Its next-level button calls onNextLevelClick.
  */
 class LevelUpItemDelegate (val onNextLevelClick: () -> Unit) :
-    BaseBindingAdapter<LevelItem, BindingViewHolder<ItemLevelUpBinding>>() {
+    ItemViewDelegate<LevelItem, BindingViewHolder<ItemLevelUpBinding>>() {
 
     override fun onCreateViewHolder(
         context: Context,

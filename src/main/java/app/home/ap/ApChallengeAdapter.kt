@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import list.adapter.BindingViewHolder
 import util.AppProvider
 import app.image.ImagePosition
@@ -15,7 +15,7 @@ import com.draratec.torralin.common.network.model.ApCategory
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ItemApChallengeBinding
 
-class ApChallengeAdapter : BaseBindingAdapter<ApCategory, BindingViewHolder<*>>() {
+class ApChallengeAdapter : ItemViewDelegate<ApCategory, BindingViewHolder<*>>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val binding = ItemApChallengeBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -1,6 +1,6 @@
 package app.splash.adapter
 
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 
 import util.StringResolver
 
@@ -31,7 +31,7 @@ import com.draratec.torralin.splash.welcome.step.StepAgeItem
  */
 class GradeStepAdapter(
     val onItemClick: CardActionCallback
-) : BaseBindingAdapter<StepAgeItem, BindingViewHolder<*>>() {
+) : ItemViewDelegate<StepAgeItem, BindingViewHolder<*>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: StepAgeItem) {
         bind(holder as BindingViewHolder<ItemStepGradeBinding>, item as StepAgeItem)

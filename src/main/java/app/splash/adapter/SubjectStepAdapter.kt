@@ -1,6 +1,6 @@
 package app.splash.adapter
 
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 
 import app.touch.DebouncedClickListener
 import app.ui2.AppUtils
@@ -27,7 +27,7 @@ import com.draratec.torralin.splash.welcome.step.Subject
  */
 class SubjectStepAdapter(
     val onSubjectClick: (Subject, Int) -> Unit
-) : BaseBindingAdapter<Subject, BindingViewHolder<*>>() {
+) : ItemViewDelegate<Subject, BindingViewHolder<*>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Subject) {
         bind(holder as BindingViewHolder<ItemStepSubjectBinding>, item as Subject)

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.l_2
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AskChatUtils
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.kts.gone
@@ -29,7 +29,7 @@ class MeetingUserAdapter(
     val userActions: HomeActionInvoker,
     val meetingActions: () -> Unit,
     val viewModel: (MeetingUser) -> Unit
-) : BaseBindingAdapter<MeetingUser, BindingViewHolder<ItemMeetingUserBinding>>() {
+) : ItemViewDelegate<MeetingUser, BindingViewHolder<ItemMeetingUserBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemMeetingUserBinding>, item: MeetingUser) {
         // Casts throw ClassCastException unless every item is a MeetingUser and every holder came

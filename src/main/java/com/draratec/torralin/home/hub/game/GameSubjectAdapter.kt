@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionHandler
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import com.draratec.torralin.common.network.model.GameSubject
 import com.draratec.torralin.home.account.edit.DebouncedAvatarClick
 import com.draratec.torralin.home.databinding.ItemGameSubjectBinding
@@ -13,7 +13,7 @@ import list.adapter.BindingViewHolder
 
 class GameSubjectAdapter(
     val onPlayClick: ActionHandler
-) : BaseBindingAdapter<GameSubject, BindingViewHolder<ItemGameSubjectBinding>>() {
+) : ItemViewDelegate<GameSubject, BindingViewHolder<ItemGameSubjectBinding>>() {
     /**
      * attachToRoot is false because RecyclerView attaches item views itself.
      */

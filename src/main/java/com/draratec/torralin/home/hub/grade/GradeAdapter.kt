@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import com.draratec.torralin.home.databinding.ItemSelectGradeBinding
 import com.draratec.torralin.splash.welcome.step.SelectionItem
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
@@ -19,7 +19,7 @@ import app.touch.DebouncedClickListener
  */
 class GradeAdapter(
     private val onGradeClick: (item: SelectionItem) -> Unit
-) : BaseBindingAdapter<SelectionItem, BindingViewHolder<ItemSelectGradeBinding>>() {
+) : ItemViewDelegate<SelectionItem, BindingViewHolder<ItemSelectGradeBinding>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemSelectGradeBinding>, d: SelectionItem) {
         bindGrade(holder, d)

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.subjects
 
-import com.drakeet.multitype.ItemViewDelegate as BaseBindingAdapter
+import com.drakeet.multitype.ItemViewDelegate
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import list.adapter.BindingViewHolder
  * Callers receive the tapped Subject through onItemClick; this adapter never changes the chosen
  * flag itself.
  */
-class SubjectAdapter(val onItemClick: ResultCallback) : BaseBindingAdapter<Subject, BindingViewHolder<ItemSelectSubjectBinding>>() {
+class SubjectAdapter(val onItemClick: ResultCallback) : ItemViewDelegate<Subject, BindingViewHolder<ItemSelectSubjectBinding>>() {
 
     fun bindItem(holder: BindingViewHolder<ItemSelectSubjectBinding>, item: Subject) {
         holder.binding.run {
