@@ -2,7 +2,7 @@ package list.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
-import com.drakeet.multitype.MultiTypeAdapter as BaseListAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import common.SubmitCommit
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MultiTypeListAdapter<T: Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : BaseListAdapter() {
+) : MultiTypeAdapter() {
     val diffEnabled get() = true
     val pendingItems = mutableListOf<T>()
     val submitCount = AtomicInteger(0)
