@@ -5,7 +5,7 @@ import com.draratec.torralin.common.binder.AdapterTypeItem
 import com.draratec.torralin.common.views.game.GameProcessView
 import com.draratec.torralin.home.ask.agent.list.AgentListItem as AgentData
 import com.draratec.torralin.home.ask.agent.list.AgentListFragment
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Callback 0 expects a GameProcessView owner and AdapterTypeItem items; any other value expects an
@@ -14,8 +14,8 @@ import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
 class ItemClickListener<T : Any>(
     private val owner: Any,
     private val callback: Int,
-) : SelectableListAdapter.OnItemChildClickListener<T> {
-    override fun onItemClick(adapter: SelectableListAdapter<T, *>, itemView: View, position: Int) {
+) : BaseQuickAdapter.OnItemChildClickListener<T> {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, itemView: View, position: Int) {
         when (callback) {
             0 -> {
                 val item = adapter.getItem(position) as AdapterTypeItem<*>?

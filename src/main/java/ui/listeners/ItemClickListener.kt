@@ -12,15 +12,15 @@ import com.draratec.torralin.splash.welcome.step.StepOnboardingFragment
 import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import ext.orZero
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * kind 0 expects target to be a FavoriteSubjectActivity; any other kind expects a
  * StepOnboardingFragment, and a mismatched target fails the cast.
  */
 class ItemClickListener<T : Any>(val target: Any, val kind: Int) :
-    SelectableListAdapter.OnItemChildClickListener<T> {
-    override fun onItemClick(adapter: SelectableListAdapter<T, *>, view: View, position: Int) {
+    BaseQuickAdapter.OnItemChildClickListener<T> {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (this.kind) {
             0 -> {
                 val instance = (target as FavoriteSubjectActivity).adapter

@@ -1,10 +1,10 @@
 package ui.throttle
 
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-fun <T : Any> SelectableListAdapter<T, *>.setThrottledChildClickListener(
+fun <T : Any> BaseQuickAdapter<T, *>.setThrottledChildClickListener(
     viewId: Int,
-    listener: SelectableListAdapter.OnItemChildClickListener<T>,
+    listener: BaseQuickAdapter.OnItemChildClickListener<T>,
 ) {
     // Clicks on viewId within 500 ms of the last accepted click are dropped.
     addOnItemChildClickListener(viewId, ThrottledChildClickListener(500L, listener))

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.draratec.torralin.common.databinding.ViewDialogBottomOptionItemBinding
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import kotlin.math.abs
 
-class BottomOptionAdapter : SelectableListAdapter<String, BottomOptionAdapter.BottomOptionViewHolder>() {
+class BottomOptionAdapter : BaseQuickAdapter<String, BottomOptionAdapter.BottomOptionViewHolder>() {
 
     private val emptyPlaceholder: String = ""
     /**

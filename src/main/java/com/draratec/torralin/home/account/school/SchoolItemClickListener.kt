@@ -3,13 +3,13 @@ package com.draratec.torralin.home.account.school
 import android.content.Intent
 import android.view.View
 import com.draratec.torralin.common.network.model.School
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class SchoolItemClickListener(
     private val activity: SelectSchoolActivity
-) : SelectableListAdapter.OnItemChildClickListener<School> {
+) : BaseQuickAdapter.OnItemChildClickListener<School> {
 
-    override fun onItemClick(adapter: SelectableListAdapter<School, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<School, *>, view: View, position: Int) {
         // A null item ends the click with no result, and the screen stays open.
         val item = adapter.getItem(position) as School? ?: return
         val intent = Intent()

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.studygroup.edit
 
 import android.view.View
-import com.chad.library.adapter4.BaseQuickAdapter as e_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.model.TaskStatus
 import app.model.TaskType
 import com.draratec.torralin.common.im.wrap.GroupMembersInfoWrap
@@ -9,9 +9,9 @@ import com.draratec.torralin.common.kts.launchOnLifecycleScope
 
 class InviteMemberClickListener(
     private val activity: StudyGroupEditActivity
-) : e_2.OnItemChildClickListener<GroupMembersInfoWrap> {
+) : BaseQuickAdapter.OnItemChildClickListener<GroupMembersInfoWrap> {
     override fun onItemClick(
-        adapter: e_2<GroupMembersInfoWrap, *>,
+        adapter: BaseQuickAdapter<GroupMembersInfoWrap, *>,
         view: View,
         position: Int
     ) {

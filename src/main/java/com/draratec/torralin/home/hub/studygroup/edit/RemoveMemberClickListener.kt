@@ -1,16 +1,16 @@
 package com.draratec.torralin.home.hub.studygroup.edit
 
 import android.view.View
-import com.chad.library.adapter4.BaseQuickAdapter as e_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.draratec.torralin.common.im.wrap.GroupMembersInfoWrap
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.strings.R
 
 class RemoveMemberClickListener(
     private val activity: StudyGroupEditActivity
-) : e_2.OnItemChildClickListener<GroupMembersInfoWrap> {
+) : BaseQuickAdapter.OnItemChildClickListener<GroupMembersInfoWrap> {
     override fun onItemClick(
-        adapter: e_2<GroupMembersInfoWrap, *>,
+        adapter: BaseQuickAdapter<GroupMembersInfoWrap, *>,
         view: View,
         position: Int
     ) {

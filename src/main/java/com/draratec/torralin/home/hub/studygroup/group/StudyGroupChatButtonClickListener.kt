@@ -5,11 +5,11 @@ import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.stat.AnalyticsReporter as StatTracker
 import com.draratec.torralin.common.utils.AppNavigator
-import com.chad.library.adapter4.BaseQuickAdapter as SelectableListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class StudyGroupChatButtonClickListener: SelectableListAdapter.OnItemChildClickListener<GroupInfoWrap> {
+class StudyGroupChatButtonClickListener: BaseQuickAdapter.OnItemChildClickListener<GroupInfoWrap> {
     override fun onItemClick(
-        adapter: SelectableListAdapter<GroupInfoWrap, *>,
+        adapter: BaseQuickAdapter<GroupInfoWrap, *>,
         view: View,
         position: Int
     ) {

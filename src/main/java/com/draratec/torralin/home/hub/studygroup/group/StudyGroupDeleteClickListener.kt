@@ -7,19 +7,19 @@ import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.strings.R
-import com.chad.library.adapter4.BaseQuickAdapter as e_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Item-click handler for the study group list. A tap logs a delete event and opens a confirmation
  * dialog. Nothing is removed here.
  */
 class StudyGroupDeleteClickListener(private val activity: StudyGroupListActivity) :
-    e_2.OnItemChildClickListener<GroupInfoWrap> {
+    BaseQuickAdapter.OnItemChildClickListener<GroupInfoWrap> {
     /**
      * If the item at the position is null, the tap does nothing.
      */
     override fun onItemClick(
-        adapter: e_2<GroupInfoWrap, *>,
+        adapter: BaseQuickAdapter<GroupInfoWrap, *>,
         view: View,
         position: Int,
     ) {
