@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.LoadState
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.chad.library.adapter4.R
 import com.draratec.torralin.flashcards.FlashcardsRetryListener
 import com.draratec.torralin.home.ask.agent.list.AgentListClickListener
 
 class LoadMoreAdapter(
     enable: Boolean
-): LoadStateAdapterBase<RecyclerView.ViewHolder>(enable) {
+): TrailingLoadStateAdapter<RecyclerView.ViewHolder>(enable) {
     /**
      * Click listeners are attached once per holder here, not on every bind.
      */

@@ -2,14 +2,14 @@ package app.paging2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.concat.ConcatAdapterBundle
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.draratec.torralin.common.binder.BaseQuickDiffBindingAdapter
 
 object LoadMoreAttacher {
     fun attachLoadMoreAdapter(
         recyclerView: RecyclerView,
         contentAdapter: BaseQuickDiffBindingAdapter<*, *>,
-        holder: LoadStateAdapterBase.OnTrailingListener,
+        holder: TrailingLoadStateAdapter.OnTrailingListener,
     ): ConcatAdapterBundle {
         // The footer adapter starts disabled (false) and shows the caller's holder as its footer.
         val loadMoreAdapter = LoadMoreAdapter(false).apply {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import app.touch.DebouncedClickListener
 import com.draratec.torralin.ScreenEventHandler
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
@@ -105,7 +105,7 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
      * Both retry and load-more advance the page by one and then load it. Loading more is always
      * enabled.
      */
-    class LoadMoreListener(private val activity: StudyGroupEditActivity) : LoadStateAdapterBase.OnTrailingListener {
+    class LoadMoreListener(private val activity: StudyGroupEditActivity) : TrailingLoadStateAdapter.OnTrailingListener {
         override fun onFailRetry() {
             activity.viewModel.page += 1
             activity.viewModel.loadPage()

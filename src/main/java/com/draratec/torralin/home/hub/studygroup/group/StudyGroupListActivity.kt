@@ -32,7 +32,7 @@ import io.openim.android.sdk.models.GroupApplicationInfo
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
 import listeners.GroupListenerBinding
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter as LoadStateAdapterBase
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.chad.library.adapter4.QuickAdapterHelper
 import ui.throttle.setThrottledChildClickListener
@@ -269,7 +269,7 @@ class StudyGroupListActivity :
 
     }
 
-    class PagingListener(private val activity: StudyGroupListActivity) : LoadStateAdapterBase.OnTrailingListener {
+    class PagingListener(private val activity: StudyGroupListActivity) : TrailingLoadStateAdapter.OnTrailingListener {
         override fun isAllowLoading(): Boolean {
             if (!activity.binding.refreshLayout.isRefreshing) {
                 activity.viewModel
