@@ -1,13 +1,13 @@
 package com.draratec.torralin.web
 
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 
 class WebViewModel : BaseViewModel() {
     var url: String = ""
     var title: String = ""
-    val titleData = j0_2<String>()
-    val progressData = j0_2<Int>()
-    val loadingData = j0_2<Boolean>()
+    val titleData = MutableLiveData<String>()
+    val progressData = MutableLiveData<Int>()
+    val loadingData = MutableLiveData<Boolean>()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.view.isVisible
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.api.ApiError
 import appcontext.AppContextHolder
@@ -181,7 +181,7 @@ class ResultCallback(
                 } else {
                     ToastUtils.showToast(StringResolver.getString(R.string.net_work_error, null))
                 }
-                (receiver as x_2<Any?>).sendValue(null)
+                (receiver as MutableLiveData<Any?>).sendValue(null)
                 Unit
             }
             8 -> {

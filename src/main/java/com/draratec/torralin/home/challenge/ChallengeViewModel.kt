@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.challenge
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.network.model.ChallengeResult
@@ -20,7 +20,7 @@ class ChallengeViewModel : BaseViewModel() {
      */
     val levelUpEvent = LiveEventData<Triple<Boolean, Long, Int?>>()
 
-    val challengeData = x_2<ChallengeResult>()
+    val challengeData = MutableLiveData<ChallengeResult>()
 
     val flashCardData = LiveEventData<FlashCardExerciseResult?>()
 

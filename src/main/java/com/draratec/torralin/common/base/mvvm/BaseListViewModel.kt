@@ -1,6 +1,6 @@
 package com.draratec.torralin.common.base.mvvm
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 
 import com.chad.library.adapter4.loadState.LoadState
 
@@ -9,8 +9,8 @@ import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListViewModel
 
 abstract class BaseListViewModel<T>: BaseViewModel() {
-    val items: x_2<List<T>> = x_2()
-    val loadState = x_2<LoadState>(LoadState.None)
+    val items: MutableLiveData<List<T>> = MutableLiveData()
+    val loadState = MutableLiveData<LoadState>(LoadState.None)
 
     var page = 1
     /**

@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.hub.tutor
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
 import com.draratec.torralin.common.kts.StreamState
 import com.draratec.torralin.common.kts.launchOnLifecycle
@@ -37,17 +37,17 @@ class MathTutorViewModel : BaseViewModel() {
 
     val submitTime: LiveEventData<Long> = LiveEventData()
 
-    val tutorData: x_2<TutorEntity> = x_2()
+    val tutorData: MutableLiveData<TutorEntity> = MutableLiveData()
 
-    val stepsLive: x_2<Int> = x_2()
+    val stepsLive: MutableLiveData<Int> = MutableLiveData()
 
-    val statusLive: x_2<Int> = x_2()
+    val statusLive: MutableLiveData<Int> = MutableLiveData()
 
     var mode: Int = ContentType.NORMAL.value
 
     val messageEvent: LiveEventData<String> = LiveEventData()
 
-    val completeLive: x_2<Boolean> = x_2()
+    val completeLive: MutableLiveData<Boolean> = MutableLiveData()
 
     val currentStepEvent: LiveEventData<Int> = LiveEventData()
 
@@ -270,16 +270,16 @@ class MathTutorViewModel : BaseViewModel() {
     val needsResult: Boolean get() = submitted
 
     /** The shared image of a completed tutor, cached as a file. */
-    val imageFilePath: x_2<String> = x_2()
+    val imageFilePath: MutableLiveData<String> = MutableLiveData()
 
     /** The business code of a failed load (0 when the failure is not the server's). */
     val errorCodeLiveData: LiveEventData<Int?> = LiveEventData()
 
-    val tutorStatus: x_2<Int> get() = statusLive
+    val tutorStatus: MutableLiveData<Int> get() = statusLive
     val errorEvent: LiveEventData<Throwable> get() = error
-    val viewEvent: x_2<TutorEntity> get() = tutorData
-    val activityEvent: x_2<String> get() = imageFilePath
-    val pendingAction: x_2<Boolean> get() = completeLive
+    val viewEvent: MutableLiveData<TutorEntity> get() = tutorData
+    val activityEvent: MutableLiveData<String> get() = imageFilePath
+    val pendingAction: MutableLiveData<Boolean> get() = completeLive
     val uiActionEvent: LiveEventData<Int> get() = currentStepEvent
     val actionEvent: LiveEventData<String> get() = messageEvent
     val setUiEvent: LiveEventData<Int?> get() = errorCodeLiveData
@@ -324,7 +324,7 @@ class MathTutorViewModel : BaseViewModel() {
     }
 
     /** The shared image's file path (emptied when saving it fails). */
-    val textLiveData: x_2<String> get() = imageFilePath
+    val textLiveData: MutableLiveData<String> get() = imageFilePath
 
     /** Loads the screen's tutor again and redraws its steps. */
     fun reload() {
