@@ -1,6 +1,6 @@
 package ui.callbacks
 
-import androidx.compose.runtime.MutableState as n0_2
+import androidx.compose.runtime.MutableState
 import androidx.core.view.isVisible
 
 import com.draratec.torralin.common.R
@@ -157,7 +157,7 @@ class UiActionHandler(val target: Any, val type: Int) : (Any?) -> Any {
                 val duration = if (p1 >= 3600000) "${(p1/(1000*60*60)) }h${p1%(1000*60*60) / (1000 * 60)}"
                 else if (p1 >= 60000) "${p1 / (1000 * 60) }min"
                 else "${p1 /1000 }s"
-                (target as n0_2<String>).value = duration
+                (target as MutableState<String>).value = duration
             }
         }
         return Unit
