@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import androidx.activity.OnBackPressedCallback as c0_2
+import androidx.activity.OnBackPressedCallback
 
 import androidx.viewbinding.ViewBinding as ScreenBinding
 
@@ -68,7 +68,7 @@ abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
         onBackPressedDispatcher.addCallback(backPressCallback)
     }
 
-    private val backPressCallback = object : c0_2(true) {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = handleBack()
     }
 
