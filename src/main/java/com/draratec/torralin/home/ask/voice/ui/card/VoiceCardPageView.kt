@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.recyclerview.widget.PagerSnapHelper as B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +48,7 @@ class VoiceCardPageView @JvmOverloads constructor(
         }
 
     init {
-        B_2().attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, 0, false)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
