@@ -1,12 +1,12 @@
 package list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ListUpdateCallback as ListChangeCallback
+import androidx.recyclerview.widget.ListUpdateCallback
 
 class AdapterUpdateCallback(
     val adapter: RecyclerView.Adapter<*>,
     val notifyAllOnFullChange: Boolean
-) : ListChangeCallback {
+) : ListUpdateCallback {
 
     /**
      * When notifyAllOnFullChange is set and the insert covers every item, a full refresh replaces
