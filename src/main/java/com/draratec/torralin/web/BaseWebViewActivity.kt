@@ -8,7 +8,7 @@ import android.webkit.WebView
 
 import androidx.activity.OnBackPressedCallback
 
-import androidx.viewbinding.ViewBinding as ScreenBinding
+import androidx.viewbinding.ViewBinding
 
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModel
@@ -17,7 +17,7 @@ import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import webclient.BaseWebChromeClient
 import webclient.BaseWebViewClient
 
-abstract class BaseWebViewActivity<VB : ScreenBinding, VM : BaseViewModel> :
+abstract class BaseWebViewActivity<VB : ViewBinding, VM : BaseViewModel> :
     BaseViewModelActivity<VB, VM>() {
 
     /** Implement in subclass */
