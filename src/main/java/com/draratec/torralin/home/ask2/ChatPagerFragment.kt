@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import pager.SimpleTabSelectedListener
 
 class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
@@ -176,7 +176,7 @@ class ChatPagerFragment : BaseBindingFragment<FragmentChatPagerBinding>() {
     }
 
     inner class TabAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
-        BaseFragmentPagerAdapter(fragmentManager, lifecycle) {
+        FragmentStateAdapter(fragmentManager, lifecycle) {
 
         override fun getItemCount() = tabAgentList.size
 

@@ -21,7 +21,7 @@ import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.ActivityHistoryBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import androidx.viewpager2.adapter.FragmentStateAdapter as BasePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.touch.DebouncedClickListener
 
 class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryViewModel>(),
@@ -228,7 +228,7 @@ class HistoryActivity : BaseViewModelActivity<ActivityHistoryBinding, HistoryVie
         homeViewModel.canSkipLogin.sendValue(true)
     }
 
-    inner class HistoryPagerAdapter : BasePagerAdapter(this@HistoryActivity) {
+    inner class HistoryPagerAdapter : FragmentStateAdapter(this@HistoryActivity) {
 
         override fun getItemCount(): Int {
             return if (isTabLayoutFixed) 4 else 3
