@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.camera.core.CameraControl as TorchControl
+import androidx.camera.core.CameraControl
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.home.R
 import com.draratec.torralin.home.databinding.ViewScanModeBinding
@@ -160,10 +160,10 @@ class OcrTabView @JvmOverloads constructor(
 
     var capture: (() -> Unit)? = null
 
-    var cameraControl: TorchControl? = null
+    var cameraControl: CameraControl? = null
         set(value) {
             field = value
-            // Once a TorchControl is assigned or cleared, this visibility replaces the
+            // Once a CameraControl is assigned or cleared, this visibility replaces the
             // flash-hardware check from init. The torch state is reset to off to match the idle
             // tint below.
             binding.ivFlash.isVisible = value != null
