@@ -10,7 +10,7 @@ import com.draratec.torralin.home.account.feedback.report.FeedbackReportActivity
 import com.draratec.torralin.home.account.feedback.report.FeedbackViewModel
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.splash.welcome.step.Subject
-import androidx.core.content.IntentCompat as ActivityResultHandler
+import androidx.core.content.IntentCompat
 
 class SubjectResultListener<O>(
     @JvmField val receiver: BaseViewModelActivity<*, *>,
@@ -32,7 +32,7 @@ class SubjectResultListener<O>(
                         // From API 34 the typed lookup is used; older versions read the untyped
                         // array.
                         val parcelableArray: Array<out Parcelable>? = if (Build.VERSION.SDK_INT >= 34) {
-                            ActivityResultHandler.getParcelableArrayExtra(data, "subject", Subject::class.java)
+                            IntentCompat.getParcelableArrayExtra(data, "subject", Subject::class.java)
                         } else {
                             data.getParcelableArrayExtra("subject")
                         }
