@@ -12,7 +12,7 @@ import com.draratec.torralin.common.databinding.DialogInputSchoolBinding
 import com.draratec.torralin.common.kts.ToastUtils
 import com.draratec.torralin.common.network.model.School
 import callbacks.SchoolSubmitAction as DualActionCallback
-import android.app.Activity as ApLeaderBoardActivity
+import android.app.Activity
 import com.draratec.torralin.strings.R
 import density.DensityUtils
 import app.touch.DebouncedClickListener
@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ScreenUtils
  * Centered dialog for entering a school. It is not cancelable, so it closes only through the
  * school field, the close button, or the submit callback.
  */
-public class SchoolInputDialog(activity: ApLeaderBoardActivity, school: School?, onSchoolClick: NoArgAction, onSubmit: DualActionCallback) : Dialog(activity) {
+public class SchoolInputDialog(activity: Activity, school: School?, onSchoolClick: NoArgAction, onSubmit: DualActionCallback) : Dialog(activity) {
     public final val school: School?
     public final val onSchoolClick: NoArgAction
     public final val onSubmit: DualActionCallback
