@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as ActivityResultHandler
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager as UpdateLauncher
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import logging.AppLogger
@@ -26,7 +26,7 @@ object AppUpdateManager : ConfigOwner {
     var activityRef: WeakReference<FragmentActivity>? = null
 
     @JvmStatic
-    fun startUpdate(callback: ActivityResultHandler, updateType: Int) {
+    fun startUpdate(callback: AppUpdateInfo, updateType: Int) {
         // The activity is held weakly, so if it was never set or has been collected, the update is
         // skipped without notice.
         val activity = activityRef?.get() ?: return
@@ -40,4 +40,4 @@ object AppUpdateManager : ConfigOwner {
 }
 
 // Play's launcher takes a request code; nothing reads the update flow's result.
-private fun UpdateLauncher.launchUpdate(info: ActivityResultHandler, type: Int, activity: FragmentActivity) = startUpdateFlowForResult(info, type, activity, 0x1001)
+private fun UpdateLauncher.launchUpdate(info: AppUpdateInfo, type: Int, activity: FragmentActivity) = startUpdateFlowForResult(info, type, activity, 0x1001)
