@@ -10,7 +10,7 @@ import ad.config.model.ConfigResponse
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
 import app.model.ContentType
-import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import logging.AppLogger
 import ocr.PhotoOcrResult
 import app.ui2.unboxIntOrZero
@@ -153,7 +153,7 @@ class CardActionCallback(val owner: Any, val kind: Int) : (Any?) -> Unit {
                 }
             }
             5 -> {
-                val dynamicLinkData = p1 as DynamicLinkData?
+                val dynamicLinkData = p1 as PendingDynamicLinkData?
 
                 val uri = dynamicLinkData?.link
                 // These stay empty when there is no deep link or a parameter is missing. Extras

@@ -2,7 +2,7 @@ package com.draratec.torralin.common.audio.record
 
 import app.callback.ViewModelCallback
 import app.camera.pipeline.SwitchRunnable
-import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import logging.AppLogger
 import app.support.AnswerReporter
 import appcontext.AppContextHolder
@@ -143,7 +143,7 @@ class UiCallback(val receiver: Any?, val kind: Int) : (Any?) -> Any?, androidx.l
             }
 
             3 -> {
-                param as DynamicLinkData?
+                param as PendingDynamicLinkData?
                 val uri: Uri? = param?.link
                 var roomId = ""
                 var groupId = ""
