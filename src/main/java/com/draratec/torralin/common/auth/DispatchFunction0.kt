@@ -3,7 +3,7 @@ package com.draratec.torralin.common.auth
 import appcontext.AppContextHolder
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.account.subscribe.free.FreeIntroduceState
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 import kotlin.jvm.functions.Function0
 
 /** 统一处理业务分发逻辑 **/
@@ -12,7 +12,7 @@ class DispatchFunction0(val caseId: Int) : Function0<Any> {
 
         // caseId picks the action; unknown ids return Unit.
         return when (caseId) {
-            0 -> j_2()
+            0 -> JsonObject()
             1 -> FreeIntroduceState()
             2 -> {
                 // Case 2 navigates with the application context, not an activity.
