@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import okhttp3.ResponseBody
-import retrofit2.Call as D_2
+import retrofit2.Call
 import app.voice.tts.PlayerManager
 import app.voice.tts.TTSTask as TtsTask
 import com.blankj.utilcode.util.FileUtils
@@ -70,7 +70,7 @@ class VoiceViewModel : BaseViewModel() {
     val linkTitles = HashMap<String, String>()
 
     var agentName = "answer-ai"
-    var streamCall: D_2<ResponseBody>? = null
+    var streamCall: Call<ResponseBody>? = null
     var lastText: String? = null
     var convId: Long = 0
 
