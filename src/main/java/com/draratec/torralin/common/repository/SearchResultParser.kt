@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
-import org.jsoup.nodes.Document as f_2
+import org.jsoup.nodes.Document
 
 /**
  * Parses a results page into DeepGoogleEntity rows; every selector and regex comes from
@@ -32,7 +32,7 @@ object SearchResultParser {
     }
 
     fun parseSearchResults(
-        document: f_2,
+        document: Document,
         selectorRegexMap: Map<String, Any?>,
     ): ArrayList<DeepGoogleEntity> {
         val output = document.html()
