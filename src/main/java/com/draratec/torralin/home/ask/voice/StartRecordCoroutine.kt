@@ -10,7 +10,7 @@ import com.draratec.torralin.common.audio.record.startRecordingCoroutine
 import com.draratec.torralin.common.kts.launchOnAppScope
 import com.draratec.torralin.common.kts.requestPermission
 import com.naman14.androidlame.AndroidLame
-import com.naman14.androidlame.LameBuilder as a_2
+import com.naman14.androidlame.LameBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
@@ -65,7 +65,7 @@ public suspend fun RecordListener.startRecordCoroutine() {
                 }
                 recorder.outputStream = stream
                 // MP3 encoder settings: 128 kbps, 44.1 kHz, mono
-                val lameConfig = a_2()
+                val lameConfig = LameBuilder()
                 lameConfig.outBitrate = 128000
                 lameConfig.inSampleRate = 44100
                 lameConfig.outChannel = 1
