@@ -16,7 +16,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.paging2.LoadMoreAttacher as LoadMore
-import com.aleyn.router.LRouter as Routes
+import com.aleyn.router.LRouter
 import appcontext.AppContextHolder as Activities
 
 /**
@@ -42,7 +42,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
                 // Logged-out users are sent to login instead, and no click event is reported for
                 // them.
                 if (!UserManager.isLoggedIn()) {
-                    Routes.build("/quavaro/Login")
+                    LRouter.build("/quavaro/Login")
                         .withString("source", "")
                         .navigation(Activities.current(), NoOpNavCallback2())
                 } else {
