@@ -29,7 +29,7 @@ import com.draratec.torralin.splash.welcome.step.Subject
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
 import com.caldazo.chatview.entity.ChatListMessage
 import appcontext.AppContextHolder
-import com.tencent.mmkv.MMKV as SessionHelper
+import com.tencent.mmkv.MMKV
 import app.ui2.unboxLongOrZero
 import com.aleyn.router.LRouter
 import list.adapter.MultiTypeListAdapter.Companion.submitList
@@ -67,7 +67,7 @@ class ListActionLambda(
                 AnalyticsReporter.logEvent("share_entrance_click", params)
                 AnalyticsReporter.reportAdjustEvent("share_entrance_click", params, "ADJUST_EVENT_TOKEN")
                 // The session is initialized before the login check and navigation below.
-                SessionHelper.initialize(AppContextHolder.getContext())
+                MMKV.initialize(AppContextHolder.getContext())
                 if (!UserManager.isLoggedIn()) {
                     val loginSource = EntryPoint.Source.INVITE_ADD.value
                     // A logged-out user goes to login with the invite source instead of the share
