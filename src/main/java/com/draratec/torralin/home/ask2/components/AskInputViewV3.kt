@@ -39,7 +39,7 @@ import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListMessage
 import image.ImageMetadata
 import util.StringResolver.getString as stringOf
-import coil3.transform.RoundedCornersTransformation as CornerTransformation
+import coil3.transform.RoundedCornersTransformation
 import widget.DrawableImage
 
 /**
@@ -93,7 +93,7 @@ class AskInputViewV3(
             if (!value.isNullOrEmpty()) {
                 binding.clImage.visible()
                 binding.ivImage.load(value) {
-                    transformations(CornerTransformation(Utils.getApp().dpToPx(12).toFloat()))
+                    transformations(RoundedCornersTransformation(Utils.getApp().dpToPx(12).toFloat()))
                 }
                 updateAddButtonVisibility()
                 // Attaching an image closes the menu.
