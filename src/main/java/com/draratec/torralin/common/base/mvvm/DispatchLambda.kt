@@ -63,7 +63,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import java.util.concurrent.CancellationException
 import app.paging.LoadState
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import logging.AppLogger
 import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.home.hub.setDesc
@@ -368,8 +368,8 @@ class DispatchLambda(
             }
             else -> {
                 // Any arity outside 0 to 16 lands here, so p1 must then be a
-                // SerialDescriptorBuilder.
-                val builder = p1 as SerialDescriptorBuilder
+                // ClassSerialDescriptorBuilder.
+                val builder = p1 as ClassSerialDescriptorBuilder
                 builder.annotations = emptyList()
             }
         }
