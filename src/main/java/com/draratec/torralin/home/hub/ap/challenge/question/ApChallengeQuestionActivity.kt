@@ -14,7 +14,7 @@ import com.draratec.torralin.home.databinding.ActivityApChallengeQuestionBinding
 import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.ap.entity.APEntity
 import com.caldazo.base.H5ViewConfigurator
-import kotlinx.coroutines.Job as F0_2
+import kotlinx.coroutines.Job
 import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 import com.aleyn.router.LRouter
@@ -40,7 +40,7 @@ class ApChallengeQuestionActivity:
 
     private var mediaPlayer: MediaPlayer? = null
 
-    var job: F0_2? = null
+    var job: Job? = null
 
     override fun initView() {
         onBackPressedDispatcher.addCallback(leaveCallback)
