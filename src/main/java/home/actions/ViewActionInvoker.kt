@@ -15,7 +15,7 @@ import com.draratec.torralin.home.databinding.ItemCardBinding
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.view.MeetingUserListView
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.jvm.internal.Ref.LongRef as C_2
+import kotlin.jvm.internal.Ref.LongRef
 import logging.AppLogger as Logger
 import appcontext.AppContextHolder as AppHolder
 import com.draratec.torralin.strings.R
@@ -36,7 +36,7 @@ class ViewActionInvoker(
             Logger.debug("tick finish")
             // Sends true with the owner's element and the current room id.
             LiveKitManager._timingEvent.sendValue(
-                Triple(true, (owner as C_2).element, LiveKitManager.getRoomId())
+                Triple(true, (owner as LongRef).element, LiveKitManager.getRoomId())
             )
             Unit
         }
