@@ -44,7 +44,7 @@ import kotlinx.serialization.builtins.nullable
 import util.StringResolver.getString as getStringResource
 import com.blankj.utilcode.util.NetworkUtils.isConnected as isNetworkAvailable
 import com.draratec.torralin.common.auth.UserInfoUtils.getUserId as currentUserId
-import kotlinx.coroutines.sync.Mutex as TaskSyncLock
+import kotlinx.coroutines.sync.Mutex
 
 class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), ConfigOwner {
     private val defaultStreakCount = 45
@@ -65,7 +65,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
     private var rateUsComplete by booleanConfig(false)
 
     private val refreshEvents = MutableSharedFlow<Int>()
-    private val taskSyncLock = TaskSyncLock()
+    private val taskSyncLock = Mutex()
     val pendingPoints = MutableStateFlow(0L)
     private val pendingPointsFlow = pendingPoints.asStateFlow()
     private var streakDays: List<Int> = emptyList()
