@@ -3,7 +3,7 @@ package com.draratec.torralin.reward
 import android.app.Activity
 import com.draratec.torralin.common.kts.launchOnLifecycle
 import com.draratec.torralin.strings.R as StringsR
-import com.blankj.utilcode.util.NetworkUtils as NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 
 class AdRewardResultHandler(
     private val delay: Int,
@@ -21,7 +21,7 @@ class AdRewardResultHandler(
             status -> {
                 // With no network the claim is skipped, and the callback gets the ad error text
                 // and 0.
-                if (!NetworkState.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     callback.invoke(
                         activity.getString(StringsR.string.task_earn_reward_ad_error),
                         0

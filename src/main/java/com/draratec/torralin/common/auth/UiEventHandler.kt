@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.NetworkUtils as NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 import util.StringResolver
 import appcontext.AppContextHolder
 import bundles.BundleBuilder
@@ -376,7 +376,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any?, Observe
                     val currentOnlyCrop = fragment.onlyCrop
                     // When offline, nothing is uploaded. EMPTY_ERROR is posted together with the
                     // isGpt4 flag, and a network toast is shown.
-                    if (!NetworkState.isConnected()) {
+                    if (!NetworkUtils.isConnected()) {
                         val event = Pair(AskViewModel.AskErrorType.EMPTY_ERROR, parseData.isGpt4)
                         viewModel.askErrorEvent.sendValue(event)
                         toast(StringResolver.resolve(R.string.net_work_error, null))

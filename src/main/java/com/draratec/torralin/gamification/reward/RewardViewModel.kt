@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import util.StringResolver.getString as getStringResource
-import com.blankj.utilcode.util.NetworkUtils.isConnected as isNetworkAvailable
+import com.blankj.utilcode.util.NetworkUtils
 import com.draratec.torralin.common.auth.UserInfoUtils.getUserId as currentUserId
 import kotlinx.coroutines.sync.Mutex
 
@@ -195,7 +195,7 @@ class RewardViewModel : BaseKmpViewModel<RewardState, Any>(RewardState()), Confi
     fun checkIn() {
         // The network is checked before setLoading, so an offline tap never shows loading. On a
         // failed request, refreshAll reloads the state.
-        if (!isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             postEffect(getStringResource(R.string.task_check_in_network_error, null))
         } else {
             setLoading()

@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.edit
 import app.model.TaskStatus
 import app.model.TaskType
 import appcontext.AppContextHolder
-import com.blankj.utilcode.util.NetworkUtils as NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.base.LoadingToastHost
@@ -55,7 +55,7 @@ class AccountEditTaskAction(
           if (task.status == TaskStatus.COMPLETE.value) {
             earnRewardFragment.showToast(earnRewardFragment.getString(R.string.task_earn_checked),
                 0)
-          } else if (!NetworkState.isConnected()) {
+          } else if (!NetworkUtils.isConnected()) {
             earnRewardFragment.showToast(earnRewardFragment.getString(R.string.task_check_in_network_error),
                 0)
           } else {

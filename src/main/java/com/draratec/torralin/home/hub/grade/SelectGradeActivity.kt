@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import appcontext.AppContextHolder
 import logging.AppLogger
 import app.model.addFragment
-import com.blankj.utilcode.util.NetworkUtils as NetworkState
+import com.blankj.utilcode.util.NetworkUtils
 import com.draratec.torralin.home.hub.show
 import com.draratec.torralin.home.hub.showLoadingDefaults
 import com.draratec.torralin.home.hub.select.UpdateUserGradeCoroutine
@@ -88,7 +88,7 @@ class SelectGradeActivity : BaseViewModelActivity<ActivitySelectGradeBinding, Se
                         // Loading shows before the connectivity check. Offline, updateGrade is
                         // never called and false goes to finishEvent.
                         showLoadingDefaults()
-                        if (!NetworkState.isConnected()) {
+                        if (!NetworkUtils.isConnected()) {
                             ToastUtils.show(AppContextHolder.getApp().getString(R.string.net_work_error))
                             viewModel.finishEvent.sendValue(false)
                         } else {
