@@ -14,7 +14,7 @@ import com.draratec.torralin.home.ask.main.AskFragmentHandler
 import com.draratec.torralin.common.kts.getStringFromRes
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.kts.launchWithOwner
-import com.blankj.utilcode.util.ThreadUtils.runOnUiThread as runOnMainThread
+import com.blankj.utilcode.util.ThreadUtils
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.kts.setInvisible
 import com.draratec.torralin.common.kts.showImagePreview
@@ -192,7 +192,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any?, Observe
                         }
                     }
 
-                    5, 6 -> runOnMainThread { AuthManager.checkLogin(fragment)?.observe(fragment) { AskFragmentHandler(fragment, 0)(it) } } // app.callbacks.DelayedAction 4 (out: library internals)
+                    5, 6 -> ThreadUtils.runOnUiThread { AuthManager.checkLogin(fragment)?.observe(fragment) { AskFragmentHandler(fragment, 0)(it) } } // app.callbacks.DelayedAction 4 (out: library internals)
 
                     7 -> {
                         val activity = fragment.requireActivity()
