@@ -83,7 +83,7 @@ import app.util2.PermissionUtils
 import app.model.TaskType
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.ColorUtils.getColor as getColorFromRes
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.Utils
 import util.StringResolver
@@ -336,9 +336,9 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
             lp.gravity = Gravity.CENTER_VERTICAL
             view.layoutParams = lp
         }
-        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(getColorFromRes(color.color_fafafa))
-        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(getColorFromRes(color.color_fafafa))
-        val stateList: ColorStateList = ColorStateList.valueOf(getColorFromRes(color.black))
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(ColorUtils.getColor(color.color_fafafa))
+        ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(ColorUtils.getColor(color.color_fafafa))
+        val stateList: ColorStateList = ColorStateList.valueOf(ColorUtils.getColor(color.black))
         snackbar.view.backgroundTintList = stateList
         snackbar.show()
     }
