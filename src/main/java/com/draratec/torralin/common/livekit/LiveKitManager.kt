@@ -21,10 +21,10 @@ import com.draratec.torralin.common.network.model.JoinStudyGroupResult
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.DeviceIdProvider
 import com.caldazo.base.JsonCodec
-import com.lzf.easyfloat.enums.ShowPattern as FloatShowPattern
-import com.lzf.easyfloat.core.FloatingWindowManager as FloatWindowManager
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.core.FloatingWindowManager
 import com.lzf.easyfloat.permission.PermissionUtils
-import com.lzf.easyfloat.EasyFloat.Builder as FloatWindowShower
+import com.lzf.easyfloat.EasyFloat
 import io.livekit.android.AudioOptions
 import io.livekit.android.AudioType
 import io.livekit.android.LiveKit
@@ -220,14 +220,14 @@ object LiveKitManager {
     }
 
     fun showFloatWindow(context: BaseActivity) {
-        val shower = FloatWindowShower(context)
+        val shower = EasyFloat.Builder(context)
         val config = shower.config
         config.layoutId = R.layout.meeting_float
         config.invokeView = b_2()
-        config.showPattern = FloatShowPattern.ALL_TIME
+        config.showPattern = ShowPattern.ALL_TIME
         if (config.layoutId == null && config.layoutView == null) {
             shower.reportCreateFailed("No layout exception. You need to set up the layout file.")
-        } else if (config.showPattern == FloatShowPattern.CURRENT_ACTIVITY) {
+        } else if (config.showPattern == ShowPattern.CURRENT_ACTIVITY) {
             shower.createFloat()
         } else if (PermissionUtils.checkPermission(context)) {
             shower.createFloat()
@@ -262,14 +262,14 @@ object LiveKitManager {
     }
 
     fun hideFloatWindow() {
-        val floatConfig = FloatWindowManager.getHelper(null)?.config
+        val floatConfig = FloatingWindowManager.getHelper(null)?.config
         if (floatConfig?.isShow == true) {
             // The float window is dismissed only on the main thread; other threads hand it off.
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                FloatWindowManager.dismiss(null, false)
+                FloatingWindowManager.dismiss(null, false)
             } else {
                 ToastUtils.runOnMainThread {
-                    FloatWindowManager.dismiss(null, false)
+                    FloatingWindowManager.dismiss(null, false)
                 }
             }
         }
