@@ -6,7 +6,7 @@ import com.draratec.torralin.common.config.ConfigOwner as PreferenceOwner
 import com.draratec.torralin.common.config.MmkvProperties
 import android.net.Uri
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.collections.immutable.toPersistentList as asPersistent
+import kotlinx.collections.immutable.toPersistentList
 import utils.StoragePaths
 
 class CropMultipleViewModel : BaseKmpViewModel<LevelEvents, Any>(LevelEvents(0)),
@@ -22,7 +22,7 @@ class CropMultipleViewModel : BaseKmpViewModel<LevelEvents, Any>(LevelEvents(0))
         val currentList = currentState().imageList
         // Items already in the list are ignored, so no item ever takes two positions.
         if (item !in currentList) {
-            val newList = currentList.asPersistent().add(item)
+            val newList = currentList.toPersistentList().add(item)
             // The added item is last: with three items after adding, its index is 2.
             val newPosition = newList.size - 1
             dispatch(
