@@ -16,7 +16,6 @@ import com.caldazo.chatview.entity.ChatListMessage
 import decor.setWindowBackground
 
 import app.touch.DebouncedClickListener
-import kotlin.Pair as Pair2
 
 /**
  * Action sheet for a long-pressed chat message. Copy, quote and share each run their callback,
@@ -49,9 +48,9 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 AnalyticsReporter.logEvent(
                         "floating_click",
                         mapOf(
-                                Pair2("class", "2"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
-                                Pair2("type", if (msg.isMine) "1" else "2")
+                                Pair("class", "2"),
+                                Pair("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -64,9 +63,9 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 AnalyticsReporter.logEvent(
                         "floating_click",
                         mapOf(
-                                Pair2("class", "1"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
-                                Pair2("type", if (msg.isMine) "1" else "2")
+                                Pair("class", "1"),
+                                Pair("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -79,9 +78,9 @@ public final class LongTapMessageDialog : BottomSheetDialog {
                 AnalyticsReporter.logEvent(
                         "floating_click",
                         mapOf(
-                                Pair2("class", "3"),
-                                Pair2("msg_id", java.lang.String.valueOf(msg.msgId)),
-                                Pair2("type", if (msg.isMine) "1" else "2")
+                                Pair("class", "3"),
+                                Pair("msg_id", java.lang.String.valueOf(msg.msgId)),
+                                Pair("type", if (msg.isMine) "1" else "2")
                         )
                 )
             }
@@ -97,8 +96,8 @@ public final class LongTapMessageDialog : BottomSheetDialog {
         AnalyticsReporter.logEvent(
                 "floating_show",
                 mapOf(
-                        Pair2("type", if (msg.isMine) "1" else "2"),
-                        Pair2("msg_id", java.lang.String.valueOf(msg.msgId))
+                        Pair("type", if (msg.isMine) "1" else "2"),
+                        Pair("msg_id", java.lang.String.valueOf(msg.msgId))
                 )
         );
     }
