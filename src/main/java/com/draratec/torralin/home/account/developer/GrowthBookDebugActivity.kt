@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.base.compose.BaseComposeActivity
 import featureflag.featureClient
-import com.sdk.growthbook.model.GBArray as ArrayValue
-import com.sdk.growthbook.model.GBBoolean as BooleanValue
-import com.sdk.growthbook.model.GBFeatureResult as FeatureResult
-import com.sdk.growthbook.model.GBValue as FeatureValue
-import com.sdk.growthbook.model.GBNull as NullValue
-import com.sdk.growthbook.model.GBNumber as NumberValue
-import com.sdk.growthbook.model.GBJson as ObjectValue
-import com.sdk.growthbook.model.GBString as StringValue
+import com.sdk.growthbook.model.GBArray
+import com.sdk.growthbook.model.GBBoolean
+import com.sdk.growthbook.model.GBFeatureResult
+import com.sdk.growthbook.model.GBValue
+import com.sdk.growthbook.model.GBNull
+import com.sdk.growthbook.model.GBNumber
+import com.sdk.growthbook.model.GBJson
+import com.sdk.growthbook.model.GBString
 import kotlinx.coroutines.launch
 
 class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
@@ -45,12 +45,12 @@ class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
         // 获取 GrowthBook 数据并显示
         LaunchedEffect(Unit) {
             // LinkedHashMap keeps the SDK's feature iteration order for display.
-            val results = LinkedHashMap<String, FeatureResult>()
+            val results = LinkedHashMap<String, GBFeatureResult>()
             for (entry in featureClient().sdk.getFeatures().entries) {
                 results[entry.key] = featureClient().evaluate(entry.key)
             }
             // Added in one batch after every evaluation, so the list changes state once.
-            featureList.addAll(results.map { (key, result) -> Pair(key, formatFeatureValue(result.gbValue ?: NullValue)) })
+            featureList.addAll(results.map { (key, result) -> Pair(key, formatFeatureValue(result.gbValue ?: GBNull)) })
         }
         Scaffold(
             topBar = {
@@ -90,17 +90,17 @@ class GrowthBookDebugActivity : BaseComposeActivity<Any>() {
         )
     }
 
-    // 递归解析 FeatureValue 类型
-    fun formatFeatureValue(p: FeatureValue): String {
-        // Strings are not quoted: an ObjectValue mapping a to StringValue "x" renders as "{a: x}",
-        // and a string "null" looks like NullValue.
+    // 递归解析 GBValue 类型
+    fun formatFeatureValue(p: GBValue): String {
+        // Strings are not quoted: an GBJson mapping a to GBString "x" renders as "{a: x}",
+        // and a string "null" looks like GBNull.
         return when (p) {
-            is NullValue -> "null"
-            is BooleanValue -> p.value.toString()
-            is StringValue -> p.value
-            is NumberValue -> p.value.toString()
-            is ArrayValue -> p.joinToString(prefix = "[", postfix = "]") { formatFeatureValue(it) }
-            is ObjectValue -> p.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
+            is GBNull -> "null"
+            is GBBoolean -> p.value.toString()
+            is GBString -> p.value
+            is GBNumber -> p.value.toString()
+            is GBArray -> p.joinToString(prefix = "[", postfix = "]") { formatFeatureValue(it) }
+            is GBJson -> p.entries.joinToString(prefix = "{", postfix = "}") { (key, value) ->
                 "$key: ${formatFeatureValue(value)}"
             }
             else -> "Unknown"
