@@ -37,7 +37,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import camera.ScanCameraConfig
+import com.king.zxing.config.AspectRatioCameraConfig
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
@@ -452,7 +452,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
       feedbackManager.vibrate = true
     }
     // The instance is not kept.
-    ScanCameraConfig(requireContext())
+    AspectRatioCameraConfig(requireContext())
     cameraScan.configured = true
     cameraScan.analyzer = FormatAnalyzer(decodeOptions)
     cameraScan.analyzeImage = false
