@@ -64,7 +64,7 @@ import com.draratec.torralin.strings.R
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.zxing.Result
 import com.king.zxing.CameraScan
-import decode.DecodeHintSets
+import com.king.zxing.DecodeFormatManager
 import decode.DecodeOptions
 import decode.FormatAnalyzer
 import density.DensityUtils
@@ -442,7 +442,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
     cameraScan = scan
     scan.scanResultCallback = this
     val decodeOptions = DecodeOptions()
-    decodeOptions.hints = DecodeHintSets.SCAN_HINTS
+    decodeOptions.hints = DecodeFormatManager.QR_CODE_HINTS
     decodeOptions.areaRectRatio = 0.8f
     val feedbackManager = cameraScan.feedbackManager
     if (feedbackManager != null) {
