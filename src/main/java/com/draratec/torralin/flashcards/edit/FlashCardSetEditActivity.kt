@@ -18,7 +18,7 @@ import list.adapter.MultiTypeListAdapter
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import listener.EventListenerImpl
 import app.touch.DebouncedClickListener
-import util.UserManager
+import com.blankj.utilcode.util.KeyboardUtils
 import util.StringResolver as ResUtils
 import com.draratec.torralin.strings.R
 import androidx.lifecycle.lifecycleScope
@@ -34,12 +34,12 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
     var addingCard: Boolean = false
 
     /**
-     * Enabled from creation, so system back never finishes directly: it drops the UserManager
+     * Enabled from creation, so system back never finishes directly: it drops the KeyboardUtils
      * subscription, then asks the view model to exit, and finish() runs only from exitLiveData.
      */
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            UserManager.release(this@FlashCardSetEditActivity)
+            KeyboardUtils.unregisterSoftInputChangedListener(window)
             viewModel.finishActivity()
         }
     }
@@ -60,7 +60,7 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
     override fun initListener() {
         binding.backIv.setOnClickListener(object : DebouncedClickListener(200) {
             override fun onDebouncedClick(v: View) {
-                UserManager.release(this@FlashCardSetEditActivity)
+                KeyboardUtils.unregisterSoftInputChangedListener(window)
                 viewModel.finishActivity()
             }
         })
@@ -74,8 +74,8 @@ class FlashCardSetEditActivity : BaseViewModelActivity<ActivityFlashCardSetEditB
             }
         })
 
-        // Paired with UserManager.release in both back paths.
-        UserManager.subscribe(this, EventListenerImpl(this))
+        // Paired with KeyboardUtils.unregisterSoftInputChangedListener in both back paths.
+        KeyboardUtils.registerSoftInputChangedListener(this, EventListenerImpl(this))
     }
 
     override fun initView() {
