@@ -11,7 +11,7 @@ import com.draratec.torralin.home.hub.studygroup.group.StudyGroupListActivity.Pa
 import com.draratec.torralin.reward.EarnRewardFragment
 import com.draratec.torralin.reward.RewardLoadTask
 import com.draratec.torralin.web.WebViewActivity
-import util.ActivityHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -62,7 +62,7 @@ class SwitchFunction0(@JvmField val t: Any?, @JvmField val id: Int) : () -> Any?
             4 -> {
                 val fragment = t as EarnRewardFragment
                 val activity = fragment.requireActivity()
-                ActivityHelper.prepare(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 val viewModel = fragment.viewModel
                 viewModel.lastClickTime = System.currentTimeMillis()
                 val viewModel1 = fragment.viewModel

@@ -50,7 +50,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import app.router.RouteBuilder
 
-import util.ActivityHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import appcontext.AppContextHolder
 import util.StringResolver
 
@@ -94,7 +94,7 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 val currentTab: LinkedHashMap<String, String> = LinkedHashMap<String, String>()
                 currentTab.put("class", "2")
                 AnalyticsReporter.logEvent("history_entrance_click", currentTab)
-                ActivityHelper.hideKeyboard((target as AgentPagerFragment).requireActivity())
+                KeyboardUtils.hideSoftInput((target as AgentPagerFragment).requireActivity())
                 // Signed-out users are sent to login tagged with the history source and return
                 // early, so History is never opened for them.
                 if (!UserManager.isLoggedIn()) {
