@@ -3,7 +3,7 @@ package com.draratec.torralin.common.livekit
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
-import com.draratec.torralin.common.livekit.MeetingFloatInvokeView as b_2
+import com.draratec.torralin.common.livekit.MeetingFloatInvokeView
 import android.os.Build
 import android.os.Looper
 import androidx.core.content.ContextCompat
@@ -223,7 +223,7 @@ object LiveKitManager {
         val shower = EasyFloat.Builder(context)
         val config = shower.config
         config.layoutId = R.layout.meeting_float
-        config.invokeView = b_2()
+        config.invokeView = MeetingFloatInvokeView()
         config.showPattern = ShowPattern.ALL_TIME
         if (config.layoutId == null && config.layoutView == null) {
             shower.reportCreateFailed("No layout exception. You need to set up the layout file.")

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.subjects
 
-import com.draratec.torralin.home.hub.subjects.SubjectDiffCallback as e_2
-import list.adapter.MultiTypeListAdapter as h_2
+import com.draratec.torralin.home.hub.subjects.SubjectDiffCallback
+import list.adapter.MultiTypeListAdapter
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
@@ -59,7 +59,7 @@ class SelectSubjectFragment : BaseBindingFragment<FragmentSelectSubjectBinding>(
         adapter.submitList(subjects)
     }
 
-    val adapter = h_2<Subject>(e_2())
+    val adapter = MultiTypeListAdapter<Subject>(SubjectDiffCallback())
 
     var isFromMock = false
 

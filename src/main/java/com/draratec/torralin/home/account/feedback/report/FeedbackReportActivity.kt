@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.draratec.torralin.home.account.feedback.report.ReportTypeResultListener as p_2
+import com.draratec.torralin.home.account.feedback.report.ReportTypeResultListener
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -84,7 +84,7 @@ class FeedbackReportActivity :
             }
         })
         // Uses the same key as the argument handed to ReportTypeDialog.
-        supportFragmentManager.setFragmentResultListener("extra_question_type", this, p_2(this, 1))
+        supportFragmentManager.setFragmentResultListener("extra_question_type", this, ReportTypeResultListener(this, 1))
         binding.edit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

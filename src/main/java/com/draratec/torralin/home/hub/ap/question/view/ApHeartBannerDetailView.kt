@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.ap.question.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import com.draratec.torralin.home.hub.ap.question.view.EventParams as b_2
+import com.draratec.torralin.home.hub.ap.question.view.EventParams
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +87,7 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                 StatSource.AP_TEST.source?.takeIf { it.isNotEmpty() }?.let {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_click",
-                        b_2.b(
+                        EventParams.b(
                             4,
                             "source",
                             it,
@@ -140,7 +140,7 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                 StatSource.AP_TEST.source?.takeIf { it.isNotEmpty() }?.let {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_show",
-                        b_2.b(
+                        EventParams.b(
                             4,
                             "source",
                             it,
@@ -171,7 +171,7 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                 StatSource.AP_TEST.source?.takeIf { it.isNotEmpty() }?.let {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_show",
-                        b_2.b(
+                        EventParams.b(
                             4,
                             "source",
                             it,

@@ -1,7 +1,7 @@
 package com.draratec.torralin.home.hub.ap.question.view
 
 import android.content.Context
-import com.draratec.torralin.home.hub.ap.question.view.EventParams as b_2
+import com.draratec.torralin.home.hub.ap.question.view.EventParams
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class HeartEmptyView @JvmOverloads constructor(
             StatSource.AP_TEST.source?.takeIf { it.isNotEmpty() }?.let {
                 AnalyticsReporter.reportAdjustEvent(
                     "subscribe_entrance_show",
-                    b_2.b(
+                    EventParams.b(
                         4,
                         "source",
                         it,
@@ -71,7 +71,7 @@ class HeartEmptyView @JvmOverloads constructor(
                 StatSource.AP_TEST.source?.takeIf { it.isNotEmpty() }?.let {
                     AnalyticsReporter.reportAdjustEvent(
                         "subscribe_entrance_click",
-                        b_2.b(
+                        EventParams.b(
                             4,
                             "source",
                             it,
