@@ -36,7 +36,7 @@ import com.draratec.torralin.home.orc.OcrFragment
 import com.draratec.torralin.home.orc.OcrViewModel
 import com.draratec.torralin.splash.ad.AnswerAdActivity
 import com.draratec.torralin.strings.R.string
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import util.StringResolver
 import chat.ChatMessageUtils
 
@@ -236,7 +236,7 @@ class ActionHandler(
                     // see a finished job.
                     viewModel.respondingJob?.cancel(null)
                     viewModel.respondingJob = null
-                    MessageEncoder.logEvent(4, "state", "1", "voice_mode_show")
+                    AnalyticsReporter.logEvent(4, "state", "1", "voice_mode_show")
                 }
             }
             9 -> {

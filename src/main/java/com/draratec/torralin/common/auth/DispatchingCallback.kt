@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.api.ApiError
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import app.model.isCodeInFirstGroup as isRetryableErrorCode
 import app.navigation.MainTabRouteParam
 import util.StringResolver
@@ -101,7 +101,7 @@ class DispatchingCallback(
         // A missing key unboxes to 0 and is not logged; only -1 logs. This check and the one above
         // must run before the map is overwritten below, or the first answer is never detected.
         if (FontResolver.unboxIntOrZero(activity.viewModel.cardIndexMap[it.itemIndex]) < 0) {
-            MessageEncoder.logEvent(
+            AnalyticsReporter.logEvent(
                 4,
                 "source",
                 activity.viewModel.source,

@@ -1,7 +1,6 @@
 package com.draratec.torralin.flashcards.set
 
 import appcontext.AppContextHolder
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
 import util.StringResolver
@@ -126,12 +125,12 @@ class FlashCardSetTaskAction(private val receiver: Any, private val kind: Int) :
                     // An incomplete task opens the web page, while a completed one is passed to
                     // completeTask. The logged "1" or "2" records which path ran.
                     if (task.status != TaskStatus.COMPLETE.value) {
-                        MessageEncoder.send(4, "class", "1", "plugin_go")
+                        AnalyticsReporter.send(4, "class", "1", "plugin_go")
                         LRouter.build("/quavaro/WebPage")
                             .withString("extra_url", "https://app.example/ext?utm_source=APP&utm_medium=Popup")
                             .navigation(TopActivity.get())
                     } else {
-                        MessageEncoder.send(4, "class", "2", "plugin_go")
+                        AnalyticsReporter.send(4, "class", "2", "plugin_go")
                         fragment.claimTask(TaskType.PLUGIN.id) { }
                     }
                 }

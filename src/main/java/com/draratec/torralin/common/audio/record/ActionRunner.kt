@@ -23,7 +23,6 @@ import appcontext.AppContextHolder
 import ext.orZero
 import kotlinx.coroutines.Job
 import logging.AppLogger as Logger
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskType
 import home.actions.HomeActionInvoker
 import com.draratec.torralin.strings.R as StringsR
@@ -164,7 +163,7 @@ class ActionRunner(
             }
 
             else -> {
-                MessageEncoder.logEvent(4, "class", "1", "ap_challenge_leave_click")
+                AnalyticsReporter.logEvent(4, "class", "1", "ap_challenge_leave_click")
                 LRouter.build("/quavaro/ApChallenge").withParcelable("extra_start_ap", null)
                     .navigation(AppContextHolder.get())
                 (receiver as ApChallengeClearActivity).finish()

@@ -2,7 +2,6 @@ package com.draratec.torralin.home.account.edit
 
 import android.os.Parcelable
 import app.chat.util.AskChatUtils
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.model.TaskStatus
 import app.model.TaskType
 import appcontext.AppContextHolder
@@ -51,7 +50,7 @@ class AccountEditAction(
         Unit
       }
       2 -> {
-        MessageEncoder.logEvent(4, "class", "1", "ap_challenge_leave_click")
+        AnalyticsReporter.logEvent(4, "class", "1", "ap_challenge_leave_click")
         // Navigation uses the application context, so it does not depend on this activity, which
         // is finished right after.
         LRouter.build("/quavaro/ApChallenge")

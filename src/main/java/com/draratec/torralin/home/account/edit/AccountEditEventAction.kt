@@ -2,7 +2,6 @@ package com.draratec.torralin.home.account.edit
 
 import androidx.activity.result.PickVisualMediaRequest
 import com.draratec.torralin.common.kts.showToast
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.tabs.AgentTabStrategy
 import com.draratec.torralin.common.views.dialog.OptionsDialog as PlatformBridge
 import util.StringResolver
@@ -99,7 +98,7 @@ class AccountEditEventAction(
         // logged right after launch, not after the request ends.
         viewModel.launchOnLifecycle({ showToast(StringResolver.getString(R.string.net_work_error, null)) }, viewModel.loadingState,
             false) { viewModel.setApChallengeCompleteCoroutine(challengeId) }
-        MessageEncoder.logEvent(4, "class", "2", "ap_challenge_roundfinish_click")
+        AnalyticsReporter.logEvent(4, "class", "2", "ap_challenge_roundfinish_click")
         Unit
       }
     }

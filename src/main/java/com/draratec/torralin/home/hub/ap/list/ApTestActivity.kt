@@ -19,7 +19,6 @@ import com.draratec.torralin.home.databinding.ActivityApTestBinding
 import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.home.hub.ap.BgmPlayer
 import com.draratec.torralin.splash.welcome.step.SubjectCatalog
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import app.touch.DebouncedClickListener
 import appcontext.AppContextHolder
 
@@ -33,9 +32,9 @@ class ApTestActivity: BaseViewModelActivity<ActivityApTestBinding, ApTestViewMod
         // while no subject is selected.
         if (SubjectCatalog.selectedSubjectId != null) {
             intent.data?.let {
-                MessageEncoder.logEvent(4, "source", "5", "ap_page_show")
+                AnalyticsReporter.logEvent(4, "source", "5", "ap_page_show")
             } ?: run{
-                MessageEncoder.logEvent(4, "source", "4", "ap_page_show")
+                AnalyticsReporter.logEvent(4, "source", "4", "ap_page_show")
             }
         }
     }

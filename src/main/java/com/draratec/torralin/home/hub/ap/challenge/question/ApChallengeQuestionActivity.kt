@@ -15,7 +15,6 @@ import com.draratec.torralin.strings.R as StringsR
 import com.caldazo.ap.entity.APEntity
 import com.caldazo.base.H5ViewConfigurator
 import kotlinx.coroutines.Job
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import com.draratec.torralin.home.hub.ap.challenge.result.toResultScreen
 import com.aleyn.router.LRouter
 import com.draratec.torralin.home.account.edit.DispatchingCallback
@@ -140,7 +139,7 @@ class ApChallengeQuestionActivity:
 
         if (it > 0) {
             // 记录一次combo事件
-            MessageEncoder.logEvent(4, "streaks", "$it", "ap_challenge_combo")
+            AnalyticsReporter.logEvent(4, "streaks", "$it", "ap_challenge_combo")
 
             playSound(R.raw.ap_challenge_combo)
             // 延迟执行显示combo相关

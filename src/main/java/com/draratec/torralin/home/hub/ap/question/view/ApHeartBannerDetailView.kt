@@ -24,7 +24,6 @@ import com.draratec.torralin.strings.R.string
 import app.ui2.unboxIntOrZero
 import density.DensityUtils
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 import appcontext.AppContextHolder
 import util.AppProvider
 
@@ -73,9 +72,9 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                // Source is "1" inside ApUnitMapActivity and "2" anywhere else. HeartEmptyView
                // reports "3".
                if (AppContextHolder.currentActivity is ApUnitMapActivity){
-                   MessageEncoder.logEvent(4, "source", "1", "ap_ad_click")
+                   AnalyticsReporter.logEvent(4, "source", "1", "ap_ad_click")
                }else{
-                   MessageEncoder.logEvent(4, "source", "2", "ap_ad_click")
+                   AnalyticsReporter.logEvent(4, "source", "2", "ap_ad_click")
                }
                 onWatchClick()
             }
@@ -97,9 +96,9 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                 }
 
                 if (AppContextHolder.currentActivity is ApUnitMapActivity){
-                    MessageEncoder.logEvent(4, "source", "1", "ap_heart_get_click")
+                    AnalyticsReporter.logEvent(4, "source", "1", "ap_heart_get_click")
                 }else{
-                    MessageEncoder.logEvent(4, "source", "2", "ap_heart_get_click")
+                    AnalyticsReporter.logEvent(4, "source", "2", "ap_heart_get_click")
                 }
             }
         })
@@ -150,9 +149,9 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                 }
 
                 if (AppContextHolder.currentActivity is ApUnitMapActivity){
-                    MessageEncoder.logEvent(4, "source", "1", "ap_heart_get_show")
+                    AnalyticsReporter.logEvent(4, "source", "1", "ap_heart_get_show")
                 }else{
-                    MessageEncoder.logEvent(4, "source", "2", "ap_heart_get_show")
+                    AnalyticsReporter.logEvent(4, "source", "2", "ap_heart_get_show")
                 }
                 binding.countDownTv.setGone()
             }else{
@@ -185,13 +184,13 @@ class ApHeartBannerDetailView @JvmOverloads constructor(
                         "ap_heart_get_show",
                         mapOf("source" to "1")
                     )
-                    MessageEncoder.logEvent(4, "source", "1", "ap_ad_entrance")
+                    AnalyticsReporter.logEvent(4, "source", "1", "ap_ad_entrance")
                 }else{
                     AnalyticsReporter.logEvent(
                         "ap_heart_get_show",
                         mapOf("source" to "2")
                     )
-                    MessageEncoder.logEvent(4, "source", "2", "ap_ad_entrance")
+                    AnalyticsReporter.logEvent(4, "source", "2", "ap_ad_entrance")
                 }
                 // The countdown is seeded from ApHeartManager.starCount, not from the remaining
                 // value passed in.

@@ -14,7 +14,6 @@ import com.draratec.torralin.home.hub.ap.ApHeartManager
 import com.draratec.torralin.strings.R.string
 import app.ui2.unboxIntOrZero
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.common.stat.AnalyticsReporter as MessageEncoder
 
 /**
  * Shown when no hearts remain. It shows the time until the next heart and an entry that triggers
@@ -45,7 +44,7 @@ class HeartEmptyView @JvmOverloads constructor(
                     ), "lhc3q3"
                 )
             }
-            MessageEncoder.logEvent(4, "source", "3", "ap_heart_get_show")
+            AnalyticsReporter.logEvent(4, "source", "3", "ap_heart_get_show")
             countDownSecond = ApHeartManager.starCount.value.unboxIntOrZero()
         }
     }
@@ -79,7 +78,7 @@ class HeartEmptyView @JvmOverloads constructor(
                         ), "18d9kg"
                     )
                 }
-                MessageEncoder.logEvent(4, "source", "3", "ap_heart_get_click")
+                AnalyticsReporter.logEvent(4, "source", "3", "ap_heart_get_click")
             }
         })
     }
