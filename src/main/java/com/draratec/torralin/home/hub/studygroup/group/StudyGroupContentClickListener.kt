@@ -3,7 +3,7 @@ package com.draratec.torralin.home.hub.studygroup.group
 import android.view.View
 import com.draratec.torralin.common.im.wrap.GroupInfoWrap
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
-import com.draratec.torralin.common.stat.AnalyticsReporter as StatTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.utils.AppNavigator
 import com.chad.library.adapter4.BaseQuickAdapter
 
@@ -21,7 +21,7 @@ class StudyGroupContentClickListener: BaseQuickAdapter.OnItemChildClickListener<
         // string.
         AppNavigator.navigateToStudyGroupChat(item.data.groupID.orEmpty())
         val params = LinkedHashMap<String, Any>()
-        params["class"] = StatTracker.EventType.CHAT.value
+        params["class"] = AnalyticsReporter.EventType.CHAT.value
         EventTracker.logEvent("study_group_click", params)
     }
 }

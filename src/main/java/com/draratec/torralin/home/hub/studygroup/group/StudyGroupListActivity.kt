@@ -21,7 +21,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.livekit.LiveKitManager
 import com.draratec.torralin.common.network.model.UserTaskResult
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
-import com.draratec.torralin.common.stat.AnalyticsReporter as StatTracker
+import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.views.dialog.ConfirmDialog
 import com.draratec.torralin.home.R as HomeR
 import com.draratec.torralin.home.databinding.ActivityStudyGroupListBinding
@@ -87,7 +87,7 @@ class StudyGroupListActivity :
                 // The click is logged before the branch, so it is counted even when the confirm
                 // dialog is then cancelled.
                 val params = LinkedHashMap<String, Any>()
-                params["class"] = StatTracker.EventType.CREATE.value
+                params["class"] = AnalyticsReporter.EventType.CREATE.value
                 EventTracker.logEvent("study_group_click", params)
                 // A non-empty LiveKitManager.groupId asks for confirmation first. Creation then
                 // runs only from the confirm callback.
