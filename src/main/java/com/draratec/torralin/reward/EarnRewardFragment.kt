@@ -31,7 +31,7 @@ import com.draratec.torralin.common.config.FeatureConfig
 import com.draratec.torralin.common.kts.gone
 import com.draratec.torralin.common.network.model.Task
 import com.draratec.torralin.common.stat.StatReporter
-import com.draratec.torralin.common.stat.DialogType as StatTracker
+import com.draratec.torralin.common.stat.DialogType
 import com.draratec.torralin.common.utils.ShareState
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.ActivityEarnRewardBinding
@@ -52,7 +52,7 @@ class EarnRewardFragment(
 ) : BaseViewModelFragment<ActivityEarnRewardBinding, EarnViewModel>() {
     var source:String?=null
     private val viewModelProvider by activityViewModels<HomeViewModel>()
-    var statTracker: StatTracker? = null
+    var statTracker: DialogType? = null
     val requestCode: Int = 45
     var isVipAccount = false
     val extraStatParams by lazy { HashMap<String, String>() }

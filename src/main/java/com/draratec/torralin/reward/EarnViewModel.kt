@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import com.draratec.torralin.common.stat.DialogType as StatTracker
+import com.draratec.torralin.common.stat.DialogType
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.livedata.SingleEventLiveData
@@ -389,7 +389,7 @@ class EarnViewModel : BaseViewModel(), ConfigOwner {
     val saleVisible get() = backToSchoolEvent
     val usageRemain = MutableLiveData<Long>()
     val doubleRewardAd = MutableLiveData<Boolean>()
-    val statTracker = MutableLiveData<StatTracker>()
+    val statTracker = MutableLiveData<DialogType>()
     /** The mystery task shows while its refresh time is set and it has not been clicked since. */
     val secretTaskVisible = combine(taskAvailableFlow, secretTaskFlow) { available, clicked -> available && !clicked }
     val timerText get() = taskRefreshRemainingFlow
