@@ -2,7 +2,7 @@ package com.draratec.torralin.home.ask2
 
 import app.model.Gpt35MsgIdResponse as ChatMessageInfo
 import chatmodel.ChatStreamMessage
-import app.ui2.TextUtils2 as AttachmentDecoder
+import app.ui2.TextUtils2
 import com.draratec.torralin.common.network.NetworkJsonHolder
 import com.draratec.torralin.common.network.model.Attachment
 import app.model.Gpt35Response as CompletionResponse
@@ -170,7 +170,7 @@ internal object ChatManagerV2 {
         // A parsed attachment replaces the chat's stored one. A failed parse is logged and keeps
         // the earlier one.
         if (attachStr != null) {
-            val json = AttachmentDecoder.base64Decode(attachStr)
+            val json = TextUtils2.base64Decode(attachStr)
             val parsed = runCatching {
                 val typeToken2 = object : TypeToken<Attachment>() {}.type
                 StringEncoder.gson().fromJson<Attachment>(json, typeToken2)
@@ -191,7 +191,7 @@ internal object ChatManagerV2 {
                 val attachObj = chatMsg.attachment
                 var attach: Attachment? = null
                 if (attachObj != null) {
-                    val json = AttachmentDecoder.base64Decode(attachObj)
+                    val json = TextUtils2.base64Decode(attachObj)
                     attach = runCatching {
                         val typeToken = object : TypeToken<Attachment>() {}.type
                         StringEncoder.gson().fromJson<Attachment>(json, typeToken)

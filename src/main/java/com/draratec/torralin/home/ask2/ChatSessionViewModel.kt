@@ -17,7 +17,7 @@ import com.draratec.torralin.common.config.ConfigStore
 import com.draratec.torralin.common.config.KvIds
 import com.draratec.torralin.common.config.longProperty as configProperty
 import com.draratec.torralin.common.eventbus.EventBus
-import com.draratec.torralin.common.kts.StreamState as AttachmentDecoder
+import com.draratec.torralin.common.kts.StreamState
 import com.draratec.torralin.common.kts.launchOn
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.launchSafely
@@ -119,7 +119,7 @@ class ChatSessionViewModel(var agent: AgentInfo) :
     var hasMoreHistory: Boolean = false
     var isFromHistory: Boolean = false
 
-    val dialogState = MutableLiveData<AttachmentDecoder>()
+    val dialogState = MutableLiveData<StreamState>()
     val messageList = ArrayList<ChatListMessage>()
     val sendState = MutableLiveData<ChatSendState>()
     val permanentPromptsFlow = MutableStateFlow<List<MessageHint>>(emptyList())

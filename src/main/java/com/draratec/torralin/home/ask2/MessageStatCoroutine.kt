@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask2
 
-import app.ui2.TextUtils2 as AttachmentDecoder
+import app.ui2.TextUtils2
 import com.draratec.torralin.common.stat.EventTracker
 import com.caldazo.chatview.entity.ChatListMessage
 
@@ -15,7 +15,7 @@ fun handleMessageStats(message: ChatListMessage?, fragment: ChatListFragment) {
     if (message != null && message.type == 19) {
         // One event per scholarship; a null list logs none.
         message.scholarships?.forEach {
-            val decodedTitle = AttachmentDecoder.base64Decode(it.title)
+            val decodedTitle = TextUtils2.base64Decode(it.title)
                 // Source is 1 for the scholarship agent, otherwise 2.
                 val type = if ("${fragment.agent.agentType}" == "scholarship"){"1"} else{"2"} // 区分来自哪里
                     EventTracker.logEvent("scholarship_recommend_card_show", mapOf(
