@@ -57,7 +57,7 @@ import com.draratec.torralin.common.kts.setVisible
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.LoginStat
 import com.draratec.torralin.common.stat.StatMenuType
-import com.draratec.torralin.home.orc.ScanTabHost as HomeActivity
+import com.draratec.torralin.home.orc.ScanTabHost
 import com.draratec.torralin.home.HomeViewModel
 import com.draratec.torralin.home.databinding.FragmentOrcBinding
 import com.draratec.torralin.strings.R
@@ -150,7 +150,7 @@ open class OcrFragment : BaseViewModelFragment<FragmentOrcBinding, OcrViewModel>
   }
 
   private fun adjustScanModeMargin() {
-    val homeActivity = requireActivity() as? HomeActivity
+    val homeActivity = requireActivity() as? ScanTabHost
     binding.scanModeView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
       val bottomViewHeight = homeActivity?.getBottomViewMaxHeight()
       val application = AppContext.getApp()
