@@ -43,7 +43,7 @@ import com.draratec.torralin.common.utils.pay.SubscribeHelper
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
 import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.flashcards.list.ResultDispatcher
-import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory as EventRankPageFactory
+import com.draratec.torralin.home.orc.crop.CropSuperAIDialogFactory
 import com.draratec.torralin.home.ask.history.SwitchActionLambda
 import com.draratec.torralin.home.ask.main.dialog.OcrSuperAIDialog
 import com.draratec.torralin.home.databinding.FragmentCropBinding
@@ -84,7 +84,7 @@ class CropFragment : BaseViewModelFragment<FragmentCropBinding,CropViewModel>(),
         ProcessResultCallback(this, 1)
     )
 
-    val superAiDialog: OcrSuperAIDialog by lazy(EventRankPageFactory(1))
+    val superAiDialog: OcrSuperAIDialog by lazy(CropSuperAIDialogFactory(1))
     var useGpt4 = false
     var mockProvideQuestion = false
     var onlyCrop = false
