@@ -44,7 +44,7 @@ import media.MediaPermissions
 import app.model.TaskStatus
 import app.model.TaskType
 
-import com.draratec.torralin.common.views.dialog.OptionsDialog as PlatformBridge
+import com.draratec.torralin.common.views.dialog.OptionsDialog
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -80,7 +80,7 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 // The listener receives the activity so the picked option can be written back to
                 // it.
                 val listener = EthnicityPickListener(target as EditProfileActivity)
-                PlatformBridge.showOptionsDialog(
+                OptionsDialog.showOptionsDialog(
                     (target as EditProfileActivity),
                     options = selectorOptions,
                     value = selectedIndex,

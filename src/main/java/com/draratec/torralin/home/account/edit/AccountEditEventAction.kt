@@ -3,7 +3,7 @@ package com.draratec.torralin.home.account.edit
 import androidx.activity.result.PickVisualMediaRequest
 import com.draratec.torralin.common.kts.showToast
 import app.tabs.AgentTabStrategy
-import com.draratec.torralin.common.views.dialog.OptionsDialog as PlatformBridge
+import com.draratec.torralin.common.views.dialog.OptionsDialog
 import util.StringResolver
 import com.draratec.torralin.common.base.LoadingToastHost
 import com.draratec.torralin.common.kts.launchOnLifecycle
@@ -35,7 +35,7 @@ class AccountEditEventAction(
         // List.indexOf gives -1 when the current text matches no option, so no entry is
         // preselected.
         val selectedIndex = (genderOptions2 as List<Any?>).indexOf(editProfileActivity.binding.editGender.text)
-        PlatformBridge.showOptionsDialog(editProfileActivity,
+        OptionsDialog.showOptionsDialog(editProfileActivity,
             genderOptions as List<String>, selectedIndex, ProfileGenderObserver(editProfileActivity, 0))
         Unit
       }
