@@ -36,7 +36,7 @@ import com.draratec.torralin.home.databinding.LayoutRemainRightBinding
 import com.draratec.torralin.strings.R as StringsR
 import density.DensityUtils
 import app.ui2.unboxIntOrZero
-import com.draratec.torralin.home.account.SubscribeEntranceStat as SlotTableUtils
+import com.draratec.torralin.home.account.SubscribeEntranceStat
 import app.touch.DebouncedClickListener
 import app.touch.applyPressScale
 import appcontext.AppContextHolder
@@ -545,8 +545,8 @@ class AccountFragment :
         isRefuelPending = true
         refreshRemainRights()
         // Both subscribe entrances are reported on every resume.
-        SlotTableUtils.reportSubscribeEntrance(StatSource.LEARN_HUB.value)
-        SlotTableUtils.reportSubscribeEntrance(StatSource.VIPBENIFITS.value)
+        SubscribeEntranceStat.reportSubscribeEntrance(StatSource.LEARN_HUB.value)
+        SubscribeEntranceStat.reportSubscribeEntrance(StatSource.VIPBENIFITS.value)
         AppSettings.lastStageFeature = 0
     }
 
