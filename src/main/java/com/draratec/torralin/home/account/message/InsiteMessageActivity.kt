@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.network.model.InSiteMessage
-import list.adapter.MultiTypeListAdapter as AdapterExtKt
+import list.adapter.MultiTypeListAdapter
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.home.account.message.delegate.FeedbackMessageDelegate
 import com.draratec.torralin.home.account.message.delegate.ImageMessageDelegate
@@ -17,7 +17,7 @@ import app.touch.DebouncedClickListener as DebounceClickListener
 
 class InsiteMessageActivity : BaseViewModelActivity<ActivityMessageBinding, InsiteMessageViewModel>() {
 
-    private val messageAdapter = AdapterExtKt<InSiteMessage>(InsiteMessageDelegate())
+    private val messageAdapter = MultiTypeListAdapter<InSiteMessage>(InsiteMessageDelegate())
 
     override fun initData() {
         viewModel.initMessages()
