@@ -5,13 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.category.ExpandClickHandler as UiEventHandler
+import app.category.ExpandClickHandler
 import com.draratec.torralin.common.network.model.ApCategory
 import com.draratec.torralin.home.databinding.ItemApCategoryBinding
 import list.adapter.BindingViewHolder
 
 class ApCategoryAdapter(
-    private val expandClickHandler: UiEventHandler
+    private val expandClickHandler: ExpandClickHandler
 ) : ItemViewDelegate<ApCategory, BindingViewHolder<ItemApCategoryBinding>> () {
 
     override fun onCreateViewHolder(
