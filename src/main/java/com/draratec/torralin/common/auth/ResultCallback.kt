@@ -42,7 +42,6 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import com.draratec.torralin.home.account.GameBannerClickListener as FragmentClickListener
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import util.toListOf
 
@@ -122,7 +121,7 @@ class ResultCallback(
                     )
                     fragment.binding.btnGame.text = cfg.buttonText
                     fragment.binding.btnGame.setOnClickListener(
-                        FragmentClickListener(
+                        GameBannerClickListener(
                             fragment,
                             cfg
                         )
