@@ -34,7 +34,7 @@ import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatViewModel
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditViewModel
 import com.draratec.torralin.reward.EarnRewardFragment
-import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper as LambdaObserver
+import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper
 import com.draratec.torralin.strings.R as StringsR
 
 import io.openim.android.sdk.models.GroupMembersInfo
@@ -180,7 +180,7 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                     fragment.showLoading("")
                     fragment.viewModel
                         .claimReward(TaskType.JOIN_DISCORD.value, true)
-                        .observe(fragment, LambdaObserver(TaskClaimAction(2, fragment, discordTask)))
+                        .observe(fragment, LiveDataObserverWrapper(TaskClaimAction(2, fragment, discordTask)))
                     return Unit
                 }
                 val activity = fragment.requireActivity()

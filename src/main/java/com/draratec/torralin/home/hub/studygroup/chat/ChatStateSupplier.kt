@@ -11,7 +11,7 @@ import com.draratec.torralin.common.auth.UserInfoUtils
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.common.stat.AnalyticsReporter as EventTracker
 import com.draratec.torralin.home.account.pack.PayResultHandler
-import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper as LambdaObserver
+import com.draratec.torralin.home.account.delete.LiveDataObserverWrapper
 import com.draratec.torralin.home.ask.main.view.AskInputView
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditActivity
 import com.draratec.torralin.home.hub.studygroup.edit.StudyGroupEditAdapter
@@ -85,7 +85,7 @@ class ChatStateSupplier(
                     // item and observes the result.
                     fragment.showLoadingDefaults("")
                     (fragment.viewModel as EarnViewModel).claimReward(TaskType.NEWS_LETTER.id, true)
-                        .observe(fragment, LambdaObserver(PayResultHandler(fragment, item, 1)))
+                        .observe(fragment, LiveDataObserverWrapper(PayResultHandler(fragment, item, 1)))
                     // Class "1" marks the open path and "2" the claim path.
                     AnalyticsReporter.logEvent(
                         "earn_tasks_click",
