@@ -18,19 +18,19 @@ import com.caldazo.fcard.history.setOnFCardHistoryCentered
 import com.caldazo.fcard.history.setOnFCardHistoryClose
 import com.caldazo.fcard.history.setOnFCardHistoryEditClick
 import com.caldazo.fcard.history.setOnFCardHistoryMockBtnClick
-import com.draratec.torralin.flashcards.set.FlashCardSetResultCallback as DialogResultCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetResultCallback
 import com.draratec.torralin.common.base.mvvm.BaseViewModelActivity
 import com.draratec.torralin.common.kts.launchOnLifecycleScope
 import com.draratec.torralin.common.network.model.FlashCardExerciseResult
 import com.draratec.torralin.flashcards.edit.FlashCardEditCallback
-import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction as LazyValueInitializer
-import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback as EditMockCallback
+import com.draratec.torralin.flashcards.set.FlashCardSetTaskAction
+import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
 import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import app.touch.DebouncedClickListener
 
 open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBinding, FlashCardSetViewModel>() {
 
-    val lazyValue = lazy(LazyValueInitializer(this, 0))
+    val lazyValue = lazy(FlashCardSetTaskAction(this, 0))
 
     /**
      * The caller is told to refresh only when needUpdate is set; otherwise it receives the default
@@ -48,7 +48,7 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
 
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DialogResultCallback(this)
+        FlashCardSetResultCallback(this)
     )
 
     override fun initIntentData(
@@ -104,7 +104,7 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
                 }
             }
         })
-        binding.cardView.setOnFCardHistoryEditClick(EditMockCallback(this, 0))
+        binding.cardView.setOnFCardHistoryEditClick(FlashCardSetUiCallback(this, 0))
         binding.cardView.setOnFCardHistoryCentered(ChatEventHandler(2))
         binding.cardView.setOnFCardHistoryClose(ApCloseActionInvoker(this, 0))
         binding.cardView.setOnFCardHistoryMockBtnClick(DispatchingCallback(this, 1))
@@ -128,6 +128,6 @@ open class FlashCardSetActivity : BaseViewModelActivity<ActivityFlashcardSlideBi
     @Suppress("UNCHECKED_CAST")
     val finishMockDialog: Lazy<com.draratec.torralin.flashcards.FinishMockDialog> get() = lazyValue as Lazy<com.draratec.torralin.flashcards.FinishMockDialog>
 
-    /** The editor is started through it, so its result reaches DialogResultCallback. */
+    /** The editor is started through it, so its result reaches FlashCardSetResultCallback. */
     val launcher get() = activityLauncher
 }
