@@ -7,7 +7,7 @@ import com.draratec.torralin.home.hub.ap.challenge.question.ApChallengeQuestionA
 import com.draratec.torralin.strings.R
 import com.caldazo.ap.entity.APEntity
 import com.caldazo.fcard.history.entity.FCardHistoryEventEntity
-import home.actions.OcrActionInvoker as TimerFinishCallback
+import home.actions.OcrActionInvoker
 import extensions.launchTimer
 import ext.orZero
 import kotlin.jvm.internal.Ref
@@ -61,7 +61,7 @@ internal class TaskInvoker(description: Int, receiver: Any?, originalFunction: A
                 activity.job = launchTimer(
                     second - 1,
                     TimerTickCallback(2, remaining, activity),
-                    TimerFinishCallback(remaining, 2)
+                    OcrActionInvoker(remaining, 2)
                 )
                 // In cheat mode the current answer is submitted as soon as the question is shown.
                 if (DeveloperConfig.apChallengeCheatMode) {
