@@ -17,9 +17,9 @@ import com.draratec.torralin.common.network.model.UserInfo
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
 import com.draratec.torralin.strings.R
-import com.draratec.torralin.home.account.edit.ActivitiesTyped as ActionHandler
+import com.draratec.torralin.home.account.edit.ActivitiesTyped
 import app.actions.SwitchFunction1
-import com.draratec.torralin.home.account.edit.SaveClosed as ActivityCallback
+import com.draratec.torralin.home.account.edit.SaveClosed
 import callbacks.CardActionCallback
 import callbacks.VpAdapterInitializer
 import home.actions.ViewActionInvoker
@@ -27,7 +27,7 @@ import com.draratec.torralin.common.auth.MultiActionHandler
 import com.draratec.torralin.common.base.ActionLambda
 import com.draratec.torralin.flashcards.edit.ResultCallback
 import com.draratec.torralin.flashcards.set.FlashCardSetUiCallback
-import com.draratec.torralin.home.account.edit.FieldChanged as UiEventHandler
+import com.draratec.torralin.home.account.edit.FieldChanged
 import app.touch.DebouncedClickListener
 
 /**
@@ -149,14 +149,14 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
         this.binding.editSchool.setOnSelectClick(AccountEditTaskAction(this, 0))
         this.binding.editYear.setDoAfterTextChanged(CardActionCallback(this, 3))
         this.binding.editYear.setOnSelectClick(VpAdapterInitializer(this, 1))
-        this.binding.editGender.setDoAfterTextChanged(UiEventHandler(this, 2))
+        this.binding.editGender.setDoAfterTextChanged(FieldChanged(this, 2))
         this.binding.editGender.setOnSelectClick(AccountEditEventAction(this, 0))
         this.binding.editEthnicity.setDoAfterTextChanged(ResultCallback(this, 1))
         this.binding.editEthnicity.setOnSelectClick(ActionLambda(this, 3))
         this.binding.editFavoriteSubjects.setDoAfterTextChanged(MultiActionHandler(this, 4))
         this.binding.editFavoriteSubjects.setOnSelectClick { ViewActionInvoker(this, 2)() }
         this.binding.editGpa.setDoAfterTextChanged(DispatchLambda(this, 5))
-        this.binding.editExtracurricular.setDoAfterTextChanged(ActionHandler(this, 4))
+        this.binding.editExtracurricular.setDoAfterTextChanged(ActivitiesTyped(this, 4))
         // The analytics event is logged before the save call, using the same trimmed name and
         // school text.
         this.binding.btnSave.setOnClickListener(object : DebouncedClickListener(200) {
@@ -176,7 +176,7 @@ class EditProfileActivity : BaseViewModelActivity<ActivityEditProfileBinding, Ed
 
     override fun LifecycleOwner.initViewObserver() {
         UserManager.observeUser(this, ProfileCallback(this@EditProfileActivity, 0))
-        observeValue(this@EditProfileActivity.viewModel.saveSuccess, this, ActivityCallback(this@EditProfileActivity, 2))
+        observeValue(this@EditProfileActivity.viewModel.saveSuccess, this, SaveClosed(this@EditProfileActivity, 2))
     }
 
     override fun initData() {
