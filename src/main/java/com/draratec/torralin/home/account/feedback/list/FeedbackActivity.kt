@@ -14,11 +14,11 @@ import list.adapter.MultiTypeListAdapter.Companion.submitList
 import com.draratec.torralin.common.utils.AppNavigator.navigateToFeedbackReport as launch
 import com.draratec.torralin.common.kts.showToast
 import com.draratec.torralin.home.account.feedback.FeedbackViewModel
-import com.draratec.torralin.home.databinding.ActivityFeedbackNativeBinding as ActivityFeedbackBinding
+import com.draratec.torralin.home.databinding.ActivityFeedbackNativeBinding
 import com.draratec.torralin.strings.R
 import app.touch.DebouncedClickListener
 
-class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackBinding, FeedbackViewModel>() {
+class FeedbackActivity : BaseViewModelActivity<ActivityFeedbackNativeBinding, FeedbackViewModel>() {
 
     /**
      * Created as a property initializer because registerForActivityResult must be called before
