@@ -10,7 +10,7 @@ import com.aleyn.router.core.Navigator
 import com.blankj.utilcode.util.KeyboardUtils
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.auth.UserManager
-import com.draratec.torralin.home.ask.agent.pager.AgentPagerNewChat as BaseActionFunction
+import com.draratec.torralin.home.ask.agent.pager.AgentPagerNewChat
 import com.draratec.torralin.common.base.mvvm.BaseViewModelFragment
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.config.PromoPluginType
@@ -78,7 +78,7 @@ class AgentPagerFragment : BaseViewModelFragment<FragmentAgentPagerBinding, Agen
 
     override fun initListener() {
         binding.titleBar.onNavClick = { MiscActionLambda(this, 1)() }
-        binding.titleBar.create = { BaseActionFunction(this, 1).invoke() }
+        binding.titleBar.create = { AgentPagerNewChat(this, 1).invoke() }
         binding.titleBar.call = { FlashCardSetTaskAction(this, 1).invoke() }
         binding.titleBar.history = { openHistory() }
     }
