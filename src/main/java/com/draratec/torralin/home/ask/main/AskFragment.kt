@@ -128,9 +128,9 @@ import livedata.LiveEventData as EventLiveData
 import ui.prompt.HintDiffCallback
 import ui.prompt.PermanentPromptAdapter
 import tasks.EventRunnable
-import com.draratec.torralin.home.ask.main.AskViewStateCallback as ViewStateCallback
+import com.draratec.torralin.home.ask.main.AskViewStateCallback
 import ui.callbacks.ActivityCallback
-import com.draratec.torralin.home.ask.main.AskRefreshHandler as ViewModelRefreshHandler
+import com.draratec.torralin.home.ask.main.AskRefreshHandler
 import ocr.OcrMode as AskScene
 import ocr.PhotoOcrResult
 import timber.log.Timber
@@ -955,7 +955,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         binding.chatListView.onScrollReachTop = { GoogleLoginAction(this, 3).invoke() }
         binding.chatListView.onClickScholarship = ScholarshipClickHandler(this)
         binding.chatListView.onLikeClick = ChatClickHandler(1, this)
-        binding.chatListView.onLongTapMsg = { ViewStateCallback(this, 3).invoke(it) }
+        binding.chatListView.onLongTapMsg = { AskViewStateCallback(this, 3).invoke(it) }
         binding.chatListView.onCopyMessageClick = { HistoryActionHandler(1).invoke(it) }
         binding.chatListView.onDisLikeClick = { CardActionCallback(it, 9).invoke(null) }
         binding.chatListView.onUpdateMessageRenderFinish = { event ->
@@ -1086,7 +1086,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
         val networkErrorHandler = ResultCallback(fragment, 3)
         viewModel.selectPdfEvent.observe(this) { networkErrorHandler.invoke(it) }
 
-        val userInfoHandler = ViewModelRefreshHandler(fragment, 2)
+        val userInfoHandler = AskRefreshHandler(fragment, 2)
         UserManager.userInfo.observe(this) { userInfoHandler.invoke(it) }
 
         val refreshHandler = AskQuavaRoLambda(1, fragment)
@@ -1271,7 +1271,7 @@ open class AskFragment : BaseViewModelFragment<FragmentAskBinding, AskViewModel>
                 val askViewModel = viewModel
                 val result = EventLiveData<List<MessageHint>>()
                 askViewModel.launchSafely(
-                    onError = { ViewStateCallback(askViewModel, 4).invoke(it) },
+                    onError = { AskViewStateCallback(askViewModel, 4).invoke(it) },
                     block = { promptMenuFetchCoroutine(result, askViewModel) }
                 )
                 val popupHandler = HistoryMenuHandler(1, view, this)

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.caldazo.chatview.ZeroIntCallback
 import com.caldazo.chatview.entity.ChatFile
 import com.caldazo.chatview.entity.ChatListMessage
-import com.draratec.torralin.home.ask.main.AskPdfTooLargeRunnable as FragmentRunnable
+import com.draratec.torralin.home.ask.main.AskPdfTooLargeRunnable
 import app.ui2.TextUtils2
 import app.ui2.TextUtils2.base64Encode
 
@@ -29,7 +29,7 @@ class AskResultCallback(
                     // fragment runnable is posted to the chat view.
                     if (fileSize > 10 * 1024 * 1024L) {
                         fragment.binding.chatListView
-                            .post(FragmentRunnable(fragment, 2))
+                            .post(AskPdfTooLargeRunnable(fragment, 2))
                     } else {
                         val chatMessageList = arrayListOf<ChatListMessage>()
                         val chatMessage = ChatListMessage(isMine = true)

@@ -4,7 +4,7 @@ import com.draratec.torralin.common.kts.launchSafely
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.common.kts.sendValue
 import com.draratec.torralin.common.stat.AnalyticsReporter.logEvent as trackEvent
-import com.draratec.torralin.home.ask.main.AskSimilarAction as ProfileActionInvoker
+import com.draratec.torralin.home.ask.main.AskSimilarAction
 import com.caldazo.chatview.entity.ChatListEventClick
 import app.ui2.TextUtils2.stripStepMarkers
 import app.ui2.unboxLongOrZero
@@ -34,7 +34,7 @@ class ChatClickHandler(private val mode: Int, private val fragment: AskFragment)
                         )
                         fragment.withImageAttachment(
                             removeStep,
-                            ProfileActionInvoker(fragment, 1)
+                            AskSimilarAction(fragment, 1)
                         )
                         // The class values 3, 4 and 2 tell the options apart. msg_id2 is "0" when
                         // the message or its msgId is null.
