@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import app.home.actions.SlotTimerTask
-import com.draratec.torralin.home.hub.ap.challenge.ApChallengeRollSound as MediaRunnable
+import com.draratec.torralin.home.hub.ap.challenge.ApChallengeRollSound
 import app.touch.DebouncedClickListener
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
@@ -76,7 +76,7 @@ class ApChallengeRandomFragment : BaseBindingFragment<FragmentApChallengeRandomB
         }
 
         // Posted on the root view, so it runs on the main thread 1000 ms later.
-        binding.root.postDelayed(MediaRunnable(this, 3), 1000L)
+        binding.root.postDelayed(ApChallengeRollSound(this, 3), 1000L)
 
         binding.ivLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
