@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.touch.DebouncedClickListener
-import com.draratec.torralin.home.hub.subjects.SubjectClick as ResultCallback
+import com.draratec.torralin.home.hub.subjects.SubjectClick
 import com.draratec.torralin.home.databinding.ItemSelectSubjectBinding
 import com.draratec.torralin.splash.welcome.step.Subject
 import list.adapter.BindingViewHolder
@@ -17,7 +17,7 @@ import list.adapter.BindingViewHolder
  * Callers receive the tapped Subject through onItemClick; this adapter never changes the chosen
  * flag itself.
  */
-class SubjectAdapter(val onItemClick: ResultCallback) : ItemViewDelegate<Subject, BindingViewHolder<ItemSelectSubjectBinding>>() {
+class SubjectAdapter(val onItemClick: SubjectClick) : ItemViewDelegate<Subject, BindingViewHolder<ItemSelectSubjectBinding>>() {
 
     fun bindItem(holder: BindingViewHolder<ItemSelectSubjectBinding>, item: Subject) {
         holder.binding.run {
