@@ -70,7 +70,7 @@ import app.studygroup.meetinguser.AttachStateListener as EditAttachStateListener
 import app.studygroup.meetinguser.MeetingUser
 import app.studygroup.meetinguser.MeetingUserType
 import app.studygroup.meetinguser.SelectImageClick as PhotoClickListener
-import app.studygroup.meetinguser.SendClick as SendClickListener
+import app.studygroup.meetinguser.SendClick
 import app.studygroup.meetinguser.SendAnimationListener as SendLottieListener
 import androidx.core.widget.doAfterTextChanged
 import com.caldazo.chatview.ChatListView
@@ -796,7 +796,7 @@ class StudyGroupChatActivity : BaseViewModelActivity<ActivityStudyGroupChatBindi
         // The send button follows what the input holds.
         bottomBinding.edit.doAfterTextChanged { bottomView.updateSendButton() }
         bottomBinding.callIv.setOnClickListener(CallClickListener(bottomView))
-        bottomBinding.sendCl.setOnClickListener(SendClickListener(bottomView))
+        bottomBinding.sendCl.setOnClickListener(SendClick(bottomView))
         AskChatUtils.setOnSingleClick(bottomBinding.superaiToggleView) {
             StudyGroupBottomView.onSuperAIToggleClick(bottomView, this, it)
         }

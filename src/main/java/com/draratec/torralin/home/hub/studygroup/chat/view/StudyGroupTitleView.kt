@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.draratec.torralin.home.hub.studygroup.chat.view.MicClick as SendClickListener
+import com.draratec.torralin.home.hub.studygroup.chat.view.MicClick
 import app.studygroup.meetinguser.BackClick
 import app.studygroup.meetinguser.MuteClick
 import app.studygroup.meetinguser.SettingClick
@@ -90,7 +90,7 @@ class StudyGroupTitleView(
         binding.voiceIv.setOnClickListener(
             MuteClick(this))
         binding.micIv.setOnClickListener(
-            SendClickListener(this))
+            MicClick(this))
     }
 
     fun setMeeting(show: Boolean) {
