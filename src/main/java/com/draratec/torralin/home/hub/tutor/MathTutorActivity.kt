@@ -7,15 +7,15 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.draratec.torralin.home.hub.tutor.TutorMessage as ActionLambda
-import com.draratec.torralin.home.hub.tutor.TutorStepDone as CardActionCallback
+import com.draratec.torralin.home.hub.tutor.TutorMessage
+import com.draratec.torralin.home.hub.tutor.TutorStepDone
 import app.model.ContentType
 import ocr.OcrMode
-import com.draratec.torralin.home.hub.tutor.TutorSingleClick as DebouncedClickListener
+import com.draratec.torralin.home.hub.tutor.TutorSingleClick
 import com.aleyn.annotation.Autowired
 import com.draratec.torralin.ActivityEventDispatcher
 import com.draratec.torralin.ScreenEventHandler
-import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved as ViewCallbackLambda
+import com.draratec.torralin.home.hub.tutor.TutorShareImageSaved
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UiActionHandler
 import com.draratec.torralin.common.auth.LambdaObserver
@@ -55,7 +55,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
     }
 
     override fun initListener() {
-        binding.backIv.setOnClickListener(object : DebouncedClickListener(200L) {
+        binding.backIv.setOnClickListener(object : TutorSingleClick(200L) {
             override fun onSingleClick(v: View) {
                 finish()
             }
@@ -64,7 +64,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
         binding.tutorView.onShareImageExport = InviteActionHandler(this, 10)
         binding.tutorView.onCheckBoxStateChange = DispatchingCallback(this, 10)
 
-        binding.answerTv.setOnClickListener(object : DebouncedClickListener(200L) {
+        binding.answerTv.setOnClickListener(object : TutorSingleClick(200L) {
             override fun onSingleClick(v: View) {
                 // When no tutor is loaded, this does nothing and checkAnswer runs. The load branch
                 // is taken when steps is null or empty, or the last step has no options.
@@ -80,7 +80,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
                 AnalyticsReporter.logEvent("math_tutor_interact", linkedMapOf("class" to 1.toString()))
             }
         })
-        binding.revealStepTv.setOnClickListener(object : DebouncedClickListener(200L) {
+        binding.revealStepTv.setOnClickListener(object : TutorSingleClick(200L) {
             override fun onSingleClick(v: View) {
                 if (viewModel.tutorStatus.value == TutorStatus.COMPLETE.code) {
                     // Loading is shown before the script call, so the export's result has to be
@@ -105,7 +105,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
                 }
             }
         })
-        binding.nextStepTv.setOnClickListener(object : DebouncedClickListener(200L) {
+        binding.nextStepTv.setOnClickListener(object : TutorSingleClick(200L) {
             override fun onSingleClick(v: View) {
                 if (viewModel.tutorStatus.value == TutorStatus.COMPLETE.code) {
                     // Only game mode needs subjectId to pick the next question.
@@ -156,7 +156,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
         viewModel.activityEvent.observe(
             this,
-            Observer(ViewCallbackLambda(this@MathTutorActivity, 9))
+            Observer(TutorShareImageSaved(this@MathTutorActivity, 9))
         )
 
         viewModel.tutorStatus.observe(
@@ -166,7 +166,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
         viewModel.pendingAction.observe(
             this,
-            Observer(CardActionCallback(this@MathTutorActivity, 10))
+            Observer(TutorStepDone(this@MathTutorActivity, 10))
         )
 
         viewModel.uiActionEvent.observe(
@@ -176,7 +176,7 @@ class MathTutorActivity : BaseViewModelActivity<ActivityMathTutorBinding, MathTu
 
         viewModel.actionEvent.observe(
             this,
-            Observer(ActionLambda(this@MathTutorActivity, 9))
+            Observer(TutorMessage(this@MathTutorActivity, 9))
         )
 
         viewModel.setUiEvent.observe(
