@@ -25,6 +25,3 @@ object FlowBus {
         scope.launch { EventBus.events.filterIsInstance(type).collect { handler(it) } }
     }
 }
-
-/** The chat drawer's name for the same subscriptions. */
-typealias EventBus2 = FlowBus

@@ -23,7 +23,7 @@ import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.auth.UserAuthListener
 import com.draratec.torralin.common.auth.UserManager
 import com.draratec.torralin.common.base.binding.BaseBindingFragment
-import com.draratec.torralin.common.eventbus.EventBus2
+import com.draratec.torralin.common.eventbus.FlowBus
 import com.draratec.torralin.common.kts.dpToPx
 import com.draratec.torralin.common.kts.launchRequest
 import com.draratec.torralin.home.HomeViewModel
@@ -147,8 +147,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                         binding.chatHeader.headerState = headerState
                     }
                 }
-                EventBus2.subscribe(this, ChatEvent.NewChat::class, NewChatHandler(this@ChatFragment))
-                EventBus2.subscribe(this, ChatEvent.ClearChats::class, ClearChatsHandler(this@ChatFragment))
+                FlowBus.subscribe(this, ChatEvent.NewChat::class, NewChatHandler(this@ChatFragment))
+                FlowBus.subscribe(this, ChatEvent.ClearChats::class, ClearChatsHandler(this@ChatFragment))
                 launch {
                     ChatPrefs.agentNotifications.collect { list ->
                         val fragment = agentListFragment
@@ -156,8 +156,8 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>() {
                         AppLogger.debug("$agentListFragment agentNotificationList: $list")
                     }
                 }
-                EventBus2.subscribe(this, ChatEvent.SelectAgent::class, SelectAgentHandler(this@ChatFragment))
-                EventBus2.subscribe(this, ChatEvent.LimitReached::class, LimitReachedHandler(this@ChatFragment))
+                FlowBus.subscribe(this, ChatEvent.SelectAgent::class, SelectAgentHandler(this@ChatFragment))
+                FlowBus.subscribe(this, ChatEvent.LimitReached::class, LimitReachedHandler(this@ChatFragment))
                 launch {
                     UserManager.userFlow.map { it.isVip }.collect { isPro ->
                         if (!isPro) {
