@@ -17,13 +17,13 @@ public final class CallbackCountDownTimer extends CountDownTimer {
     public final Function0<Unit> onFinishCallback;
 
     /**
-     * j2 is the total time and j3 the tick interval, both in milliseconds, as CountDownTimer takes
-     * them.
+     * millisInFuture is the total time and countDownInterval the tick interval, both in milliseconds,
+     * as CountDownTimer takes them.
      */
-    public CallbackCountDownTimer(long j2, long j3, Function1<? super Long, Unit> function1, Function0<Unit> function0) {
-        super(j2, j3);
-        this.onTickCallback = (Function1<Long, Unit>) function1;
-        this.onFinishCallback = function0;
+    public CallbackCountDownTimer(long millisInFuture, long countDownInterval, Function1<? super Long, Unit> onTick, Function0<Unit> onFinish) {
+        super(millisInFuture, countDownInterval);
+        this.onTickCallback = (Function1<Long, Unit>) onTick;
+        this.onFinishCallback = onFinish;
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class CallbackCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j2) {
+    public void onTick(long millisUntilFinished) {
         Function1<Long, Unit> function1 = this.onTickCallback;
         if (function1 != null) {
-            function1.invoke(Long.valueOf(j2));
+            function1.invoke(Long.valueOf(millisUntilFinished));
         }
     }
 }
