@@ -12,8 +12,8 @@ import androidx.core.content.res.ResourcesCompat
  * Takes a color resource id and resolves it against this view's theme.
  */
 @ColorInt
-fun View.resolveColor(targetAttrId: Int): Int {
-    return ResourcesCompat.getColor(resources, targetAttrId, context?.theme)
+fun View.resolveColor(colorResId: Int): Int {
+    return ResourcesCompat.getColor(resources, colorResId, context?.theme)
 }
 
 
@@ -31,8 +31,8 @@ fun View.dpToPx(dp: Float): Int {
     }
 }
 
-fun ConstraintLayout.resolveDrawable(targetAttrId: Int): Drawable? {
-    return ResourcesCompat.getDrawable(resources, targetAttrId, context?.theme)
+fun ConstraintLayout.resolveDrawable(drawableResId: Int): Drawable? {
+    return ResourcesCompat.getDrawable(resources, drawableResId, context?.theme)
 }
 
 
