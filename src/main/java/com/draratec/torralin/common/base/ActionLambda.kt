@@ -28,7 +28,6 @@ import com.draratec.torralin.home.ask.main.AskViewModel
 import com.draratec.torralin.home.ask.main.autoSendScholarRequest
 import com.draratec.torralin.home.ask.main.ChatMessageParser
 import com.draratec.torralin.home.databinding.ActivityEditProfileBinding
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.hub.ap.question.dialog.TellMoreDialog
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatActivity
 import com.draratec.torralin.home.hub.studygroup.chat.StudyGroupChatViewModel
@@ -115,7 +114,7 @@ class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? 
                 // The send state is reset in both the LiveData and the input view, so the two
                 // agree on IDLE.
                 sendValue((fragment.viewModel as AskViewModel).sendStateLiveData, AskViewModel.SendState.IDLE)
-                (fragment.binding as FragmentAskBinding).inputView.applySendState(AskViewModel.SendState.IDLE)
+                fragment.binding.inputView.applySendState(AskViewModel.SendState.IDLE)
                 // The loaded flag is set before the scholarship job, the pending-question check
                 // and the selection clear run.
                 fragment.messagesLoaded = true

@@ -10,7 +10,6 @@ import com.draratec.torralin.common.network.model.FlashCard
 import com.draratec.torralin.flashcards.set.FlashCardSetActivity
 import com.draratec.torralin.flashcards.set.FlashCardSetViewModel
 import com.draratec.torralin.flashcards.set.StartLoadPreviewFlashCard
-import com.draratec.torralin.home.databinding.ActivityFlashcardSlideBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -38,7 +37,6 @@ class FlashCardPreviewActivity : FlashCardSetActivity() {
     }
 
     override fun initView() {
-        val binding = binding as ActivityFlashcardSlideBinding
         binding.ivCard.setInvisible()
     }
 
@@ -53,7 +51,7 @@ class FlashCardPreviewActivity : FlashCardSetActivity() {
                 isUseFirstSuspendState = true,
                 coroutineName = null,
                 block = StartLoadPreviewFlashCard(
-                    (binding as ActivityFlashcardSlideBinding).cardView,
+                    binding.cardView,
                     it,
                     viewModel
                 )

@@ -46,7 +46,7 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
     }
 
     override fun initListener() {
-        (binding as ActivityFlashcardResultBinding).backIv.setOnClickListener(
+        binding.backIv.setOnClickListener(
             object : DebouncedClickListener(200L) {
                 override fun onDebouncedClick(v: View) {
                     finish()
@@ -54,11 +54,11 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
             }
         )
 
-        (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultBtnClick(
+        binding.fcResult.setOnFCardResultBtnClick(
             ::tryAgain
         )
 
-        (binding as ActivityFlashcardResultBinding).fcResult.setOnFCardResultItemClick {
+        binding.fcResult.setOnFCardResultItemClick {
             FlashCardResultHandler(this, 0).invoke(it)
         }
     }
@@ -70,7 +70,7 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
             isUseFirstSuspendState = true,
             coroutineName = null,
             block = StartLoadAndFillDataCoroutine(
-                (binding as ActivityFlashcardResultBinding).fcResult,
+                binding.fcResult,
                 viewModel
             )
         )
@@ -96,7 +96,7 @@ class FlashCardResultActivity : BaseViewModelActivity<ActivityFlashcardResultBin
 
     override fun onDestroy() {
         super.onDestroy()
-        (binding as ActivityFlashcardResultBinding).fcResult.release()
+        binding.fcResult.release()
     }
 
 }

@@ -21,7 +21,6 @@ import com.draratec.torralin.home.ask.main.AskFragment
 import com.draratec.torralin.home.challenge.ChallengeFragment
 import com.draratec.torralin.home.challenge.getChallengesCoroutine
 import com.draratec.torralin.home.challenge.dialog.ExpDialog
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.hub.ap.board.ApLeaderBoardActivity
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardAdapter
 import com.draratec.torralin.home.hub.ap.board.page.ApBoardPageFragment
@@ -107,13 +106,13 @@ class InviteActionHandler(
                 // A negative index means no specific message, so the last message is updated
                 // instead. hasTitle is true only for a non-empty title.
                 if (messageId >= 0) {
-                    (fragment.binding as FragmentAskBinding).chatListView.updateMessage(
+                    fragment.binding.chatListView.updateMessage(
                         messageId,
                         content,
                         hasTitle = result.title.length > 0,
                     )
                 } else {
-                    (fragment.binding as FragmentAskBinding).chatListView.updateLastMessage(
+                    fragment.binding.chatListView.updateLastMessage(
                         content,
                         hasTitle = result.title.length > 0,
                     )

@@ -27,10 +27,10 @@ internal suspend fun HistoryItemFragment.moveOrAddBookmarks() {
     }
     // View updates run on the main thread, only after the data call above has returned.
     withContext(Dispatchers.Main) {
-        (binding as FragmentHistoryBookmarkBinding).historyView.deleteHistoryItems(
+        binding.historyView.deleteHistoryItems(
             conversations
         )
-        (binding as FragmentHistoryBookmarkBinding).historyView.evaluateJsWhenReady(
+        binding.historyView.evaluateJsWhenReady(
             "window.histories.manualRefresh();",
             null
         )

@@ -2,7 +2,6 @@ package com.draratec.torralin.home.ask.history
 
 import com.draratec.torralin.common.kts.setGone
 import com.draratec.torralin.common.kts.setVisible
-import com.draratec.torralin.home.databinding.FragmentHistoryBookmarkBinding
 import com.draratec.torralin.strings.R
 
 /**
@@ -18,30 +17,29 @@ internal fun HistoryItemFragment.updateBottomButton(
     viewModel.selectedAll.value == true,
   )
   if (viewModel.selectMode.value == true && newConversations.isNotEmpty()) {
-    val binding = binding as FragmentHistoryBookmarkBinding
     binding.bottomLayout.setVisible()
     when (viewModel.historyType) {
       0 -> {
-        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+        binding.bottomTittleTv.text =
           String.format(
             getString(R.string.history_select_conversation),
             newConversations.size.toString(),
           )
-        (binding as FragmentHistoryBookmarkBinding).deleteTv.setVisible()
+        binding.deleteTv.setVisible()
       }
       1 -> {
-        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+        binding.bottomTittleTv.text =
           String.format(
             getString(R.string.history_select_question),
             newConversations.size.toString(),
           )
-        (binding as FragmentHistoryBookmarkBinding).deleteTv.setVisible()
+        binding.deleteTv.setVisible()
       }
       // Type 2 hides the delete button, while types 0 and 1 show it. The title takes the count as
       // a string, so 3 selected items fill in "3".
       2 -> {
-        (binding as FragmentHistoryBookmarkBinding).deleteTv.setGone()
-        (binding as FragmentHistoryBookmarkBinding).bottomTittleTv.text =
+        binding.deleteTv.setGone()
+        binding.bottomTittleTv.text =
           String.format(
             getString(R.string.history_select_bookmarks),
             newConversations.size.toString(),
@@ -59,6 +57,6 @@ internal fun HistoryItemFragment.updateBottomButton(
       }
     }
   } else {
-    (binding as FragmentHistoryBookmarkBinding).bottomLayout.setGone()
+    binding.bottomLayout.setGone()
   }
 }

@@ -6,7 +6,6 @@ import com.aleyn.router.LRouter
 import com.draratec.torralin.common.auth.AuthManager
 import com.draratec.torralin.common.stat.AnalyticsReporter
 import com.draratec.torralin.home.ask.history.HistoryActivity
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
@@ -38,7 +37,7 @@ internal class AskClickHandler(
                             // The scroll task is posted to run on a later turn of the view's
                             // message queue, not inline after the tab switch.
                             fragment.homeViewModel.tabSelection.value = 4097
-                            (fragment.binding as FragmentAskBinding).chatListView.post {
+                            fragment.binding.chatListView.post {
                                 fragment.binding.chatListView.scrollToBottom()
                             }
                             AnalyticsReporter.logEvent(
@@ -99,7 +98,7 @@ internal class AskClickHandler(
                             intent.putExtra("fromMock", true)
                             intent.putExtra(
                                 "extraGpt4",
-                                (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle
+                                fragment.binding.gpt4ToggleView.toggle
                             )
                             intent.putExtra("tab", 1)
                             fragment.pdfLauncher.launch(intent)

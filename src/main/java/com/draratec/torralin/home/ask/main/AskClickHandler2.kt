@@ -13,7 +13,6 @@ import com.draratec.torralin.common.stat.StatSource
 import com.draratec.torralin.common.utils.AppActions
 import com.draratec.torralin.common.utils.RewardUtil
 import com.draratec.torralin.home.ask.agent.pager.AgentPagerFragment
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.home.orc.crop.CropViewModel
 import com.draratec.torralin.strings.R
 import com.flyjingfish.openimagelib.OpenImage
@@ -50,7 +49,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
         if (fragment.isAdded) {
             // Clicks are ignored while the share title view is visible (0 is View.VISIBLE) or
             // while a question is still sending.
-            if (!fragment.isDetached && (fragment.binding as FragmentAskBinding).shareMessageTitleView.visibility != 0 && fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING) {
+            if (!fragment.isDetached && fragment.binding.shareMessageTitleView.visibility != 0 && fragment.viewModel.sendState.value != AskViewModel.SendState.SENDING) {
                 KeyboardUtils.hideSoftInput(fragment.requireActivity())
                 val chatListMessage = it.message
                 if (chatListMessage != null) {
@@ -64,7 +63,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                 1 -> {
                                     // The stored content is base64-encoded, so it is decoded
                                     // before being sent again as the question.
-                                    fragment.sendQuestion(chatListMessage.content.base64Decode(), false, true, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
+                                    fragment.sendQuestion(chatListMessage.content.base64Decode(), false, true, useSuperAi = fragment.binding.gpt4ToggleView.toggle, preMsgId = chatListMessage.preMsgId, isAIPrompt = chatListMessage.isAIPrompt)
                                     return
                                 }
                                 5 -> {
@@ -84,7 +83,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                         fragment.showLoading()
                                         val cropHandler: CropViewModel = fragment.cropViewModel
                                         val cropSource = fragment.viewModel.messages.firstOrNull()
-                                        cropHandler.sendRequest(cropSource?.content ?: "", "", (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                                        cropHandler.sendRequest(cropSource?.content ?: "", "", fragment.binding.gpt4ToggleView.toggle)
                                         return
                                     }
                                     return
@@ -102,7 +101,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             AnalyticsReporter.logEvent("advanced_learning_click", map)
                             // This is sent as a reply to the clicked message, with question type 5
                             // and the MATHDL action.
-                            fragment.sendQuestion(question, false, msgType = 5, questionScene = OcrMode.ASKEXPERT.value, preMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                            fragment.sendQuestion(question, false, msgType = 5, questionScene = OcrMode.ASKEXPERT.value, preMsgId = chatListMessage.msgId, action = AskAction.MATHDL, useSuperAi = fragment.binding.gpt4ToggleView.toggle)
                         }
                         11 -> {
                             val imageUrl = (it.message?.content).base64Decode()
@@ -165,7 +164,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                             val msgId = chatListMessage.msgId
                             val messageQuestionnaire = chatListMessage.questionnaire
                             ChatListMessage(type = messageType, questionnaire = messageQuestionnaire, msgId = msgId, openImMsgId = openImMsgId).let { fragment.viewModel.addMessage(it); fragment.setChatMessages(listOf(it)) }
-                            fragment.sendQuestion(selectedAnswers ?: "", false, msgType = 0, action = AskAction.SEND, useSuperAi = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle)
+                            fragment.sendQuestion(selectedAnswers ?: "", false, msgType = 0, action = AskAction.SEND, useSuperAi = fragment.binding.gpt4ToggleView.toggle)
                         }
                         4 -> {
                             val statSource = StatSource.ASK_DISCOUNT.value
@@ -206,7 +205,7 @@ public final class AskClickHandler2(val fragment: AskFragment, val kind: Int) : 
                                     val scene = fragment.viewModel.messages.get(it.index).scene ?: ""
                                     val source = fragment.viewModel.messages.get(it.index).source ?: ""
                                     msgId2.generateFlashcard(sceneId, fragment.viewModel.messages.get(it.index).attachmentId, content, source, scene, it.index)
-                                    ChatListView.updateMessage((fragment.binding as FragmentAskBinding).chatListView, it.index, StringResolver.getString(R.string.flash_card_generating, null))
+                                    ChatListView.updateMessage(fragment.binding.chatListView, it.index, StringResolver.getString(R.string.flash_card_generating, null))
                                     return
                                 }
                                 val str = chatListMessage.content ?: ""

@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import com.draratec.torralin.common.stat.AnalyticsReporter
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.caldazo.chatview.entity.ChatListMessage
 
 internal class AskDialogHandler(
@@ -15,7 +14,7 @@ internal class AskDialogHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                (fragment.binding as FragmentAskBinding).chatListView.evaluateJsWhenReady("window.selectAll();", null)
+                fragment.binding.chatListView.evaluateJsWhenReady("window.selectAll();", null)
                 AnalyticsReporter.logEvent(
                     "share_message_click",
                     mutableMapOf("class" to "3")

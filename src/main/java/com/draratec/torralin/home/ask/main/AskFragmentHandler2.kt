@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask.main
 
 import android.view.View
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import ocr.PhotoOcrResult
 
 internal class AskFragmentHandler2(
@@ -16,7 +15,7 @@ internal class AskFragmentHandler2(
         when (kind) {
             0 -> {
                 fragment.shareMessageBottomView.visibility = View.GONE
-                (fragment.binding as FragmentAskBinding).chatListView.cancelSelect()
+                fragment.binding.chatListView.cancelSelect()
             }
 
             else -> {

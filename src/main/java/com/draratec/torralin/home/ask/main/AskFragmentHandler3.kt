@@ -2,7 +2,6 @@ package com.draratec.torralin.home.ask.main
 
 import app.ui2.TextUtils2
 import com.draratec.torralin.common.kts.sendValue
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.strings.R
 import com.caldazo.chatview.entity.ChatListEventClick
 import com.caldazo.chatview.entity.ChatListMessage
@@ -32,7 +31,7 @@ class AskFragmentHandler3(val kind: Int, val fragment: AskFragment): Function1<A
                     // updateLastMessage below fills this same item.
                     val chatListMessage = ChatListMessage(type = 12)
                     (fragment.viewModel as AskViewModel).messages.add(chatListMessage)
-                    (fragment.binding as FragmentAskBinding).chatListView.addMessage(chatListMessage)
+                    fragment.binding.chatListView.addMessage(chatListMessage)
                     // Every text field is base64-encoded before the list is handed to the message.
                     var toList = data.map{
                         val newEntity = it.copy(

@@ -3,7 +3,6 @@ package com.draratec.torralin.home.ask.main
 import com.draratec.torralin.common.R
 import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.common.network.response.MessageHint
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 import com.draratec.torralin.strings.R as StringsR
 import list.adapter.MultiTypeListAdapter.Companion.submitList
 import ocr.OcrMode as KeyBoardType
@@ -18,7 +17,7 @@ internal class AskHintsHandler(
                 val content = p1 as String
                 // The structured math config flag picks MATH3, otherwise MATH2.
                 val scene = if (ConfigManager.isMathStructuredUiEnabled(ConfigManager.config)) KeyBoardType.MATH3 else KeyBoardType.MATH2
-                val isGpt4 = (fragment.binding as FragmentAskBinding).gpt4ToggleView.toggle
+                val isGpt4 = fragment.binding.gpt4ToggleView.toggle
                 fragment.sendQuestion(
                     content,
                     showLimitTip = false,

@@ -1,6 +1,5 @@
 package com.draratec.torralin.home.ask.main
 
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 
 /**
  * Lambda dispatcher; [kind] selects the behaviour.
@@ -21,8 +20,7 @@ internal class AskQuavaRoLambda(private val kind: Int, private val fragment: Ask
                 // Before messages load, any text still being typed out is completed at once;
                 // afterwards only the share selection is cleared.
                 if (!fragment.messagesLoaded) {
-                    val binding = fragment.binding as FragmentAskBinding
-                    fragment.streamBuffer.flushPending(binding.chatListView)
+                    fragment.streamBuffer.flushPending(fragment.binding.chatListView)
                 } else {
                     fragment.clearShareSelection()
                 }

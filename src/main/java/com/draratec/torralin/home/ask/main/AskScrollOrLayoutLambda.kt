@@ -2,7 +2,6 @@ package com.draratec.torralin.home.ask.main
 
 import android.view.View
 import app.ui2.AppUtils
-import com.draratec.torralin.home.databinding.FragmentAskBinding
 
 internal class AskScrollOrLayoutLambda(
     private val kind: Int,
@@ -15,7 +14,7 @@ internal class AskScrollOrLayoutLambda(
             val pair = arg as Pair<*, *>
             val a = pair.first as Int
             val b = pair.second as Int
-            (fragment.binding as FragmentAskBinding).chatListView.updateMessageFileProgress(b, a)
+            fragment.binding.chatListView.updateMessageFileProgress(b, a)
             Unit
         }
 

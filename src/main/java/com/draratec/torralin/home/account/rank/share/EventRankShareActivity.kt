@@ -23,7 +23,6 @@ import com.draratec.torralin.home.account.invite.InviteActivity
 import com.draratec.torralin.home.account.rank.page.EventRankPageAdapter
 import com.draratec.torralin.home.account.rank.page.EventRankPageFragment
 import com.draratec.torralin.home.databinding.ActivityEventRankShareBinding
-import com.draratec.torralin.home.databinding.ActivityInviteBinding
 import com.draratec.torralin.home.databinding.FragmentEventRankItemBinding
 import density.DensityUtils
 import app.ui2.unboxLongOrZero
@@ -76,7 +75,7 @@ class EventRankShareActivity : InviteActivity() {
         }
         shareViewModel.shareLiveData.observe(this) {
             adapter.submitList(it?.topRankings)
-            setEventStatusText((binding as ActivityInviteBinding).tvEvent, it)
+            setEventStatusText(binding.tvEvent, it)
         }
     }
 
@@ -96,7 +95,7 @@ class EventRankShareActivity : InviteActivity() {
         binding.getUsageTv.text = "Invite Friends to win iPad!!"
         binding.getUsageDescTv.text =
             "Compete with other users to get points, and the most accumulated can win an iPad!"
-        (binding as ActivityInviteBinding).tvEvent.apply {
+        binding.tvEvent.apply {
             setEventStatusText(this, shareViewModel.shareLiveData.value)
         }
     }
