@@ -11,7 +11,6 @@ class EmptyKey {
         if (other !is EmptyKey) {
             return false
         }
-        val other2 = other as EmptyKey?
         val other3 = null
         if (null != other3) {
             return false
