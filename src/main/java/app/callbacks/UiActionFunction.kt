@@ -44,7 +44,7 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val kind: Int) : Fun
                 binding.countDownTv.setGone()
                 binding.closeIv.setVisible()
                 // The follow-up step runs 300 ms after the close icon is shown and navigates home
-                // only if the activity has not already navigated (DelayedAction 0, out for good, in place).
+                // only if the activity has not already navigated.
                 binding.button.postDelayed({
                     if (!activity.hasNavigated) {
                         LRouter.build("/quavaro/Home")

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 object AppUpdateManager : ConfigOwner {
     // Created on first access
-    val updater = lazy { AppUpdateManagerFactory.create(AppContextHolder.getAppContext()) } // app.support.ProviderFactory 1 (out: another version's cases)
+    val updater = lazy { AppUpdateManagerFactory.create(AppContextHolder.getAppContext()) }
 
     override val id: String get() = super.id
     /**

@@ -192,7 +192,7 @@ class UiEventHandler(val target: Any, val caseId: Int) : (Any?) -> Any?, Observe
                         }
                     }
 
-                    5, 6 -> ThreadUtils.runOnUiThread { AuthManager.checkLogin(fragment)?.observe(fragment) { AskFragmentHandler(fragment, 0)(it) } } // app.callbacks.DelayedAction 4 (out: library internals)
+                    5, 6 -> ThreadUtils.runOnUiThread { AuthManager.checkLogin(fragment)?.observe(fragment) { AskFragmentHandler(fragment, 0)(it) } }
 
                     7 -> {
                         val activity = fragment.requireActivity()
