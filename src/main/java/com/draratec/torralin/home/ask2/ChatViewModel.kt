@@ -1,7 +1,6 @@
 package com.draratec.torralin.home.ask2
 
 import agent.AgentInfo
-import coil3.executeBlocking
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import com.draratec.torralin.common.auth.AuthManager
