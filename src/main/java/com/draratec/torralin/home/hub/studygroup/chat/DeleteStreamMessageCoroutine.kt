@@ -1,6 +1,7 @@
 package com.draratec.torralin.home.hub.studygroup.chat
 
 import com.draratec.torralin.common.im.wrap.MessageWrap
+import org.json.JSONObject
 
 public class DeleteStreamMessageCoroutine(
     private val message: MessageWrap,
@@ -13,7 +14,7 @@ public class DeleteStreamMessageCoroutine(
         if (streamId.isBlank()) return
         val binding = activity.binding
         val chatView = binding.chatView
-        val index = chatView.evaluateJavascript(streamId)
+        val index = chatView.evaluateJavascript("window.getMessageIndex(0, ${JSONObject.quote(streamId)});")
         val notFound = -1
         // -1 means the stream id has no position in the chat view, so nothing is deleted.
         if (index == notFound) return
