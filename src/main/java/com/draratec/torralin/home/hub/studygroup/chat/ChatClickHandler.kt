@@ -34,12 +34,12 @@ class ChatClickHandler(
             }
 
             else -> {
-                // setMeetingMode gets the flag as is, but toggleMeetingUi gets its negation, so
-                // muted turns meeting mode off.
+                // setMeetingMode and toggleMeetingUi both get the flag, so the meeting state and
+                // the title's controls agree.
                 val isMuted = p1 as Boolean
                 activity.setMeetingMode(isMuted)
                 activity.toggleMeetingUi(
-                    isMeetingMode = !isMuted
+                    isMeetingMode = isMuted
                 )
             }
         }
