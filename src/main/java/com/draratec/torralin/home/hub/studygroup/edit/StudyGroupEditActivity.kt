@@ -102,12 +102,11 @@ class StudyGroupEditActivity :BaseViewModelActivity<ActivityStudyGroupEditBindin
     }
 
     /**
-     * Both retry and load-more advance the page by one and then load it. Loading more is always
-     * enabled.
+     * Retry loads the failed page again (a failed load leaves the page on it); load-more advances
+     * the page by one and then loads it. Loading more is always enabled.
      */
     class LoadMoreListener(private val activity: StudyGroupEditActivity) : TrailingLoadStateAdapter.OnTrailingListener {
         override fun onFailRetry() {
-            activity.viewModel.page += 1
             activity.viewModel.loadPage()
 
         }
