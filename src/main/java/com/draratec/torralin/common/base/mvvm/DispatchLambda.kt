@@ -729,7 +729,7 @@ private fun com.draratec.torralin.common.views.textView.EditProfileItemView.setE
 private val UpgradeActivity.processPaymentDialog get() = lazyOf(loadingDialog)
 private fun com.draratec.torralin.common.views.dialog.LoadingDialog.show(manager: androidx.fragment.app.FragmentManager, tag: String) = show()
 private fun com.draratec.torralin.common.views.dialog.LoadingDialog.dismissAllowingStateLoss() = dismiss()
-private val StudyGroupListActivity.lazyChecker get() = lazyOf(ConcatAdapterBundle(listAdapter, null))
+private val StudyGroupListActivity.lazyChecker get() = pagingAdapters
 private fun com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter<*>.setLoadState(state: LoadState) {
     loadState = when (state) {
         is LoadState.NotLoading -> com.chad.library.adapter4.loadState.LoadState.NotLoading(state.endOfPaginationReached)

@@ -34,7 +34,7 @@ import io.openim.android.sdk.models.GroupMembersInfo
 import listeners.GroupListenerBinding
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.draratec.torralin.common.utils.AppNavigator
-import com.chad.library.adapter4.QuickAdapterHelper
+import app.paging2.LoadMoreAttacher
 import ui.throttle.setThrottledChildClickListener
 
 /**
@@ -52,6 +52,11 @@ class StudyGroupListActivity :
 
     private val pagingListener by lazy {
         PagingListener(this)
+    }
+
+    /** The list's adapters, set on the list on first use: the groups and the footer that shows their pages' load state. */
+    internal val pagingAdapters = lazy {
+        LoadMoreAttacher.attachLoadMoreAdapter(binding.rvContent, adapter, pagingListener)
     }
     override fun initIntentData(intent: Intent, bundle: Bundle, isReInit: Boolean) {
         super.initIntentData(intent, bundle, isReInit)
@@ -73,7 +78,7 @@ class StudyGroupListActivity :
         // adapter.animationEnable = false in initData.
         binding.rvContent.itemAnimator = null
         // The groups, with the trailing load state of their pages.
-        QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(pagingListener).attachTo(binding.rvContent)
+        pagingAdapters.value
     }
 
     override fun initListener() {
