@@ -78,8 +78,11 @@ class EditProfileAvatarDialog : BottomSheetDialogFragment() {
                 // closes.
                 val changed = !selected.isBlank() && selected != avatar
                 if (changed) {
+                    // A sheet restored after a rotation or process death has no listener set, so
+                    // its host screen's is made again.
                     val listener =
                         this@EditProfileAvatarDialog.avatarSelectionListener
+                            ?: (activity as? EditProfileActivity)?.let { EditProfileActivity.AvatarSelectionListener(it) }
                     if (listener != null) {
                         listener.invoke(selected)
                     }
