@@ -69,8 +69,8 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
 
     override fun LifecycleOwner.initViewObserver() {
         initLoadingDialogObserver(gameViewModel.loadingState)
-        // Both observers pass replace = false, updating the shown subject in place instead of
-        // rebuilding it.
+        // The observers pass replace = false, updating the shown subject in place instead of
+        // rebuilding it. A unit update only redraws: posting progressData again would open the tutor.
         viewModel.progressData.observe(this) {
             refreshSubject(false)
             CardActionCallback(this@GameProcessActivity, 13)(it)
@@ -79,7 +79,7 @@ class GameProcessActivity : BaseViewModelActivity<ActivityGameProcessBinding, Ga
                 refreshSubject(false)
         }
         gameViewModel.gameUnitUpdates.observe(this) {
-            viewModel.refreshSubjects()
+            refreshSubject(false)
         }
     }
 
