@@ -1,5 +1,6 @@
 package com.draratec.torralin.home.hub
 
+import android.net.ConnectivityManager
 import com.draratec.torralin.AppDriver.texts
 import com.draratec.torralin.AppDriver.next
 import com.draratec.torralin.AppDriver.press
@@ -38,6 +39,7 @@ import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,6 +159,20 @@ class HubJobsTest {
         val chosen = picker.viewModel.stepListLiveData.value!!.map { it.key }
         assertEquals(2, chosen.size)
         assertEquals(chosen, user().profile.getAsJsonArray("subjects").map { it.asInt })
+    }
+
+    /** Offline, the subject picker's confirm says so and drops its loading; the picker stays open. */
+    @Test
+    fun subjectPickerOfflineDropsItsLoading() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        LRouter.build("/quavaro/Subject").navigation(app)
+        val picker = next(SelectSubjectActivity::class.java)
+        val rows = rows(picker.window.decorView)
+        rows.layoutAll()
+        press(rows.getChildAt(0))
+        press(picker.binding.confirmTv, thenIdle = true)
+        assertFalse(picker.isLoading())
+        assertFalse(picker.isFinishing)
     }
 
     @Test

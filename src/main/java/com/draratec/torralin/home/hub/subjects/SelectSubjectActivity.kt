@@ -113,6 +113,7 @@ class SelectSubjectActivity : BaseViewModelActivity<ActivitySelectSubjectBinding
     override fun initObserver() {
         super.initObserver()
         viewModel.finishEvent.observe(this, Observer {
+            hideLoading()
             if (it) finish()
         })
     }
