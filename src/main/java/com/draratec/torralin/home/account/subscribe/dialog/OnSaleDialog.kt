@@ -68,7 +68,7 @@ class OnSaleDialog : BaseDialogFragment() {
                         StringR.string.dialog_back_to_school_sale_time_left,
                         String.format("%02d:%02d:%02d", secondsLeft / 60 / 60, secondsLeft / 60 % 60, secondsLeft % 60)
                     )
-                }) { dismiss() }
+                }) { dismissAllowingStateLoss() }
             }
         }
     }
