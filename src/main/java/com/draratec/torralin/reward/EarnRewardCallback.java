@@ -36,7 +36,7 @@ public final class EarnRewardCallback implements Function1 {
       if (!it.getSuccess()) {
          this.$onFailure.invoke();
       } else {
-         ((EarnViewModel)fragment.getViewModel()).getTaskRefreshTimeLive().setValue(NumberUtils.unboxLongOrZero(((EarnViewModel)fragment.getViewModel()).getTaskRefreshTimeLive().getValue()) + this.$task.getRealReward());
+         ((EarnViewModel)fragment.getViewModel()).getRewardBalance().setValue(NumberUtils.unboxIntOrZero(((EarnViewModel)fragment.getViewModel()).getRewardBalance().getValue()) + this.$task.getRealReward());
          Function0 onSuccess = this.$onSuccess;
          if (onSuccess != null) {
             onSuccess.invoke();
