@@ -54,14 +54,14 @@ class SwipeInterceptLayout @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val currentX = event.x
                 val currentY = event.y
-                // Deltas are measured from the previous move, so each step must on its own beat
-                // touchSlop and be more horizontal than vertical to count.
+                // Deltas are measured from the last counted move, so small moves add up until they
+                // beat touchSlop and are more horizontal than vertical.
                 val dx = currentX - lastX
                 val dy = currentY - lastY
-                lastX = currentX
-                lastY = currentY
                 val isRtl = RtlUtils.isRtl()
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                    lastX = currentX
+                    lastY = currentY
                     val logger = h_2.c
                     val severity = i_2.Debug
                     if (logger.a.a <= severity) {
