@@ -19,7 +19,8 @@ class StreamErrorCallback(
             if (error is ApiError) {
                 stream.onStreamListener.onError(message, error, error.responseCode)
             } else {
-                StringResolver.getString(R.string.net_work_error, null)
+                val apiError = ApiError(StringResolver.getString(R.string.net_work_error, null))
+                stream.onStreamListener.onError(message, apiError, apiError.responseCode)
             }
         }
     }

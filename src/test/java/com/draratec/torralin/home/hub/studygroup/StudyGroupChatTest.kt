@@ -26,6 +26,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import org.robolectric.shadows.ShadowToast
 import com.draratec.torralin.strings.R
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +71,25 @@ class StudyGroupChatTest {
         press(input.sendCl)
         TestUser.idleUntil { page.answer(); page.scripts.any { "Stand-in answer: 2+3 = 5" in it } }
         assertEquals("what is 2+3", texts()[1])
+    }
+
+    /** Offline, the answer to the student's question to the AI can't be streamed: the chat says the network failed. */
+    @Test
+    fun aQuestionToTheAiWhoseAnswerCannotBeStreamedOfflineShowsTheNetworkError() {
+        var groupId = ""
+        MainScope().launch { groupId = ImChatHelper.createGroup2("Group").getGroupId() }
+        TestUser.idleUntil { groupId.isNotEmpty() }
+        val screen = open(groupId)
+        val page = FakePage(screen.binding.chatView).load()
+        TestUser.idleUntil { page.answer(); screen.viewModel.messageList.value != null }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val input = screen.binding.bottomView.binding
+        press(input.clAt)
+        input.edit.append("what is 2+3")
+        press(input.sendCl)
+        val error = app.getString(R.string.net_work_error)
+        TestUser.idleUntil { page.answer(); ShadowToast.getTextOfLatestToast() == error }
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
