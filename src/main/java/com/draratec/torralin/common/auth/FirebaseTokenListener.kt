@@ -36,7 +36,7 @@ class FirebaseTokenListener(
             require(firebaseAuthToken.isNotBlank()) { "Firebase auth token is empty!" }
             AppLogger.d("GoogleAuth", "firebase token received")
             GoogleLoginHelper.GoogleSignInfo(
-                accountId, accountName.orEmpty(), firebaseAuthToken, accountPhoto, accountEmail
+                accountId, "", firebaseAuthToken, accountName.orEmpty(), accountPhoto
             ).let { info ->
                 loginHandler.successHandler.invoke(info)
             }
