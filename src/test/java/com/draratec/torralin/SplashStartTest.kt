@@ -125,6 +125,24 @@ class SplashStartTest {
     }
 
     @Test
+    fun aSignedInStartKeepsTheLastConfigsSwitchesWhenTheServersConfigComesWithoutData() {
+        server.store.abTests["challenge"] = 2L                          // the sign-in's config puts the user in the challenge menu
+        TestUser.signIn()
+        server.answerNext("/api/v1/getAbConfig", 200, 3)                // this start's config replies carry no data
+        try {
+            ShadowChoreographer.setPaused(true)
+            val app = RuntimeEnvironment.getApplication()
+            AppDriver.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val home = ActivityUtils.getActivityList().filterIsInstance<HomeActivity>().single()
+            home.binding.bottomView.selectedItemId = R.id.menu_learning_hub   // as a tap on the item
+            AppDriver.settle()
+            assertTrue(home.supportFragmentManager.fragments.any { it is ChallengeFragment })   // the last config's challenge menu
+        } finally {
+            ConfigManager.configLiveData.value = null
+        }
+    }
+
+    @Test
     fun anAdUnitWithoutFillHandsTheLoadToTheNextUnitOfThePlacement() {
         AppDriver.settle()                                             // the app's own config load is done
         ConfigManager.configLiveData.value =

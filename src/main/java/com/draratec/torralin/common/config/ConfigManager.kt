@@ -138,9 +138,8 @@ object ConfigManager : ConfigOwner {
     suspend fun refreshConfig() {
         val result: BaseResponse<ConfigResponse> =
             QuavaRoRepository.api.getAbConfig(QuavaRoRepository.getAuthorizationHeader())
-        // A response without data sets the persisted cache to null, and observers then receive
-        // null.
-        localCacheData = result.data
+        // A response without data keeps the persisted cache and what observers last received.
+        localCacheData = result.data ?: return
         configLiveData.postValue(localCacheData)
 
         localCacheData?.internalAdConf?.let { adConf ->
