@@ -25,6 +25,8 @@ class Store {
     val aiStreams = ConcurrentHashMap<String, String>()
     /** The A/B tests' groups the server puts users in (test name -> option id), as getAbConfig answers them. */
     val abTests = ConcurrentHashMap<String, Long>()
+    /** The avatar pictures' addresses getAbConfig offers for a profile (none unless set). */
+    val avatars = java.util.concurrent.CopyOnWriteArrayList<String>()
     /** Device reports (time zone, push token, ad id), newest last. */
     val deviceReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     /** GrowthBook feature definitions (key -> {"defaultValue": ..., "rules": [...]}), as the GrowthBook API serves them. */

@@ -34,7 +34,7 @@ object UserRoutes : RouteSet {
         post("$API/unregisterEmail") { it.user.profile.remove("email"); null }
         get("$API/getAbConfig") {
             mapOf("abtest" to store.abTests.entries.mapIndexed { i, (name, option) -> mapOf("testId" to i + 1, "name" to name, "optionId" to option) },
-                "inviteCodeEnabled" to true)
+                "inviteCodeEnabled" to true, "avatars" to store.avatars)
         }
         get("$API/getBackToSchoolConfig") {
             mapOf("backToSchool" to mapOf("remainCount" to 0, "refreshedAt" to store.now(), "endTime" to 0, "isLastDay" to false))

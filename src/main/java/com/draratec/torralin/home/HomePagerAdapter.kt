@@ -21,7 +21,8 @@ class HomePagerAdapter(
     val tabs: List<TabItem> by lazy { HomeLazyFactory(0).invoke() as List<TabItem> }
 
     /**
-     * Item ids are tab ids rather than positions, so containsItem answers from the tab list.
+     * The ids of the tabs created so far. Item ids are tab ids rather than positions, and
+     * containsItem answers from the tab list, so a restored page that was never created stays.
      */
     private val createdTabIds = ArrayList<Long>()
 
@@ -35,8 +36,7 @@ class HomePagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val item = tabs[position]
-        // A recreated fragment adds its id again. The duplicate does not change the membership
-        // check.
+        // A recreated fragment adds its id again.
         createdTabIds += item.id
         // An id missing here throws IllegalStateException.
         return when (item.id) {

@@ -1085,13 +1085,13 @@ class ChatSessionViewModel(var agent: AgentInfo) :
 
     fun addMessage(message: ChatListMessage) = appendMessages(message)
 
-    /** Uploads the picture at [uri] (a file) for a [scene] question; the result is its address (empty on failure). */
+    /** Uploads the picture at [uri] (a file) for a [scene] question; the result is its address (the file's own on failure). */
     fun uploadAttachment(scene: String, uri: String): LiveData<String> {
         val result = MutableLiveData<String>()
         uploadJob = launchInScope {
             val url = runCatching {
                 QuavaRoRepository.uploadImage(uri, java.io.File(uri).length(), false).data.accessUrl.orEmpty()
-            }.getOrDefault("")
+            }.getOrDefault(uri)
             result.setValueSafe(url)
         }
         return result

@@ -6,8 +6,6 @@ import android.content.Intent
 import com.aleyn.router.LRouter
 import com.draratec.torralin.common.network.model.School
 import com.draratec.torralin.common.views.textView.EditProfileItemView
-import ad.config.model.ConfigResponse
-import com.draratec.torralin.common.config.ConfigManager
 import com.draratec.torralin.home.account.edit.EditProfileActivity
 import com.draratec.torralin.home.account.edit.EditProfileAvatarDialog
 import com.draratec.torralin.home.databinding.ActivityEditProfileDialogBinding
@@ -68,24 +66,20 @@ class EditProfileTest {
     /** The avatar sheet, left open while the screen turns, still saves the avatar picked in it. */
     @Test
     fun anAvatarPickedAfterTheScreenTurnsIsSaved() {
-        val config = ConfigManager.configLiveData.value
-        ConfigManager.configLiveData.value = ConfigResponse(avatars = listOf("avatar-a", "avatar-b"))
-        try {
-            LRouter.build("/quavaro/EditProfile").navigation(app)
-            val controller = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            TestUser.idleUntil { controller.get().binding.editName.text.isNotEmpty() }
-            press(controller.get().binding.userIv, thenIdle = true)
-            controller.recreate()
-            val sheet = controller.get().supportFragmentManager.findFragmentByTag("EditProfileAvatarDialog") as EditProfileAvatarDialog
-            val list = ActivityEditProfileDialogBinding.bind(sheet.requireView())
-            list.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-            press(ActivityEditProfileDialogItemBinding.bind(list.rvContent.findViewHolderForAdapterPosition(1)!!.itemView).ivImage, thenIdle = true)
-            press(list.btnSave, thenIdle = true)
-            TestUser.idleUntil { me.profile.get("avatar")?.asString == "avatar-b" }
-            assertEquals("avatar-b", me.profile.get("avatar")?.asString)
-        } finally {
-            ConfigManager.configLiveData.value = config
-        }
+        server.store.avatars += listOf("avatar-a", "avatar-b")
+        TestUser.signIn()                                               // the sign-in's config load brings the offered avatars
+        LRouter.build("/quavaro/EditProfile").navigation(app)
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        TestUser.idleUntil { controller.get().binding.editName.text.isNotEmpty() }
+        press(controller.get().binding.userIv, thenIdle = true)
+        controller.recreate()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("EditProfileAvatarDialog") as EditProfileAvatarDialog
+        val list = ActivityEditProfileDialogBinding.bind(sheet.requireView())
+        list.rvContent.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        press(ActivityEditProfileDialogItemBinding.bind(list.rvContent.findViewHolderForAdapterPosition(1)!!.itemView).ivImage, thenIdle = true)
+        press(list.btnSave, thenIdle = true)
+        TestUser.idleUntil { me.profile.get("avatar")?.asString == "avatar-b" }
+        assertEquals("avatar-b", me.profile.get("avatar")?.asString)
     }
 
     @Test

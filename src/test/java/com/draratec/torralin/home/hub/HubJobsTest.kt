@@ -161,7 +161,7 @@ class HubJobsTest {
         assertEquals(chosen, user().profile.getAsJsonArray("subjects").map { it.asInt })
     }
 
-    /** Offline, the subject picker's confirm says so and drops its loading; the picker stays open. */
+    /** Offline, the subject picker's confirm drops its loading; the picker stays open. */
     @Test
     fun subjectPickerOfflineDropsItsLoading() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

@@ -455,7 +455,6 @@ open class AskViewModel : BaseViewModel() {
                 if (it is CancellationException) throw it
                 it.printStackTrace()
                 errorEvent.sendValue(AskErrorType.REQUEST_ERROR)
-                result.sendValue("")
             }
         }
         return result

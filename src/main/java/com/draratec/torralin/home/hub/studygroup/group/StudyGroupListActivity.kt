@@ -34,7 +34,7 @@ import io.openim.android.sdk.models.GroupMembersInfo
 import listeners.GroupListenerBinding
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.draratec.torralin.common.utils.AppNavigator
-import app.paging2.LoadMoreAttacher
+import app.actions.SwitchFunction0
 import ui.throttle.setThrottledChildClickListener
 
 /**
@@ -55,9 +55,7 @@ class StudyGroupListActivity :
     }
 
     /** The list's adapters, set on the list on first use: the groups and the footer that shows their pages' load state. */
-    internal val pagingAdapters = lazy {
-        LoadMoreAttacher.attachLoadMoreAdapter(binding.rvContent, adapter, pagingListener)
-    }
+    internal val pagingAdapters = lazy(SwitchFunction0(this, 3))
     override fun initIntentData(intent: Intent, bundle: Bundle, isReInit: Boolean) {
         super.initIntentData(intent, bundle, isReInit)
         // Only a re-init reloads here. On the first init this method requests nothing.
