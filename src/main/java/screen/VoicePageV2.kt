@@ -29,7 +29,8 @@ import com.draratec.torralin.strings.R
 
 /**
  * The second voice page: the answer's line being spoken, the turn's step, the input level as a bar, and the round
- * button: while the user speaks it sends the turn; while the answer is spoken it interrupts it and listens again.
+ * button: while the user speaks it sends the turn; while the turn is sending or the answer is spoken it cancels it and
+ * listens again.
  * [onClose] leaves the page; [onMore], when given, is the top bar's other action.
  */
 @Composable
@@ -57,7 +58,7 @@ fun VoicePageV2(viewModel: VoiceViewModelV2, onClose: () -> Unit, onMore: (() ->
                 .clickable {
                     when (state.status) {
                         RecordState.LISTENING, RecordState.FINISH_TO_SEND -> viewModel.setState { copy(isStopRecording = true) }
-                        RecordState.RESPONDING -> {
+                        RecordState.SENDING, RecordState.RESPONDING -> {
                             viewModel.stopSpeaking(true)
                             viewModel.setPlaying(false)
                         }

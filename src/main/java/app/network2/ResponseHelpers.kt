@@ -64,7 +64,7 @@ class ResponseHelpers : SessionComponentProvider, Continuation<Any, Int>, TaskRe
         return cursor.count > 0
     }
 
-    override fun fetchComponents(provider: SessionRequest): Any {
+    override fun create(provider: SessionRequest): Any {
         return FirebaseSessionsRegistrar.c(provider)
     }
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import com.aleyn.router.LRouter
 import com.aleyn.router.core.NavCallback
 import com.aleyn.router.core.Navigator
+import com.blankj.utilcode.util.UriUtils
 import com.caldazo.base.H5ReportEntity
 import com.caldazo.chatview.ChatListView
 import com.caldazo.chatview.entity.ChatListEventClick
@@ -454,11 +455,11 @@ class DeepLearningConceptHandler(private val fragment: ChatListFragment) : (Stri
     }
 }
 
-/** The failed mark of a question: it is sent again. */
+/** The failed mark of a question: it is sent again (the model's own row: the page's copy holds its text encoded). */
 class ErrorIconClickHandler(private val fragment: ChatListFragment) : (ChatListEventClick) -> Unit {
     override fun invoke(event: ChatListEventClick) {
-        val message = event.message ?: return
-        fragment.onResend(message, event.index, message.state)
+        val message = fragment.chatViewModel.messages.getOrNull(event.index) ?: return
+        fragment.onResend(message, event.index, event.message?.state ?: message.state)
     }
 }
 
@@ -531,8 +532,9 @@ class ShareImageExportHandler(private val fragment: ChatListFragment) : (ChatLis
         val data = event.imageData?.substringAfter("base64,") ?: return
         val file = java.io.File(fragment.requireContext().cacheDir, "share_${System.currentTimeMillis()}.png")
         file.writeBytes(android.util.Base64.decode(data, android.util.Base64.DEFAULT))
-        val uri = Uri.fromFile(file)
-        fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri), null))
+        val uri = UriUtils.file2Uri(file)
+        fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
     }
 }
 

@@ -1,12 +1,17 @@
 package com.draratec.torralin.home.ask2
 
 import agent.AgentInfo
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.util.Base64
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,12 +27,13 @@ import java.time.Duration
 class ChatListPageTest {
     private lateinit var fragment: ChatListFragment
     private lateinit var page: FakePage
+    private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
         StandInBackend.start()
         TestUser.signIn()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fragment = ChatListFragment().apply { arguments = bundleOf("agent" to AgentInfo(type = "answer-ai", id = 1, title = "AI Tutor")) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The page finds the answer's row (the second) by its chat id.
@@ -54,5 +60,24 @@ class ChatListPageTest {
         val session = TestUser.onServer().conversations.values.single()
         assertEquals(1L, session.agentId)
         assertEquals("What is 2+3?", session.messages.single().get("message").asString)
+    }
+
+    @Test
+    fun selectedMessagesExportedAsAPictureAreSharedAsAFileTheReceiverMayRead() {
+        // The page's select mode with a message picked; the bar's button asks the page for the picture, which it posts.
+        page.post(15, mapOf("selectMode" to true))
+        page.post(13, mapOf("messages" to listOf(mapOf("msgId" to 1))))
+        fragment.shareMessageBottomView.findViewById<View>(com.draratec.torralin.home.R.id.next_tv)!!.performClick()
+        assertTrue(page.answer().scripts.contains("window.exportShareImage();"))
+        val png = byteArrayOf(-119, 80, 78, 71, 1, 2, 3)
+        page.post(14, mapOf("imageData" to "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The share sheet gets the picture by a content address with a read grant (a file address fails on Android 7+).
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertArrayEquals(png, activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
     }
 }

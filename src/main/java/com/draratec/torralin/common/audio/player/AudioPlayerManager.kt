@@ -20,6 +20,8 @@ class SpeechPlayer(private val onStatus: (MediaPlaybackStatus) -> Unit) {
     private val media = MediaPlayer().apply {
         setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build())
         setOnCompletionListener {
+            // A spoken answer is done: the next play waits for the next answer's load.
+            loaded = false
             playing = false
             onStatus(MediaPlaybackStatus.PLAYBACK_COMPLETED)
         }

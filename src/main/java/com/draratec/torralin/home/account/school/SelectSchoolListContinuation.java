@@ -18,8 +18,8 @@ public final class SelectSchoolListContinuation extends ContinuationImpl {
     final SelectSchoolViewModel viewModel;
 
     public SelectSchoolListContinuation(SelectSchoolViewModel viewModel, ContinuationImpl completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class HandleLineJsonContinuation extends ContinuationImpl {
     final AdvanceLearningViewModel viewModel;
 
     public HandleLineJsonContinuation(AdvanceLearningViewModel viewModel, Continuation<? super HandleLineJsonContinuation> completion) {
-        this.viewModel = viewModel;
         super((Continuation) completion);
+        this.viewModel = viewModel;
     }
 
     @Override

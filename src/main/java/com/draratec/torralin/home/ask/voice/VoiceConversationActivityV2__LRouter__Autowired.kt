@@ -1,6 +1,6 @@
 package com.draratec.torralin.home.ask.voice
 
-import agent.AgentType
+import agent.AgentInfo
 import androidx.annotation.Keep
 import com.aleyn.router.parser.DefaultParamParser
 
@@ -14,7 +14,7 @@ object `VoiceConversationActivityV2__LRouter$$Autowired` {
             // current value.
             DefaultParamParser.parseDefault(target, "conversationId", java.lang.Long.TYPE)?.let { target.sourceId = it }
             DefaultParamParser.parseDefault(target, "questionId", java.lang.Long.TYPE)?.let { target.questionId = it }
-            DefaultParamParser.parseDefault(target, "agent", AgentType::class.java)?.let { target.agent = it }
+            DefaultParamParser.parseDefault(target, "agent", AgentInfo::class.java)?.let { target.agent = it }
         }
     }
 

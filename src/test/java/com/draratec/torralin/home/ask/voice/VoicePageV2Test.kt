@@ -18,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import server.Handler
+import java.util.concurrent.CountDownLatch
 
 /** The second voice page (VoiceConversationActivityV2), started by intent as its caller would (no route names it). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +30,7 @@ class VoicePageV2Test {
 
     @Test
     fun aSpokenTurnIsRecognizedOnTheServerAndItsAnswerShownAndSpoken() {
-        TestUser.signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // Each recording hears speech for its first half second, then silence.
-        val speechEnds = java.util.WeakHashMap<android.media.AudioRecord, Long>()
-        ShadowAudioRecord.setSourceProvider { record ->
-            object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                    val ends = synchronized(speechEnds) { speechEnds.getOrPut(record) { System.currentTimeMillis() + 500 } }
-                    audioData.fill(if (System.currentTimeMillis() < ends) 8000 else 0, offsetInShorts, offsetInShorts + sizeInShorts)
-                    Thread.sleep(10)
-                    return sizeInShorts
-                }
-            }
-        }
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val intent = Intent(app, VoiceConversationActivityV2::class.java).putExtra("agent", AgentInfo("answer-ai")).putExtra("questionId", 7L)
-        val page = AppDriver.start(intent) as VoiceConversationActivityV2
+        val page = startTalking()
         val root = page.window.decorView
 
         // Recording starts on its own; after the speech the turn goes up, and the answer's speech plays ("tap to interrupt")
@@ -64,5 +51,49 @@ class VoicePageV2Test {
         val result = shadowOf(page).resultIntent
         assertEquals(TestUser.onServer().conversations.keys.single(), result.getLongExtra("conversationId", 0))
         assertEquals(7L, result.getLongExtra("questionId", 0))
+    }
+
+    @Test
+    fun aTapWhileTheTurnIsSendingCancelsItAndThePageListensAgain() {
+        // The server holds the round's reply until the test lets it go.
+        val routes = ReflectionHelpers.getField<MutableMap<String, Handler>>(server, "routes")
+        val round = routes.getValue("POST /api/v1/chatbot/voiceChat")
+        val release = CountDownLatch(1)
+        routes["POST /api/v1/chatbot/voiceChat"] = Handler { call -> release.await(); round.handle(call) }
+        try {
+            val root = startTalking(speaking = 1).window.decorView
+            ComposeScreen.awaitUntil(20) { "Voice tap to cancel" in ComposeScreen.texts(root) && server.requestsTo("/api/v1/chatbot/voiceChat").isNotEmpty() }
+            ComposeScreen.tap(root, "Tap")
+            assertTrue(ComposeScreen.texts(root).toString(), ComposeScreen.texts(root).any { it == "Voice start speaking" || it == "Voice listening" })
+            // The reply then comes, but the cancelled turn shows and speaks none of it.
+            release.countDown()
+            ComposeScreen.awaitUntil(3) { false }
+            val shown = ComposeScreen.texts(root)
+            assertTrue(shown.toString(), "Voice tap to interrupt" !in shown && shown.none { "Stand-in answer" in it })
+        } finally {
+            routes["POST /api/v1/chatbot/voiceChat"] = round
+            release.countDown()
+        }
+    }
+
+    /** Opens the page by intent as its caller would; the first [speaking] recordings hear speech for their first half second, then silence. */
+    private fun startTalking(speaking: Int = Int.MAX_VALUE): VoiceConversationActivityV2 {
+        TestUser.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val speechEnds = java.util.WeakHashMap<android.media.AudioRecord, Long>()
+        var heard = 0
+        ShadowAudioRecord.setSourceProvider { record ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                    val ends = synchronized(speechEnds) { speechEnds.getOrPut(record) { if (heard++ < speaking) System.currentTimeMillis() + 500 else 0L } }
+                    audioData.fill(if (System.currentTimeMillis() < ends) 8000 else 0, offsetInShorts, offsetInShorts + sizeInShorts)
+                    Thread.sleep(10)
+                    return sizeInShorts
+                }
+            }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val intent = Intent(app, VoiceConversationActivityV2::class.java).putExtra("agent", AgentInfo("answer-ai")).putExtra("questionId", 7L)
+        return AppDriver.start(intent) as VoiceConversationActivityV2
     }
 }

@@ -13,8 +13,8 @@ public final class HasCreateGroupTaskContinuation extends ContinuationImpl {
     final AgentListViewModel viewModel;
 
     public HasCreateGroupTaskContinuation(AgentListViewModel viewModel, ContinuationImpl completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ReadLocalGroupListContinuation extends ContinuationImpl {
     final AgentListViewModel viewModel;
 
     public ReadLocalGroupListContinuation(AgentListViewModel viewModel, ContinuationImpl completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override
