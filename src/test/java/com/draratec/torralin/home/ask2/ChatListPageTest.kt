@@ -8,6 +8,8 @@ import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import com.caldazo.base.JsonCodec
+import com.draratec.torralin.home.ask.main.dialog.ResendDialog
 import com.draratec.torralin.testing.FakePage
 import com.draratec.torralin.testing.StandInBackend
 import com.draratec.torralin.testing.TestUser
@@ -60,6 +62,31 @@ class ChatListPageTest {
         val session = TestUser.onServer().conversations.values.single()
         assertEquals(1L, session.agentId)
         assertEquals("What is 2+3?", session.messages.single().get("message").asString)
+    }
+
+    @Test
+    fun failedQuestionResentFromItsMarkIsAskedAgainAsTyped() {
+        // The server fails the send with a business code that leaves the question failed, its "!" shown (state 2).
+        StandInBackend.server.answerNext("/api/v1/chatbot/gpt3dot5", 500)
+        val input = fragment.binding.inputView
+        input.edit.setText("What is 2+3?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        input.binding.sendCl.performClick()
+        val model = fragment.chatViewModel
+        TestUser.idleUntil { page.answer(); page.scripts.any { it.startsWith("window.updateMessage(0,") && it.contains("\"state\":2") } }
+        assertEquals(SendState.IDLE, model.sendState.value)
+
+        // The page posts its own copy of the row from the "!": content base64-encoded as the app handed it, state 2.
+        val failed = model.messages[0].let { it.copy(content = JsonCodec.encodeBase64(it.content), state = 2) }
+        page.post(3, mapOf("index" to 0, "message" to failed))
+        // The resend dialog opens (the state is not 4); its resend button asks again.
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ResendDialog>().single()
+        dialog.requireView().findViewById<View>(com.draratec.torralin.home.R.id.resend_tv)!!.performClick()
+        TestUser.idleUntil { page.answer(); TestUser.onServer().conversations.values.any { it.messages.isNotEmpty() } }
+
+        // The server was asked the question as typed, not its page encoding.
+        assertEquals(2, StandInBackend.server.requestsTo("/api/v1/chatbot/gpt3dot5").size)
+        assertEquals("What is 2+3?", TestUser.onServer().conversations.values.single().messages.single().get("message").asString)
     }
 
     @Test
