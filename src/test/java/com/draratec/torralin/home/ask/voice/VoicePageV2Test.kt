@@ -67,8 +67,8 @@ class VoicePageV2Test {
             assertTrue(ComposeScreen.texts(root).toString(), ComposeScreen.texts(root).any { it == "Voice start speaking" || it == "Voice listening" })
             // The reply then comes, but the cancelled turn shows and speaks none of it.
             release.countDown()
-            ComposeScreen.awaitUntil(3) { false }
-            val shown = ComposeScreen.texts(root)
+            val shown = mutableSetOf<String>()
+            ComposeScreen.awaitUntil(3) { shown += ComposeScreen.texts(root); false }
             assertTrue(shown.toString(), "Voice tap to interrupt" !in shown && shown.none { "Stand-in answer" in it })
         } finally {
             routes["POST /api/v1/chatbot/voiceChat"] = round
