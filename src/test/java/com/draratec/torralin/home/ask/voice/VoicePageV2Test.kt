@@ -61,8 +61,10 @@ class VoicePageV2Test {
         val release = CountDownLatch(1)
         routes["POST /api/v1/chatbot/voiceChat"] = Handler { call -> release.await(); round.handle(call) }
         try {
-            val root = startTalking(speaking = 1).window.decorView
+            var speaking = true
+            val root = startTalking { speaking }.window.decorView
             ComposeScreen.awaitUntil(20) { "Voice tap to cancel" in ComposeScreen.texts(root) && server.requestsTo("/api/v1/chatbot/voiceChat").isNotEmpty() }
+            speaking = false
             ComposeScreen.tap(root, "Tap")
             assertTrue(ComposeScreen.texts(root).toString(), ComposeScreen.texts(root).any { it == "Voice start speaking" || it == "Voice listening" })
             // The reply then comes, but the cancelled turn shows and speaks none of it.
@@ -76,16 +78,15 @@ class VoicePageV2Test {
         }
     }
 
-    /** Opens the page by intent as its caller would; the first [speaking] recordings hear speech for their first half second, then silence. */
-    private fun startTalking(speaking: Int = Int.MAX_VALUE): VoiceConversationActivityV2 {
+    /** Opens the page by intent as its caller would; a recording begun while [speaking] hears speech for its first half second, then silence. */
+    private fun startTalking(speaking: () -> Boolean = { true }): VoiceConversationActivityV2 {
         TestUser.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val speechEnds = java.util.WeakHashMap<android.media.AudioRecord, Long>()
-        var heard = 0
         ShadowAudioRecord.setSourceProvider { record ->
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                    val ends = synchronized(speechEnds) { speechEnds.getOrPut(record) { if (heard++ < speaking) System.currentTimeMillis() + 500 else 0L } }
+                    val ends = synchronized(speechEnds) { speechEnds.getOrPut(record) { if (speaking()) System.currentTimeMillis() + 500 else 0L } }
                     audioData.fill(if (System.currentTimeMillis() < ends) 8000 else 0, offsetInShorts, offsetInShorts + sizeInShorts)
                     Thread.sleep(10)
                     return sizeInShorts
