@@ -78,6 +78,31 @@ class VoicePageV2Test {
         }
     }
 
+    @Test
+    fun aSecondTurnsAnswerIsSpokenToItsEndAndThePageListensAgain() {
+        // The answer's speech player, kept as it is made.
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        // Every recording hears speech (the page may open two before its first turn).
+        val root = startTalking().window.decorView
+        // Each answer's speech (its file, as loaded) lasts a second, so it plays to its end with no tap.
+        val speeches = mutableListOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { speech -> speeches += speech; ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The first answer ends and the page listens again; the second turn is asked in the same conversation, and its
+        // answer's speech (the second file) is played to its end before the page listens once more.
+        var spoken = false
+        var seen = ""
+        ComposeScreen.awaitUntil(40) {
+            val shown = ComposeScreen.texts(root)
+            val asked = TestUser.onServer().conversations.values.singleOrNull()?.messages?.size
+            seen = "$shown asked=$asked players=${players.map { it.state }} speeches=${speeches.size}"
+            spoken = asked == 2 && players.any { it.dataSource == speeches.getOrNull(1) && it.state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED } &&
+                shown.any { it == "Voice start speaking" || it == "Voice listening" }
+            spoken
+        }
+        assertTrue(seen, spoken)
+    }
+
     /** Opens the page by intent as its caller would; a recording begun while [speaking] hears speech for its first half second, then silence. */
     private fun startTalking(speaking: () -> Boolean = { true }): VoiceConversationActivityV2 {
         TestUser.signIn()
