@@ -40,6 +40,7 @@ import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -377,6 +378,8 @@ class VoiceViewModelV2(
             val body = response.body() ?: throw ApiException(response.message()).apply { responseCode = response.code() }
             var event = ""
             body.byteStream().bufferedReader().forEachLine { line ->
+                // A round cancelled while sending (the page's tap) reads on no further.
+                ensureActive()
                 when {
                     line.startsWith("event:") -> event = line.substringAfter("event:").trim()
                     line.startsWith("data:") -> handleEvent(event, line.substringAfter("data:").trim()).also { event = "" }
